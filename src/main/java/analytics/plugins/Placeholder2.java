@@ -1,0 +1,7 @@
+package analytics.plugins;
+
+/**
+ * No members; holds no state or behaviour.
+ */
+public final class Placeholder2 {
+}

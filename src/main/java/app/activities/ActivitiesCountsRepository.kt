@@ -1,0 +1,10 @@
+package app.activities
+
+import app.activities.data.ActivitiesCountsDao
+
+/**
+ * Holds the counts DAO; declares no methods of its own.
+ */
+class ActivitiesCountsRepository(
+    private val activitiesCountsDao: ActivitiesCountsDao,
+)

@@ -1,0 +1,67 @@
+package app.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.bookmark.BookmarkFragmentCallback
+import app.bookmark.BookmarkViewHolder
+
+/**
+ * One footer class with two modes: mode 0 shows retry state and mode 1 shows a bookmark action
+ * row.
+ */
+class ActionItemFooter : RecyclerFooter {
+    private val viewType: Int
+    private val callback: Any
+    private val mode: Int
+
+    //footer with callback for retry
+    constructor(retry: RetryCallback) : super(IdleState) {
+        this.callback = retry
+        mode = 0
+        // Mode 0 keeps view type -1; the bookmark mode uses -6, so the two can exist in one
+        // adapter without clashing.
+        viewType = -1
+    }
+
+    //footer with callback for bookmark actions
+    constructor(openableActionItem: BookmarkRepository, callback: BookmarkFragmentCallback) : super(
+        openableActionItem) {
+        this.callback = callback
+        this.mode = 1
+        viewType = -6
+    }
+
+
+    override fun getViewType(): Int {
+        return viewType
+    }
+
+    override fun isVisible(): Boolean {
+        return if (mode == 0) {
+            // The retry row is shown for any state other than IdleState, which is also where it
+            // starts, so it begins hidden.
+            value != IdleState
+        } else {
+            // This is an identity check, so only that exact EMPTY instance hides the row and equal
+            // copies do not.
+            value !== BookmarkRepository.EMPTY
+        }
+    }
+
+    override fun createViewHolder(parent: ViewGroup): BaseRecyclerViewHolder<*> {
+        return if (mode == 0) {
+            // The callback is stored as Any and cast back by mode, so each mode must be built with
+            // its matching constructor.
+            RetryStateViewHolderFactory.create(parent, callback as RetryCallback).apply {
+                //make this view fill its parent in both directions
+                itemView.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+                itemView.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+            }
+        } else {
+            BookmarkViewHolder(BookmarkBtmsheetAddPasswordBinding.bind(LayoutInflater.from(parent.context)
+              .inflate(R.layout.bookmark_btmsheet_add_password,
+                parent,
+                false)), callback as BookmarkFragmentCallback)
+        }
+    }
+}

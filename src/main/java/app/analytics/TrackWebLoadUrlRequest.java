@@ -1,0 +1,66 @@
+package app.analytics;
+
+import Ci.ResultUtils;
+import Ec.TrackingOptions;
+import Ei.CoroutineScope;
+import Ud.CitySyncContext;
+import fi.Pair;
+import fi.Unit;
+import gi.MapUtils;
+import ji.Continuation;
+import coroutines.CoroutineSingletons;
+import li.SuspendLambda;
+import ti.Function2;
+
+/**
+ * Coroutine body that logs a webFragmentLoadUrlRequest2 event with three string properties.
+ */
+public final class TrackWebLoadUrlRequest extends SuspendLambda implements Function2 {
+    public final WebViewModel presenter;
+    public final String property1;
+    public final String property2;
+    public final String property3;
+
+    public TrackWebLoadUrlRequest(WebViewModel presenter, String str, String str2, String str3, Continuation continuation) {
+        super(2, continuation);
+        this.presenter = presenter;
+        this.property1 = str;
+        this.property2 = str2;
+        this.property3 = str3;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new TrackWebLoadUrlRequest(this.presenter, this.property1, this.property2, this.property3, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Runs the body directly and always returns Unit, since the body never suspends.
+        TrackWebLoadUrlRequest lambda = (TrackWebLoadUrlRequest) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the coroutine was resumed with a failure, before any tracking happens.
+        ResultUtils.throwOnFailure(obj);
+        WebViewModel webViewModel = this.presenter;
+        String str = this.property1;
+        // A null first property is logged as "empty"; the second and third are passed on even when
+        // null.
+        if (str == null) {
+            str = "empty";
+        }
+        CitySyncContext citySyncContext = webViewModel.analytics;
+        Pair pair = new Pair("Tech Event Name", "webFragmentLoadUrlRequest2");
+        Pair pair2 = new Pair("Tech Property 1", str);
+        String str2 = this.property2;
+        String str3 = this.property3;
+        CitySyncContext.track(citySyncContext, MapUtils.mapOf(pair, pair2, new Pair("Tech Property 2", str2), new Pair("Tech Property 3", str3)), (TrackingOptions) citySyncContext.options);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package app.analytics2
+
+import app.screen3.ScreenInfo
+import app.tracking.TrackingManager
+import app.tracking.TrackingOptions
+import tracking.trackEvent
+
+class AnalyticsTracker(
+    private val screenInfo: ScreenInfo,
+) {
+    /**
+     * Events are sent one by one with forced data sync rather than batched, and are not
+     * performance logs.
+     */
+    private val analyticsConfig = TrackingOptions(
+        batch = false,
+        forceDataSync = true,
+        isPerformanceLog = false,
+    )
+
+    /**
+     * Every event from this tracker uses the same fixed options.
+     */
+    fun trackEvent(eventName: String, properties: Map<String, Any?>) {
+        TrackingManager.trackEvent(
+            eventName,
+            properties,
+            options = analyticsConfig,
+        )
+    }
+}

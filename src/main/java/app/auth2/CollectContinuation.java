@@ -1,0 +1,23 @@
+package app.auth2;
+
+/**
+ * Holds the suspended state of VideoFeedLocalDataSource.updateViewedRanks between resumptions.
+ */
+public final class CollectContinuation extends li.c {
+    public Object result;
+    public int label;
+    public final VideoFeedLocalDataSource this$0;
+
+    public CollectContinuation(VideoFeedLocalDataSource videoFeedLocalDataSource, li.c continuation) {
+        super(continuation);
+        this.this$0 = videoFeedLocalDataSource;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption so updateViewedRanks reuses this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.updateViewedRanks(this);
+    }
+}

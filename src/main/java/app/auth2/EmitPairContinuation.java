@@ -1,0 +1,23 @@
+package app.auth2;
+
+/**
+ * Holds the suspended state of VideoFeedLocalDataSource.hasAnyItems between resumptions.
+ */
+public final class EmitPairContinuation extends li.c {
+    public Object result;
+    public int label;
+    public final VideoFeedLocalDataSource this$0;
+
+    public EmitPairContinuation(VideoFeedLocalDataSource videoFeedLocalDataSource, li.c continuation) {
+        super(continuation);
+        this.this$0 = videoFeedLocalDataSource;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption so hasAnyItems reuses this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.hasAnyItems(null, this);
+    }
+}

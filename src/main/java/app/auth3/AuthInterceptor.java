@@ -1,0 +1,82 @@
+package app.auth3;
+
+import Ch.ComponentContainer;
+import Ei.CoroutineLauncher;
+import Lf.FragmentVideoFeedBinding;
+import Yi.BookmarkViewModel;
+import Yi.PlayerListener;
+import app.auth4.AuthTokenType;
+import app.callbacks2.NoWhenBranchException;
+import app.features2.FeatureResolver;
+import app.remoteconfig.MiscConfigKey;
+import dj.InterceptorChain;
+import ji.EmptyCoroutineContext;
+
+public final class AuthInterceptor implements BookmarkViewModel {
+    public final PayTokenProviderImpl tokenRepository;
+
+    public AuthInterceptor(PayTokenProviderImpl tokenRepository) {
+        this.tokenRepository = tokenRepository;
+    }
+
+    @Override
+    public final PlayerListener intercept(InterceptorChain chain) {
+        FragmentVideoFeedBinding originalRequest = chain.request;
+        // Only when the hybSubs remote flag parses as "true" is the request touched; any other
+        // value, including null, sends the original request unchanged.
+        if (Boolean.parseBoolean((String) FeatureResolver.resolve(MiscConfigKey.hybSubs))) {
+            PayTokenProviderImpl payTokenProviderImpl = this.tokenRepository;
+            AuthTokenType defaultType = AuthTokenType.ACCESS_TOKEN;
+            // A request with no AuthTokenType tag is treated as ACCESS_TOKEN, so untagged calls
+            // still get the pay token header.
+            AuthTokenType tokenType = (AuthTokenType) originalRequest.tag(AuthTokenType.class);
+            if (tokenType == null) {
+                tokenType = defaultType;
+            }
+            switch (tokenType.ordinal()) {
+                case 0:
+                    Object strCoroutineMethod = CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, new LocalPayTokenCheckLambda(payTokenProviderImpl, null));
+                    CharSequence charSequence = (CharSequence) strCoroutineMethod;
+
+                    // Checked once outside the lock so the common case with a stored token never
+                    // synchronizes.
+                    if (charSequence == null || charSequence.length() == 0) {
+                        synchronized (this) {
+                            // This re-reads the value fetched before the lock, not a fresh one, so
+                            // threads that queued here each run the lookups again.
+                            CharSequence charSequence2 = (CharSequence) strCoroutineMethod;
+                            if (charSequence2 == null || charSequence2.length() == 0) {
+                                strCoroutineMethod = CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, new LocalPayTokenLambda(payTokenProviderImpl, null));
+                            }
+                            CharSequence charSequence3 = (CharSequence) strCoroutineMethod;
+                            if (charSequence3 == null || charSequence3.length() == 0) {
+                                // Network fetch is the last resort, reached only when both local
+                                // lookups gave null or empty.
+                                strCoroutineMethod = CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, new FetchPayTokenLambda(payTokenProviderImpl, null));
+                            }
+                        }
+                    }
+
+                    ComponentContainer builder = originalRequest.newBuilder();
+                    String key = "pt";
+                    // A null token still produces a "pt" header, with an empty value.
+                    String tokenValue = (String) strCoroutineMethod;
+                    if (tokenValue == null) {
+                        tokenValue = "";
+                    }
+                    builder.header(key, tokenValue);
+                    return chain.proceed(new FragmentVideoFeedBinding(builder));
+                // The second token type leaves the request as is and falls through to proceed
+                // unchanged.
+                case 1:
+                    break;
+                default:
+                    // Guards against an enum constant added later that this switch does not
+                    // handle.
+                    throw new NoWhenBranchException();
+            }
+        }
+        return chain.proceed(originalRequest);
+    }
+
+}

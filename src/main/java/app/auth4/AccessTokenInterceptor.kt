@@ -1,0 +1,68 @@
+package app.auth4
+
+import dj.Chain
+import kotlinx.coroutines.runBlocking
+import Lf.FragmentVideoFeedBinding
+import Yi.Interceptor
+import Yi.Response
+
+/**
+ * Adds the "at" access-token header to each request unless the request is tagged
+ * TokenType.REFRESH_TOKEN; an untagged request is treated as ACCESS_TOKEN.
+ */
+@Suppress("unused")
+class AccessTokenInterceptor(
+    private val tokenProvider: DaoFactoryHolder,
+) : Interceptor {
+    override fun intercept(chain: Chain): Response {
+        val originalRequest: FragmentVideoFeedBinding = chain.request()
+
+        val request: FragmentVideoFeedBinding =
+            when (originalRequest.tag(TokenType::class.java) ?: TokenType.ACCESS_TOKEN) {
+                TokenType.ACCESS_TOKEN -> {
+                    val cachedToken = tokenProvider.getAccessToken()
+                    val accessToken =
+                        if (cachedToken.isNullOrEmpty()) {
+                            // Serializes token fetching so concurrent requests that all find the
+                            // cache empty block here one at a time rather than running in
+                            // parallel.
+                            synchronized(this) {
+                                // Re-reads inside the lock because a thread that held the lock
+                                // earlier may already have stored a token.
+                                val currentToken = tokenProvider.getAccessToken()
+                                var newToken: String? = null
+
+                                if (cachedToken.isNullOrEmpty()) {
+                                    newToken = currentToken
+                                }
+
+                                // Only when the re-read is still empty does this fetch over the
+                                // network, blocking the calling thread until the suspend call
+                                // returns.
+                                if (newToken.isNullOrEmpty()) {
+                                    newToken =
+                                        runBlocking {
+                                            tokenProvider.fetchAuthToken(null)
+                                        }
+                                }
+                                newToken
+                            }
+                        } else {
+                            cachedToken
+                        }
+
+                    // A null token from a failed fetch is sent as an empty "at" header rather than
+                    // left out.
+                    originalRequest.newBuilder().also { builder ->
+                        builder["at"] = accessToken ?: ""
+                    }.build()
+                }
+
+                TokenType.REFRESH_TOKEN -> {
+                    originalRequest
+                }
+            }
+
+        return chain.proceed(request)
+    }
+}

@@ -1,0 +1,6 @@
+package app.auth4;
+
+/**
+ * Has no state or behaviour.
+ */
+public final class EmptyHolder {}

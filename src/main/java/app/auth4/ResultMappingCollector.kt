@@ -1,0 +1,31 @@
+package app.auth4
+
+import kotlinx.coroutines.flow.FlowCollector
+import v8.Failure
+import v8.Result
+import v8.Success
+
+/**
+ * FlowCollector that, in [mode] 0, passes only [Success] and [Failure] values downstream,
+ * and in any other mode wraps the emitted string in a [Success].
+ */
+internal class ResultMappingCollector(
+    private val downstream: FlowCollector<Any?>,
+    private val mode: Int,
+) : FlowCollector<Any?> {
+
+    /**
+     * Mode 0 drops every other value silently; any other mode casts to String? and throws
+     * ClassCastException on a non-string, with null becoming "".
+     */
+    override suspend fun emit(value: Any?) {
+        when (mode) {
+            0 -> {
+                if (value is Result<*> && (value is Success || value is Failure)) {
+                    downstream.emit(value)
+                }
+            }
+            else -> downstream.emit(Success(value as String? ?: ""))
+        }
+    }
+}

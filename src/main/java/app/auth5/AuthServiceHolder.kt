@@ -1,0 +1,10 @@
+package app.auth5
+
+import authapi.ApiService
+
+/**
+ * Holds only the ApiService it is constructed with.
+ */
+class AuthServiceHolder (
+    val authAPIService: ApiService
+)

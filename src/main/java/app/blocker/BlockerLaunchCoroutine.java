@@ -1,0 +1,49 @@
+package app.blocker;
+
+import app.config.keys.RemoteConfigKeys;
+import async.CoroutineLauncher;
+import async.CoroutineScope;
+import async.Dispatchers;
+import continuations.Continuation;
+import coroutines.CoroutineSingletons;
+import functions.Function2;
+import lambdas.SuspendLambda;
+import lang.Unit;
+import results.ResultUtils;
+
+public final class BlockerLaunchCoroutine extends SuspendLambda implements Function2 {
+
+    public final BlockerScreenViewModel viewModel;
+
+    public BlockerLaunchCoroutine(BlockerScreenViewModel blockerScreenViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = blockerScreenViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Runs without suspending, so COROUTINE_SUSPENDED is never returned.
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(result);
+        // Reads the blocker metadata JSON from remote config and hands it to a separate coroutine
+        // for parsing.
+        String metaDataJson = (String) ResultUtils.getValue(RemoteConfigKeys.blockerScreenMetaData);
+        BlockerScreenViewModel viewModel = this.viewModel;
+        // Starts on the background dispatcher in a new scope, not tied to the view model's
+        // lifetime, so parsing does not block the caller.
+        CoroutineLauncher.launch(3, CoroutineLauncher.createScope(Dispatchers.background), null, new BlockerMetadataCoroutine(viewModel, metaDataJson, null));
+        return Unit.INSTANCE;
+    }
+
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new BlockerLaunchCoroutine(this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuationObj) {
+        // The result of invokeSuspend is returned, which is always Unit.
+        return ((BlockerLaunchCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuationObj)).invokeSuspend(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,50 @@
+package app.blocker;
+
+import async.CoroutineScope;
+import continuations.Continuation;
+import coroutines.CoroutineSingletons;
+import functions.Function2;
+import lambdas.SuspendLambda;
+import lang.Unit;
+import results.ResultUtils;
+import serialization.Deserializer;
+
+import com.valbeto.libraries.core.userConfig.data.BlockerScreenMetaData;
+
+public final class BlockerMetadataCoroutine extends SuspendLambda implements Function2 {
+    public final BlockerScreenViewModel viewModel;
+    /**
+     * Holds the metadata JSON string that gets decoded, despite the name.
+     */
+    public final String screenId;
+
+    public BlockerMetadataCoroutine(BlockerScreenViewModel blockerScreenViewModel, String screenId, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = blockerScreenViewModel;
+        this.screenId = screenId;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new BlockerMetadataCoroutine(this.viewModel, this.screenId, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        BlockerMetadataCoroutine coroutine = (BlockerMetadataCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(result);
+        // A decode failure throws here, and no value is posted.
+        BlockerScreenMetaData blockerScreenMetaData = (BlockerScreenMetaData) this.viewModel.uiState.decodeFromString((Deserializer) BlockerScreenMetaData.Companion.serializer(), this.screenId);
+        // postValue is used because this runs off the main thread.
+        this.viewModel.mutableState.postValue(blockerScreenMetaData);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package app.bookmark;
+
+/**
+ * Empty marker type with no members.
+ */
+public final class BookmarkNavigationStub {}

@@ -1,0 +1,67 @@
+package app.bookmark
+
+import app.base.Event
+import app.cache.BookmarkRequest
+import app.cache.BookmarkResult
+import app.core.result.Failure
+import app.core.result.Success
+import app.screen3.ScreenInfo
+import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataModel
+import com.valbeto.libraries.newscommonmodels.ktx.toContentTelemetryData
+
+suspend fun saveContent(
+    viewModel: BookmarkViewModel,
+    contentId: Long,
+    saveStatus: Boolean,
+    categoryId: Long,
+    position: Int,
+    screenInfo: ScreenInfo,
+    story: NewsFeedParsedDataModel
+) {
+    // Always sent with content type "story".
+    val result =
+        viewModel.bookmarkUseCase.invoke(
+            BookmarkRequest(
+                contentId = contentId,
+                contentType = "story",
+                markFavourite = saveStatus,
+                categoryId = categoryId,
+            ),
+        )
+    when (result) {
+        is Success -> {
+            // Only a successful NO_INTERNET result raises the offline message; other success
+            // values change no UI state.
+            if (result.value == BookmarkResult.NO_INTERNET) {
+                val uiState = viewModel.uiStateEvents
+                // Carries the position and requested save status, so the UI can revert that item.
+                uiState.value = uiState.value!!.copy(
+                    bookmarkNoInternetState = Event(
+                        BookmarkNoInternetState(
+                            position = position,
+                            isSaved = saveStatus
+                        )
+                    )
+                )
+            }
+        }
+
+        else -> Unit
+    }
+    // Any failure sets navigateToShare, separate from the success branch above.
+    if (result is Failure) {
+        val uiState = viewModel.uiStateEvents
+        uiState.value = uiState.value!!.copy(navigateToShare = Event(Unit))
+    }
+
+    // Telemetry runs for every outcome, including failures and no-internet, and reports the
+    // requested status, not the stored one.
+    val contentTelemetryData = story.toContentTelemetryData("Text Article")
+    viewModel.bookmarkTelemetry.trackContentSaved(
+        isSaved = saveStatus,
+        screen = screenInfo.current,
+        contentTelemetryData = contentTelemetryData,
+        shareUrl = story.shareUri,
+        attributionToken = story.bpMetaData?.attributionToken,
+    )
+}

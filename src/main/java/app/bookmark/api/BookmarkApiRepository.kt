@@ -1,0 +1,6 @@
+package app.bookmark.api
+
+/**
+ * Holds only the feed service. No members are declared here.
+ */
+class BookmarkApiRepository(private val service: BookmarkFeedApi)

@@ -1,0 +1,72 @@
+package app.bookmark.feed
+
+import app.bookmark.api.BookmarkFeedRemoteDataSource
+import app.bookmark.local.FeedPersistentDataSource
+import app.bookmark.paging.StringKeyValueHolder
+import app.sdk.SdkHelper
+import com.valbeto.features.bookmark.data.model.BookmarkFeedDTO
+import com.valbeto.libraries.appcoredatabase.cursortracker.CursorInfoEntity
+import com.valbeto.libraries.appcoredatabase.samplefeature.utils.StringKeyValuePair
+import com.valbeto.libraries.core.login.LoginLocalDataSource
+import kotlinx.coroutines.CoroutineDispatcher
+
+class BookmarkFeedRepository(
+    val feedPersistentDataSource: FeedPersistentDataSource,
+    val bookmarkFeedRemoteDataSource: BookmarkFeedRemoteDataSource,
+    val loginLocalDataSource: LoginLocalDataSource,
+    val modelMapperUtils: SdkHelper,
+    val bookmarkCountLocalDataSource: StringKeyValueHolder,
+    val ioCoroutineDispatcher: CoroutineDispatcher
+) {
+    /**
+     * Overwrites the stored count with this list's size and then saves the cursor. The offset goes
+     * to the cursor save and not into the count.
+     */
+    suspend fun saveBookmarkCountAndCursor(
+        list: ArrayList<*>,
+        cursorInfo: CursorInfoEntity,
+        bookmarkCountOffset: Long
+    ): Any? {
+        val countKeyValuePair = StringKeyValuePair(
+            "bookmark_count",
+            list.size.toString()
+        )
+        // The count write comes before the cursor save, so a failing cursor save still leaves the
+        // new count stored.
+        feedPersistentDataSource.stringKeyValueDao.insert(countKeyValuePair)
+
+        return feedPersistentDataSource.saveCursorInfo(
+            list,
+            cursorInfo,
+            bookmarkCountOffset
+        )
+    }
+
+    suspend fun fetchBookmarkFeed(feedCategoryId: Long): BookmarkFeedDTO {
+        val msisdn = loginLocalDataSource.getMsisdn()
+        // Runs before the category check, so a missing msisdn fails with IllegalStateException
+        // even for unsupported categories.
+        check(msisdn != null) { "msisdn $msisdn can't be null" }
+        return when (feedCategoryId) {
+            // the only feed category the remote source can serve
+            -3L -> {
+                val responseBookMark = bookmarkFeedRemoteDataSource.bookmarkFeedApi.fetchFeed(
+                    "story",
+                    msisdn
+                )
+                val countOffsetKeyValuePair = StringKeyValuePair(
+                    "bookmark_count_offset",
+                    responseBookMark.countOffset.toString()
+                )
+                // The offset is stored before returning, so it is already saved when the caller
+                // persists the feed.
+                bookmarkCountLocalDataSource.stringKeyValueDao.insert(countOffsetKeyValuePair)
+                return responseBookMark
+            }
+
+            else -> {
+                throw IllegalArgumentException("$feedCategoryId fetchData method Not implemented yet for FeedCategoryId: ")
+            }
+        }
+    }
+}

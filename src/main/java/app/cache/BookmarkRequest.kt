@@ -1,0 +1,11 @@
+package app.cache
+
+/**
+ * Data class equality and hashCode compare all four fields.
+ */
+data class Param(
+    val storyId: Long,
+    val entityType: String,
+    val isBookmarked: Boolean,
+    val clickTime: Long
+)

@@ -1,0 +1,58 @@
+package app.cache;
+
+import Ei.CoroutineScope;
+import Ci.ResultKt;
+
+import coroutines.CoroutineSingletons;
+
+import fi.Unit;
+
+import ji.Continuation;
+
+import li.SuspendLambda;
+
+import ti.Function2;
+
+/**
+ * Launches the bookmark job in the scope it receives, passing along the interval, params and use
+ * case.
+ */
+public final class PrefetchCoroutine extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final long $interval;
+    public final BookmarkDebounceParams $params;
+    public final BookmarkDebounceUseCase this$0;
+
+    /**
+     * The 2 is the lambda's arity: scope plus continuation.
+     */
+    public PrefetchCoroutine(long interval, BookmarkDebounceParams bookmarkDebounceParams, BookmarkDebounceUseCase bookmarkDebounceUseCase, Continuation continuation) {
+        super(2, continuation);
+        this.$interval = interval;
+        this.$params = bookmarkDebounceParams;
+        this.this$0 = bookmarkDebounceUseCase;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        // Each invocation gets a fresh copy, so concurrent launches never share the stored scope.
+        PrefetchCoroutine coroutine = new PrefetchCoroutine(this.$interval, this.$params, this.this$0, continuation);
+        coroutine.L$0 = value;
+        return coroutine;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // Runs the new instance at once, with Unit as the initial result.
+        return ((PrefetchCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the coroutine was resumed with a failure, before launching anything.
+        ResultKt.throwOnFailure(result);
+        // The scope comes from L$0, which create set, so create must run before this method.
+        return Ei.B_2.s(3, (CoroutineScope) this.L$0, null, new InitiateBookmarkJobContinuation(this.$interval, this.$params, this.this$0, null));
+    }
+}

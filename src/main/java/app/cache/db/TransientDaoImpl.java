@@ -1,0 +1,20 @@
+package app.cache.db;
+
+import app.callbacks.MultiEntityInsertAdapter;
+import com.valbeto.libraries.appcoredatabase.TransientDatabase_Impl;
+
+/**
+ * List writer bound to the transient database with its own insert adapter.
+ */
+public final class TransientDaoImpl extends DatabaseListWriter {
+
+   public final TransientDatabase_Impl database;
+   /**
+    * One adapter per instance, reused for all inserts.
+    */
+   public final MultiEntityInsertAdapter insertAdapter = new MultiEntityInsertAdapter(17);
+
+    public TransientDaoImpl(TransientDatabase_Impl database){
+       this.database = database;
+    }
+}

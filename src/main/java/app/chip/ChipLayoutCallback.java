@@ -1,0 +1,7 @@
+package app.chip;
+
+/**
+ * Marker interface with no members; it is only used as a type.
+ */
+public interface ChipLayoutCallback {
+}

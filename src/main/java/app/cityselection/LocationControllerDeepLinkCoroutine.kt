@@ -1,0 +1,19 @@
+package app.cityselection
+
+import com.valbeto.features.locationselection.ui.LocationControllerFragment
+import com.valbeto.libraries.actions.data.GdprConsentDeepLinkData
+import kotlinx.coroutines.delay
+
+/**
+ * Waits 200 ms before opening the consent deep link, then opens it with the fragment's context.
+ */
+suspend fun LocationControllerDeepLinkCoroutine(fragment: LocationControllerFragment) {
+    delay(200L)
+    val deeplink = com.bumptech.glide.c.n(
+        GdprConsentDeepLinkData(
+            "Onboarding Flow",
+            false
+        )
+    )
+    openDeepLink(deeplink, fragment.requireContext(), null, 14)
+}

@@ -1,0 +1,7 @@
+package app.common2;
+
+/**
+ * Has no members.
+ */
+public final class Helpers {
+}

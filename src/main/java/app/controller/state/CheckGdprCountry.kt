@@ -1,0 +1,37 @@
+package app.controller.state
+
+import android.util.Log
+import app.base.Event
+import app.core.ext.dataOrNull
+import app.core.result.Result
+import app.logging.LoggerHolder
+
+internal class CheckGdprCountry(val viewModel: OnboardingViewModel) {
+
+  suspend fun handle(result: Result<Boolean>) {
+    if (LoggerHolder.trees.isNotEmpty()) {
+      LoggerHolder.shared.log(
+        Log.DEBUG, null,
+        "GDPR : onboardcontroller : is gdpr country : $result",
+      )
+    }
+    // Loading and error results are ignored, leaving the current UI state untouched.
+    when (result) {
+      is Result.Success -> {
+        // A false result routes straight to state selection and returns, so no consent result is
+        // emitted for non-GDPR users.
+        val grantedAdsConsent = if (!result.data) {
+          // user is not from a GDPR country
+          viewModel.uiState.value = Event(RajyaSelection)
+          return
+        } else {
+          // user is from a GDPR country, show the GDPR dialog
+          viewModel.showGdprConsentDialogUseCase(Unit).dataOrNull()
+        }
+        // A failed or null dialog result counts as consent not granted.
+        viewModel.uiState.value = Event(GdprConsentResult(grantedAdsConsent == true))
+      }
+      else -> {}
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package app.controller.state
+
+/**
+ * Tells the screen to play the onboarding video with this loading caption.
+ */
+data class OnboardingVideo(val videoUrl: String, val loadingText: String) : OnboardingEvent()

@@ -1,0 +1,26 @@
+package app.core.usecase;
+
+import li.ContinuationImpl;
+
+/**
+ * Suspension state for the owner's convert step; label and result survive the suspension.
+ */
+public final class ConvertContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final ResultMediatorUseCase owner;
+
+    public ConvertContinuation(ResultMediatorUseCase resultMediatorUseCase, ji.Continuation continuation) {
+        super(continuation);
+        this.owner = resultMediatorUseCase;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks resumption so convert ignores its null arguments and continues from
+        // the label.
+        this.label |= Integer.MIN_VALUE;
+        return ResultMediatorUseCase._access$convert(this.owner, null, null, this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.core.usecase;
+
+import li.ContinuationImpl;
+
+/**
+ * Suspension state for ResultMediatorUseCase.invoke across a suspension point.
+ */
+public final class FlowInvokeContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final ResultMediatorUseCase owner;
+
+    public FlowInvokeContinuation(ResultMediatorUseCase resultMediatorUseCase, ji.Continuation continuation) {
+        super(continuation);
+        this.owner = resultMediatorUseCase;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks resumption so invoke reuses this frame and ignores the null argument.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.invoke(null, this);
+    }
+}

@@ -1,0 +1,45 @@
+package app.core.usecase
+
+import app.core.result.Result
+import app.tracking.TrackingUtils
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+abstract class ResultMediatorUseCase<in I, O>(
+    private val useCase: SuspendUseCase<I, O>,
+    private val coroutineDispatcher: CoroutineDispatcher
+) {
+
+    /**
+     * Turns an incoming Result into the wrapped use case's Result on the given dispatcher.
+     */
+    suspend operator fun invoke(request: Result<I>): Result<O> = try {
+        withContext(coroutineDispatcher) {
+            convert(request, useCase)
+        }
+    } catch (e: CancellationException) {
+        // Cancellation is rethrown so coroutine cancellation is not turned into an error result.
+        throw e
+    } catch (e: Exception) {
+        TrackingUtils.log("core_exception", "ResultMediatorUseCase invoke ${e.message}", e)
+        // Any other exception is logged and returned as an error instead of thrown.
+        Result.Error(e)
+    }
+
+    private suspend fun convert(request: Result<I>, useCase: SuspendUseCase<I, O>): Result<O> =
+        when (request) {
+            is Result.Success -> useCase(request.data)
+            is Result.InProgress -> mapSuccessAndLoading(useCase(request.data))
+            is Result.Error -> Result.Error(request.message, request.cause)
+            // Loading passes through without calling the wrapped use case.
+            Result.Loading -> Result.Loading
+        }
+
+    // A successful result for an in-progress request stays marked as in progress
+    private suspend fun mapSuccessAndLoading(result: Result<O>): Result<O> = when (result) {
+        is Result.Success -> Result.InProgress(result.data)
+        is Result.Error -> result
+        else -> error("SuspendUseCase cannot return any other value than Success/Error, received value $result")
+    }
+}

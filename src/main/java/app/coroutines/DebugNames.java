@@ -1,0 +1,47 @@
+package app.coroutines;
+
+import Ci.k_2;
+import a.a_2;
+import fi.l_2;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+
+/**
+ * Computes coroutine debug class names once at class load; the results are kept only in locals of
+ * the static block.
+ */
+public abstract class DebugNames {
+    public static final int DEBUG_MODE;
+
+    static {
+        DEBUG_MODE = 0;
+        Throwable exception = new Exception();
+        String str = "_COROUTINE." + a_2.class.getSimpleName();
+        // Frame 0 of a fresh exception is this static initializer, so its file name and line
+        // number seed the artificial frame.
+        StackTraceElement stackTraceElement = exception.getStackTrace()[0];
+        new StackTraceElement(str, "_", stackTraceElement.getFileName(), stackTraceElement.getLineNumber());
+        Object baseName;
+        try {
+            baseName = BaseContinuationImpl.class.getCanonicalName();
+        } catch (Throwable th) {
+            baseName = k_2.e(th);
+        }
+        // A non-null result from l_2.a means the lookup failed, so the hard-coded name is used
+        // instead.
+        if (l_2.a(baseName) != null) {
+            baseName = "kotlin.coroutines.jvm.internal.BaseContinuationImpl";
+        }
+        String baseContinuationName = (String) baseName;
+        Object recoveryName;
+        try {
+            recoveryName = DebugNames.class.getCanonicalName();
+        } catch (Throwable th2) {
+            recoveryName = k_2.e(th2);
+        }
+        // Same fallback as above: a failed lookup is replaced by the fixed recovery class name.
+        if (l_2.a(recoveryName) != null) {
+            recoveryName = "kotlinx.coroutines.internal.StackTraceRecoveryKt";
+        }
+        String stackTraceRecoveryName = (String) recoveryName;
+    }
+}

@@ -1,0 +1,10 @@
+package app.coroutines.base;
+
+import coroutines.CoroutineSingletons;
+
+public abstract class CoroutineMarkers {
+    /**
+     * A suspending call returns this marker instead of a result when it suspends.
+     */
+    public static final CoroutineSingletons suspendedMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
+}

@@ -1,0 +1,24 @@
+package app.data
+
+import app.core.usecase.SuspendUseCase
+import app.subscription.mapper.NotificationAutoStartDataSources
+import com.valbeto.libraries.notificationsettingsdatabase.entity.NotificationCategory
+import kotlinx.coroutines.CoroutineDispatcher
+
+class DeleteNotificationCategoryUseCase(
+    private val notificationSettingsRepository: NotificationAutoStartDataSources,
+    coroutineDispatcher: CoroutineDispatcher
+): SuspendUseCase<NotificationCategory, Unit>(coroutineDispatcher) {
+    /**
+     * Deletes the row from the local category table only; nothing remote is touched.
+     */
+    private suspend fun deleteCategory(notificationCategory: NotificationCategory) {
+        notificationSettingsRepository.localDataSource.notificationCategoryDao.delete(
+            notificationCategory
+        )
+    }
+
+    override suspend fun execute(parameters: NotificationCategory) {
+        return deleteCategory(parameters)
+    }
+}

@@ -1,0 +1,54 @@
+package app.data
+
+import app.core.usecase.FlowUseCase
+import app.location.model.CategoryItem
+import app.location.model.HeaderItem
+import app.location.model.ListItem
+import app.location.model.NotificationCategoryGroups
+import app.mapper.mapReferral
+import app.subscription.mapper.NotificationAutoStartDataSources
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+
+class ObserveNotificationCategoriesUseCase(
+    private val notificationSettingsRepository: NotificationAutoStartDataSources,
+    coroutineDispatcher: CoroutineDispatcher
+) : app.core.usecase.FlowUseCase<Unit, List<ListItem>>(coroutineDispatcher) {
+
+    override fun execute(
+        parameters: Unit
+    ): Flow<List<ListItem>> {
+        // combine emits again whenever either the sync result or the DAO data changes; the sync
+        // response is otherwise discarded.
+        return DataSyncTask(
+            notificationSettingsRepository,
+            3,
+        ).asFlow()
+            .combine(
+                notificationSettingsRepository.localDataSource.notificationCategoryDao.observeNotificationCategories()
+            ) { response, categories -> response to categories }
+            .mapReferral { (response, categories) ->
+                groupCategories(categoryGroups = categories)
+            }
+    }
+
+    /**
+     * Each group's categories are added first and its non-blank pageHead header after them, so the
+     * header follows its items.
+     */
+    private fun groupCategories(categoryGroups: NotificationCategoryGroups): List<ListItem> {
+        val groupedList: MutableList<ListItem> = ArrayList()
+        val groups = categoryGroups.groups
+        for (cgroup in groups) {
+            groupedList.addAll(cgroup.categoryList.map { CategoryItem(it) })
+            val pageHead = cgroup.pageHead
+            // Null or blank headers are skipped, and that group's items run straight into the next
+            // group's.
+            if (!pageHead.isNullOrBlank()) {
+                groupedList.add(HeaderItem(pageHead))
+            }
+        }
+        return groupedList
+    }
+}

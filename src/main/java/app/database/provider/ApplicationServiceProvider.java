@@ -1,0 +1,34 @@
+package app.database.provider;
+
+import R.CleverTapWrapper;
+
+import com.valbeto.DBApplication;
+
+import ti.Function0;
+
+/**
+ * Supplies a CleverTapWrapper value built from the application on each invoke.
+ */
+public final class ApplicationServiceProvider implements Function0 {
+    public final int kind;
+    public final DBApplication application;
+
+    public ApplicationServiceProvider(DBApplication dBApplication, int i) {
+        this.kind = i;
+        this.application = dBApplication;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Every kind takes the same path, so kind never changes the result.
+        switch (this.kind) {
+            case 0:
+                DBApplication dbApplication = this.application;
+                return CleverTapWrapper.e(dbApplication);
+
+            default:
+                DBApplication dbApplication2 = this.application;
+                return CleverTapWrapper.e(dbApplication2);
+        }
+    }
+}

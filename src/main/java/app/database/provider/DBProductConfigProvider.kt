@@ -1,0 +1,89 @@
+package app.database.provider
+
+import com.valbeto.libraries.core.userConfig.data.Config
+import features.AnalyticsEnabledKey
+import app.remoteconfig.AppConfigKey
+import app.remoteconfig.ConfigKey
+import app.remoteconfig.GamesEnabledKey
+import app.remoteconfig.MiscConfigKey
+import app.remoteconfig.PersistentWidgetKey
+import app.userconfig.sync.UserConfigRepository
+
+/**
+ * Serves values from locally stored user config, where tweaks take precedence over flags.
+ */
+class DBProductConfigProvider(
+    private val configLocalDataSource: UserConfigRepository
+) : FeatureFlagProvider, InAppNotificationDismissedListener {
+
+    /**
+     * Only these keys are answered by this provider.
+     */
+    private val features: Set<ConfigKey> = listOf(
+        MiscConfigKey.c,
+        AppConfigKey.o,
+        AppConfigKey.A,
+        AppConfigKey.B,
+        AnalyticsEnabledKey.c,
+        GamesEnabledKey.c,
+        AppConfigKey.k,
+        PersistentWidgetKey.c,
+    ).toSet()
+
+    override fun getPriority(): Int = 1
+
+    override fun isSupported(feature: ConfigKey): Boolean {
+        return features.contains(feature);
+    }
+
+    override fun clearCache() {
+    }
+
+    override fun fetch() {
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T> getFeatureValue(feature: ConfigKey): T {
+        val defaultValue: Any? = feature.defaultValue
+        val key: String = feature.key
+
+        val preferences = configLocalDataSource.preferences
+        val json = configLocalDataSource.json
+        val tweaksJson = preferences.tweaksJson
+        val tweaks = if (tweaksJson != null) {
+            // Tweaks are decoded from JSON on every call, with no caching.
+            json.b(a.a_2.a(Config.TweakDTO.serializer()), tweaksJson) as List<Config.TweakDTO>
+        } else {
+            null
+        }
+        // The first tweak with a matching key wins; duplicate entries after it are ignored.
+        val value = (tweaks ?: emptyList()).firstOrNull { it.key == key }?.value
+
+        var valueToReturn: Any? = null
+
+        if (value == null) {
+            // No tweak stored for this key, fall back to the stored flags
+            val flagKey: String = feature.key
+            val flagsJson = preferences.flagsJson
+            val flags = if (flagsJson != null) {
+                json.b(a.a_2.a(Config.Flag.serializer()), flagsJson) as List<Config.Flag>
+            } else {
+                null
+            }
+            val enabled = (flags ?: emptyList()).firstOrNull { it.key == flagKey }?.enabled
+            // A flag stores only a Boolean, so for non-Boolean keys a matching flag returns a
+            // Boolean where the default type may differ.
+            valueToReturn = enabled ?: defaultValue
+        } else {
+            when (defaultValue) {
+                is Boolean -> valueToReturn = value.toBoolean()
+                is Float -> valueToReturn = value.toFloat()
+                is Long -> valueToReturn = value.toLong()
+                is String -> valueToReturn = value.toString()
+                else -> throw IllegalArgumentException("feature not defined for type ${defaultValue!!.javaClass}")
+            }
+        }
+
+        return valueToReturn as T
+    }
+}

@@ -1,0 +1,43 @@
+package app.database2;
+
+import androidx.collection.LongSparseArray;
+import androidx.sqlite.SQLiteConnection;
+
+import fi.A_2;
+
+/**
+ * Adapter that hands a relation map to one loader fetch on the stored connection; variant 0 reads
+ * stories, 1 loads the auto-refresh widget, and any other value loads also-read counts.
+ */
+public final class CacheWriter2 implements ti.l_2 {
+    public final int variant;
+    public final NewsFeedRelationLoader cache;
+    public final SQLiteConnection connection;
+
+    public CacheWriter2(NewsFeedRelationLoader newsFeedRelationLoader, SQLiteConnection connection, int i) {
+        this.variant = i;
+        this.cache = newsFeedRelationLoader;
+        this.connection = connection;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.variant;
+        NewsFeedRelationLoader loader = this.cache;
+        SQLiteConnection connection = this.connection;
+        // The argument is always treated as a LongSparseArray; passing any other type throws
+        // ClassCastException.
+        LongSparseArray it = (LongSparseArray) obj;
+        switch (i) {
+            case 0:
+                loader.fetchReadStories(connection, it);
+                return A_2.a;
+            case 1:
+                loader.fetchAutoRefreshUserWidget(connection, it);
+                return A_2.a;
+            default:
+                loader.fetchAlsoReadActivitiesCounts(connection, it);
+                return A_2.a;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.deeplink3
+
+import android.content.Context
+import app.core.result.Failure
+import app.core.result.Success
+import app.session.SessionTasks
+import app.tracking.TrackingUtils
+
+class DeepLinkFetchCoroutine(
+  private val context: Context,
+  private val dispatcher: Ei.v_2,
+  private val link: String
+) {
+  suspend fun fetch(): ReferringParamsResult {
+    // A Failure is logged and turned into an empty result rather than thrown, so callers only see
+    // null params; any other result type throws IllegalStateException.
+    val result = SessionTasks(context, DeepLinkConfig.branchKey, dispatcher)(link)
+    return when (result) {
+      is Success -> ReferringParamsResult(result.data, null, false)
+      is Failure -> {
+        TrackingUtils.logException("deeplink_exception", result.message, result.exception)
+        ReferringParamsResult(null, null, false)
+      }
+      else -> throw IllegalStateException()
+    }
+  }
+
+}

@@ -1,0 +1,33 @@
+package app.deeplink3
+
+import android.content.Context
+import org.json.JSONObject
+import java.lang.ref.WeakReference
+
+class SessionInitCallback(
+  private val listener: SessionInitListener,
+  private val context: Context,
+  private val activityRef: WeakReference<*>,
+  private val mode: Int
+) {
+  fun onSessionResult(
+    result: JSONObject?,
+    error: Ef.c?,
+  ) {
+
+    // Mode 0 labels the first session init; every other mode is logged as a re-init.
+    val logMsg = when (mode) {
+      0 -> "branchInitSession"
+      else -> "branchReInitSession"
+    }
+    val logger = Ej.b_2.a
+    if (Ej.b_2.c.size > 0) {
+      // Only formats and logs the message when the logger has at least one entry in c, so the
+      // string is not built otherwise.
+      logger.c(2, null, "$logMsg $result with error $error ${(context as Any) == activityRef}")
+    }
+
+    return listener.onInitFinished(result, error)
+  }
+
+}

@@ -1,0 +1,51 @@
+package app.deeplink5
+
+import android.net.Uri
+import android.util.Log
+import deeplink.Preconditions
+import handler.RootDeepLinkHandler
+import app.bookmark.feed.PositionalFlow
+import imagestory.SuspendingRemoteCall
+import Ej.b_2
+import result.Success
+import result.Failure
+import com.valbeto.libraries.deeplink.core.DeepLinkUrlResolutionData
+import com.valbeto.libraries.deeplink.core.resolver.parser.models.CustomTabExternalDeepLinkData
+import com.valbeto.libraries.deeplink.core.resolver.parser.models.CustomTabUri
+import kotlinx.coroutines.flow.first
+
+class WebUrlServerApiDeepLinkProcessor(private val serverApi: RootDeepLinkHandler) :
+    Preconditions() {
+
+    suspend fun resolve(uri: Uri): DeepLinkUrlResolutionData? {
+        if (b_2.c.isNotEmpty()) {
+            b_2.a.c(Log.VERBOSE, null, "execute :${uri.schemeSpecificPart} with schema ${uri.fragment}")
+        }
+        val uriString = uri.toString()
+        // Resolves the URI through the server call and waits for only the first emitted result.
+        val result = PositionalFlow(SuspendingRemoteCall(13, serverApi, uriString).asFlow(), 17).first()
+        if (result is Success<*>) {
+            return result.data as DeepLinkUrlResolutionData?
+        }
+        if (result is Failure) {
+            if (b_2.c.isNotEmpty()) {
+                b_2.a.c(Log.VERBOSE, null, " WebUrlServerApiDeepLinkProcessor : other cases $result")
+            }
+            // A failed server lookup still yields a result: the original URI opened in a custom
+            // tab instead of null.
+            return DeepLinkUrlResolutionData(
+                CustomTabUri(CustomTabExternalDeepLinkData(uriString)),
+            )
+        }
+        if (b_2.c.isNotEmpty()) {
+            b_2.a.c(Log.VERBOSE, null, "WebUrlServerApiDeepLinkProcessor Should not be there")
+        }
+        // Only reached when the result is neither Success nor Failure.
+        return null
+    }
+
+    override fun accepts(deepLinkUri: Uri): Boolean {
+        // Links with a "localuri" path segment are left to LocalDeepLinkFilter.
+        return super.accepts(deepLinkUri) && !deepLinkUri.pathSegments.contains("localuri")
+    }
+}

@@ -1,0 +1,21 @@
+package app.di.factory5
+
+import app.core.usecase.SuspendUseCase
+import com.valbeto.libraries.core.apprating.data.source.local.AppRatingData
+import kotlinx.coroutines.CoroutineDispatcher
+import rating.AppRatingHolder
+
+class FetchAppRatingUseCase(
+    private val appRatingRepository: AppRatingHolder,
+    coroutineDispatcher: CoroutineDispatcher,
+) : SuspendUseCase<Unit, AppRatingData>(
+        coroutineDispatcher,
+    ) {
+    /**
+     * Unlike GetAppRatingUseCase, no null check is done here; the holder's result is returned as
+     * is.
+     */
+    override suspend fun execute(parameters: Unit): AppRatingData {
+        return appRatingRepository.fetchAppRatingData()
+    }
+}

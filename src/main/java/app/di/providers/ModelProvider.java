@@ -1,0 +1,32 @@
+package app.di.providers;
+
+import app.city.OnBoardRepository;
+import app.di.ConstantSupplier;
+import app.factory.ServiceFactory;
+import Ei.v_2;
+import dagger.internal.Factory;
+
+public final class ModelProvider implements Factory {
+    public final int classId;
+    public final ServiceFactory provider;
+    public final ConstantSupplier provider2;
+
+    @Override
+    public final Object get() {
+        // One factory class serves two use cases, and classId picks which one to build.
+        switch (this.classId) {
+            case 0:
+                return new FetchWelcomeVideoUseCase((OnBoardRepository) this.provider.get(), (v_2) this.provider2.get());
+            default:
+                // Any classId other than 0 builds MarkOnBoardingDoneUseCase, so new ids must be
+                // added as explicit cases.
+                return new MarkOnBoardingDoneUseCase((OnBoardRepository) this.provider.get(), (v_2) this.provider2.get());
+        }
+    }
+
+    public ModelProvider(ServiceFactory provider, ConstantSupplier provider2, int i) {
+        this.classId = i;
+        this.provider = provider;
+        this.provider2 = provider2;
+    }
+}

@@ -1,0 +1,102 @@
+package app.di6
+
+import app.screen3.ScreenInfo
+import app.tracking.DeliveryListener
+
+import com.valbeto.libraries.notificationsettingsdatabase.entity.NotificationCategory
+
+import ij.TrackingUtils
+
+class NotificationAnalytics(
+    private val screenInfo: ScreenInfo,
+) {
+
+    fun trackAutostartSettingsOpened() {
+        val params = mutableMapOf("Source" to screenInfo.current).apply {
+            // The section key is added only when a section exists, so absent sections never send a
+            // null value.
+            screenInfo.section?.let {
+                this += "Source Section" to it
+            }
+        }
+        // The delivery listener uses its default channels here, unlike the prompt and permission
+        // events.
+        app.tracking.TrackingManager.trackEvent(
+            "Notification Autostart Settings Opened",
+            params,
+            DeliveryListener(),
+        )
+    }
+
+    fun trackPermissionPromptShown() {
+        app.tracking.TrackingManager.trackEvent(
+            "Notification Permission Prompt Shown",
+            mapOf("Source" to screenInfo.current),
+            DeliveryListener(insider = true, wzrk = true, firebase = true),
+        )
+    }
+
+    /**
+     * @param category the category that was toggled
+     * @param list the categories that are disabled
+     */
+    fun trackCategoriesToggled(category: NotificationCategory, list: List<String>) {
+        TrackingUtils.sendUserEvent(
+            app.tracking.TrackingManager,
+            "Notification Settings Toggled",
+            mapOf(
+                "Source" to screenInfo.current,
+                "Source Section" to screenInfo.section,
+                "Setting Name" to category.name,
+                "Toggle" to if (category.isEnabled) "On" else "Off",
+            ),
+            profile = mapOf("Notification Categories Disabled" to list),
+            delivery = DeliveryListener(insider = true, wzrk = true),
+        )
+    }
+
+    fun trackPermissionAccepted() {
+        val tag = "Android Notification Status"
+        // One map serves as both event and profile attributes, keeping the event and profile
+        // status in step.
+        val enabled = mapOf(tag to "Enabled")
+        TrackingUtils.sendUserEvent(
+            app.tracking.TrackingManager,
+            "Notification Permission Accepted",
+            mapOf("Source" to screenInfo.current),
+            event = enabled,
+            profile = enabled,
+            delivery = DeliveryListener(insider = true, wzrk = true, firebase = true),
+        )
+    }
+
+    fun trackPermissionRejected() {
+        val tag = "Android Notification Status"
+        // Mirrors the accepted event, so the profile status flips between Enabled and Disabled.
+        val disabled = mapOf(tag to "Disabled")
+        TrackingUtils.sendUserEvent(
+            app.tracking.TrackingManager,
+            "Notification Permission Rejected",
+            mapOf("Source" to screenInfo.current),
+            event = disabled,
+            profile = disabled,
+            delivery = DeliveryListener(insider = true, wzrk = true, firebase = true),
+        )
+    }
+
+    companion object {
+
+        /**
+         * Fixed attributes for the top banner permission prompt; only the source varies per call.
+         */
+        @JvmStatic
+        fun bannerPromptParams(source: String) =
+            mapOf(
+                "Source" to source,
+                "Prompt Type" to "Banner",
+                "Prompt Title" to "Notification Permission",
+                "Prompt Category" to "Notification Permission",
+                "Prompt Position" to "Top",
+            )
+    }
+}

@@ -1,0 +1,7 @@
+package app.dispatch3;
+
+/**
+ * Holds no members.
+ */
+public final class Constants {
+}

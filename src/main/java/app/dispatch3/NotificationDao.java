@@ -1,0 +1,36 @@
+package app.dispatch3;
+
+import androidx.concurrent.futures.StringBuilderExt;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+
+import app.dispatch3.ActionsParser;
+
+import com.valbeto.notification.database.NotificationDatabase_Impl;
+
+import java.util.ArrayList;
+
+import continuations.Continuation;
+
+public final class NotificationDao {
+    public final NotificationConverters __converters = new NotificationConverters();
+    public final ActionsParser __preparedStmtOfDeletePastNotifications;
+    public final NotificationDatabase_Impl database;
+
+    public NotificationDao(NotificationDatabase_Impl notificationDatabase_Impl) {
+        this.database = notificationDatabase_Impl;
+        this.__preparedStmtOfDeletePastNotifications = new ActionsParser(this, 1);
+    }
+
+    /**
+     * Builds one placeholder per id after the status placeholder; for example, two ids give "IN
+     * (?,?)". With an empty list the parentheses stay empty and no row is updated.
+     */
+    public Object updateSyncStatus(ArrayList arrayList, int i, Continuation continuation) {
+        StringBuilder builder = StringBuilderExt.newStringBuilder("UPDATE notification_info SET syncStatus = ? WHERE ntId IN (");
+        StringUtil.appendPlaceholders(builder, arrayList.size());
+        String s = builder.append(")").toString();
+        // Runs as a write, not read-only, inside a transaction; kind 0 selects the update branch.
+        return DBUtil.performSuspending(this.database, false, true, new SyncStatusUpdate(s, i, arrayList, 0), continuation);
+    }
+}

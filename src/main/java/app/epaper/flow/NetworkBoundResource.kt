@@ -1,0 +1,124 @@
+package app.epaper.flow
+
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.withContext
+import resource.Failure
+import resource.Loading
+import resource.Resource
+import resource.Success
+import tracking.TrackingUtils
+
+internal abstract class NetworkBoundResource<T : Any?> {
+
+    private val dispatcherProvider: DispatcherProvider = DispatcherProvider().apply {
+        ioDispatcher = Dispatchers.IO
+        defaultDispatcher = Dispatchers.Default
+    }
+
+    /**
+     * Built once per instance in the initializer, so loadFromDb runs before any subclass
+     * constructor body; every collection below reuses this same flow.
+     */
+    private val dbFlow: Flow<T?> = loadFromDb()
+
+    /**
+     * When `true`, a failed fetch emits only the failure instead of collecting the cached
+     * database values together with it.
+     */
+    open fun shouldEmitFromDbOnNetworkSuccessOnly(): Boolean = false
+
+    abstract fun loadFromDb(): Flow<T?>
+
+    abstract suspend fun fetchFromNetwork(): T?
+
+    /**
+     * Transforms a successful network response into the value that is saved. Runs on the
+     * default dispatcher.
+     */
+    abstract suspend fun processResponse(query: T?): T?
+
+    abstract suspend fun saveCallResult(query: T?)
+
+    abstract suspend fun shouldFetch(data: T?): Boolean
+
+    // When true, cached data only counts as valid if it is a non-empty collection.
+    open fun checkForCollection(): Boolean = false
+
+    open fun onFetchFailed(throwable: Throwable) {
+        "$throwable".e()
+    }
+
+    fun asFlow(): Flow<Resource<T?>> = flow {
+        val data = dbFlow.first()
+        // Fetches when the subclass asks or when a collection-backed cache is empty, so an empty
+        // cached list never counts as fresh data.
+        if (shouldFetch(data) || !isValidCollection(data)) {
+            emitFromNetworkResponse(this, dbFlow)
+        } else {
+            emitAllFromDb(this, dbFlow)
+        }
+    }.onStart { emit(Loading) }.flowOn(dispatcherProvider.ioDispatcher)
+
+    private fun isValidCollection(data: Any?): Boolean =
+        !checkForCollection() || (data is Collection<*> && data.isNotEmpty())
+
+    private suspend fun emitAllFromDb(collector: FlowCollector<Resource<T?>>, source: Flow<T?>) {
+        source.collect { collector.emit(Success(it)) }
+    }
+
+    private suspend fun emitFromNetworkResponse(collector: FlowCollector<Resource<T?>>, source: Flow<T?>) {
+        // runCatching also catches cancellation, so it is rethrown explicitly below instead of
+        // being reported as a failure.
+        val result: Result<T?> = runCatching { fetchFromNetwork() }
+        if (result.isSuccess) {
+            val dataPayload = withContext(dispatcherProvider.defaultDispatcher) {
+                processResponse(result.getOrNull())
+            }
+            saveCallResult(dataPayload)
+            // Emits from the database rather than the processed payload, so subscribers see what
+            // was saved and any later database changes.
+            emitAllFromDb(collector, source)
+        }
+        // A successful fetch reaches this line only if the database flow completes; then there is
+        // no exception and it returns.
+        val throwable = result.exceptionOrNull() ?: return
+        if (throwable is CancellationException) throw throwable
+        // Errors of type fi.e skip onFetchFailed but still emit a failure and are still tracked
+        // below.
+        if (throwable is fi.e) {
+            emitOnNetworkFailure(collector, source, throwable)
+        } else {
+            onFetchFailed(throwable)
+            emitOnNetworkFailure(collector, source, throwable)
+        }
+        // Host lookup failures and timeouts are not sent to tracking; every other failure is.
+        if (throwable !is UnknownHostException && throwable !is SocketTimeoutException) {
+            TrackingUtils.logException("core_exception", "NetworkBoundResource process response", throwable)
+        }
+    }
+
+    private suspend fun emitOnNetworkFailure(
+        collector: FlowCollector<Resource<T?>>,
+        source: Flow<T?>,
+        throwable: Throwable
+    ) {
+        if (shouldEmitFromDbOnNetworkSuccessOnly()) {
+            collector.emit(Failure(throwable))
+        } else {
+            // Every later database emission is paired with the same error, so the failure state
+            // persists while the flow is collected.
+            source.collect {
+                collector.emit(Failure(throwable, it))
+            }
+        }
+    }
+}

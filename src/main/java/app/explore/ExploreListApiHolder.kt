@@ -1,0 +1,6 @@
+package app.explore
+
+/**
+ * Holds the FeedLoadResult passed in at construction; the reference cannot be reassigned.
+ */
+class ExploreListApiHolder(val exploreListApi: FeedLoadResult)

@@ -1,0 +1,85 @@
+package app.factory
+
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import app.base.Event
+import app.error.DisplayException
+import app.logging.LoggerHolder
+import app.nav.util.NavHelpers
+import app.registry3.DeepLinkResult
+import app.resource.dataOrNull
+import app.resource.toNetworkState
+import app.state.ErrorState
+import app.state.Failure
+import app.state.Idle
+import app.state.Loading
+import app.state.NetworkState
+import app.state.Result
+import app.state.Success
+import com.valbeto.features.rewardsqr.ui.QrInfo
+import com.valbeto.features.rewardsqr.ui.QrInfoFragment
+import com.google.android.material.appbar.MaterialToolbar
+
+// The kind selects which of the fragment's observers this instance acts as.
+class QrInfoObserver(
+    val fragment: QrInfoFragment,
+    val kind: Int,
+) : Observer<Any?> {
+    /**
+     * The value's type depends on kind, and the casts below throw ClassCastException if an
+     * observer is registered on the wrong LiveData.
+     */
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            0 -> {
+                // getContentIfNotHandled yields content only once, so a re-delivered Event after a
+                // configuration change does not navigate again.
+                val deepLink = (value as Event<*>).getContentIfNotHandled() as DeepLinkResult?
+                if (deepLink != null) {
+                    val context = fragment.requireContext()
+                    NavHelpers.navigate(deepLink, context, null, 14)
+                }
+            }
+            1 -> {
+                var title = (value as Result<*>).dataOrNull() as String?
+                if (title != null) {
+                    // An empty title falls back to a string resource. A null title leaves the
+                    // toolbar unchanged.
+                    if (title.isEmpty()) {
+                        title = fragment.resources.getString(2132017955)
+                    }
+                    // This throws if the observer fires after the fragment's binding has been
+                    // cleared.
+                    val binding = fragment.binding!!
+                    (binding.e as MaterialToolbar).title = title
+                }
+            }
+            else -> {
+                val result = value as Result<*>
+                // The log call is skipped when no logging trees are planted, which avoids building
+                // the string.
+                if (LoggerHolder.trees.isNotEmpty()) {
+                    LoggerHolder.forest.log(2, null, result.toString())
+                }
+                val binding = fragment.binding!!
+                val adapter = (binding.d as RecyclerView).adapter as QrInfoAdapter
+                var networkState: NetworkState = result.toNetworkState()
+                // The raw error is wrapped with a user-facing message while keeping the original
+                // throwable as the cause.
+                if (networkState is ErrorState) {
+                    val throwable = networkState.throwable
+                    val message = fragment.getString(2132017729)
+                    networkState = ErrorState(DisplayException(message, throwable))
+                }
+                // The footer is updated before the list, so loading and error states show even
+                // when the list does not change.
+                adapter.updateFooterValue(networkState)
+                when (result) {
+                    is Success -> adapter.submitList(result.data as List<QrInfo>?)
+                    is Loading -> adapter.submitList(result.data as List<QrInfo>?)
+                    is Failure, Idle -> Unit
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.factory
+
+import adapter.AdapterMessageCallback
+import app.adapter.BaseMessageViewHolder
+import app.ui.corner.CornerSizeConstants
+import app.image2.GlideImageCache
+import app.image2.ImageOptions
+import app.image2.ImageRequests
+import app.image2.ImageSize
+import app.payment.ui.PaymentBinding
+import com.valbeto.features.rewardsqr.ui.QrInfo
+
+/**
+ * Edge length passed to ImageSize; 256 is used as given.
+ */
+private const val QR_INFO_IMAGE_SIZE = 256
+
+internal class QrInfoViewHolder(
+    private val binding: PaymentBinding,
+    messageCallback: AdapterMessageCallback,
+) : BaseMessageViewHolder(binding.root, messageCallback) {
+
+    /**
+     * Built once per holder so every bind reuses the same placeholder, corner transformations and
+     * size.
+     */
+    private val imageOptions = ImageOptions(
+        placeholderResId = com.valbeto.library.web.R.drawable.ic_rectangular_placeholder_dark_theme,
+        transformations = listOf(CornerSizeConstants.full, CornerSizeConstants.half),
+        size = ImageSize(QR_INFO_IMAGE_SIZE),
+    )
+
+    /**
+     * The binding field names do not match their content: the title goes to shimmer, the subtitle
+     * to button, and the image loads into the view named title.
+     */
+    private fun render(data: QrInfo) {
+        binding.apply {
+            shimmer.text = data.title
+            button.text = data.subTitle
+            ImageRequests
+                .load(
+                    instance = GlideImageCache.getInstance(root.context),
+                    imageView = title,
+                    url = data.imgUrl,
+                    options = imageOptions
+                )
+        }
+    }
+
+    override fun bind(item: Any?) {
+        // The cast throws ClassCastException if the adapter hands this holder anything but a
+        // QrInfo, including null.
+        render(item as QrInfo)
+    }
+
+    companion object
+}

@@ -1,0 +1,6 @@
+package app.factory;
+
+/**
+ * Empty abstract base; it declares no members of its own.
+ */
+public abstract class RewardsHolderBase {}

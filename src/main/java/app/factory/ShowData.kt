@@ -1,0 +1,10 @@
+package app.factory
+
+import app.base.Event
+
+/**
+ * Referral state carrying a scanner state event.
+ */
+internal data class ShowData(
+    val scannerStateEvent: Event<ScannerState>,
+) : ReferralState()

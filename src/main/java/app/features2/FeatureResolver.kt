@@ -1,0 +1,21 @@
+package app.features2
+
+import app.database.provider.ResultStore
+import app.remoteconfig.ConfigKey
+import java.util.concurrent.CopyOnWriteArrayList
+
+object FeatureResolver {
+    val resolvers = CopyOnWriteArrayList<ResultStore>()
+
+    fun resolve(feature: ConfigKey): Any? {
+        // Only stores that report the key as cached are considered; among them the smallest by
+        // size() wins.
+        val value = resolvers.filter {
+            it.isCached(feature)
+        }
+        .minByOrNull { it.size() }
+        ?.fetch<Any>(feature)
+        // Falls back to the key's default when no store caches it or the fetch returns null.
+        return value ?: feature.defaultValue
+    }
+}

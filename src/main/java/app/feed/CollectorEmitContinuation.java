@@ -1,0 +1,25 @@
+package app.feed;
+
+import app.epaper.flow.StateMappingCollector;
+
+/**
+ * Holds the suspended state of StateMappingCollector.emit between resumptions.
+ */
+public final class CollectorEmitContinuation extends li.c {
+    public Object result;
+    public int label;
+    public final StateMappingCollector this$0;
+
+    public CollectorEmitContinuation(StateMappingCollector stateMappingCollector, ji.d_2 continuation) {
+        super(continuation);
+        this.this$0 = stateMappingCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption so emit reuses this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

@@ -1,0 +1,11 @@
+package app.feed.components
+
+import android.view.View
+import android.widget.Button
+
+data class ButtonBinding(
+    override val view: View,
+    val button: Button,
+) : ViewProvider {
+    override fun toString(): String = "ViewBinding(itemView=$view, button=$button)"
+}

@@ -1,0 +1,29 @@
+package app.feed.components
+
+import android.view.View
+import androidx.annotation.LayoutRes
+import app.di.providers.OnBoardFunction
+
+/**
+ * Builds expandable rows as table holders with a no-op click handler.
+ */
+class ExpandableViewHolderFactory(
+  @LayoutRes layoutId: Int,
+  kind: Int,
+) : ZeroViewBinderViewHolderFactory(layoutId, kind) {
+
+  override fun createViewBinding(itemView: View): ViewProvider {
+    return ExpandableViewBinding(
+      itemView,
+      itemView.findViewById(R.id.expandable_recycler_view)
+    )
+  }
+
+  override fun createViewHolder(viewBinding: ViewProvider): BaseViewHolder {
+    return TableViewHolder(
+      viewBinding as ExpandableViewBinding,
+      viewHolderRecycledListener = OnBoardFunction(2),
+      clickHandler = NoOpClickHandler.instance,
+    )
+  }
+}

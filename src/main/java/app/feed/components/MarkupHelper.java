@@ -1,0 +1,7 @@
+package app.feed.components;
+
+/**
+ * Holds no members.
+ */
+public final class MarkupHelper {
+}

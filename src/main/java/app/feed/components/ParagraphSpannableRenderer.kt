@@ -1,0 +1,61 @@
+package app.feed.components
+
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import app.color.Markup
+import app.uicomponents.models.BaseModel
+import app.uicomponents.models.ListModel
+import com.valbeto.libraries.markupprocessor.markup.models.HyperlinkMarkup
+import ui.markup.MarkupSpanFactory
+import ui.markup.TextProperties
+
+/**
+ * A text holder that renders the paragraphs of a list model as one spannable.
+ *
+ * @param viewBinding The view binding to use for the view.
+ */
+abstract class ParagraphSpannableRenderer(
+    viewBinding: TextBinding,
+    movementMethodState: MovementState,
+    linkClickHandler: LinkClickListener,
+) : TextComponentViewHolder(viewBinding, movementMethodState, linkClickHandler) {
+    private val spanCache = MarkupSpanFactory()
+
+    /**
+     * Build a spannable for a paragraph model.
+     */
+    final override fun buildSpannable(
+        uiComponent: BaseModel,
+        textProperties: TextProperties
+    ): Spannable {
+        val listModel = uiComponent as ListModel
+        val spannableBuilder = SpannableStringBuilder()
+        val paragraphs = listModel.items
+        val spannables =
+            paragraphs
+                .asSequence()
+                .map { paragraph -> paragraphs.createSpannable(paragraph, textProperties) }
+                .filter { spannable -> spannable.isNotEmpty() }
+
+        spannables.forEachIndexed { index, spannable ->
+            val markup = resolveMarkup(index, spannable, listModel)
+            val span = spanCache.createSpan(spannable, markup, textProperties)
+            spannableBuilder.append(span)
+        }
+        return spannableBuilder
+    }
+
+    /**
+     * Checks if the paragraph model contains any hyperlink markups.
+     */
+    final override fun hasHyperlinks(uiComponent: BaseModel): Boolean {
+        val listModel = uiComponent as ListModel
+        return listModel.items.any { paragraph -> paragraph.markups.any { it is HyperlinkMarkup } }
+    }
+
+    abstract fun resolveMarkup(
+        index: Int,
+        spannable: Spannable,
+        listModel: ListModel
+    ): Markup?
+}

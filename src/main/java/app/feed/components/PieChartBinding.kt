@@ -1,0 +1,8 @@
+package app.feed.components
+
+import android.view.View
+import com.github.mikephil.charting.charts.PieChart
+
+data class PieChartBinding(override val view: View, val chart: PieChart) : ViewProvider {
+    override fun toString(): String = "ViewBinding(itemView=$view, chart=$chart)"
+}

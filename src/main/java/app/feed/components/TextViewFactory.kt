@@ -1,0 +1,19 @@
+package app.feed.components
+
+import android.view.View
+import android.widget.TextView
+
+/**
+ * Shared text layout and view type for text based components; subclasses supply the holder.
+ */
+abstract class TextViewFactory: ViewHolderFactory(
+    R.layout.content_text_component, 1
+) {
+
+    override fun createBinding(itemView: View): ViewProvider {
+        return TextBinding(
+            itemView = itemView,
+            textView = itemView.findViewById<TextView>(R.id.markupTextView)!!,
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.feed.components
+
+import android.view.View
+
+/**
+ * Fallback factory for components with no known view; it binds only the item view.
+ */
+open class UnknownViewHolderFactory(layoutId: Int, kind: Int) :
+  ZeroViewBinderViewHolderFactory(layoutId, kind) {
+
+  override fun createViewBinding(itemView: View) = ItemViewBinding(itemView)
+
+  override fun createViewHolder(viewBinding: ViewProvider): BaseViewHolder {
+      Logger.v(":NoViewUnknownUiComponentViewHolder : from")
+    return UnknownUiComponentViewHolder(viewBinding as ItemViewBinding)
+  }
+}

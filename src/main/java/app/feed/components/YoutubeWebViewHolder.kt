@@ -1,0 +1,48 @@
+package app.feed.components
+
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import app.uicomponents.models.ExtendedModel
+import com.valbeto.libraries.uicomponents.models.YoutubeUiComponent
+import web.bridge.WebViewClientAdapter
+
+class YoutubeWebViewHolder(
+    viewBinding: WebViewBinding,
+    configurationOptions: WebViewOptions
+) :
+    WebViewHolder(viewBinding, configurationOptions) {
+
+
+    override fun loadContent(webView: WebView, uiComponent: ExtendedModel) {
+        uiComponent as YoutubeUiComponent
+        webView.loadData(
+            """
+        <html>
+            <head>
+                <style action="text/css">iframe{ width:100% !important; height: unset !important; }</style>
+            </head>
+            <body>
+                ${uiComponent.text}
+            </body>
+        </html>
+        """.trimIndent(),
+            "text/html; charset=utf-8",
+            "UTF-8"
+        )
+    }
+
+    override fun createWebViewClient(
+        webView: WebView,
+        observer: (WebView) -> Unit,
+    ): WebViewClient {
+
+        return WebViewClientAdapter { view -> observer(view) }
+    }
+
+    /**
+     * YoutubeWebViewHolder Factory
+     */
+    companion object {
+        val factory = YoutubeWebViewFactory()
+    }
+}

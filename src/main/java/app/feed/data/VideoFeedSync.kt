@@ -1,0 +1,152 @@
+package app.feed.data
+
+import android.os.Looper
+import androidx.paging.UpdateFetchedDataResponse
+import app.analytics.bridge.NewsFeedTransientDataSource2
+import app.auth2.VideoFeedLocalDataSource
+import app.date.IsoDateParser
+import app.deprioritize.DeprioritizeContentRank
+import app.features2.FeatureResolver
+import app.logging.CommonLogger
+import app.remoteconfig.AppConfigKey
+import app.videofeed2.toEntity
+import app.videofeed3.VideoFeedRemoteSource
+import app.videoviewed.VideoViewedLocalDataSource
+import com.valbeto.features.videofeed.common.data.local.CursorInfoEntity
+import com.valbeto.features.videofeed.common.data.remote.VideoFeedDTO
+import com.valbeto.libraries.appcoredatabase.videofeed.VideoFeedItemEntity
+import ftue.FtueManager
+import kotlinx.coroutines.CoroutineDispatcher
+
+/**
+ * Maps fetched video feed pages to database entities, applying the viewed-video
+ * deprioritization when enabled, and stores them together with their cursor information.
+ */
+internal class VideoFeedSync(
+    private val persistentDataSource: VideoFeedLocalDataSource,
+    private val remoteDataSource: VideoFeedRemoteSource,
+    private val transientDataSource: NewsFeedTransientDataSource2,
+    private val viewedLocalDataSource: VideoViewedLocalDataSource,
+    private val ftueLocalDataSource: FtueManager,
+    private val ioDispatcher: CoroutineDispatcher,
+    private val dateFormatter: IsoDateParser,
+
+) {
+
+    // region Produce
+    suspend fun persistFetchedFeed(videoFeed: VideoFeedDTO) {
+        // One cursor fills both directions; a null cursor marks the feed as having neither past
+        // nor future data.
+        val cursorInfo = CursorInfoEntity(
+            firstPrevCursor = videoFeed.cursor,
+            nextCursor = videoFeed.cursor,
+            hasNoPastData = videoFeed.cursor == null,
+            hasNoFutureData = videoFeed.cursor == null,
+        )
+        val feedEntities = videoFeed.mapToEntities()
+        saveEntities(feedEntities, cursorInfo)
+    }
+
+    /**
+     * Persists the page held by the transient data source and clears it once saved.
+     */
+    suspend fun refreshFromTransient(): UpdateFetchedDataResponse {
+        CommonLogger.v(
+            message = "updatePreFetchedRefreshData from Transient DataSource update button: autoRefresh",
+        )
+
+        val previousVideoFeed = transientDataSource.previousPageData
+        // null only when data not available
+        ?: return UpdateFetchedDataResponse(false)
+
+        val cursorInfo = CursorInfoEntity(
+            firstPrevCursor = previousVideoFeed.cursor,
+            nextCursor = previousVideoFeed.cursor,
+            hasNoPastData = previousVideoFeed.cursor == null,
+            hasNoFutureData = previousVideoFeed.cursor == null,
+        )
+        val entity = previousVideoFeed.mapToEntities()
+        val isSuccessful = saveEntities(entity, cursorInfo)
+        // The transient page is cleared only after a successful save, so a failed save keeps it
+        // for a later retry.
+        if (isSuccessful) transientDataSource.previousPageData = null
+        val newItemSize = previousVideoFeed.items.size
+        return UpdateFetchedDataResponse(isSuccessful, newItemSize)
+    }
+    // endregion
+
+    // region Consume
+    suspend fun cacheFeed(videoFeed: VideoFeedDTO) {
+        val entities = videoFeed.mapToEntities()
+        // The result of this call is not used here.
+        persistentDataSource.hasAnyItems(entities)
+    }
+    // endregion
+
+    private suspend fun VideoFeedDTO.mapToEntities(): List<VideoFeedItemEntity> {
+        // Mapping reads and writes the viewed-video store, so calling it on the main thread throws
+        // instead of blocking the UI.
+        if (Looper.getMainLooper() == Looper.myLooper()) {
+            throw Exception("Should not be on main thread")
+        }
+        val viewedList = viewedLocalDataSource.getViewedVideos()
+        // stories whose video was published after it was last viewed
+        val needToSetViewedList = mutableListOf<Long>()
+        // Each item is ranked only when the deprioritize flag is on; with it off, entities pass
+        // through unchanged and no story is ever added to the re-view list.
+        return items.map { it ->
+            val videoFeedEntity = it.toEntity(dateFormatter)
+            val updatedEntity: VideoFeedItemEntity = when (FeatureResolver.resolve<Boolean>(AppConfigKey.deprioritizeContentEnable)) {
+                true -> {
+                    val publishTime: Long? = videoFeedEntity.videoPublishedTime?.time
+
+                    val storyId = videoFeedEntity.storyId
+                    val storyInViewedList = viewedList[storyId]
+                    var isNewVideo = false
+                    // A story counts as new only when both times exist and the publish time is
+                    // strictly later than the viewed time, e.g. published 2000 and viewed 1500
+                    // gives new, but equal times do not.
+                    if (publishTime != null && storyInViewedList != null) {
+                        isNewVideo = publishTime > storyInViewedList
+                    }
+                    if (isNewVideo) needToSetViewedList.add(storyId)
+                    // Unviewed stories and viewed stories with a newer video rank PRIORITIZE; only
+                    // viewed stories without a newer video drop to DEPRIORITIZE.
+                    when {
+                        storyId !in viewedList -> {
+                            videoFeedEntity.copyWithRank(DeprioritizeContentRank.PRIORITIZE)
+                        }
+
+                        !isNewVideo && (storyId in viewedList) -> {
+                            videoFeedEntity.copyWithRank(DeprioritizeContentRank.DEPRIORITIZE)
+                        }
+
+                        else -> {
+                            videoFeedEntity.copyWithRank(DeprioritizeContentRank.PRIORITIZE)
+                        }
+                    }
+                }
+                false -> {
+                    videoFeedEntity
+                }
+            }
+            updatedEntity
+        }.also {
+            // Runs once after the whole page is mapped, so the stories collected above are handed
+            // over together, even when the list is empty.
+            viewedLocalDataSource.updateViewedVideos(needToSetViewedList)
+        }
+    }
+
+    private suspend fun saveEntities(
+        feedEntities: List<VideoFeedItemEntity>,
+        cursorInfo: CursorInfoEntity?,
+    ): Boolean {
+        // An empty page skips the store call and still reports success, so an empty transient page
+        // is cleared as if saved.
+        val result = if (feedEntities.isNotEmpty()) {
+            persistentDataSource.saveFeed(feedEntities, cursorInfo)
+        } else true
+        return result
+    }
+}

@@ -1,0 +1,14 @@
+package app.feedback5
+
+import app.auth4.PreferenceReader
+import provider.Provider
+
+/**
+ * Bundles these four dependencies so they can be passed as one value.
+ */
+class ProfileDataSources(
+    val authUidProvider: PreferenceReader,
+    val appInfo: app.base.AppInfo2,
+    val feedbackHandler: Provider<FeedbackNavigationHandler>,
+    val deviceInfoDataSource: device.identity.DeviceIdProvider,
+)

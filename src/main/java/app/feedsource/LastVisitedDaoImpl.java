@@ -1,0 +1,18 @@
+package app.feedsource;
+
+import com.valbeto.libraries.appcoredatabase.AppCoreDatabase_Impl;
+
+import app.callbacks.MultiEntityInsertAdapter;
+
+/**
+ * DAO for the last-visit table over the core database; the helper is built with kind 19.
+ */
+public final class LastVisitedDaoImpl implements LastVisitedSource {
+  public final AppCoreDatabase_Impl database;
+  public final MultiEntityInsertAdapter helper;
+
+  public LastVisitedDaoImpl(AppCoreDatabase_Impl appCoreDatabase_Impl) {
+    this.database = appCoreDatabase_Impl;
+    this.helper = new MultiEntityInsertAdapter(19);
+  }
+}

@@ -1,0 +1,26 @@
+package app.flow.continuations;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Suspend state for DeleteCitySelections.deleteByIds; result and label persist.
+ */
+public final class DeleteCitySelectionsContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final DeleteCitySelections owner;
+
+    public DeleteCitySelectionsContinuation(DeleteCitySelections deleteCitySelections, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = deleteCitySelections;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit marks a resume; the null argument is ignored because state comes from this
+        // frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.deleteByIds(null, this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.flow.continuations;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Suspend state for DeselectCityUseCase.deselectCity; result and label persist.
+ */
+public final class DeselectCityContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final DeselectCityUseCase owner;
+
+    public DeselectCityContinuation(DeselectCityUseCase deselectCityUseCase, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = deselectCityUseCase;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit marks a resume; the 0L argument is ignored because state comes from this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.deselectCity(0L, this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.flow.continuations;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Suspend state for SaveCitiesUseCase.saveCities; result and label persist.
+ */
+public final class SaveCitiesContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final SaveCitiesUseCase owner;
+
+    public SaveCitiesContinuation(SaveCitiesUseCase saveCitiesUseCase, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = saveCitiesUseCase;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit marks a resume; the null argument is ignored because state comes from this
+        // frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.saveCities(null, this);
+    }
+}

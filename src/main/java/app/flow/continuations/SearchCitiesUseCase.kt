@@ -1,0 +1,24 @@
+package app.flow.continuations
+
+import app.core.usecase.FlowUseCase
+import com.valbeto.features.locationselection.data.CityData
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import location.data.LocationSelectionRepository
+
+class SearchCitiesUseCase(
+    private val locationSelectionRepository: LocationSelectionRepository,
+    coroutineDispatcher: CoroutineDispatcher,
+) : FlowUseCase<String, Resource<List<CityData>?>>(coroutineDispatcher) {
+
+    override fun execute(parameters: String): Flow<Resource<List<CityData>?>> {
+        val query = parameters
+
+        // Any upstream failure becomes one Resource.Error, and the flow then completes instead of
+        // throwing to the collector.
+        return locationSelectionRepository.searchCities(query).catch {
+            emit(Resource.Error(error = Error()))
+        }
+    }
+}

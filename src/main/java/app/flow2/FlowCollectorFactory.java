@@ -1,0 +1,37 @@
+package app.flow2;
+
+import app.base.Event;
+
+import app.state.Result;
+
+import fi.A_2;
+
+/**
+ * Routes emitted results into one of two state holders; variant 0 feeds login state, any other
+ * value feeds OTP state.
+ */
+public final class FlowCollectorFactory implements Hi.h_2 {
+    public final int variant;
+    public final OtpVerificationViewModel owner;
+
+    public FlowCollectorFactory(OtpVerificationViewModel otpVerificationViewModel, int i) {
+        this.variant = i;
+        this.owner = otpVerificationViewModel;
+    }
+
+    @Override
+    public final Object emit(Object obj, ji.d_2 continuation) {
+        switch (this.variant) {
+            case 0:
+                Result value = (Result) obj;
+                // Login results are wrapped in an Event, unlike OTP results, which are stored as
+                // they are.
+                this.owner.mutableLoginState.setValue(new Event(value));
+                return A_2.a;
+            default:
+                Result value2 = (Result) obj;
+                this.owner.mutableOtpState.setValue(value2);
+                return A_2.a;
+        }
+    }
+}

@@ -1,0 +1,340 @@
+package app.home
+
+import android.content.Context
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import app.base.Event
+import app.di.HomeLazyProvider
+import ui.bottomsheet.BottomSheetGate
+import app.di6.ApplicationHolder
+import app.bottomsheet.usecase.BottomSheetExpiryCheckUseCase
+import app.bottomsheet.usecase.DelayedBottomSheetUseCase
+import com.valbeto.libraries.actions.data.MiraRixDeepLinkData
+import com.valbeto.libraries.ads.work.FetchAdCustomParamWorker
+import com.valbeto.libraries.cleanup.CleanupWorker
+import com.valbeto.libraries.core.userConfig.data.Config
+import com.valbeto.libraries.core.video.data.source.local.MiraRixData
+import com.valbeto.libraries.subscriptioncommons.work.SyncSubscriptionStatusWorker
+import configvalues.remoteConfigValue
+import deeplink.DeeplinkError
+import deeplinktelemetry.DeferredDeeplinkTelemetry
+import deferreddeeplink.DeferredDeeplinkParams
+import homeanalytics.BottomSheetBase
+import app.startup2.StartupRepository
+import app.home.referral.BranchDeepLinkUseCase
+import homedomain.DarkModeUseCase
+import app.home.referral.DeviceIdentifierUseCase
+import app.home.referral.FirstLaunchUseCase
+import homedomain.GetNotificationPermissionShownUseCase
+import app.home.referral.LoggedInStateUseCase
+import app.home.referral.LoginDataResetUseCase
+import homedomain.MarkNotificationPermissionShownUseCase
+import app.home.referral.ReferralDeeplinkFetcher
+import homedomain.ReferralState
+import homedomain.ResolveAdInfoUseCase
+import app.home.referral.ResolveNavigationUseCase
+import app.home.referral.ScheduleStickyNotificationUseCase
+import app.home.referral.UpdateAdvertisingIdUseCase
+import homedomain.UpdateSessionCountUseCase
+import homedomain.ValidateReferralDataSubmissionUseCase
+import homelistener.HomeListener
+import hometelemetry.HomeScreenTelemetry
+import java.util.Calendar
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import app.di.providers.CheckTokenRegisteredUseCase
+import app.di.providers.IsCountryEligibleUseCase
+import app.di.providers.ObserveOnBoardUseCase
+import app.di.providers.ShouldShowOnBoardUseCase
+import org.json.JSONObject
+import performance.PerformanceEnableUseCase
+import preferences.PreferenceKey
+import app.di.factory5.SaveAppRatingUseCase
+import app.config.keys.RemoteConfigKeys
+import result.successOrNull
+import rewards.ScheduleUserPrefWorkUseCase
+import timber.log.Timber
+import app.userconfig4.ConsentManager
+import usersync.worker.UserPrefSyncCheckUseCase
+import mirarix.MiraRixUseCases
+import videosession.VideoOfferingSessionProps
+
+/**
+ * ViewModel for the home screen.
+ */
+class HomeViewModel(
+    private val appContext: Context,
+    private val homeRepository: StartupRepository,
+    private val resolveAdInfoUseCase: ResolveAdInfoUseCase,
+    private val updateUserConfigUseCase: UpdateAdvertisingIdUseCase,
+    private val autoStartUtil: ApplicationHolder,
+    private val deferredDeeplinkHandleUseCase: BranchDeepLinkUseCase,
+    private val referralDeferredDeeplinkHandleUseCase: ReferralDeeplinkFetcher,
+    private val configProvider: ConsentManager,
+    private val firstLaunchTrackingUseCase: FirstLaunchUseCase,
+    private val loginStateChangeObservationUseCase: LoggedInStateUseCase,
+    private val loginDataResetUseCase: LoginDataResetUseCase,
+    private val navigationUseCase: ResolveNavigationUseCase,
+    private val homeScreenTelemetry: HomeScreenTelemetry,
+    private val deferredDeeplinkTelemetry: DeferredDeeplinkTelemetry,
+    darkModeUseCase: DarkModeUseCase,
+    private val updateSessionCountUseCase: UpdateSessionCountUseCase,
+    stickyNotificationScheduleUseCase: ScheduleStickyNotificationUseCase,
+    private val validateReferralDataSubmissionUseCase: ValidateReferralDataSubmissionUseCase,
+    private val rewardsBannerRefreshWorkUseCase: ScheduleUserPrefWorkUseCase,
+    private val onBoardLaunchUsecase: ShouldShowOnBoardUseCase,
+    private val newOnBoardCompleteUseCase: CheckTokenRegisteredUseCase,
+    private val bottomSheetUseCase: DelayedBottomSheetUseCase,
+    private val checkForRefreshBottomSheetUseCase: BottomSheetExpiryCheckUseCase,
+    private val checkForUserPrefSyncUseCase: UserPrefSyncCheckUseCase,
+    private val showGdprConsentDialogUseCase: IsCountryEligibleUseCase,
+    private val isNonIndianCountryUseCase: ObserveOnBoardUseCase,
+    private val markNotificationPermissionShownUseCase: MarkNotificationPermissionShownUseCase,
+    private val getNotificationPermissionShownUseCase: GetNotificationPermissionShownUseCase,
+    private val getAuthIdUseCase: DeviceIdentifierUseCase,
+    private val miraRixSessionProps: VideoOfferingSessionProps,
+    private val miraRixUseCases: MiraRixUseCases,
+    private val performanceEnableUseCase: PerformanceEnableUseCase,
+    private val saveAppRatingUseCase: SaveAppRatingUseCase,
+) : ViewModel() {
+
+    var videoSectionVisited = false
+
+    var activeListener: HomeListener? = null
+
+    var refreshFlag = true
+
+    private val lazyProvider by lazy { HomeLazyProvider() }
+
+    // A missing preference value maps to false, so the state is always a plain Boolean.
+    val uiState =
+        homeRepository.preferences.observeBoolean(PreferenceKey.HAS_VISITED_VIDEO_SECTION)
+            .map { it == true }.asLiveData()
+
+    // The value is computed once, when the LiveData first becomes active, and is not refreshed
+    // afterwards.
+    val sessionEvents = liveData {
+        emit(isNonIndianCountryUseCase(Unit))
+    }
+
+    val darkMode = darkModeUseCase(Unit).asLiveData()
+
+    private val _bottomSheetEvents =
+        MutableLiveData<Event<ReferralState.ReferralBottomSheetContainer?>>()
+    val bottomSheetEvents: LiveData<Event<ReferralState.ReferralBottomSheetContainer?>> = _bottomSheetEvents
+
+    private val _referralEvents =
+        MutableLiveData<Event<Any?>>()
+    val referralEvents: LiveData<Event<Any?>> = _referralEvents
+
+    private val _shareEvents = MutableLiveData<Event<Any?>>()
+    val shareEvents: LiveData<Event<Any?>> = _shareEvents
+
+    private val _profileEvents = MutableLiveData<Event<Any?>>()
+    val profileEvents: LiveData<Event<Any?>> = _profileEvents
+
+    private val _permissionEvents =
+        MutableLiveData<Event<Any?>>()
+    val permissionEvents: LiveData<Event<Any?>> = _permissionEvents
+
+    private val _dialogEvents = MutableLiveData<Event<Any?>>()
+    val dialogEvents: LiveData<Event<Any?>> = _dialogEvents
+
+    private val _deeplinkEvents =
+        MutableLiveData<Event<Any?>>()
+    val deeplinkEvents: LiveData<Event<Any?>> = _deeplinkEvents
+
+    private val _promptEvents = MutableLiveData<Event<Any?>>()
+    val promptEvents: LiveData<Event<Any?>> = _promptEvents
+
+    // Video Offering
+    private val _miraRixEvents =
+        MutableLiveData<Event<Any?>>()
+    val miraRixEvents: LiveData<Event<Any?>> = _miraRixEvents
+
+    private val _rewardEvents = MutableLiveData<Event<Any?>>()
+    val rewardEvents: LiveData<Event<Any?>> = _rewardEvents
+
+    private val _upgradeEvents =
+        MutableLiveData<Event<Any?>>()
+    val upgradeEvents: LiveData<Event<Any?>> = _upgradeEvents
+
+    // Each emission is wrapped in Event so a consumer can handle it once even after reobserving on
+    // configuration change.
+    private val _navigationEvents = MutableLiveData<Event<Boolean>>()
+    val navigationEvents: LiveData<Event<Boolean>> = _navigationEvents
+
+    // Starts false.
+    private val pendingAction = AtomicBoolean(false)
+
+    init {
+        // Each startup use case runs in its own coroutine, so they run independently and one
+        // failing does not stop the others from starting; all are cancelled when the ViewModel is
+        // cleared.
+        viewModelScope.launch { firstLaunchTrackingUseCase(Unit) }
+        viewModelScope.launch { updateSessionCountUseCase(Unit) }
+        viewModelScope.launch { rewardsBannerRefreshWorkUseCase(Unit) }
+        viewModelScope.launch { bottomSheetUseCase(Unit) }
+        viewModelScope.launch { checkForRefreshBottomSheetUseCase(Unit) }
+        viewModelScope.launch { checkForUserPrefSyncUseCase(Unit) }
+        viewModelScope.launch { loginStateChangeObservationUseCase(Unit) }
+        viewModelScope.launch {
+            val state = validateReferralDataSubmissionUseCase(Unit).successOrNull()
+            // The referral sheet is posted only when the state is a full bottom sheet and the
+            // shared gate grants a slot; otherwise the result is dropped and not retried.
+            if (state is ReferralState.ReferralBottomSheet && BottomSheetGate.tryShow("ReferralBottomSheet-2")) {
+                // postValue is used because this may run off the main thread; setValue there would
+                // throw.
+                _referralEvents.postValue(Event(state))
+            }
+        }
+        viewModelScope.launch { newOnBoardCompleteUseCase(Unit) }
+        viewModelScope.launch { onBoardLaunchUsecase(Unit) }
+        viewModelScope.launch { performanceEnableUseCase(Unit) }
+
+        val syncRequest = OneTimeWorkRequest.Builder(SyncSubscriptionStatusWorker::class.java)
+            .addTag("SyncSubscriptionStatusWorker")
+            .setInitialDelay(3L, TimeUnit.SECONDS)
+            .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+            .build()
+        // REPLACE restarts the sync on every ViewModel creation; the 3 second delay and the
+        // network constraint apply afresh each time.
+        WorkManager.getInstance(appContext).enqueueUniqueWork(
+            "com.valbeto.libraries.subscriptioncommons.work.SyncSubscriptionStatusWorker",
+            ExistingWorkPolicy.REPLACE,
+            syncRequest
+        )
+
+        viewModelScope.launch { showGdprConsentDialogUseCase(Unit) }
+
+        FetchAdCustomParamWorker.enqueue(appContext)
+
+        // Cleanup runs once at the next 02:30
+        val cleanupBuilder = OneTimeWorkRequest.Builder(CleanupWorker::class.java)
+            .addTag("com.valbeto.libraries.cleanup.CleanupWorker")
+            .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.NOT_REQUIRED).build())
+        // The delay is the gap from now to the next 02:30 local time. Example: at 23:00 the target
+        // moves to 02:30 tomorrow, so the delay is 3.5 hours (12,600,000 ms); at 01:00 it stays
+        // today, giving 1.5 hours.
+        val now = Calendar.getInstance()
+        val nextRun = Calendar.getInstance()
+        nextRun.timeInMillis = now.timeInMillis
+        nextRun.set(Calendar.HOUR_OF_DAY, 2)
+        nextRun.set(Calendar.MINUTE, 30)
+        nextRun.set(Calendar.SECOND, 0)
+        nextRun.set(Calendar.MILLISECOND, 0)
+        // A target already passed today is pushed a day ahead, so the delay is never negative.
+        // Exactly 02:30:00.000 is not before now and runs with zero delay.
+        if (nextRun.before(now)) {
+            // Adding 24 hours rather than one calendar day can land an hour off 02:30 across a
+            // daylight-saving change.
+            nextRun.add(Calendar.HOUR_OF_DAY, 24)
+        }
+        cleanupBuilder.setInitialDelay(nextRun.timeInMillis - now.timeInMillis, TimeUnit.MILLISECONDS)
+        // REPLACE means each ViewModel creation cancels any pending cleanup and reschedules it, so
+        // only one cleanup request exists under this name at a time.
+        WorkManager.getInstance(appContext).enqueueUniqueWork(
+            "com.valbeto.libraries.cleanup.CleanupWorker",
+            ExistingWorkPolicy.REPLACE,
+            cleanupBuilder.build()
+        )
+    }
+
+    // A null result from the use case posts nothing and leaves video offering visibility
+    // unchanged.
+    private suspend fun handleDeferredDeeplink(params: JSONObject?, error: DeeplinkError?, isFirstLaunch: Boolean) {
+        val action = deferredDeeplinkHandleUseCase(DeferredDeeplinkParams(params, error, isFirstLaunch)).successOrNull()
+        if (action != null) {
+            postBottomSheet(action)
+            // Visibility is set only after a deferred deeplink produced an action.
+            viewModelScope.launch { setMiraRixVisible(true) }
+        }
+    }
+
+    private suspend fun handleReferralDeferredDeeplink(params: JSONObject?, error: DeeplinkError?, isFirstLaunch: Boolean) {
+        val action = referralDeferredDeeplinkHandleUseCase(DeferredDeeplinkParams(params, error, isFirstLaunch)).successOrNull()
+        // Ignored referral states are filtered out so they never reach the bottom sheet stream.
+        if (action != null && action !is ReferralState.Ignored) {
+            postBottomSheet(action)
+        }
+    }
+
+    // Enabled only when both the user config flag and the remote config flag are on
+    private fun isFlagEnabled(flag: Config.Flag?): Boolean {
+        // The cast throws if the remote value is not a Boolean.
+        val remoteConfigFlag = remoteConfigValue(RemoteConfigKeys.USER_CONFIG_FLAG_ENABLED) as Boolean
+        if (Timber.treeCount > 0) {
+            Timber.log(
+                Log.DEBUG,
+                null as Throwable?,
+                "flag.name ${flag?.name} flag.value ${flag?.value} remoteConfigFlag : $remoteConfigFlag"
+            )
+        }
+        // A null flag counts as off regardless of the remote value.
+        return flag != null && flag.value && remoteConfigFlag
+    }
+
+    private fun setMiraRixVisible(visible: Boolean) {
+        miraRixSessionProps.offeringVisible.value = visible
+    }
+
+    fun postBottomSheet(it: ReferralState.ReferralBottomSheetContainer?) =
+        when (it) {
+            // Anything that is not a ReferralBottomSheet, including null, is delivered without
+            // passing through the gate.
+            !is ReferralState.ReferralBottomSheet -> _bottomSheetEvents.setValue(
+                Event(
+                    it
+                )
+            )
+            else -> {
+                // The gate decides whether this sheet may appear; when it refuses, nothing is
+                // emitted.
+                if (BottomSheetGate.tryShow("ReferralBottomSheet-1")) {
+                    // setValue must run on the main thread, so callers of postBottomSheet must be
+                    // on it too.
+                    _bottomSheetEvents.setValue(Event(it))
+                }
+            }
+        }
+
+    fun handleUpdate(bottomSheet: BottomSheetBase?) {
+        homeScreenTelemetry.onBottomSheetChoice(bottomSheet)
+    }
+
+    fun postMiraRixDeepLink(screen: String?, miraRixData: MiraRixData) {
+        // Offering deeplinks are dropped until the video section has been visited in this
+        // ViewModel's lifetime.
+        if (!videoSectionVisited) return
+        _miraRixEvents.postValue(
+            Event(
+                com.bumptech.glide.c.n(
+                    MiraRixDeepLinkData(
+                        url = miraRixData.videoUrl,
+                        loadingText = miraRixData.loadingText,
+                        screen = screen
+                    )
+                )
+            )
+        )
+    }
+
+    fun trackAppLaunch() {
+        homeScreenTelemetry.sendAppLaunchEvent()
+        // Clearing the pending flag after sending the event marks this launch as tracked in the
+        // shared session props.
+        miraRixSessionProps.appLaunchPending = false
+    }
+}

@@ -1,0 +1,7 @@
+package app.imagestory;
+
+/**
+ * Has no members.
+ */
+public final class Placeholder2 {
+}

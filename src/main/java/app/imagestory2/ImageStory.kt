@@ -1,0 +1,11 @@
+package app.imagestory2
+
+/**
+ * An image story with its identifier, optional share link, count and image list.
+ */
+data class ImageStory(
+    val imgStoryId: Long,
+    val shareUrl: String?,
+    val count: Int,
+    val images: List<ImageStoryImage>,
+)

@@ -1,0 +1,8 @@
+package app.impression;
+
+/**
+ * Marker class with no members.
+ */
+public final class EmptyMarker {
+
+}

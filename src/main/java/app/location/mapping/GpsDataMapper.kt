@@ -1,0 +1,55 @@
+package app.location.mapping
+
+import app.blocker.JsonConfigLambda
+import app.json.JsonFactory
+import com.valbeto.features.locationselection.data.GpsCity
+import com.valbeto.features.locationselection.data.GpsData
+import com.valbeto.features.locationselection.data.GpsRajya
+import com.valbeto.features.locationselection.data.remotedatasource.GpsResponseDTO
+
+/**
+ * Maps the network GPS response into the location-selection domain model; either part may be
+ * absent and stays null.
+ */
+object GpsDataMapper {
+    const val DEFAULT_CODE = 0
+
+    init {
+        // Runs once, when the object is first accessed, before any mapping call; the result is
+        // discarded, so only the factory's side effects matter.
+        JsonFactory.create(JsonConfigLambda(13))
+    }
+
+    fun GpsResponseDTO.toGpsData(): GpsData {
+        val gpsCity2 = this.gpsCity
+        // A missing city does not block the state: each half is mapped independently, so GpsData
+        // may hold a city, a state, both or neither.
+        val gpsCity = if (gpsCity2 != null) {
+            val cityCount = gpsCity2.cityCount
+            val code = gpsCity2.code
+            val id = gpsCity2.id
+            val dispName = gpsCity2.dispName
+            val engName = gpsCity2.engName
+            val rajyaId = gpsCity2.rajyaId
+            // Constructor order differs from the DTO reads: cityCount and code go last.
+            GpsCity(id, dispName, engName, rajyaId, cityCount, code)
+        } else null
+
+        val gpsState2 = this.gpsState
+        val gpsState = if (gpsState2 != null) {
+            val section = gpsState2.section
+            val cityCount = gpsState2.cityCount
+            val id = gpsState2.id
+            val dispName = gpsState2.dispName
+            val engName = gpsState2.engName
+            val iconUrl = gpsState2.iconUrl
+            // iconUrl and section are carried only by the state, not by the city.
+            GpsRajya(id, dispName, engName, iconUrl, section, cityCount)
+        } else null
+
+        return GpsData(
+            gpsCity = gpsCity,
+            gpsRajya = gpsState,
+        )
+    }
+}

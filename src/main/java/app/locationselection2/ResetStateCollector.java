@@ -1,0 +1,45 @@
+package app.locationselection2;
+
+import continuation.Continuation;
+import coroutines.CoroutineScope;
+import app.base.Event;
+import functions.Function2;
+import coroutines.CoroutineSingletons;
+import kotlin.Unit;
+import suspending.SuspendLambda;
+import util.ResultUtils;
+
+/**
+ * Emits a one-off selection event with no payload, so observers react once.
+ */
+public final class ResetStateCollector extends SuspendLambda implements Function2 {
+    public final LocationSelectionViewModel owner;
+
+    public ResetStateCollector(LocationSelectionViewModel owner, Continuation continuation) {
+        super(2, continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // The scope argument is ignored; the lambda needs only the owner.
+        return new ResetStateCollector(this.owner, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ResetStateCollector lambda = (ResetStateCollector) this.create(((CoroutineScope) obj), (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        // Wrapping in Event keeps a repeated observer from handling the same signal twice.
+        this.owner.mutableSelectionEvent.setValue(new Event(Unit.INSTANCE));
+        return Unit.INSTANCE;
+    }
+}

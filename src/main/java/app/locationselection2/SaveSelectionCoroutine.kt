@@ -1,0 +1,6 @@
+package app.locationselection2
+
+suspend fun saveSelectionCoroutine(viewModel: LocationSelectionViewModel2, input: String) {
+    // Passes the input string through unchanged.
+    viewModel.saveOnboardingVideoUseCase.invoke(input)
+}

@@ -1,0 +1,11 @@
+package app.locationselection2
+
+import app.base.Event
+
+class ShowLoadingLambda(private val viewModel: LocationSelectionViewModel2) {
+
+    suspend operator fun invoke() {
+        // Suspends if the flow's buffer is full until a collector takes the event.
+        viewModel.loadingEvent.emit(Event(Unit))
+    }
+}

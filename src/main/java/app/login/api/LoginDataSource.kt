@@ -1,0 +1,41 @@
+package app.login.api
+
+import app.analytics.bridge.HttpErrorException
+import app.network.error.ApiErrorException
+import com.valbeto.features.login.data.sources.remote.LoginPost
+import com.valbeto.features.login.data.sources.remote.OtpVerificationPost
+import com.valbeto.libraries.core.network.ErrorDTO
+import kotlinx.serialization.json.Json
+
+class LoginDataSource(private val loginDataApi: AuthApi) {
+
+    private val json = Json { ignoreUnknownKeys = true }
+
+    /**
+     * An HTTP error becomes ApiErrorException carrying the parsed error body when there is one;
+     * with no body the DTO is null. Unknown JSON keys are ignored, and a body that is not valid
+     * JSON makes decoding throw instead.
+     */
+    suspend fun login(loginPost: LoginPost) = try {
+        loginDataApi.signup(loginPost)
+    } catch (ex: HttpErrorException) {
+        val errorPayload = ex.response?.body?.string()
+        val errorDto = errorPayload?.let {
+            json.decodeFromString(ErrorDTO.serializer(), it)
+        }
+        throw ApiErrorException(errorDto, ex)
+    }
+
+    /**
+     * Same error mapping as login, applied to OTP verification.
+     */
+    suspend fun verifyOtp(otpPost: OtpVerificationPost) = try {
+        loginDataApi.verifyOtp(otpPost)
+    } catch (ex: HttpErrorException) {
+        val errorPayload = ex.response?.body?.string()
+        val errorDto = errorPayload?.let {
+            json.decodeFromString(ErrorDTO.serializer(), it)
+        }
+        throw ApiErrorException(errorDto, ex)
+    }
+}

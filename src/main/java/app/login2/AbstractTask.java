@@ -1,0 +1,7 @@
+package app.login2;
+
+/**
+ * Base type with no members.
+ */
+public abstract class AbstractTask {
+}

@@ -1,0 +1,14 @@
+package app.model3;
+
+import app.serialization.SerializationStrategy;
+
+/**
+ * A named session that exposes a SerializationStrategy.
+ */
+public abstract class SessionBase {
+
+    public abstract String getName();
+
+    public abstract SerializationStrategy getCache();
+
+}

@@ -1,0 +1,31 @@
+package app.network3;
+
+import Qh.b_2;
+
+import subscription.TelemetryConsumer;
+
+import telemetry.Provider;
+
+import telemetry.SubscriptionTelemetry;
+
+public final class NetworkFactory implements b_2 {
+   public final int index;
+   public final Provider source;
+
+   public NetworkFactory(Provider source, int index) {
+      this.index = index;
+      this.source = source;
+   }
+
+   @Override
+   public final Object get() {
+      // Both products read the same SubscriptionTelemetry. Each call to the provider may yield a
+      // new instance.
+      switch(this.index) {
+      case 0:
+         return new SubscriptionNudgeViewModel((SubscriptionTelemetry)this.source.get());
+      default:
+         return new TelemetryConsumer((SubscriptionTelemetry)this.source.get());
+      }
+   }
+}

@@ -1,0 +1,13 @@
+package app.network3
+
+import androidx.lifecycle.ViewModel
+import telemetry.SubscriptionTelemetry
+
+/**
+ * ViewModel for VideoFeedSubscriptionNudgeFragment.
+ *
+ * Holds no state of its own; it exposes [SubscriptionTelemetry] to the fragment.
+ */
+class SubscriptionNudgeViewModel(
+    val subscriptionTelemetry: SubscriptionTelemetry,
+) : ViewModel()

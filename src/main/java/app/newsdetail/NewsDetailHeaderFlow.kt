@@ -1,0 +1,35 @@
+package app.newsdetail
+
+import com.valbeto.features.mediapreview.data.MediaPreviewProvider
+import com.valbeto.features.mediapreview.data.NewsDetailHeader
+import com.valbeto.libraries.appcoredatabase.newsdetail.NewsDetailEntity
+import flow.FlowCollector
+import result.BottomSheetNotFoundException
+import result.Failure
+import result.Result
+import result.Success
+
+/**
+ * Adapts a stream of nullable entities into header results, sending exactly one result downstream
+ * for each entity received.
+ */
+internal class NewsDetailHeaderFlow(
+    private val downstream: FlowCollector<Result<NewsDetailHeader>>,
+    repository: NewsDetailHeaderRepository,
+    private val newsId: Long,
+) : FlowCollector<NewsDetailEntity?> {
+
+    override suspend fun emit(value: NewsDetailEntity?) {
+        // A null entity and an entity with no header both end up as the same Failure naming
+        // newsId; a decode error is thrown, not wrapped.
+        val header = value?.header?.let {
+            MediaPreviewProvider.decoder.decode(NewsDetailHeader.serializer(), it)
+        }?.let {
+            Success(it)
+        } ?: Failure(
+            BottomSheetNotFoundException("No header info found for $newsId")
+        )
+
+        downstream.emit(header)
+    }
+}

@@ -1,0 +1,19 @@
+package app.newsfeed.api;
+
+import Cj.GET;
+import Cj.Query;
+
+import com.valbeto.features.notificationnewsfeed.data.NotificationNewsFeedDto;
+
+import ji.Continuation;
+
+public interface NewsFeedApi {
+
+    /**
+     * The idsoff query value is passed through as given; the response arrives through the
+     * continuation.
+     */
+    @GET("/api/1.0/notification/list/news")
+    Object fetchNews(@Query("idsoff") String str, Continuation<? super NotificationNewsFeedDto> continuation);
+
+}

@@ -1,0 +1,31 @@
+package app.notification.work;
+
+import com.valbeto.notification.model.NotificationInfo;
+import com.valbeto.notification.work.StickyNotificationWorker;
+
+import coroutines.Continuation;
+
+/**
+ * Keeps the suspended state of a sticky notification refresh, including the notification being
+ * built.
+ */
+public final class StickyNotificationContinuation extends Continuation {
+    public final StickyNotificationWorker worker;
+    public Object result;
+    public int resultState;
+    public NotificationInfo notificationInfo;
+
+    public StickyNotificationContinuation(StickyNotificationWorker stickyNotificationWorker, coroutines.Continuation continuation) {
+        worker = stickyNotificationWorker;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // Sign bit marks a resumption; the null arguments are passed through because the real
+        // values live in this continuation.
+        resultState |= 0x80000000;
+        return worker.refreshNotification(null, null, this);
+    }
+}

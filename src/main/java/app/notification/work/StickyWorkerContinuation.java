@@ -1,0 +1,28 @@
+package app.notification.work;
+
+import com.valbeto.notification.work.StickyNotificationWorker;
+
+import coroutines.Continuation;
+
+/**
+ * Keeps the suspended state of the sticky worker's work so the run can resume.
+ */
+public final class StickyWorkerContinuation extends Continuation {
+    public final StickyNotificationWorker worker;
+    public Object result;
+    public int resultState;
+
+    public StickyWorkerContinuation(StickyNotificationWorker stickyNotificationWorker, coroutines.Continuation continuation ) {
+        worker = stickyNotificationWorker;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // Sign bit marks the call as a resumption, telling executeWork to continue from saved
+        // state.
+        resultState |= 0x80000000;
+        return worker.executeWork(this);
+    }
+}

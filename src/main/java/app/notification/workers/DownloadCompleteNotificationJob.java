@@ -1,0 +1,60 @@
+package app.notification.workers;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+
+import androidx.core.app.NotificationCompat;
+
+import results.ResultUtils;
+
+import coroutines.CoroutineSingletons;
+
+import lang.Unit;
+
+import coroutinebase.Continuation;
+
+import coroutineimpl.SuspendLambda;
+
+import functions.Function2;
+
+/** Suspend lambda that posts the built notification. */
+public final class DownloadCompleteNotificationJob extends SuspendLambda implements Function2 {
+    public final NotificationManager notificationManager;
+    public final int notificationId;
+    public final NotificationCompat.Builder builder;
+
+    public DownloadCompleteNotificationJob(
+            NotificationManager notificationManager,
+            int notificationId,
+            NotificationCompat.Builder builder,
+            Continuation completion) {
+        super(2, completion);
+        this.notificationManager = notificationManager;
+        this.notificationId = notificationId;
+        this.builder = builder;
+    }
+
+    @Override
+    public Object invokeSuspend(Object $result) {
+        CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failed result before building, so an error never posts a notification.
+        ResultUtils.throwOnFailure($result);
+        Notification notif = builder.build();
+        // Posting under an existing id replaces that notification, so a completion notice can
+        // overwrite one already shown with this id.
+        notificationManager.notify(notificationId, notif);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Continuation create(Object value, Continuation completion) {
+        DownloadCompleteNotificationJob job =
+                new DownloadCompleteNotificationJob(notificationManager, notificationId, builder, completion);
+        return job;
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        return ((DownloadCompleteNotificationJob) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

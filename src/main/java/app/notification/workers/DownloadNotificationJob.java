@@ -1,0 +1,60 @@
+package app.notification.workers;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+
+import androidx.core.app.NotificationCompat;
+
+import results.ResultUtils;
+
+import coroutines.CoroutineSingletons;
+
+import lang.Unit;
+
+import coroutinebase.Continuation;
+
+import coroutineimpl.SuspendLambda;
+
+import functions.Function2;
+
+/** Suspend lambda that posts the built notification. */
+public final class DownloadNotificationJob extends SuspendLambda implements Function2 {
+    public final NotificationManager notificationManager;
+    public final int notificationId;
+    public final NotificationCompat.Builder builder;
+
+    public DownloadNotificationJob(
+            NotificationManager notificationManager,
+            int notificationId,
+            NotificationCompat.Builder builder,
+            Continuation completion) {
+        super(2, completion);
+        this.notificationManager = notificationManager;
+        this.notificationId = notificationId;
+        this.builder = builder;
+    }
+
+    @Override
+    public Object invokeSuspend(Object $result) {
+        CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failed result before building, so an error never posts a notification.
+        ResultUtils.throwOnFailure($result);
+        Notification notif = builder.build();
+        // Reusing notificationId replaces the notification already shown under that id rather than
+        // adding another.
+        notificationManager.notify(notificationId, notif);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Continuation create(Object value, Continuation completion) {
+        DownloadNotificationJob job =
+                new DownloadNotificationJob(notificationManager, notificationId, builder, completion);
+        return job;
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        return ((DownloadNotificationJob) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

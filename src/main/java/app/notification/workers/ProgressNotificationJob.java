@@ -1,0 +1,64 @@
+package app.notification.workers;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+
+import androidx.core.app.NotificationCompat;
+
+import results.ResultUtils;
+
+import coroutines.CoroutineSingletons;
+
+import lang.Unit;
+
+import coroutinebase.Continuation;
+
+import coroutineimpl.SuspendLambda;
+
+import functions.Function2;
+
+/**
+ * Suspend lambda that posts the built notification through [NotificationManager].
+ */
+public final class ProgressNotificationJob extends SuspendLambda implements Function2 {
+    public final NotificationManager notificationManager;
+    public final int notificationId;
+    public final NotificationCompat.Builder builder;
+
+    public ProgressNotificationJob(
+            NotificationManager notificationManager,
+            int notificationId,
+            NotificationCompat.Builder builder,
+            Continuation completion) {
+        super(2, completion);
+        this.notificationManager = notificationManager;
+        this.notificationId = notificationId;
+        this.builder = builder;
+    }
+
+    @Override
+    public Object invokeSuspend(Object $result) {
+        CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the coroutine was resumed with a failure, so no notification is posted on
+        // error.
+        ResultUtils.throwOnFailure($result);
+        // The builder is shared with every copy made by create, so later changes to it affect what
+        // each run posts.
+        Notification notif = builder.build();
+        // Posting with the same id replaces any notification already shown under that id.
+        notificationManager.notify(notificationId, notif);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Continuation create(Object value, Continuation completion) {
+        ProgressNotificationJob job =
+                new ProgressNotificationJob(notificationManager, notificationId, builder, completion);
+        return job;
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        return ((ProgressNotificationJob) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,59 @@
+package app.notification.workers;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+
+import androidx.core.app.NotificationCompat;
+
+import results.ResultUtils;
+
+import coroutines.CoroutineSingletons;
+
+import lang.Unit;
+
+import coroutinebase.Continuation;
+
+import coroutineimpl.SuspendLambda;
+
+import functions.Function2;
+
+/** Suspend lambda that posts the built notification. */
+public final class SyncNotificationJob extends SuspendLambda implements Function2 {
+    public final NotificationManager notificationManager;
+    public final int notificationId;
+    public final NotificationCompat.Builder builder;
+
+    public SyncNotificationJob(
+            NotificationManager notificationManager,
+            int notificationId,
+            NotificationCompat.Builder builder,
+            Continuation completion) {
+        super(2, completion);
+        this.notificationManager = notificationManager;
+        this.notificationId = notificationId;
+        this.builder = builder;
+    }
+
+    @Override
+    public Object invokeSuspend(Object $result) {
+        CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failed result first, so nothing is posted when the coroutine failed.
+        ResultUtils.throwOnFailure($result);
+        Notification notif = builder.build();
+        // The same id replaces any earlier notification posted under it.
+        notificationManager.notify(notificationId, notif);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Continuation create(Object value, Continuation completion) {
+        SyncNotificationJob job =
+                new SyncNotificationJob(notificationManager, notificationId, builder, completion);
+        return job;
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        return ((SyncNotificationJob) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

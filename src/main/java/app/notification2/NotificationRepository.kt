@@ -1,0 +1,146 @@
+package app.notification2
+
+import android.content.Context
+import com.valbeto.libraries.core.basecomponent.BaseApplication
+import com.valbeto.notification.datasource.toEntities
+import com.valbeto.notification.model.FCMTokenInfo
+import com.valbeto.notification.model.NotificationInfo
+import com.valbeto.notification.model.StickyNotificationInfoEntity
+import com.google.firebase.messaging.FirebaseMessaging
+import app.notification3.NotificationTokenStore
+import app.install.MultiTypeHolder
+import logging.ExceptionLogger
+import preferences.AppPreferencesDatasource
+import remote.RemoteDatasource
+import timber.log.Timber
+import java.util.concurrent.CancellationException
+import javax.inject.Inject
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+class NotificationRepository(val context: Context, private val daoHolder: MultiTypeHolder) {
+    @Inject
+    lateinit var remoteDatasource: RemoteDatasource
+
+    @Inject
+    lateinit var prefDatasource: NotificationTokenStore
+
+    @Inject
+    lateinit var appPreferencesDatasource: AppPreferencesDatasource
+
+    init {
+        val dagger = (context.applicationContext as BaseApplication).coreComponent
+        // Injects the datasources built from the core component.
+        DaggerNotificationRepositoryComponent.factory().create(dagger).inject(this)
+    }
+
+    /**
+     * Read on every access, so it reflects the latest stored value.
+     */
+    val trackedTimestamp get() = prefDatasource.getTrackedTimestamp(context)
+
+    val notificationSettings get() = prefDatasource.getNotificationSettings(context)
+
+    companion object {
+        @Volatile
+        private var INSTANCE: NotificationRepository? = null
+
+        fun getRepository(
+            context: Context, daoHolder: MultiTypeHolder
+        ): NotificationRepository = INSTANCE ?: synchronized(this) {
+            INSTANCE ?: NotificationRepository(context, daoHolder).also { INSTANCE = it }
+        }
+    }
+
+    suspend fun fetchStickyNotifications(apiURL: String): List<StickyNotificationInfoEntity> {
+        Timber.tag("NOTIFICATION").d("Fetch sticky notification list")
+        remoteDatasource.fetchStickyNotifications(apiURL).toEntities().also {
+            // An empty response skips the insert.
+            if (it.isNotEmpty()) daoHolder.stickyNotificationDao.insert(it)
+        }
+
+        // Returns the whole stored list, not just the fetched items, so an empty response still
+        // yields earlier entries.
+        return daoHolder.stickyNotificationDao.getStickyNotifications()
+    }
+
+    suspend fun saveNotificationOnDb(notificationInfo: NotificationInfo, referrer: Int) {
+        daoHolder.notificationDao.insert(notificationInfo, referrer)
+    }
+
+    suspend fun registerOnServer(notificationTokenInfo: FCMTokenInfo) {
+        runCatching {
+            Timber.tag("NOTIFICATION").d("Register On Server token called")
+            remoteDatasource.registerOnServer(notificationTokenInfo)
+        }.onSuccess {
+            Timber.tag("NOTIFICATION").d("Register On Server Response success")
+            prefDatasource.onTokenRegistered(context, true)
+        }.onFailure { exception ->
+            Timber.tag("NOTIFICATION").d("Register On Server Response Failed: ${exception.message}")
+            prefDatasource.onTokenRegistered(context, false)
+            // A cancelled coroutine must keep propagating its cancellation, so it is rethrown
+            // before being logged as an error; the token is still marked unregistered first.
+            if (exception is CancellationException) throw exception
+            ExceptionLogger.logException("notification_exception", "Notification repo: register token", exception)
+        }
+    }
+
+    suspend fun retryToSaveTokenOnServer() {
+        Timber.v("FCM TOKEN : repo : retryToSaveTokenOnServer called 1")
+        // Returns early once a registration has succeeded; a failed attempt leaves the flag false
+        // so the next call tries again.
+        if (prefDatasource.preferences.get().isTokenRegisteredOnServer) return
+        // Without a stored token there is nothing to register.
+        val notificationId = prefDatasource.getFCMToken(context) ?: return
+
+        val isAppOpenedFirstTimeAfterInstall = prefDatasource.isAppOpenedFirstTimeAfterInstall(context)
+        // The token is only sent again once the app has been opened before.
+        if (!isAppOpenedFirstTimeAfterInstall) {
+            Timber.d("FCM TOKEN : repo : retryToSaveTokenOnServer called 2")
+            val param = FCMTokenInfo(null, notificationId)
+            registerOnServer(param)
+        }
+        // The first-open flag is cleared even when nothing was sent, so the first launch never
+        // re-sends and every later launch does, until registration succeeds.
+        prefDatasource.setisAppOpenedFirstTimeAfterInstall(context, false)
+    }
+
+
+    fun setBatchLastSyncScheduleTime(timestamp: Long) {
+        prefDatasource.setBatchLastSyncScheduleTime(context, timestamp)
+    }
+
+    fun setStickyNotificationVisibility(isVisible:Boolean){
+        prefDatasource.setStickyNotificationVisibility(context, isVisible)
+    }
+
+    suspend fun fetchAndUpdateToken() {
+        // A token already stored is kept; only a missing or empty one triggers a fetch.
+        if (!prefDatasource.getFCMToken(context).isNullOrEmpty()) return
+        runCatching {
+            suspendCoroutine<String?> { continuation ->
+                // A failed token task resumes with null.
+                FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+                    continuation.resume(if (task.isSuccessful) task.result else null)
+                }
+            }
+        }.onSuccess { tokenNew ->
+            Timber.tag("NOTIFICATION").d("insert token in preference ${tokenNew != null}")
+            // A null result from a failed task leaves the stored token unchanged.
+            tokenNew?.let {
+                prefDatasource.saveFCMToken(context, it)
+            }
+        }.onFailure { exception ->
+            Timber.tag("NOTIFICATION").d("insert token in preference failed ${exception.message}")
+            // Cancellation is rethrown so the caller's scope can cancel; only real failures are
+            // logged.
+            if (exception is CancellationException) throw exception
+            ExceptionLogger.logException(
+                "migration",
+                "Token Found Error to save in preference: " + exception.message,
+                exception
+            )
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.notification2;
+
+import li.ContinuationImpl;
+
+/**
+ * Suspend state for NotificationRepository.registerTokenOnServer.
+ */
+public final class SchedulerFetchContinuation extends ContinuationImpl {
+   public Object result;
+   public int label;
+   public final NotificationRepository owner;
+
+      public SchedulerFetchContinuation(NotificationRepository owner, ContinuationImpl completion) {
+         super(completion);
+         this.owner = owner;
+      }
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      this.result = $result;
+      // The sign bit marks resumption; the null argument is then ignored.
+      this.label |= Integer.MIN_VALUE;
+      return this.owner.registerTokenOnServer(null, this);
+   }
+}

@@ -1,0 +1,11 @@
+package app.notification5
+
+import androidx.lifecycle.ViewModel
+import telemetry.NotificationCenterTelemetry
+
+/**
+ * Holds only the telemetry given at construction.
+ */
+class NotificationCenterViewModel(
+    val notificationCenterTelemetry: NotificationCenterTelemetry,
+) : ViewModel()

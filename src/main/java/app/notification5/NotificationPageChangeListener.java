@@ -1,0 +1,45 @@
+package app.notification5;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.tracking.TrackingManager;
+
+import com.valbeto.notificationcenter.ui.NotificationCenterFragment;
+
+import fi.Pair;
+
+import gi.MapUtils;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import telemetry.NotificationCenterTelemetry;
+
+/**
+ * Sends an analytics event each time a page is selected in the notification pager.
+ */
+public final class NotificationPageChangeListener extends ViewPager2.OnPageChangeCallback {
+    public final NotificationCenterFragment fragment;
+
+    public NotificationPageChangeListener(NotificationCenterFragment notificationCenterFragment) {
+        this.fragment = notificationCenterFragment;
+    }
+
+    @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
+    public final void onPageSelected(int i) {
+        super.onPageSelected(i);
+        // Reading the lazy view model here can create it on the first page change.
+        NotificationCenterViewModel notificationCenterViewModel = (NotificationCenterViewModel) this.fragment.viewModelLazy.getValue();
+        notificationCenterViewModel.getClass();
+        NotificationCenterTelemetry notificationCenterTelemetry = notificationCenterViewModel.notificationCenterTelemetry;
+        notificationCenterTelemetry.getClass();
+        // The section is always reported as "General", whatever index i is. This matches an
+        // adapter that holds a single page.
+        Pair pair = new Pair("Section", "General");
+        Map properties = (Map) notificationCenterTelemetry.properties;
+        // Merges the extra pair into the stored properties as a new map. If "Section" is already
+        // there, the new value replaces it.
+        LinkedHashMap mergedProperties = MapUtils.plus(properties, MapUtils.mapOf(pair));
+        TrackingManager.INSTANCE.trackEvent("Notification Section Selected", mergedProperties, notificationCenterTelemetry.analyticsContext);
+    }
+}

@@ -1,0 +1,35 @@
+package app.pipeline
+
+import app.core.usecase.SuspendUseCase
+import kotlinx.coroutines.CoroutineDispatcher
+import subscription.mapper.SubscriptionStatusRepository
+import subscription.mapper.SubscriptionStatusType
+
+class SubscriptionNewUserUsecase(
+    private val subscriptionDataRepository: SubscriptionStatusRepository,
+    coroutineDispatcher: CoroutineDispatcher,
+) : SuspendUseCase<Unit, Boolean>(coroutineDispatcher) {
+
+    override suspend fun execute(parameters: Unit): Boolean {
+        val localDataSource = subscriptionDataRepository.localDataSource
+        val subscriptionStatus = localDataSource.getCurrentStatus()
+        val prefs = localDataSource.subscriptionPrefs
+
+        // No stored status counts as a new user; the intro flag is set before returning so the
+        // intro shows only once.
+        if (subscriptionStatus == null) {
+            prefs.subscriptionIntroScreenDisplayed = true
+            return true
+        }
+
+        val introScreenDisplayed = prefs.subscriptionIntroScreenDisplayed
+        // Returns true only for status NEW before the intro is shown, and marks it shown so later
+        // calls return false.
+        return if (subscriptionStatus.status == SubscriptionStatusType.NEW.name && !introScreenDisplayed) {
+            prefs.subscriptionIntroScreenDisplayed = true
+            true
+        } else {
+            false
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.podcast.player;
+
+/**
+ * Single shared instance; this state carries no data.
+ */
+public final class Idle extends PlayerState {
+    public static final Idle INSTANCE = new Idle();
+}

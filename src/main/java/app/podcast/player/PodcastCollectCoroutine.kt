@@ -1,0 +1,8 @@
+package app.podcast.player
+
+internal suspend fun collectPublicEvents(viewModel: PodcastPlayViewModel) {
+    // Suspends for as long as the event flow is active and forwards each event in order.
+    viewModel.mediaPlayServiceHandler.publicEvents.collect { event ->
+        viewModel.onPlayerEvent(event)
+    }
+}

@@ -1,0 +1,19 @@
+package app.prefs;
+
+import app.features2.FeatureResolver;
+
+import app.remoteconfig.AppConfigKey;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class PreferenceReader {
+    public final String value;
+
+    /**
+     * The value is read once at construction and does not change afterwards.
+     */
+    public PreferenceReader() {
+        CopyOnWriteArrayList copyOnWriteArrayList = FeatureResolver.resolvers;
+        this.value = (String) FeatureResolver.resolve(AppConfigKey.contentFeedbackQuestionsFile);
+    }
+}

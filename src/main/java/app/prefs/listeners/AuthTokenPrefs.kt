@@ -1,0 +1,13 @@
+package app.prefs.listeners
+
+import android.app.Application
+
+/**
+ * Token and identity values live in the encrypted file and read as null until written.
+ */
+class AuthTokenPrefs(application: Application) : SharedPrefsStore(application, SharedPrefFiles.ENCRYPTED) {
+    val authToken: String? by stringPref(AuthTokenKey.AUTH_TOKEN, null)
+    val refreshToken: String? by stringPref(AuthTokenKey.REFRESH_TOKEN, null)
+    val uid: String? by stringPref(AuthTokenKey.UID, null)
+    val userProfileId: String? by stringPref(AuthTokenKey.USER_PROFILE_ID, null)
+}

@@ -1,0 +1,26 @@
+package app.provider
+
+import android.content.Context
+import app.di.Factory
+import app.di.Provider
+import app.di.ScreenContext
+import app.analytics.bridge.Retrofit
+
+class ServiceProvider(
+    private val module: ScreenContext,
+    private val factory: Provider<*>,
+    private val providerId: Int,
+) : Factory<Any> {
+
+    /**
+     * Id 0 builds the relative time formatter from a Context; every other id builds the
+     * subscription service from a Retrofit instance.
+     */
+    override fun get(): Any = when (providerId) {
+
+        0 -> module.provideRelativeTimeFormatter((factory.get() as Context))
+
+        else -> module.provideSubscriptionService((factory.get() as Retrofit))
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.providers;
+
+import Qh.b_2;
+
+import component.ComponentSource;
+
+public final class ComponentValueFactory implements b_2 {
+  public final ComponentSource source;
+  public final int index;
+
+  public ComponentValueFactory(ComponentSource source, int i) {
+    this.index = i;
+    this.source = source;
+  }
+
+  @Override
+  public final Object get() {
+    // Index 0 returns the second field of the source. Every other index returns the first field.
+    switch (index) {
+      case 0:
+        return this.source.second;
+
+      default:
+        return this.source.first;
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package app.rating
+
+import android.app.Application
+import app.prefs.listeners.SharedPrefsStore
+import app.prefs.listeners.ShowBanner
+
+class AppRatingPreferences(application: Application) :
+  SharedPrefsStore(application, ShowBanner.APP_RATING) {
+  /**
+   * Stays null until a value is stored.
+   */
+  var appRatingData by stringPref(Constants.APP_RATING_DATA, null)
+  /**
+   * 0 means the rating prompt has not been recorded as shown.
+   */
+  var appRatingShownTime by longPref(Constants.APP_RATING_SHOWN_TIME, 0L)
+}

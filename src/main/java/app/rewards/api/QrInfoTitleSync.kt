@@ -1,0 +1,27 @@
+package app.rewards.api
+
+import app.zalnotix.db.FtueConverters
+import app.network.ConnectionTask
+import app.prefs.listeners.SharedPrefsStore
+import app.theme.ThemePrefChangeListener
+import kotlinx.coroutines.channels.ProducerScope
+
+class QrInfoTitleSync(
+    private val eventSink: SharedPrefsStore,
+    private val localDataSource: QrScanLocalDataSource,
+) {
+
+    /**
+     * Emits the stored title before registering the listener, so a collector gets the current
+     * value ahead of any change.
+     */
+    suspend operator fun invoke(collector: ProducerScope<String>) {
+        val value = localDataSource.rewardsSharedPreferences.get().qrInfoTitle
+        collector.send(value)
+        val themeListener = ThemePrefChangeListener(collector, localDataSource)
+        eventSink.observeChanges(themeListener)
+        // Suspends until the channel closes; the task is given both the sink and the listener.
+        FtueConverters.awaitClose(collector, ConnectionTask(eventSink, themeListener, 17))
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.rewards.api
+
+import Oh.a_2
+import app.base.AppInfo2
+import dao.ConfigHolder
+import rewards2.RewardPreferences
+
+/**
+ * Holds the local stores the rewards QR flow reads, including qrInfoTitle.
+ */
+class QrScanLocalDataSource(
+    val rewardsQrInfoDao: ConfigHolder,
+    val appInfo: AppInfo2,
+    val loginSharedPreferences: a_2<*>,
+    val rewardsSharedPreferences: a_2<RewardPreferences>,
+)

@@ -1,0 +1,28 @@
+package app.rewards.qr
+
+import app.core.resource.Resource
+import app.core.usecase.FlowUseCase
+import app.rewards.api.QrScanRepository
+import app.rewards.sync.HbrQrDataSyncResource
+import com.valbeto.features.rewardsqr.domain.QrScanData
+import com.valbeto.features.rewardsqr.domain.QrScanReward
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+class QrScanDataUseCase(
+    val qrScanRepository: QrScanRepository,
+    coroutineDispatcher: CoroutineDispatcher
+) : FlowUseCase<QrScanData, Resource<QrScanReward>>(coroutineDispatcher) {
+
+    /**
+     * The scanned code drives the sync, and every resource state is mapped through a new mapper.
+     */
+    override fun execute(parameters: QrScanData): Flow<Resource<QrScanReward>> {
+        return HbrQrDataSyncResource(qrScanRepository, parameters.scannedCode).asFlow()
+            .map { result ->
+                result.map(QrScanResultMapper(this)::map)
+            }
+    }
+
+}

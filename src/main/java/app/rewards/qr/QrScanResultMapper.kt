@@ -1,0 +1,73 @@
+package app.rewards.qr
+
+import app.registry3.ReferralActionTarget
+import app.rewards.api.QrScanStatus
+import com.valbeto.features.rewardsqr.data.QrScanResult
+import com.valbeto.features.rewardsqr.domain.QrScanReward
+import com.valbeto.libraries.actions.data.QrResultAction
+import com.valbeto.libraries.appcoredatabase.city.CityDataEntity
+import com.valbeto.libraries.appcoredatabase.city.RajyaDataEntity
+
+internal class QrScanResultMapper(
+    private val parent: QrScanDataUseCase,
+) {
+
+    suspend fun map(qrScanResult: QrScanResult): QrScanReward {
+        // Cities and states are saved only when the result carries them; a null list skips the
+        // save.
+        qrScanResult.stateCities?.run {
+            val cityEntities = ArrayList<CityDataEntity>()
+            val stateEntities = ArrayList<RajyaDataEntity>()
+            // Entries of type 1 are states, all others are cities
+            items.map { dto ->
+                if (dto.type == 1) {
+                    // The selected flag fills two fields, and the state has no parent, passed as
+                    // null.
+                    stateEntities.add(
+                        RajyaDataEntity(
+                            dto.id,
+                            dto.name,
+                            dto.displayName,
+                            null,
+                            dto.type,
+                            dto.selected,
+                            dto.selected,
+                            dto.priority
+                        )
+                    )
+                } else {
+                    cityEntities.add(
+                        CityDataEntity(
+                            dto.id,
+                            dto.name,
+                            dto.displayName,
+                            dto.type,
+                            dto.selected,
+                            dto.selected,
+                            dto.parentId,
+                            dto.parentName
+                        )
+                    )
+                }
+            }
+            // Saving happens before the reward is built, so callers see the stored locations once
+            // the reward is emitted.
+            parent.qrScanRepository.cityLocalDataSource.saveCitiesAndStates(cityEntities, stateEntities)
+        }
+
+        // Only SUCCESS status counts as a granted reward.
+        return QrScanReward(
+            qrScanResult.status == QrScanStatus.SUCCESS,
+            qrScanResult.title,
+            qrScanResult.subtitle,
+            qrScanResult.description,
+            QrResultAction(
+                qrScanResult.actionData,
+                qrScanResult.actionType?.let { type ->
+                    ReferralActionTarget.values().firstOrNull { it.name.lowercase() == type }
+                }
+            ),
+        )
+    }
+
+}

@@ -1,0 +1,104 @@
+package app.rewards.tracking
+
+import app.article.ArticleMetadata
+import app.screen3.ScreenInfo
+import app.tracking.TrackingManager
+import app.tracking.TrackingOptions
+import device.identity.DeviceIdProvider
+import kotlinx.coroutines.withContext
+import rewards2.RemoteConfig
+
+class RewardsAnalyticsTracker(
+    private val screenInfo: ScreenInfo,
+    private val rewardsAppSessionProps: RemoteConfig,
+) {
+
+    /**
+     * Default options for trackEvent, passed by position; the named events below override them
+     * with only saveAmeyoSession set.
+     */
+    private val trackingOptions = TrackingOptions(true, true, false, false)
+
+    private fun trackEvent(
+        eventName: String,
+        properties: Map<String, Any?>,
+        options: TrackingOptions = trackingOptions,
+    ) {
+        TrackingManager.sendUserEvent(
+            eventName = eventName,
+            properties = properties,
+            options = options,
+        )
+    }
+
+    fun trackAppRatingPageOpened() {
+        // The "Source" values come from screenInfo at call time, so they reflect the current
+        // screen, not the one at construction.
+        trackEvent(
+            eventName = "App Rating Page Opened",
+            properties = mapOf(
+                "Source" to screenInfo.current,
+                "Source Section" to screenInfo.section,
+            ),
+            options = TrackingOptions(
+                logEvent = false,
+                saveInventory = false,
+                saveOutbrainSession = false,
+                saveAmeyoSession = true,
+            )
+        )
+    }
+
+    fun trackFeedbackShared(feedbackType: String) {
+        trackEvent(
+            eventName = "Feedback Shared",
+            properties = mapOf(
+                "Source" to screenInfo.current,
+                "Source Section" to screenInfo.section,
+                "Feedback Type" to feedbackType
+            ),
+            options = TrackingOptions(
+                logEvent = false,
+                saveInventory = false,
+                saveOutbrainSession = false,
+                saveAmeyoSession = true,
+            )
+        )
+    }
+
+    /**
+     * Only the source is filled from screenInfo; other ArticleMetadata fields keep their defaults.
+     */
+    fun createUserProperties(): ArticleMetadata {
+        return ArticleMetadata(source = screenInfo.current)
+    }
+
+    // Sends the device parameters only once per app session.
+    suspend fun trackRewardsUserParameters(handleIdProvider: DeviceIdProvider) {
+        val logger = Ej.b_2.a
+        if (Ej.b_2.c.size > 0) {
+            logger.c(2, null, "isDeviceInfoTracked in this session ${rewardsAppSessionProps.isDeviceInfoTracked}")
+        }
+        // The flag is set before any device lookup, so if a lookup or the send throws, the event
+        // is not retried in this session.
+        if (rewardsAppSessionProps.isDeviceInfoTracked) return
+        rewardsAppSessionProps.isDeviceInfoTracked = true
+        // Map values are built in order, so the device lookups finish before the event is sent.
+        trackEvent(
+            "Rewards User Parameters",
+            mapOf(
+                "Source" to screenInfo.current,
+                "Source Section" to screenInfo.section,
+                "Rooted Device" to withContext(handleIdProvider.ioDispatcher) {
+                    // The rooted and emulator checks run on the provider's io dispatcher; the
+                    // Android id and cached device id are read on the caller's context.
+                    handleIdProvider.isRooted()
+                },
+                "Emulator" to withContext(handleIdProvider.ioDispatcher) { handleIdProvider.isEmulator() },
+                "ADID" to handleIdProvider.fetchAndroidId(),
+                "Device ID" to handleIdProvider.getCachedDeviceId(),
+                "APK Directory" to (handleIdProvider.appContext.cacheDir?.absolutePath ?: "")
+            ),
+        )
+    }
+}

@@ -1,0 +1,5 @@
+package app.search
+
+class SearchApiHolder(
+    val searchApi: SearchApi,
+)

@@ -1,0 +1,44 @@
+package app.subscription4
+
+import app.core.usecase.SuspendUseCase
+import app.result.Result
+import com.valbeto.libraries.subscriptioncommons.data.remote.VideoSubscriptionRequestDTO
+import kotlinx.coroutines.CoroutineDispatcher
+import subscription.mapper.SubscriptionMappers
+import subscription.mapper.SubscriptionStatusRepository
+import subscription.mapper.VideoSubscriptionStatusData
+
+class EnsureVideoSubscriptionUseCase(
+	private val subscriptionCommonRepository: SubscriptionStatusRepository,
+	coroutineDispatcher: CoroutineDispatcher,
+) : SuspendUseCase<String, Result<VideoSubscriptionStatusData>>(coroutineDispatcher) {
+
+	/**
+	 * Unlike the request variant, this only reads video subscription status.
+	 */
+	override suspend fun execute(params: String): Result<VideoSubscriptionStatusData> {
+		val status = subscriptionCommonRepository.getSubscriptionStatus()
+
+		// An active membership returns success locally with status "NONE" and null quota and
+		// client, so callers get no error in that case.
+		if (status == "ACTIVE") {
+			return Result.Success(
+				VideoSubscriptionStatusData(
+					storyId = params,
+					dailyQuota = null,
+					clientId = null,
+					status = "NONE",
+				),
+			)
+		}
+
+		val dto = VideoSubscriptionRequestDTO(storyId = params)
+		// Success and idle results are mapped, while failure and loading are returned unchanged.
+		return when (val result = subscriptionCommonRepository.getVideoSubscriptionStatus(dto)) {
+			is Result.Success -> result.transform(SubscriptionMappers::toVideoSubscriptionStatusData)
+			is Result.CitySelectionIdle ->
+				result.transform(SubscriptionMappers::toVideoSubscriptionStatusData)
+			is Result.Failure, is Result.Loading -> result
+		}
+	}
+}

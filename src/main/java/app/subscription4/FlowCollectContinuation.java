@@ -1,0 +1,25 @@
+package app.subscription4;
+
+import app.epaper.flow.StateMappingCollector;
+
+/**
+ * Continuation for emit; holds the result and label across suspension.
+ */
+public final class FlowCollectContinuation extends li.c {
+    public Object L$0;
+    public int label;
+    public final StateMappingCollector this$0;
+
+    public FlowCollectContinuation(StateMappingCollector stateMappingCollector, ji.d_2 continuation) {
+        super(continuation);
+        this.this$0 = stateMappingCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.L$0 = result;
+        // Sign bit flags a resume so emit continues at its saved label.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

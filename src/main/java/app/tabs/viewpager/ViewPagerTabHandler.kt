@@ -1,0 +1,246 @@
+package app.tabs.viewpager
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.DiffUtil
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import df.h_2
+import df.l_2
+import df.m_2
+import df.n_2
+import df.o_2
+import Ej.b_2
+import ij.TrackingUtils
+import a0.i_2
+import java.lang.ref.WeakReference
+
+abstract class ViewPagerTabHandler constructor(
+    private var viewPager2: ViewPager2?,
+    private val tabLayout: TabLayout,
+    private val fragmentManager: FragmentManager,
+    private val lifecycle: Lifecycle
+) : m_2, PageItemSource {
+
+    /**
+     * Replaced whole on each submitList; it must be assigned before dispatching the diff so the
+     * adapter's counts match the new list.
+     */
+    internal var dataList: List<out Any> = listOf()
+
+    private var viewPager2Adapter: BaseTabFragmentAdapter? = null
+
+    val currentFragment:WeakReference<Fragment>?
+        get() {
+            return this.currentFragmentRef
+        }
+
+    val currentItem:Any?
+        get(){
+            val currentItem = viewPager2?.currentItem
+            // Guards against the pager's position pointing past a shortened list or before the
+            // list fills, returning null instead.
+            if (currentItem != null && currentItem >= 0 && currentItem < dataList.size) {
+                return getItem(currentItem)
+            }
+            return null
+        }
+
+    abstract fun getFragment(dataObj: Any, position: Int): Fragment
+
+    abstract fun getFragmentItemId(dataObj: Any, position: Int): Long
+
+    abstract fun isSameFragmentDataItem(dataObj: Any, itemId: Long): Boolean
+
+    abstract fun onConfigureTab(mTabLayout: h_2, dataObj: Any, position: Int)
+
+    abstract fun areDataItemsTheSame(oldItem: Any, newItem: Any): Boolean
+
+    abstract fun areDataContentsTheSame(oldItem: Any, newItem: Any): Boolean
+
+    internal var currentFragmentRef: WeakReference<Fragment>? = null
+
+
+
+    /**
+     * Get fragment by view pager 2 position tag
+     * f<POSITION_ITEM_ID>
+     * @param position of pager
+     * @return fragment reference
+     */
+    fun getFragmentByPosition(position: Int): WeakReference<Fragment>? {
+        // ViewPager2 tags each fragment "f" plus its stable item ID, so the lookup uses the same
+        // getItemId, including the reserved NO_ID substitute.
+        val fragment =  if (viewPager2Adapter == null) {
+            null
+        } else {
+            viewPager2Adapter!!.fragmentManager.findFragmentByTag(
+                "f" + viewPager2Adapter!!.getItemId(
+                    position
+                )
+            )
+        }
+        // A weak reference keeps the holder from keeping the fragment alive past its lifecycle.
+        return fragment?.let { WeakReference(it) }
+    }
+
+    /**
+     * this function get item model by position (index used in [viewPager2Adapter])
+     * @return value of out type Any
+     * @param position
+     */
+    override fun getItem(position: Int): Any = dataList[position]
+
+    override fun getItemCount(): Int = dataList.size
+
+    /**
+     * used to retrieve the position in [viewPager2Adapter] based on item id
+     * @return position, or null if not found
+     * @param itemId
+     */
+    fun getPositionByContentId(itemId: Long): Int? {
+        // Returns the first match only, if several items share the ID.
+        val index = dataList.indexOfFirst {
+            this.isSameFragmentDataItem(it, itemId)
+        }
+        return if (index != -1) {
+            index
+        } else {
+            null
+        }
+    }
+
+
+    override fun onConfigureTab(tab: h_2, position: Int) {
+        this.onConfigureTab(tab, dataList[position], position)
+    }
+
+    fun onDestroy() {
+        // Dropping the pager and adapter means a later submitList builds a fresh adapter, and
+        // calls needing the pager do nothing.
+        this.viewPager2 = null
+        this.viewPager2Adapter = null
+        this.currentFragmentRef?.clear()
+        this.currentFragmentRef = null
+    }
+
+    fun registerOnPageChangeCallback(onPageChangeCallback: PageSelectionHandler) {
+        // The listener is stored on the handler so unRegisterOnPageChangeCallback can later remove
+        // exactly this instance.
+        onPageChangeCallback.pageChangeCallback =  FragmentPageChangeListener(this,onPageChangeCallback)
+        onPageChangeCallback.pageChangeCallback?.let {
+            this.viewPager2?.registerOnPageChangeCallback(it)
+        }
+    }
+
+    fun unRegisterOnPageChangeCallback(onPageChangeCallback: PageSelectionHandler) {
+        onPageChangeCallback.pageChangeCallback?.let {
+            this.viewPager2?.unregisterOnPageChangeCallback(it)
+            // Cleared after removal so repeated unregistration does nothing.
+            onPageChangeCallback.pageChangeCallback = null
+        }
+    }
+
+    fun submitList(dataList: List<Any>) {
+        val logger = b_2.a
+        if (b_2.c.size > 0) {
+            logger.c(2, null, "Viewpager2Handler  size :: " + dataList.size)
+        }
+
+        // The first submission assigns the list directly and sets up the adapter and tab mediator;
+        // later ones diff against the existing list.
+        if (viewPager2Adapter == null) {
+            if (b_2.c.size > 0) {
+                logger.c(2, null, "Viewpager2Handler  viewPager2Adapter == null")
+            }
+            this.dataList = dataList
+            StateFragmentAdapter(
+                this,
+                fragmentManager,
+                lifecycle
+            ).let {
+                viewPager2Adapter = it
+                viewPager2?.let {
+
+                    // Setting the adapter can throw IllegalStateException when the pager holds
+                    // saved adapter state; the pending state is replaced with an empty Bundle by
+                    // reflection and the adapter set again.
+                    try {
+                        it.adapter = viewPager2Adapter
+                    } catch (e: IllegalStateException) {
+                        // Clear the pending adapter state so the adapter can be set again
+                        try {
+                            val f = ViewPager2::class.java.getDeclaredField("mPendingAdapterState")
+                            f.isAccessible = true
+                            f[it] = Bundle()
+                            f.isAccessible = false
+                            it.adapter = viewPager2Adapter
+
+                            // The recovered case is still logged so it shows up in error tracking.
+                            TrackingUtils.logError(
+                                "news_feed_exception",
+                                "setup $e.message",
+                                e
+                            )
+                        } catch (ex: Exception) {
+                            TrackingUtils.logError(
+                                "news_feed_exception",
+                                "resetPendingStAdap $ex.message",
+                                ex
+                            )
+                        }
+
+                    }
+
+                    // Tab wiring checks it is not already attached and that the pager has an
+                    // adapter, and throws IllegalStateException otherwise.
+                    o_2(
+                        this.tabLayout,
+                        it,
+                        this
+                    ).let {mediator ->
+                        if (mediator.e) {
+                            throw IllegalStateException("TabLayoutMediator is already attached")
+                        }
+                        mediator.d = it.adapter
+                        if (mediator.d == null) {
+                            throw IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter")
+                        }
+                        mediator.e = true
+                        // Pager page changes drive the tab selection, tab selection drives the
+                        // pager, and adapter changes trigger mediator.a().
+                        it.registerOnPageChangeCallback(n_2(tabLayout))
+                        tabLayout.a(i_2(it, 2))
+                        mediator.d.registerAdapterDataObserver(l_2(mediator))
+                        mediator.a()
+                        // Moves the tab indicator onto the pager's current page straight away,
+                        // with no offset.
+                        tabLayout.n(
+                            it.currentItem, 0f,
+                            true, true, true
+                        )
+                    }
+                }
+            }
+        } else {
+            if (b_2.c.size > 0) {
+                logger.c(2, null, "Viewpager2Handler  viewPager2Adapter != null")
+            }
+            // The diff compares the stored old list against the incoming one, using this handler's
+            // item and content checks.
+            DiffUtil.calculateDiff(
+                ListStateFragmentAdapter(
+                    dataList = dataList,
+                    adapter = this,
+                    oldListData = this.dataList
+                )
+            ).let {
+                this.dataList = dataList
+                viewPager2Adapter?.let { adapter -> it.dispatchUpdatesTo(adapter) }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.text
+
+import android.text.style.ClickableSpan
+import android.view.View
+import app.dispatch3.DispatchingFunction
+
+class LinkClickSpan(
+  private val url: String,
+  private val callback: DispatchingFunction,
+) : ClickableSpan() {
+  /**
+   * Passes the stored url unchanged to the callback on every click.
+   */
+  override fun onClick(widget: View) {
+    callback.invoke(url)
+  }
+}

@@ -1,0 +1,9 @@
+package app.theme
+
+import app.theme2.ThemePreferences
+import provider.Provider
+
+/**
+ * Provider defers obtaining ThemePreferences until get is called.
+ */
+class ThemePrefsHolder(val themeSharedPreferences: Provider<ThemePreferences>)

@@ -1,0 +1,15 @@
+package app.theme2
+
+import android.app.Application
+import app.prefs.listeners.SharedPrefsStore
+import app.prefs.listeners.ShowBanner
+
+class ThemePreferences(context: Application) :
+  SharedPrefsStore(context, ShowBanner.APP_THEME) {
+
+  /**
+   * Both preferences fall back to 1 when nothing has been stored under their key.
+   */
+  val articleFontSize by intPref(ThemeKey.ARTICLE_FONT_SIZE, 1)
+  val darkMode by intPref(ThemeKey.DARK_MODE, 1)
+}

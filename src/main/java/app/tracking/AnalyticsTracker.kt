@@ -1,0 +1,1025 @@
+package app.tracking
+
+import app.analytics5.AnalyticsClient
+import app.analytics5.AnalyticsFlushType
+import app.analytics.bridge.MultiTypeWrapper
+import app.auth4.LanguageInterceptor
+import app.auth4.PreferenceReader
+import app.base.AppInfo2
+import app.branch.BranchLock
+import app.branch.BranchLogger
+import app.branch.BranchSdk
+import app.branch.content.ContentItem
+import app.branch.request.BranchRequest
+import app.di7.ActivityWebViewFallbackBinding
+import app.lifecycle.AppServices
+import app.reporting.ReportingEventType
+import app.userconfig4.ConsentManager
+import config.features.JsonParseException
+import config.features.JsonParserFactory
+import conversions.toBundle
+import conversions.toNonNullStringMap
+import conversions.toStringMap
+import datastore.DataStore
+import device.identity.DeviceIdProvider
+import diagnostics.TrackerLog
+import engagement.CleverTapSdk
+import R.CleverTapWrapper
+import jsonreader.JsonMapReader
+import logging.LoggerHolder
+import remoteconfig.RemoteConfigHolder
+import support.ExceptionLogger
+import trackingsupport.TrackerFilter
+import trackingsupport.TrackingUtils
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import android.text.TextUtils
+import com.comscore.Analytics
+import com.google.firebase.analytics.FirebaseAnalytics
+import java.io.IOException
+import java.lang.ref.WeakReference
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.LinkedHashMap
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+class AnalyticsTracker : AnalyticsSender, Application.ActivityLifecycleCallbacks {
+
+
+
+    lateinit var appInfo: AppInfo2
+
+    var userProfile: ActivityWebViewFallbackBinding? = null
+
+    lateinit var configHolder: RemoteConfigHolder
+
+    var cleverTapApi: CleverTapWrapper? = null
+
+
+    lateinit var deviceInfo: DeviceIdProvider
+
+    lateinit var authUidProvider: PreferenceReader
+
+    lateinit var sessionProvider : LanguageInterceptor
+
+    lateinit var consentManager: ConsentManager
+
+    lateinit var firebaseAnalytics: FirebaseAnalytics
+
+    lateinit var mixPanelAPI: AppServices
+
+    lateinit var bhaskarAnalytics: MultiTypeWrapper
+
+    var dataStore: DataStore? = null
+
+    lateinit var applicationContextRef: WeakReference<Context>
+
+    val appLifecycleObserver = AppLifecycleObserver(this)
+
+    /**
+     * Holds tracker names that are off for every request. It is consulted alongside each request's
+     * own options.
+     */
+    var disabledTrackers: Set<String> = emptySet()
+
+    /**
+     * Reading the property throws if appInfo has not been assigned, which makes this a fail-fast
+     * check for missing injection.
+     */
+    fun ensureAppInfo() {
+        // Reading the property fails if appInfo has not been injected yet
+        appInfo
+    }
+
+
+    fun trackSimpleEvent(
+        eventName: String,
+        propertyMap: Map<String, Any?>,
+        trackRequestOption: TrackingOptions
+    ) {
+
+        if (TrackerFilter.isTrackerEnabled(
+                trackRequestOption,
+                TrackingService.MIXPANEL,
+                disabledTrackers
+            )
+        ) {
+            if (::mixPanelAPI.isInitialized) {
+                mixPanelAPI.let {
+                    it.trackEvent(eventName, propertyMap)
+                    val logger = LoggerHolder.logger
+                    if (LoggerHolder.trees.size > 0) {
+                        logger.tag("Tracking_Mixpanel")
+                        logger.log(2, null, "Event Name : $eventName, Property : $propertyMap")
+                    }
+                }
+            }
+        }
+
+        if (TrackerFilter.isTrackerEnabled(
+                trackRequestOption,
+                TrackingService.BHASKAR_ANALYTICS,
+                disabledTrackers
+            )
+        ) {
+
+            if (::bhaskarAnalytics.isInitialized) {
+                bhaskarAnalytics.trackEvent(eventName, propertyMap)
+            }
+        }
+
+        if (TrackerFilter.isTrackerEnabled(
+                trackRequestOption,
+                TrackingService.COMSCORE,
+                disabledTrackers
+            )
+        ) {
+
+
+            // Comscore takes only string values, so null entries are skipped rather than sent as
+            // the text "null". For example {a=1, b=null} is sent as {a="1"}.
+            val comscoreEventMap = mutableMapOf<String, String>()
+            propertyMap.forEach {
+                if (it.value != null) {
+                    comscoreEventMap[it.key] = it.value.toString()
+                }
+            }
+
+            Analytics.notifyViewEvent(comscoreEventMap)
+            val logger = LoggerHolder.logger
+            if (LoggerHolder.trees.size > 0) {
+                logger.tag("Tracking_Comscore")
+                logger.log(2, null, "Property : $propertyMap")
+            }
+
+
+        }
+
+        if (TrackerFilter.isTrackerEnabled(
+                trackRequestOption,
+                TrackingService.FIREBASE,
+                disabledTrackers
+            ) && ::firebaseAnalytics.isInitialized
+        ) {
+
+            val params = propertyMap.toBundle()
+
+            // Spaces are replaced with underscores for Firebase, so "Add To Cart" is logged as
+            // "Add_To_Cart". Other characters pass through unchanged.
+            firebaseAnalytics.logEvent(eventName.replace(" ", "_"), params)
+            val logger = LoggerHolder.logger
+            if (LoggerHolder.trees.size > 0) {
+                logger.tag("Tracking_Firebase")
+                logger.log(2, null, "Event : $eventName Property : $propertyMap")
+            }
+        }
+
+        if (TrackerFilter.isTrackerEnabled(
+                trackRequestOption,
+                TrackingService.BRANCH,
+                disabledTrackers
+            )
+        ) {
+            // Only Branch receives the DBID-augmented map. The other trackers get the caller's map
+            // unchanged.
+            val map = addAuthUid(propertyMap)
+            trackBranchEvent(eventName, map)
+
+        }
+
+        if (TrackerFilter.isTrackerEnabled(
+                trackRequestOption,
+                TrackingService.CLEVERTAP,
+                disabledTrackers
+            )
+        ) {
+            trackCleverTapEvent(eventName, propertyMap)
+
+        }
+
+
+    }
+
+    fun trackBranchEvent(
+        eventName: String,
+        propertyMap: Map<String, Any?>
+    ) {
+
+
+
+        val metaData = HashMap<String, Any?>()
+        val eventParameter = JSONObject()
+        val customDataObject = JSONObject()
+
+        // Check whether the event is one of Branch's standard event types
+        var isEcommersEvent = false
+        // The loop stops at the first match. Each ordinal from the list must have a case below,
+        // because an unmapped one throws before any request is built.
+        for (event in ReportingEventType.allOrdinals(25)) {
+
+            val reportingEvent = when (event) {
+                1 -> "ADD_TO_CART"
+                2 -> "ADD_TO_WISHLIST"
+                3 -> "VIEW_CART"
+                4 -> "INITIATE_PURCHASE"
+                5 -> "ADD_PAYMENT_INFO"
+                6 -> "PURCHASE"
+                7 -> "SPEND_CREDITS"
+                8 -> "SEARCH"
+                9 -> "VIEW_ITEM"
+                10 -> "VIEW_ITEMS"
+                11 -> "RATE"
+                12 -> "SHARE"
+                13 -> "INITIATE_STREAM"
+                14 -> "COMPLETE_STREAM"
+                15 -> "COMPLETE_REGISTRATION"
+                16 -> "COMPLETE_TUTORIAL"
+                17 -> "ACHIEVE_LEVEL"
+                18 -> "UNLOCK_ACHIEVEMENT"
+                19 -> "INVITE"
+                20 -> "LOGIN"
+                21 -> "RESERVE"
+                22 -> "SUBSCRIBE"
+                23 -> "START_TRIAL"
+                24 -> "CLICK_AD"
+                25 -> "VIEW_AD"
+                else -> throw NullPointerException()
+            }
+
+            if (eventName == reportingEvent) {
+                isEcommersEvent = true
+                break
+            }
+        }
+
+
+        val contentItemCore = ArrayList<ContentItem>()
+
+
+
+        // custom data
+        for ((key, value) in propertyMap) {
+            // Only String values go into custom_data. Numbers, booleans and nulls in the property
+            // map are dropped from the Branch payload but still appear in the log line.
+            if (value is String)
+                try {
+                    customDataObject.put(key, value)
+                } catch (e1: JSONException) {
+                    e1.printStackTrace()
+                }
+
+        }
+
+
+        // With no live Context nothing is queued, but the event is still logged below, so a log
+        // entry does not prove a Branch request was sent.
+        if (applicationContextRef.get() != null) {
+            val context = applicationContextRef.get()
+            // A name that matches one of the listed standard names sends request type 6, and any
+            // other name sends type 7. The match is exact and case-sensitive, so "Purchase" is
+            // sent as type 7.
+            val serverVerb = if (isEcommersEvent) 6 else 7
+            val requestExtra = BranchSdk.getInstance()
+
+            if (requestExtra != null) {
+                val request = BranchRequest(context, serverVerb)
+
+
+                // v2 event schema
+                val v2EventJson = JSONObject()
+                try {
+                    v2EventJson.put("name", eventName)
+
+                    if (customDataObject.length() > 0)
+                        v2EventJson.put("custom_data", customDataObject)
+
+                    if (eventParameter.length() > 0)
+                        v2EventJson.put("event_data", eventParameter)
+
+                    if (metaData.size > 0) {
+                        for ((key, value) in metaData) {
+                            v2EventJson.put(key, value)
+                        }
+                    }
+
+                    // Adding content_items array
+                    if (contentItemCore.size > 0) {
+                        val jsonArray = JSONArray()
+                        v2EventJson.put("content_items", jsonArray)
+                        for (item in contentItemCore) {
+                            jsonArray.put(item.toJson())
+                        }
+                    }
+                    request.setPostData(v2EventJson)
+                } catch (e1: JSONException) {
+                    ExceptionLogger.logWithMessage(e1, StringBuilder("Caught JSONException "))
+                }
+
+
+                // This runs even when building the JSON failed part-way. In that case it receives
+                // the partly filled object, and the request keeps whatever post data it had
+                // before.
+                request.applyEnvironment(v2EventJson)
+                BranchLogger.verbose("Preparing V2 event, user agent is " + BranchSdk.userAgent)
+                // If no user agent has been set, create a new lock that will wait until we have the User agent
+                if (TextUtils.isEmpty(BranchSdk.userAgent)) {
+                    BranchLogger.verbose("handleNewRequest adding process wait lock USER_AGENT_STRING_LOCK")
+                    request.locks.add(BranchLock.USER_AGENT_STRING_LOCK)
+                }
+
+                BranchSdk.getInstance().requestQueue.enqueue(request)
+            }
+        }
+
+        val logger = LoggerHolder.logger
+        if (LoggerHolder.trees.size > 0) {
+            logger.tag("Tracking_Branch")
+            logger.log(2, null, "Event Name : $eventName, Property : $propertyMap")
+        }
+
+
+    }
+
+
+    /**
+     * Adds the DBID label under the key "DBID". An existing "DBID" entry is overwritten but keeps
+     * its place. Otherwise the key is appended last; for example {a=1} becomes {a=1, DBID=x}. The
+     * input map is never changed.
+     */
+    private fun addAuthUid(propertyMap: Map<String, Any?>): Map<String, Any?> {
+
+        val dbid = authUidProvider.getLabel()
+
+        val item = "DBID" to dbid
+
+        // An empty input gives a one-entry map holding only DBID.
+        if (propertyMap.isEmpty()) {
+            return mapOf(item)
+        }
+
+        val metaDataMap: MutableMap<String, Any?> = LinkedHashMap(propertyMap)
+        metaDataMap["DBID"] = dbid
+
+        return metaDataMap
+    }
+
+    /**
+     * All the CleverTap calls are skipped silently while cleverTapApi is null, but the log line is
+     * still written.
+     */
+    private fun trackCleverTapEvent(
+        event: String,
+        propertyMap: Map<String, Any?>,
+        superProperties: Map<String, Any?>? = null,
+        peopleProperties: Map<String, Any?>? = null,
+        peopleSetOnceProperties: Map<String, Any?>? = null,
+        peopleIncrementProperties: Map<String, Any?>? = null
+
+    ) {
+
+
+        val tempMap = LinkedHashMap<String, Any?>()
+
+        // Super properties are copied after the event properties, so a super property wins on a
+        // shared key.
+        tempMap.putAll(propertyMap.toStringMap())
+        superProperties.let {
+            if (superProperties != null) {
+                tempMap.putAll(superProperties.toStringMap())
+            }
+        }
+
+
+
+        cleverTapApi?.pushEvent(event, tempMap.toMap())
+
+        peopleIncrementProperties?.forEach {
+            // Each increment value must be a Number, or the cast throws and stops the remaining
+            // CleverTap calls. toInt truncates, so 2.7 increments by 2.
+            val incVal = (it.value as Number).toInt()
+            cleverTapApi?.let { api ->
+                (api.coreState.analyticsManager as CleverTapSdk).updateNumericValue(incVal, it.key, "\$incr")
+            }
+        }
+
+        // People properties are added first and set-once properties second, so for a shared key
+        // the set-once value is the one pushed. Both are pushed as an ordinary profile update.
+        val peopleMap = LinkedHashMap<String, Any?>()
+
+        peopleProperties.let {
+            if (it != null)
+            peopleMap.putAll(it)
+        }
+        peopleSetOnceProperties.let {
+            if (it != null)
+            peopleMap.putAll(it)
+        }
+
+        // No profile call is made when neither people map has entries.
+        if (peopleMap.isNotEmpty()) {
+            cleverTapApi?.let {
+                (it.coreState.analyticsManager as CleverTapSdk).pushProfile(peopleMap.toNonNullStringMap())
+            }
+        }
+
+
+        val logger = LoggerHolder.logger
+        if (LoggerHolder.trees.size > 0) {
+            logger.tag("Tracking_CleverTap")
+            logger.log(
+                2,
+                null,
+                "DBID : null Event Name : $event, Property : $propertyMap, " +
+                        "Super Property: $superProperties, People :$peopleProperties, " +
+                        "SetOncePeopleMap: $peopleSetOnceProperties, Increment : ${peopleIncrementProperties.toString()}"
+            )
+        }
+
+
+    }
+
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+    }
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
+    }
+
+    /**
+     * Mixpanel and Bhaskar queues are flushed whenever any activity is destroyed, not only the
+     * last one, so pending events are sent before the process can be killed.
+     */
+    override fun onActivityDestroyed(activity: Activity) {
+        if (::mixPanelAPI.isInitialized) {
+            this.mixPanelAPI.flush()
+        }
+        if (::bhaskarAnalytics.isInitialized) {
+            (this.bhaskarAnalytics.analytics as AnalyticsClient).dispatcher().flush(AnalyticsFlushType.DEFAULT)
+        }
+    }
+
+    override fun sendUserEvent(
+        eventName: String,
+        propertyMap: Map<String, Any?>,
+        superProperties: Map<String, Any?>?,
+        increments: Map<String, Any?>?,
+        people: Map<String, Any?>?,
+        setOnceProperties: Map<String, Any?>?,
+        trackRequestOption: TrackingOptions
+    ) {
+
+        if (TrackerFilter.isTrackerEnabled(
+                trackRequestOption,
+                TrackingService.MIXPANEL,
+                disabledTrackers
+            )
+        ) {
+            if (::mixPanelAPI.isInitialized) {
+                mixPanelAPI.let {
+                    it.trackEvent(eventName, propertyMap)
+
+                    superProperties?.let { super1 ->
+                        it.registerSuperProperties(super1)
+                    }
+
+                    people?.let { super1 ->
+                        it.peopleTracker.setProperties(super1)
+                    }
+
+                    setOnceProperties?.let { super1 ->
+                        it.peopleTracker.setPropertiesOnce(super1)
+                    }
+
+                    increments?.let { super1 ->
+
+                        it.peopleTracker.incrementProperties(super1)
+
+                    }
+
+
+                    val logger = LoggerHolder.logger
+                    if (LoggerHolder.trees.size > 0) {
+                        logger.tag("Tracking_Mixpanel")
+                        logger.log(
+                            2,
+                            null,
+                            "Event Name : $eventName, Property : $propertyMap, " +
+                                    "Super Property: $superProperties, People :$people, " +
+                                    "SetOncePeopleMap: $setOnceProperties, Increment : $increments, Distinct Id : null"
+                        )
+                    }
+                }
+            }
+
+        }
+
+        if (TrackerFilter.isTrackerEnabled(
+                trackRequestOption,
+                TrackingService.BHASKAR_ANALYTICS,
+                disabledTrackers
+            )
+        ) {
+            if (::bhaskarAnalytics.isInitialized) {
+                bhaskarAnalytics.let {
+                    it.trackEvent(eventName, propertyMap)
+
+                    superProperties?.let { super1 ->
+                        it.registerProperties(super1)
+                    }
+
+                    people?.let { super1 ->
+                        it.identifyTraits(super1)
+
+                    }
+                }
+            }
+        }
+
+        if (TrackerFilter.isTrackerEnabled(
+                trackRequestOption,
+                TrackingService.COMSCORE,
+                disabledTrackers
+            )
+        ) {
+
+
+            // Comscore receives up to three separate view events, one each for the event
+            // properties, the super properties and the people properties, instead of one merged
+            // event.
+            Analytics.notifyViewEvent(propertyMap.toStringMap())
+
+            superProperties?.let { super1 ->
+                Analytics.notifyViewEvent(super1.toStringMap())
+            }
+            people?.let { super1 ->
+                Analytics.notifyViewEvent(super1.toStringMap())
+            }
+
+
+            val logger = LoggerHolder.logger
+            if (LoggerHolder.trees.size > 0) {
+                logger.tag("Tracking_Comscore")
+                logger.log(
+                    2,
+                    null,
+                    "Property : $propertyMap, Super Property: $superProperties, People :$people"
+                )
+            }
+
+
+        }
+
+        if (TrackerFilter.isTrackerEnabled(
+                trackRequestOption,
+                TrackingService.FIREBASE,
+                disabledTrackers
+            ) && ::firebaseAnalytics.isInitialized
+        ) {
+
+            // The bundles are merged in order: event properties, then super properties, then
+            // people properties. Later keys overwrite earlier ones, so a people value wins on a
+            // clash.
+            val params = propertyMap.toBundle()
+
+            superProperties?.let { super1 ->
+                params.putAll(super1.toBundle())
+            }
+            people?.let { super1 ->
+                params.putAll(super1.toBundle())
+            }
+
+            firebaseAnalytics.logEvent(eventName.replace(" ", "_"), params)
+            val logger = LoggerHolder.logger
+            if (LoggerHolder.trees.size > 0) {
+                logger.tag("Tracking_Firebase")
+                logger.log(
+                    2,
+                    null,
+                    "Event Name : $eventName, Property : $propertyMap, " +
+                            "Super Property: $superProperties, People :$people"
+                )
+            }
+        }
+
+        if (TrackerFilter.isTrackerEnabled(
+                trackRequestOption,
+                TrackingService.BRANCH,
+                disabledTrackers
+            )
+        ) {
+            val map = addAuthUid(propertyMap)
+            trackBranchEvent(eventName, map)
+        }
+
+        if (TrackerFilter.isTrackerEnabled(
+                trackRequestOption,
+                TrackingService.CLEVERTAP,
+                disabledTrackers
+            )
+        ) {
+            // The argument order follows trackCleverTapEvent's parameters, so setOnceProperties
+            // goes in as people-set-once and increments goes in last.
+            trackCleverTapEvent(
+                eventName,
+                propertyMap,
+                superProperties,
+                people,
+                setOnceProperties,
+                increments
+            )
+
+        }
+
+    }
+
+    override fun sendEvents(
+        setOnceP: Map<String, Any?>?,
+        registerPropertiesOnceApi: Map<String, Any?>?,
+        people: Map<String, Any?>?,
+        superProperties: Map<String, Any?>?,
+        trackRequestOption: TrackingOptions
+    ) {
+           if (TrackerFilter.isTrackerEnabled(
+                   trackRequestOption,
+                   TrackingService.MIXPANEL,
+                   disabledTrackers
+               )
+           ) {
+               if (::mixPanelAPI.isInitialized) {
+                   mixPanelAPI.let {
+
+                       if (setOnceP != null) {
+                           it.peopleTracker.setPropertiesOnce(setOnceP)
+                       }
+
+                       // The super properties are registered only while the user is not opted out.
+                       // A null key makes the JSONObject constructor throw NullPointerException,
+                       // which is logged and the map is skipped.
+                       registerPropertiesOnceApi?.let { super1 ->
+                           if (!it.isOptedOut()) {
+                               try {
+                                   it.registerSuperPropertiesOnce(
+                                       org.json.JSONObject(
+                                           super1
+                                       )
+                                   )
+                               } catch (e: NullPointerException) {
+                                   TrackerLog.warn(
+                                       "MixpanelAPI.API",
+                                       "Can't have null keys in the properties of registerSuperPropertiesOnce!"
+                                   )
+                               }
+                           }
+                       }
+
+                       people?.let { super1 ->
+                           it.peopleTracker.setProperties(super1)
+                       }
+
+
+                       superProperties?.let { super1 ->
+                           it.registerSuperProperties(super1)
+
+                       }
+
+                   }
+               }
+           }
+
+           if (TrackerFilter.isTrackerEnabled(
+                   trackRequestOption,
+                   TrackingService.BHASKAR_ANALYTICS,
+                   disabledTrackers
+               )
+           ) {
+               if (::bhaskarAnalytics.isInitialized) {
+                   bhaskarAnalytics.let {
+
+                       if (registerPropertiesOnceApi != null) {
+
+                           try {
+                               val profile = it.getProfile()
+                               val iterator = registerPropertiesOnceApi.entries.iterator()
+                               var modified = false
+                               while (iterator.hasNext()) {
+                                   val entry = iterator.next()
+                                   val key = entry.key
+                                   val value = entry.value
+                                   // Keys already on the profile are left untouched, which gives
+                                   // register-once behaviour. The profile is persisted only when
+                                   // at least one key was added.
+                                   if (!profile.properties.containsKey(key)) {
+                                       profile.properties.put(key, value)
+                                       modified = true
+                                   }
+                               }
+                               if (modified) {
+                                   profile.persist()
+                               }
+                           } catch (e: Exception) {
+                               TrackingUtils.logException(
+                                   "core_exception",
+                                   "high",
+                                   "BhaskarAnalytics failure",
+                                   e
+                               )
+                           }
+
+                       }
+
+                       people?.let { super1 ->
+                           it.identifyTraits(super1)
+                       }
+
+
+                       superProperties?.let { super1 ->
+                           it.registerProperties(super1)
+
+                       }
+
+                   }
+               }
+           }
+
+
+           if (TrackerFilter.isTrackerEnabled(
+                   trackRequestOption,
+                   TrackingService.CLEVERTAP,
+                   disabledTrackers
+               )
+           ) {
+
+
+               // Later maps overwrite earlier ones: people, then set-once, then super properties.
+               // On a shared key the super property is the value pushed.
+               val total: Map<String, Any?> = mutableMapOf<String, Any?>().apply {
+                   people?.let { putAll(it) }
+                   setOnceP?.let { putAll(it) }
+                   superProperties?.let { putAll(it) }
+               }
+
+               if (total.isNotEmpty()) {
+                   cleverTapApi?.let {
+                       (it.coreState.analyticsManager as CleverTapSdk).pushProfile(total.toNonNullStringMap())
+                   }
+               }
+               val logger = LoggerHolder.logger
+               if (LoggerHolder.trees.size > 0) {
+                   logger.tag("Tracking_CleverTap")
+                   logger.log(
+                       2,
+                       null,
+                       "People :$people, People Once :$setOnceP, Super Property: $superProperties"
+                   )
+               }
+
+
+
+
+           }
+
+
+    }
+
+    private fun timeEvent(eventName: String) {
+
+        // The tracker names are checked directly here rather than through TrackerFilter, so
+        // per-request options do not apply to event timing.
+        if (!disabledTrackers.contains("mixpanel")) {
+            if (::mixPanelAPI.isInitialized) {
+                mixPanelAPI.let {
+                    if (!it.isOptedOut()) {
+                        val time = System.currentTimeMillis()
+                        // The in-memory timer and the persisted timer are written under the same
+                        // lock, so concurrent callers cannot leave them holding different start
+                        // times.
+                        synchronized(it.timedEvents) {
+                            it.timedEvents.put(eventName, time)
+                            it.persistentIdentity.addTimedEvent(eventName, time)
+                        }
+                    }
+                    val logger = LoggerHolder.logger
+                    if (LoggerHolder.trees.size > 0) {
+                        logger.tag("Tracking_Mixpanel")
+                        logger.log(2, null, "Time Event Name : $eventName")
+                    }
+                }
+            }
+        }
+
+        if (!disabledTrackers.contains("bhaskar_analytics")) {
+            if (::bhaskarAnalytics.isInitialized) {
+                bhaskarAnalytics.getEventTimer().startTimes.put(eventName, System.currentTimeMillis())
+            }
+        }
+
+    }
+
+    fun identify(
+        userId: String,
+        trackRequestOption: TrackingOptions?,
+
+        ) {
+
+        // The profile id is set before any tracker check, so it changes even when every tracker is
+        // disabled for this request.
+        userProfile?.let {
+            it.distinctId = userId
+
+        }
+
+        if (TrackerFilter.isTrackerEnabled(
+                trackRequestOption,
+                TrackingService.MIXPANEL,
+                disabledTrackers
+            )
+        ) {
+            if (::mixPanelAPI.isInitialized) {
+                mixPanelAPI.let {
+                    it.identifyUser(userId, true)
+                    mixPanelAPI.peopleTracker.identify(userId)
+
+                    val logger = LoggerHolder.logger
+                    if (LoggerHolder.trees.size > 0) {
+                        logger.tag("Tracking_Mixpanel")
+                        logger.log(2, null, "Distinct Id in People : $userId")
+                    }
+                }
+            }
+            if (::mixPanelAPI.isInitialized) {
+                // Store the CleverTap user id as a people property
+                val people = mixPanelAPI.peopleTracker
+                // The CleverTap user id is stored as a Mixpanel people property only while
+                // Mixpanel is not opted out.
+                if (!(people.analytics as AppServices).isOptedOut()) {
+                    try {
+                        people.setJsonProperties(JSONObject().put("\$CleverTap_user_id", userId))
+                    } catch (e1: JSONException) {
+                        TrackerLog.error("MixpanelAPI.API", "set", e1)
+                    }
+                }
+            }
+
+        }
+
+        if (TrackerFilter.isTrackerEnabled(
+                trackRequestOption,
+                TrackingService.BHASKAR_ANALYTICS,
+                disabledTrackers
+            )
+        ) {
+            if (::bhaskarAnalytics.isInitialized) {
+                bhaskarAnalytics.let {
+                    it.identify(userId)
+                }
+            }
+        }
+
+        if (TrackerFilter.isTrackerEnabled(
+                trackRequestOption,
+                TrackingService.FIREBASE,
+                disabledTrackers
+            )
+        ) {
+            if (::firebaseAnalytics.isInitialized) {
+                firebaseAnalytics.let {
+                    it.setUserId(userId)
+                    val logger = LoggerHolder.logger
+                    if (LoggerHolder.trees.size > 0) {
+                        logger.tag("Tracking_Firebase")
+                        logger.log(2, null, "User Id : $userId")
+                    }
+                }
+            }
+
+        }
+
+        if (TrackerFilter.isTrackerEnabled(
+                trackRequestOption,
+                TrackingService.CLEVERTAP,
+                disabledTrackers
+            )
+        ) {
+            cleverTapApi?.let {
+
+                val logger = LoggerHolder.logger
+                if (LoggerHolder.trees.size > 0) {
+                    logger.tag("Tracking_CleverTap")
+                    logger.log(2, null, "User Id : $userId")
+                }
+
+                // CleverTap links the user through the "Identity" profile key.
+                val clevertapIdentityMap = mapOf("Identity" to userId)
+
+                (it.coreState.analyticsManager as CleverTapSdk).pushProfile(clevertapIdentityMap)
+
+
+            }
+        }
+
+    }
+
+    /**
+     * Flushes only the trackers that have been initialised. Firebase, Comscore, Branch and
+     * CleverTap are not flushed here.
+     */
+    fun flush() {
+        if (::mixPanelAPI.isInitialized) {
+            mixPanelAPI.let {
+                val logger = LoggerHolder.logger
+                if (LoggerHolder.trees.size > 0) {
+                    logger.tag("Tracking_Mixpanel")
+                    logger.log(2, null, "Flush")
+                }
+                it.flush()
+
+
+            }
+        }
+
+
+        if (::bhaskarAnalytics.isInitialized) {
+            (bhaskarAnalytics.analytics as AnalyticsClient).dispatcher().flush(AnalyticsFlushType.DEFAULT)
+        }
+
+    }
+
+    companion object {
+
+
+
+        @JvmStatic
+        fun parseToMap(json: String?): Map<*, *>? {
+            // A null, empty or whitespace-only string gives null instead of an error, so callers
+            // must handle a null result separately from a thrown parse failure.
+            if (json == null || json.isBlank()) {
+                return null
+            }
+            val parserFactory = JsonParserFactory.instance
+            val features = parserFactory.features
+            val featureFlags = parserFactory.featureFlags
+            val mapReaderBase = parserFactory.mapReaderBase
+            val parser = parserFactory.streamFactory.createParser(json)
+            var closeParser = false
+            // Collects the failure so the parser can be closed before it is rethrown. A successful
+            // read returns from inside the block, so only failures reach the code after it.
+            val failure: Exception = try {
+                // A parser that has no current token and yields none on the first read means the
+                // input held nothing to map, which is reported as a parse failure rather than an
+                // empty map.
+                if (parser.currentToken == null && parser.nextToken() == null) {
+                    throw JsonParseException.from(parser, "No content to map due to end-of-input")
+                }
+                val mapObject = JsonMapReader(mapReaderBase, featureFlags, features, parser).readMap()
+                // Once the map is read, an IOException from close is ignored and the map is still
+                // returned. Any other exception from close becomes the failure, and the parser is
+                // not closed a second time.
+                try {
+                    parser.close()
+                    return mapObject
+                } catch (ignored: IOException) {
+                    return mapObject
+                } catch (e: Exception) {
+                    e
+                }
+            } catch (e: Exception) {
+                closeParser = true
+                e
+            }
+            if (closeParser) {
+                try {
+                    parser.close()
+                } catch (ignored: IOException) {
+                }
+            }
+            // IOException and unchecked exceptions are rethrown as they are. Any other checked
+            // exception is wrapped in an IOException, so callers see at most IOException plus
+            // runtime exceptions.
+            when (failure) {
+                is IOException -> throw failure
+                is RuntimeException -> throw failure
+                else -> throw IOException(failure)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.transport;
+
+/**
+ * Has no members; it only tags the types that implement it.
+ */
+public interface Marker {}

@@ -1,0 +1,13 @@
+package app.ui.clicks;
+
+/**
+ * Shared instance, created once when the class is first initialised.
+ */
+public final class DefaultHolderA extends DaoFactoryHolder {
+
+  /**
+   * Callers should use this instance rather than constructing their own.
+   */
+  public static final DefaultHolderA INSTANCE = new DefaultHolderA();
+
+}

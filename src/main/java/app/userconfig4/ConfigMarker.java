@@ -1,0 +1,8 @@
+package app.userconfig4;
+
+/**
+ * Marker class with no members.
+ */
+public final class ConfigMarker {
+
+}

@@ -1,0 +1,25 @@
+package app.userconfig6;
+
+import li.ContinuationImpl;
+
+/**
+ * Keeps the state of a suspended getLoginToken call on the given data source.
+ */
+public final class LoadConfigContinuation extends ContinuationImpl {
+    public final WebLocalDataSource owner;
+    public Object result;
+    public int label;
+
+    public LoadConfigContinuation(WebLocalDataSource webLocalDataSource, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = webLocalDataSource;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit tells getLoginToken this frame is resuming.
+        this.label |= Integer.MIN_VALUE;
+        return WebLocalDataSource.getLoginToken(this.owner, this);
+    }
+}

@@ -1,0 +1,60 @@
+package app.userconfig6;
+
+import Ci.k_2;
+
+import Ei.CoroutineScope;
+
+import Pi.SerializationStrategy;
+
+import app.userconfig4.UserConfigRepository;
+
+import com.valbeto.libraries.core.userConfig.data.UserConfigResponseDTO;
+
+import fi.Unit;
+
+import ji.Continuation;
+
+import coroutines.CoroutineSingletons;
+
+import li.SuspendLambda;
+
+import ti.Function2;
+
+/**
+ * Returns the cached user config encoded as a JSON string, using the data source's json instance.
+ */
+public final class UserConfigLoader extends SuspendLambda implements Function2 {
+    public final WebLocalDataSource repository;
+
+    public UserConfigLoader(WebLocalDataSource webLocalDataSource, Continuation continuation) {
+        super(2, continuation);
+        this.repository = webLocalDataSource;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new UserConfigLoader(this.repository, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((UserConfigLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        k_2.m(obj);
+        WebLocalDataSource web = this.repository;
+        ((UserConfigRepository) web.configProvider).getClass();
+        // Reads a static cache, so the result depends only on what was last stored there and not
+        // on this instance.
+        UserConfigResponseDTO userConfigResponseDTO = UserConfigRepository.cachedConfig;
+        // With no cached config it returns an empty string rather than null, so callers must check
+        // for emptiness.
+        if (userConfigResponseDTO == null) {
+            return "";
+        }
+        return web.json.encodeToString((SerializationStrategy) UserConfigResponseDTO.Companion.serializer(), userConfigResponseDTO);
+    }
+}

@@ -1,0 +1,26 @@
+package app.userprofile.remote;
+
+import imagestory.SuspendingRemoteCall;
+import continuations.Continuation;
+
+/**
+ * Saves state across suspension of fetchFromNetwork on the remote source.
+ */
+public final class SourceFetchContinuation extends Continuation {
+   public Object result;
+   public int label;
+   public final SuspendingRemoteCall source;
+
+   public SourceFetchContinuation(SuspendingRemoteCall source, Continuation completion) {
+      super(completion);
+      this.source = source;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      this.result = $result;
+      this.label |= Integer.MIN_VALUE;
+      Object outcome = this.source.fetchFromNetwork(this);
+      return outcome;
+   }
+}

@@ -1,0 +1,43 @@
+package app.usersync.api;
+
+import http.Body;
+import http.HttpGet;
+import http.HttpPost;
+import http.Query;
+
+import androidx.annotation.WorkerThread;
+
+import com.valbeto.libraries.usersync.data.model.UserPreferenceSyncResponseDTO;
+import com.valbeto.libraries.usersync.data.model.UserSyncRequestDTO;
+import com.valbeto.libraries.usersync.data.model.UserSyncResponseDTO;
+
+import coroutines.Continuation;
+
+public interface UserSyncApi {
+  /**
+   * Get city order preferences of the user.
+   *
+   * @param isUpgradedUser True if user is upgraded.
+   * @param fromBackGround True if request is from background.
+   */
+  @WorkerThread
+  @HttpGet("/api/1.0/user/prefs/city-order")
+  Object getCityOrderPrefs(
+      @Query("upgraded-user") boolean isUpgradedUser,
+      @Query("frombg") boolean fromBackGround,
+      Continuation<? super UserPreferenceSyncResponseDTO> continuation);
+
+  /**
+   * Send user preferences to server for the last sign-in preference sync.
+   *
+   * @param isUpgradedUser True if user is upgraded.
+   * @param requestDto     Request DTO.
+   */
+  @WorkerThread
+  @HttpPost("/api/2.0/user/prefs/last-signin-prefsync")
+  Object postLastSigninPrefSync(
+      @Query("upgraded-user") boolean isUpgradedUser,
+      @Body UserSyncRequestDTO requestDto,
+      Continuation<? super UserSyncResponseDTO> continuation);
+
+}

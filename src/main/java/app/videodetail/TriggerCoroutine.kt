@@ -1,0 +1,9 @@
+package app.videodetail
+
+class TriggerCoroutine(private val viewModel: VideoDetailViewModel) {
+    
+    suspend operator fun invoke() {
+        // Records that the scroll FTUE was seen so the delayed check can stop returning true.
+        viewModel.markScrollFtueUseCase.invoke(Unit)
+    }
+}

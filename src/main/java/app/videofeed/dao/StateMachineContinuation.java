@@ -1,0 +1,26 @@
+package app.videofeed.dao;
+
+import accounts.AccountIdResolver;
+import continuations.Continuation;
+
+/**
+ * Saves state across suspension of resolveAccountId; state holds the data source in use.
+ */
+public final class StateMachineContinuation extends Continuation {
+   public SubscriptionDataSource state;
+   public Object result;
+   public int label;
+
+   public StateMachineContinuation(coroutines.Continuation completion) {
+      super(completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      this.result = $result;
+      this.label |= Integer.MIN_VALUE;
+      // Null argument on resumption; the label tells the resumed call where to continue.
+      Object outcome = AccountIdResolver.resolveAccountId(null, this);
+      return outcome;
+   }
+}

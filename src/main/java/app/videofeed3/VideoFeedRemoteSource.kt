@@ -1,0 +1,12 @@
+package app.videofeed3
+
+class VideoFeedRemoteSource(
+    private val service: VideoFeedApi
+) {
+    /**
+     * deletedIDSList may be null.
+     */
+    suspend fun fetchInitialPage(deletedIDSList: String?) = service.fetchHomeFeed(deletedIDSList)
+
+    suspend fun getFeedFrom(cursor: String) = service.fetchMoreItems(cursor)
+}

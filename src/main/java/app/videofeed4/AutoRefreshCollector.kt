@@ -1,0 +1,9 @@
+package app.videofeed4
+
+class AutoRefreshCollector(val viewModel: VideoFeedViewModel){
+    suspend fun collect() {
+        // It suspends for as long as the flow keeps emitting, so the calling coroutine's scope
+        // decides when it stops.
+        viewModel.autoRefreshHandler.autoRefreshState.collect(RefreshStateCollector(viewModel))
+    }
+}

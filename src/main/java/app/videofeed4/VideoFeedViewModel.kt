@@ -1,0 +1,228 @@
+package app.videofeed4
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import androidx.paging.AutoRefreshViewModelEventHandler
+import androidx.paging.Listing
+
+import com.valbeto.libraries.actions.data.VideoFeedDeepLinkData
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+import app.video.state.AutoRefreshUseCases
+import app.video.state.CacheConfig
+import app.video.state.CreateVideoPageList
+import app.video.state.DisableAutoRefresh
+import app.video.state.GetVideoFeedFlag
+import app.video.state.MarkVideoViewed
+import app.video.state.UpdatePrefetchTimeUseCase
+import app.video.state.VideoFeedItemsBuilder
+import app.video.state.VideoFeedRefreshUseCase
+import app.video.state.VideoFeedRepositoryHolder
+import app.video.state.VideoFeedSettingUseCase
+import app.video.state.VideoShareUseCase
+import app.video.state.VideoStatePageChangeRequest
+import app.galnemex.ConsumptionEvent
+import app.galnemex.ScrollType
+import app.galnemex.GalneMex
+import videofeed.items.PlayMode
+import videofeed.items.VideoFeedItem
+import app.base.Event
+import util.eventOf
+import app.state.FloatState
+import app.subscription4.RequestVideoSubscriptionUseCase
+import app.tracking.DayEventTracker
+import app.screen3.ScreenInfo
+import telemetry.SubscriptionTelemetry
+import app.features2.FeatureResolver
+import app.remoteconfig.AppConfigKey
+import reading.ReadStatus
+import jobs.cancelIfActive
+import logging.Logger
+
+internal class VideoFeedViewModel(
+    videoFeedUseCase: VideoFeedRepositoryHolder,
+    videoFeedConfig: CacheConfig,
+    private val videoFeedDeepLinkData: VideoFeedDeepLinkData,
+    videoFeedAutoRefreshUseCase: AutoRefreshUseCases,
+    private val videoLastTimeUpdateUseCase: UpdatePrefetchTimeUseCase,
+    private val playVideoStateUseCase: VideoFeedItemsBuilder,
+    private val changeVideoStateUseCase: CreateVideoPageList,
+    private val endReachedIdentifierUseCase: GetVideoFeedFlag,
+    private val videoShareUseCase: VideoShareUseCase,
+    private val getVideoSubscriptionPromptDataUseCase: RequestVideoSubscriptionUseCase,
+    val videoTelemetry: GalneMex,
+    private val screenInfo: ScreenInfo,
+    private val dayEventTracking: DayEventTracker,
+    private val subscriptionTelemetry: SubscriptionTelemetry,
+    private val markVideoViewedUseCase: MarkVideoViewed,
+    private val shuffleVideoFeedUseCase: VideoFeedRefreshUseCase,
+    private val videoAppSessionProps: FloatState,
+    private val showVideoFeedScrollFtueUseCase: VideoFeedSettingUseCase,
+    private val markVideoFeedScrollFtueUseCase: DisableAutoRefresh,
+) : ViewModel() {
+
+    var isFirstLoad = false
+
+    /**
+     * Held so the next playVideo call can cancel a play request that has not finished yet.
+     */
+    private var playbackJob: Job? = null
+
+    // -1 means no story is excluded from the feed
+    val listing: Listing<VideoFeedItem> = videoFeedUseCase.invoke(
+        videoFeedDeepLinkData.regularVideoFeedDeepLinkData?.excludeStoryId?.toLong() ?: -1L,
+        viewModelScope
+    )
+
+    val networkState = listing.networkState.asLiveData()
+
+    val pagedList = listing.pagedList.asLiveData()
+
+    private val autoRefreshHandler: AutoRefreshViewModelEventHandler = videoFeedAutoRefreshUseCase.invoke(viewModelScope)
+
+    private val refreshingLive = MutableLiveData(false)
+    val refreshing: LiveData<Boolean> = refreshingLive
+
+    private val pageChangeLive = MutableLiveData<VideoStatePageChangeRequest>()
+
+    /**
+     * Each new page change request replaces the previous source, so only the latest request's
+     * result reaches pageItemLive.
+     */
+    val pageItemLive = pageChangeLive.switchMap { changeVideoStateUseCase.invoke(it) }
+
+    /**
+     * Starts with an event holding null; observers get a value at once but nothing they act on.
+     */
+    private val subscriptionPromptLive = MutableLiveData(eventOf<Any?>(null))
+    val subscriptionPrompt: LiveData<Event<Any?>> = subscriptionPromptLive
+
+    // the initial event is consumed right away so it is never delivered
+    private val playerStateLive = MutableLiveData(
+        VideoFeedUiState(false, Event(false).apply { contentIfNotHandled }),
+    )
+    val playerState: LiveData<VideoFeedUiState> = playerStateLive
+
+    private val adPromptLive = MutableLiveData(eventOf<Any?>(null))
+    val adPrompt: LiveData<Event<Any?>> = adPromptLive
+
+    private val errorLive = MutableLiveData<Throwable?>()
+    val error: LiveData<Throwable?> = errorLive
+
+    private var uiState = Pair<Event<Throwable>?, ReadStatus>(null, ReadStatus.NONE)
+
+    private val scrollLive = MutableLiveData<ScrollToTopState>()
+    val scroll: LiveData<ScrollToTopState> = scrollLive
+
+    private val shareLive = MutableLiveData<ShareParams>()
+    val share: LiveData<ShareParams> = shareLive
+
+    init {
+        viewModelScope.launch {
+            videoLastTimeUpdateUseCase.invoke()
+        }
+
+        // The resolved value is cast to Boolean, so a config value of any other type throws here.
+        if (FeatureResolver.resolve(AppConfigKey.VIDEO_VIEW_TRACKING) as Boolean) {
+            viewModelScope.launch {
+                shuffleVideoFeedUseCase.invoke()
+            }
+        }
+
+        // Bound to viewModelScope, so refreshingLive is only updated while this ViewModel is
+        // alive.
+        viewModelScope.launch {
+            autoRefreshHandler.invoke(refreshingLive)
+        }
+
+        viewModelScope.launch {
+            // The hint is raised only when the use case says so; no event is sent otherwise.
+            if (showVideoFeedScrollFtueUseCase.invoke()) {
+                adPromptLive.value = eventOf(true)
+            }
+        }
+    }
+
+    /**
+     * Starts playback of the given item, cancelling any previous playback job
+     */
+    fun playVideo(
+        pageNum: Int,
+        videoFeedItem: VideoFeedItem,
+        userInteracted: Boolean,
+    ) {
+        // Cancelling first stops a slower, older request from overwriting the state built for this
+        // newer item.
+        playbackJob.cancelIfActive()
+
+        playbackJob = viewModelScope.launch {
+            // The previous state is read when the coroutine runs, so each new state builds on the
+            // latest value, not on the one seen at call time.
+            playerStateLive.value = playVideoStateUseCase.invoke(
+                playerStateLive.value,
+                videoFeedItem,
+                pageNum,
+                userInteracted,
+                isFirstLoad,
+            )
+        }
+    }
+
+    fun trackItemShown(item: VideoFeedItem) {
+        // Items without a storyId are never marked as viewed.
+        if (item.storyId != null) {
+            if (FeatureResolver.resolve(AppConfigKey.VIDEO_VIEW_TRACKING) as Boolean) {
+                viewModelScope.launch {
+                    markVideoViewedUseCase.invoke(item)
+                }
+            }
+        }
+    }
+
+    fun onPageChanged(pageNum: Int, playMode: PlayMode) {
+
+        Logger.v {
+            "onPageChanged: $pageNum $playMode"
+        }
+
+        // Every call emits a request, even for the same page, and pageItemLive recomputes each
+        // time.
+        pageChangeLive.value = VideoStatePageChangeRequest(pageNum, playMode)
+    }
+
+    /**
+     * Logs video consumption; deep link properties are added only for the story the feed was opened with
+     */
+    fun trackVideoConsumption(
+        videoFeedItem: VideoFeedItem,
+        videoConsumptionEvent: ConsumptionEvent,
+        scrollType: ScrollType,
+    ) {
+        // This is null when the feed was opened without an excluded story, so an item whose
+        // storyId is also null matches here.
+        val deepLinkStoryId = videoFeedDeepLinkData.regularVideoFeedDeepLinkData?.excludeStoryId?.toLong()
+        val properties = if (videoFeedItem.storyId == deepLinkStoryId) {
+            mapOf(
+                "Sub Source" to videoFeedDeepLinkData.subSource,
+                "Index" to videoFeedDeepLinkData.index?.plus(1),
+            )
+        } else {
+            // Items other than the opening story are logged with no extra properties.
+            emptyMap()
+        }
+        videoTelemetry.logVideoConsumption(videoFeedItem, videoConsumptionEvent, scrollType, properties)
+    }
+
+    fun sendPendingAction() {
+        viewModelScope.launch {
+            // Runs after the scroll hint has been dismissed by moving past the first page.
+            markVideoFeedScrollFtueUseCase.invoke()
+        }
+    }
+}

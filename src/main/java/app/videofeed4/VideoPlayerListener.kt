@@ -1,0 +1,25 @@
+package app.videofeed4
+
+import androidx.media3.common.Player
+import app.logging.LoggerHolder
+import com.valbeto.features.videofeed.feed.ui.VideoFeedFragment
+
+class VideoPlayerListener(val fragment: VideoFeedFragment):Player.Listener{
+    override fun onPlaybackStateChanged(state: Int) {
+        super.onPlaybackStateChanged(state)
+        // Playback ending moves to the next page, but only while the pager has a page after the
+        // current one.
+        if (state == Player.STATE_ENDED) {
+            val i = fragment.binding.pagerVideoFeed.currentItem + 1
+            LoggerHolder.d { "VIDEO : videoFeedFragment: moveToNextVideo : $i" }
+            if (i < (fragment.binding.pagerVideoFeed.adapter
+                    ?: throw IllegalArgumentException("Required value was null.")).itemCount
+            ) {
+                // The target position is stored before setCurrentItem, so the page change can be
+                // matched against it.
+                fragment.pendingPosition = i
+                fragment.binding.pagerVideoFeed.setCurrentItem(i)
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.watermark
+
+import android.net.Uri
+
+/**
+ * Share payload; uri defaults to null when only text, URL or path is known.
+ */
+data class ShareData(
+    val text: String,
+    val imageUrl: String?,
+    val filePath: String?,
+    val uri: Uri? = null
+)

@@ -1,0 +1,36 @@
+package app.watermark
+
+import android.content.Context
+import app.image2.DownloadImageOptions
+import app.image2.GlideImageCache
+import app.image2.ImageSize
+import app.result.Success
+import java.io.File
+import timber.log.Timber
+
+private suspend fun shareImageFetchCoroutine(
+    context: Context,
+    imageUrl: String,
+    imageSize: ImageSize,
+    caption: String?,
+    watermarkMetaData: WatermarkMetaData?,
+    shouldApplyWatermark: Boolean
+): File? {
+    val defImageLoader = GlideImageCache.instance(context)
+    val defaultImageLoaderResult =
+        defImageLoader.downloadImage(
+            id = imageUrl,
+            options = DownloadImageOptions(imageSize = imageSize)
+        )
+    // Only a successful download is watermarked; any failure is logged and yields null instead of
+    // throwing.
+    return if (defaultImageLoaderResult is Success) {
+        ShareConfig.addWatermark(
+            context = context, bitmap = defaultImageLoaderResult.value, caption = caption,
+            watermarkMetaData = watermarkMetaData, shouldApplyWatermark = shouldApplyWatermark
+        )
+    } else {
+        Timber.tag("ShareConfig").e("Default Image Loader result Failure")
+        null
+    }
+}

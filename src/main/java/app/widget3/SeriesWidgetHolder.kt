@@ -1,0 +1,7 @@
+package app.widget3
+
+import data.series.SeriesWidgetDaoImpl
+
+class SeriesWidgetHolder(
+    val seriesWidgetDao: SeriesWidgetDaoImpl
+)

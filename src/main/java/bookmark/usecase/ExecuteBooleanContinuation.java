@@ -1,0 +1,27 @@
+package bookmark.usecase;
+
+import app.bottomsheet.usecase.BackgroundTaskUseCase;
+
+// Suspend state for BackgroundTaskUseCase.execute.
+public final class ExecuteBooleanContinuation extends li.c {
+    public Object result;
+    /**
+     * Holds the boolean argument across suspension, since the resumed call passes false.
+     */
+    public boolean savedFlag;
+    public int label;
+    public final BackgroundTaskUseCase useCase;
+
+    public ExecuteBooleanContinuation(BackgroundTaskUseCase backgroundTaskUseCase, li.c completion) {
+        super(completion);
+        this.useCase = backgroundTaskUseCase;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Marking the sign bit makes execute treat this as a resumption and reuse this object.
+        this.label |= Integer.MIN_VALUE;
+        return this.useCase.execute(false, this);
+    }
+}

@@ -1,0 +1,23 @@
+package bookmark.usecase;
+
+// Suspend state for BookmarkCountUseCase.execute.
+public final class ExecuteContinuation extends li.c {
+    public Object result;
+    public int label;
+    public final BookmarkCountUseCase useCase;
+
+    public ExecuteContinuation(BookmarkCountUseCase bookmarkCountUseCase, li.c completion) {
+        super(completion);
+        this.useCase = bookmarkCountUseCase;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this as a resumed call, so execute reuses this state instead
+        // of wrapping it in a new one.
+        this.label |= Integer.MIN_VALUE;
+        // The argument is ignored on resume; the saved label and result drive the restart.
+        return this.useCase.execute(null, this);
+    }
+}

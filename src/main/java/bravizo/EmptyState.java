@@ -1,0 +1,8 @@
+package bravizo;
+
+public final class EmptyState extends SaveReferralDeeplinkWithFallbackUseCase {
+    /**
+     * Stateless singleton; compare by identity.
+     */
+    public static final EmptyState INSTANCE = new EmptyState();
+}

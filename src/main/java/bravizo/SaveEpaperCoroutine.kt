@@ -1,0 +1,59 @@
+package bravizo
+
+import android.graphics.Bitmap
+import android.view.View
+import android.widget.Toast
+import com.valbeto.epaper.epaperedition.ui.EpaperCropFragment
+import epaper.support.EpaperAnalytics
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * Shows progress, writes the crop on the IO dispatcher, then reports the result and tracks the
+ * download on the calling context.
+ */
+suspend fun EpaperCropFragment.saveEpaperCoroutine(
+    fileName: String,
+    bitmap: Bitmap,
+    cropFormat: CropFormat,
+) {
+    binding.progressBar.visibility = View.VISIBLE
+    val requireContext = requireContext()
+    // Converts the yyyy-MM-dd date to dd-MM-yyyy for the file, for example 2024-03-05 becomes
+    // 05-03-2024. A parse that returns null yields an empty string.
+    val parse = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(fromBundle.date)
+    val format = parse?.let {
+        SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(it)
+    } ?: ""
+    val uri = withContext(Dispatchers.IO) {
+        saveEpaperCoroutineSitemap(
+            requireContext,
+            this@saveEpaperCoroutine.fromBundle.name,
+            format,
+            true,
+            bitmap,
+            cropFormat,
+            fileName
+        )
+    }
+    binding.progressBar.visibility = View.GONE
+    // The success toast appears even if the returned uri is null; only the PDF notification
+    // requires a uri.
+    val stringResId = if (cropFormat == CropFormat.PDF) R.string.pdf_downloaded_success else R.string.crop_downloaded_success
+    Toast.makeText(requireContext(), stringResId, Toast.LENGTH_SHORT).show()
+    if (cropFormat == CropFormat.PDF && uri != null) {
+        epaperDownloadNotificationManager.showPdfDownloadNotification(uri, fileName)
+    }
+    val type = fromBundle.type
+    val fileType = if (cropFormat == CropFormat.PDF) "PDF" else "Image"
+    EpaperAnalytics.trackDownloaded(
+        type,
+        2,
+        fromBundle.name,
+        fromBundle.date,
+        fromBundle.pageTitle,
+        fileType
+    )
+}

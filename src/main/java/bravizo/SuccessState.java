@@ -1,0 +1,8 @@
+package bravizo;
+
+public final class SuccessState extends SaveReferralDeeplinkWithFallbackUseCase {
+    /**
+     * Stateless singleton; compare by identity.
+     */
+    public static final SuccessState INSTANCE = new SuccessState();
+}

@@ -1,0 +1,21 @@
+package bravizo
+
+import app.base.Event
+
+/**
+ * A logged-out user goes straight to the subscription check.
+ */
+internal suspend fun userStatusCoroutine(isLoggedIn:Boolean, viewModel:EpaperCropViewModel) {
+    if (!isLoggedIn) {
+        viewModel.fetchSubscriptionStatus()
+    } else {
+        val isVerified = viewModel.getUserLoginStatusUseCase(Unit).unwrapOrNull()
+        // A null result from the login use case counts as not verified and posts SuccessState
+        // without checking the subscription.
+        if (isVerified != true) {
+            viewModel.mutableStatus.value = Event(SuccessState)
+        } else {
+            viewModel.fetchSubscriptionStatus()
+        }
+    }
+}

@@ -1,0 +1,226 @@
+package com.valbeto
+
+import android.util.Log
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.work.Configuration
+import appconfig.AppConfigHost
+import appmodule.ApplicationModule
+import articles.ArticleFetcher
+import app.base.DaggerApplication
+import app.branch.BranchSdk
+import client.ClientProvider
+import com.valbeto.libraries.featureflags.providers.RemoteFeatureFlagProvider
+import com.facebook.FacebookSdk
+import component.DaggerCoreComponent
+import app.config.keys.RemoteConfigKeys
+import contextmodule.ContextModule
+import core.BuildVariant
+import app.glide.MapWorkerFactory
+import app.registry3.DeepLinks
+import app.device.LayoutMarker
+import featureflags.FeatureFlags
+import app.remoteconfig.BhaskarAnalyticsEnabledKey
+import app.remoteconfig.DisabledTrackingDestinationsKey
+import host.ComponentHost
+import host.InjectorHost
+import identity.UserIdentityUpdater
+import imageconfig.ImageSizeValueProvider
+import imageloader.ImageLoaderBuilder
+import app.image2.ImageSizes
+import app.di12.ApplicationInjector
+import interceptors.InterceptorSet
+import io.branch.referral.Branch
+import kotlinx.coroutines.Dispatchers
+import logging.Logger
+import app.analytics4.MigrationCoordinator
+import app.analytics4.MixpanelConfig
+import network.NetworkModule
+import app.notification2.NotificationSettingsTracker
+import R.BaseOption
+import performance.StartupCheckpoint
+import preferences.PreferencesModule
+import app.prefs.listeners.SharedPrefsStore
+import remoteconfig.ConfigResolver
+import app.tracking.AnalyticsSender
+import serialization.ConfigSpec
+import storage.StorageModule
+import app.tracking.AnalyticsConfig
+import app.tracking.TrackingManager
+import app.core.UrlUtils
+import javax.inject.Inject
+
+class DBApplication :
+    DaggerApplication(),
+    LayoutMarker,
+    AppConfigHost,
+    ComponentHost,
+    Configuration.Provider,
+    InjectorHost {
+
+    /**
+     * The workerFactory variable is of type MapWorkerFactory, the WorkerFactory handed to WorkManager.
+     */
+    @Inject
+    lateinit var workerFactory: MapWorkerFactory
+
+    @Inject
+    lateinit var configLocalDataSource: SharedPrefsStore
+
+    private val buildVariant = BuildVariant.PROD
+
+    override fun applicationInjector(): ApplicationInjector {
+        val contextModule = ContextModule(this, Dispatchers.IO)
+        val networkModule = NetworkModule(
+            ClientProvider(contextModule, ArticleFetcher(ConfigSpec(12), 3)),
+            InterceptorSet(),
+        )
+        val applicationModule = ApplicationModule(
+            this,
+            StorageModule(),
+            20,
+            ContextModule(this, Dispatchers.IO),
+        )
+        val preferencesModule = PreferencesModule()
+        val articleFetcher = ArticleFetcher(20)
+        val analyticsSender = AnalyticsSender()
+        appComponent = DaggerCoreComponent(
+            this,
+            preferencesModule,
+            networkModule,
+            applicationModule,
+            articleFetcher,
+            analyticsSender,
+        )
+        return ApplicationInjector(appComponent, ArticleFetcher(24))
+    }
+
+    val termsAndConditionsUrl: String
+        get() = UrlUtils.buildSiteUrl("/__widgets__/terms-and-conditions")
+
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
+            .setMinimumLoggingLevel(Log.DEBUG)
+            .setWorkerFactory(workerFactory)
+            .build()
+
+    override fun onCreate() {
+        synchronized(BaseOption::class.java) {
+            BaseOption.install(this)
+        }
+        super.onCreate()
+
+        // Capture startup time for the app startup checkpoint
+        val startupTimeMillis = System.currentTimeMillis()
+
+        ArticleFetcher(this, configLocalDataSource).attach(this)
+
+        // Package name used for deep links.
+        DeepLinks.packageName = packageName
+
+        // Apply the stored theme choice (2 = dark, 3 = light, otherwise follow the system).
+        val themeMode = appComponent.themePreferences().themeMode
+        AppCompatDelegate.setDefaultNightMode(
+            when (themeMode) {
+                2 -> AppCompatDelegate.MODE_NIGHT_YES
+                3 -> AppCompatDelegate.MODE_NIGHT_NO
+                else -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+            },
+        )
+
+        val onboardingCompleted = appComponent.onboardingPreferences().onboardingCompleted
+
+        val authUid = getAuthUid()
+
+        val disabledTrackingDestinations =
+            (FeatureFlags.get(DisabledTrackingDestinationsKey) as String).split(",").toSet()
+
+        // Initialize TrackingManager
+        TrackingManager.init(
+            context = this,
+            userId = authUid,
+            sender = AnalyticsSender(),
+            config = AnalyticsConfig(),
+            disabledTrackingDestinations = disabledTrackingDestinations,
+        )
+
+        // Set app startup timestamp on the performance tracker.
+        TrackingManager.analyticsManager.performanceTracker?.setAppStartupTimestamp(startupTimeMillis)
+
+        TrackingManager.setAnalyticsProviderEnabled(FeatureFlags.get(BhaskarAnalyticsEnabledKey) as Boolean)
+
+        // Provide ImageSizes with its value provider; it may only be set once.
+        val imageSizeValueProvider = ImageSizeValueProvider()
+        check(ImageSizes.provider == null) { "ImageSizeValueProvider is already initialized" }
+        ImageSizes.provider = imageSizeValueProvider
+
+        // Initialize Facebook SDK
+        FacebookSdk.setAutoInitEnabled(true)
+        FacebookSdk.fullyInitialize()
+
+        var isXiaomiPreinstall = false
+        val appPackageName = packageName
+        try {
+            val Metadata = Class.forName("miui.os.MiuiInit")
+            val method = Metadata.getMethod("isPreinstalledPAIPackage", String::class.java)
+            isXiaomiPreinstall = method.invoke(null, appPackageName) as Boolean
+        } catch (e: Exception) {
+            Log.e("DB_PREINSTALL", " isPreinstalledPAIPackage failed : $e")
+        }
+
+        val preinstallCampaignInternal = if (isXiaomiPreinstall) "xiaomipai_preinstall_campaign" else ""
+        val preinstallPartnerInternal = if (isXiaomiPreinstall) "a_xiaomipai" else ""
+
+        val isTestMode = buildVariant == BuildVariant.DEV
+        val onBoardingSharedPreferences = appComponent.onboardingPreferences()
+        val branchKey = "key_live_BRANCH_KEY_PLACEHOLDER"
+        BranchSdk.branchKey = branchKey
+        if (isTestMode) {
+            Branch.enableTestMode()
+        }
+        val branch = Branch.getAutoInstance(this, branchKey)
+        // Preinstall attribution is reported only once and only for users who have not finished onboarding.
+        if (!onboardingCompleted &&
+            !preinstallCampaignInternal.isBlank() &&
+            !preinstallPartnerInternal.isBlank() &&
+            !onBoardingSharedPreferences.preinstallAttributed
+        ) {
+            branch.setPreinstallCampaign(preinstallCampaignInternal)
+            branch.setPreinstallPartner(preinstallPartnerInternal)
+        }
+        onBoardingSharedPreferences.preinstallAttributed = true
+        if (authUid != null) {
+            branch.setIdentity(authUid)
+        }
+
+        UserIdentityUpdater(19).update(authUid)
+
+        MigrationCoordinator.init(this, MixpanelConfig())
+
+        NotificationSettingsTracker.start(this)
+
+        ImageLoaderBuilder.initialize(
+            this,
+            (ConfigResolver.resolve(RemoteConfigKeys.IMAGE_LOADER_CONFIG) as Number).toLong(),
+        )
+
+        // Refresh every remote feature flag provider.
+        FeatureFlags.providers
+            .filter { it is RemoteFeatureFlagProvider }
+            .forEach { (it as RemoteFeatureFlagProvider).refresh() }
+
+        // Log app create checkpoint at end of onCreate
+        TrackingManager.analyticsManager.performanceTracker
+            ?.logStartupCheckpoint(StartupCheckpoint.APP_ONCREATE_END)
+    }
+
+    private fun getAuthUid(): String? {
+        val authUid = try {
+            appComponent.authRepository().getAuthUid()
+        } catch (e: Exception) {
+            Logger.v("getAuthUid :  $e")
+            null
+        }
+        Logger.v("getAuthUid :: $authUid")
+        return authUid
+    }
+}

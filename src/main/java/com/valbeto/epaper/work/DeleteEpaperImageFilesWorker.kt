@@ -1,0 +1,70 @@
+package com.valbeto.epaper.work
+
+import android.content.Context
+import androidx.work.WorkerParameters
+import articles.ArticleFetcher
+import app.database.queries.DownloadCleaner
+import clients.ClientProvider
+import com.valbeto.libraries.core.basecomponent.BaseApplication
+import com.valbeto.libraries.core.work.DBWorker
+import core.Provider
+import app.providers.ProviderFactory
+import kotlinx.coroutines.CoroutineDispatcher
+import logging.LoggerHolder
+import network.NetworkModule
+import providers.ProviderUtils
+import results.getOrNull
+import app.tracking.TrackingManager
+import app.tracking.TrackingOptions
+import usecases.ValueProvider
+
+class DeleteEpaperImageFilesWorker(
+    context: Context,
+    workerParameters: WorkerParameters,
+    dispatcher: CoroutineDispatcher
+) : DBWorker(context, workerParameters, dispatcher) {
+
+    private val workConstraints = TrackingOptions(true, true, false).copy()
+
+    lateinit var epaperCleanupUseCase: DownloadCleaner
+
+    /**
+     * Built in the constructor so the cleanup use case is ready before executeWork runs; the
+     * cached wrappers keep one instance per provider within this worker.
+     */
+    init {
+        // Wires the cleanup use case from its module providers
+        val networkModule = NetworkModule(applicationContext)
+        (applicationContext as BaseApplication).getCoreComponent()
+        val articleFetcher = ArticleFetcher(24)
+        val factoryProvider = ProviderUtils.cached(ProviderFactory(networkModule, 5))
+        val dependentProvider = ProviderUtils.cached(Provider(networkModule, factoryProvider, 6))
+        val clientProvider = ClientProvider(articleFetcher, 13)
+        epaperCleanupUseCase =
+            ProviderUtils.cached(ValueProvider(networkModule, dependentProvider, clientProvider)).get()
+    }
+
+    /**
+     * Logs and tracks each run with its start time in milliseconds before doing the cleanup.
+     */
+    override suspend fun executeWork(): Result {
+        val currentTimeMillis = System.currentTimeMillis()
+        LoggerHolder.v("WM-WorkerWrapper doWork $currentTimeMillis")
+        TrackingManager.trackEvent(
+            event = "Tech Log",
+            params = mapOf(
+                "Tech Event Name" to "deleteEpaperImageWorker",
+                "Tech Property 1" to currentTimeMillis
+            ),
+            firebaseConstraints = workConstraints,
+        )
+        // Succeeds only when the cleanup result holds a non-null value; an error or a null value
+        // both report failure, so WorkManager does not retry.
+        epaperCleanupUseCase.invoke(Unit).getOrNull()?.let {
+            return Result.success()
+        }
+        return Result.failure()
+    }
+
+    companion object
+}

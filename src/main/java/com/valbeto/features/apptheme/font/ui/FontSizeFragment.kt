@@ -1,0 +1,105 @@
+package com.valbeto.features.apptheme.font.ui
+
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.navArgs
+import analytics.AnalyticsModule
+import app.screen3.ScreenInfo
+import com.valbeto.libraries.actions.data.FontSizeProfileDeepLinkData
+import core.BaseApplication
+import di.ComponentBuilder
+import app.fontsize.FontSizeViewModel
+import listeners.RadioCheckedListener
+import modules.FeatureModule
+import state.FontStateObserver
+import theme.getTextSizeFromAttrTheme
+
+/**
+ * Full-screen font size settings page with a toolbar and a live preview of the chosen size.
+ */
+class FontSizeFragment : Fragment() {
+
+    private val viewModel: FontSizeViewModel by viewModels { viewModelFactory }
+
+    /**
+     * Assigned in onViewCreated; reading viewModel earlier throws because this lateinit is still
+     * unset.
+     */
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private val deepLinkArgs: FontSizeProfileDeepLinkData by navArgs()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.f_font_menu, container, false)
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val source = deepLinkArgs.source
+        val screenInfo = ScreenInfo(source, "In App Prompt", null)
+        val context = requireContext()
+        // builds the screen's component and takes its view model factory
+        val builder = ComponentBuilder(25, false)
+        builder.coreComponent = (context.applicationContext as BaseApplication).coreComponent()
+        builder.featureModule = FeatureModule(24)
+        builder.analyticsModule = AnalyticsModule(screenInfo, 0)
+        val setSystemFontSize =
+            builder.build().viewModelFactoryProvider.get() as ViewModelProvider.Factory
+        viewModelFactory = setSystemFontSize
+        ((activity) as AppCompatActivity).setSupportActionBar(view.findViewById(R.id.toolbar))
+        // Registered after the factory is set, since observe reads the lazily created view model.
+        viewModel.fontSizeLiveData.observe(viewLifecycleOwner, FontStateObserver(9, view, this))
+
+        val radioGroup = view.findViewById<RadioGroup>(R.id.radio_gp)
+
+        radioGroup.setOnCheckedChangeListener(RadioCheckedListener(this, 2))
+    }
+
+
+    /**
+     * Maps a font type to a text appearance: 2 is normal, 3 is medium, and any other value,
+     * including unknown ones, falls back to large.
+     */
+    fun applyTextSize(fontType: Int) {
+        // resolves the lazily created view model
+        viewModel
+        val textSizeAppearance = when (fontType) {
+            2 -> R.style.AppTextSize_Normal
+            3 -> R.style.AppTextSize_Medium
+            else -> R.style.AppTextSize_Large
+        }
+        // Sizes come back from the theme already in pixels, so the unit is PX to avoid scaling
+        // them a second time; if the view is gone the update is skipped.
+        view?.findViewById<TextView>(R.id.tv_headline_title)?.setTextSize(
+            TypedValue.COMPLEX_UNIT_PX,
+            getTextSizeFromAttrTheme(
+                requireContext(),
+                R.attr.customH1TextSize,
+                textSizeAppearance
+            ).toFloat()
+        )
+        view?.findViewById<TextView>(R.id.tv_btn_title)?.setTextSize(
+            TypedValue.COMPLEX_UNIT_PX,
+            getTextSizeFromAttrTheme(
+                requireContext(),
+                R.attr.buttonTextSize,
+                textSizeAppearance
+            ).toFloat()
+        )
+    }
+
+}

@@ -1,0 +1,212 @@
+package com.valbeto.features.bookmark.ui
+
+import app.adapter.ActionItemFooter
+import app.adapter.DividerItemDecoration2
+import app.adapter.FooterManager
+import app.adapter.HeadersManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.bookmark.BookmarkAdapter
+import app.bookmark.BookmarkData
+import app.bookmark.BookmarkFeedViewModel
+import com.valbeto.features.bookmark.R
+import com.valbeto.libraries.actions.data.BookmarkDeeplinkData
+import com.valbeto.libraries.core.basecomponent.BaseApplication
+import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataModel
+import app.di7.ActivityWebViewFallbackBinding
+import di.DaggerBookmarkComponent
+import dialog.DialogBuilder
+import footer.FooterState
+import app.image2.GlideImageCache
+import javax.inject.Inject
+import bundle.BundleDecoder
+import app.screen3.BaseFragment
+import app.screen3.ScreenInfo
+import time.FeedBlogRelativeTimeFormatter
+import time.RelativeTimeFormatter2
+import util.FragmentUtils
+
+class BookmarkFragment : BaseFragment() {
+    private var binding: ActivityWebViewFallbackBinding? = null
+    private val viewModel: BookmarkFeedViewModel by viewModels { viewModelFactory }
+    private lateinit var screenInfo: ScreenInfo
+    private var bookmarkDialog: AlertDialog? = null
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+
+    @Inject
+    lateinit var feedBlogRelativeTimeFormatter: FeedBlogRelativeTimeFormatter
+
+    @Inject
+    lateinit var relativeTimeFormatter: RelativeTimeFormatter2
+
+    private var adapter: BookmarkAdapter? = null
+    private var loadStateHeader: ActionItemFooter? = null
+    private var loadStateFooter: ActionItemFooter? = null
+
+    fun onBookmarkIconClicked(
+        position: Int,
+        newsFeedParsedDataModel: NewsFeedParsedDataModel,
+        isBookMarked: Boolean,
+    ) {
+        // Per this branch, a true isBookMarked is passed straight to the view model without a
+        // confirmation dialog.
+        if (isBookMarked) {
+            viewModel.handleBookmarkIconClicked(
+                position,
+                isBookMarked,
+                newsFeedParsedDataModel,
+                screenInfo
+            )
+        } else {
+            // Removing a bookmark must be confirmed first, so the view-model call is deferred into
+            // this callback and only runs on "yes".
+            val onDeleteBookmarkClicked = {
+                viewModel.handleBookmarkIconClicked(
+                    position,
+                    isBookMarked,
+                    newsFeedParsedDataModel,
+                    screenInfo
+                )
+                Unit
+            }
+            // On "no" the row is rebound, so the bookmark icon goes back to the state held by the
+            // adapter's data.
+            val onDeleteBookmarkCancelled = {
+                adapter?.notifyItemChanged(position)
+                Unit
+            }
+            // Only one confirmation dialog at a time; a second tap while it is showing is ignored.
+            if (bookmarkDialog != null && bookmarkDialog?.isShowing == true) return
+            bookmarkDialog =
+                DialogBuilder(requireContext(), R.style.DialogStyle)
+                    .setMessage(getString(R.string.remove_bookmark_alert_msg))
+                    .setPositiveButton(getString(R.string.yes)) { _, _ -> onDeleteBookmarkClicked() }
+                    .setNegativeButton(getString(R.string.no)) { _, _ -> onDeleteBookmarkCancelled() }
+                    .configure()
+                    .show()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding = ActivityWebViewFallbackBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    override fun onDestroy() {
+        // Dismissing here keeps a showing dialog from outliving the fragment; the field is cleared
+        // so no reference is kept.
+        if (bookmarkDialog != null && bookmarkDialog?.isShowing == true) {
+            bookmarkDialog?.dismiss()
+            bookmarkDialog = null
+        }
+        super.onDestroy()
+    }
+
+    /**
+     * The binding holds views, so it is dropped once the view is gone; code running after this
+     * must use the null-safe binding?.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Refreshing in onStart reloads the list each time the screen becomes visible again, e.g.
+        // after returning from a detail screen.
+        viewModel.refreshStoriesList()
+        viewModel.updateReadState()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (activity as AppCompatActivity).setSupportActionBar(binding!!.toolbar)
+        binding!!.toolbar.setNavigationOnClickListener {
+            onBackPressed()
+        }
+        binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+
+        // The deep link data is serialized into the fragment's argument bundle
+        val bookmarkNavArgs = BookmarkDeeplinkData.serializer().deserialize(BundleDecoder(requireArguments()))
+        screenInfo = ScreenInfo(
+            bookmarkNavArgs.source,
+            "Saved Content Section",
+            FragmentUtils.sourceSection(this)
+        )
+
+        // Injection runs here, not in onAttach, because screenInfo is built from the argument
+        // bundle and passed into the component.
+        val applicationContext = requireContext().applicationContext
+        DaggerBookmarkComponent
+            .factory()
+            .create(
+                context = applicationContext,
+                screenInfo = screenInfo,
+                bookmarkData = BookmarkData("story", bookmarkNavArgs.source),
+                coreComponent = (applicationContext as BaseApplication).coreComponent
+            )
+            .inject(this)
+
+        // A local copy of screenInfo is captured, so the click lambda does not read the lateinit
+        // field.
+        val currentScreenInfo = screenInfo
+        // Both load-state items retry through the adapter, read lazily because the adapter is
+        // created after them.
+        loadStateHeader = ActionItemFooter { adapter?.retry() }
+        loadStateFooter = ActionItemFooter(FooterState.DEFAULT) { adapter?.retry() }
+
+        val onCardClicked = { item: NewsFeedParsedDataModel ->
+            viewModel.openNewsDetail(item, currentScreenInfo)
+        }
+
+        adapter = BookmarkAdapter(
+            GlideImageCache.getInstance(requireContext()),
+            feedBlogRelativeTimeFormatter,
+            this,
+            onCardClicked,
+            { adapter?.retry() },
+            relativeTimeFormatter,
+            HeadersManager(emptyList()),
+            FooterManager(listOfNotNull(loadStateHeader, loadStateFooter))
+        )
+        binding?.recyclerView?.adapter = adapter
+        AppCompatResources.getDrawable(
+            requireContext(), R.drawable.list_divider
+        )?.let {
+            binding?.recyclerView?.addItemDecoration(DividerItemDecoration2(it))
+        }
+
+        // Paging data is submitted against the fragment lifecycle, while the observer is tied to
+        // the view lifecycle.
+        viewModel.pagedList.observe(viewLifecycleOwner) { adapter?.submitData(lifecycle, it) }
+        viewModel.scrollToTopEventsPublic.observe(viewLifecycleOwner) {
+            binding?.recyclerView?.scrollToPosition(0)
+        }
+        viewModel.shareEventsPublic.observe(viewLifecycleOwner) { intent -> startActivity(intent) }
+        // A null premium state is skipped; any non-null value makes both load-state items provide
+        // their items again.
+        viewModel.isPremiumActive.observe(viewLifecycleOwner) { isPremiumActive ->
+            isPremiumActive ?: return@observe
+            loadStateHeader?.provideLoadStateItems()
+            loadStateFooter?.provideLoadStateItems()
+        }
+        // UI state events rebind only position 0.
+        viewModel.uiStateEventsPublic.observe(viewLifecycleOwner) { adapter?.notifyItemChanged(0) }
+        viewModel.navigateToShareEventsPublic.observe(viewLifecycleOwner) { intent -> startActivity(intent) }
+    }
+}

@@ -1,0 +1,12 @@
+package com.valbeto.features.locationselection.data.remotedatasource
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A missing isOnboarding decodes as false; rajyaList must be present.
+ */
+@Serializable
+internal data class RajyaSelectionDataList(
+    val rajyaList: List<RajyaSelectionData>,
+    val isOnboarding: Boolean = false
+)

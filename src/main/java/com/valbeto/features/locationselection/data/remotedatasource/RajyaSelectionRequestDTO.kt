@@ -1,0 +1,13 @@
+package com.valbeto.features.locationselection.data.remotedatasource
+
+import kotlinx.serialization.Serializable
+
+/**
+ * No field has a default, so all three keys are always written.
+ */
+@Serializable
+internal data class RajyaSelectionRequestDTO(
+    val addStates: List<String>,
+    val removeStates: List<String>,
+    val isOnboarding: Boolean
+)

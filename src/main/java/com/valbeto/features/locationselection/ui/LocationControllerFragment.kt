@@ -1,0 +1,108 @@
+package com.valbeto.features.locationselection.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import articles.ArticleFetcher
+import basecomponent.BaseApplication
+import com.valbeto.features.locationselection.R
+import com.valbeto.libraries.actions.data.LocationControllerDeepLinkData
+import com.google.android.gms.internal.measurement.J1_2
+import app.di3.AppDependencies
+import di.ComponentContainer
+import logging.AppLog
+import app.nav.util.NavHelpers
+import network.NetworkModule
+import preferences.PreferenceStore
+import app.screen3.BaseFragment
+import app.screen3.ScreenInfo
+import app.locationselection2.RajyaSelectionViewModel
+
+class LocationControllerFragment : BaseFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val context = requireContext()
+        val screenInfo = ScreenInfo(
+            deepLinkData.screenName,
+            deepLinkData.screenName,
+            NavHelpers.getSourceSection(this),
+        )
+        // Assemble the screen's dependency graph and take the view model factory from it
+        val componentContainer = ComponentContainer(3)
+        componentContainer.appDependencies = AppDependencies(context.applicationContext, screenInfo)
+        componentContainer.preferenceStore = PreferenceStore(requireContext().applicationContext)
+        componentContainer.articleFetcher = ArticleFetcher(24)
+        // Requires the application class to be a BaseApplication; any other application throws
+        // ClassCastException here.
+        componentContainer.coreComponent = (context.applicationContext as BaseApplication).coreComponent
+        componentContainer.badgeRepositoryApi = J1_2(12, NetworkModule(context.applicationContext), ArticleFetcher(13))
+        viewModelFactory = componentContainer.build().viewModelFactoryProvider.get() as ViewModelProvider.Factory
+        // Runs in onCreate, not onViewCreated, so the fetch starts once per fragment instance
+        // rather than on every view recreation; it reads rajyaViewModel, so viewModelFactory must
+        // already be set above.
+        rajyaViewModel.fetchRajyaListAndCheckAccessibility(deepLinkData.openCityIfRajyaSelected)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.empty_layout, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        AppLog.d("GDPR : locationControllerFragment : view created")
+        // Any emitted selection state ends this screen with a success result.
+        rajyaViewModel.rajyaSelectedState.observe(viewLifecycleOwner) {
+            navigateBackWithResult("rajya_selection_success")
+        }
+        // Translate the city screen's result into a rajya result for the caller
+        val navigationResult = NavHelpers.getNavigationResult(this, "result") as Bundle?
+        if (navigationResult != null) {
+            AppLog.v("Navigation result : Location Controller :  ${navigationResult.get("navigation_result_key")}")
+            // Forwarded unchanged first; navigateBackWithResult below then overwrites it with the
+            // translated key.
+            NavHelpers.setPreviousNavigationResult(this, navigationResult)
+            when (navigationResult.get("navigation_result_key")) {
+                "city_selection_skipped" -> {
+                    navigateBackWithResult("rajya_selection_skipped")
+                }
+
+                "city_selection_closed" -> {
+                    navigateBackWithResult("rajya_selection_closed")
+                }
+
+                "city_selection_success" -> {
+                    navigateBackWithResult("rajya_selection_success")
+                }
+
+                else -> findNavController().navigateUp()
+            }
+        }
+    }
+
+    private val rajyaViewModel: RajyaSelectionViewModel by createViewModelLazy(
+        viewModelClass = RajyaSelectionViewModel::class,
+        storeProducer = { viewModelStore },
+        factoryProducer = { viewModelFactory },
+        extrasProducer = { defaultViewModelCreationExtras }
+    )
+
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    val deepLinkData: LocationControllerDeepLinkData by navArgs()
+
+    fun navigateBackWithResult(result: String) {
+        NavHelpers.setPreviousNavigationResult(this, bundleOf("navigation_result_key" to result))
+        findNavController().navigateUp()
+    }
+}

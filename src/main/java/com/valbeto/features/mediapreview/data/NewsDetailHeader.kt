@@ -1,0 +1,11 @@
+package com.valbeto.features.mediapreview.data
+
+import kotlinx.serialization.Serializable
+
+/**
+ * carousel is null whenever the payload omits it.
+ */
+@Serializable
+data class NewsDetailHeader(
+    val carousel: Carousel? = null,
+)

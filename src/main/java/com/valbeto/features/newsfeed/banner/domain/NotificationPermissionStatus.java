@@ -1,0 +1,23 @@
+package com.valbeto.features.newsfeed.banner.domain;
+
+import Yc.f;
+
+import kotlin.enums.EnumEntries;
+
+/**
+ * There are three states. RESCINDED and NEVER_GIVEN are kept distinct.
+ */
+public enum NotificationPermissionStatus {
+  GRANTED,
+  RESCINDED,
+  NEVER_GIVEN;
+
+  /**
+   * Built once from values() at class load, so getEntries() always returns the same object.
+   */
+  private static final EnumEntries<NotificationPermissionStatus> $ENTRIES = f.p(values());
+
+  public static EnumEntries<NotificationPermissionStatus> getEntries() {
+    return $ENTRIES;
+  }
+}

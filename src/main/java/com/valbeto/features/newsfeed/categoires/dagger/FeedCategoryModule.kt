@@ -1,0 +1,15 @@
+package com.valbeto.features.newsfeed.categoires.dagger
+
+import com.valbeto.features.newsfeed.categoires.data.datasource.remotedatasource.FeedCategoriesAPIService
+import app.analytics.bridge.Retrofit
+
+class FeedCategoryModule {
+
+    fun provideFeedCategoriesAPIService(
+        retrofit: Retrofit,
+    ): FeedCategoriesAPIService {
+        // Retrofit builds the implementation from the interface's annotated methods at runtime, so
+        // each call creates a new service proxy.
+        return retrofit.create(FeedCategoriesAPIService::class.java)
+    }
+}

@@ -1,0 +1,43 @@
+package com.valbeto.features.newsfeed.categoires.dagger;
+
+import Bj.X_2;
+
+import Qh.b_2;
+import Qh.d_2;
+
+import Yc.f;
+
+import com.valbeto.features.newsfeed.categoires.data.datasource.remotedatasource.FeedCategoriesAPIService;
+
+/**
+ * Provides FeedCategoriesAPIService by delegating to FeedCategoryModule, so the rule for building
+ * the service lives in the module and not here.
+ */
+public final class FeedCategoryModule_ProvideFeedCategoriesAPIServiceFactory implements b_2 {
+  private final FeedCategoryModule module;
+  private final d_2 retrofitProvider;
+
+  public FeedCategoryModule_ProvideFeedCategoriesAPIServiceFactory(FeedCategoryModule feedCategoryModule, d_2 provider) {
+    this.module = feedCategoryModule;
+    this.retrofitProvider = provider;
+  }
+
+  public static FeedCategoryModule_ProvideFeedCategoriesAPIServiceFactory create(FeedCategoryModule feedCategoryModule, d_2 provider) {
+    return new FeedCategoryModule_ProvideFeedCategoriesAPIServiceFactory(feedCategoryModule, provider);
+  }
+
+  public static FeedCategoriesAPIService provideFeedCategoriesAPIService(FeedCategoryModule feedCategoryModule, X_2 retrofit) {
+    // The module builds the service from the retrofit argument, and this factory only fetches that
+    // argument.
+    FeedCategoriesAPIService service = feedCategoryModule.provideFeedCategoriesAPIService(retrofit);
+    // The result goes through f.h before it is returned.
+    f.h(service);
+    return service;
+  }
+
+  @Override
+  public FeedCategoriesAPIService get() {
+    // The provider must supply an X_2, because the cast fails otherwise.
+    return provideFeedCategoriesAPIService(this.module, (X_2) this.retrofitProvider.get());
+  }
+}

@@ -1,0 +1,14 @@
+package com.valbeto.features.newsfeed.categoires.data.datasource.localdatasource
+
+import Hi.T_2
+import app.database.CategoryPreferenceDao
+
+class CysaTraLocalDataSource(
+    private val categoryPreferenceDao: CategoryPreferenceDao,
+) {
+    /**
+     * T_2.k wraps the DAO result; callers get that wrapper, not the raw DAO value.
+     */
+    fun getUserCategoryPreferences() =
+        T_2.k(categoryPreferenceDao.getUserCategoryPreferences())
+}

@@ -1,0 +1,39 @@
+package com.valbeto.features.newsfeed.detail.dagger;
+
+import inject.InstanceFactory;
+
+import util.NullChecks;
+
+import com.valbeto.libraries.actions.data.NewsDetailDeepLinkData;
+
+/**
+ * Takes no inputs; the deep link data comes straight from the module.
+ */
+public final class NewsDetailFeatureModule_ProvideNewsDetailDeepLinkDataFactory implements InstanceFactory {
+    private final NewsDetailFeatureModule module;
+
+    public NewsDetailFeatureModule_ProvideNewsDetailDeepLinkDataFactory(
+            NewsDetailFeatureModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public NewsDetailDeepLinkData get() {
+        return provideNewsDetailDeepLinkData(module);
+    }
+
+    public static NewsDetailFeatureModule_ProvideNewsDetailDeepLinkDataFactory create(
+            NewsDetailFeatureModule module) {
+        return new NewsDetailFeatureModule_ProvideNewsDetailDeepLinkDataFactory(module);
+    }
+
+    /**
+     * Passes the module result through a null check before returning it.
+     */
+    public static NewsDetailDeepLinkData provideNewsDetailDeepLinkData(
+            NewsDetailFeatureModule instance) {
+        NewsDetailDeepLinkData data = instance.provideNewsDetailDeepLinkData();
+        NullChecks.checkProvided(data);
+        return data;
+    }
+}

@@ -1,0 +1,46 @@
+package com.valbeto.features.newsfeed.detail.dagger;
+
+import network.RestClient;
+
+import inject.InstanceFactory;
+import inject.InstanceProvider;
+
+import util.NullChecks;
+
+import com.valbeto.features.newsfeed.feed.data.remotedatasource.NewsFeedAPIService;
+
+/**
+ * Creates the feed API service from the provided RestClient.
+ */
+public final class NewsDetailFeatureModule_ProvideNewsFeedAPIServiceFactory implements InstanceFactory {
+    private final NewsDetailFeatureModule module;
+
+    private final InstanceProvider retrofitProvider;
+
+    public NewsDetailFeatureModule_ProvideNewsFeedAPIServiceFactory(NewsDetailFeatureModule module,
+            InstanceProvider retrofitProvider) {
+        this.module = module;
+        this.retrofitProvider = retrofitProvider;
+    }
+
+    @Override
+    public NewsFeedAPIService get() {
+        // Casts the provider output to RestClient; any other type throws.
+        return provideNewsFeedAPIService(module, (RestClient) retrofitProvider.get());
+    }
+
+    public static NewsDetailFeatureModule_ProvideNewsFeedAPIServiceFactory create(
+            NewsDetailFeatureModule module, InstanceProvider retrofitProvider) {
+        return new NewsDetailFeatureModule_ProvideNewsFeedAPIServiceFactory(module, retrofitProvider);
+    }
+
+    /**
+     * Static call to the module, with a null check on the service.
+     */
+    public static NewsFeedAPIService provideNewsFeedAPIService(NewsDetailFeatureModule instance,
+            RestClient retrofit) {
+        NewsFeedAPIService service = instance.provideNewsFeedAPIService(retrofit);
+        NullChecks.checkProvided(service);
+        return service;
+    }
+}

@@ -1,0 +1,46 @@
+package com.valbeto.features.newsfeed.detail.dagger;
+
+import app.time.RelativeTimeFormatter;
+
+import inject.InstanceFactory;
+import inject.InstanceProvider;
+
+import util.NullChecks;
+
+import android.content.Context;
+
+/**
+ * Builds the relative time formatter from the provided context.
+ */
+public final class NewsDetailFeatureModule_ProvideRelativeTimeFormatterFactory implements InstanceFactory {
+    private final NewsDetailFeatureModule module;
+
+    private final InstanceProvider appContextProvider;
+
+    public NewsDetailFeatureModule_ProvideRelativeTimeFormatterFactory(
+            NewsDetailFeatureModule module, InstanceProvider appContextProvider) {
+        this.module = module;
+        this.appContextProvider = appContextProvider;
+    }
+
+    @Override
+    public RelativeTimeFormatter get() {
+        // The provider must yield a Context for this cast.
+        return provideRelativeTimeFormatter(module, (Context) appContextProvider.get());
+    }
+
+    public static NewsDetailFeatureModule_ProvideRelativeTimeFormatterFactory create(
+            NewsDetailFeatureModule module, InstanceProvider appContextProvider) {
+        return new NewsDetailFeatureModule_ProvideRelativeTimeFormatterFactory(module, appContextProvider);
+    }
+
+    /**
+     * Forwards to the module and rejects a null formatter.
+     */
+    public static RelativeTimeFormatter provideRelativeTimeFormatter(NewsDetailFeatureModule instance,
+            Context appContext) {
+        RelativeTimeFormatter formatter = instance.provideRelativeTimeFormatter(appContext);
+        NullChecks.checkProvided(formatter);
+        return formatter;
+    }
+}

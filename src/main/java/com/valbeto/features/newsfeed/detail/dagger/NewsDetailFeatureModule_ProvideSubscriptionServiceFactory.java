@@ -1,0 +1,46 @@
+package com.valbeto.features.newsfeed.detail.dagger;
+
+import network.RestClient;
+
+import inject.InstanceFactory;
+import inject.InstanceProvider;
+
+import app.subscription3.SubscriptionService;
+
+import util.NullChecks;
+
+/**
+ * Creates the subscription service from the provided RestClient.
+ */
+public final class NewsDetailFeatureModule_ProvideSubscriptionServiceFactory implements InstanceFactory {
+    private final NewsDetailFeatureModule module;
+
+    private final InstanceProvider retrofitProvider;
+
+    public NewsDetailFeatureModule_ProvideSubscriptionServiceFactory(
+            NewsDetailFeatureModule module, InstanceProvider retrofitProvider) {
+        this.module = module;
+        this.retrofitProvider = retrofitProvider;
+    }
+
+    @Override
+    public SubscriptionService get() {
+        // Casts the provider output to RestClient; any other type throws.
+        return provideSubscriptionService(module, (RestClient) retrofitProvider.get());
+    }
+
+    public static NewsDetailFeatureModule_ProvideSubscriptionServiceFactory create(
+            NewsDetailFeatureModule module, InstanceProvider retrofitProvider) {
+        return new NewsDetailFeatureModule_ProvideSubscriptionServiceFactory(module, retrofitProvider);
+    }
+
+    /**
+     * Forwards to the module and rejects a null service.
+     */
+    public static SubscriptionService provideSubscriptionService(NewsDetailFeatureModule instance,
+            RestClient retrofit) {
+        SubscriptionService service = instance.provideSubscriptionService(retrofit);
+        NullChecks.checkProvided(service);
+        return service;
+    }
+}

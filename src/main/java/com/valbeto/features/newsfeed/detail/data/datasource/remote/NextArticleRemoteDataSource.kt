@@ -1,0 +1,16 @@
+package com.valbeto.features.newsfeed.detail.data.datasource.remote
+
+/**
+ * Remote data source for next articles API
+ */
+class NextArticleRemoteDataSource(
+    private val nextArticleApiService: NextArticleApiService,
+) {
+    /**
+     * Fetches the next articles from the API
+     */
+    suspend fun fetchNextArticles(
+        storyId: Long,
+        limit: Long,
+    ): NextArticleApiDTO<NextArticleDTO> = nextArticleApiService.fetchNextArticles(storyId, limit)
+}

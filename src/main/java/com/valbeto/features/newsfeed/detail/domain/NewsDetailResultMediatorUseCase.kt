@@ -1,0 +1,13 @@
+package com.valbeto.features.newsfeed.detail.domain
+
+import coroutines.CoroutineDispatcher
+import app.core.usecase.ResultMediatorUseCase
+
+/**
+ * Adds no behaviour of its own; only fixes the header use case and dispatcher for the detail
+ * screen.
+ */
+class NewsDetailResultMediatorUseCase(
+  addHeaderToListUseCase: AddHeaderToListUseCase,
+  dispatcher: CoroutineDispatcher
+) : ResultMediatorUseCase(addHeaderToListUseCase, dispatcher)

@@ -1,0 +1,1437 @@
+package com.valbeto.features.newsfeed.feed.dagger;
+
+import Bj.X_2;
+
+import Ei.K_2;
+import Ei.v_2;
+
+import Qh.a_2;
+import Qh.c;
+import Qh.d_2;
+
+import Vc.k_2;
+
+import Yc.f;
+
+import app.activities.data.ActivitiesCountsDao;
+
+import ads.AdParamsHolder;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import appinfo.AppInfo;
+
+import autorefresh.AutoRefreshWidgetDao;
+
+import banner.IplBannerDao;
+import banner.IplBannerStatusDao;
+
+import app.city.data.CityDataDao;
+import app.city.data.RajyaCityOrderDao;
+import app.city.data.RajyaDataDao;
+
+import com.valbeto.features.newsfeed.NewsFeedConfig_Factory;
+import com.valbeto.features.newsfeed.banner.dagger.BannerModule;
+import com.valbeto.features.newsfeed.banner.data.localdatasource.BannerLocalDataSource_Factory;
+import com.valbeto.features.newsfeed.banner.data.localdatasource.NotificationBannerPromptLocalDataSource_Factory;
+import com.valbeto.features.newsfeed.banner.data.repository.BannerRepository_Factory;
+import com.valbeto.features.newsfeed.banner.data.repository.NotificationBannerPromptRepository_Factory;
+import com.valbeto.features.newsfeed.banner.domain.BannerUseCase_Factory;
+import com.valbeto.features.newsfeed.banner.domain.CloseBannerUseCase_Factory;
+import com.valbeto.features.newsfeed.banner.domain.NotificationBannerPromptUseCase_Factory;
+import com.valbeto.features.newsfeed.banner.utils.BannerTelemetry_Factory;
+import com.valbeto.features.newsfeed.banner.utils.NotificationBannerUtils_Factory;
+import com.valbeto.features.newsfeed.banner.utils.WidgetTelemetry_Factory;
+import com.valbeto.features.newsfeed.categoires.data.datasource.localdatasource.FeedCategoryLocalDataSource_Factory;
+import com.valbeto.features.newsfeed.categoires.domain.FeedSourceLastTimeUpdateUseCase_Factory;
+import com.valbeto.features.newsfeed.common.data.datasource.local.FeedSourceVisitedTimeLocalDataSource_Factory;
+import com.valbeto.features.newsfeed.common.data.repository.FeedSourceVisitedTimeRepository_Factory;
+import com.valbeto.features.newsfeed.feed.data.localdatasource.ElectionFacesLocalDataSource_Factory;
+import com.valbeto.features.newsfeed.feed.data.localdatasource.MarketWatchLocalDataSource_Factory;
+import com.valbeto.features.newsfeed.feed.data.localdatasource.MatchLocalDataSource_Factory;
+import com.valbeto.features.newsfeed.feed.data.localdatasource.NewsFeedVelsaVexItemDataSource_Factory;
+import com.valbeto.features.newsfeed.feed.data.localdatasource.NewsFeedPersistentDataSource_Factory;
+import com.valbeto.features.newsfeed.feed.data.localdatasource.NewsFeedTransientDataSource_Factory;
+import com.valbeto.features.newsfeed.feed.data.remotedatasource.ElectionFacesRemoteDataSource_Factory;
+import com.valbeto.features.newsfeed.feed.data.remotedatasource.MatchRemoteDataSource_Factory;
+import com.valbeto.features.newsfeed.feed.data.remotedatasource.NewsFeedRemoteDataSource_Factory;
+import com.valbeto.features.newsfeed.feed.data.remotedatasource.marketWidget.MarketWatchRemoteDataSource_Factory;
+import com.valbeto.features.newsfeed.feed.domain.AutoRefreshCricketWidgetUseCase_Factory;
+import com.valbeto.features.newsfeed.feed.domain.AutoRefreshElectionFacesWidgetUseCase_Factory;
+import com.valbeto.features.newsfeed.feed.domain.AutoRefreshEnableUseCase_Factory;
+import com.valbeto.features.newsfeed.feed.domain.AutoRefreshMarketWatchUseCase_Factory;
+import com.valbeto.features.newsfeed.feed.domain.GenericFeedCardDismissUseCase_Factory;
+import com.valbeto.features.newsfeed.feed.domain.GetDisplayCategoryNameUseCase_Factory;
+import com.valbeto.features.newsfeed.feed.domain.GetSubCategoryMetaUseCase_Factory;
+import com.valbeto.features.newsfeed.feed.domain.NewsFeedAutoRefreshUseCase_Factory;
+import com.valbeto.features.newsfeed.feed.domain.NewsFeedHomeDeepLinkUseCase_Factory;
+import com.valbeto.features.newsfeed.feed.domain.NewsFeedUseCase_Factory;
+import com.valbeto.features.newsfeed.feed.domain.SetBookmarkProfileFtueStateUseCase_Factory;
+import com.valbeto.features.newsfeed.feed.domain.ShuffleNewsFeedUseCase_Factory;
+import com.valbeto.features.newsfeed.feed.repository.ElectionFacesRepository_Factory;
+import com.valbeto.features.newsfeed.feed.repository.MarketWatchRepository_Factory;
+import com.valbeto.features.newsfeed.feed.repository.MatchRepository_Factory;
+import com.valbeto.features.newsfeed.feed.repository.NewsFeedRepository_Factory;
+import com.valbeto.features.newsfeed.feed.repository.NewsFeedViewPagerHostRepository_Factory;
+import com.valbeto.features.newsfeed.feed.telemetry.ElectionFacesWidgetTelemetry_Factory;
+import com.valbeto.features.newsfeed.feed.telemetry.IconsWidgetTelemetry_Factory;
+import com.valbeto.features.newsfeed.feed.telemetry.MarketWatchWidgetTelemetry_Factory;
+import com.valbeto.features.newsfeed.feed.telemetry.ScoreWidgetTelemetry_Factory;
+import com.valbeto.features.newsfeed.feed.ui.BaseNewsFeedFragment;
+import com.valbeto.features.newsfeed.feed.ui.BaseNewsFeedFragment_MembersInjector;
+import com.valbeto.features.newsfeed.feed.ui.NewsFeedViewModel;
+import com.valbeto.features.newsfeed.feed.ui.NewsFeedViewModel_Factory;
+import com.valbeto.features.newsfeed.feed.ui.NewsSubCategoryMetaViewModel;
+import com.valbeto.features.newsfeed.feed.ui.NewsSubCategoryMetaViewModel_Factory;
+import com.valbeto.features.newsfeed.feedheader.data.FeedHeaderRepository_Factory;
+import com.valbeto.features.newsfeed.feedheader.data.local.FeedHeaderLocalDataSource_Factory;
+import com.valbeto.features.newsfeed.feedheader.data.remote.FeedHeaderRemoteDataSource_Factory;
+import com.valbeto.features.newsfeed.feedheader.domain.AutoFeedHeaderRefreshHandler_Factory;
+import com.valbeto.features.newsfeed.feedheader.domain.FeedHeaderRefreshUseCase_Factory;
+import com.valbeto.features.newsfeed.persistentwidget.ShufflePersistentWidgetRingsUseCase_Factory;
+import com.valbeto.libraries.newscommonmodels.data.domain.CategoryDeepLinkUseCase_Factory;
+import com.valbeto.libraries.newscommonmodels.data.domain.CheckCategoryAlreadyOpenedUseCase_Factory;
+import com.valbeto.libraries.newscommonmodels.data.domain.MediaPreviewDeepLinkUseCase_Factory;
+import com.valbeto.libraries.newscommonmodels.data.domain.NewsShareUseCase_Factory;
+import com.valbeto.libraries.newscommonmodels.data.domain.OpenNewsDetailUseCase_Factory;
+import com.valbeto.libraries.newscommonmodels.data.domain.OpenSubCategoryPageDeepLinkUseCase_Factory;
+import com.valbeto.libraries.newscommonmodels.data.domain.VideoStoryDeepLinkUseCase_Factory;
+import com.valbeto.libraries.newscommonmodels.detail.data.datasource.local.NewsPreviewLocalDataSource_Factory;
+import com.valbeto.libraries.newscommonmodels.detail.data.repository.NewsPreviewRepository_Factory;
+import com.valbeto.libraries.newscommonmodels.feed.data.datasource.local.NewsReadLocalDataSource_Factory;
+import com.valbeto.libraries.newscommonmodels.feed.models.ModelMapperUtils_Factory;
+import com.valbeto.libraries.newscommonmodels.grid.telemetry.FeedWidgetTelemetry_Factory;
+import com.valbeto.libraries.newscommonmodels.persistentwidget.data.PersistentWidgetRepository_Factory;
+import com.valbeto.libraries.newscommonmodels.persistentwidget.data.domain.PersistentWidgetRingClickedUseCase_Factory;
+import com.valbeto.libraries.newscommonmodels.persistentwidget.data.domain.PersistentWidgetUseCase_Factory;
+import com.valbeto.libraries.newscommonmodels.persistentwidget.data.local.PersistenceWidgetLocalDataSource_Factory;
+import com.valbeto.libraries.newscommonmodels.persistentwidget.data.local.PersistentWidgetRingClickedLocalDataSource_Factory;
+import com.valbeto.libraries.newscommonmodels.persistentwidget.data.remote.PersistenceWidgetRemoteDataSource_Factory;
+import com.valbeto.libraries.newscommonmodels.telemetry.BookmarkTelemetry_Factory;
+import com.valbeto.libraries.newscommonmodels.trendingtopics.data.TrendingTopicsRepository_Factory;
+import com.valbeto.libraries.newscommonmodels.trendingtopics.data.domain.TrendingTopicsUseCase_Factory;
+import com.valbeto.libraries.newscommonmodels.trendingtopics.data.local.TrendingTopicsLocalDataSource_Factory;
+import com.valbeto.libraries.newscommonmodels.trendingtopics.data.remote.TrendingTopicsRemoteDataSource_Factory;
+import com.google.android.gms.internal.measurement.J1_2;
+
+import app.di11.CoreComponent;
+import app.di11.CoroutinesComponent;
+import app.di11.DependencyGraph;
+
+import coroutines.DefaultCoroutinesComponent;
+
+import app.database.dao.CursorInfoDao;
+
+import database.IDatabase;
+
+import datasource.LocalDataSourceFactory;
+
+import db.DatabaseComponent;
+
+import app.imagestory.DependencyFactory;
+
+import app.location.data.FeatureFactory;
+
+import app.feedsource.CategoryDao;
+import app.feedsource.LastVisitedSource;
+
+import ftue.FtueSessionProps;
+
+import app.image2.ImageLoader;
+
+import impression.ImpressionTracker;
+
+import app.inject.ServiceProvider;
+
+import java.util.LinkedHashMap;
+import java.util.Objects;
+
+import keyvalue.TransientStringKeyValueDao;
+
+import app.location.prefs.LocationPreferences;
+
+import network.NetworkSessionProps;
+
+import newsfeeddao.NewsFeedMetaInfoDao;
+import newsfeeddao.NewsFeedReadStoryDao;
+import newsfeeddao.NewsFeedWithScreenInfoDao;
+
+import app.notifications2.NotificationBannerPromptPrefs;
+
+import app.network.OnboardingPreferences;
+
+import persistentwidget.PersistentWidgetDao;
+import persistentwidget.PersistentWidgetRingClickDao;
+
+import app.subscription4.PremiumProviderFactory;
+
+import device.identity.ProviderFactory;
+
+import ratelimit.RateLimiter;
+
+import app.prefs.listeners.UserAccountPrefs;
+
+import showbanner.ShowBannerProvider;
+
+import subcategory.SubCategoryMetaDao;
+
+import subscription.ValueProvider;
+
+import app.subscription6.SubscriptionConfigDao;
+import app.subscription6.SubscriptionStatusDao;
+
+import app.subscription.SubscriptionPrefs;
+
+import telemetry.NewsFeedAppSessionProps;
+
+import app.time.RelativeTimeFormatter;
+import app.time.TimeFormatter;
+
+import trending.TrendingTopicsDao;
+
+import viewmodel.ViewModelFactories;
+
+import widgetinfo.WidgetInfoDao;
+
+import widgetprops.TabularChartWidgetProps;
+
+public final class DaggerNewsFeedComponent {
+  private DaggerNewsFeedComponent() {
+  }
+
+  /**
+   * Entry point. All four of newsFeedModule, coreComponent, dBComponent and coroutinesComponent
+   * must be set before build().
+   */
+  public static Builder builder() {
+    return new Builder(0);
+  }
+
+  public static final class Builder {
+    private NewsFeedModule newsFeedModule;
+
+    private CoreComponent coreComponent;
+
+    private DatabaseComponent dBComponent;
+
+    private CoroutinesComponent coroutinesComponent;
+
+    private Builder() {
+    }
+
+    /**
+     * The int argument is ignored; builder() passes 0 and this only delegates to the private
+     * constructor.
+     */
+    public Builder(int ignored) {
+      this();
+    }
+
+    /**
+     * Only checks that the module is non-null and then drops it; no banner binding in this
+     * component reads it.
+     */
+    @Deprecated
+    public Builder bannerModule(BannerModule bannerModule) {
+      // Passing null still throws NullPointerException even though the value is not kept.
+      Objects.requireNonNull(bannerModule);
+      return this;
+    }
+
+    /**
+     * Each setter rejects null right away, so a missing dependency fails at the call site rather
+     * than later in build().
+     */
+    public Builder newsFeedModule(NewsFeedModule newsFeedModule) {
+      this.newsFeedModule = Objects.requireNonNull(newsFeedModule);
+      return this;
+    }
+
+    public Builder coreComponent(CoreComponent coreComponent) {
+      this.coreComponent = Objects.requireNonNull(coreComponent);
+      return this;
+    }
+
+    public Builder dBComponent(DatabaseComponent dBComponent) {
+      this.dBComponent = Objects.requireNonNull(dBComponent);
+      return this;
+    }
+
+    public Builder coroutinesComponent(CoroutinesComponent coroutinesComponent) {
+      this.coroutinesComponent = Objects.requireNonNull(coroutinesComponent);
+      return this;
+    }
+
+    /**
+     * Builds the component. Every one of the four dependencies is checked first; the constructor
+     * then wires every provider at once, so construction cost does not depend on which bindings
+     * are later used.
+     */
+    public NewsFeedComponent build() {
+      f.e(NewsFeedModule.class, newsFeedModule);
+      f.e(CoreComponent.class, coreComponent);
+      f.e(DatabaseComponent.class, dBComponent);
+      f.e(CoroutinesComponent.class, coroutinesComponent);
+      // The same module and component instances are shared by every provider created in the
+      // initialize steps.
+      return new NewsFeedComponentImpl(newsFeedModule, coreComponent, dBComponent, coroutinesComponent);
+    }
+  }
+
+  public static final class NewsFeedComponentImpl implements NewsFeedComponent {
+    d_2 autoFeedHeaderRefreshHandlerProvider;
+
+    d_2 autoRefreshCricketWidgetUseCaseProvider;
+
+    d_2 autoRefreshElectionFacesWidgetUseCaseProvider;
+
+    d_2 autoRefreshEnableUseCaseProvider;
+
+    d_2 autoRefreshMarketWatchUseCaseProvider;
+
+    d_2 bannerLocalDataSourceProvider;
+
+    d_2 bannerRepositoryProvider;
+
+    d_2 bannerTelemetryProvider;
+
+    d_2 bannerUseCaseProvider;
+
+    d_2 bindNewsFeedViewModelFactoryProvider;
+
+    d_2 bindNewsFeedViewModelProvider;
+
+    d_2 bindSubCategoryMetaViewModelProvider;
+
+    d_2 bookmarkTelemetryProvider;
+
+    d_2 bookmarkUseCaseProvider;
+
+    d_2 categoryDeepLinkUseCaseProvider;
+
+    d_2 checkCategoryAlreadyOpenedUseCaseProvider;
+
+    d_2 closeBannerUseCaseProvider;
+
+    d_2 daggerViewModelFactoryProvider;
+
+    d_2 dateFormatterProvider;
+
+    d_2 displayDateFormatterProvider;
+
+    d_2 electionFacesLocalDataSourceProvider;
+
+    d_2 electionFacesRemoteDataSourceProvider;
+
+    d_2 electionFacesRepositoryProvider;
+
+    d_2 electionFacesWidgetTelemetryProvider;
+
+    d_2 feedCategoryLocalDataSourceProvider;
+
+    d_2 feedHeaderLocalDataSourceProvider;
+
+    d_2 feedHeaderRefreshUseCaseProvider;
+
+    d_2 feedHeaderRemoteDataSourceProvider;
+
+    d_2 feedHeaderRepositoryProvider;
+
+    d_2 feedSourceLastTimeUpdateUseCaseProvider;
+
+    d_2 feedSourceVisitedTimeLocalDataSourceProvider;
+
+    d_2 feedSourceVisitedTimeRepositoryProvider;
+
+    d_2 ftueLocalDataSourceProvider;
+
+    d_2 genericFeedCardDismissUseCaseProvider;
+
+    d_2 getDisplayCategoryNameUseCaseProvider;
+
+    d_2 getSubCategoryMetaUseCaseProvider;
+
+    d_2 iconsWidgetTelemetryProvider;
+
+    d_2 isPremiumActiveUserDataFlowUseCaseProvider;
+
+    d_2 locationCommonLocalDatasourceProvider;
+
+    d_2 mapOfClassOfAndProviderOfViewModelProvider;
+
+    d_2 marketWatchLocalDataSourceProvider;
+
+    d_2 marketWatchRemoteDataSourceProvider;
+
+    d_2 marketWatchRepositoryProvider;
+
+    d_2 marketWatchWidgetTelemetryProvider;
+
+    d_2 matchLocalDataSourceProvider;
+
+    d_2 matchRemoteDataSourceProvider;
+
+    d_2 matchRepositoryProvider;
+
+    d_2 mediaPreviewDeepLinkUseCaseProvider;
+
+    d_2 modelMapperUtilsProvider;
+
+    d_2 newsFeedAutoRefreshUseCaseProvider;
+
+    d_2 newsFeedConfigProvider;
+
+    d_2 newsFeedVelsaVexItemDataSourceProvider;
+
+    d_2 newsFeedHomeDeepLinkUseCaseProvider;
+
+    d_2 newsFeedPersistentDataSourceProvider;
+
+    d_2 newsFeedRemoteDataSourceProvider;
+
+    d_2 newsFeedRepositoryProvider;
+
+    d_2 newsFeedUseCaseProvider;
+
+    d_2 newsFeedViewModelProvider;
+
+    d_2 newsFeedViewPagerHostRepositoryProvider;
+
+    d_2 newsPreviewRepositoryProvider;
+
+    d_2 newsReadLocalDataSourceProvider;
+
+    d_2 newsShareUseCaseProvider;
+
+    d_2 newsSubCategoryMetaViewModelProvider;
+
+    d_2 notificationBannerPromptLocalDataSourceProvider;
+
+    d_2 notificationBannerPromptRepositoryProvider;
+
+    d_2 notificationBannerPromptUseCaseProvider;
+
+    d_2 notificationBannerUtilsProvider;
+
+    d_2 onboardLocalDataSourceProvider;
+
+    d_2 openNewsDetailUseCaseProvider;
+
+    d_2 openSubCategoryPageDeepLinkUseCaseProvider;
+
+    d_2 persistenceWidgetLocalDataSourceProvider;
+
+    d_2 persistenceWidgetRemoteDataSourceProvider;
+
+    d_2 persistentWidgetRepositoryProvider;
+
+    d_2 persistentWidgetRingClickedLocalDataSourceProvider;
+
+    d_2 persistentWidgetRingClickedUseCaseProvider;
+
+    d_2 persistentWidgetUseCaseProvider;
+
+    d_2 provideActivitiesCountDelegateProvider;
+
+    d_2 provideActivitiesCountsDaoProvider;
+
+    d_2 provideAppContextProvider;
+
+    d_2 provideAppCoreIDatabaseProvider;
+
+    d_2 provideApplicationProvider;
+
+    d_2 provideAutoRefreshWidgetDaoProvider;
+
+    d_2 provideBookmarkDelegateProvider;
+
+    d_2 provideCityDataDaoProvider;
+
+    d_2 provideConnectivityObserverProvider;
+
+    d_2 provideCursorTrackerDaoProvider;
+
+    d_2 provideElectionFacesApiProvider;
+
+    d_2 provideFeedBlogRelativeTimeFormatterProvider;
+
+    d_2 provideFeedCategoriesDaoProvider;
+
+    d_2 provideFeedHeaderApiServiceProvider;
+
+    d_2 provideFeedSourceLastVisitedTimeDaoProvider;
+
+    d_2 provideFeedSourceProvider;
+
+    d_2 provideFtueSharedPreferencesProvider;
+
+    d_2 provideIAppProvider;
+
+    d_2 provideImageLoaderProvider;
+
+    d_2 provideImpressionTrackerProvider;
+
+    d_2 provideIplBannerDaoProvider;
+
+    d_2 provideIplBannerStatusDaoProvider;
+
+    d_2 provideMarketWatchApiProvider;
+
+    d_2 provideMatchApiProvider;
+
+    d_2 provideNetworkSessionPropsProvider;
+
+    d_2 provideNewsFeedAPIServiceProvider;
+
+    d_2 provideNewsFeedMetaInfoDaoProvider;
+
+    d_2 provideNewsFeedReadStoryDaoProvider;
+
+    d_2 provideNewsFeedTelemetryProvider;
+
+    d_2 provideNewsFeedWithScreenInfoDaoProvider;
+
+    d_2 provideNotificationBannerPromptSharedPreferencesProvider;
+
+    d_2 provideOnboardSharedPreferenceProvider;
+
+    d_2 providePersistentWidgetApiServiceProvider;
+
+    d_2 providePersistentWidgetDaoProvider;
+
+    d_2 providePersistentWidgetRingClickDaoProvider;
+
+    d_2 provideRajyaCityOrderDaoProvider;
+
+    d_2 provideRajyaDataDaoProvider;
+
+    d_2 provideRelativeTimeFormatterProvider;
+
+    d_2 provideRetrofitProvider;
+
+    d_2 provideScreenInfoProvider;
+
+    d_2 provideShareUtilsProvider;
+
+    d_2 provideSharedPreferenceProvider;
+
+    d_2 provideSubCategoryMetaDaoProvider;
+
+    d_2 provideSubscriptionConfigDaoProvider;
+
+    d_2 provideSubscriptionServiceProvider;
+
+    d_2 provideSubscriptionStatusDaoProvider;
+
+    d_2 provideSupportedFeedItemTypesProvider;
+
+    d_2 provideTransientIDatabaseProvider;
+
+    d_2 provideTransientStringKeyValueDaoProvider;
+
+    d_2 provideTrendingTopicsApiServiceProvider;
+
+    d_2 provideTrendingTopicsDaoProvider;
+
+    d_2 provideWidgetInfoDaoProvider;
+
+    d_2 providesDefaultDispatcherProvider;
+
+    d_2 providesFtueSessionPropsProvider;
+
+    d_2 providesIoDispatcherProvider;
+
+    d_2 providesLocationSharedPrefProvider;
+
+    d_2 providesNewsFeedAppSessionTelemetryProvider;
+
+    d_2 providesRateLimiterProvider;
+
+    d_2 providesSubscriptionSharedPreferencesProvider;
+
+    d_2 providesTabularCharWidgetAppSessionPropsProvider;
+
+    d_2 scoreWidgetTelemetryProvider;
+
+    d_2 setBookmarkProfileFtueStateUseCaseProvider;
+
+    d_2 shuffleNewsFeedUseCaseProvider;
+
+    d_2 shufflePersistentWidgetRingsUseCaseProvider;
+
+    d_2 subscriptionCommonLocalDataSourceProvider;
+
+    d_2 subscriptionCommonRemoteDataSourceProvider;
+
+    d_2 subscriptionCommonRepositoryProvider;
+
+    d_2 trendingTopicsLocalDataSourceProvider;
+
+    d_2 trendingTopicsRemoteDataSourceProvider;
+
+    d_2 trendingTopicsRepositoryProvider;
+
+    d_2 trendingTopicsUseCaseProvider;
+
+    d_2 videoStoryDeepLinkUseCaseProvider;
+
+    d_2 widgetLocalDataSourceProvider;
+
+    d_2 widgetRepositoryProvider;
+
+    d_2 widgetTelemetryProvider;
+
+    d_2 widgetUseCaseProvider;
+
+    /**
+     * Self reference of the component; it is not read in the shown code.
+     */
+    private final NewsFeedComponentImpl newsFeedComponentImpl = this;
+
+    /**
+     * Kept after construction because injectBaseNewsFeedFragment still reads the ads session props
+     * from it on every injection.
+     */
+    private final CoreComponent coreComponent;
+
+    public NewsFeedComponentImpl(
+        NewsFeedModule module,
+        CoreComponent coreComponent,
+        DatabaseComponent dBComponent,
+        CoroutinesComponent coroutinesComponent) {
+      this.coreComponent = coreComponent;
+
+      // The seven initialize steps must run in this order: each step reads provider fields
+      // assigned by earlier ones, for example initialize3 wraps provideIplBannerDaoProvider from
+      // initialize2, and a field read before it is assigned would be passed on as null.
+      initialize(module, coreComponent, dBComponent, coroutinesComponent);
+      initialize2(module, coreComponent, dBComponent, coroutinesComponent);
+      initialize3(module, coreComponent, dBComponent, coroutinesComponent);
+      initialize4(module, coreComponent, dBComponent, coroutinesComponent);
+      initialize5(module, coreComponent, dBComponent, coroutinesComponent);
+      initialize6(module, coreComponent, dBComponent, coroutinesComponent);
+      initialize7(module, coreComponent, dBComponent, coroutinesComponent);
+    }
+
+    /**
+     * First wiring step: the database and core providers plus the persistent, remote and
+     * generic-card data sources for the feed.
+     */
+    private void initialize(final NewsFeedModule module, final CoreComponent coreComponent,
+        final DatabaseComponent dBComponent, final CoroutinesComponent coroutinesComponent) {
+      this.provideAppContextProvider = a_2.b(NewsFeedModule_ProvideAppContextFactory.create(module));
+      this.provideNewsFeedWithScreenInfoDaoProvider = new ProvideNewsFeedWithScreenInfoDaoProvider(dBComponent);
+      this.provideAppCoreIDatabaseProvider = new ProvideAppCoreIDatabaseProvider(dBComponent);
+      this.provideCursorTrackerDaoProvider = new ProvideCursorTrackerDaoProvider(dBComponent);
+      this.providesDefaultDispatcherProvider = new ProvidesDefaultDispatcherProvider(coroutinesComponent);
+      // Shared providers pick the binding they build by the trailing number.
+      this.displayDateFormatterProvider = new ServiceProvider(providesDefaultDispatcherProvider, 23);
+      this.provideSupportedFeedItemTypesProvider = NewsFeedModule_ProvideSupportedFeedItemTypesFactory.create(module);
+      this.provideCityDataDaoProvider = new ProvideCityDataDaoProvider(dBComponent);
+      this.provideActivitiesCountsDaoProvider = new ProvideActivitiesCountsDaoProvider(dBComponent);
+      this.provideIAppProvider = new ProvideIAppProvider(coreComponent);
+      this.provideSharedPreferenceProvider = new ProvideSharedPreferenceProvider(coreComponent);
+      this.provideNewsFeedReadStoryDaoProvider = new ProvideNewsFeedReadStoryDaoProvider(dBComponent);
+      this.provideSubCategoryMetaDaoProvider = new ProvideSubCategoryMetaDaoProvider(dBComponent);
+      // The order of these eleven arguments must match the factory's parameter order; several
+      // share a provider type, so a swap would still compile.
+      this.newsFeedPersistentDataSourceProvider = NewsFeedPersistentDataSource_Factory.create(provideNewsFeedWithScreenInfoDaoProvider, provideAppCoreIDatabaseProvider, provideCursorTrackerDaoProvider, displayDateFormatterProvider, provideSupportedFeedItemTypesProvider, provideCityDataDaoProvider, provideActivitiesCountsDaoProvider, provideIAppProvider, provideSharedPreferenceProvider, provideNewsFeedReadStoryDaoProvider, provideSubCategoryMetaDaoProvider);
+      this.provideRetrofitProvider = new ProvideRetrofitProvider(coreComponent);
+      this.provideNewsFeedAPIServiceProvider = a_2.b(NewsFeedModule_ProvideNewsFeedAPIServiceFactory.create(module, provideRetrofitProvider));
+      this.newsFeedRemoteDataSourceProvider = NewsFeedRemoteDataSource_Factory.create(provideNewsFeedAPIServiceProvider);
+      this.providesIoDispatcherProvider = new ProvidesIoDispatcherProvider(coroutinesComponent);
+      // Needs provideAppContextProvider, which is why it is assigned at the top of this step.
+      this.provideActivitiesCountDelegateProvider = NewsFeedModule_ProvideActivitiesCountDelegateFactory.create(module, provideAppContextProvider);
+      this.provideFeedCategoriesDaoProvider = new ProvideFeedCategoriesDaoProvider(dBComponent);
+      this.provideRajyaCityOrderDaoProvider = new ProvideRajyaCityOrderDaoProvider(dBComponent);
+      this.feedCategoryLocalDataSourceProvider = FeedCategoryLocalDataSource_Factory.create(provideFeedCategoriesDaoProvider, provideRajyaCityOrderDaoProvider);
+      this.provideNewsFeedMetaInfoDaoProvider = new ProvideNewsFeedMetaInfoDaoProvider(dBComponent);
+      this.newsFeedVelsaVexItemDataSourceProvider = NewsFeedVelsaVexItemDataSource_Factory.create(provideNewsFeedMetaInfoDaoProvider, provideSharedPreferenceProvider, provideAppCoreIDatabaseProvider);
+      this.newsReadLocalDataSourceProvider = NewsReadLocalDataSource_Factory.create(provideNewsFeedReadStoryDaoProvider);
+    }
+
+    /**
+     * Second step: the feed repository and the use cases that depend on it, plus the deep link use
+     * cases.
+     */
+    private void initialize2(final NewsFeedModule module, final CoreComponent coreComponent,
+        final DatabaseComponent dBComponent, final CoroutinesComponent coroutinesComponent) {
+      // Same shared provider class as displayDateFormatterProvider, selected by a different
+      // trailing number, 22 here and 23 there.
+      this.dateFormatterProvider = new ServiceProvider(providesDefaultDispatcherProvider, 22);
+      this.modelMapperUtilsProvider = ModelMapperUtils_Factory.create(dateFormatterProvider);
+      this.provideFeedSourceLastVisitedTimeDaoProvider = new ProvideFeedSourceLastVisitedTimeDaoProvider(dBComponent);
+      this.feedSourceVisitedTimeLocalDataSourceProvider = FeedSourceVisitedTimeLocalDataSource_Factory.create(provideFeedSourceLastVisitedTimeDaoProvider);
+      // The repository pulls in data sources built in the first step; NewsFeedTransientDataSource
+      // gets a new factory here rather than a stored field.
+      this.newsFeedRepositoryProvider = a_2.b(NewsFeedRepository_Factory.create(newsFeedPersistentDataSourceProvider, newsFeedRemoteDataSourceProvider, NewsFeedTransientDataSource_Factory.create(), providesIoDispatcherProvider, provideActivitiesCountDelegateProvider, feedCategoryLocalDataSourceProvider, newsFeedVelsaVexItemDataSourceProvider, newsReadLocalDataSourceProvider, modelMapperUtilsProvider, feedSourceVisitedTimeLocalDataSourceProvider));
+      this.newsFeedUseCaseProvider = NewsFeedUseCase_Factory.create(newsFeedRepositoryProvider);
+      this.newsFeedConfigProvider = a_2.b(NewsFeedConfig_Factory.create());
+      this.feedSourceVisitedTimeRepositoryProvider = a_2.b(FeedSourceVisitedTimeRepository_Factory.create(feedSourceVisitedTimeLocalDataSourceProvider, providesIoDispatcherProvider));
+      this.provideNetworkSessionPropsProvider = new ProvideNetworkSessionPropsProvider(coreComponent);
+      this.provideScreenInfoProvider = a_2.b(NewsFeedModule_ProvideScreenInfoFactory.create(module));
+      this.provideNewsFeedTelemetryProvider = a_2.b(NewsFeedModule_ProvideNewsFeedTelemetryFactory.create(module, provideScreenInfoProvider));
+      // Reads newsFeedRepositoryProvider and feedSourceVisitedTimeRepositoryProvider, so both must
+      // be assigned above it in this step.
+      this.autoRefreshEnableUseCaseProvider = AutoRefreshEnableUseCase_Factory.create(newsFeedRepositoryProvider, newsFeedConfigProvider, feedSourceVisitedTimeRepositoryProvider, providesDefaultDispatcherProvider, provideNetworkSessionPropsProvider, provideNewsFeedTelemetryProvider);
+      this.newsFeedAutoRefreshUseCaseProvider = NewsFeedAutoRefreshUseCase_Factory.create(newsFeedRepositoryProvider, autoRefreshEnableUseCaseProvider);
+      this.provideShareUtilsProvider = a_2.b(NewsFeedModule_ProvideShareUtilsFactory.create(module));
+      this.newsShareUseCaseProvider = NewsShareUseCase_Factory.create(provideShareUtilsProvider);
+      this.provideFeedSourceProvider = a_2.b(NewsFeedModule_ProvideFeedSourceFactory.create(module));
+      this.feedSourceLastTimeUpdateUseCaseProvider = FeedSourceLastTimeUpdateUseCase_Factory.create(providesDefaultDispatcherProvider, feedSourceVisitedTimeRepositoryProvider);
+      this.newsPreviewRepositoryProvider = NewsPreviewRepository_Factory.create(NewsPreviewLocalDataSource_Factory.create());
+      this.openNewsDetailUseCaseProvider = OpenNewsDetailUseCase_Factory.create(newsPreviewRepositoryProvider, providesDefaultDispatcherProvider);
+      this.categoryDeepLinkUseCaseProvider = CategoryDeepLinkUseCase_Factory.create(providesDefaultDispatcherProvider, provideScreenInfoProvider);
+      this.newsFeedHomeDeepLinkUseCaseProvider = NewsFeedHomeDeepLinkUseCase_Factory.create(providesDefaultDispatcherProvider, provideScreenInfoProvider, newsFeedRepositoryProvider);
+      this.videoStoryDeepLinkUseCaseProvider = VideoStoryDeepLinkUseCase_Factory.create(providesDefaultDispatcherProvider, provideScreenInfoProvider);
+      this.providesNewsFeedAppSessionTelemetryProvider = new ProvidesNewsFeedAppSessionTelemetryProvider(coreComponent);
+      this.provideIplBannerDaoProvider = new ProvideIplBannerDaoProvider(dBComponent);
+      this.provideIplBannerStatusDaoProvider = new ProvideIplBannerStatusDaoProvider(dBComponent);
+    }
+
+    /**
+     * Third step: banners, location, the widget info chain, the notification banner prompt and the
+     * feed header refresh.
+     */
+    private void initialize3(final NewsFeedModule module, final CoreComponent coreComponent,
+        final DatabaseComponent dBComponent, final CoroutinesComponent coroutinesComponent) {
+      this.bannerLocalDataSourceProvider = BannerLocalDataSource_Factory.create(provideIplBannerDaoProvider, provideIplBannerStatusDaoProvider);
+      this.bannerRepositoryProvider = BannerRepository_Factory.create(bannerLocalDataSourceProvider);
+      this.provideRajyaDataDaoProvider = new ProvideRajyaDataDaoProvider(dBComponent);
+      this.providesLocationSharedPrefProvider = new ProvidesLocationSharedPrefProvider(coreComponent);
+      // The trailing 0 picks the binding in the shared factory; the city, rajya and location
+      // inputs are reused from the earlier steps.
+      this.locationCommonLocalDatasourceProvider = new FeatureFactory(provideCityDataDaoProvider, provideRajyaDataDaoProvider, provideRajyaCityOrderDaoProvider, providesLocationSharedPrefProvider, 0);
+      this.bannerUseCaseProvider = BannerUseCase_Factory.create(bannerRepositoryProvider, locationCommonLocalDatasourceProvider, provideIAppProvider, providesDefaultDispatcherProvider);
+      this.provideWidgetInfoDaoProvider = new ProvideWidgetInfoDaoProvider(dBComponent);
+      // Trailing numbers select the binding inside shared factory classes; reusing a number from
+      // another line would build the wrong type.
+      this.widgetLocalDataSourceProvider = new LocalDataSourceFactory(provideWidgetInfoDaoProvider, provideIAppProvider, providesIoDispatcherProvider, 2);
+      // The widget repository wraps the local data source on the line above, and the use case
+      // below wraps this repository, so these three must stay in this order.
+      this.widgetRepositoryProvider = new DependencyFactory(widgetLocalDataSourceProvider, providesIoDispatcherProvider, 8);
+      this.widgetUseCaseProvider = new DependencyFactory(widgetRepositoryProvider, providesDefaultDispatcherProvider, 11);
+      this.provideNotificationBannerPromptSharedPreferencesProvider = new ProvideNotificationBannerPromptSharedPreferencesProvider(coreComponent);
+      this.notificationBannerPromptLocalDataSourceProvider = NotificationBannerPromptLocalDataSource_Factory.create(provideNotificationBannerPromptSharedPreferencesProvider);
+      this.provideOnboardSharedPreferenceProvider = new ProvideOnboardSharedPreferenceProvider(coreComponent);
+      this.onboardLocalDataSourceProvider = new ProviderFactory(provideOnboardSharedPreferenceProvider, providesIoDispatcherProvider, 1);
+      this.notificationBannerPromptRepositoryProvider = NotificationBannerPromptRepository_Factory.create(notificationBannerPromptLocalDataSourceProvider, onboardLocalDataSourceProvider);
+      this.notificationBannerUtilsProvider = NotificationBannerUtils_Factory.create(provideAppContextProvider);
+      this.notificationBannerPromptUseCaseProvider = NotificationBannerPromptUseCase_Factory.create(bannerRepositoryProvider, widgetRepositoryProvider, notificationBannerPromptRepositoryProvider, notificationBannerUtilsProvider, providesNewsFeedAppSessionTelemetryProvider, providesDefaultDispatcherProvider);
+      this.provideFeedHeaderApiServiceProvider = a_2.b(NewsFeedModule_ProvideFeedHeaderApiServiceFactory.create(module, provideRetrofitProvider));
+      this.feedHeaderRemoteDataSourceProvider = FeedHeaderRemoteDataSource_Factory.create(provideFeedHeaderApiServiceProvider);
+      this.provideTransientIDatabaseProvider = new ProvideTransientIDatabaseProvider(dBComponent);
+      // The feed header reads through the banner and widget local sources and the transient
+      // database, all assigned earlier in this step.
+      this.feedHeaderLocalDataSourceProvider = FeedHeaderLocalDataSource_Factory.create(bannerLocalDataSourceProvider, widgetLocalDataSourceProvider, provideTransientIDatabaseProvider);
+      this.feedHeaderRepositoryProvider = FeedHeaderRepository_Factory.create(feedHeaderRemoteDataSourceProvider, feedHeaderLocalDataSourceProvider);
+      this.providesRateLimiterProvider = new ProvidesRateLimiterProvider(coreComponent);
+      // Header auto refresh goes through the core rate limiter, so how often it refreshes is
+      // bounded there and not in this component.
+      this.autoFeedHeaderRefreshHandlerProvider = AutoFeedHeaderRefreshHandler_Factory.create(feedHeaderRepositoryProvider, providesRateLimiterProvider, providesIoDispatcherProvider);
+      this.feedHeaderRefreshUseCaseProvider = FeedHeaderRefreshUseCase_Factory.create(autoFeedHeaderRefreshHandlerProvider);
+    }
+
+    /**
+     * Fourth step: banner close, telemetry, bookmarks, FTUE state and the subscription chain.
+     */
+    private void initialize4(final NewsFeedModule module, final CoreComponent coreComponent,
+        final DatabaseComponent dBComponent, final CoroutinesComponent coroutinesComponent) {
+      this.closeBannerUseCaseProvider = CloseBannerUseCase_Factory.create(bannerRepositoryProvider, providesDefaultDispatcherProvider);
+      this.bannerTelemetryProvider = BannerTelemetry_Factory.create(provideScreenInfoProvider);
+      this.genericFeedCardDismissUseCaseProvider = GenericFeedCardDismissUseCase_Factory.create(newsFeedRepositoryProvider, providesDefaultDispatcherProvider);
+      this.widgetTelemetryProvider = WidgetTelemetry_Factory.create(provideScreenInfoProvider);
+      this.providesTabularCharWidgetAppSessionPropsProvider = new ProvidesTabularCharWidgetAppSessionPropsProvider(coreComponent);
+      this.provideBookmarkDelegateProvider = a_2.b(NewsFeedModule_ProvideBookmarkDelegateFactory.create(module, provideAppContextProvider));
+      this.bookmarkUseCaseProvider = new ProviderFactory(provideBookmarkDelegateProvider, providesIoDispatcherProvider, 18);
+      this.bookmarkTelemetryProvider = BookmarkTelemetry_Factory.create(provideScreenInfoProvider);
+      this.provideFtueSharedPreferencesProvider = NewsFeedModule_ProvideFtueSharedPreferencesFactory.create(module);
+      this.providesFtueSessionPropsProvider = new ProvidesFtueSessionPropsProvider(coreComponent);
+      // Trailing 7 selects the FTUE binding; the same factory class builds the widget source with
+      // 2 and the subscription source with 5.
+      this.ftueLocalDataSourceProvider = new LocalDataSourceFactory(provideFtueSharedPreferencesProvider, providesFtueSessionPropsProvider, providesIoDispatcherProvider, 7);
+      this.newsFeedViewPagerHostRepositoryProvider = NewsFeedViewPagerHostRepository_Factory.create(ftueLocalDataSourceProvider);
+      this.setBookmarkProfileFtueStateUseCaseProvider = SetBookmarkProfileFtueStateUseCase_Factory.create(newsFeedViewPagerHostRepositoryProvider, ftueLocalDataSourceProvider, providesDefaultDispatcherProvider);
+      this.mediaPreviewDeepLinkUseCaseProvider = MediaPreviewDeepLinkUseCase_Factory.create(providesDefaultDispatcherProvider);
+      this.provideSubscriptionServiceProvider = a_2.b(NewsFeedModule_ProvideSubscriptionServiceFactory.create(module, provideRetrofitProvider));
+      // The subscription remote source reuses the shared ServiceProvider class with number 19.
+      this.subscriptionCommonRemoteDataSourceProvider = new ServiceProvider(provideSubscriptionServiceProvider, 19);
+      this.provideSubscriptionStatusDaoProvider = new ProvideSubscriptionStatusDaoProvider(dBComponent);
+      this.provideSubscriptionConfigDaoProvider = new ProvideSubscriptionConfigDaoProvider(dBComponent);
+      this.providesSubscriptionSharedPreferencesProvider = new ProvidesSubscriptionSharedPreferencesProvider(coreComponent);
+      this.subscriptionCommonLocalDataSourceProvider = new LocalDataSourceFactory(provideSubscriptionStatusDaoProvider, provideSubscriptionConfigDaoProvider, providesSubscriptionSharedPreferencesProvider, 5);
+      // The repository joins the remote and local subscription sources built just above; the
+      // premium flow use case below depends on it.
+      this.subscriptionCommonRepositoryProvider = new ValueProvider(subscriptionCommonRemoteDataSourceProvider, subscriptionCommonLocalDataSourceProvider, 6);
+      this.isPremiumActiveUserDataFlowUseCaseProvider = new PremiumProviderFactory(subscriptionCommonRepositoryProvider, providesDefaultDispatcherProvider, 2);
+      this.shuffleNewsFeedUseCaseProvider = ShuffleNewsFeedUseCase_Factory.create(newsFeedRepositoryProvider, providesDefaultDispatcherProvider);
+      this.openSubCategoryPageDeepLinkUseCaseProvider = OpenSubCategoryPageDeepLinkUseCase_Factory.create(providesDefaultDispatcherProvider);
+      this.provideMatchApiProvider = a_2.b(NewsFeedModule_ProvideMatchApiFactory.create(module, provideRetrofitProvider));
+    }
+
+    /**
+     * Fifth step: live widgets for match, election faces and market watch, which all read one auto
+     * refresh widget DAO, plus trending topics sources.
+     */
+    private void initialize5(final NewsFeedModule module, final CoreComponent coreComponent,
+        final DatabaseComponent dBComponent, final CoroutinesComponent coroutinesComponent) {
+      this.matchRemoteDataSourceProvider = MatchRemoteDataSource_Factory.create(provideMatchApiProvider);
+      this.provideAutoRefreshWidgetDaoProvider = new ProvideAutoRefreshWidgetDaoProvider(dBComponent);
+      // Match, election faces and market watch local sources all take
+      // provideAutoRefreshWidgetDaoProvider.
+      this.matchLocalDataSourceProvider = MatchLocalDataSource_Factory.create(provideAutoRefreshWidgetDaoProvider);
+      this.matchRepositoryProvider = MatchRepository_Factory.create(matchRemoteDataSourceProvider, matchLocalDataSourceProvider);
+      this.autoRefreshCricketWidgetUseCaseProvider = AutoRefreshCricketWidgetUseCase_Factory.create(providesDefaultDispatcherProvider, matchRepositoryProvider);
+      this.electionFacesLocalDataSourceProvider = ElectionFacesLocalDataSource_Factory.create(provideAutoRefreshWidgetDaoProvider);
+      this.provideElectionFacesApiProvider = a_2.b(NewsFeedModule_ProvideElectionFacesApiFactory.create(module, provideRetrofitProvider));
+      this.electionFacesRemoteDataSourceProvider = ElectionFacesRemoteDataSource_Factory.create(provideElectionFacesApiProvider);
+      this.electionFacesRepositoryProvider = ElectionFacesRepository_Factory.create(electionFacesLocalDataSourceProvider, electionFacesRemoteDataSourceProvider);
+      this.autoRefreshElectionFacesWidgetUseCaseProvider = AutoRefreshElectionFacesWidgetUseCase_Factory.create(providesDefaultDispatcherProvider, electionFacesRepositoryProvider);
+      this.marketWatchLocalDataSourceProvider = MarketWatchLocalDataSource_Factory.create(provideAutoRefreshWidgetDaoProvider);
+      this.provideMarketWatchApiProvider = a_2.b(NewsFeedModule_ProvideMarketWatchApiFactory.create(module, provideRetrofitProvider));
+      this.marketWatchRemoteDataSourceProvider = MarketWatchRemoteDataSource_Factory.create(provideMarketWatchApiProvider);
+      this.marketWatchRepositoryProvider = MarketWatchRepository_Factory.create(marketWatchLocalDataSourceProvider, marketWatchRemoteDataSourceProvider);
+      this.autoRefreshMarketWatchUseCaseProvider = AutoRefreshMarketWatchUseCase_Factory.create(providesDefaultDispatcherProvider, marketWatchRepositoryProvider);
+      this.scoreWidgetTelemetryProvider = ScoreWidgetTelemetry_Factory.create(provideScreenInfoProvider);
+      this.getDisplayCategoryNameUseCaseProvider = GetDisplayCategoryNameUseCase_Factory.create(newsFeedRepositoryProvider, providesDefaultDispatcherProvider);
+      this.electionFacesWidgetTelemetryProvider = ElectionFacesWidgetTelemetry_Factory.create(provideScreenInfoProvider);
+      this.marketWatchWidgetTelemetryProvider = MarketWatchWidgetTelemetry_Factory.create(provideScreenInfoProvider);
+      this.iconsWidgetTelemetryProvider = IconsWidgetTelemetry_Factory.create(provideScreenInfoProvider);
+      this.provideTrendingTopicsDaoProvider = new ProvideTrendingTopicsDaoProvider(dBComponent);
+      this.provideTransientStringKeyValueDaoProvider = new ProvideTransientStringKeyValueDaoProvider(dBComponent);
+      this.trendingTopicsLocalDataSourceProvider = TrendingTopicsLocalDataSource_Factory.create(provideTrendingTopicsDaoProvider, provideTransientStringKeyValueDaoProvider);
+      this.provideTrendingTopicsApiServiceProvider = NewsFeedModule_ProvideTrendingTopicsApiServiceFactory.create(module, provideRetrofitProvider);
+      this.trendingTopicsRemoteDataSourceProvider = TrendingTopicsRemoteDataSource_Factory.create(provideTrendingTopicsApiServiceProvider);
+    }
+
+    /**
+     * Sixth step: trending and persistent widget use cases, then the two view models and their
+     * factory.
+     */
+    private void initialize6(final NewsFeedModule module, final CoreComponent coreComponent,
+        final DatabaseComponent dBComponent, final CoroutinesComponent coroutinesComponent) {
+      this.trendingTopicsRepositoryProvider = a_2.b(TrendingTopicsRepository_Factory.create(trendingTopicsLocalDataSourceProvider, trendingTopicsRemoteDataSourceProvider));
+      this.trendingTopicsUseCaseProvider = TrendingTopicsUseCase_Factory.create(trendingTopicsRepositoryProvider, providesIoDispatcherProvider);
+      this.providePersistentWidgetDaoProvider = new ProvidePersistentWidgetDaoProvider(dBComponent);
+      this.providePersistentWidgetRingClickDaoProvider = new ProvidePersistentWidgetRingClickDaoProvider(dBComponent);
+      this.persistenceWidgetLocalDataSourceProvider = PersistenceWidgetLocalDataSource_Factory.create(providePersistentWidgetDaoProvider, providePersistentWidgetRingClickDaoProvider, provideTransientStringKeyValueDaoProvider, provideIAppProvider);
+      this.providePersistentWidgetApiServiceProvider = NewsFeedModule_ProvidePersistentWidgetApiServiceFactory.create(module, provideRetrofitProvider);
+      this.persistenceWidgetRemoteDataSourceProvider = PersistenceWidgetRemoteDataSource_Factory.create(providePersistentWidgetApiServiceProvider);
+      this.persistentWidgetRingClickedLocalDataSourceProvider = PersistentWidgetRingClickedLocalDataSource_Factory.create(providePersistentWidgetRingClickDaoProvider);
+      // dateFormatterProvider from the second step is reused here.
+      this.persistentWidgetRepositoryProvider = a_2.b(PersistentWidgetRepository_Factory.create(persistenceWidgetLocalDataSourceProvider, persistenceWidgetRemoteDataSourceProvider, persistentWidgetRingClickedLocalDataSourceProvider, dateFormatterProvider));
+      this.persistentWidgetUseCaseProvider = PersistentWidgetUseCase_Factory.create(persistentWidgetRepositoryProvider, providesIoDispatcherProvider);
+      this.persistentWidgetRingClickedUseCaseProvider = PersistentWidgetRingClickedUseCase_Factory.create(persistentWidgetRepositoryProvider, providesIoDispatcherProvider);
+      this.shufflePersistentWidgetRingsUseCaseProvider = ShufflePersistentWidgetRingsUseCase_Factory.create(persistentWidgetRepositoryProvider, providesDefaultDispatcherProvider);
+      this.checkCategoryAlreadyOpenedUseCaseProvider = CheckCategoryAlreadyOpenedUseCase_Factory.create(providesDefaultDispatcherProvider);
+      this.provideConnectivityObserverProvider = a_2.b(NewsFeedModule_ProvideConnectivityObserverFactory.create(module));
+      // This argument list has to match the view model constructor in order and count; providers
+      // of the same type can be swapped without a compile error.
+      this.newsFeedViewModelProvider = NewsFeedViewModel_Factory.create(provideAppContextProvider, newsFeedUseCaseProvider, newsFeedAutoRefreshUseCaseProvider, newsShareUseCaseProvider, newsFeedConfigProvider, provideFeedSourceProvider, feedSourceLastTimeUpdateUseCaseProvider, openNewsDetailUseCaseProvider, categoryDeepLinkUseCaseProvider, newsFeedHomeDeepLinkUseCaseProvider, videoStoryDeepLinkUseCaseProvider, provideNewsFeedTelemetryProvider, providesNewsFeedAppSessionTelemetryProvider, bannerUseCaseProvider, widgetUseCaseProvider, notificationBannerPromptUseCaseProvider, feedHeaderRefreshUseCaseProvider, closeBannerUseCaseProvider, bannerTelemetryProvider, genericFeedCardDismissUseCaseProvider, widgetTelemetryProvider, providesTabularCharWidgetAppSessionPropsProvider, bookmarkUseCaseProvider, bookmarkTelemetryProvider, setBookmarkProfileFtueStateUseCaseProvider, mediaPreviewDeepLinkUseCaseProvider, isPremiumActiveUserDataFlowUseCaseProvider, shuffleNewsFeedUseCaseProvider, FeedWidgetTelemetry_Factory.create(), openSubCategoryPageDeepLinkUseCaseProvider, notificationBannerPromptRepositoryProvider, ShowBannerProvider.INSTANCE, autoRefreshCricketWidgetUseCaseProvider, autoRefreshElectionFacesWidgetUseCaseProvider, autoRefreshMarketWatchUseCaseProvider, scoreWidgetTelemetryProvider, getDisplayCategoryNameUseCaseProvider, electionFacesWidgetTelemetryProvider, marketWatchWidgetTelemetryProvider, iconsWidgetTelemetryProvider, trendingTopicsUseCaseProvider, persistentWidgetUseCaseProvider, persistentWidgetRingClickedUseCaseProvider, shufflePersistentWidgetRingsUseCaseProvider, checkCategoryAlreadyOpenedUseCaseProvider, provideConnectivityObserverProvider);
+      this.bindNewsFeedViewModelProvider = a_2.b(newsFeedViewModelProvider);
+      this.getSubCategoryMetaUseCaseProvider = GetSubCategoryMetaUseCase_Factory.create(providesDefaultDispatcherProvider, newsFeedRepositoryProvider);
+      this.newsSubCategoryMetaViewModelProvider = NewsSubCategoryMetaViewModel_Factory.create(provideFeedSourceProvider, getSubCategoryMetaUseCaseProvider);
+      this.bindSubCategoryMetaViewModelProvider = a_2.b(newsSubCategoryMetaViewModelProvider);
+      // Only these two view model classes are registered; the map is built after both binding
+      // providers exist.
+      LinkedHashMap map = k_2.n(2);
+      // Each provider is checked before it goes into the map.
+      f.f(bindNewsFeedViewModelProvider, "provider");
+      map.put(NewsFeedViewModel.class, bindNewsFeedViewModelProvider);
+      f.f(bindSubCategoryMetaViewModelProvider, "provider");
+      map.put(NewsSubCategoryMetaViewModel.class, bindSubCategoryMetaViewModelProvider);
+      c viewModelProviderMap = new c(map);
+      this.mapOfClassOfAndProviderOfViewModelProvider = viewModelProviderMap;
+      // The view model factory handed to the fragment is built from this map, so a view model
+      // class missing from the map is not produced by it.
+      this.daggerViewModelFactoryProvider = ViewModelFactories.daggerViewModelFactory(viewModelProviderMap);
+      this.bindNewsFeedViewModelFactoryProvider = a_2.b(daggerViewModelFactoryProvider);
+      this.provideFeedBlogRelativeTimeFormatterProvider = a_2.b(NewsFeedModule_ProvideFeedBlogRelativeTimeFormatterFactory.create(module, provideAppContextProvider));
+      this.provideRelativeTimeFormatterProvider = a_2.b(NewsFeedModule_ProvideRelativeTimeFormatterFactory.create(module, provideAppContextProvider));
+      this.provideApplicationProvider = a_2.b(NewsFeedModule_ProvideApplicationFactory.create(module));
+    }
+
+    /**
+     * Last step: impression tracker and image loader. The tracker needs
+     * provideApplicationProvider, which is set at the end of the sixth step.
+     */
+    private void initialize7(final NewsFeedModule module, final CoreComponent coreComponent,
+        final DatabaseComponent dBComponent, final CoroutinesComponent coroutinesComponent) {
+      this.provideImpressionTrackerProvider = a_2.b(NewsFeedModule_ProvideImpressionTrackerFactory.create(module, provideApplicationProvider));
+      this.provideImageLoaderProvider = a_2.b(NewsFeedModule_ProvideImageLoaderFactory.create(module));
+    }
+
+    /**
+     * Sets every injected member of the fragment and returns the same instance. Each call runs
+     * every get() again.
+     */
+    private BaseNewsFeedFragment injectBaseNewsFeedFragment(BaseNewsFeedFragment fragment) {
+      BaseNewsFeedFragment_MembersInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) bindNewsFeedViewModelFactoryProvider.get());
+      BaseNewsFeedFragment_MembersInjector.injectFeedBlogRelativeTimeFormatter(fragment, (TimeFormatter) provideFeedBlogRelativeTimeFormatterProvider.get());
+      BaseNewsFeedFragment_MembersInjector.injectRelativeTimeFormatter(fragment, (RelativeTimeFormatter) provideRelativeTimeFormatterProvider.get());
+      BaseNewsFeedFragment_MembersInjector.injectImpressionTracker(fragment, (ImpressionTracker) provideImpressionTrackerProvider.get());
+      BaseNewsFeedFragment_MembersInjector.injectImageLoader(fragment, (ImageLoader) provideImageLoaderProvider.get());
+      // Read straight from the core graph field rather than through a stored provider; the cast to
+      // DependencyGraph throws ClassCastException if the core component is of another type.
+      AdParamsHolder adsAppSessionProps = (AdParamsHolder) ((DependencyGraph) coreComponent).adsAppSessionPropsProvider.get();
+      // Checked before injection so that a missing value fails here and not inside the fragment.
+      f.g(adsAppSessionProps);
+      BaseNewsFeedFragment_MembersInjector.injectAdsAppSessionProps(fragment, adsAppSessionProps);
+      return fragment;
+    }
+
+    @Override
+    public void inject(BaseNewsFeedFragment fragment) {
+      injectBaseNewsFeedFragment(fragment);
+    }
+
+    /**
+     * Provider classes below read from the database or core component on each get() and keep no
+     * value of their own.
+     */
+    public static final class ProvideNewsFeedWithScreenInfoDaoProvider implements d_2 {
+      private final DatabaseComponent dBComponent;
+
+      public ProvideNewsFeedWithScreenInfoDaoProvider(DatabaseComponent dBComponent) {
+        this.dBComponent = dBComponent;
+      }
+
+      @Override
+      public NewsFeedWithScreenInfoDao get() {
+        // The cast throws ClassCastException if the database component passed to the builder is of
+        // another type.
+        return ((J1_2) dBComponent).x();
+      }
+    }
+
+    public static final class ProvideAppCoreIDatabaseProvider implements d_2 {
+      private final DatabaseComponent dBComponent;
+
+      public ProvideAppCoreIDatabaseProvider(DatabaseComponent dBComponent) {
+        this.dBComponent = dBComponent;
+      }
+
+      @Override
+      public IDatabase get() {
+        return ((J1_2) dBComponent).i();
+      }
+    }
+
+    public static final class ProvideCursorTrackerDaoProvider implements d_2 {
+      private final DatabaseComponent dBComponent;
+
+      public ProvideCursorTrackerDaoProvider(DatabaseComponent dBComponent) {
+        this.dBComponent = dBComponent;
+      }
+
+      @Override
+      public CursorInfoDao get() {
+        // Reaches the DAO through the app core database; the result is checked before it is
+        // returned.
+        CursorInfoDao cursorTrackerDao = ((J1_2) dBComponent).i().cursorTrackerDao();
+        f.h(cursorTrackerDao);
+        return cursorTrackerDao;
+      }
+    }
+
+    /**
+     * The dispatcher comes from a static field; the component is only cast and null-checked.
+     */
+    public static final class ProvidesDefaultDispatcherProvider implements d_2 {
+      private final CoroutinesComponent coroutinesComponent;
+
+      public ProvidesDefaultDispatcherProvider(CoroutinesComponent coroutinesComponent) {
+        this.coroutinesComponent = coroutinesComponent;
+      }
+
+      @Override
+      public v_2 get() {
+        // Throws NullPointerException for a null component and ClassCastException for a component
+        // of another type, even though its value is not used.
+        Objects.requireNonNull((DefaultCoroutinesComponent) coroutinesComponent);
+        Li.d_2 defaultDispatcher = K_2.a;
+        f.h(defaultDispatcher);
+        return defaultDispatcher;
+      }
+    }
+
+    public static final class ProvideCityDataDaoProvider implements d_2 {
+      private final DatabaseComponent dBComponent;
+
+      public ProvideCityDataDaoProvider(DatabaseComponent dBComponent) {
+        this.dBComponent = dBComponent;
+      }
+
+      @Override
+      public CityDataDao get() {
+        return ((J1_2) dBComponent).u();
+      }
+    }
+
+    public static final class ProvideActivitiesCountsDaoProvider implements d_2 {
+      private final DatabaseComponent dBComponent;
+
+      public ProvideActivitiesCountsDaoProvider(DatabaseComponent dBComponent) {
+        this.dBComponent = dBComponent;
+      }
+
+      @Override
+      public ActivitiesCountsDao get() {
+        return ((J1_2) dBComponent).s();
+      }
+    }
+
+    public static final class ProvideIAppProvider implements d_2 {
+      private final CoreComponent coreComponent;
+
+      public ProvideIAppProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public AppInfo get() {
+        AppInfo app = ((DependencyGraph) coreComponent).iApp();
+        f.g(app);
+        return app;
+      }
+    }
+
+    public static final class ProvideSharedPreferenceProvider implements d_2 {
+      private final CoreComponent coreComponent;
+
+      public ProvideSharedPreferenceProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public UserAccountPrefs get() {
+        UserAccountPrefs sharedPreference = ((DependencyGraph) coreComponent).sharedPreference();
+        f.g(sharedPreference);
+        return sharedPreference;
+      }
+    }
+
+    public static final class ProvideNewsFeedReadStoryDaoProvider implements d_2 {
+      private final DatabaseComponent dBComponent;
+
+      public ProvideNewsFeedReadStoryDaoProvider(DatabaseComponent dBComponent) {
+        this.dBComponent = dBComponent;
+      }
+
+      @Override
+      public NewsFeedReadStoryDao get() {
+        return ((J1_2) dBComponent).w();
+      }
+    }
+
+    public static final class ProvideSubCategoryMetaDaoProvider implements d_2 {
+      private final DatabaseComponent dBComponent;
+
+      public ProvideSubCategoryMetaDaoProvider(DatabaseComponent dBComponent) {
+        this.dBComponent = dBComponent;
+      }
+
+      @Override
+      public SubCategoryMetaDao get() {
+        SubCategoryMetaDao subCategoryMetaDao = ((J1_2) dBComponent).i().subCategoryMetaDao();
+        f.h(subCategoryMetaDao);
+        return subCategoryMetaDao;
+      }
+    }
+
+    public static final class ProvideRetrofitProvider implements d_2 {
+      private final CoreComponent coreComponent;
+
+      public ProvideRetrofitProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public X_2 get() {
+        X_2 retrofit = ((DependencyGraph) coreComponent).retrofit();
+        f.g(retrofit);
+        return retrofit;
+      }
+    }
+
+    public static final class ProvidesIoDispatcherProvider implements d_2 {
+      private final CoroutinesComponent coroutinesComponent;
+
+      public ProvidesIoDispatcherProvider(CoroutinesComponent coroutinesComponent) {
+        this.coroutinesComponent = coroutinesComponent;
+      }
+
+      @Override
+      public v_2 get() {
+        Objects.requireNonNull((DefaultCoroutinesComponent) coroutinesComponent);
+        // Same pattern as the default dispatcher, reading a different static field.
+        Li.c ioDispatcher = K_2.b;
+        f.h(ioDispatcher);
+        return ioDispatcher;
+      }
+    }
+
+    public static final class ProvideFeedCategoriesDaoProvider implements d_2 {
+      private final DatabaseComponent dBComponent;
+
+      public ProvideFeedCategoriesDaoProvider(DatabaseComponent dBComponent) {
+        this.dBComponent = dBComponent;
+      }
+
+      @Override
+      public CategoryDao get() {
+        CategoryDao feedCategoriesDao = ((J1_2) dBComponent).i().feedCategoriesDao();
+        f.h(feedCategoriesDao);
+        return feedCategoriesDao;
+      }
+    }
+
+    public static final class ProvideRajyaCityOrderDaoProvider implements d_2 {
+      private final DatabaseComponent dBComponent;
+
+      public ProvideRajyaCityOrderDaoProvider(DatabaseComponent dBComponent) {
+        this.dBComponent = dBComponent;
+      }
+
+      @Override
+      public RajyaCityOrderDao get() {
+        return ((J1_2) dBComponent).A();
+      }
+    }
+
+    public static final class ProvideNewsFeedMetaInfoDaoProvider implements d_2 {
+      private final DatabaseComponent dBComponent;
+
+      public ProvideNewsFeedMetaInfoDaoProvider(DatabaseComponent dBComponent) {
+        this.dBComponent = dBComponent;
+      }
+
+      @Override
+      public NewsFeedMetaInfoDao get() {
+        NewsFeedMetaInfoDao newsFeedMetaInfoDao = ((J1_2) dBComponent).i().newsFeedMetaInfoDao();
+        f.h(newsFeedMetaInfoDao);
+        return newsFeedMetaInfoDao;
+      }
+    }
+
+    public static final class ProvideFeedSourceLastVisitedTimeDaoProvider implements d_2 {
+      private final DatabaseComponent dBComponent;
+
+      public ProvideFeedSourceLastVisitedTimeDaoProvider(DatabaseComponent dBComponent) {
+        this.dBComponent = dBComponent;
+      }
+
+      @Override
+      public LastVisitedSource get() {
+        return ((J1_2) dBComponent).v();
+      }
+    }
+
+    public static final class ProvideNetworkSessionPropsProvider implements d_2 {
+      private final CoreComponent coreComponent;
+
+      public ProvideNetworkSessionPropsProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public NetworkSessionProps get() {
+        // Taken from a provider field of the core graph, so each get() defers to that provider.
+        NetworkSessionProps networkSessionProps = (NetworkSessionProps) ((DependencyGraph) coreComponent).networkSessionPropsProvider.get();
+        f.g(networkSessionProps);
+        return networkSessionProps;
+      }
+    }
+
+    public static final class ProvidesNewsFeedAppSessionTelemetryProvider implements d_2 {
+      private final CoreComponent coreComponent;
+
+      public ProvidesNewsFeedAppSessionTelemetryProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public NewsFeedAppSessionProps get() {
+        NewsFeedAppSessionProps appSessionProps = (NewsFeedAppSessionProps) ((DependencyGraph) coreComponent).newsFeedAppSessionTelemetryProvider.get();
+        f.g(appSessionProps);
+        return appSessionProps;
+      }
+    }
+
+    public static final class ProvideIplBannerDaoProvider implements d_2 {
+      private final DatabaseComponent dBComponent;
+
+      public ProvideIplBannerDaoProvider(DatabaseComponent dBComponent) {
+        this.dBComponent = dBComponent;
+      }
+
+      @Override
+      public IplBannerDao get() {
+        // These banner DAOs come from the transient database J(), not from the app core database
+        // i().
+        IplBannerDao iplBannerDao = ((J1_2) dBComponent).J().iplBannerDao();
+        f.h(iplBannerDao);
+        return iplBannerDao;
+      }
+    }
+
+    public static final class ProvideIplBannerStatusDaoProvider implements d_2 {
+      private final DatabaseComponent dBComponent;
+
+      public ProvideIplBannerStatusDaoProvider(DatabaseComponent dBComponent) {
+        this.dBComponent = dBComponent;
+      }
+
+      @Override
+      public IplBannerStatusDao get() {
+        IplBannerStatusDao iplBannerStatusDao = ((J1_2) dBComponent).J().iplBannerStatusDao();
+        f.h(iplBannerStatusDao);
+        return iplBannerStatusDao;
+      }
+    }
+
+    public static final class ProvideRajyaDataDaoProvider implements d_2 {
+      private final DatabaseComponent dBComponent;
+
+      public ProvideRajyaDataDaoProvider(DatabaseComponent dBComponent) {
+        this.dBComponent = dBComponent;
+      }
+
+      @Override
+      public RajyaDataDao get() {
+        return ((J1_2) dBComponent).B();
+      }
+    }
+
+    public static final class ProvidesLocationSharedPrefProvider implements d_2 {
+      private final CoreComponent coreComponent;
+
+      public ProvidesLocationSharedPrefProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public LocationPreferences get() {
+        LocationPreferences locationSharedPref = ((DependencyGraph) coreComponent).locationSharedPref();
+        f.g(locationSharedPref);
+        return locationSharedPref;
+      }
+    }
+
+    public static final class ProvideWidgetInfoDaoProvider implements d_2 {
+      private final DatabaseComponent dBComponent;
+
+      public ProvideWidgetInfoDaoProvider(DatabaseComponent dBComponent) {
+        this.dBComponent = dBComponent;
+      }
+
+      @Override
+      public WidgetInfoDao get() {
+        WidgetInfoDao widgetInfoDao = ((J1_2) dBComponent).J().widgetInfoDao();
+        f.h(widgetInfoDao);
+        return widgetInfoDao;
+      }
+    }
+
+    public static final class ProvideNotificationBannerPromptSharedPreferencesProvider implements d_2 {
+      private final CoreComponent coreComponent;
+
+      public ProvideNotificationBannerPromptSharedPreferencesProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public NotificationBannerPromptPrefs get() {
+        NotificationBannerPromptPrefs promptPrefs = (NotificationBannerPromptPrefs) ((DependencyGraph) coreComponent).notificationBannerPromptSharedPreferencesProvider.get();
+        f.g(promptPrefs);
+        return promptPrefs;
+      }
+    }
+
+    public static final class ProvideOnboardSharedPreferenceProvider implements d_2 {
+      private final CoreComponent coreComponent;
+
+      public ProvideOnboardSharedPreferenceProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public OnboardingPreferences get() {
+        OnboardingPreferences onboardPrefs = ((DependencyGraph) coreComponent).onboardSharedPreference();
+        f.g(onboardPrefs);
+        return onboardPrefs;
+      }
+    }
+
+    public static final class ProvideTransientIDatabaseProvider implements d_2 {
+      private final DatabaseComponent dBComponent;
+
+      public ProvideTransientIDatabaseProvider(DatabaseComponent dBComponent) {
+        this.dBComponent = dBComponent;
+      }
+
+      @Override
+      public IDatabase get() {
+        // Returns the transient database itself; the feed header local source takes it next to the
+        // banner and widget sources.
+        return ((J1_2) dBComponent).J();
+      }
+    }
+
+    public static final class ProvidesRateLimiterProvider implements d_2 {
+      private final CoreComponent coreComponent;
+
+      public ProvidesRateLimiterProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public RateLimiter get() {
+        RateLimiter rateLimiter = (RateLimiter) ((DependencyGraph) coreComponent).rateLimiterProvider.get();
+        f.g(rateLimiter);
+        return rateLimiter;
+      }
+    }
+
+    public static final class ProvidesTabularCharWidgetAppSessionPropsProvider implements d_2 {
+      private final CoreComponent coreComponent;
+
+      public ProvidesTabularCharWidgetAppSessionPropsProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public TabularChartWidgetProps get() {
+        TabularChartWidgetProps widgetProps = (TabularChartWidgetProps) ((DependencyGraph) coreComponent).tabularChartWidgetAppSessionPropsProvider.get();
+        f.g(widgetProps);
+        return widgetProps;
+      }
+    }
+
+    public static final class ProvidesFtueSessionPropsProvider implements d_2 {
+      private final CoreComponent coreComponent;
+
+      public ProvidesFtueSessionPropsProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public FtueSessionProps get() {
+        FtueSessionProps ftueSessionProps = ((DependencyGraph) coreComponent).ftueSessionProps();
+        f.g(ftueSessionProps);
+        return ftueSessionProps;
+      }
+    }
+
+    public static final class ProvideSubscriptionStatusDaoProvider implements d_2 {
+      private final DatabaseComponent dBComponent;
+
+      public ProvideSubscriptionStatusDaoProvider(DatabaseComponent dBComponent) {
+        this.dBComponent = dBComponent;
+      }
+
+      @Override
+      public SubscriptionStatusDao get() {
+        return ((J1_2) dBComponent).E();
+      }
+    }
+
+    public static final class ProvideSubscriptionConfigDaoProvider implements d_2 {
+      private final DatabaseComponent dBComponent;
+
+      public ProvideSubscriptionConfigDaoProvider(DatabaseComponent dBComponent) {
+        this.dBComponent = dBComponent;
+      }
+
+      @Override
+      public SubscriptionConfigDao get() {
+        return ((J1_2) dBComponent).D();
+      }
+    }
+
+    public static final class ProvidesSubscriptionSharedPreferencesProvider implements d_2 {
+      private final CoreComponent coreComponent;
+
+      public ProvidesSubscriptionSharedPreferencesProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public SubscriptionPrefs get() {
+        SubscriptionPrefs subscriptionPrefs = ((DependencyGraph) coreComponent).subscriptionSharedPreferences();
+        f.g(subscriptionPrefs);
+        return subscriptionPrefs;
+      }
+    }
+
+    public static final class ProvideAutoRefreshWidgetDaoProvider implements d_2 {
+      private final DatabaseComponent dBComponent;
+
+      public ProvideAutoRefreshWidgetDaoProvider(DatabaseComponent dBComponent) {
+        this.dBComponent = dBComponent;
+      }
+
+      @Override
+      public AutoRefreshWidgetDao get() {
+        AutoRefreshWidgetDao autoRefreshWidgetDao = ((J1_2) dBComponent).i().autoRefreshWidgetDao();
+        f.h(autoRefreshWidgetDao);
+        return autoRefreshWidgetDao;
+      }
+    }
+
+    public static final class ProvideTrendingTopicsDaoProvider implements d_2 {
+      private final DatabaseComponent dBComponent;
+
+      public ProvideTrendingTopicsDaoProvider(DatabaseComponent dBComponent) {
+        this.dBComponent = dBComponent;
+      }
+
+      @Override
+      public TrendingTopicsDao get() {
+        // Trending topics are read from the transient database.
+        TrendingTopicsDao trendingTopicsDao = ((J1_2) dBComponent).J().trendingTopicsDao();
+        f.h(trendingTopicsDao);
+        return trendingTopicsDao;
+      }
+    }
+
+    public static final class ProvideTransientStringKeyValueDaoProvider implements d_2 {
+      private final DatabaseComponent dBComponent;
+
+      public ProvideTransientStringKeyValueDaoProvider(DatabaseComponent dBComponent) {
+        this.dBComponent = dBComponent;
+      }
+
+      @Override
+      public TransientStringKeyValueDao get() {
+        return ((J1_2) dBComponent).F();
+      }
+    }
+
+    public static final class ProvidePersistentWidgetDaoProvider implements d_2 {
+      private final DatabaseComponent dBComponent;
+
+      public ProvidePersistentWidgetDaoProvider(DatabaseComponent dBComponent) {
+        this.dBComponent = dBComponent;
+      }
+
+      @Override
+      public PersistentWidgetDao get() {
+        return ((J1_2) dBComponent).y();
+      }
+    }
+
+    public static final class ProvidePersistentWidgetRingClickDaoProvider implements d_2 {
+      private final DatabaseComponent dBComponent;
+
+      public ProvidePersistentWidgetRingClickDaoProvider(DatabaseComponent dBComponent) {
+        this.dBComponent = dBComponent;
+      }
+
+      @Override
+      public PersistentWidgetRingClickDao get() {
+        return ((J1_2) dBComponent).z();
+      }
+    }
+  }
+}

@@ -1,0 +1,46 @@
+package com.valbeto.features.newsfeed.feed.dagger;
+
+import Bj.X_2;
+
+import Qh.b_2;
+import Qh.d_2;
+
+import Yc.f;
+
+import com.valbeto.features.newsfeed.feed.data.remotedatasource.CityAPIService;
+
+/**
+ * Factory for CityAPIService; the retrofit dependency is pulled from its provider on each get(),
+ * not captured once at construction.
+ */
+public final class NewsFeedTabItemModule_ProvideCityAPIServiceFactory implements b_2 {
+  private final NewsFeedTabItemModule module;
+
+  private final d_2 retrofitProvider;
+
+  public NewsFeedTabItemModule_ProvideCityAPIServiceFactory(NewsFeedTabItemModule module,
+      d_2 retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public CityAPIService get() {
+    // The provider is untyped, so its value is cast to X_2; a provider bound to any other type
+    // fails here with ClassCastException.
+    return provideCityAPIService(module, (X_2) retrofitProvider.get());
+  }
+
+  public static NewsFeedTabItemModule_ProvideCityAPIServiceFactory create(NewsFeedTabItemModule module,
+      d_2 retrofitProvider) {
+    return new NewsFeedTabItemModule_ProvideCityAPIServiceFactory(module, retrofitProvider);
+  }
+
+  public static CityAPIService provideCityAPIService(NewsFeedTabItemModule instance,
+      X_2 retrofit) {
+    CityAPIService service = instance.provideCityAPIService(retrofit);
+    // The service passes through f.h, so the module's result is checked before callers get it.
+    f.h(service);
+    return service;
+  }
+}

@@ -1,0 +1,35 @@
+package com.valbeto.features.newsfeed.feed.dagger;
+
+import Qh.b_2;
+
+import Yc.f;
+
+import app.screen3.ScreenInfo;
+
+/**
+ * Factory for the tab's ScreenInfo, read fresh from the module on each get() with no dependencies
+ * of its own.
+ */
+public final class NewsFeedTabItemModule_ProvideScreenInfoFactory implements b_2 {
+  private final NewsFeedTabItemModule module;
+
+  public NewsFeedTabItemModule_ProvideScreenInfoFactory(NewsFeedTabItemModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public ScreenInfo get() {
+    return provideScreenInfo(module);
+  }
+
+  public static NewsFeedTabItemModule_ProvideScreenInfoFactory create(NewsFeedTabItemModule module) {
+    return new NewsFeedTabItemModule_ProvideScreenInfoFactory(module);
+  }
+
+  public static ScreenInfo provideScreenInfo(NewsFeedTabItemModule instance) {
+    ScreenInfo screenInfo = instance.provideScreenInfo();
+    // The module's ScreenInfo passes through f.h before it reaches callers.
+    f.h(screenInfo);
+    return screenInfo;
+  }
+}

@@ -1,0 +1,46 @@
+package com.valbeto.features.newsfeed.feed.dagger;
+
+import Bj.X_2;
+
+import Qh.b_2;
+import Qh.d_2;
+
+import Yc.f;
+
+import com.valbeto.libraries.newscommonmodels.trendingtopics.data.remote.TrendingTopicsApiService;
+
+/**
+ * Factory for TrendingTopicsApiService; the retrofit value is taken from its provider on every
+ * get(), so a provider that builds fresh instances gives a fresh service input each time.
+ */
+public final class NewsFeedTrendingTopicHostModule_ProvideTrendingTopicsApiServiceFactory implements b_2 {
+  private final NewsFeedTrendingTopicHostModule module;
+
+  private final d_2 retrofitProvider;
+
+  public NewsFeedTrendingTopicHostModule_ProvideTrendingTopicsApiServiceFactory(
+      NewsFeedTrendingTopicHostModule module, d_2 retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public TrendingTopicsApiService get() {
+    // Casts the untyped provider's value to X_2; binding a provider of another type makes this
+    // throw ClassCastException.
+    return provideTrendingTopicsApiService(module, (X_2) retrofitProvider.get());
+  }
+
+  public static NewsFeedTrendingTopicHostModule_ProvideTrendingTopicsApiServiceFactory create(
+      NewsFeedTrendingTopicHostModule module, d_2 retrofitProvider) {
+    return new NewsFeedTrendingTopicHostModule_ProvideTrendingTopicsApiServiceFactory(module, retrofitProvider);
+  }
+
+  public static TrendingTopicsApiService provideTrendingTopicsApiService(
+      NewsFeedTrendingTopicHostModule instance, X_2 retrofit) {
+    TrendingTopicsApiService service = instance.provideTrendingTopicsApiService(retrofit);
+    // The service passes through f.h before being handed out.
+    f.h(service);
+    return service;
+  }
+}

@@ -1,0 +1,36 @@
+package com.valbeto.features.newsfeed.feed.dagger;
+
+import Qh.b_2;
+
+import Yc.f;
+
+import android.content.Context;
+
+/**
+ * Factory for the view pager host's Context; the Context providers of the other factories in this
+ * host may be wired to this factory.
+ */
+public final class NewsFeedViewPagerHostModule_ProvideAppContextFactory implements b_2 {
+  private final NewsFeedViewPagerHostModule module;
+
+  public NewsFeedViewPagerHostModule_ProvideAppContextFactory(NewsFeedViewPagerHostModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Context get() {
+    return provideAppContext(module);
+  }
+
+  public static NewsFeedViewPagerHostModule_ProvideAppContextFactory create(
+      NewsFeedViewPagerHostModule module) {
+    return new NewsFeedViewPagerHostModule_ProvideAppContextFactory(module);
+  }
+
+  public static Context provideAppContext(NewsFeedViewPagerHostModule instance) {
+    Context context = instance.provideAppContext();
+    // The Context passes through f.h before it reaches callers.
+    f.h(context);
+    return context;
+  }
+}

@@ -1,0 +1,46 @@
+package com.valbeto.features.newsfeed.feed.dagger;
+
+import Bj.X_2;
+
+import Qh.b_2;
+import Qh.d_2;
+
+import Yc.f;
+
+import com.valbeto.features.newsfeed.categoires.data.datasource.remotedatasource.FeedCategoriesAPIService;
+
+/**
+ * Factory for FeedCategoriesAPIService; the retrofit value is pulled from its provider on every
+ * get(), not captured once at construction.
+ */
+public final class NewsFeedViewPagerHostModule_ProvideFeedCategoriesAPIServiceFactory implements b_2 {
+  private final NewsFeedViewPagerHostModule module;
+
+  private final d_2 retrofitProvider;
+
+  public NewsFeedViewPagerHostModule_ProvideFeedCategoriesAPIServiceFactory(
+      NewsFeedViewPagerHostModule module, d_2 retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public FeedCategoriesAPIService get() {
+    // Casts the untyped provider's value to X_2; a provider bound to another type makes this throw
+    // ClassCastException.
+    return provideFeedCategoriesAPIService(module, (X_2) retrofitProvider.get());
+  }
+
+  public static NewsFeedViewPagerHostModule_ProvideFeedCategoriesAPIServiceFactory create(
+      NewsFeedViewPagerHostModule module, d_2 retrofitProvider) {
+    return new NewsFeedViewPagerHostModule_ProvideFeedCategoriesAPIServiceFactory(module, retrofitProvider);
+  }
+
+  public static FeedCategoriesAPIService provideFeedCategoriesAPIService(
+      NewsFeedViewPagerHostModule instance, X_2 retrofit) {
+    FeedCategoriesAPIService service = instance.provideFeedCategoriesAPIService(retrofit);
+    // The service passes through f.h before being handed out.
+    f.h(service);
+    return service;
+  }
+}

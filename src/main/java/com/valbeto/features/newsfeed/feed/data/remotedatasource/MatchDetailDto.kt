@@ -1,0 +1,12 @@
+package com.valbeto.features.newsfeed.feed.data.remotedatasource
+
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.c
+
+/**
+ * matches has no default, so a payload missing it fails to decode.
+ */
+@Serializable
+data class MatchDetailDto(
+    val matches: List<c>,
+)

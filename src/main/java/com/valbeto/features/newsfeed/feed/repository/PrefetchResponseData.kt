@@ -1,0 +1,10 @@
+package com.valbeto.features.newsfeed.feed.repository
+
+/**
+ * Holds a prefetch outcome: a state code and the number of results.
+ */
+internal data class PrefetchResponseData(
+    val state: Int,
+    val resultCount: Int,
+) {
+}

@@ -1,0 +1,86 @@
+package com.valbeto.features.newsfeed.feed.ui
+
+import android.os.Bundle
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import appcontext.ContextModule
+import app.base.DaggerApplication
+import app.base.Event
+import com.bumptech.glide.c
+import com.valbeto.features.newsfeed.feed.dagger.DaggerLocalCitySelectionNavComponent
+import com.valbeto.libraries.actions.data.CitySelectionDeepLinkData
+import com.valbeto.libraries.actions.data.LocalCitySelectionNavigationDeepLinkData
+import com.valbeto.libraries.actions.data.LocalNewsCategoryDeepLinkData
+import com.google.android.gms.internal.measurement.J1_2
+import di.ComponentModule
+import javax.inject.Inject
+import logging.logv
+import nav.openIn
+import app.registry3.BundleLazy
+import app.screen3.BaseFragment
+
+class LocalCitySelectionNavigationFragment : BaseFragment() {
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+    private val localCitySelectionViewModel by viewModels<LocalCitySelectionViewModel> { viewModelFactory }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Read lazily from the fragment arguments, so a missing or wrong bundle fails only when
+        // first used.
+        val navigationData: LocalCitySelectionNavigationDeepLinkData by BundleLazy(
+            classKClazz = LocalCitySelectionNavigationDeepLinkData::class
+        ) { requireArguments() }
+        // Injection must run before the view model is touched, since its factory comes from this
+        // component.
+        initDagger()
+        initObserver(navigationData)
+    }
+
+    private fun initDagger() {
+        DaggerLocalCitySelectionNavComponent.builder().coreComponent(
+            (requireContext().applicationContext as DaggerApplication).coreComponent
+        ).coroutinesComponent(ComponentModule(24)).dBComponent(
+            J1_2(12, ContextModule(requireContext().applicationContext), ComponentModule(13))
+        ).build().inject(this)
+    }
+
+    private fun initObserver(data: LocalCitySelectionNavigationDeepLinkData) {
+        localCitySelectionViewModel.citySelectedCountLiveData.observe(
+            this, { isLocalCitySelected: Event<Boolean?> ->
+                isLocalCitySelected.getContentIfNotHandled()?.let { isLocalCitySelected ->
+
+                    openLocalSection(data)
+                    logv { "isLocalCitySelected = $isLocalCitySelected" }
+                    // With false, the user picks a city over the local section already opened.
+                    if (!isLocalCitySelected) {
+                        openCitySelection(data.source)
+                    }
+                    // This screen only routes, so it leaves the back stack once the targets are
+                    // opened.
+                    findNavController().popBackStack()
+                }
+
+            }
+        )
+
+    }
+
+    private fun openCitySelection(source: String) {
+        c.n(CitySelectionDeepLinkData(source = source))
+            .openIn(context = requireContext())
+    }
+
+    private fun openLocalSection(data: LocalCitySelectionNavigationDeepLinkData) {
+        c.n(
+            LocalNewsCategoryDeepLinkData(
+                catId = data.catId,
+                catDispName = data.catDisplayName,
+                catEngName = data.catEngName,
+                cityId = "-2",
+                source = data.source,
+            )
+        ).openIn(context = requireContext())
+    }
+}

@@ -1,0 +1,20 @@
+package com.valbeto.features.newsfeed.feed.ui
+
+import android.view.ViewGroup
+import app.adapter.BaseMessageViewHolder
+import app.adapter.RecyclerFooter
+
+class SeriesViewAllRecycleViewFooter(
+  private val actionCallback: () -> Unit
+) : RecyclerFooter(false) {
+  override val isVisible: Boolean
+    get() = value as Boolean
+  /**
+   * A negative view type, here -7, keeps the footer apart from regular item types.
+   */
+  override val viewType = 7.unaryMinus()
+
+  override fun createViewHolder(parent: ViewGroup): BaseMessageViewHolder<*> {
+    return SeriesViewAllRecycleViewHolder.create(parent, actionCallback)
+  }
+}

@@ -1,0 +1,18 @@
+package com.valbeto.features.rewardsqr.data
+
+import kotlinx.serialization.Serializable
+import rewards.RewardStatus
+
+/**
+ * All fields without defaults must be present, or decoding fails.
+ */
+@Serializable
+data class QrScanResult(
+    val status: RewardStatus,
+    val title: String,
+    val subtitle: String,
+    val cta: String,
+    val actionUrl: String? = null,
+    val actionTarget: String? = null,
+    val rajyaSaharCities : StateCitiesDto? = null
+)

@@ -1,0 +1,14 @@
+package com.valbeto.features.search.data.datasource.remote
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The JSON key "results" maps to feedItems; having no default, the key must be present when
+ * decoding.
+ */
+@Serializable
+data class SearchResponseDTO(
+    @SerialName("results")
+    val feedItems: List<FeedItemDTO>
+)

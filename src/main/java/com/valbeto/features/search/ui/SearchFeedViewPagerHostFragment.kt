@@ -1,0 +1,290 @@
+package com.valbeto.features.search.ui
+
+import app.actions.ViewUrlClick
+import app.adapter.attachScrollLock
+import app.adapter.getRecyclerView
+import app.article.ArticleFetcher
+import app.base.BaseApplication
+import app.bookmark.FunctionObserver
+import app.cityselection.EditorActionListener
+import app.cityselection.SearchTextWatcher
+import app.databinding.SearchFeedViewPagerHostBinding
+import app.di7.ActivityWebViewFallbackBinding
+import app.nav.util.getSourceSection
+import app.network.NetworkModule
+import app.registry3.BundleLazy
+import app.screen3.BaseFragment
+import app.screen3.ScreenInfo
+import app.search.AdapterEventListener
+import app.ui.menu.ClickHandler
+import app.ui.util.hideKeyboard
+import app.ui.util.resolveColorAttr
+import search.feed.CursorVisibleClickListener
+import search.feed.SearchFeedClickListener
+import search.feed.SearchFeedPageChangeCallback
+import search.feed.SearchFeedStateObserver
+import search.feed.SearchFeedSupplier
+import search.feed.SearchSectionPagerAdapter
+import search.feed.SearchViewModel
+import search.feed.TextMessageAdapter
+import com.valbeto.libraries.actions.data.SearchDeepLinkData
+import com.valbeto.libraries.newscommonmodels.models.TrendingTopicWidgetData
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.gms.internal.ads.Ed_2
+import com.google.android.gms.internal.measurement.J1_2
+import com.google.common.util.concurrent.u_2
+import android.content.Context
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import androidx.core.view.OneShotPreDrawListener
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
+class SearchFeedViewPagerHostFragment : BaseFragment() {
+    private var binding: SearchFeedViewPagerHostBinding? = null
+    private var pageChangeCallback: SearchFeedPageChangeCallback? = null
+    private var tabLayoutMediator: SearchSectionPagerAdapter? = null
+    private var viewModelFactory: ViewModelProvider.Factory? = null
+    private var adapter: TextMessageAdapter? = null
+
+    /**
+     * viewModelFactory is only assigned in onViewCreated, so touching viewModel before that throws
+     * on the !! instead of building a view model.
+     */
+    val viewModel by viewModels<SearchViewModel> { viewModelFactory!! }
+
+    private val argsLazy = BundleLazy(SearchDeepLinkData::class) { requireArguments() }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding = SearchFeedViewPagerHostBinding.inflate(
+            inflater, container, false
+        )
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        // The callback and mediator are released before super and before the binding is cleared,
+        // so neither keeps the pager or this fragment alive after the view is gone.
+        pageChangeCallback?.let { tabLayoutMediator?.unRegisterOnPageChangeCallback(it) }
+        tabLayoutMediator?.onDestroy()
+        tabLayoutMediator = null
+        super.onDestroyView()
+        // The binding is held only between onCreateView and onDestroyView; every binding!! outside
+        // that window throws.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val args = argsLazy.value
+        val screenInfo = ScreenInfo(
+            args.source,
+            "Search Section",
+            getSourceSection()
+        )
+        // Assembles the screen's dependency graph and takes the view model factory from it
+        val componentBuilder = Ed_2(4, false)
+        componentBuilder.b =
+            ActivityWebViewFallbackBinding(requireContext().applicationContext, screenInfo, argsLazy.value.query)
+        componentBuilder.c =
+            (requireContext().applicationContext as BaseApplication).getCoreComponent()
+        componentBuilder.d = ArticleFetcher(24)
+        componentBuilder.e_2 =
+            J1_2(12, NetworkModule(requireContext().applicationContext), ArticleFetcher(13))
+        // This must run before the first viewModel access below, because the lazy delegate reads
+        // the factory once, on first use.
+        viewModelFactory = componentBuilder.e().factoryProvider.get() as ViewModelProvider.Factory
+
+        binding!!.run {
+            stateContainer.third.setOnClickListener(
+                SearchFeedClickListener(this@SearchFeedViewPagerHostFragment, 0)
+            )
+            val searchET = searchSection.second
+            searchET.setOnClickListener(
+                CursorVisibleClickListener(this, 0)
+            )
+
+            searchET.setOnClickListener(
+                CursorVisibleClickListener(this, 1)
+            )
+            val tabLayout = itemTabs
+            itemTabViewpager.run {
+                attachScrollLock(getRecyclerView())
+                // Keeps one page on each side of the current one alive.
+                offscreenPageLimit = 1
+                tabLayoutMediator = SearchSectionPagerAdapter(
+                    this,
+                    tabLayout,
+                    childFragmentManager,
+                    viewLifecycleOwner.lifecycle
+                )
+                pageChangeCallback = SearchFeedPageChangeCallback(this@SearchFeedViewPagerHostFragment).also {
+                    tabLayoutMediator?.registerOnPageChangeCallback(it)
+                }
+            }
+            adapter = TextMessageAdapter(
+                ViewUrlClick(this@SearchFeedViewPagerHostFragment, 7),
+                SearchFeedSupplier(this@SearchFeedViewPagerHostFragment, 1)
+            )
+            trendingSection.second.run {
+                layoutManager = FlexboxLayoutManager(requireContext()).apply {
+                    x(0)
+                    y(1)
+                    w(0)
+                }
+                adapter = this@SearchFeedViewPagerHostFragment.adapter
+            }
+            toolbar.setNavigationOnClickListener(
+                SearchFeedClickListener(this@SearchFeedViewPagerHostFragment, 1)
+            )
+            val searchBar = searchSection
+            searchET.addTextChangedListener(
+                SearchTextWatcher(searchBar, 1)
+            )
+
+            searchET.setOnEditorActionListener(EditorActionListener(this@SearchFeedViewPagerHostFragment, 1))
+            val searchFeedClickListener = SearchFeedClickListener(this@SearchFeedViewPagerHostFragment, 2)
+            searchBar.third.setOnClickListener(searchFeedClickListener)
+            searchBar.fourth.setOnClickListener(
+                ClickHandler(13, searchBar, this@SearchFeedViewPagerHostFragment)
+            )
+            viewModel.sortOptions.observe(
+                viewLifecycleOwner,
+                FunctionObserver(SearchFeedStateObserver(this@SearchFeedViewPagerHostFragment, 2), 11)
+            )
+            viewModel.uiState.observe(
+                viewLifecycleOwner,
+                FunctionObserver(SearchFeedStateObserver(this@SearchFeedViewPagerHostFragment, 0), 11)
+            )
+
+            // Collection runs in the view lifecycle scope, so it stops when the view is destroyed.
+            // Every trending result hides the tabs, but the section is shown and bound only when
+            // error is false.
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewModel.observeTrendingTopicResultState { data, error ->
+                    showTabs(false)
+                    if (!error) {
+                        trendingSection.first.visibility = View.VISIBLE
+                        bindTrendingTopics(data)
+                    }
+                }
+            }
+
+            viewModel.navigation.observe(
+                viewLifecycleOwner,
+                FunctionObserver(SearchFeedStateObserver(this@SearchFeedViewPagerHostFragment, 1), 11)
+            )
+            // A deep-link query, when present, is placed in the search box on every view creation.
+            if (argsLazy.value.query != null) {
+                searchET.setText(argsLazy.value.query)
+            }
+            // The keyboard opens only when no search has run yet. After recreation with a previous
+            // query, the cursor stays hidden instead.
+            if (viewModel.lastQuery == null) {
+                showKeyboard()
+            }
+            if (viewModel.lastQuery != null) {
+                searchET.isCursorVisible = false
+            }
+        }
+    }
+
+    /**
+     * Hides the tabs and error state and shows the message in the state container. The trending
+     * section appears only when data has at least one topic.
+     */
+    fun showMessageState(data: TrendingTopicWidgetData?, messageRes: Int) {
+        showTabs(false)
+        binding!!.errorState.first.visibility = View.GONE
+        binding!!.stateContainer.first.visibility = View.VISIBLE
+        binding!!.trendingSection.first.visibility =
+            if (hasTrendingTopics(data)) View.VISIBLE else View.GONE
+        bindTrendingTopics(data)
+        binding!!.stateContainer.run {
+            fifth.text = getString(2132017623)
+            fourth.setText(messageRes)
+            fifth.visibility = View.VISIBLE
+            fourth.visibility = View.VISIBLE
+            second.visibility = View.GONE
+            third.visibility = View.GONE
+        }
+    }
+
+    fun bindTrendingTopics(data: TrendingTopicWidgetData?) {
+        // With null data, nothing is rebound, so the previous label and list stay as they were.
+        data?.run {
+            binding!!.run {
+                if (!label?.text.isNullOrEmpty()) {
+                    trendingSection.third.visibility = View.VISIBLE
+                    trendingSection.third.text = label?.text ?: ""
+                    trendingSection.third.setTextColor(
+                        if (!label?.color.isNullOrEmpty()) {
+                            // Color.parseColor throws IllegalArgumentException for text it cannot
+                            // parse, such as "red1". When the label has no color, a theme
+                            // attribute is used instead.
+                            Color.parseColor(label?.color)
+                        } else {
+                            resolveColorAttr(2130968907, requireContext())
+                        }
+                    )
+                } else {
+                    trendingSection.third.visibility = View.GONE
+                }
+                adapter?.also {
+                    it.submitList(trendingTopics)
+                }
+                val rv = trendingSection.second
+                // The listener fires once, just before the list's next draw, and then removes
+                // itself. This runs after submitList.
+                OneShotPreDrawListener.add(rv, u_2(10, rv, this@SearchFeedViewPagerHostFragment))
+            }
+        }
+    }
+
+    fun showTabs(show: Boolean) {
+        binding!!.itemTabs.isVisible = show
+        binding!!.itemTabViewpager.isVisible = show
+    }
+
+    fun onSearch(view: View, source: AdapterEventListener) {
+        // Surrounding spaces are dropped, so "  rain  " searches "rain". An empty or all-space
+        // query does nothing and keeps the keyboard open.
+        val query = binding!!.searchSection.second.text.toString().trim()
+        if (query.isNotEmpty()) {
+            hideKeyboard(requireContext(), view)
+            binding!!.searchSection.second.isCursorVisible = false
+            viewModel.onQueryChange(query, source)
+            // Focus moves off the edit text once the query is sent.
+            binding!!.searchSection.fifth.requestFocus()
+        }
+    }
+
+    fun showKeyboard() {
+        // Focus is requested before showSoftInput, which acts on the view that has focus.
+        binding!!.searchSection.second.isCursorVisible = true
+        binding!!.searchSection.second.requestFocus()
+        val inputMethodManager =
+            requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        inputMethodManager.showSoftInput(binding!!.searchSection.second, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    companion object {
+        @JvmStatic
+        fun hasTrendingTopics(data: TrendingTopicWidgetData?): Boolean =
+            !data?.trendingTopics.isNullOrEmpty()
+    }
+
+}

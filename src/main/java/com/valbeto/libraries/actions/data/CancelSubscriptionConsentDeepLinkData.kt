@@ -1,0 +1,24 @@
+package com.valbeto.libraries.actions.data
+
+import Pi.i_2
+import app.model3.SessionBase
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class CancelSubscriptionConsentDeepLinkData(
+    val source: String,
+) : SessionBase() {
+
+    /**
+     * The {source} placeholder must match the source property name, so renaming it breaks the
+     * link.
+     */
+    override fun getName(): String {
+        return "dbapp://subscription/cancelData/?source={source}"
+    }
+
+    override fun getCache(): i_2<*> {
+        return Companion.serializer()
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.valbeto.libraries.actions.data
+
+import app.model3.SessionBase
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class EpaperCityDeepLinkData(
+    val source: String? = null,
+) : SessionBase() {
+    /**
+     * The {source} placeholder matches the property name; source defaults to null when omitted.
+     */
+    override val name: String
+        get() = "dbapp://epaper/city/?source={source}"
+
+    override val cache: SerializationStrategy<*>
+        get() = serializer()
+}

@@ -1,0 +1,24 @@
+package com.valbeto.libraries.actions.data
+
+import Pi.i_2
+import deeplink.SessionEntityData
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class EpaperEditionControllerDeepLinkData(
+    val name: String? = null,
+    val ecode: Int? = null,
+    val date: String? = null,
+    val type: Int? = null,
+    val source: String,
+    val isLoginCheckRequired: Boolean = true,
+) : SessionEntityData() {
+
+    override fun getUriTemplate(): String {
+        // Each {placeholder} matches a property name here; isLoginCheckRequired is the only field
+        // not in the edition-internal template.
+        return "dbapp://epaper/edition/?name={name}&ecode={ecode}&date={date}&type={type}&source={source}&isLoginCheckRequired={isLoginCheckRequired}"
+    }
+
+    override fun getCache(): i_2<EpaperEditionControllerDeepLinkData> = serializer()
+}

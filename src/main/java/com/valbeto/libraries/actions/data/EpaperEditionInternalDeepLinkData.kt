@@ -1,0 +1,23 @@
+package com.valbeto.libraries.actions.data
+
+import Pi.i_2
+import deeplink.SessionEntityData
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class EpaperEditionInternalDeepLinkData(
+    val name: String? = null,
+    val ecode: Int? = null,
+    val date: String? = null,
+    val type: Int? = null,
+    val source: String,
+) : SessionEntityData() {
+
+    override fun getUriTemplate(): String {
+        // Same fields as the controller link minus isLoginCheckRequired; source has no default, so
+        // construction always requires it.
+        return "dbapp://epaper/edition-internal/?name={name}&ecode={ecode}&date={date}&type={type}&source={source}"
+    }
+
+    override fun getCache(): i_2<EpaperEditionInternalDeepLinkData> = serializer()
+}

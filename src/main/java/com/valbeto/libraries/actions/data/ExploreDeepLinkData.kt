@@ -1,0 +1,18 @@
+package com.valbeto.libraries.actions.data
+
+import deeplink.DeepLinkData
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationStrategy
+
+/**
+ * Deep link to the explore screen; the source property fills the {source} placeholder, so renaming
+ * it breaks the pattern.
+ */
+@Serializable
+data class ExploreDeepLinkData(
+    val source: String,
+) : DeepLinkData() {
+    override fun deepLinkPattern(): String = "dbapp://explore/?source={source}"
+
+    override fun deepLinkSerializer(): SerializationStrategy<*> = serializer()
+}

@@ -1,0 +1,18 @@
+package com.valbeto.libraries.actions.data
+
+import deeplink.DeepLinkData
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationStrategy
+
+/**
+ * Deep link to profile feedbacks; the {source} placeholder must keep matching the source property
+ * name.
+ */
+@Serializable
+data class FeedbackDeepLinkData(
+    val source: String,
+) : DeepLinkData() {
+    override fun deepLinkPattern(): String = "dbapp://profile/feedbacks/?source={source}"
+
+    override fun deepLinkSerializer(): SerializationStrategy<*> = serializer()
+}

@@ -1,0 +1,17 @@
+package com.valbeto.libraries.actions.data
+
+import deeplink.DeepLinkData
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationStrategy
+
+/**
+ * Deep link opening the font size dialog; {source} in the pattern is bound to the source property.
+ */
+@Serializable
+data class FontSizeDialogDeepLinkData(
+    val source: String,
+) : DeepLinkData() {
+    override fun deepLinkPattern(): String = "dbapp://fontsize/dialog/?source={source}"
+
+    override fun deepLinkSerializer(): SerializationStrategy<*> = serializer()
+}

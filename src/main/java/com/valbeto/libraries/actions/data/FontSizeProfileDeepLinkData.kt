@@ -1,0 +1,18 @@
+package com.valbeto.libraries.actions.data
+
+import deeplink.DeepLinkData
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationStrategy
+
+/**
+ * Deep link to the font size profile screen, distinct from the dialog route; {source} maps to
+ * source.
+ */
+@Serializable
+data class FontSizeProfileDeepLinkData(
+    val source: String,
+) : DeepLinkData() {
+    override fun deepLinkPattern(): String = "dbapp://fontsize/profile/?source={source}"
+
+    override fun deepLinkSerializer(): SerializationStrategy<*> = serializer()
+}

@@ -1,0 +1,20 @@
+package com.valbeto.libraries.actions.data
+
+import deeplink.DeepLinkData
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationStrategy
+
+@Serializable
+data class GdprConsentDeepLinkData(
+    val source: String,
+    val isCancelable: Boolean
+) : DeepLinkData() {
+    /**
+     * Both placeholders must match property names exactly, including the camel-case isCancelable,
+     * or that value is not filled from the link.
+     */
+    override fun deepLinkPattern(): String =
+        "dbapp://gdprConsent/dialog/?source={source}&isCancelable={isCancelable}"
+
+    override fun deepLinkSerializer(): SerializationStrategy<*> = serializer()
+}

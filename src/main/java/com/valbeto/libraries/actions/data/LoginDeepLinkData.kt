@@ -1,0 +1,26 @@
+package com.valbeto.libraries.actions.data
+
+import app.model3.SessionBase
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationStrategy
+
+@Serializable
+data class LoginDeepLinkData(
+  val source: String,
+  val skippable: Boolean,
+  val loginMessage: String? = null,
+  val allowEditProfile: Boolean = false,
+) : SessionBase() {
+  /**
+   * Template keys mirror the constructor parameters; keep both in step when adding or renaming a
+   * field.
+   */
+  override val name: String
+    get() = "dbapp://logininternal/?" +
+        "source={source}&" +
+        "skippable={skippable}&" +
+        "loginMessage={loginMessage}&" +
+        "allowEditProfile={allowEditProfile}"
+  override val cache: SerializationStrategy<*>
+    get() = serializer()
+}

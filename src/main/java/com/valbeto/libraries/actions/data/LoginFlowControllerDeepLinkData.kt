@@ -1,0 +1,53 @@
+package com.valbeto.libraries.actions.data
+
+import app.model3.SessionBase
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationStrategy
+
+/**
+ * Launches Login flow
+ *
+ * Path format:
+ * ```
+ * dbapp://login/?source={source}&skippable={skippable}&loginMessage={loginMessage}&allowEditProfile={allowEditProfile}&skipReferralValidationWM={skipReferralValidationWM}
+ * ```
+ *
+ */
+@Serializable
+data class LoginFlowControllerDeepLinkData(
+    /** Source of the login flow controller launch. */
+    val source: String,
+
+    /**
+     * True if login is **NOT** mandatory & login screen is skippable.
+     */
+    val skippable: Boolean = false,
+
+    /**
+     * Login message to show when asking for login.
+     */
+    val loginMessage: String? = null,
+
+    /**
+     * Allow editing profile after login.
+     */
+    val allowEditProfile: Boolean = false,
+
+    /**
+     * Skip referral validation.
+     */
+    val skipReferralValidationWM: Boolean = false,
+) : SessionBase() {
+
+    /**
+     * Fixed template, identical for every instance; it never reflects this object's values. Each
+     * {placeholder} names a constructor property, so renaming a property means editing it here
+     * too.
+     */
+    override val name: String
+        get() = "dbapp://login/?source={source}&skippable={skippable}&loginMessage={loginMessage}&allowEditProfile={allowEditProfile}&skipReferralValidationWM={skipReferralValidationWM}"
+
+    override fun getCache(): SerializationStrategy<*> {
+        return serializer()
+    }
+}

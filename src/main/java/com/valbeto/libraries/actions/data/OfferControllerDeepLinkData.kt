@@ -1,0 +1,22 @@
+package com.valbeto.libraries.actions.data
+
+import Pi.i_2
+import kotlinx.serialization.Serializable
+import app.model3.SessionBase
+
+@Serializable
+data class OfferControllerDeepLinkData(
+    val showRenewScreen: Boolean = false,
+    val source: String,
+    val contentId: String? = null,
+    val planId : Long? = null
+) : SessionBase() {
+    /**
+     * Each {placeholder} in this template matches a constructor property name, so renaming a
+     * property means updating the template too.
+     */
+    override val name: String
+        get() = "dbapp://subscription/controller/offer?source={source}&showRenewScreen={showRenewScreen}&contentId={contentId}&planId={planId}"
+    override val cache: i_2<*>
+        get() = serializer()
+}

@@ -1,0 +1,20 @@
+package com.valbeto.libraries.actions.data
+
+import Pi.i_2
+import kotlinx.serialization.Serializable
+import app.model3.SessionBase
+
+@Serializable
+data class OnBoardFlowControllerDeepLinkData(
+    val source: String,
+    val externalDeeplink: String? = null
+) : SessionBase() {
+    /**
+     * externalDeeplink is optional and stays null unless supplied. Placeholders must keep matching
+     * the property names.
+     */
+    override val name: String
+        get() = "dbapp://onboard/controller/?source={source}&externalDeeplink={externalDeeplink}"
+    override val cache: i_2<*>
+        get() = serializer()
+}

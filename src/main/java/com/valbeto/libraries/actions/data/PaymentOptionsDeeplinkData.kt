@@ -1,0 +1,20 @@
+package com.valbeto.libraries.actions.data
+
+import Pi.i_2
+import kotlinx.serialization.Serializable
+import app.model3.SessionBase
+
+@Serializable
+class PaymentOptionsDeeplinkData(
+    val source: String,
+    val contentId: String? = null
+) : SessionBase() {
+    /**
+     * Only source and contentId are filled in here. {contentId} stays null unless a value is
+     * passed.
+     */
+    override val name: String
+        get() = "dbapp://subscription/payment/options/?source={source}&contentId={contentId}"
+    override val cache: i_2<*>
+        get() = serializer()
+}

@@ -1,0 +1,18 @@
+package com.valbeto.libraries.actions.data
+
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.Serializable
+import app.model3.SessionBase
+
+@Serializable
+data class ProfileDeepLinkData(
+    val source: String
+): SessionBase() {
+    /**
+     * The {source} placeholder matches the source property name; rename both together.
+     */
+    override val name: String
+        get() = "dbapp://profile/?source={source}"
+    override val cache: SerializationStrategy<*>
+        get() = serializer()
+}

@@ -1,0 +1,20 @@
+package com.valbeto.libraries.actions.data
+
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.Serializable
+import app.model3.SessionBase
+
+@Serializable
+data class ProfileSettingsDeepLinkData(
+    val settingType: String,
+    val source: String
+) : SessionBase() {
+    /**
+     * {settingType} fills a path segment and {source} a query parameter; both match property
+     * names.
+     */
+    override val name: String
+        get() = "dbapp://settings/profile/external/{settingType}/?source={source}"
+    override val cache: SerializationStrategy<*>
+        get() = serializer()
+}

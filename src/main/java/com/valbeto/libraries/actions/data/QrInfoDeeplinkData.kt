@@ -1,0 +1,19 @@
+package com.valbeto.libraries.actions.data
+
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.Serializable
+import app.model3.SessionBase
+
+@Serializable
+data class QrInfoDeeplinkData(
+    val source: String
+): SessionBase() {
+    override val name: String
+        get() = "dbapp://rewards/qr/info/?source={source}"
+    /**
+     * Returns the plugin-generated serializer for QrInfoDeeplinkData specifically, not for
+     * SessionBase.
+     */
+    override val cache: SerializationStrategy<*>
+        get() = serializer()
+}

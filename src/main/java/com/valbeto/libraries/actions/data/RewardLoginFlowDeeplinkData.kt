@@ -1,0 +1,27 @@
+package com.valbeto.libraries.actions.data
+
+import Pi.Serializable
+import Pi.i_2
+import app.model3.SessionBase
+
+@Serializable
+data class RewardLoginFlowDeeplinkData(
+    val source: String,
+    val skipLogin: Boolean,
+    val actionJson: String,
+    val trackingEvent: String? = null,
+    val loginMessage: String? = null
+) : SessionBase() {
+
+    /**
+     * Each braced placeholder is spelled exactly as a constructor property; keep both in step when
+     * renaming either.
+     */
+    override fun getName() =
+        "dbapp://rewards/controller/?source={source}" +
+            "&skipLogin={skipLogin}&actionJson={actionJson}" +
+            "&trackingEvent={trackingEvent}&loginMessage={loginMessage}"
+
+    override val cache: i_2<*>
+        get() = serializer()
+}

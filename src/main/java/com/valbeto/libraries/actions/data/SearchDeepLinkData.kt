@@ -1,0 +1,21 @@
+package com.valbeto.libraries.actions.data
+
+import Pi.Serializable
+import Pi.i_2
+import app.model3.SessionBase
+
+@Serializable
+data class SearchDeepLinkData(
+    val source: String,
+    val query: String? = null
+) : SessionBase() {
+
+    /**
+     * Placeholders repeat the property names; only source is required, query defaults to null.
+     */
+    override fun getName() =
+        "dbapp://search/?source={source}&query={query}"
+
+    override val cache: i_2<*>
+        get() = serializer()
+}

@@ -1,0 +1,20 @@
+package com.valbeto.libraries.actions.data
+
+import Pi.Serializable
+import Pi.i_2
+import app.model3.SessionBase
+
+/**
+ * A plain class, unlike its siblings, so it has no generated equals or copy.
+ */
+@Serializable
+class SubscriptionOrdersDeeplinkData(
+    val source: String
+) : SessionBase() {
+
+  override fun getName(): String =
+      "dbapp://subscription/orders?source={source}"
+
+  override val cache: i_2<*>
+    get() = serializer()
+}

@@ -1,0 +1,89 @@
+package com.valbeto.libraries.ads.work
+
+import adparams.AdParamsHolder
+import app.ads2.FetchAdCustomParamsUseCase
+import android.content.Context
+import androidx.work.WorkerParameters
+import com.valbeto.libraries.core.basecomponent.BaseApplication
+import com.valbeto.libraries.core.login.LoginLocalDataSource
+import com.valbeto.libraries.core.work.DBWorker
+import com.google.android.gms.internal.measurement.AnalyticsComponent
+import coredi.CoreComponentImpl
+import database.DatabaseModule
+import app.di13.SwitchingProvider
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import app.location.data.LocationRepository
+import logging.LoggerHolder
+import network.NetworkModule
+import app.database.CategoryPreferenceStore
+import providers.ProviderUtils
+import results.getOrNull
+import app.subscription2.SubscriptionRepository
+import utils.Preconditions
+
+/**
+ * Background worker that runs the ad custom-param fetch once per execution; it builds its own
+ * dependency graph instead of receiving it through injection.
+ */
+class FetchAdCustomParamWorker(
+    appContext: Context,
+    workerParameters: WorkerParameters,
+    dispatcher: CoroutineDispatcher,
+) : DBWorker(appContext, workerParameters, dispatcher) {
+
+    /**
+     * Assigned in init before any work can run, so executeWork never sees it uninitialised.
+     */
+    lateinit var fetchAdCustomParamsUseCase: FetchAdCustomParamsUseCase
+
+    init {
+        // Wires the use case's dependencies by hand from the core component.
+        val coreComponent = (applicationContext as BaseApplication).getCoreComponent()
+        val networkModule = NetworkModule(applicationContext)
+        val databaseModule = DatabaseModule(13)
+        val analyticsComponent = AnalyticsComponent(12, networkModule, databaseModule)
+        val loginProvider = SwitchingProvider(coreComponent, 2)
+        val locationProvider = SwitchingProvider(coreComponent, 3)
+        val loginLocalDataSource = LoginLocalDataSource(ProviderUtils.cached(loginProvider))
+        val locationRepository = LocationRepository(
+            analyticsComponent.cityDataDao(),
+            analyticsComponent.rajyaCityOrderDao(),
+            analyticsComponent.rajyaDataDao(),
+            ProviderUtils.cached(locationProvider),
+        )
+        val categoryPreferenceStore = CategoryPreferenceStore(analyticsComponent.categoryPreferenceDao())
+        val subscriptionConfigDao = analyticsComponent.subscriptionConfigDao()
+        val subscriptionStatusDao = analyticsComponent.subscriptionStatusDao()
+        // Requires the core component to be this concrete type, since the subscription prefs and
+        // ad params provider are read from it.
+        val coreComponentImpl = coreComponent as CoreComponentImpl
+        val subscriptionPrefs = coreComponentImpl.subscriptionPrefs()
+        // Fails fast here rather than later inside the repository if the component returned null.
+        Preconditions.checkNotNullFromComponent(subscriptionPrefs)
+        val subscriptionRepository = SubscriptionRepository(subscriptionConfigDao, subscriptionStatusDao, subscriptionPrefs)
+        // The provider's value is cast, so a binding of another type fails at construction time.
+        val adParamsHolder = coreComponentImpl.adParamsHolderProvider.get() as AdParamsHolder
+        Preconditions.checkNotNullFromComponent(adParamsHolder)
+        val ioDispatcher = Dispatchers.IO
+        Preconditions.checkNotNullFromProvides(ioDispatcher)
+        fetchAdCustomParamsUseCase = FetchAdCustomParamsUseCase(
+            loginLocalDataSource,
+            locationRepository,
+            categoryPreferenceStore,
+            subscriptionRepository,
+            adParamsHolder,
+            ioDispatcher,
+        )
+    }
+
+    override suspend fun executeWork(): Result {
+        // Any failure is turned into null and only logged, never propagated.
+        val result = fetchAdCustomParamsUseCase(Unit).getOrNull()
+        LoggerHolder.logger.v { "ADS: WM-WorkerWrapper: FetchAdCustomParamWorker result: $result" }
+        // Always reports success, so a failed fetch is not retried by WorkManager.
+        return Result.success()
+    }
+
+    companion object
+}

@@ -1,0 +1,17 @@
+package com.valbeto.libraries.core.apprating.data.source.local
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Data class representing app rating settings.
+ */
+@Serializable
+data class AppRatingData(
+	val ratingTitle: String,
+	val feedbackPage: FeedbackPageData,
+	val belowFiveStar: ThanksPageData,
+	val fiveStar: ThanksPageData,
+) {
+	// Kept out of equals/hashCode/toString
+	var cleverTapDisplayUnit: String? = null
+}

@@ -1,0 +1,40 @@
+package com.valbeto.libraries.core.login
+
+import app.login3.LoginPreferences
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+import provider.Provider
+
+class LoginLocalDataSource(
+    private val loginSharedPreferences: Provider<LoginPreferences>
+) {
+
+    /**
+     * Lets stored JSON that carries keys User lacks decode instead of throwing.
+     */
+    private val json = Json {
+        ignoreUnknownKeys = true
+    }
+
+    fun getStoredString(): String? {
+        return loginSharedPreferences.get().msisdnPref
+    }
+
+    fun isLoggedIn(): Boolean? {
+        return loginSharedPreferences.get().loggedInPref
+    }
+
+    fun saveUser(user: User?) {
+        // A null user stores null, clearing any previously saved user.
+        val jsonString = user?.let { json.encodeToString(it) }
+        loginSharedPreferences.get().userDataPref = jsonString
+    }
+
+    fun getUser(): User? {
+        return loginSharedPreferences.get().userDataPref?.let {
+            // Malformed stored JSON makes this throw rather than return null.
+            json.decodeFromString<User>(it)
+        }
+    }
+}

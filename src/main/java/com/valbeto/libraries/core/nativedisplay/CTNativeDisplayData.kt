@@ -1,0 +1,13 @@
+package com.valbeto.libraries.core.nativedisplay
+
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.c
+
+/**
+ * Neither field has a default, so input missing either key fails to decode.
+ */
+@Serializable
+data class CTNativeDisplayData(
+    val type: String,
+    val data: c
+)

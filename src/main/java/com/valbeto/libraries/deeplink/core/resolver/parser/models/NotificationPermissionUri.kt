@@ -1,0 +1,16 @@
+package com.valbeto.libraries.deeplink.core.resolver.parser.models
+
+import app.deeplink6.DeepLink
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The serial name mirrors deepLinkBaseUriType; data has no default, so decoding fails without it.
+ */
+@Serializable
+@SerialName("bhaskar://permission/notification/")
+data class NotificationPermissionUri(
+  val data: NotificationPermissionExternalDeepLinkData,
+) : DeepLink {
+  override val deepLinkBaseUriType: String = "bhaskar://permission/notification/"
+}

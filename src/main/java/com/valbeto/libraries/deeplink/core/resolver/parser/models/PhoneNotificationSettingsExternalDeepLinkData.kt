@@ -1,0 +1,9 @@
+package com.valbeto.libraries.deeplink.core.resolver.parser.models
+
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
+
+@Serializable
+data class PhoneNotificationSettingsExternalDeepLinkData(
+    @Transient val unit: Unit = Unit
+)

@@ -1,0 +1,17 @@
+package com.valbeto.libraries.markupprocessor.markup.models
+
+import kotlinx.serialization.Required
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import markup.Markup
+
+/**
+ * Markup to set absolute size of text within the given indices
+ */
+@Serializable
+@SerialName("absoluteTextSize")
+data class AbsoluteSizeMarkup(
+    @Required override val start: Int = 0,
+    override val end: Int,
+    val textSize: Int,
+) : Markup

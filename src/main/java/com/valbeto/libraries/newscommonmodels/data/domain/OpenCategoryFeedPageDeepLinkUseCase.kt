@@ -1,0 +1,131 @@
+package com.valbeto.libraries.newscommonmodels.data.domain
+
+import kotlinx.coroutines.CoroutineDispatcher
+import android.net.Uri
+import app.core.usecase.SuspendUseCase
+import app.registry3.DeepLinkResult
+import com.bumptech.glide.c
+import com.valbeto.libraries.actions.data.EpaperHomeDeepLinkData
+import com.valbeto.libraries.actions.data.LocalNewsCategoryDeepLinkData
+import com.valbeto.libraries.actions.data.NewsCategoryDeepLinkData
+import com.valbeto.libraries.actions.data.NewsCategoryGridDeepLinkData
+import com.valbeto.libraries.actions.data.RalmetoNativeDeepLinkData
+import com.valbeto.libraries.actions.data.WebFullDeepLinkData
+import com.valbeto.libraries.actions.data.WebPartialDeepLinkData
+import com.valbeto.libraries.newscommonmodels.data.Meta
+import com.valbeto.libraries.newscommonmodels.models.FeedCategory
+
+class OpenCategoryFeedPageDeepLinkUseCase(dispatcher: CoroutineDispatcher) :
+    SuspendUseCase<FeedCategory, DeepLinkResult>(dispatcher) {
+    override suspend fun execute(category: FeedCategory): DeepLinkResult {
+        // Without meta, the category opens as a plain news feed, except the local news category,
+        // which opens its own feed.
+        val meta = category.meta
+            // Category 16342 opens the local news feed
+            ?: return if (category.id.toString() == "16342") {
+                c.n(
+                    LocalNewsCategoryDeepLinkData(
+                        category.id.toString(),
+                        category.displayName,
+                        category.nameEn,
+                        "-2",
+                        "Feed Section",
+                    ),
+                )
+            } else {
+                c.n(
+                    NewsCategoryDeepLinkData(
+                        category.id.toString(),
+                        category.displayName,
+                        category.nameEn,
+                        "-2",
+                        "Feed Section",
+                        category.nameEn,
+                    ),
+                )
+            }
+
+        // An unknown or null actionType falls through to the plain news category deep link,
+        // matching the no-meta case.
+        return when (meta.actionType) {
+            "webView" -> getWebViewDeepLink(category.displayName, meta)
+            "ralmetoNative" -> {
+                // Ralmeto cannot open without an Android URL, so a missing one throws
+                // IllegalStateException with the meta and category in the message.
+                val androidUrl = meta.androidUrl ?: error(
+                    "androidUrl should not be null in " + "$meta , feed Category -> $category",
+                )
+                c.n(
+                    RalmetoNativeDeepLinkData(
+                        category.displayName,
+                        androidUrl,
+                        category.nameEn,
+                        "Feed Section",
+                    ),
+                )
+            }
+
+            "categoryGridViewNative" -> {
+                c.n(
+                    NewsCategoryGridDeepLinkData(
+                        category.id.toString(),
+                        category.displayName,
+                        category.nameEn,
+                        "Feed Section",
+                    ),
+                )
+            }
+
+            "local" -> {
+                c.n(
+                    EpaperHomeDeepLinkData(
+                        "Feed Section",
+                    ),
+                )
+            }
+
+            else -> {
+                c.n(
+                    NewsCategoryDeepLinkData(
+                        category.id.toString(),
+                        category.displayName,
+                        category.nameEn,
+                        "-2",
+                        "Feed Section",
+                        category.nameEn,
+                    ),
+                )
+            }
+        }
+    }
+
+    private fun getWebViewDeepLink(displayName: String?, meta: Meta): DeepLinkResult {
+        // The URL is percent-encoded so it can travel as a single deep link parameter; a null
+        // androidUrl stays null.
+        val androidUrl = Uri.encode(meta.androidUrl)
+        return if (meta.viewType == "fullView") {
+            // Full view requires a URL and throws NullPointerException when androidUrl was null;
+            // partial view passes null through.
+            c.n(
+                WebFullDeepLinkData(
+                    androidUrl!!,
+                    "Feed Section",
+                ),
+            )
+        } else if (meta.viewType == "partView") {
+            c.n(
+                WebPartialDeepLinkData(
+                    androidUrl,
+                    "Feed Section",
+                    displayName,
+                    null,
+                    true,
+                ),
+            )
+        } else {
+            // Any viewType other than "fullView" or "partView", including null, throws
+            // IllegalStateException.
+            error("Cannot handle webView for ${meta.viewType}")
+        }
+    }
+}

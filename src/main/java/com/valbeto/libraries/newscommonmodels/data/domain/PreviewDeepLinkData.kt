@@ -1,0 +1,174 @@
+package com.valbeto.libraries.newscommonmodels.data.domain
+
+import app.registry3.DeepLinkResult
+import app.uicomponents.models.ComponentModel
+import com.bumptech.glide.c
+import com.valbeto.libraries.actions.data.Author
+import com.valbeto.libraries.actions.data.CarouselPreviewDeepLinkData
+import com.valbeto.libraries.actions.data.Category
+import com.valbeto.libraries.actions.data.Header
+import com.valbeto.libraries.actions.data.MediaPreviewImageDeepLinkData
+import com.valbeto.libraries.actions.data.ShareDeepLinkData
+import com.valbeto.libraries.actions.data.VideoDetailDeepLinkData
+import com.valbeto.libraries.actions.data.VideoSummary
+import com.valbeto.libraries.actions.data.VideoSummaryDeepLinkData
+import com.valbeto.libraries.actions.data.WebStoryAction
+import com.valbeto.libraries.newscommonmodels.data.ShareDataNews
+import com.valbeto.libraries.uicomponents.models.ImageUiComponent
+import com.valbeto.libraries.uicomponents.models.VideoUiComponent
+
+/**
+ * Preview targets a news item can open; each variant builds its DeepLinkResult from share data,
+ * with no cached value.
+ */
+sealed interface PreviewDeepLinkData {
+    /**
+     * Returns the 'DeepLinkResult' representing the preview page
+     */
+    val openable: DeepLinkResult
+
+    data class CarouselMediaPreviewDeepLinkData(
+        val mediaUiComponent: ComponentModel,
+        val shareData: ShareDataNews,
+        val carouselSelectedIndex: Int,
+    ) : PreviewDeepLinkData {
+        /**
+         * Recomputed on every read, so a change to the share data is reflected each time.
+         */
+        override val openable: DeepLinkResult
+            get() {
+                // The first share field is the carousel component's title, where the image variant
+                // passes its URL.
+                val sdD = ShareDeepLinkData(
+                    mediaUiComponent.title,
+                    shareData.title,
+                    shareData.sourceURL,
+                    shareData.shareType,
+                )
+                // Arguments are positional, so their order must match the
+                // CarouselPreviewDeepLinkData constructor; carouselSelectedIndex is passed through
+                // without a range check.
+                val cDLD = CarouselPreviewDeepLinkData(
+                    shareData.source,
+                    shareData.categoryName,
+                    shareData.categoryNameEn,
+                    shareData.contentId,
+                    shareData.contentTitle,
+                    shareData.authorName,
+                    shareData.contentType,
+                    shareData.publishedDateTime,
+                    shareData.templateType,
+                    carouselSelectedIndex,
+                    sdD,
+                )
+                return c.n(cDLD)
+            }
+    }
+
+    data class MediaPreviewDeepLinkData(
+        val mediaUiComponent: ComponentModel,
+        val shareData: ShareDataNews,
+        val isInline: Boolean = true,
+        val widgetId: Long? = null,
+        val widgetIndex: Int? = null,
+        val widgetMediaType: String? = null,
+        val sourceId: String? = null,
+    ) : PreviewDeepLinkData {
+        /**
+         * Only image and video components resolve; any other component type throws
+         * IllegalArgumentException when this is read.
+         */
+        override val openable: DeepLinkResult
+            get() {
+                // Smart cast on the constructor property lets caption, url and thumbUrl be read
+                // per component type.
+                return when (mediaUiComponent) {
+                    is ImageUiComponent -> {
+                        // The image URL goes in the share data's first slot, so the shared item
+                        // points at the image itself.
+                        val shareDeepLinkData = ShareDeepLinkData(
+                            mediaUiComponent.url,
+                            shareData.title,
+                            shareData.sourceURL,
+                            shareData.shareType,
+                        )
+                        val previewDeepLinkData = MediaPreviewImageDeepLinkData(
+                            source = shareData.source,
+                            caption = mediaUiComponent.caption,
+                            url = mediaUiComponent.url,
+                            categoryName = shareData.categoryName,
+                            categoryNameEn = shareData.categoryNameEn,
+                            contentId = shareData.contentId,
+                            contentTitle = shareData.contentTitle,
+                            authorName = shareData.authorName,
+                            contentType = shareData.contentType,
+                            publishedDateTime = shareData.publishedDateTime,
+                            shareData = shareDeepLinkData,
+                            isFromInline = isInline,
+                            templateType = shareData.templateType,
+                        )
+                        c.n(previewDeepLinkData)
+                    }
+
+                    is VideoUiComponent -> {
+                        // Arguments are positional; reordering them would silently swap same-typed
+                        // values such as the String fields.
+                        val vDld = VideoSummaryDeepLinkData(
+                            shareData.contentId.toString(),
+                            Category(
+                                id = shareData.categoryId ?: "-2",
+                                nameEn = shareData.categoryNameEn ?: "",
+                                nameHi = shareData.categoryName,
+                                imageUrl = shareData.categoryImg,
+                            ),
+                            Author(
+                                id = "-1",
+                                name = shareData.authorName ?: "",
+                            ),
+                            null,
+                            VideoSummary(
+                                videoTitle = mediaUiComponent.caption,
+                                videoImage = mediaUiComponent.url,
+                                posterImage = mediaUiComponent.thumbUrl,
+                                videoType = widgetMediaType,
+                                caller = mediaUiComponent.downloadUrl,
+                            ),
+                            c.g(shareData.publishedDateTime),
+                            shareData.sourceURL,
+                            false,
+                            shareData.source,
+                            Header(
+                                name = shareData.title,
+                                authorImage = null,
+                            ),
+                            shareData.mediaId,
+                            shareData.webStoryUrl?.let {
+                                // A web story action is attached only when webStoryUrl is
+                                // non-null; otherwise null is passed.
+                                WebStoryAction(
+                                    url = it,
+                                )
+                            },
+                        )
+                        // isInline, widgetId, widgetIndex and sourceId are taken from this object,
+                        // not from shareData.
+                        c.n(
+                            VideoDetailDeepLinkData(
+                                shareData.source,
+                                vDld,
+                                shareData.subSource,
+                                null,
+                                isInline,
+                                widgetId,
+                                widgetIndex,
+                                shareData.bpAttributionData,
+                                sourceId,
+                            )
+                        )
+                    }
+
+                    else -> throw IllegalArgumentException("cannot find deeplink for $mediaUiComponent")
+                }
+            }
+    }
+}

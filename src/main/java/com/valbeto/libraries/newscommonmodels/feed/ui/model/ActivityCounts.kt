@@ -1,0 +1,5 @@
+package com.valbeto.libraries.newscommonmodels.feed.ui.model
+
+data class ActivityCounts (
+	val bookmark: Boolean
+)

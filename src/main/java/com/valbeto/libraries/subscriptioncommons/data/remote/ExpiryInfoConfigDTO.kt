@@ -1,0 +1,8 @@
+package com.valbeto.libraries.subscriptioncommons.data.remote
+
+import kotlinx.serialization.Serializable
+
+/**
+ * With no defaults, a missing header or cta key fails decoding. An empty cta list is accepted.
+ */
+@Serializable internal data class ExpiryInfoConfigDTO(val header: String, val cta: List<CtaDTO>)

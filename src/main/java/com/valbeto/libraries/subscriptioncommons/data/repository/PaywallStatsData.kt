@@ -1,0 +1,13 @@
+package com.valbeto.libraries.subscriptioncommons.data.repository
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so an empty JSON object decodes successfully.
+ */
+@Serializable
+internal data class PaywallStatsData(
+  val remainingStories: Int? = null,
+  val meterEndDate: String? = null,
+  val meterLimit: Int? = null,
+)

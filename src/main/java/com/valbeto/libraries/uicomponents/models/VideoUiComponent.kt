@@ -1,0 +1,48 @@
+package com.valbeto.libraries.uicomponents.models
+
+import app.uicomponents.models.ComponentModel
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Deserialized when the class discriminator is "video"; the JSON key "text" fills caption, and
+ * only url is required.
+ */
+@Serializable
+@SerialName("video")
+data class VideoUiComponent(
+    val url: String,
+    val thumbUrl: String? = null,
+    override val size: Size? = null,
+    override val isShareable: Boolean = true,
+    @SerialName("text")
+    override val caption: String? = null,
+    val duration: Long? = null,
+    val downloadUrl: String? = null
+) : ComponentModel {
+    /**
+     * Keeps size null and isShareable true, so callers without those values still get the primary
+     * defaults.
+     */
+    constructor(
+        url: String,
+        thumbUrl: String?,
+        caption: String?,
+        duration: Long?,
+        downloadUrl: String?
+    ) : this(url, thumbUrl, null, true, caption, duration, downloadUrl)
+
+    // Serialized, but not part of equals/hashCode/toString
+    override val uiComponentIntType: Int = 8
+
+    /**
+     * Mutable and declared outside the constructor, so it is left out of equals, hashCode and
+     * copy.
+     */
+    override var uiComponentIntSubType: Int? = null
+
+    override var smallThumbUrl: String? = null
+
+    override val uiComponentTitle: String
+        get() = url
+}

@@ -1,0 +1,15 @@
+package com.valbeto.libraries.widget
+
+import app.registry3.ReferralActionTarget
+import kotlinx.serialization.Serializable
+
+/**
+ * An absent actionTarget decodes as UNKNOWN and actionUrl as null. A missing actionData fails
+ * decoding.
+ */
+@Serializable
+data class Action(
+    val actionUrl: String? = null,
+    val actionTarget: ReferralActionTarget = ReferralActionTarget.UNKNOWN,
+    val actionData: String
+)

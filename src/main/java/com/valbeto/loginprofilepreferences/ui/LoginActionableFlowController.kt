@@ -1,0 +1,88 @@
+package com.valbeto.loginprofilepreferences.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.findNavController
+import com.bumptech.glide.c
+import com.valbeto.libraries.actions.data.LoginActionableControllerDeeplinkData
+import com.valbeto.libraries.actions.data.LoginFlowControllerDeepLinkData
+import databinding.LoginFlowBinding
+import app.registry3.BundleLazy
+import app.registry3.DeepLinks
+import navigation.getBackStackValue
+import navigation.navigateToDeeplink
+import app.screen3.BaseFragment
+import timber.log.Timber
+
+/**
+ * Trampoline screen: opens the standard login flow, then on return either runs the pending action
+ * or leaves.
+ */
+class LoginActionableFlowController : BaseFragment() {
+
+    private val deeplinkData: LoginActionableControllerDeeplinkData by
+        BundleLazy(LoginActionableControllerDeeplinkData::class) { requireArguments() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Tracking falls back to source when trackingEvent is null; the other arguments are passed
+        // as fixed values.
+        val outgoingNavDeeplink = c.n(
+            LoginFlowControllerDeepLinkData(
+                deeplinkData.trackingEvent ?: deeplinkData.source,
+                24,
+                deeplinkData.loginMessage,
+                false,
+            )
+        )
+        // Runs in onCreate, so the login flow opens once per creation of this fragment, not on
+        // every view recreation.
+        navigateToDeeplink(outgoingNavDeeplink, requireContext())
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val binding = LoginFlowBinding.inflate(inflater, container)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Read before the early return so the value is fetched on each view creation; null means
+        // the login flow has not reported yet.
+        val isLoginFlowSuccess: Boolean? = getBackStackValue("isLoginFlowSuccess")
+        if (Timber.treeCount > 0) {
+            Timber.v(" shouldDestroyNow $shouldDestroyNow LoginActionableFlowController")
+        }
+        // Set after the action was started, so coming back to this screen a second time leaves
+        // instead of repeating the action.
+        if (shouldDestroyNow) {
+            findNavController().navigateUp()
+            return
+        }
+        // Null does nothing and keeps the screen waiting; true starts the pending action; false
+        // just navigates up.
+        isLoginFlowSuccess?.let {
+            if (it) {
+                startActivity(
+                    DeepLinks.internalNavIntent(
+                        actionJson = deeplinkData.actionJson,
+                        sourceSection = deeplinkData.source,
+                    )
+                )
+                shouldDestroyNow = true
+            } else {
+                findNavController().navigateUp()
+            }
+        }
+    }
+
+    private var shouldDestroyNow: Boolean = false
+}

@@ -1,0 +1,12 @@
+package com.valbeto.notification.datasource
+
+import kotlinx.serialization.Serializable
+import app.notification.parcel.StickyNotificationInfo
+
+/**
+ * Decodes a JSON object whose "data" array holds the sticky notification entries.
+ */
+@Serializable
+internal data class StickyNotificationResponseDTO(
+    val data: List<StickyNotificationInfo>
+)

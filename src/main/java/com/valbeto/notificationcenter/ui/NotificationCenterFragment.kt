@@ -1,0 +1,125 @@
+package com.valbeto.notificationcenter.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import app.blocker.BackPressedCallback
+import bundle.BundleDecoder
+import com.valbeto.features.newsfeed.feed.ui.FeedClickListener
+import com.valbeto.libraries.actions.data.NotificationCenterDeepLinkData
+import com.valbeto.libraries.core.basecomponent.BaseApplication
+import com.valbeto.notificationcenter.R
+import com.valbeto.notificationcenter.databinding.FragmentNotificationCenterBinding
+import di.MapProviderFactory
+import di.ProviderUtils
+import di.Providers
+import factories.DependencyFactory
+import listeners.MenuItemClickListener
+import modules.ScreenModule
+import app.nav.util.NavHelpers
+import app.notification5.NotificationCenterViewModel
+import app.notification5.NotificationPageChangeListener
+import app.notification5.NotificationPagerAdapter
+import pager.attachScrollLock
+import pager.getRecyclerView
+import app.providers.ProviderFactory
+import app.screen3.BaseFragment
+import app.screen3.ScreenInfo
+
+/**
+ * Shows the notification center in a pager, with a toolbar and back handling tied to the view
+ * lifecycle.
+ */
+class NotificationCenterFragment : BaseFragment() {
+
+    /**
+     * Lazy, so the factory must be assigned in onViewCreated before the first read of viewModel,
+     * or lateinit access throws.
+     */
+    private val viewModel: NotificationCenterViewModel by viewModels { viewModelFactory }
+
+    private lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    /**
+     * Held only between onCreateView and onDestroyView, so the fragment does not keep a destroyed
+     * view hierarchy alive.
+     */
+    private var binding: FragmentNotificationCenterBinding? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val fragmentBinding = FragmentNotificationCenterBinding.inflate(inflater, container, false)
+        binding = fragmentBinding
+        return fragmentBinding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared after super so the binding does not outlive the view; any later binding!! access
+        // throws.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // requireArguments throws if the fragment was created without arguments, so navigation
+        // must always pass the deep link data.
+        val data = NotificationCenterDeepLinkData.serializer().deserialize(BundleDecoder(requireArguments()))
+        val screenInfo = ScreenInfo(
+            data.source,
+            "Notification Section",
+            NavHelpers.getSourceSection(this)
+        )
+
+        // Builds the screen's dependency graph and injects the view model factory
+        val applicationContext = requireContext().applicationContext
+        (applicationContext as BaseApplication).getAppComponent()
+        val screenModule = ScreenModule(applicationContext, screenInfo)
+        // Memoized so the screen module's product is built once and shared by every later provider
+        // in this graph.
+        val screenProvider = ProviderUtils.memoize(ProviderFactory(screenModule, 9))
+        val dependencyFactory = DependencyFactory(screenProvider, 29)
+        val viewModelProvider = ProviderUtils.memoize(ProviderFactory(dependencyFactory, 18))
+        val viewModelProviders = NavHelpers.newLinkedHashMap(1)
+        // The map holds one entry, so only NotificationCenterViewModel can be created by this
+        // factory.
+        viewModelProviders[NotificationCenterViewModel::class.java] = viewModelProvider
+        val mapProviderFactory = MapProviderFactory(viewModelProviders)
+        viewModelFactory = ProviderUtils.memoize(Providers.wrap(ProviderFactory(mapProviderFactory, 17)))
+            .get() as ViewModelProvider.Factory
+
+        val pagerAdapter = NotificationPagerAdapter(this)
+        binding!!.vpViewArticle.run {
+            // The scroll lock is attached to the pager's inner RecyclerView before the adapter is
+            // set.
+            getRecyclerView().attachScrollLock()
+            adapter = pagerAdapter
+            registerOnPageChangeCallback(NotificationPageChangeListener(this@NotificationCenterFragment))
+        }
+
+        // Runs on every view creation, so returning from the back stack records another visit.
+        viewModel.notificationCenterTelemetry.trackScreenVisited()
+
+        val backPressedCallback = BackPressedCallback(this)
+        // Bound to viewLifecycleOwner so the callback is removed with the view and not stacked on
+        // recreation.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
+
+        binding!!.bookmarkToolBar.run {
+            // inflateMenu appends items, and the view is rebuilt each time, so the menu is not
+            // duplicated.
+            inflateMenu(R.menu.search)
+            setOnMenuItemClickListener(MenuItemClickListener(this@NotificationCenterFragment))
+            setNavigationOnClickListener(FeedClickListener(this@NotificationCenterFragment))
+        }
+    }
+
+
+}

@@ -1,0 +1,233 @@
+package com.valbeto.podcast.ui.paywall
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.text.HtmlCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.viewbinding.ViewBindings
+import article.ArticleFetcher
+import com.valbeto.libraries.actions.data.PodcastPaywallBlockerDeepLinkData
+import com.valbeto.libraries.core.basecomponent.BaseApplication
+import com.google.android.gms.internal.measurement.J1_2
+import com.google.android.material.button.MaterialButton
+import core.CoreComponentProvider
+import databinding.FragmentVideoFeedBinding
+import app.di13.SwitchingProvider
+import app.providers2.ServiceFactory
+import inject.ProviderMap
+import inject.ProviderUtils
+import inject.SingleProviders
+import app.providers3.ProvidedInstanceFactory
+import modules.ProviderModule
+import app.nav.util.NavHelpers
+import network.NetworkModule
+import paywall.ui.PaywallBlockerViewModel
+import app.podcast.player.PodcastPlayViewModel
+import app.providers.ProviderFactory
+import app.screen3.BaseFragment
+import services.ServiceProvider
+import app.subscription4.PremiumProviderFactory
+import values.ValueProvider
+import viewmodel.ViewModelFactoryProvider
+
+/**
+ * Paywall shown over the podcast player; it closes itself when premium turns active or a login
+ * flow reports success.
+ */
+class PaywallBlockerFragment : BaseFragment() {
+
+    /**
+     * Shared with the activity so the player can be reloaded from here after access is granted.
+     */
+    private val sharedViewModel: PodcastPlayViewModel by activityViewModels()
+
+    private val paywallViewModel: PaywallBlockerViewModel by viewModels { viewModelFactory }
+
+    private var binding: FragmentVideoFeedBinding? = null
+
+    private val navArgs: PodcastPaywallBlockerDeepLinkData by navArgs()
+
+    /**
+     * Assigned in onCreate; the viewModels delegate reads it lazily, so paywallViewModel must not
+     * be touched before onCreate runs.
+     */
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Builds the provider graph that backs the view model factory
+        val context = requireContext()
+        val coreComponent = (context.applicationContext as BaseApplication).getCoreComponent()
+        val articleFetcher = ArticleFetcher(24)
+        val networkModule = NetworkModule(context)
+        val measurementFactory = J1_2(12, networkModule, ArticleFetcher(13))
+        val cachedProvider = ProviderUtils.cached(
+            SwitchingProvider(ProviderModule(), CoreComponentProvider(coreComponent, 14), 3)
+        )
+        val providerFactory = ProviderFactory(cachedProvider, 19)
+        val instanceFactory = ProvidedInstanceFactory(
+            ServiceFactory(measurementFactory, 16),
+            ServiceFactory(measurementFactory, 15),
+            CoreComponentProvider(coreComponent, 15),
+            5
+        )
+        val valueProvider = ValueProvider(providerFactory, instanceFactory, 6)
+        val serviceProvider = ServiceProvider(valueProvider, PremiumProviderFactory(articleFetcher, 1), 2)
+        val viewModelProvider = ProviderUtils.cached(SwitchingProvider(serviceProvider, 11))
+        val providers = NavHelpers.newLinkedHashMapWithExpectedSize(1)
+        providers.put(PaywallBlockerViewModel::class.java, viewModelProvider)
+        viewModelFactory =
+            SingleProviders.of(ViewModelFactoryProvider(ProviderMap(providers), 17)).get() as ViewModelProvider.Factory
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        // Each child lookup below records its ID first, so a failure reports which required view
+        // was absent.
+        val view = inflater.inflate(2131558545, container, false)
+        var missingId = 2131362008
+        val buttonPrimary = ViewBindings.findChildViewById<MaterialButton>(view, 2131362008)
+        if (buttonPrimary != null) {
+            missingId = 2131362028
+            val buttonSecondary = ViewBindings.findChildViewById<MaterialButton>(view, 2131362028)
+            if (buttonSecondary != null) {
+                missingId = 2131362598
+                val imageClose = ViewBindings.findChildViewById<ImageView>(view, 2131362598)
+                if (imageClose != null) {
+                    missingId = 2131362624
+                    // Checked for presence only; this view is not passed to the binding.
+                    if (ViewBindings.findChildViewById<ImageView>(view, 2131362624) != null) {
+                        missingId = 2131363343
+                        val textTitle = ViewBindings.findChildViewById<TextView>(view, 2131363343)
+                        if (textTitle != null) {
+                            missingId = 2131363364
+                            val textDescription = ViewBindings.findChildViewById<TextView>(view, 2131363364)
+                            if (textDescription != null) {
+                                // The layout root must be a ConstraintLayout or this cast throws.
+                                val root = view as ConstraintLayout
+                                binding = FragmentVideoFeedBinding(
+                                    root, buttonPrimary, buttonSecondary, imageClose, textTitle, textDescription, 19
+                                )
+                                return root
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup above returned null; missingId then holds that view's ID.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /**
+     * Binding is released with the view, so it is only valid between onCreateView and
+     * onDestroyView.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val navArgs = navArgs
+
+        // Non-null here because onCreateView either set it or threw.
+        binding!!.apply {
+            (textTitle as TextView).isVisible = true
+            (textTitle as TextView).text = navArgs.title
+
+            val desc = navArgs.description
+            // Optional description is parsed as HTML; when null the view keeps its layout
+            // visibility.
+            if (desc != null) {
+                (textDescription as TextView).isVisible = true
+                (textDescription as TextView).text = HtmlCompat.fromHtml(desc, HtmlCompat.FROM_HTML_MODE_LEGACY)
+            }
+
+            val premiumText = navArgs.premiumCtaText
+            // A button is shown only for a non-empty label, so a null or empty CTA text hides that
+            // action.
+            if (!premiumText.isNullOrEmpty()) {
+                (buttonPrimary as MaterialButton).isVisible = true
+                (buttonPrimary as MaterialButton).text = premiumText
+                (buttonPrimary as MaterialButton).setOnClickListener {
+                    paywallViewModel.firePodcastEventPaywallUpgradeClicked()
+                }
+            }
+
+            val loginText = navArgs.loginCtaText
+            if (!loginText.isNullOrEmpty()) {
+                (buttonSecondary as MaterialButton).isVisible = true
+                (buttonSecondary as MaterialButton).text = loginText
+                (buttonSecondary as MaterialButton).setOnClickListener {
+                    paywallViewModel.firePodcastEventPaywallLoginClicked()
+                }
+            }
+
+            (imageClose as ImageView).setOnClickListener {
+                paywallViewModel.firePodcastEventPaywallClosed()
+                // Close fires the analytics event and then leaves; order keeps the event tied to
+                // this screen.
+                findNavController().navigateUp()
+            }
+        }
+
+        // Observed on the view lifecycle so the callback stops when the view is destroyed.
+        paywallViewModel
+            .isPremiumActive
+            .observe(viewLifecycleOwner, Observer(::handleHasPremiumAccess))
+
+        requireActivity()
+            .onBackPressedDispatcher
+            .addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    paywallViewModel.firePodcastEventPaywallClosed()
+                }
+            })
+
+        // Handle login flow success
+        val isLoginSuccess = NavHelpers.getBackStackValue(this, "isLoginFlowSuccess") as Boolean?
+        if (isLoginSuccess == true) {
+            // A login flow that finished with success leaves this screen immediately and reloads
+            // the podcast.
+            findNavController().navigateUp()
+            // re-bind podcast data to the player
+            sharedViewModel.videoData?.let {
+                sharedViewModel.loadPodcast(it)
+            }
+        }
+
+        // Sent on every view creation, including returns from the back stack.
+        paywallViewModel.firePodcastEventPaywallOpened(navArgs)
+    }
+
+    /**
+     * Handle events when user's premium status changes to/from active
+     */
+    private fun handleHasPremiumAccess(hasAccess: Boolean) {
+        // A false value is ignored; losing access does not reopen or alter the paywall.
+        if (hasAccess) {
+            // Move back & refresh podcast play.
+            findNavController().navigateUp()
+            sharedViewModel.videoData?.let {
+                sharedViewModel.loadPodcast(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package dalsatix
+
+import analytics.plugins.DatabaseQuery
+import app.core.usecase.SuspendUseCase
+import app.imagestory3.ImageStoryMapper
+import app.imagestory5.ImageStoryDataSources
+import androidx.room.util.DBUtil
+import com.valbeto.libraries.appcoredatabase.imagestory.ImageStoryEntity
+import kotlinx.coroutines.CoroutineDispatcher
+
+class GetImageStoryUseCase(
+    private val imageStoryRepository: ImageStoryDataSources,
+    dispatcher: CoroutineDispatcher
+) : SuspendUseCase<Long, ImageStory?>(dispatcher) {
+
+    override suspend fun execute(params: Long): ImageStory? {
+        // The DAO is taken from the local source, so this use case never goes to the network.
+        val imageStoryDao = imageStoryRepository.localDataSource.imageStoryDao
+        // Reads the stored story with this id straight from the database
+        val query = DatabaseQuery(params, 8)
+        // A missing row gives a null entity, which is handed to the mapper as it is.
+        return ImageStoryMapper.toImageStory(
+            DBUtil.performBlocking(imageStoryDao.database, true, false, query) as ImageStoryEntity?
+        )
+    }
+}

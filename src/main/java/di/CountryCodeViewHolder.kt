@@ -1,0 +1,89 @@
+package di
+
+import adapter.AdapterMessageCallback
+import app.adapter.BaseMessageViewHolder
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.viewbinding.ViewBindings
+import app.ui.clicks.ClickHandler
+import com.valbeto.features.login.R
+import com.valbeto.features.login.data.sources.remote.CountryCodeData
+import com.google.android.gms.internal.ads.Ed_2
+import app.image2.GlideImageCache
+import app.image2.ImageOptions
+import app.image2.ImageRequests
+
+class CountryCodeViewHolder(
+    val binding: Ed_2,
+    callback: AdapterMessageCallback
+) : BaseMessageViewHolder(binding.b as RelativeLayout, callback) {
+
+    init {
+        // Click code 22 identifies a row selection to the adapter's message handling.
+        itemView.setOnClickListener(ClickHandler(this, 22))
+    }
+
+    override fun bind(item: Any) {
+        item as CountryCodeData
+        val countryName = item.countryName
+        val countryCode = item.countryCode
+
+        (binding.e_2 as TextView).text = "$countryName ($countryCode)"
+        ImageRequests.load(
+            imageCache = GlideImageCache.getInstance((binding.b as RelativeLayout).context.applicationContext),
+            into = binding.d as ImageView,
+            url = item.countryFlag,
+            imageOptions = imageOptions
+        )
+        // The checkmark needs both a matching code and a matching name, ignoring case and
+        // surrounding spaces, because several countries can share one dialling code.
+        val visibility = if (bindingAdapter is CountryCodeAdapter &&
+            (bindingAdapter as CountryCodeAdapter).selectedCountryCode == countryCode &&
+            (bindingAdapter as CountryCodeAdapter).selectedCountryName.trim().lowercase() == countryName.trim().lowercase()) {
+            View.VISIBLE
+        } else
+            View.GONE
+        (binding.c as ImageView).visibility = visibility
+    }
+
+    /**
+     * Declared after init but read only in bind, so it is initialised before first use.
+     */
+    val imageOptions = ImageOptions(
+        placeholderResId = R.drawable.fast2_card_glow_flag_placeholder
+    )
+
+    companion object {
+        fun create(parent: ViewGroup, callback: AdapterMessageCallback): CountryCodeViewHolder {
+            // inflate the country row and look up the checkmark, flag and name views
+            val view = LayoutInflater.from(parent.context).inflate(2131558602, parent, false)
+            // Tracks the ID being looked up so the error names the first view the layout lacks.
+            var missingId = 2131362533
+            // Lookups run in order checkmark, flag, name; each one only runs when the previous
+            // view was found.
+            val checkmark = ViewBindings.findChildViewById<ImageView>(view, 2131362533)
+            if (checkmark != null) {
+                missingId = 2131362534
+                val flag = ViewBindings.findChildViewById<ImageView>(view, 2131362534)
+                if (flag != null) {
+                    missingId = 2131363380
+                    val name = ViewBindings.findChildViewById<TextView>(view, 2131363380)
+                    if (name != null) {
+                        return CountryCodeViewHolder(
+                            Ed_2(view as RelativeLayout, checkmark, flag, name, 5),
+                            callback
+                        )
+                    }
+                }
+            }
+            // Reached only when a required child is absent; the resource name makes the failing
+            // layout easy to identify.
+            val resourceName = view.resources.getResourceName(missingId)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package download;
+
+import cache.LruCache;
+import app.coroutines.base.A_2;
+import storage.CacheManager;
+
+/**
+ * kind 0 logs a failed delete for a String tag. Any other kind releases the cache store's handle
+ * and ignores the throwable.
+ */
+public final class DeleteFilesErrorHandler implements ti.l_2 {
+
+    public final int kind;
+    public final Object tag;
+
+    /**
+     * Arguments come tag first, then kind, which is the reverse of the field order.
+     */
+    public DeleteFilesErrorHandler(Object tag, int kind) {
+        this.kind = kind;
+        this.tag = tag;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        switch (kind) {
+            case 0:
+                return invoke$lambda$0((Throwable) arg, (String) tag);
+            default:
+                return invoke$lambda$0((Throwable) arg, (LruCache) tag);
+        }
+    }
+
+    private static final A_2 invoke$lambda$0(Throwable throwable, LruCache this$0) {
+        ((CacheManager) this$0.store).handle.release(null);
+        return A_2.a;
+    }
+
+    private static final A_2 invoke$lambda$0(Throwable throwable, String tag) {
+        Ej.a_2 logger = Ej.b_2.a;
+        if (Ej.b_2.c.length > 0) {
+            // The message includes the tag so the failing delete can be identified.
+            logger.c(6, null, "FileDownloadHelper: deleting files for tag " + tag + " failed with error: " + throwable);
+        }
+        return A_2.a;
+    }
+}

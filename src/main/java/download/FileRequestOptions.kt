@@ -1,0 +1,16 @@
+package download
+
+data class FileRequestOptions constructor(
+    val fileUrl: String,
+    val filePath: String,
+    val groupId: Int,
+    val tag: String?
+) {
+    // Identifies a request by its URL and target path only
+    internal val hash = (31 * fileUrl.hashCode()) + filePath.hashCode()
+
+    /**
+     * Tag is excluded from hash, so tagged copies still match the original request.
+     */
+    fun withTag(tag: String?) = copy(tag = tag)
+}

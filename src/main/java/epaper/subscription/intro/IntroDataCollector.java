@@ -1,0 +1,97 @@
+package epaper.subscription.intro;
+
+import app.callbacks2.NoWhenBranchException;
+
+import com.valbeto.libraries.subscriptioncommons.data.repository.CreateOrderData;
+
+import coroutinecore.CoroutineScope;
+
+import coroutines.Continuation;
+
+import app.base.Event;
+
+import app.facebook.FacebookSdkUtils;
+
+import flow.FlowCollector;
+
+import introui.IntroTextData;
+import introui.IntroUiState;
+
+import app.result.CitySelectionIdle;
+import app.result.Failure;
+import app.result.Loading;
+import results.Result;
+import app.result.Success;
+
+import app.coroutines.base.Unit;
+
+public final class IntroDataCollector implements FlowCollector {
+    /**
+     * 0 handles create-order results and 1 handles intro text results; each constructor fixes it.
+     */
+    public final int branch;
+    public final SubscriptionIntroViewModel2 viewModel;
+
+    /**
+     * Selects branch 0; the scope argument is not kept.
+     */
+    public IntroDataCollector(CoroutineScope scope, SubscriptionIntroViewModel2 subscriptionIntroViewModel2) {
+        this.branch = 0;
+        this.viewModel = subscriptionIntroViewModel2;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        // Every path returns Unit or throws, so emit never reports suspension.
+        Unit unit = Unit.instance;
+        switch (this.branch) {
+            case 0:
+                Result result = (Result) obj;
+                // If no data comes back, Loading is ignored and any other result posts false on
+                // mutableButtonEnabled.
+                CreateOrderData createOrderData = (CreateOrderData) FacebookSdkUtils.unwrapOrNull(result);
+                SubscriptionIntroViewModel2 subscriptionIntroViewModel2 = this.viewModel;
+                if (createOrderData != null) {
+                    if (createOrderData.success) {
+                        // Reuses the shared buttonEnabledState object instead of building a new
+                        // Event.
+                        subscriptionIntroViewModel2.mutableButtonEnabled.setValue(subscriptionIntroViewModel2.buttonEnabledState);
+                    } else {
+                        // The data's message is posted on mutableOpenEpaperEvent before the button
+                        // is disabled.
+                        subscriptionIntroViewModel2.mutableOpenEpaperEvent.setValue(new Event(createOrderData.message));
+                        subscriptionIntroViewModel2.mutableButtonEnabled.setValue(new Event(Boolean.FALSE));
+                    }
+                } else if (!(result instanceof Loading)) {
+                    subscriptionIntroViewModel2.mutableButtonEnabled.setValue(new Event(Boolean.FALSE));
+                }
+                return unit;
+            default:
+                Result result2 = (Result) obj;
+                boolean equals = result2 instanceof Loading;
+                SubscriptionIntroViewModel2 subscriptionIntroViewModel22 = this.viewModel;
+                if (equals) {
+                    subscriptionIntroViewModel22.mutableUiState.setValue(new IntroUiState(true, false));
+                } else if (result2 instanceof Success) {
+                    IntroTextData introTextData = (IntroTextData) ((Success) result2).data;
+                    // Premium users get buttonEnabledState on mutableToastMessage instead of the
+                    // intro text state.
+                    if (introTextData.isPremium) {
+                        subscriptionIntroViewModel22.mutableToastMessage.setValue(subscriptionIntroViewModel22.buttonEnabledState);
+                    } else {
+                        subscriptionIntroViewModel22.mutableUiState.setValue(new IntroUiState(false, false, true, introTextData));
+                    }
+                } else if (result2 instanceof Failure) {
+                    subscriptionIntroViewModel22.mutableUiState.setValue(new IntroUiState(false, true));
+                } else if (!(result2 instanceof CitySelectionIdle)) {
+                    throw new NoWhenBranchException();
+                }
+                return unit;
+        }
+    }
+
+    public IntroDataCollector(SubscriptionIntroViewModel2 subscriptionIntroViewModel2) {
+        this.branch = 1;
+        this.viewModel = subscriptionIntroViewModel2;
+    }
+}

@@ -1,0 +1,87 @@
+package epaper.ui
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.base.Event
+import app.common.unwrapOrNull
+import app.features2.FeatureResolver
+import app.model2.Timestamp
+import app.pipeline.EpaperAvailabilityUsecase
+import app.pipeline.LoginStatusUsecase
+import app.pipeline.SubscriptionNewUserUsecase
+import app.remoteconfig.MiscConfigKey
+import app.result.Result
+import kotlinx.coroutines.launch
+
+/**
+ * Decides which access gate the e-paper screen shows: city selection, login, or the subscription
+ * intro.
+ */
+class EpaperAccessViewModel(
+    private val getEpaperCitySelectedUseCase: EpaperAvailabilityUsecase,
+    private val getUserLoginStatusUseCase: LoginStatusUsecase,
+    private val shouldSubsIntroScreenDisplayUseCase: SubscriptionNewUserUsecase,
+    private val epaperAppSessionProps: Timestamp,
+) : ViewModel() {
+    /**
+     * Values are wrapped in Event so a re-subscribing observer does not act on the same state
+     * twice.
+     */
+    private val uiState: MutableLiveData<Event<EpaperAccessState>> =
+        MutableLiveData<Event<EpaperAccessState>>()
+    val uiStateOutput: MutableLiveData<Event<EpaperAccessState>> = uiState
+
+    /**
+     * Both coroutines run concurrently and both write uiState, so the last one to finish decides
+     * the shown state.
+     */
+    init {
+        viewModelScope.launch { resolveSubsIntroState() }
+        viewModelScope.launch { checkCityAndLoginStatus() }
+    }
+
+    fun setErrorState(state: EpaperAccessState) {
+        uiState.value = Event(state)
+    }
+
+    private suspend fun checkCityAndLoginStatus() {
+        val epaperCitySelectedResult = getEpaperCitySelectedUseCase.invoke(Unit)
+        val isEpaperCitySelected = epaperCitySelectedResult.unwrapOrNull<Boolean>()
+
+        // A null result from a failed lookup is treated as "no city selected".
+        if (isEpaperCitySelected == true) { // result==true City is selected
+            val userLogInStatusResult = getUserLoginStatusUseCase.invoke(Unit)
+            val isUserLoggedIn = userLogInStatusResult.unwrapOrNull<Boolean>()
+
+            // A null login result is treated as not logged in.
+            if (isUserLoggedIn == true) {
+                resolveSubsIntroState()
+            } else {  // user is not logged in && City is selected
+                uiState.value = Event(EpaperAccessState.LoginRequired)
+            }
+        } else {  // City is not selected
+            uiState.value = Event(EpaperAccessState.CityNotSelected)
+        }
+    }
+
+    suspend fun resolveSubsIntroState() {
+        // With the hybSubs flag off, the intro is always hidden without calling the use case.
+        if (FeatureResolver.resolve(MiscConfigKey.hybSubs)
+                .toBoolean()
+        ) {
+            val newUserInviteLoginResult: Result<Boolean> =
+                shouldSubsIntroScreenDisplayUseCase.invoke(Unit)
+
+            val newUserUserLogin = newUserInviteLoginResult.unwrapOrNull<Boolean>()
+            if (newUserUserLogin == true) {
+                uiState.value = Event(EpaperAccessState.SubsIntroShown)
+            } else {
+                uiState.value = Event(EpaperAccessState.SubsIntroHidden)
+            }
+        } else {
+            uiState.value = Event(EpaperAccessState.SubsIntroHidden)
+        }
+    }
+
+}

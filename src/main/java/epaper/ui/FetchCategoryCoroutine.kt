@@ -1,0 +1,7 @@
+package epaper.ui
+
+/**
+ * Suspends until the category flow completes; results go to Notifier.
+ */
+suspend fun EpaperViewModel.fetchCategory(categoryUrl: String) =
+    epaperUseCase(categoryUrl).collect(Notifier(this))

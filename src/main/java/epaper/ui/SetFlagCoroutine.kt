@@ -1,0 +1,6 @@
+package epaper.ui
+
+private suspend fun EpaperViewModel.setFlag() {
+    // Sets the FTUE flag to true with no check first.
+    epaperCacheHandler.ftueLocalDataSource.ftueSharedPreferences.flag = true
+}

@@ -1,0 +1,8 @@
+package explore
+
+import exploredata.ExploreDao
+
+/**
+ * Only holds the explore DAO for callers to read.
+ */
+class ExploreDataHolder(val exploreDataDao: ExploreDao)

@@ -1,0 +1,26 @@
+package ftue
+
+import app.prefs.listeners.SharedPrefsStore
+import channels.awaitClose
+import producer.ValueCollector
+import result.Success
+
+suspend fun ValueCollector<Any>.GamesFtueFlow(
+    sp: SharedPrefsStore,
+    ftueManager: FtueManager
+) {
+    // Emits the current flag wrapped in Success before watching for changes.
+    send(Success(ftueManager.ftueSharedPreferences.hasVisitedGamesSection))
+    FtueSharedPrefObserver(
+        this,
+        ftueManager,
+        3
+    ).let {
+        sp.observeChanges(it)
+        // Keeps the producer alive until closed, then detaches the observer from the same store it
+        // was added to.
+        return@GamesFtueFlow awaitClose {
+            sp.removeObserver(it)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package ftue
+
+import app.prefs.listeners.SharedPrefsStore
+import channels.awaitClose
+import producer.ValueCollector
+import result.Success
+
+suspend fun ValueCollector<Any>.GamesSettingsFtueFlow(
+    sp: SharedPrefsStore,
+    ftueManager: FtueManager
+) {
+    // The first value is sent before subscribing, so a change between these two steps is not
+    // emitted.
+    send(Success(ftueManager.ftueSharedPreferences.hasVisitedGamesSectionFromSettings))
+    FtueSharedPrefObserver(
+        this,
+        ftueManager,
+        4
+    ).let {
+        sp.observeChanges(it)
+        // Suspends until the collector closes; the observer is then removed from the same store.
+        awaitClose {
+            sp.removeObserver(it)
+        }
+    }
+}

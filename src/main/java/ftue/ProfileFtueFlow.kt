@@ -1,0 +1,28 @@
+package ftue
+
+import app.prefs.listeners.SharedPrefsStore
+import channels.awaitClose
+import model.FtueState
+import producer.ValueCollector
+import result.Success
+
+// ftue profile
+suspend fun ValueCollector<Any>.ProfileFtueFlow(
+    sp: SharedPrefsStore,
+    ftueManager: FtueManager
+) {
+    // Sends the current state first, so collectors get a value before any preference change.
+    send(Success(FtueState.values()[ftueManager.ftueSharedPreferences.bookmarkProfileFtueState()]))
+    FtueSharedPrefObserver(
+        this,
+        ftueManager,
+        0
+    ).let {
+        sp.observeChanges(it)
+        // Suspends until the collector closes, then unregisters the observer so the store holds no
+        // reference to a closed collector.
+        return@ProfileFtueFlow awaitClose {
+            sp.removeObserver(it)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package home
+
+import android.app.Application
+import app.prefs.listeners.SharedPrefsStore
+import app.prefs.listeners.ShowBanner
+
+/**
+ * Preference store backed by the file named ShowBanner.HOME_PREF.
+ */
+class HomeSharedPreferences(application: Application) : SharedPrefsStore(application, ShowBanner.HOME_PREF) {
+    /**
+     * Reads false until the key has been written.
+     */
+    val hasUserConfigUpdated by booleanPref(HomePreferenceKey.USER_CONFIG_UPDATED,false)
+}

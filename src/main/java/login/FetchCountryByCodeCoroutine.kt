@@ -1,0 +1,23 @@
+package login
+
+import app.util.unwrapOrNull
+import com.valbeto.features.login.data.sources.remote.CountryCodeData
+
+/**
+ * Does nothing when the lookup fails or returns null, leaving any earlier country in place.
+ */
+internal suspend fun LoginViewModel.fetchCountryByCode(countryCode: String) {
+    val result = getCountryDataByCodeUseCase(countryCode).unwrapOrNull()
+    if (result != null) {
+        mutableCountryData.postValue(
+            result.let {
+                // Copies only code, name and calling code into a fresh CountryCodeData.
+                CountryCodeData(
+                    it.countryCode,
+                    it.countryName,
+                    it.countryCallingCode,
+                )
+            },
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package magazine2
+
+import Ei.v_2
+import Ej.b_2
+import Hi.J_2
+import Hi.g_2
+import app.core.usecase.FlowUseCase
+import kotlin.jvm.internal.x_2
+import kotlin.jvm.internal.z_2
+import magazine.MagazineNetworkBoundResource
+import magazine.MagazineRepository
+
+class MagazineFlowUseCase(
+    val magazineRepository: MagazineRepository,
+    coroutineDispatcher: v_2,) : FlowUseCase<MagazineParams, Any?>(coroutineDispatcher) {
+
+    /**
+     * The returned flow wraps the resource flow together with savedStateHandle and note, so state
+     * the resource writes into them goes to J_2 as well.
+     */
+    override fun execute(parameters: MagazineParams): g_2<Any?> {
+        val filter = parameters.filter
+        val logger = b_2.a
+        if (b_2.c.size > 0) {
+            logger.c(3, null, "EPAPER : date-, filter:$filter")
+        }
+        val savedStateHandle = x_2()
+        val note = z_2<String>().apply {
+            // note starts as an empty string before the resource is created.
+            this.a = ""
+        }
+        val flow = MagazineNetworkBoundResource(savedStateHandle, note, filter, magazineRepository).asFlow()
+        return J_2(flow, savedStateHandle, note, 1)
+    }
+}

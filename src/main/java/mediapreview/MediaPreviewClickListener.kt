@@ -1,0 +1,76 @@
+package mediapreview
+
+import android.view.View
+import androidx.navigation.findNavController
+import com.bumptech.glide.c
+import com.valbeto.features.mediapreview.ui.MediaPreviewVideoFragment
+import com.valbeto.libraries.actions.data.LoginFlowControllerDeepLinkData
+import navigator.navigate
+import subscription.mapper.VideoCtaData
+
+internal class MediaPreviewClickListener(
+    private val fragment: MediaPreviewVideoFragment,
+    private val buttonState: String,
+    private val cta: VideoCtaData,
+    private val actionType: Int,
+) : View.OnClickListener {
+    // 0: premium or login CTA, otherwise: back CTA
+    override fun onClick(view: View?) {
+        when (actionType) {
+            0 -> {
+                // The click is tracked before navigating, so telemetry is recorded even if
+                // navigation leaves this fragment.
+                fragment.viewModel.subscriptionTelemetry.trackCtaClick(
+                    contentId = fragment.videoDeepLinkData.contentId.toString(),
+                    placement =
+                        if (fragment.videoDeepLinkData.isInline) {
+                            "Article Inline Video"
+                        } else {
+                            "Article Preview Video"
+                        },
+                    contentType = fragment.videoDeepLinkData.contentType,
+                    contentMagazine = fragment.videoDeepLinkData.contentMagazine,
+                    paywallType = if (buttonState == "LOCKED") "Premium" else "Meter",
+                    msg = cta.text,
+                )
+                // Login CTAs open the login flow; every other primary CTA opens the offer screen,
+                // tagged premium when the lock state is LOCKED and meter otherwise.
+                if (cta.type == "LOGIN") {
+                    val deepLink = c.n(LoginFlowControllerDeepLinkData("Video", 30, null, false))
+                    deepLink.navigate(fragment.requireContext())
+                } else {
+                    fragment.openOfferController(
+                        entrySource =
+                            if (buttonState == "LOCKED") {
+                                "Digital Premium"
+                            } else {
+                                "Digital Meter"
+                            },
+                    )
+                }
+            }
+            else -> {
+                // Same tracking as the primary CTA, so back clicks are reported with identical
+                // placement and paywall type.
+                fragment.viewModel.subscriptionTelemetry.trackCtaClick(
+                    contentId = fragment.videoDeepLinkData.contentId.toString(),
+                    placement =
+                        if (fragment.videoDeepLinkData.isInline) {
+                            "Article Inline Video"
+                        } else {
+                            "Article Preview Video"
+                        },
+                    contentType = fragment.videoDeepLinkData.contentType,
+                    contentMagazine = fragment.videoDeepLinkData.contentMagazine,
+                    paywallType = if (buttonState == "LOCKED") "Premium" else "Meter",
+                    msg = cta.text,
+                )
+                // The back CTA leaves the preview by popping the navigation stack instead of
+                // opening another screen.
+                fragment.viewBinding.root
+                    .findNavController()
+                    .navigateUp()
+            }
+        }
+    }
+}

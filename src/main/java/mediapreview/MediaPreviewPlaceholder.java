@@ -1,0 +1,7 @@
+package mediapreview;
+
+/**
+ * Empty marker type with no state.
+ */
+public final class MediaPreviewPlaceholder {
+}

@@ -1,0 +1,21 @@
+package notificationcenter
+
+import android.app.Application
+import app.prefs.listeners.SharedPrefsStore
+import app.prefs.listeners.ShowBanner
+
+/**
+ * Count values persisted in the shared-preferences file named by
+ * ShowBanner.NOTIFICATION_CENTER_NEWS; each reads 0 when its key is absent.
+ */
+internal class NotificationCountStore(
+    application: Application,
+) :
+    SharedPrefsStore(
+        application = application,
+        fileName = ShowBanner.NOTIFICATION_CENTER_NEWS,
+    ) {
+    val countOffset by longPref(NotificationCountKeys.COUNT_OFFSET, 0L)
+    val newsCount by longPref(NotificationCountKeys.NEWS_COUNT, 0L)
+    val socialCount by longPref(NotificationCountKeys.SOCIAL_COUNT, 0L)
+}

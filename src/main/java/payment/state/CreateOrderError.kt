@@ -1,0 +1,9 @@
+package payment.state
+
+/**
+ * Progress state for an order request that failed, with its cause.
+ */
+data class CreateOrderError(
+    val message: String,
+    val throwable: Throwable,
+) : PaymentProgress()

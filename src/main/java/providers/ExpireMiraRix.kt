@@ -1,0 +1,18 @@
+package providers
+
+import kotlinx.coroutines.CoroutineDispatcher
+import usecase.BaseSuspendUseCase
+import app.mirarix.MiraRixRepository
+
+class ExpireMiraRix(
+    private val miraRixRepository: MiraRixRepository,
+    coroutineDispatcher: CoroutineDispatcher,
+) : BaseSuspendUseCase<Unit, Unit>(coroutineDispatcher) {
+    override suspend fun execute(parameter: Unit) {
+        with(miraRixRepository.localDataSource) {
+            // Clears only the stored offering; the session count, shown time and seen-id set are
+            // left as they are.
+            sharedPreferences.get().miraRixData = null
+        }
+    }
+}

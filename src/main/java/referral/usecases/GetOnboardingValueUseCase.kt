@@ -1,0 +1,20 @@
+package referral.usecases
+
+import app.core.usecase.SuspendUseCase
+import app.network.OnboardingCommonLocalDataSource
+import kotlinx.coroutines.CoroutineDispatcher
+
+class GetOnboardingValueUseCase(
+    private val onboardingLocalDataSource: OnboardingCommonLocalDataSource,
+    dispatcher: CoroutineDispatcher,
+) : SuspendUseCase<Unit, OnboardingValueResult>(dispatcher) {
+
+    /**
+     * Reads only the link; the stored parameter is not returned.
+     */
+    override suspend fun execute(parameters: Unit): OnboardingValueResult {
+        val link = onboardingLocalDataSource.onboardingPreferences.get().branchReferralLink
+
+        return OnboardingValueResult(link)
+    }
+}

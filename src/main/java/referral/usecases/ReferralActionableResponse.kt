@@ -1,0 +1,9 @@
+package referral.usecases
+
+import app.registry3.ReferralActionTarget
+
+data class ReferralActionableResponse(
+    val actionUrl: String?,
+    val actionTarget: ReferralActionTarget?,
+    val rewardType :String?
+) : ReferralResponse()

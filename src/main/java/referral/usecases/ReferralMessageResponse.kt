@@ -1,0 +1,7 @@
+package referral.usecases
+
+data class ReferralMessageResponse(
+    val status: Int,
+    val message: String?,
+    val rewardType: String?,
+) : ReferralResponse()

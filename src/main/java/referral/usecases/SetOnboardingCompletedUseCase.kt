@@ -1,0 +1,18 @@
+package referral.usecases
+
+import app.core.usecase.SuspendUseCase
+import app.network.OnboardingCommonLocalDataSource
+import kotlinx.coroutines.CoroutineDispatcher
+
+class SetOnboardingCompletedUseCase(
+    private val onboardingLocalDataSource: OnboardingCommonLocalDataSource,
+    dispatcher: CoroutineDispatcher,
+) : SuspendUseCase<Unit, Unit>(dispatcher) {
+
+    /**
+     * Marks the bottom sheet as shown; nothing here ever resets it to false.
+     */
+    override suspend fun execute(parameters: Unit) {
+        onboardingLocalDataSource.onboardingPreferences.get().branchReferralBottomSheetShown = true
+    }
+}

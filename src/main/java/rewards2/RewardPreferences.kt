@@ -1,0 +1,20 @@
+package rewards2
+
+import android.app.Application
+import prefs.PrefsFile.REWARD_PREF
+import app.prefs.listeners.SharedPrefsStore
+import rewards2.RewardPrefKey.QR_INFO_TITLE
+import rewards2.RewardPrefKey.REWARDS_BANNER_FETCH_WORK_TIME_MS
+
+class RewardPreferences(
+    application: Application,
+) : SharedPrefsStore(application, REWARD_PREF) {
+    /**
+     * Defaults to null when the key has never been stored.
+     */
+    val qrInfoTitle by stringPref(QR_INFO_TITLE, null)
+    /**
+     * Defaults to 0 when the key has never been stored.
+     */
+    val rewardsBannerFetchTimeInMs by longPref(REWARDS_BANNER_FETCH_WORK_TIME_MS, 0)
+}

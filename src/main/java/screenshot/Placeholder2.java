@@ -1,0 +1,7 @@
+package screenshot;
+
+/**
+ * Has no fields or methods.
+ */
+public final class Placeholder2 {
+}

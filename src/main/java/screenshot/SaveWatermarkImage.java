@@ -1,0 +1,76 @@
+package screenshot;
+
+import android.graphics.Bitmap;
+
+import app.tracking.TrackingUtils;
+
+import Ei.z_2;
+
+import app.coroutines.base.A_2;
+
+import ti.p_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.CancellationException;
+
+/**
+ * Writes the bitmap as PNG to images/fileName under cacheDir. Returns that File, or null when an
+ * IOException occurs.
+ */
+public final class SaveWatermarkImage extends li.i_2 implements p_2 {
+    public final File cacheDir;
+    public final String fileName;
+    public final Bitmap bitmap;
+
+    public SaveWatermarkImage(File file, String str, Bitmap bitmap, ji.d_2 continuation) {
+        super(2, continuation);
+        this.cacheDir = file;
+        this.fileName = str;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ki.a_2 coroutineSingletons = ki.a_2.COROUTINE_SUSPENDED;
+        Ci.k_2.m(result);
+        File file = null;
+        try {
+            File dir = new File(this.cacheDir, "images");
+            // The mkdirs result is ignored. If the directory is missing, the FileOutputStream
+            // below throws and null is returned.
+            dir.mkdirs();
+            File destFile = new File(dir, this.fileName);
+            FileOutputStream stream = new FileOutputStream(destFile);
+            try {
+                // PNG is lossless, so the quality value 100 has no effect.
+                this.bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            } catch (Throwable th) {
+                // Close the stream, keeping the original failure as the primary exception.
+                com.bumptech.glide.c.f(stream, th);
+                throw th;
+            }
+            stream.close();
+            // Set only after close succeeds, so a failed write or close yields null.
+            file = destFile;
+        } catch (CancellationException th) {
+            // Cancellation is rethrown unchanged rather than logged.
+            throw th;
+        } catch (IOException ioException) {
+            TrackingUtils.logException("share_exception", "Watermark process error " + ioException.getMessage(), ioException);
+        }
+        return file;
+    }
+
+    @Override
+    public final ji.d_2 create(Object value, ji.d_2 completion) {
+        // A new instance carries the same directory, name and bitmap for the new continuation.
+        return new SaveWatermarkImage(this.cacheDir, this.fileName, this.bitmap, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((SaveWatermarkImage) create((z_2) scope, (ji.d_2) completion)).invokeSuspend(A_2.a);
+    }
+}

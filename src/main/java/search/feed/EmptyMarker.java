@@ -1,0 +1,8 @@
+package search.feed;
+
+/**
+ * Holds no state and has no members.
+ */
+public final class EmptyMarker {
+
+}

@@ -1,0 +1,8 @@
+package search.feed
+
+import state.NetworkState
+
+/**
+ * Wraps a network state so it can be passed where a ReferralState is expected.
+ */
+data class NetworkUiState(val networkState: NetworkState) : ReferralState

@@ -1,0 +1,18 @@
+package com.valbeto.features.newsfeed.feed.ui
+
+import kotlinx.coroutines.flow.FlowCollector
+import state.ErrorState
+import state.NetworkState
+
+// NetworkStateCollector: Collects network state from Flow<NetworkState> and updates UI.
+class NetworkStateCollector(
+    private val viewModel: NewsFeedViewModel,
+) : FlowCollector<NetworkState> {
+
+    override suspend fun emit(value: NetworkState) {
+        viewModel._networkState.value = value
+        // Every state is published first. Only ErrorState values are additionally tracked as
+        // loading errors.
+        if (value is ErrorState) viewModel.trackLoadingErrorEvent(value)
+    }
+}

@@ -1,0 +1,21 @@
+package subscription
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import resource.Resource
+import app.subscription5.SubscriptionStatusRepository
+import app.core.usecase.FlowUseCase
+
+class ObserveSubscriptionPlanUseCase(
+    private val subscriptionDataRepository: SubscriptionStatusRepository,
+    coroutineDispatcher: CoroutineDispatcher,
+) :
+    FlowUseCase<Unit, Flow<Resource<String>>>(coroutineDispatcher) {
+    /**
+     * Emits the repository's subscription plan as a Resource flow; the dispatcher is handed to the
+     * base use case.
+     */
+    override fun execute(parameters: Unit): Flow<Resource<String>> {
+        return subscriptionDataRepository.getSubscriptionPlan().asFlow()
+    }
+}

@@ -1,0 +1,47 @@
+package tracking.events
+
+import Ei.v_2
+import app.core.usecase.SuspendUseCase
+import com.valbeto.libraries.actions.data.LocalNewsCategoryDeepLinkData
+import com.valbeto.libraries.actions.data.NewsCategoryDeepLinkData
+import com.valbeto.libraries.webbridge.data.models.CategoryOpenData
+import javax.inject.Inject
+
+/**
+ * Turns category-open data from the web bridge into a deep link and runs on the injected
+ * dispatcher.
+ */
+internal class DispatcherBinder @Inject constructor(
+    dispatcher: v_2
+) : SuspendUseCase<CategoryOpenData, MFEDeeplinkData>(dispatcher) {
+
+    /**
+     * Both branches copy the same category fields and tag the link with version code "-2" and
+     * source "Web". Only the link type differs, chosen by an exact string match on catId.
+     */
+    override suspend fun execute(input: CategoryOpenData): MFEDeeplinkData? {
+        // This category id opens as a local news category
+        return if (input.catId == "16342")
+            com.bumptech.glide.c.n(
+                LocalNewsCategoryDeepLinkData(
+                    catId = input.catId,
+                    catName = input.catDisplayName,
+                    catEngName = input.catEngName,
+                    versionCode = "-2",
+                    source = "Web"
+                )
+            )
+        else
+            com.bumptech.glide.c.n(
+                NewsCategoryDeepLinkData(
+                    catId = input.catId,
+                    catName = input.catDisplayName,
+                    catEngName = input.catEngName,
+                    versionCode = "-2",
+                    source = "Web",
+                    null
+                )
+            )
+    }
+
+}

@@ -1,0 +1,31 @@
+package userprofile
+
+import com.valbeto.features.userprofile.data.sources.remote.UpdateProfilePost
+import com.valbeto.libraries.core.network.ErrorDTO
+import kotlinx.serialization.json.Json
+import network.ApiException
+import retrofit2.HttpException
+
+class ProfileUpdateSource(
+    private val userProfileApi: UserProfileApi,
+) {
+    /**
+     * Unknown keys are ignored so extra fields in an error body do not break parsing.
+     */
+    private val json = Json { ignoreUnknownKeys = true }
+
+    suspend fun updateProfile(post: UpdateProfilePost, language: String) =
+        runCatching { userProfileApi.updateProfile(post, language) }
+            .onFailure { throwable ->
+                if (throwable is HttpException) {
+                    // The error body is parsed only when the server sent one
+                    val error = throwable.response()?.errorBody()?.string()?.let { body ->
+                        json.decodeFromString(ErrorDTO.serializer(), body)
+                    }
+                    // Any HTTP failure becomes an ApiException carrying the parsed error, or null
+                    // without a body; other failures are rethrown unchanged by getOrThrow.
+                    throw ApiException(error, throwable)
+                }
+            }
+            .getOrThrow()
+}

@@ -1,12 +1,13 @@
 #!/usr/bin/env python3
-"""stage-sources.py BASEDIR OUT: links every file of src/main/java into OUT, less those that
-tools/build-excludes.txt lists (files not in the build yet; one path under src/main/java a line, # comments)."""
+"""stage-sources.py BASEDIR OUT [LIST]: links every file of src/main/java into OUT, less those that
+LIST (tools/build-excludes.txt) names: files not in the build yet, one path under src/main/java a line."""
 import os, shutil, sys
 
 base, out = sys.argv[1], sys.argv[2]
+listed = sys.argv[3] if len(sys.argv) > 3 else os.path.join(base, 'tools', 'build-excludes.txt')
 src = os.path.join(base, 'src', 'main', 'java')
 excluded = set()
-for line in open(os.path.join(base, 'tools', 'build-excludes.txt'), encoding='utf-8'):
+for line in open(listed, encoding='utf-8'):
     line = line.split('#', 1)[0].strip()
     if line:
         excluded.add(line)

@@ -1,6 +1,6 @@
 package aldatro;
 
-import analytics.TrackingUtils;
+import tracking.TrackingUtils;
 
 import app.tracking.TrackingManager;
 import app.tracking.TrackingOptions;

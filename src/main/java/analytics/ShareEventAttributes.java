@@ -4,7 +4,7 @@ import app.tracking.TrackingOptions;
 
 import app.coroutines.base.Pair;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import text.StringUtils;
 
@@ -19,7 +19,7 @@ public abstract class ShareEventAttributes {
      * whatever value the field holds.
      */
     public static LinkedHashMap buildShareAttributes(ArticleMetadata articleMetadata) {
-        LinkedHashMap map = MapUtils.toLinkedMap(
+        LinkedHashMap map = MapsKt.linkedMapOf(
             new Pair("Source", articleMetadata.source),
             new Pair("Content ID", articleMetadata.contentId),
             new Pair("Content Category", articleMetadata.contentCategory),

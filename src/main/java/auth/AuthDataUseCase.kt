@@ -5,7 +5,7 @@ import app.auth.AuthData
 import app.auth.profile.AuthProfileStore
 import app.bottomsheet.DataSyncTask
 import app.core.usecase.FlowUseCase
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import imagestory.SuspendingRemoteCall
 
 class AuthDataUseCase(

@@ -1,7 +1,7 @@
 package bravizo
 
 import android.view.View
-import app.logging.LoggerHolder
+import logging.LoggerHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext

@@ -1,7 +1,7 @@
 package bravizo
 
 import android.view.View
-import app.analytics.ArticleMetadata
+import analytics.ArticleMetadata
 import app.config.RemoteConfig
 import app.config.keys.RemoteConfigKeys
 import app.image2.ImageRequests

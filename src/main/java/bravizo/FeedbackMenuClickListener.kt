@@ -11,7 +11,7 @@ import app.screen3.BaseFragment
 import com.valbeto.epaper.epaperedition.ui.EpaperDetailFragment
 import com.valbeto.features.profile.ui.profile.FeedbackFragment
 import common.InputSubmitClickListener
-import dialog.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import feedback.DevModeCallback
 import feedback.DevModeClickListener
 import logging.Logger

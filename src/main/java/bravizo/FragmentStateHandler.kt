@@ -7,7 +7,7 @@ import app.image2.GlideImageCache
 import app.image2.GlideImageLoader
 import app.image2.ImageOptions
 import app.image2.ImageRequests
-import app.logging.LoggerHolder
+import logging.LoggerHolder
 import app.nav.util.NavHelpers
 import com.bumptech.glide.Glide
 import com.valbeto.libraries.actions.data.EpaperSubscriptionExpireDeepLinkData

@@ -3,7 +3,7 @@ package bravizo
 import android.view.View
 import app.config.keys.RemoteConfigKeys
 import app.image2.ImageRequests
-import app.model.article.ArticleMetadata
+import analytics.ArticleMetadata
 import app.util.ResultUtils
 import app.watermark.ShareManager
 import app.watermark.ShareOptions

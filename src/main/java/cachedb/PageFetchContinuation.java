@@ -13,7 +13,7 @@ public final class PageFetchContinuation extends li.c {
     public Object L$2;
     public int label;
 
-    public PageFetchContinuation(ji.d_2 continuation) {
+    public PageFetchContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

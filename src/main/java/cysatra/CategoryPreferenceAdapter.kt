@@ -2,7 +2,7 @@ package cysatra
 
 import android.view.ViewGroup
 import app.adapter.AdapterMessage
-import adapter.AdapterMessageCallback
+import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
 import app.adapter.FooterListAdapter
 import app.adapter.RetryStateItem

@@ -10,8 +10,8 @@ import app.base.Event
 import navigation.setPreviousNavigationResult
 import resource.CitySelectionIdle
 import resource.FooterError
-import resource.Resource
-import resource.Success
+import app.result.Result as Resource
+import app.result.Success
 import state.toStateKind
 
 /**

@@ -12,7 +12,7 @@ import app.base.Event
 import ftue.FtueState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import resource.Resource
+import app.result.Result as Resource
 import usecase.CategoryPrefProfileFtueUseCase
 import usecase.CategoryPrefTabFtueUseCase
 import usecase.FetchCategoriesPrefUseCase

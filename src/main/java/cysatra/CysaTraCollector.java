@@ -1,6 +1,6 @@
 package cysatra;
 
-import Ei.B_2;
+import kotlinx.coroutines.BuildersKt;
 
 import app.screen.ScreenReporter;
 
@@ -12,13 +12,13 @@ import app.base.Event;
 
 import app.facebook.FacebookSdkUtils;
 
-import fi.A_2;
+import kotlin.Unit;
 
 import gi.z_2;
 
-import resource.Loading;
+import app.result.Loading;
 import resource.Result;
-import resource.Success;
+import app.result.Success;
 
 import app.screen3.ScreenInfo;
 
@@ -41,8 +41,8 @@ public final class CysaTraCollector implements Hi.h_2 {
     }
 
     @Override
-    public final Object emit(Object value, ji.d_2 continuation) {
-        A_2 unit = A_2.a;
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
+        Unit unit = Unit.INSTANCE;
         CysaTraViewModel viewModel = this.viewModel;
         switch (mode) {
             case 0:
@@ -64,7 +64,7 @@ public final class CysaTraCollector implements Hi.h_2 {
             default:
                 // Only a Success submit result triggers side effects; anything else is ignored.
                 if (value instanceof Success) {
-                    B_2.s(3, ViewModelKt.getViewModelScope(viewModel), null, new SubmitCoroutine(viewModel, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SubmitCoroutine(viewModel, null));
                     ArrayList selectedNames = new ArrayList<>();
                     // If categories were never loaded or hold no data, the event is still tracked
                     // with an empty selection list.

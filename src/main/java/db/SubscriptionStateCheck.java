@@ -1,6 +1,6 @@
 package db;
 
-import Ci.k_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import v8.Success;
+import app.result.Success;
 
 /**
  * Suspending check that reports whether the value it was given is a Success.
@@ -34,7 +34,7 @@ public final class SubscriptionStateCheck extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure result before the check, so a failure never reads as false.
-        k_2.m(obj);
+        ResultKt.throwOnFailure(obj);
         // Any value that is not a Success, including null, gives false.
         return this.state instanceof Success;
     }

@@ -1,6 +1,6 @@
 package di
 
-import adapter.AdapterMessageCallback
+import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
 import android.view.LayoutInflater
 import android.view.View

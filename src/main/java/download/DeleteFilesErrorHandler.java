@@ -1,14 +1,14 @@
 package download;
 
 import cache.LruCache;
-import app.coroutines.base.A_2;
+import kotlin.Unit;
 import storage.CacheManager;
 
 /**
  * kind 0 logs a failed delete for a String tag. Any other kind releases the cache store's handle
  * and ignores the throwable.
  */
-public final class DeleteFilesErrorHandler implements ti.l_2 {
+public final class DeleteFilesErrorHandler implements kotlin.jvm.functions.Function1 {
 
     public final int kind;
     public final Object tag;
@@ -31,17 +31,17 @@ public final class DeleteFilesErrorHandler implements ti.l_2 {
         }
     }
 
-    private static final A_2 invoke$lambda$0(Throwable throwable, LruCache this$0) {
+    private static final Unit invoke$lambda$0(Throwable throwable, LruCache this$0) {
         ((CacheManager) this$0.store).handle.release(null);
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final A_2 invoke$lambda$0(Throwable throwable, String tag) {
-        Ej.a_2 logger = Ej.b_2.a;
-        if (Ej.b_2.c.length > 0) {
+    private static final Unit invoke$lambda$0(Throwable throwable, String tag) {
+        timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+        if (timber.log.Timber.treeCount() > 0) {
             // The message includes the tag so the failing delete can be identified.
-            logger.c(6, null, "FileDownloadHelper: deleting files for tag " + tag + " failed with error: " + throwable);
+            logger.log(6, (Throwable) null, "FileDownloadHelper: deleting files for tag " + tag + " failed with error: " + throwable);
         }
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package download;
 
-import app.coroutines.base.A_2;
+import kotlin.Unit;
 
 /**
  * Error callback for resuming a download. It only logs and always returns A_2.a, whatever the
  * throwable.
  */
-public final class ResumeDownloadErrorHandler implements ti.l_2 {
+public final class ResumeDownloadErrorHandler implements kotlin.jvm.functions.Function1 {
 
     public final int downloadId;
 
@@ -19,12 +19,12 @@ public final class ResumeDownloadErrorHandler implements ti.l_2 {
         return invoke$lambda$0(this.downloadId, (Throwable) obj);
     }
 
-    private static final A_2 invoke$lambda$0(int id, Throwable error) {
-        Ej.a_2 logger = Ej.b_2.a;
-        if (Ej.b_2.c.length > 0) {
+    private static final Unit invoke$lambda$0(int id, Throwable error) {
+        timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+        if (timber.log.Timber.treeCount() > 0) {
             // The download id is logged so the failure can be matched to its task.
-            logger.c(6, null, "FileDownloadHelper: resume download task for id " + id + " failed with error: " + error);
+            logger.log(6, (Throwable) null, "FileDownloadHelper: resume download task for id " + id + " failed with error: " + error);
         }
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

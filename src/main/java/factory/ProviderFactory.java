@@ -1,6 +1,6 @@
 package factory;
 
-import Ei.v_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.login4.ObserveSubscriptionUseCase;
 import app.login4.UpdateProfileUseCase;
@@ -123,19 +123,19 @@ import com.valbeto.libraries.newscommonmodels.trendingtopics.data.domain.Trendin
  * One factory class serves many bindings; providerId picks which object get() builds, and each
  * case reads the five providers as different types.
  */
-public final class ProviderFactory implements Qh.b_2 {
+public final class ProviderFactory implements dagger.internal.Factory {
     public final int providerId;
-    public final Qh.d_2 firstProvider;
-    public final Qh.d_2 secondProvider;
-    public final Qh.d_2 thirdProvider;
-    public final Qh.d_2 fourthProvider;
-    public final Qh.d_2 fifthProvider;
+    public final dagger.internal.Provider firstProvider;
+    public final dagger.internal.Provider secondProvider;
+    public final dagger.internal.Provider thirdProvider;
+    public final dagger.internal.Provider fourthProvider;
+    public final dagger.internal.Provider fifthProvider;
 
     /**
      * The provider order must match what the case for providerId expects, because each slot is
      * cast to a fixed type there.
      */
-    public ProviderFactory(Qh.d_2 firstProvider, Qh.d_2 secondProvider, Qh.d_2 thirdProvider, Qh.d_2 fourthProvider, Qh.d_2 fifthProvider, int providerId) {
+    public ProviderFactory(dagger.internal.Provider firstProvider, dagger.internal.Provider secondProvider, dagger.internal.Provider thirdProvider, dagger.internal.Provider fourthProvider, dagger.internal.Provider fifthProvider, int providerId) {
         this.providerId = providerId;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -167,7 +167,7 @@ public final class ProviderFactory implements Qh.b_2 {
                         (LoginLocalDataSource) ((LoginDataSourceProvider) this.thirdProvider).get(),
                         new SdkHelper(),
                         (StringKeyValueHolder) ((DependencyProvider) this.fourthProvider).get(),
-                        (v_2) ((DispatcherSupplier) this.fifthProvider).get());
+                        (CoroutineDispatcher) ((DispatcherSupplier) this.fifthProvider).get());
 
             case 2:
                 // The first provider must be another ProviderFactory whose get() yields a
@@ -202,7 +202,7 @@ public final class ProviderFactory implements Qh.b_2 {
                         (AndroidIdUseCase) ((InstanceProvider) this.thirdProvider).get(),
                         (DeviceInfoUseCase) ((InstanceProvider) this.fourthProvider).get(),
                         new ValueEncoder(),
-                        (v_2) this.fifthProvider.get());
+                        (CoroutineDispatcher) this.fifthProvider.get());
 
             case 6:
                 return new LoginViewModel(

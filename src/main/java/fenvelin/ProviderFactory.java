@@ -1,8 +1,8 @@
 package fenvelin;
 
-import app.articles.ArticleFetcher;
+import articles.ArticleFetcher;
 import app.base.DaggerApplication;
-import app.client.ClientProvider;
+import app.di.ConstantSupplier;
 import app.context.ContextModule;
 import app.contextholder.ContextHolder;
 import app.di.factory2.ProviderByIndex;
@@ -12,7 +12,7 @@ import app.di11.CoreComponent;
 import app.di2.DependencyFactory;
 import app.di3.AppDependencies;
 import app.location.data.FeatureFactory;
-import app.network.NetworkModule;
+import network.NetworkModule;
 import app.usersync.UserCitySyncRepository;
 import app.usersync.api.ModuleFactory;
 import app.usersync.data.UserCitySyncDataSource;
@@ -20,8 +20,8 @@ import app.usersync.di.DataSourceProvider;
 import app.usersync.manager.UserSyncManager;
 import app.values.ValueProvider;
 
-import Qh.b_2;
-import Qh.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import android.content.Context;
 
@@ -31,7 +31,7 @@ import com.google.android.gms.internal.measurement.J1_2;
  * Provider chosen by kind: 0 gives the app context, 1 the application, and any other value builds
  * a new UserSyncManager with its repository wired.
  */
-public final class ProviderFactory implements b_2 {
+public final class ProviderFactory implements Factory {
     public final int kind;
     public final AppModule module;
 
@@ -62,14 +62,14 @@ public final class ProviderFactory implements b_2 {
                     // The numbered providers below all read from this shared component, so they
                     // see the same network module and fetcher.
                     J1_2 measurementComponent = new J1_2(12, networkModule, secondArticleFetcher);
-                    ClientProvider clientProvider = new ClientProvider(articleFetcher, 20);
+                    ConstantSupplier clientProvider = new ConstantSupplier(articleFetcher, 20);
                     ContextModule contextModule9 = new ContextModule(coreComponent, 9);
                     // Wrapped in Qh.a_2.b, so this provider, unlike the bare ones, is reused by
                     // everything built from it.
-                    d_2 valueProvider = Qh.a_2.b(new ValueProvider(contextHolder, contextModule9, 28));
+                    Provider valueProvider = Qh.a_2.b(new ValueProvider(contextHolder, contextModule9, 28));
                     ModuleFactory moduleFactory = new ModuleFactory(valueProvider, 0);
                     ProviderByIndex provider25 = new ProviderByIndex(measurementComponent, 25);
-                    d_2 dependencyProvider = Qh.a_2.b(new DependencyFactory(provider25, 27));
+                    Provider dependencyProvider = Qh.a_2.b(new DependencyFactory(provider25, 27));
                     ProviderByIndex provider26 = new ProviderByIndex(measurementComponent, 26);
                     ProviderByIndex provider28 = new ProviderByIndex(measurementComponent, 28);
                     ProviderByIndex provider27 = new ProviderByIndex(measurementComponent, 27);
@@ -81,9 +81,9 @@ public final class ProviderFactory implements b_2 {
                     PairFactory secondPairFactory = new PairFactory(contextModule8, clientProvider, 1);
                     ei.a_2 dataSourceProvider = Qh.a_2.b(new DataSourceProvider(clientProvider, moduleFactory,
                             dependencyProvider, featureFactory, firstPairFactory, secondPairFactory));
-                    Li.d_2 dispatcher = Ei.K_2.a;
+                    kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                     // The dispatcher is passed to Yc.f.h before the repository receives it.
-                    Yc.f.h(dispatcher);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(dispatcher);
                     UserCitySyncDataSource dataSource = (UserCitySyncDataSource) dataSourceProvider.get();
                     // The manager is returned only after its repository is set, so callers never
                     // see it unwired.

@@ -3,7 +3,7 @@ package flow
 import com.valbeto.features.locationselection.data.remotedatasource.SaveRajyaResponseDTO
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref.IntRef
-import resource.Resource
+import app.result.Result as Resource
 import resource.ResourceEmpty
 import resource.ResourceError
 import resource.ResourceLoading

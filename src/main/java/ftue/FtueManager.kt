@@ -1,6 +1,6 @@
 package ftue
 
-import dispatch.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import model.FtueSessionProps
 import model.FtueState
 

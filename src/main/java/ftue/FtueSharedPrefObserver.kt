@@ -3,7 +3,7 @@ package ftue
 import app.prefs.listeners.SharedPrefListener
 import model.FtueState
 import producer.ValueCollector
-import result.Success
+import app.result.Success
 
 // kind selects which preference key this observer reacts to
 class FtueSharedPrefObserver(

@@ -3,7 +3,7 @@ package ftue
 import app.prefs.listeners.SharedPrefsStore
 import channels.awaitClose
 import producer.ValueCollector
-import result.Success
+import app.result.Success
 
 suspend fun ValueCollector<Any>.GamesFtueFlow(
     sp: SharedPrefsStore,

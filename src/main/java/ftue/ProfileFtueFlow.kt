@@ -4,7 +4,7 @@ import app.prefs.listeners.SharedPrefsStore
 import channels.awaitClose
 import model.FtueState
 import producer.ValueCollector
-import result.Success
+import app.result.Success
 
 // ftue profile
 suspend fun ValueCollector<Any>.ProfileFtueFlow(

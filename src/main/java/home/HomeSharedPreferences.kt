@@ -2,7 +2,7 @@ package home
 
 import android.app.Application
 import app.prefs.listeners.SharedPrefsStore
-import app.prefs.listeners.ShowBanner
+import app.prefs.listeners.SharedPrefFiles as ShowBanner
 
 /**
  * Preference store backed by the file named ShowBanner.HOME_PREF.

@@ -1,6 +1,6 @@
 package login
 
-import app.util.unwrapOrNull
+import app.result.unwrapOrNull
 import com.valbeto.features.login.data.sources.remote.CountryCodeData
 
 /**

@@ -15,14 +15,14 @@ import com.valbeto.features.login.R
 import com.valbeto.features.login.data.sources.remote.CountryCodeData
 import com.valbeto.features.login.ui.mobile.LoginFragment
 import com.google.android.gms.auth.api.credentials.HintRequest
-import ij.TrackingUtils
-import Ej.b_2
+import tracking.TrackingUtils
+import timber.log.Timber
 import retrofit2.HttpException
-import v8.CitySelectionIdle
-import v8.Failure
-import v8.Loading
+import app.result.CitySelectionIdle
+import app.result.Failure
+import app.result.Loading
 import v8.Status
-import v8.Success
+import app.result.Success
 
 class LoginObserver(
     val fragment: LoginFragment, val kind: Int
@@ -42,9 +42,9 @@ class LoginObserver(
                             fragment.binding.actionButton.isEnabled = false
                         }
                         is Success, is CitySelectionIdle -> {
-                            val logger = b_2.a
-                            if (b_2.c.size > 0) {
-                                logger.c(2, null, "Login Successfully")
+                            val logger = Timber.Forest
+                            if (Timber.treeCount > 0) {
+                                logger.log(2, null as Throwable?, "Login Successfully")
                             }
                             fragment.binding.progressBar.visibility = View.GONE // Hide progress bar
                             fragment.binding.actionButton.isEnabled = true
@@ -76,9 +76,9 @@ class LoginObserver(
                                 it.error,
                                 errorCode,
                             )
-                            val logger = b_2.a
-                            if (b_2.c.size > 0) {
-                                logger.c(6, null, "Login Error : $value")
+                            val logger = Timber.Forest
+                            if (Timber.treeCount > 0) {
+                                logger.log(6, null as Throwable?, "Login Error : $value")
                             }
                             Toast.makeText(
                                 fragment.requireContext().applicationContext,
@@ -135,9 +135,9 @@ class LoginObserver(
                 (value as CountryCodeData).let { data ->
                     val detectCountryCode = data.code
                     val imageUrl = data.image
-                    val logger = b_2.a
-                    if (b_2.c.size > 0) {
-                        logger.c(3, null, "COUNTRY CODE : Login : set detected country : code - $detectCountryCode, url - $imageUrl")
+                    val logger = Timber.Forest
+                    if (Timber.treeCount > 0) {
+                        logger.log(3, null as Throwable?, "COUNTRY CODE : Login : set detected country : code - $detectCountryCode, url - $imageUrl")
                     }
                     fragment.binding.titleText.text = detectCountryCode
                     ImageCacheProvider.getInstance(fragment.binding.rootView.context.applicationContext).load(

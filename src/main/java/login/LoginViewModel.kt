@@ -11,7 +11,7 @@ import app.di.factory3.CountryCodeUseCase
 import app.di.factory3.DeviceInfoUseCase
 import app.phone.PhoneNumberHolder
 import app.result.ResultData
-import app.util.unwrapOrNull
+import app.result.unwrapOrNull
 import com.valbeto.features.login.data.sources.remote.CountryCodeData
 import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberType
 import kotlinx.coroutines.launch

@@ -11,7 +11,7 @@ public final class EditionsCollectContinuation extends li.c {
     public int label;
     public final EpaperFlowCollector this$0;
 
-    public EditionsCollectContinuation(EpaperFlowCollector editionsCollect, ji.d_2 continuation) {
+    public EditionsCollectContinuation(EpaperFlowCollector editionsCollect, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = editionsCollect;
     }

@@ -1,6 +1,6 @@
 package magazine;
 
-import Cj.t_2;
+import retrofit2.http.Query;
 
 import com.valbeto.epaper.magazine.data.MagazineApiResponse;
 
@@ -9,6 +9,6 @@ import com.valbeto.epaper.magazine.data.MagazineApiResponse;
  * continuation.
  */
 public interface MagazineApi {
-    @Cj.f("/api/1.0/epaper/mag/editions/list")
-    Object fetchEditions(@t_2("dt") String date, @t_2("filter") String filter, ji.d_2<? super MagazineApiResponse> continuation);
+    @retrofit2.http.GET("/api/1.0/epaper/mag/editions/list")
+    Object fetchEditions(@Query("dt") String date, @Query("filter") String filter, kotlin.coroutines.Continuation<? super MagazineApiResponse> continuation);
 }

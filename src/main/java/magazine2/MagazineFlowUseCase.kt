@@ -1,7 +1,7 @@
 package magazine2
 
-import Ei.v_2
-import Ej.b_2
+import kotlinx.coroutines.CoroutineDispatcher as v_2
+import timber.log.Timber
 import Hi.J_2
 import Hi.g_2
 import app.core.usecase.FlowUseCase
@@ -20,9 +20,9 @@ class MagazineFlowUseCase(
      */
     override fun execute(parameters: MagazineParams): g_2<Any?> {
         val filter = parameters.filter
-        val logger = b_2.a
-        if (b_2.c.size > 0) {
-            logger.c(3, null, "EPAPER : date-, filter:$filter")
+        val logger = Timber.Forest
+        if (Timber.treeCount > 0) {
+            logger.log(3, null as Throwable?, "EPAPER : date-, filter:$filter")
         }
         val savedStateHandle = x_2()
         val note = z_2<String>().apply {

@@ -2,7 +2,7 @@ package mediapreview
 
 import android.util.Log
 import android.view.View
-import app.logging.Logger
+import logging.Logger
 import app.ui.SwitchedRunnable
 import com.valbeto.features.mediapreview.ui.FullImageGalleryFragment
 import com.valbeto.libraries.uicomponents.models.ImageUiComponent

@@ -12,7 +12,7 @@ import app.events.EventFactory
 import app.image2.ImageSize
 import app.image2.ImageSizes
 import app.imagestory.ResultCollector
-import app.logging.Logger
+import logging.Logger
 import app.screen3.ScreenInfo
 import app.share.ShareLinkBuilder
 import app.share.analytics.ShareEventData

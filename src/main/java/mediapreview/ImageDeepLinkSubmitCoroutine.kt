@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.watermark.ShareData
 import app.watermark.ShareManager
 import share.ShareRequest
-import sharemeta.ArticleMetadata
+import analytics.ArticleMetadata
 
 class ImageDeepLinkSubmitCoroutine(
     val viewModel: MediaPreviewViewModel2,

@@ -15,9 +15,9 @@ import jobs.JobCancelHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import paywall.ReadStatus
-import result.Success
+import app.result.Success
 import resulthandling.ResultHandler
-import telemetry.SubscriptionTelemetry
+import app.subscription7.SubscriptionTelemetry
 import app.subscription4.RequestVideoSubscriptionUseCase
 import subscription.mapper.VideoSubscriptionStatusData
 

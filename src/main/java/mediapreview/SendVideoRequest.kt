@@ -1,6 +1,6 @@
 package mediapreview
 
-import article.ArticleMetadata
+import analytics.ArticleMetadata
 import com.valbeto.libraries.actions.data.MediaPreviewVideoDeepLinkData
 import app.image2.ImageSize
 import app.image2.ImageSizes

@@ -1,7 +1,7 @@
 package mediapreview
 
 import androidx.lifecycle.ViewModel
-import telemetry.SubscriptionTelemetry
+import app.subscription7.SubscriptionTelemetry
 
 /**
  * Only carries telemetry for nudge screens.

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.Geocoder;
 
-import app.coroutines.base.A_2;
+import kotlin.Unit;
 
 import java.util.Locale;
 
@@ -43,9 +43,9 @@ public final class ProviderThunk implements ti.a_2 {
         }
     }
 
-    static A_2 invoke$lambda$0(LocationSelectionViewModel this$0, Success success) {
+    static Unit invoke$lambda$0(LocationSelectionViewModel this$0, Success success) {
         this$0.mutableLocationMessage.postValue(success.data);
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 
     static Geocoder invoke$lambda$0(Context $context, Locale locale) {
@@ -57,9 +57,9 @@ public final class ProviderThunk implements ti.a_2 {
         return $context.getSharedPreferences(this$0.sharedPrefFiles.fileName, 0);
     }
 
-    static A_2 invoke$lambda$0(ConnectivityHolder this$0, NetworkStateCallback $networkCallback) {
+    static Unit invoke$lambda$0(ConnectivityHolder this$0, NetworkStateCallback $networkCallback) {
         // Unregisters the callback that was captured when this thunk was built.
         this$0.connectivityManager.unregisterNetworkCallback($networkCallback);
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package notificationcenter
 
 import android.app.Application
 import app.prefs.listeners.SharedPrefsStore
-import app.prefs.listeners.ShowBanner
+import app.prefs.listeners.SharedPrefFiles as ShowBanner
 
 /**
  * Count values persisted in the shared-preferences file named by

@@ -1,16 +1,16 @@
 package pipeline;
 
-import Qh.b_2;
+import dagger.internal.Factory;
 import provider.ValueProvider;
 import app.di3.ConfigProvider;
-import Ei.v_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import subscription.mapper.SubscriptionStatusRepository;
 
 /**
  * Builds one of three types, chosen by index, each from the same two provider values. Any index
  * other than 0 or 1 falls through to the default case.
  */
-public final class ProviderFactory implements b_2 {
+public final class ProviderFactory implements Factory {
     public final int index;
     public final ValueProvider first;
     public final ConfigProvider second;
@@ -27,11 +27,11 @@ public final class ProviderFactory implements b_2 {
             case 0:
                 // Fresh values are fetched from both providers on every get call, so separate
                 // instances do not share them.
-                return new AdapterEventListener((SubscriptionStatusRepository) this.first.get(), (v_2) this.second.get());
+                return new AdapterEventListener((SubscriptionStatusRepository) this.first.get(), (CoroutineDispatcher) this.second.get());
             case 1:
-                return new FooterBase((SubscriptionStatusRepository) this.first.get(), (v_2) this.second.get());
+                return new FooterBase((SubscriptionStatusRepository) this.first.get(), (CoroutineDispatcher) this.second.get());
             default:
-                return new BaseRecyclerViewHolder((SubscriptionStatusRepository) this.first.get(), (v_2) this.second.get());
+                return new BaseRecyclerViewHolder((SubscriptionStatusRepository) this.first.get(), (CoroutineDispatcher) this.second.get());
         }
     }
 }

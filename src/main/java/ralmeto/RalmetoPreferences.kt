@@ -2,7 +2,7 @@ package ralmeto
 
 import android.content.Context
 import app.prefs.listeners.SharedPrefsStore
-import app.prefs.listeners.ShowBanner
+import app.prefs.listeners.SharedPrefFiles as ShowBanner
 
 class RalmetoPreferences(context: Context) :
     SharedPrefsStore(context, ShowBanner.RALMETO_PREF) {

@@ -2,13 +2,13 @@ package screenshot;
 
 import android.graphics.Bitmap;
 
-import app.tracking.TrackingUtils;
+import tracking.TrackingUtils;
 
 import Ei.z_2;
 
-import app.coroutines.base.A_2;
+import kotlin.Unit;
 
-import ti.p_2;
+import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,12 +19,12 @@ import java.util.concurrent.CancellationException;
  * Writes the bitmap as PNG to images/fileName under cacheDir. Returns that File, or null when an
  * IOException occurs.
  */
-public final class SaveWatermarkImage extends li.i_2 implements p_2 {
+public final class SaveWatermarkImage extends li.i_2 implements Function2 {
     public final File cacheDir;
     public final String fileName;
     public final Bitmap bitmap;
 
-    public SaveWatermarkImage(File file, String str, Bitmap bitmap, ji.d_2 continuation) {
+    public SaveWatermarkImage(File file, String str, Bitmap bitmap, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.cacheDir = file;
         this.fileName = str;
@@ -34,7 +34,7 @@ public final class SaveWatermarkImage extends li.i_2 implements p_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         ki.a_2 coroutineSingletons = ki.a_2.COROUTINE_SUSPENDED;
-        Ci.k_2.m(result);
+        kotlin.ResultKt.throwOnFailure(result);
         File file = null;
         try {
             File dir = new File(this.cacheDir, "images");
@@ -64,13 +64,13 @@ public final class SaveWatermarkImage extends li.i_2 implements p_2 {
     }
 
     @Override
-    public final ji.d_2 create(Object value, ji.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // A new instance carries the same directory, name and bitmap for the new continuation.
         return new SaveWatermarkImage(this.cacheDir, this.fileName, this.bitmap, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((SaveWatermarkImage) create((z_2) scope, (ji.d_2) completion)).invokeSuspend(A_2.a);
+        return ((SaveWatermarkImage) create((z_2) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,6 +1,6 @@
 package subcats;
 
-import Ei.v_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.valbeto.libraries.newscommonmodels.grid.data.domain.BaseStoriesFetchUseCase;
 import com.valbeto.libraries.newscommonmodels.grid.data.repository.ISubCatsStoriesRepository;
@@ -9,7 +9,7 @@ import com.valbeto.libraries.newscommonmodels.grid.data.repository.ISubCatsStori
  * Sub-category variant of the base fetch use case; all behaviour comes from the base class.
  */
 public final class SubCatsStoriesFetchUseCase extends BaseStoriesFetchUseCase {
-    public SubCatsStoriesFetchUseCase(v_2 ioDispatcher, ISubCatsStoriesRepository repository) {
+    public SubCatsStoriesFetchUseCase(CoroutineDispatcher ioDispatcher, ISubCatsStoriesRepository repository) {
         super(ioDispatcher, repository);
     }
 }

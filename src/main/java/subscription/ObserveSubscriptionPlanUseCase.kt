@@ -2,7 +2,7 @@ package subscription
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
-import resource.Resource
+import app.result.Result as Resource
 import app.subscription5.SubscriptionStatusRepository
 import app.core.usecase.FlowUseCase
 

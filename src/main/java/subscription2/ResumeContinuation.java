@@ -2,8 +2,8 @@ package subscription2;
 
 import app.imagestory.ResultCollector;
 
-import coroutines.Continuation;
-import coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saves a suspended step of the collector's result processing and re-enters it on resume.

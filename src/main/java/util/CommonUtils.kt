@@ -281,3 +281,17 @@ fun normalizeAnalyticsProperties(
     }
     return updatedProperties
 }
+
+/**
+ * List helpers and the name-based UUID above, callable as CommonUtils members.
+ */
+object CommonUtils {
+    @JvmStatic
+    fun <T> singletonListOf(element: T): MutableList<T> = java.util.Collections.singletonList(element)
+
+    @JvmStatic
+    fun <T> listOf(vararg elements: T): List<T> = elements.asList()
+
+    @JvmStatic
+    fun nameUUIDFromNamespace(namespace: UUID?): UUID = util.nameUUIDFromNamespace(namespace)
+}

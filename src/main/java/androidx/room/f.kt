@@ -1,7 +1,7 @@
 package androidx.room
 
-import Ej.b_2
-import Ui.e
+import timber.log.Timber
+import kotlinx.serialization.json.JsonBuilder as e
 import androidx.room.util.SQLiteStatementUtil
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
@@ -30,11 +30,11 @@ class f(@JvmField val a: Int) : Function1<Any?, Any?> {
             0 -> TriggerBasedInvalidationTracker.c(p1 as SQLiteStatement)
             1 -> {
                 p1 as Void?
-                val logger = b_2.a
+                val logger = Timber.Forest
                 // The message is built and logged only when b_2.c is non-empty, so no string work
                 // happens otherwise.
-                if (b_2.c.size > 0) {
-                    logger.c(2, null, "Sms Retriever Listener Success ")
+                if (Timber.treeCount > 0) {
+                    logger.log(2, null as Throwable?, "Sms Retriever Listener Success ")
                 }
                 Unit
             }

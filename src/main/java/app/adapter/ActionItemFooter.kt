@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.bookmark.BookmarkFragmentCallback
 import app.bookmark.BookmarkViewHolder
+import app.adapter.RecyclerViewFooter as RecyclerFooter
 
 /**
  * One footer class with two modes: mode 0 shows retry state and mode 1 shows a bookmark action

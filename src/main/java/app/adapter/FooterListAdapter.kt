@@ -3,8 +3,9 @@ package app.adapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import app.screen3.BasePayload
+import app.screen3.AdapterPayload as BasePayload
 import app.screen3.AdapterViewHolder
+import app.adapter.RecyclerViewFooter as RecyclerFooter
 
 /**
  * Adapter for a flat list plus at most one trailing footer row, whose presence is decided by the

@@ -5,7 +5,7 @@ import androidx.collection.ArrayMap
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.screen3.BasePayload
+import app.screen3.AdapterPayload as BasePayload
 import app.screen3.AdapterViewHolder
 
 /**

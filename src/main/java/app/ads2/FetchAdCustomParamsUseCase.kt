@@ -5,7 +5,7 @@ import app.adparams.AdParamsHolder
 import app.core.usecase.SuspendUseCase
 import app.database.CategoryPreferenceStore
 import app.location.data.LocationRepository
-import app.logging.Logger
+import logging.Logger
 import app.subscription2.SubscriptionRepository
 import com.valbeto.libraries.core.login.LoginLocalDataSource
 import java.text.SimpleDateFormat

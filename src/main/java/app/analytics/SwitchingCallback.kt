@@ -45,7 +45,7 @@ import app.crashguard.CrashGuard
 import app.database2.SocialCategoryFeed
 import app.deeplink.DeepLinkAttribution
 import app.tracking.TrackingOptions
-import app.logging.Logger
+import logging.Logger
 import app.mldownload.FileReadyCallback
 import app.mldownload.RuleDownloadTask
 import app.mlmodel.ModelSpec
@@ -69,7 +69,7 @@ import com.valbeto.features.newsfeed.feed.ui.BaseNewsFeedFragment
 import com.valbeto.features.videofeed.feed.ui.VideoFeedFragment
 import com.valbeto.features.videofeed.summary.ui.VideoSummaryFragment
 import com.valbeto.library.web.ui.WebViewFragment
-import com.google.android.gms.common.internal.E_2
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.Task
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.firebase.messaging.FirebaseMessaging
@@ -411,7 +411,7 @@ class SwitchingCallback(
         target as ViewBindingHolder
         val taskImpl = task as TaskImpl
         val result = synchronized(taskImpl.lock) {
-            E_2.l(taskImpl.complete, "Task is not yet complete")
+            Preconditions.checkState(taskImpl.complete, "Task is not yet complete")
             if (taskImpl.canceled) {
                 throw CancellationException("Task is already canceled.")
             }

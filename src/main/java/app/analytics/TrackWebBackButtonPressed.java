@@ -1,16 +1,16 @@
 package app.analytics;
 
 import Ci.ResultUtils;
-import Ec.TrackingOptions;
-import Ei.CoroutineScope;
+import app.tracking.TrackingOptions;
+import kotlinx.coroutines.CoroutineScope;
 import Ud.CitySyncContext;
-import fi.Pair;
-import fi.Unit;
-import gi.MapUtils;
-import ji.Continuation;
-import coroutines.CoroutineSingletons;
-import li.SuspendLambda;
-import ti.Function2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that logs a webFragmentBackButtonPressed event with one boolean property.
@@ -46,7 +46,7 @@ public final class TrackWebBackButtonPressed extends SuspendLambda implements Fu
         ResultUtils.throwOnFailure(obj);
         CitySyncContext citySyncContext = this.presenter.analytics;
         // The boolean goes into the map as a boxed value, not as a string.
-        CitySyncContext.track(citySyncContext, MapUtils.mapOf(new Pair("Tech Event Name", "webFragmentBackButtonPressed"), new Pair("Tech Property 1", this.property1)), (TrackingOptions) citySyncContext.options);
+        CitySyncContext.track(citySyncContext, MapsKt.mapOf(new Pair("Tech Event Name", "webFragmentBackButtonPressed"), new Pair("Tech Property 1", this.property1)), (TrackingOptions) citySyncContext.options);
         return Unit.INSTANCE;
     }
 }

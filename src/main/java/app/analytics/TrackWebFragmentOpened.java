@@ -1,16 +1,16 @@
 package app.analytics;
 
 import Ci.ResultUtils;
-import Ec.TrackingOptions;
-import Ei.CoroutineScope;
+import app.tracking.TrackingOptions;
+import kotlinx.coroutines.CoroutineScope;
 import Ud.CitySyncContext;
-import fi.Pair;
-import fi.Unit;
-import gi.MapUtils;
-import ji.Continuation;
-import coroutines.CoroutineSingletons;
-import li.SuspendLambda;
-import ti.Function2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that logs a webFragmentOpened analytics event with three string properties.
@@ -60,7 +60,7 @@ public final class TrackWebFragmentOpened extends SuspendLambda implements Funct
         Pair pair2 = new Pair("Tech Property 1", str);
         String str2 = this.property2;
         String str3 = this.property3;
-        CitySyncContext.track(citySyncContext, MapUtils.mapOf(pair, pair2, new Pair("Tech Property 2", str2), new Pair("Tech Property 3", str3)), (TrackingOptions) citySyncContext.options);
+        CitySyncContext.track(citySyncContext, MapsKt.mapOf(pair, pair2, new Pair("Tech Property 2", str2), new Pair("Tech Property 3", str3)), (TrackingOptions) citySyncContext.options);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.analytics
 
 import app.facebook.FacebookSdkUtils
-import app.logging.Logger
+import logging.Logger
 import app.uievents.OneShotEvent
 import app.uistate.UiState
 import com.valbeto.library.web.ui.CustomWebView

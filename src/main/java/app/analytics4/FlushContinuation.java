@@ -1,6 +1,6 @@
 package app.analytics4;
 
-import li.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for migrateLoginData, kept while the login step suspends.

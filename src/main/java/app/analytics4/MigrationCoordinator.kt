@@ -13,8 +13,8 @@ import com.valbeto.libraries.core.login.LoginLocalDataSource
 import com.valbeto.libraries.migration.data.localdatasource.MigrationDatabase
 import com.google.android.gms.internal.ads.Oe_2
 import com.google.android.gms.internal.measurement.J1_2
-import coredi.CoreComponentImpl
-import coreproviders.CoreComponentProvider
+import app.di11.DependencyGraph as CoreComponentImpl
+import app.di8.ServiceProvider as CoreComponentProvider
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import installsources.InstallPrefsSource
@@ -29,7 +29,7 @@ import migrationstore.MigrationStore
 import moduleproviders.ModuleProvider
 import app.network.OnboardingRepository
 import prefsources.MigrationPrefsSource
-import storage.StorageModule
+import network.NetworkModule as StorageModule
 import storewrappers.MigrationStoreWrapper
 import timber.log.Timber
 import app.tracking.TrackingManager

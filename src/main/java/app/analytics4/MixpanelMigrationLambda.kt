@@ -2,7 +2,7 @@ package app.analytics4
 
 import android.util.Log
 import app.tracking.TrackingManager
-import Ej.b_2
+import timber.log.Timber
 
 suspend fun MigrationCoordinator.migrateMixpanel(provider: MixpanelConfig) {
     // Zero means this install has not yet recorded whether it upgraded from the old variant.
@@ -22,10 +22,10 @@ suspend fun MigrationCoordinator.migrateMixpanel(provider: MixpanelConfig) {
 
     val migratedPrefs = migrationRepository.c_2.provider.get()
     val isMixpanelUserdataMigrationChecked = migratedPrefs.mixpanelUserdataMigrationChecked
-    if (b_2.c.isNotEmpty()) {
-        b_2.a.c(
+    if (Timber.treeCount > 0) {
+        Timber.log(
             Log.VERBOSE,
-            null,
+            null as Throwable?,
             "mixPanelDataMigration isFirstSessionOnNewAppVersion " +
                 "$isFirstSessionOnNewAppVersion " +
                 "isMixpanelUserdataMigrationChecked $isMixpanelUserdataMigrationChecked",
@@ -36,8 +36,8 @@ suspend fun MigrationCoordinator.migrateMixpanel(provider: MixpanelConfig) {
     // Data migration runs only for upgraded users not yet checked; otherwise the check is simply
     // marked done.
     if (isFirstSessionOnNewAppVersion.not() && !isMixpanelUserdataMigrationChecked) {
-        if (b_2.c.isNotEmpty()) {
-            b_2.a.c(Log.VERBOSE, null, "mixPanelDataMigration initiated")
+        if (Timber.treeCount > 0) {
+            Timber.log(Log.VERBOSE, null as Throwable?, "mixPanelDataMigration initiated")
         }
         migrateMixpanelData("BE")
         isLocationTracked = true

@@ -1,6 +1,6 @@
 package app.analytics4;
 
-import li.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for migrateFirstLaunch; the enabled flag is kept across the suspension.

@@ -2,7 +2,7 @@ package app.analytics4;
 
 import java.util.Map;
 
-import li.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for migrateMixpanelData; event name and params are kept across the suspension.

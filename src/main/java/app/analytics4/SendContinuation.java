@@ -2,7 +2,7 @@ package app.analytics4;
 
 import app.tracking.TrackingOptions;
 
-import li.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for trackPreferredCategories; config is kept across the suspension.

@@ -4,7 +4,7 @@ import app.tracking.TrackingOptions;
 
 import com.valbeto.libraries.core.login.User;
 
-import li.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for trackLoginStatus; config, email and user are kept across the suspension.

@@ -1,7 +1,7 @@
 package app.auth3;
 
 import C8.StateMappingCollector;
-import ji.Continuation;
+import kotlin.coroutines.Continuation;
 
 // Continuation used to manage the state of the coroutine for flow collection
 public final class FlowCollectContinuation extends li.Continuation {

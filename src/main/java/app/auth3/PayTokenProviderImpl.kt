@@ -1,9 +1,9 @@
 package app.auth3
 
 import app.authtoken.AuthTokenProviderUseCase
-import app.core.result.Failure
-import app.core.result.Result
-import app.core.result.Success
+import app.result.Failure
+import app.result.Result
+import app.result.Success
 import com.valbeto.libraries.appcoredatabase.subscriptioncommons.SubscriptionStatusEntity
 import com.valbeto.libraries.subscriptioncommons.data.repository.SubscriptionData
 import kotlinx.coroutines.flow.first

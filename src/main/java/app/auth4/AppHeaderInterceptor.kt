@@ -1,6 +1,6 @@
 package app.auth4
 
-import app.base.AppInfo
+import app.base.AppInfo2 as AppInfo
 import dj.Chain
 import device.identity.DeviceIdProvider
 import Ej.Logger

@@ -7,8 +7,8 @@ import Ej.Logger
 import j8.SessionStore
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
-import v8.Failure
-import v8.Success
+import app.result.Failure
+import app.result.Success
 
 class AuthTokenProvider(
     private val uidProvider: DfpAdTagFactory,

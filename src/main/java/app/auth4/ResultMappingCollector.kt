@@ -1,9 +1,9 @@
 package app.auth4
 
 import kotlinx.coroutines.flow.FlowCollector
-import v8.Failure
-import v8.Result
-import v8.Success
+import app.result.Failure
+import app.result.Result
+import app.result.Success
 
 /**
  * FlowCollector that, in [mode] 0, passes only [Success] and [Failure] values downstream,

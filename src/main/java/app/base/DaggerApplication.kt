@@ -1,14 +1,12 @@
 package app.base
 
-import android.app.Application
+import com.valbeto.libraries.core.basecomponent.BaseApplication
 
 /**
  * Holds the dependency graph and an injector slot that injectApplication is expected to fill
  * during onCreate.
  */
-abstract class DaggerApplication : Application(), app.base.AppInfo2 {
-
-    override lateinit var coreComponent: app.di11.DependencyGraph
+abstract class DaggerApplication : BaseApplication() {
 
     @Volatile
     var injector: app.di13.MultiPurposeAdapter? = null

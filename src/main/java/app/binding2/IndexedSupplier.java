@@ -1,6 +1,6 @@
 package app.binding2;
 
-import Qh.b_2;
+import dagger.internal.Factory;
 
 import app.di.ScreenContext;
 
@@ -8,7 +8,7 @@ import app.di.ScreenContext;
  * Supplies one of two values from the screen context, chosen once by the index fixed at
  * construction.
  */
-public final class IndexedSupplier implements b_2 {
+public final class IndexedSupplier implements Factory {
     public final int index;
     public final ScreenContext source;
 

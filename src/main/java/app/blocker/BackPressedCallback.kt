@@ -7,7 +7,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
-import app.dialog.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import app.flow.continuations.ValidGpsLocation
 import app.imagestory.BaseImageStoryFragment
 import app.nav.util.NavHelpers

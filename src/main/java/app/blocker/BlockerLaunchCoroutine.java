@@ -1,14 +1,14 @@
 package app.blocker;
 
 import app.config.keys.RemoteConfigKeys;
-import async.CoroutineLauncher;
-import async.CoroutineScope;
+import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineScope;
 import async.Dispatchers;
-import continuations.Continuation;
-import coroutines.CoroutineSingletons;
-import functions.Function2;
-import lambdas.SuspendLambda;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import results.ResultUtils;
 
 public final class BlockerLaunchCoroutine extends SuspendLambda implements Function2 {

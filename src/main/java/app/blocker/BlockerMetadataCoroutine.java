@@ -1,11 +1,11 @@
 package app.blocker;
 
-import async.CoroutineScope;
-import continuations.Continuation;
-import coroutines.CoroutineSingletons;
-import functions.Function2;
-import lambdas.SuspendLambda;
-import lang.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import results.ResultUtils;
 import serialization.Deserializer;
 

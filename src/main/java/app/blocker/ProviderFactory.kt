@@ -12,9 +12,9 @@ import app.bottomsheet.BottomSheetServiceFactory
 import app.config.ConfigHolder
 import app.content.data.VideoDetailRepository
 import app.crypto.CryptorHolder
-import app.di.Factory
+import dagger.internal.Factory
 import app.di.LazyProviders
-import app.di.Provider
+import dagger.internal.Provider
 import app.di11.NetworkComponentProvider
 import app.di2.DependencyFactory
 import app.di2.DependencyHolder

@@ -23,7 +23,7 @@ import sharetext.createShareTitleText
 import app.watermark.ShareData
 import app.watermark.ShareManager
 import app.watermark.ShareOptions
-import tracking.ArticleMetadata
+import analytics.ArticleMetadata
 
 /**
  * One callback class serves several observers of the bookmark screen; the type given at

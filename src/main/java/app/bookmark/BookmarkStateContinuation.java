@@ -7,7 +7,7 @@ public final class BookmarkStateContinuation extends continuations.ContinuationI
     public Object result;
     public int label;
 
-    public BookmarkStateContinuation(app.mapper.FlowMapper collector, coroutines.Continuation continuation) {
+    public BookmarkStateContinuation(app.mapper.FlowMapper collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

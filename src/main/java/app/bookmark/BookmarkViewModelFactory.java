@@ -8,7 +8,7 @@ import app.di10.ServiceFactory;
 import bookmark.feed.BookmarkFeedHolder;
 import bookmark.usecase.SetBookmarkHasReadUseCase;
 import device.identity.ProviderFactory;
-import inject.Factory;
+import dagger.internal.Factory;
 
 import com.valbeto.libraries.newscommonmodels.data.domain.CategoryDeepLinkUseCase;
 import com.valbeto.libraries.newscommonmodels.data.domain.CategoryDeepLinkUseCase_Factory;

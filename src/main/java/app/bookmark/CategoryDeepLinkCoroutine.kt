@@ -1,7 +1,7 @@
 package app.bookmark
 
 import app.base.Event
-import app.core.result.Success
+import app.result.Success
 import com.valbeto.libraries.newscommonmodels.data.domain.CategoryDeepLinkUseCase
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataModel
 

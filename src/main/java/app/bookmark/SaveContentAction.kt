@@ -3,8 +3,8 @@ package app.bookmark
 import app.base.Event
 import app.cache.BookmarkRequest
 import app.cache.BookmarkResult
-import app.core.result.Failure
-import app.core.result.Success
+import app.result.Failure
+import app.result.Success
 import app.screen3.ScreenInfo
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataModel
 import com.valbeto.libraries.newscommonmodels.ktx.toContentTelemetryData

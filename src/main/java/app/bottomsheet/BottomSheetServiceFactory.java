@@ -29,7 +29,7 @@ import app.feedback.FeedbackDataSource;
 import app.rewards.RewardsActionDataSource;
 import app.widget.WidgetLocalDataSource;
 import app.readstory.ReadStoryDataSource;
-import app.subscription.telemetry.SubscriptionTelemetry;
+import app.subscription7.SubscriptionTelemetry;
 
 /**
  * One Dagger Factory for several bindings; kind picks the built type and the three providers are

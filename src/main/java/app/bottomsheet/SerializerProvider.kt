@@ -1,11 +1,14 @@
+// EnumSerializer and createMarkedEnumSerializer are @PublishedApi internal in kotlinx.serialization.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.bottomsheet
 
-import Pi.a_2
+import kotlinx.serialization.internal.EnumSerializer
 import Ti.H_2
 import Ti.L_2
-import Ti.X_2
-import Ti.d_2
-import Ti.k0_2
+import kotlinx.serialization.internal.createMarkedEnumSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 import Ui.u_2
 import app.common.Defaults
 import app.explore.usecase.ActionTarget
@@ -35,70 +38,70 @@ class SerializerProvider(val index: Int) : Function0<Any> {
   override fun invoke(): Any {
     return when (index) {
       // BottomSheetType
-      0 -> a_2("com.valbeto.libraries.bottomsheetdelegate.data.BottomSheetType",
+      0 -> EnumSerializer("com.valbeto.libraries.bottomsheetdelegate.data.BottomSheetType",
           BottomSheetType.values())
       // UserSelectedPrefData
-      1 -> d_2(L_2.a, 0)
+      1 -> ListSerializer(L_2.a)
       // UserSelectedPrefData
-      2 -> d_2(L_2.a, 0)
+      2 -> ListSerializer(L_2.a)
       // UserSelectedPrefData
-      3 -> d_2(L_2.a, 0)
+      3 -> ListSerializer(L_2.a)
       // WebIntentData
-      4 -> d_2(WebIntentExtras.serializer(), 0)
+      4 -> ListSerializer(WebIntentExtras.serializer())
       // WebUserData
-      5 -> H_2(k0_2.a, k0_2.a)
+      5 -> H_2(String.serializer(), String.serializer())
       // Index 6 returns a plain value rather than a serializer, and no class comment marks who
       // uses it.
       6 -> Defaults.VALUE
       // FtuesDto
-      7 -> d_2(FtueDTO.serializer(), 0)
+      7 -> ListSerializer(FtueDTO.serializer())
       // RewardsBannerDto
-      8 -> d_2(RewardsBannerItemDto.serializer(), 0)
+      8 -> ListSerializer(RewardsBannerItemDto.serializer())
       // BookmarkFeedDTO
-      9 -> d_2(u_2.a_3, 0)
+      9 -> ListSerializer(u_2.a_3)
       // CityListDTO
-      10 -> d_2(CityDTO.serializer(), 0)
+      10 -> ListSerializer(CityDTO.serializer())
       // CitySuggestionDTO
-      11 -> d_2(CitySuggestionItemDTO.serializer(), 0)
+      11 -> ListSerializer(CitySuggestionItemDTO.serializer())
       // RajyaListDTO
-      12 -> d_2(RajyaDTO.serializer(), 0)
+      12 -> ListSerializer(RajyaDTO.serializer())
       // Action
       13 -> ActionType.serializer()
       // EditionApiResponse
-      14 -> d_2(EditionInfo.serializer(), 0)
+      14 -> ListSerializer(EditionInfo.serializer())
       // CitySelectionData
-      15 -> d_2(CityData.serializer(), 0)
+      15 -> ListSerializer(CityData.serializer())
       // CitySelectionData
-      16 -> d_2(RajyaSelectionData.serializer(), 0)
+      16 -> ListSerializer(RajyaSelectionData.serializer())
       // CitySelectionRequestDTO
-      17 -> d_2(L_2.a, 0)
+      17 -> ListSerializer(L_2.a)
       // GpsLocationRequestDTO
-      18 -> d_2(GpsRequestDTO.serializer(), 0)
+      18 -> ListSerializer(GpsRequestDTO.serializer())
       // GpsResponseDTO
-      19 -> d_2(RajyaCityOrderDTO.serializer(), 0)
+      19 -> ListSerializer(RajyaCityOrderDTO.serializer())
       // RajyaSelectionDataList
-      20 -> d_2(RajyaSelectionData.serializer(), 0)
+      20 -> ListSerializer(RajyaSelectionData.serializer())
       // RajyaSelectionRequestDTO
-      21 -> d_2(L_2.a, 0)
+      21 -> ListSerializer(L_2.a)
       // RajyaSelectionRequestDTO
-      22 -> d_2(L_2.a, 0)
+      22 -> ListSerializer(L_2.a)
       // SaveCityResponseDTO
-      23 -> d_2(RajyaCityOrderDTO.serializer(), 0)
+      23 -> ListSerializer(RajyaCityOrderDTO.serializer())
       // SaveRajyaResponseDTO
-      24 -> d_2(RajyaCityOrderDTO.serializer(), 0)
+      24 -> ListSerializer(RajyaCityOrderDTO.serializer())
       // ActionTarget
-      25 -> X_2.e("com.valbeto.libraries.velsavex.model.cardaction.ActionTarget",
+      25 -> createMarkedEnumSerializer("com.valbeto.libraries.velsavex.model.cardaction.ActionTarget",
           ActionTarget.values(),
           arrayOf("unknown", "app_native", "app_web", "pdf", "external_web", "app_internal_web_view"),
           arrayOf<Array<Annotation>?>(null, null, null, null, null, null))
       // UriActionLinkData
       26 -> ActionTarget.serializer()
       // ApiNotificationCategoryDTO
-      27 -> d_2(NotificationCategoryListDTO.serializer(), 0)
+      27 -> ListSerializer(NotificationCategoryListDTO.serializer())
       // NotificationCategoryListDTO
-      28 -> d_2(NotificationCategoryDTO.serializer(), 0)
+      28 -> ListSerializer(NotificationCategoryDTO.serializer())
       // MoreTabs
-      else -> d_2(WidgetTab.serializer(), 0)
+      else -> ListSerializer(WidgetTab.serializer())
     }
   }
 }

@@ -1,10 +1,10 @@
 package app.bottomsheet2;
 
-import client.ClientProvider;
+import app.di.ConstantSupplier;
 
-import dispatch.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * One factory class serves fourteen bindings; kind picks which AdapterEventListener variant get()
@@ -14,9 +14,9 @@ public final class ProviderFactory
     implements Factory
 {
     public final int kind;
-    public final ClientProvider provider;
+    public final ConstantSupplier provider;
 
-    public ProviderFactory(ClientProvider context, int switchingField)
+    public ProviderFactory(ConstantSupplier context, int switchingField)
     {
         kind = switchingField;
         provider = context;

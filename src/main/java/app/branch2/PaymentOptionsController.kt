@@ -775,10 +775,10 @@ class PaymentOptionsController(@JvmField var target: Any?, @JvmField val type: I
         source: String,
         subSource: String?,
     ): Any? {
-        val tree = Ej.b_2.a
+        val tree = timber.log.Timber.Forest
         // The message string is built only when Ej.b_2.c is non-empty.
-        if (Ej.b_2.c.size > 0) {
-            tree.c(2, null, "DeepLinkDataToIntentResolver ${data.link} source: $source subSource $subSource")
+        if (timber.log.Timber.treeCount > 0) {
+            tree.log(2, null as Throwable?, "DeepLinkDataToIntentResolver ${data.link} source: $source subSource $subSource")
         }
         when (data.link.baseUri()) {
             "bhaskar://widget/series/" -> {
@@ -1279,8 +1279,8 @@ class PaymentOptionsController(@JvmField var target: Any?, @JvmField val type: I
                 return c.n(ProfileSettingsDeepLinkData(uri.data.section, source))
             }
             else -> {
-                if (Ej.b_2.c.size > 0) {
-                    tree.c(2, null, "DeepLinkDataToIntentResolver else")
+                if (timber.log.Timber.treeCount > 0) {
+                    tree.log(2, null as Throwable?, "DeepLinkDataToIntentResolver else")
                 }
                 return null
             }

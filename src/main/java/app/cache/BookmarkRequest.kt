@@ -3,7 +3,7 @@ package app.cache
 /**
  * Data class equality and hashCode compare all four fields.
  */
-data class Param(
+data class BookmarkRequest(
     val storyId: Long,
     val entityType: String,
     val isBookmarked: Boolean,

@@ -1,7 +1,7 @@
 package app.cache
 
 import app.core.usecase.SuspendUseCase
-import app.logging.Logger
+import logging.Logger
 import app.result.Result
 import kotlinx.coroutines.CoroutineDispatcher
 

@@ -1,6 +1,6 @@
 package app.cache;
 
-import li.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the resume state for fetchStatus; the placeholder arguments are ignored on resume.

@@ -1,6 +1,6 @@
 package app.cache;
 
-import li.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the resume state for expireCache, including one saved boolean flag in Z$0.

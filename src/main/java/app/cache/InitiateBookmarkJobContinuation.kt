@@ -1,6 +1,6 @@
 package app.cache
 
-import app.logging.Logger
+import logging.Logger
 import com.valbeto.libraries.bookmarkdatastore.data.model.BookmarkRequestDTO
 import kotlinx.coroutines.delay
 

@@ -1,6 +1,6 @@
 package app.cache;
 
-import li.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the resume state for loadStory; it keeps no locals.

@@ -1,17 +1,17 @@
 package app.cache;
 
-import Ei.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import Ci.ResultKt;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import fi.Unit;
+import kotlin.Unit;
 
-import ji.Continuation;
+import kotlin.coroutines.Continuation;
 
-import li.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ti.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Launches the bookmark job in the scope it receives, passing along the interval, params and use
@@ -53,6 +53,6 @@ public final class PrefetchCoroutine extends SuspendLambda implements Function2 
         // Rethrows if the coroutine was resumed with a failure, before launching anything.
         ResultKt.throwOnFailure(result);
         // The scope comes from L$0, which create set, so create must run before this method.
-        return Ei.B_2.s(3, (CoroutineScope) this.L$0, null, new InitiateBookmarkJobContinuation(this.$interval, this.$params, this.this$0, null));
+        return kotlinx.coroutines.BuildersKt.launch((CoroutineScope) this.L$0, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new InitiateBookmarkJobContinuation(this.$interval, this.$params, this.this$0, null));
     }
 }

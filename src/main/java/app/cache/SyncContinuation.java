@@ -2,7 +2,7 @@ package app.cache;
 
 import androidx.collection.ArrayMap;
 
-import li.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import Ni.h_2;
 

@@ -2,17 +2,17 @@ package app.cache;
 
 import Ci.ResultKt;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import fi.Unit;
+import kotlin.Unit;
 
-import ji.Continuation;
+import kotlin.coroutines.Continuation;
 
-import li.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ti.Function2;
+import kotlin.jvm.functions.Function2;
 
-import v8.Result;
+import app.result.Result;
 
 /**
  * Passes each received Result to logResult on the owning use case.

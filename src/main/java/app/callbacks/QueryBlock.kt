@@ -5,7 +5,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.db.SupportSQLiteDatabase
-import strings.StringUtils
+import text.StringUtils
 import textmerge.StringMerger
 import com.valbeto.epaper.commons.share.ShareInfo
 import com.valbeto.epaper.magazine.data.MagazineInfo

@@ -29,12 +29,12 @@ import download.CitySelectionErrorMessage
 import location.LocationError
 import location.LocationNotResolvable
 import location.ResolutionRequired
-import state.ErrorState
-import state.Failure
+import app.result.ErrorState
+import app.result.Failure
 import state.Idle
 import state.Loading
-import state.Result
-import state.Success
+import app.result.Result
+import app.result.Success
 import statekind.toStateKind
 import timber.log.Timber
 import utils.getColorFromAttr

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.Observer
 import app.base.Event
-import app.dialog.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import app.dialog.DismissDialogListener
 import com.valbeto.features.locationselection.ui.CitySelectionFragment
 import com.google.android.material.snackbar.Snackbar

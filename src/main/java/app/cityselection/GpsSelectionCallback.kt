@@ -5,7 +5,7 @@ import app.flow.continuations.ErrorGpsLocation
 import app.flow.continuations.GpsLocationResult
 import app.flow.continuations.NoGpsLocationAvail
 import app.flow.continuations.ValidGpsLocation
-import app.logging.Logger
+import logging.Logger
 import com.valbeto.features.locationselection.ui.GpsSelectionFragment
 import com.valbeto.libraries.geolocation.data.GeoLocationData
 import com.google.android.material.snackbar.Snackbar

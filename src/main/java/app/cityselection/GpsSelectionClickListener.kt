@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import app.flow.continuations.ValidGpsLocation
-import app.nav.util.openDeepLink
+import app.nav.util.NavHelpers.Companion.openDeepLink
 import app.nav.util.setPreviousNavigationResult
 import app.tracking.TrackingOptions
 import com.valbeto.features.locationselection.ui.GpsSelectionFragment

@@ -1,15 +1,15 @@
 package app.cityselection
 
 import app.errors.MessageException
-import app.logging.Logger
+import logging.Logger
 import com.valbeto.features.locationselection.ui.RajyaSelectionFragment
 import com.valbeto.features.locationselection.ui.adapter.RajyaSelectionListAdapter
 import com.google.android.material.snackbar.Snackbar
-import app.state.ErrorState
-import app.state.Failure
+import app.result.ErrorState
+import app.result.Failure
 import app.state.NetworkState
-import app.state.Result
-import app.state.Success
+import app.result.Result
+import app.result.Success
 
 class RajyaSelectionObserver(
     private val fragment: RajyaSelectionFragment,

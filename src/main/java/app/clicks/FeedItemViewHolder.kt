@@ -19,7 +19,7 @@ import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
 import app.analytics.NotificationAnalytics
 import app.color.HexColor
-import app.color.Markup2
+import com.valbeto.libraries.markupprocessor.markup.models.Markup as Markup2
 import app.feed.components.ParagraphViewHolder
 import app.image2.ImageLoader
 import app.image2.ImageSize

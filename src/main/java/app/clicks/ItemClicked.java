@@ -2,7 +2,7 @@ package app.clicks;
 
 import app.adapter.AdapterMessage;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 /**
  * Value message; equal flags make equal messages.

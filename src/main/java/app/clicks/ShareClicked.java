@@ -2,7 +2,7 @@ package app.clicks;
 
 import app.adapter.AdapterMessage;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 /**
  * Value message; two messages are equal when their share flags match.

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
 import app.adapter.FooterListAdapter
-import app.adapter.RecyclerFooter
+import app.adapter.RecyclerViewFooter as RecyclerFooter
 import app.subscription5.OrderData
 
 class OrderAdapter(

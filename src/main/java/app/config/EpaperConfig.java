@@ -1,6 +1,6 @@
 package app.config;
 
-import app.text.StringUtils;
+import text.StringUtils;
 
 /**
  * Value holder compared only by isScreenshotDisabled; two instances with the same flag are equal.

@@ -3,10 +3,10 @@ package app.config;
 import android.util.Log;
 
 import app.core.usecase.SuspendUseCase;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.dispatchers.CoroutineDispatcher;
 import app.features2.FeatureResolver;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.log.Logger;
 import app.log.LoggerHolder;
 import app.perf.FirebasePerformance;

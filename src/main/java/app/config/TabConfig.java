@@ -1,6 +1,6 @@
 package app.config;
 
-import app.text.StringUtils;
+import text.StringUtils;
 
 /**
  * Value holder whose equality depends only on hideVideoTab.

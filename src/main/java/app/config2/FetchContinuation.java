@@ -8,7 +8,7 @@ import errors.FetchException;
 import errors.InstallationException;
 import tasks.util.TaskUtils;
 import tasks.Logger2;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.Date;
 import java.util.HashMap;

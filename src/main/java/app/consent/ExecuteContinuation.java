@@ -1,6 +1,6 @@
 package app.consent;
 
-import app.coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for GdprConsentCheckUseCase.execute. It stores the result and re-enters execute

@@ -1,6 +1,6 @@
 package app.consent;
 
-import app.coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for GdprConsentSetUseCase.execute. The false passed on resume is ignored once the

@@ -1,8 +1,8 @@
 package app.consent;
 
 import app.dispatchers.CoroutineDispatcher;
-import app.inject.Factory;
-import app.clients.ClientProvider;
+import dagger.internal.Factory;
+import app.di.ConstantSupplier;
 import app.providers.OnboardingRepositoryProvider;
 import onboarding.OnboardingLocalRepository;
 
@@ -15,9 +15,9 @@ public final class SyncFactory implements Factory {
 
     public final OnboardingRepositoryProvider dataSource;
 
-    public final ClientProvider settingsSource;
+    public final ConstantSupplier settingsSource;
 
-    public SyncFactory(OnboardingRepositoryProvider dataSource, ClientProvider settingsSource, int id) {
+    public SyncFactory(OnboardingRepositoryProvider dataSource, ConstantSupplier settingsSource, int id) {
         this.id = id;
         this.dataSource = dataSource;
         this.settingsSource = settingsSource;

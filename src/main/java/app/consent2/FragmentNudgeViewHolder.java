@@ -59,7 +59,7 @@ import app.analytics.Analytics2;
 import app.analytics.bridge.HandlerExecutor;
 import app.analytics.bridge.TaggedTask;
 import app.appset.AppSetIdStore;
-import app.article.ArticleFetcher;
+import articles.ArticleFetcher;
 import app.bookmark.api2.BookmarkApi;
 import app.bookmark.paging.BookmarkFeedScreenInfoDao;
 import app.bookmark.paging.StringKeyValueHolder;
@@ -67,10 +67,10 @@ import app.bookmark2.BookmarkCountApi;
 import app.bookmark2.BookmarkCountHolder;
 import app.cache.LruCache;
 import app.callbacks2.ConsentResponse;
-import app.checks.Preconditions;
+import dagger.internal.Preconditions;
 import app.consent.ConsentActionTask;
 import app.consent.callback.ResultCallback;
-import R.AccountConfig;
+import com.clevertap.android.sdk.CleverTapInstanceConfig;
 import R.ClockSource;
 import R.DiskCacheSession;
 import app.core.HideBanner;
@@ -90,7 +90,7 @@ import app.events.EventQueue;
 import app.events.RequestConfig;
 import app.factory.QrCallbackHandler;
 import app.install.ReferrerClient;
-import app.logging.AppLogger;
+import logging.AppLogger;
 import app.provider.Provider;
 import app.provider.ProviderUtils;
 import app.providers2.ServiceFactory;
@@ -229,12 +229,12 @@ public final class FragmentNudgeViewHolder implements ViewBinding, az, ExpireUiS
 
     /**
      * Role 3 serves the activity lifecycle and intent handling. Here executor holds the Context,
-     * settings the AccountConfig, owner the NotificationHandler, and activityProvider the
+     * settings the CleverTapInstanceConfig, owner the NotificationHandler, and activityProvider the
      * EventQueue.
      */
     public FragmentNudgeViewHolder(
             Context context,
-            AccountConfig accountConfig,
+            CleverTapInstanceConfig accountConfig,
             NotificationHandler notificationHandler,
             HideBanner hideBanner,
             DiskCacheSession diskCacheSession,
@@ -510,7 +510,7 @@ public final class FragmentNudgeViewHolder implements ViewBinding, az, ExpireUiS
         DiskCacheSession diskCacheSession = (DiskCacheSession) this.session;
         long currentTimeMillis = System.currentTimeMillis();
         diskCacheSession.totalSize = currentTimeMillis;
-        AccountConfig accountConfig = (AccountConfig) this.settings;
+        CleverTapInstanceConfig accountConfig = (CleverTapInstanceConfig) this.settings;
         AppLogger appLogger = accountConfig.getLogger();
         String str = accountConfig.accountId;
         appLogger.getClass();
@@ -520,7 +520,7 @@ public final class FragmentNudgeViewHolder implements ViewBinding, az, ExpireUiS
     }
 
     public void onActivityResumed(Activity activity) {
-        AccountConfig accountConfig = (AccountConfig) this.settings;
+        CleverTapInstanceConfig accountConfig = (CleverTapInstanceConfig) this.settings;
         AppLogger appLogger = accountConfig.getLogger();
         String str = accountConfig.accountId;
         appLogger.getClass();
@@ -532,7 +532,7 @@ public final class FragmentNudgeViewHolder implements ViewBinding, az, ExpireUiS
         long lastPausedAt = diskCacheSession.totalSize;
         // A session ends after 20 minutes in the background.
         if (lastPausedAt > 0L && System.currentTimeMillis() - diskCacheSession.totalSize > 1200000L) {
-            AccountConfig sessionConfig = (AccountConfig) diskCacheSession.timestamps;
+            CleverTapInstanceConfig sessionConfig = (CleverTapInstanceConfig) diskCacheSession.timestamps;
             AppLogger sessionLogger = sessionConfig.getLogger();
             String str2 = sessionConfig.accountId;
             sessionLogger.getClass();
@@ -557,7 +557,7 @@ public final class FragmentNudgeViewHolder implements ViewBinding, az, ExpireUiS
         ((EventQueue) this.activityProvider).onForeground();
         ProfileSyncer profileSyncer = (ProfileSyncer) this.logger;
         boolean canShow = profileSyncer.canShowInApps();
-        AccountConfig inAppConfig = profileSyncer.config;
+        CleverTapInstanceConfig inAppConfig = profileSyncer.config;
         // expiresAt is compared in seconds, so the clock is divided by 1000. For example, with
         // expiresAt 1000, a time of 999,999 ms gives 999 and the notification is still shown,
         // while 1,000,000 ms gives 1000 and it is not.
@@ -632,7 +632,7 @@ public final class FragmentNudgeViewHolder implements ViewBinding, az, ExpireUiS
      * from a null accountId, is logged and not rethrown.
      */
     public void handleIntentData(Bundle bundle, Uri uri, String str) {
-        AccountConfig accountConfig = (AccountConfig) this.settings;
+        CleverTapInstanceConfig accountConfig = (CleverTapInstanceConfig) this.settings;
         try {
             if ((str == null && accountConfig.isDefault) || accountConfig.accountId.equals(str)) {
                 NotificationHandler notificationHandler =
@@ -660,7 +660,7 @@ public final class FragmentNudgeViewHolder implements ViewBinding, az, ExpireUiS
      * referrer library class.
      */
     public static void handleInstallReferrer(FragmentNudgeViewHolder fragmentNudgeViewHolder) {
-        AccountConfig accountConfig = (AccountConfig) fragmentNudgeViewHolder.settings;
+        CleverTapInstanceConfig accountConfig = (CleverTapInstanceConfig) fragmentNudgeViewHolder.settings;
         AppLogger appLoggerB = accountConfig.getLogger();
         String str = accountConfig.accountId;
         appLoggerB.getClass();

@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import Ci.k_2;
+import kotlin.ResultKt;
 import a.a_2;
 import fi.l_2;
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
@@ -24,7 +24,7 @@ public abstract class DebugNames {
         try {
             baseName = BaseContinuationImpl.class.getCanonicalName();
         } catch (Throwable th) {
-            baseName = k_2.e(th);
+            baseName = ResultKt.createFailure(th);
         }
         // A non-null result from l_2.a means the lookup failed, so the hard-coded name is used
         // instead.
@@ -36,7 +36,7 @@ public abstract class DebugNames {
         try {
             recoveryName = DebugNames.class.getCanonicalName();
         } catch (Throwable th2) {
-            recoveryName = k_2.e(th2);
+            recoveryName = ResultKt.createFailure(th2);
         }
         // Same fallback as above: a failed lookup is replaced by the fixed recovery class name.
         if (l_2.a(recoveryName) != null) {

@@ -1,10 +1,11 @@
 package app.coroutines2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import imagestory.SuspendingRemoteCall;
 
-public final class ResumeContinuation extends Continuation {
+public final class ResumeContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final SuspendingRemoteCall owner;

@@ -2,13 +2,13 @@ package app.data;
 
 import app.mapper.FlowMapper;
 
-import app.state.Result;
+import app.result.Result;
 
 import coroutine.Continuation;
 
 import coroutineimpl.ContinuationImpl;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Keeps the collector and current item across suspension inside FlowMapper.emit.

@@ -2,7 +2,7 @@ package app.data
 
 import app.core.usecase.FlowUseCase
 import app.location.model.CategoryItem
-import app.location.model.HeaderItem
+import app.location.model.Header as HeaderItem
 import app.location.model.ListItem
 import app.location.model.NotificationCategoryGroups
 import app.mapper.mapReferral

@@ -11,7 +11,7 @@ import app.subscription.mapper.NotificationAutoStartDataSources;
 /**
  * Builds one of three notification-category use cases from the same data source and dispatcher.
  */
-public final class RepositoryProvider implements inject.Factory {
+public final class RepositoryProvider implements dagger.internal.Factory {
 
     public final int variant;
     public final ServiceFactory repoSource;

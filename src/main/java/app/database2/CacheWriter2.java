@@ -3,13 +3,13 @@ package app.database2;
 import androidx.collection.LongSparseArray;
 import androidx.sqlite.SQLiteConnection;
 
-import fi.A_2;
+import kotlin.Unit;
 
 /**
  * Adapter that hands a relation map to one loader fetch on the stored connection; variant 0 reads
  * stories, 1 loads the auto-refresh widget, and any other value loads also-read counts.
  */
-public final class CacheWriter2 implements ti.l_2 {
+public final class CacheWriter2 implements kotlin.jvm.functions.Function1 {
     public final int variant;
     public final NewsFeedRelationLoader cache;
     public final SQLiteConnection connection;
@@ -31,13 +31,13 @@ public final class CacheWriter2 implements ti.l_2 {
         switch (i) {
             case 0:
                 loader.fetchReadStories(connection, it);
-                return A_2.a;
+                return Unit.INSTANCE;
             case 1:
                 loader.fetchAutoRefreshUserWidget(connection, it);
-                return A_2.a;
+                return Unit.INSTANCE;
             default:
                 loader.fetchAlsoReadActivitiesCounts(connection, it);
-                return A_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

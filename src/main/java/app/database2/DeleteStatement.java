@@ -10,7 +10,7 @@ import java.util.List;
  * Binds a list of ids and then two trailing arguments, and returns the first column of the first
  * row as an Integer.
  */
-public final class DeleteStatement implements ti.l_2 {
+public final class DeleteStatement implements kotlin.jvm.functions.Function1 {
     public final List ids;
     public final int offset;
     public final String sql;

@@ -16,7 +16,7 @@ public final class ListFetchContinuation extends li.c {
     public int label;
     public final NewsFeedReadStatusMerger owner;
 
-    public ListFetchContinuation(NewsFeedReadStatusMerger newsFeedReadStatusMerger, ji.d_2 continuation) {
+    public ListFetchContinuation(NewsFeedReadStatusMerger newsFeedReadStatusMerger, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = newsFeedReadStatusMerger;
     }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Loads up to limit story rows for one feed source, ordered by rank and then autoId, as
  * NewsFeedWithScreenInfo.
  */
-public final class NewsFeedQuery implements ti.l_2 {
+public final class NewsFeedQuery implements kotlin.jvm.functions.Function1 {
     public final long feedSourceId;
     public final String feedSourceType;
     public final int limit;

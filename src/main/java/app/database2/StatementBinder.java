@@ -3,7 +3,7 @@ package app.database2;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import fi.A_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -12,7 +12,7 @@ import java.util.Iterator;
  * Prepares sql, binds the ids in order, steps once, and always closes the statement, even if
  * binding throws.
  */
-public final class StatementBinder implements ti.l_2 {
+public final class StatementBinder implements kotlin.jvm.functions.Function1 {
     public final int variant;
     public final ArrayList ids;
     public final String sql;
@@ -55,7 +55,7 @@ public final class StatementBinder implements ti.l_2 {
                             // The statement runs only after every id is bound; an empty list still
                             // runs it with just the first argument.
                             _stmt.step();
-                            return A_2.a;
+                            return Unit.INSTANCE;
                         }
                     }
                 } finally {
@@ -79,7 +79,7 @@ public final class StatementBinder implements ti.l_2 {
                             i++;
                         } else {
                             _stmt2.step();
-                            return A_2.a;
+                            return Unit.INSTANCE;
                         }
                     }
                 } finally {
@@ -129,7 +129,7 @@ public final class StatementBinder implements ti.l_2 {
                             i++;
                         } else {
                             _stmt4.step();
-                            return A_2.a;
+                            return Unit.INSTANCE;
                         }
                     }
                 } finally {
@@ -153,7 +153,7 @@ public final class StatementBinder implements ti.l_2 {
                             i++;
                         } else {
                             _stmt5.step();
-                            return A_2.a;
+                            return Unit.INSTANCE;
                         }
                     }
                 } finally {

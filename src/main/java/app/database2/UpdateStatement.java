@@ -3,12 +3,12 @@ package app.database2;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import fi.A_2;
+import kotlin.Unit;
 
 /**
  * Updates one news feed row, picked by id, source and the current type, to new content.
  */
-public final class UpdateStatement implements ti.l_2 {
+public final class UpdateStatement implements kotlin.jvm.functions.Function1 {
     public final long filter;
     public final String key;
     public final String sql;
@@ -88,7 +88,7 @@ public final class UpdateStatement implements ti.l_2 {
                 _stmt.bindText(10, type);
             }
             _stmt.step();
-            return A_2.a;
+            return Unit.INSTANCE;
         } finally {
             _stmt.close();
         }

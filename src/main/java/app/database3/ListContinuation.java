@@ -17,7 +17,7 @@ public final class ListContinuation extends li.c {
    public Object result;
    public int label;
 
-   public ListContinuation(ji.d_2 continuation) {
+   public ListContinuation(kotlin.coroutines.Continuation continuation) {
       super(continuation);
    }
 

@@ -12,7 +12,7 @@ public final class LookupContinuation extends li.c {
    public Object result;
    public int label;
 
-   public LookupContinuation(ji.d_2 continuation) {
+   public LookupContinuation(kotlin.coroutines.Continuation continuation) {
       super(continuation);
    }
 

@@ -11,11 +11,11 @@ import com.valbeto.libraries.appcoredatabase.socialscommons.ActivitiesCountsEnti
 
 import java.util.ArrayList;
 
-import ti.l_2;
+import kotlin.jvm.functions.Function1;
 
 import transactions.NextArticleTransactions;
 
-public final class NextArticleFeedQuery implements l_2 {
+public final class NextArticleFeedQuery implements Function1 {
    public final NextArticleDao2 dao;
    public final long categoryId;
    public final int index;
@@ -88,7 +88,7 @@ public final class NextArticleFeedQuery implements l_2 {
             return result;
          }
          default: {
-            ji.d_2 continuation = (ji.d_2) con;
+            kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) con;
             NextArticleDao2 dao = this.dao;
             dao.getClass();
             return NextArticleTransactions.loadFeed(dao, this.categoryId, continuation);

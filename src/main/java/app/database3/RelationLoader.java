@@ -3,11 +3,11 @@ package app.database3;
 import androidx.collection.LongSparseArray;
 import androidx.sqlite.SQLiteConnection;
 
-import fi.A_2;
+import kotlin.Unit;
 
-import ti.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class RelationLoader implements l_2 {
+public final class RelationLoader implements Function1 {
    public final SQLiteConnection connection;
    public final NextArticleDao2 dao;
    public final int index;
@@ -27,10 +27,10 @@ public final class RelationLoader implements l_2 {
       switch (index) {
          case 0:
             this.dao.loadActivitiesCounts(this.connection, map);
-            return A_2.a;
+            return Unit.INSTANCE;
          default:
             this.dao.loadNextArticleItems(this.connection, map);
-            return A_2.a;
+            return Unit.INSTANCE;
       }
    }
 }

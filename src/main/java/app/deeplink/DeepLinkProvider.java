@@ -1,8 +1,8 @@
 package app.deeplink;
 
-import Qh.b_2;
+import dagger.internal.Factory;
 
-import Yc.f;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -17,7 +17,7 @@ import ftue.FtueSharedPreferences;
 /**
  * Exposes fields of one binding as separate providers; kind picks which value get returns.
  */
-public final class DeepLinkProvider implements b_2 {
+public final class DeepLinkProvider implements Factory {
     public final ActivityWebViewFallbackBinding source;
     public final int kind;
 
@@ -42,7 +42,7 @@ public final class DeepLinkProvider implements b_2 {
             default:
                 ScreenInfo screenInfo = (ScreenInfo) this.source.screenInfo;
                 // The screen info is passed through f.h before it is returned.
-                f.h(screenInfo);
+                Preconditions.checkNotNullFromProvides(screenInfo);
                 return screenInfo;
         }
     }

@@ -2,9 +2,9 @@ package app.deeplink2;
 
 import app.analytics.bridge.TaggedTask;
 
-import Qh.b_2;
+import dagger.internal.Factory;
 
-import Yc.f;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -16,7 +16,7 @@ import app.device.TabletUtils;
  * Provider that picks what to build from switchId, fixed at construction; any id other than 0 or 1
  * returns the injector's target as a Context.
  */
-public final class SwitchingProvider implements b_2 {
+public final class SwitchingProvider implements Factory {
     public final TaggedTask injector;
     public final int switchId;
 
@@ -33,7 +33,7 @@ public final class SwitchingProvider implements b_2 {
                 EpaperMagazineInternalDeepLinkData payload = (EpaperMagazineInternalDeepLinkData) taggedTask.payload;
                 // Passes the payload to f.h before returning it, so every caller of case 0 gets it
                 // only after that check.
-                f.h(payload);
+                Preconditions.checkNotNullFromProvides(payload);
                 return payload;
             case 1:
                 // Reads the injector only through getClass(), which throws on a null injector

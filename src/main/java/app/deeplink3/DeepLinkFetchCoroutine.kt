@@ -1,14 +1,14 @@
 package app.deeplink3
 
 import android.content.Context
-import app.core.result.Failure
-import app.core.result.Success
+import app.result.Failure
+import app.result.Success
 import app.session.SessionTasks
-import app.tracking.TrackingUtils
+import tracking.TrackingUtils
 
 class DeepLinkFetchCoroutine(
   private val context: Context,
-  private val dispatcher: Ei.v_2,
+  private val dispatcher: kotlinx.coroutines.CoroutineDispatcher,
   private val link: String
 ) {
   suspend fun fetch(): ReferringParamsResult {

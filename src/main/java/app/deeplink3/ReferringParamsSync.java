@@ -1,6 +1,6 @@
 package app.deeplink3;
 
-import Ci.k_2;
+import kotlin.ResultKt;
 
 import android.content.Context;
 import android.content.Intent;
@@ -46,18 +46,18 @@ public final class ReferringParamsSync extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine resumed with a failure, so the read below only runs on a
         // normal start.
-        k_2.m(obj);
+        ResultKt.throwOnFailure(obj);
         JSONObject latestReferringParamsSync = Uh.b_2.f(this.$context).l();
         WeakReference weakReference = this.$weakActivity;
         Intent intent = this.$intentWithBranch;
-        Ej.a_2 logger = Ej.b_2.a;
+        timber.log.Timber.Forest logger = timber.log.Timber.Forest;
         // only build the log message when a log tree is planted
-        if (Ej.b_2.c.length > 0) {
+        if (timber.log.Timber.treeCount() > 0) {
             // Logged as true when the activity has been collected; the weak reference does not
             // keep it alive.
             boolean activityCleared = weakReference.get() == null;
             boolean intentMissing = intent == null;
-            logger.c(2, null, "latestReferringParamsSync  " + latestReferringParamsSync + " " + activityCleared + " " + intentMissing);
+            logger.log(2, (Throwable) null, "latestReferringParamsSync  " + latestReferringParamsSync + " " + activityCleared + " " + intentMissing);
         }
         // The error slot is always null and the flag always false here.
         return new ReferringParamsResult(latestReferringParamsSync, null, false);

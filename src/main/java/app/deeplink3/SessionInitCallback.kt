@@ -20,11 +20,11 @@ class SessionInitCallback(
       0 -> "branchInitSession"
       else -> "branchReInitSession"
     }
-    val logger = Ej.b_2.a
-    if (Ej.b_2.c.size > 0) {
+    val logger = timber.log.Timber.Forest
+    if (timber.log.Timber.treeCount > 0) {
       // Only formats and logs the message when the logger has at least one entry in c, so the
       // string is not built otherwise.
-      logger.c(2, null, "$logMsg $result with error $error ${(context as Any) == activityRef}")
+      logger.log(2, null as Throwable?, "$logMsg $result with error $error ${(context as Any) == activityRef}")
     }
 
     return listener.onInitFinished(result, error)

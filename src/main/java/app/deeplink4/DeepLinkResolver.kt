@@ -13,7 +13,7 @@ import com.valbeto.libraries.deeplink.core.resolver.parser.models.ImplicitPortUr
 import converter.DateConverter
 import kotlinx.serialization.json.Json
 import org.json.JSONObject
-import payment.PaymentOptionsController
+import app.branch2.PaymentOptionsController
 
 class DeepLinkResolver(
     dateConverter: DateConverter,

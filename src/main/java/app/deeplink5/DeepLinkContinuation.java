@@ -2,7 +2,7 @@ package app.deeplink5;
 
 import android.net.Uri;
 
-import li.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for resolve; the uri being resolved is kept across the suspension.

@@ -2,7 +2,7 @@ package app.deeplink5;
 
 import app.epaper.flow.StateMappingCollector;
 
-import li.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for StateMappingCollector.emit, kept while the downstream collector suspends.
@@ -12,7 +12,7 @@ public final class EmitContinuation extends ContinuationImpl {
     public int label;
     public final StateMappingCollector owner;
 
-    public EmitContinuation(StateMappingCollector stateMappingCollector, ji.Continuation continuation) {
+    public EmitContinuation(StateMappingCollector stateMappingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = stateMappingCollector;
     }

@@ -6,9 +6,9 @@ import deeplink.Preconditions
 import handler.RootDeepLinkHandler
 import app.bookmark.feed.PositionalFlow
 import imagestory.SuspendingRemoteCall
-import Ej.b_2
-import result.Success
-import result.Failure
+import timber.log.Timber
+import app.result.Success
+import app.result.Failure
 import com.valbeto.libraries.deeplink.core.DeepLinkUrlResolutionData
 import com.valbeto.libraries.deeplink.core.resolver.parser.models.CustomTabExternalDeepLinkData
 import com.valbeto.libraries.deeplink.core.resolver.parser.models.CustomTabUri
@@ -18,8 +18,8 @@ class WebUrlServerApiDeepLinkProcessor(private val serverApi: RootDeepLinkHandle
     Preconditions() {
 
     suspend fun resolve(uri: Uri): DeepLinkUrlResolutionData? {
-        if (b_2.c.isNotEmpty()) {
-            b_2.a.c(Log.VERBOSE, null, "execute :${uri.schemeSpecificPart} with schema ${uri.fragment}")
+        if (Timber.treeCount > 0) {
+            Timber.log(Log.VERBOSE, null as Throwable?, "execute :${uri.schemeSpecificPart} with schema ${uri.fragment}")
         }
         val uriString = uri.toString()
         // Resolves the URI through the server call and waits for only the first emitted result.
@@ -28,8 +28,8 @@ class WebUrlServerApiDeepLinkProcessor(private val serverApi: RootDeepLinkHandle
             return result.data as DeepLinkUrlResolutionData?
         }
         if (result is Failure) {
-            if (b_2.c.isNotEmpty()) {
-                b_2.a.c(Log.VERBOSE, null, " WebUrlServerApiDeepLinkProcessor : other cases $result")
+            if (Timber.treeCount > 0) {
+                Timber.log(Log.VERBOSE, null as Throwable?, " WebUrlServerApiDeepLinkProcessor : other cases $result")
             }
             // A failed server lookup still yields a result: the original URI opened in a custom
             // tab instead of null.
@@ -37,8 +37,8 @@ class WebUrlServerApiDeepLinkProcessor(private val serverApi: RootDeepLinkHandle
                 CustomTabUri(CustomTabExternalDeepLinkData(uriString)),
             )
         }
-        if (b_2.c.isNotEmpty()) {
-            b_2.a.c(Log.VERBOSE, null, "WebUrlServerApiDeepLinkProcessor Should not be there")
+        if (Timber.treeCount > 0) {
+            Timber.log(Log.VERBOSE, null as Throwable?, "WebUrlServerApiDeepLinkProcessor Should not be there")
         }
         // Only reached when the result is neither Success nor Failure.
         return null

@@ -2,7 +2,7 @@ package app.deeplink6;
 
 import tuples.Pair;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 /**
  * Holds the route table; route names map to base URIs under the newsapp scheme.
@@ -17,7 +17,7 @@ public final class DeepLinkTable {
      * Several routes share a prefix, e.g. "newsfeed/" and "newsfeed/category/", so prefix matching
      * must try longer ones first.
      */
-    public static final Object routes = MapUtils.mapOf(
+    public static final Object routes = MapsKt.mapOf(
         // Feed-related routes
         new Pair("newsfeed", "newsapp://newsfeed/"),
         new Pair("newsfeed-category", "newsapp://newsfeed/category/"),

@@ -1,12 +1,12 @@
 package app.di;
 
-import injection.Provider;
+import dagger.internal.Provider;
 
 import coroutinecore.CoroutineDispatchers;
 
 import articles.ArticleFetcher;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Picks a dispatcher by kind. The ArticleFetcher argument is not stored, so construction does not

@@ -10,9 +10,9 @@ import app.time.TimeFormatter
  */
 class ContextProvider(
     private val module: ScreenContext,
-    private val contextProvider: Qh.d_2<*>,
+    private val contextProvider: dagger.internal.Provider<*>,
     private val index: Int,
-) : Qh.b_2<Any> {
+) : dagger.internal.Factory<Any> {
     override fun get(): Any {
         return when (index) {
             0 -> {

@@ -1,6 +1,6 @@
 package app.di;
 
-import injection.Provider;
+import dagger.internal.Provider;
 
 import app.di11.CoreComponent;
 
@@ -16,7 +16,7 @@ import app.model2.Timestamp;
 
 import app.notifications2.NotificationBannerPromptPrefs;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * One provider class serves 30 bindings chosen by kind; the owner must be a DependencyGraph,

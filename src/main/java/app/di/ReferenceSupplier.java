@@ -1,6 +1,6 @@
 package app.di;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import app.feed.FeedItemType;
 import app.feed.FeedItemTypes;
@@ -11,7 +11,7 @@ import app.screen3.ScreenInfo;
 
 import app.watermark.ShareUtils;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * One factory class serves five bindings, picked by kind; any kind above 3 falls into the default

@@ -2,7 +2,7 @@ package app.di
 
 import app.bookmark.api.BookmarkFeedApi
 import app.subscription3.SubscriptionService
-import app.analytics.bridge.Retrofit
+import retrofit2.Retrofit
 
 /**
  * Builds a Retrofit service chosen by index; any index other than zero yields the subscription
@@ -12,7 +12,7 @@ class ServiceProvider(
     module: ScreenContext,
     private val provider: Provider,
     private val index: Int,
-) : Qh.b_2<Any> {
+) : dagger.internal.Factory<Any> {
     // The index selects which service the Retrofit instance creates.
     override fun get(): Any {
         return when (index) {

@@ -1,6 +1,6 @@
 package app.di;
 
-import injection.Provider;
+import dagger.internal.Provider;
 
 import app.bookmark.paging.BookmarkFeedScreenInfoDao;
 
@@ -12,7 +12,7 @@ import com.google.android.gms.internal.measurement.J1_2;
 
 import database.ValdeVanHolder;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * One provider class serves 30 bindings chosen by kind; kinds 0 to 28 are explicit, and every

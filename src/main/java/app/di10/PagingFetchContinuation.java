@@ -1,6 +1,6 @@
 package app.di10;
 
-import coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import device.identity.DeviceIdProvider;
 

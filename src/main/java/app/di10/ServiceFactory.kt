@@ -68,7 +68,7 @@ import dagger.internal.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 import okhttp3.OkHttpClient
 import retrofit2.Converter
-import app.analytics.bridge.Retrofit
+import retrofit2.Retrofit
 
 // Creates one of several dependencies, chosen by id.
 class ServiceFactory : Factory<Any> {

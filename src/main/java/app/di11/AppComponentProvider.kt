@@ -13,7 +13,7 @@ import device.identity.DeviceIdProvider
 class AppComponentProvider(
     val appModule: ActivityWebViewFallbackBinding,
     val kind: Int,
-) : Qh.b_2<Any> {
+) : dagger.internal.Factory<Any> {
     override fun get(): Any {
         return when (kind) {
             0 -> appModule.application as DBApplication

@@ -1,8 +1,8 @@
 package app.di11;
 
-import Qh.MapProviderFactory;
+import di.MapProviderFactory;
 import Qh.Provider;
-import app.analytics.bridge.Retrofit;
+import retrofit2.Retrofit;
 import app.auth4.PreferenceReader;
 import app.base.AppInfo2;
 import app.inject.ServiceProvider;
@@ -23,7 +23,7 @@ import rewards2.RewardPreferences;
  * Holds one Provider per dependency. Each getter fetches from a provider and casts the result to a
  * fixed type.
  */
-public final class DependencyGraph implements FooterBase {
+public final class DependencyGraph implements CoreComponent {
     public Provider widgetProvider;
     public Provider appStateProvider;
     public Provider authProvider;

@@ -10,7 +10,7 @@ import networkmodule.AppSetIdStore
 class JsonConverterProvider(
     val networkModule: AppSetIdStore,
     val kind: Int,
-) : Qh.b_2<Any> {
+) : dagger.internal.Factory<Any> {
     override fun get(): Any {
         return when (kind) {
             0 -> networkModule.jsonConverter as JsonConverter

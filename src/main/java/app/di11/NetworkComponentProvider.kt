@@ -4,7 +4,7 @@ import ads.AdParamsHolder
 import app.di7.ActivityWebViewFallbackBinding
 import app.auth4.AccessTokenInterceptor
 import app.auth4.AppHeaderInterceptor
-import app.auth4.LanguageInterceptor
+import app.auth4.DaoFactoryHolder as LanguageInterceptor
 import app.auth4.PreferenceReader
 import app.auth4.TokenAuthenticator
 import app.base.AppInfo2
@@ -36,37 +36,37 @@ import app.userconfig6.WebLocalDataSource
  */
 class NetworkComponentProvider private constructor(
     val kind: Int,
-    val upstreamClientProvider: Qh.d_2<*>,
-    val addAuthTokenInterceptorProvider: Qh.d_2<*>,
-    val addDefaultHeaderInterceptorProvider: Qh.d_2<*>,
-    val flipperInterceptorProvider: Qh.d_2<*>,
-    val chuckerInterceptorProvider: Qh.d_2<*>,
-    val serverHeaderInterceptorProvider: Qh.d_2<*>,
-    val clevertapTapHeaderInterceptorProvider: Qh.d_2<*>,
-    val appSharedPreferencesProvider: Qh.d_2<*>,
-    val appHttpLoggingInterceptorProvider: Qh.d_2<*>,
-    val remoteAldaTroProvisionerProvider: Qh.d_2<*>,
-    val quataVioEvaluatorProvider: Qh.d_2<*>,
-    val dnsProvider: Qh.d_2<*>,
-) : Qh.b_2<Any> {
+    val upstreamClientProvider: dagger.internal.Provider<*>,
+    val addAuthTokenInterceptorProvider: dagger.internal.Provider<*>,
+    val addDefaultHeaderInterceptorProvider: dagger.internal.Provider<*>,
+    val flipperInterceptorProvider: dagger.internal.Provider<*>,
+    val chuckerInterceptorProvider: dagger.internal.Provider<*>,
+    val serverHeaderInterceptorProvider: dagger.internal.Provider<*>,
+    val clevertapTapHeaderInterceptorProvider: dagger.internal.Provider<*>,
+    val appSharedPreferencesProvider: dagger.internal.Provider<*>,
+    val appHttpLoggingInterceptorProvider: dagger.internal.Provider<*>,
+    val remoteAldaTroProvisionerProvider: dagger.internal.Provider<*>,
+    val quataVioEvaluatorProvider: dagger.internal.Provider<*>,
+    val dnsProvider: dagger.internal.Provider<*>,
+) : dagger.internal.Factory<Any> {
     /**
      * Kind 0 constructor: dnsProvider moves to the last slot and must be an mb.c, because get()
      * casts it back to read the TokenAuthenticator.
      */
     constructor(
     appModule: ActivityWebViewFallbackBinding,
-    p0: Qh.d_2<*>,
-    p1: Qh.d_2<*>,
+    p0: dagger.internal.Provider<*>,
+    p1: dagger.internal.Provider<*>,
     dnsProvider: mb.c<*>,
-    p3: Qh.d_2<*>,
-    p4: Qh.d_2<*>,
-    p5: Qh.d_2<*>,
-    p6: Qh.d_2<*>,
-    p7: Qh.d_2<*>,
-    p8: Qh.d_2<*>,
-    p9: Qh.d_2<*>,
-    p10: Qh.d_2<*>,
-    p11: Qh.d_2<*>,
+    p3: dagger.internal.Provider<*>,
+    p4: dagger.internal.Provider<*>,
+    p5: dagger.internal.Provider<*>,
+    p6: dagger.internal.Provider<*>,
+    p7: dagger.internal.Provider<*>,
+    p8: dagger.internal.Provider<*>,
+    p9: dagger.internal.Provider<*>,
+    p10: dagger.internal.Provider<*>,
+    p11: dagger.internal.Provider<*>,
 ) : this(0,
     p0,
     p1,
@@ -86,18 +86,18 @@ class NetworkComponentProvider private constructor(
      * WebLocalDataSource parameter at the same position.
      */
     constructor(
-    p0: Qh.d_2<*>,
-    p1: Qh.d_2<*>,
-    p2: Qh.d_2<*>,
-    p3: Qh.d_2<*>,
-    p4: Qh.d_2<*>,
-    p5: Qh.d_2<*>,
-    p6: Qh.d_2<*>,
-    p7: Qh.d_2<*>,
-    p8: Qh.d_2<*>,
-    p9: Qh.d_2<*>,
-    p10: Qh.d_2<*>,
-    dnsProvider: Qh.d_2<*>,
+    p0: dagger.internal.Provider<*>,
+    p1: dagger.internal.Provider<*>,
+    p2: dagger.internal.Provider<*>,
+    p3: dagger.internal.Provider<*>,
+    p4: dagger.internal.Provider<*>,
+    p5: dagger.internal.Provider<*>,
+    p6: dagger.internal.Provider<*>,
+    p7: dagger.internal.Provider<*>,
+    p8: dagger.internal.Provider<*>,
+    p9: dagger.internal.Provider<*>,
+    p10: dagger.internal.Provider<*>,
+    dnsProvider: dagger.internal.Provider<*>,
 ) : this(1,
     p0,
     p1,
@@ -221,7 +221,7 @@ class NetworkComponentProvider private constructor(
             flipperInterceptorProvider.get() as AppInfo2,
             chuckerInterceptorProvider.get() as DeviceIdProvider,
             serverHeaderInterceptorProvider.get() as LoginLocalDataSource,
-            clevertapTapHeaderInterceptorProvider.get() as Ei.v_2,
+            clevertapTapHeaderInterceptorProvider.get() as kotlinx.coroutines.CoroutineDispatcher,
             ValueEncoder(),
             appSharedPreferencesProvider.get() as AdParamsHolder,
             appHttpLoggingInterceptorProvider.get() as ConsentManager,

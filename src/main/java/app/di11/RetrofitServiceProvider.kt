@@ -2,7 +2,7 @@ package app.di11
 
 import api.ApiService
 import app.di7.ActivityWebViewFallbackBinding
-import app.analytics.bridge.Retrofit
+import retrofit2.Retrofit
 import app.userconfig3.UserConfigApi
 
 /**
@@ -13,7 +13,7 @@ class RetrofitServiceProvider(
     appModule: ActivityWebViewFallbackBinding,
     val retrofitSource: Q5.b_2<*>,
     val kind: Int,
-) : Qh.b_2<Any> {
+) : dagger.internal.Factory<Any> {
     override fun get(): Any = when (kind) {
         0 -> (retrofitSource.get() as Retrofit).create(ApiService::class.java)
         else -> (retrofitSource.get() as Retrofit).create(UserConfigApi::class.java)

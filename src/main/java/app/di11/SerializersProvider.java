@@ -1,13 +1,13 @@
 package app.di11;
 
 import Ti.L_2;
-import Ti.X_2;
-import Ti.k0_2;
+import kotlinx.serialization.internal.EnumsKt;
+import kotlinx.serialization.internal.StringSerializer;
 import Ti.H_2;
-import Ti.d_2;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
 import app.database.queries2.ConnectionQueryRunner;
-import app.registry3.ActionTarget;
+import com.valbeto.libraries.actions.ActionTarget;
 import lazyinit.LazyFactory;
 import ti.Function0;
 
@@ -63,32 +63,32 @@ public final class SerializersProvider implements Function0 {
             case 1: {
                 // Reading the companion forces the owning class to initialize.
                 CategoryPreferenceListDTO.Companion companion = CategoryPreferenceListDTO.Companion;
-                return new d_2(CategoryPreferenceDTO.$serializer.INSTANCE, 0);
+                return new ArrayListSerializer(CategoryPreferenceDTO.$serializer.INSTANCE);
             }
             case 2: {
                 UserCityResponseDTO.Companion companion = UserCityResponseDTO.Companion;
-                return new d_2(UserCityDTO.$serializer.INSTANCE, 0);
+                return new ArrayListSerializer(UserCityDTO.$serializer.INSTANCE);
             }
             // Cases 2 and 3 both touch the same companion but return different serializers, a list
             // of cities and a pair built from k0_2.a twice. The case numbers must match the
             // callers' indices.
             case 3: {
                 UserCityResponseDTO.Companion companion = UserCityResponseDTO.Companion;
-                return new H_2(k0_2.a, k0_2.a);
+                return new H_2(StringSerializer.INSTANCE, StringSerializer.INSTANCE);
             }
             case 4: {
                 UserPreferenceSyncResponseDTO.Companion companion = UserPreferenceSyncResponseDTO.Companion;
-                return new d_2(UserCityDTO.$serializer.INSTANCE, 0);
+                return new ArrayListSerializer(UserCityDTO.$serializer.INSTANCE);
             }
             case 5: {
                 UserSyncRequestDTO.Companion companion = UserSyncRequestDTO.Companion;
-                return new d_2(L_2.a, 0);
+                return new ArrayListSerializer(L_2.a);
             }
             // Cases 5 and 6 return identical serializers. Both case numbers are still used as
             // separate slots, so neither can be dropped without renumbering.
             case 6: {
                 UserSyncRequestDTO.Companion companion = UserSyncRequestDTO.Companion;
-                return new d_2(L_2.a, 0);
+                return new ArrayListSerializer(L_2.a);
             }
             case 7:
                 return BannerDto.createFieldSerializer();
@@ -100,7 +100,7 @@ public final class SerializersProvider implements Function0 {
             // and each entry gets its own null annotation slot. All three must keep the same
             // length of six, and a reordered enum needs a matching reordered name list.
             case 10:
-                return X_2.e("com.valbeto.libraries.actions.ActionTarget", ActionTarget.values(), new String[]{"unknown", "app_native", "app_web", "pdf", "external_web", "app_internal_web_view"}, new Annotation[][]{null, null, null, null, null, null});
+                return EnumsKt.createMarkedEnumSerializer("com.valbeto.libraries.actions.ActionTarget", ActionTarget.values(), new String[]{"unknown", "app_native", "app_web", "pdf", "external_web", "app_internal_web_view"}, new Annotation[][]{null, null, null, null, null, null});
             case 11:
                 return BlogHighlights.createChildSerializer();
             case 12:
@@ -128,25 +128,25 @@ public final class SerializersProvider implements Function0 {
             }
             case 22: {
                 ExpiryInfoConfigEntity.Companion companion = ExpiryInfoConfigEntity.Companion;
-                return new d_2(CtaDataEntity.$serializer.INSTANCE, 0);
+                return new ArrayListSerializer(CtaDataEntity.$serializer.INSTANCE);
             }
             case 23: {
                 NudgeEntity.Companion companion = NudgeEntity.Companion;
-                return new d_2(CtaDataEntity.$serializer.INSTANCE, 0);
+                return new ArrayListSerializer(CtaDataEntity.$serializer.INSTANCE);
             }
             case 24: {
                 SubsIntroConfigEntity.Companion companion = SubsIntroConfigEntity.Companion;
-                return new d_2(CtaDataEntity.$serializer.INSTANCE, 0);
+                return new ArrayListSerializer(CtaDataEntity.$serializer.INSTANCE);
             }
             case 25: {
                 SubscribedUserConfigEntity.Companion companion = SubscribedUserConfigEntity.Companion;
-                return new d_2(k0_2.a, 0);
+                return new ArrayListSerializer(StringSerializer.INSTANCE);
             }
             case 26:
                 return ImageStoryItemDTO.createChildSerializer();
             case 27: {
                 RalmetoApiResponse.Companion companion = RalmetoApiResponse.Companion;
-                return new d_2(RalmetoInfoEntity.$serializer.INSTANCE, 0);
+                return new ArrayListSerializer(RalmetoInfoEntity.$serializer.INSTANCE);
             }
             case 28:
                 return ImageStoryData.createChildSerializer();
@@ -154,7 +154,7 @@ public final class SerializersProvider implements Function0 {
             // ads serializer and no error.
             default: {
                 AdsData.Companion companion = AdsData.Companion;
-                return new d_2(AdCustomParam.$serializer.INSTANCE, 0);
+                return new ArrayListSerializer(AdCustomParam.$serializer.INSTANCE);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.di12;
 
-import app.checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.valbeto.DBApplication;
 import com.valbeto.epaper.work.DeleteEpaperImageFilesWorker;
@@ -22,8 +22,8 @@ import com.valbeto.notification.work.RefreshStickyNotificationWorker;
 import com.valbeto.notification.work.StickyNotificationWorker;
 
 import app.workers.ProviderFactory;
-import app.articles.ArticleFetcher;
-import app.clients.ClientProvider;
+import articles.ArticleFetcher;
+import app.di.ConstantSupplier;
 import app.context.ContextModule;
 import app.di10.ServiceFactory;
 import app.di11.CoreComponent;
@@ -45,7 +45,7 @@ import app.collect.ImmutableMap;
 public final class ApplicationInjector {
   public final CoreComponent component;
 
-  public final ClientProvider dataModule;
+  public final ConstantSupplier dataModule;
 
   public final ProviderFactory bottomSheetInstance;
 
@@ -87,7 +87,7 @@ public final class ApplicationInjector {
     this.component = component;
     // The ids passed to ProviderFactory below run 0 to 13 with no repeats. Reusing an id would
     // make two map keys build the same worker.
-    this.dataModule = new ClientProvider(dataModule, 23);
+    this.dataModule = new ConstantSupplier(dataModule, 23);
     this.newsFeedSyncWorker_FactoryProvider = NewsFeedSyncWorker_Factory_Factory.create(this.dataModule);
     this.bottomSheetInstance = new ProviderFactory(this.dataModule, 0);
     this.rewardsBannerInstance = new ProviderFactory(this.dataModule, 1);

@@ -7,7 +7,7 @@ import app.subscription3.SubscriptionService
 import app.video.api.VideoApi
 import dagger.internal.Factory
 import javax.inject.Provider
-import app.analytics.bridge.Retrofit
+import retrofit2.Retrofit
 
 /** Creates the Retrofit service selected by [id]. */
 class ServiceApiProvider(

@@ -1,6 +1,6 @@
 package app.di12;
 
-import app.checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.google.android.gms.internal.measurement.J1_2;
 
@@ -8,7 +8,7 @@ import cachedb.TransientCache;
 import app.store.ArticleStore;
 import app.config.ConfigHolder;
 
-import app.inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Resolves one service per integer id from the J1_2 component. Several ids map to the same call:

@@ -2,7 +2,7 @@ package app.di12;
 
 import app.values.ValueSource;
 
-import app.inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Adapts a ValueSource to Provider and reads the value again on every get().

@@ -17,7 +17,7 @@ import app.bottomsheet.BottomSheetApi
 import app.branch.BranchLock
 import app.branch.BranchSdk
 import app.breadcrumbs.BreadcrumbSource
-import app.common.ResultUtils
+import results.ResultUtils
 import app.crashcore.BreadcrumbHandler
 import app.crashcore.LogWriteTask
 import app.crashreport.CrashlyticsWrapper

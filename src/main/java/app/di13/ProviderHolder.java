@@ -2,7 +2,7 @@ package app.di13;
 
 import app.di3.ConfigProvider;
 import app.di14.DelegatingFactory;
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Mutable slots for providers; fields stay null until assigned elsewhere.

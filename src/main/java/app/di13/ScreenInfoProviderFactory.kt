@@ -1,7 +1,7 @@
 package app.di13
 
-import app.inject.Factory
-import app.inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 import app.screen3.ScreenInfo
 import app.telemetry.DarkModeTelemetry
 import app.telemetry.ThemeTelemetry

@@ -11,8 +11,8 @@ import app.prefs.listeners.ConfigPrefs;
 import app.prefs.listeners.UserAccountPrefs;
 import app.subscription.SubscriptionPrefs;
 import app.theme2.ThemePreferences;
-import checks.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import notificationcenter.NotificationCountStore;
 import rewards2.RewardPreferences;
 

@@ -1,7 +1,7 @@
 package app.di14;
 
-import app.di.Factory;
-import app.di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import app.di3.ConfigProvider;
 import app.dispatchers.CoroutineDispatcher;
 import app.theme5.ThemeHolder;

@@ -8,7 +8,7 @@ class ServiceFactory(
     private val module: ScreenModule,
     private val retrofitProvider: SwitchingProvider,
     private val type: Int,
-) : Qh.b_2<Any> {
+) : dagger.internal.Factory<Any> {
     @Suppress("UNCHECKED_CAST")
     override fun get(): Any {
         // Builds the requested API from the shared client; type 0 gives the QR API, any other

@@ -1,11 +1,11 @@
 package app.di16
 
-import Qh.b_2
+import dagger.internal.Factory as b_2
 import analytics.Analytics2
 import app.bookmark.api2.BookmarkApi
 import app.bookmark2.BookmarkApi2
 import app.di13.SwitchingProvider
-import app.analytics.bridge.Retrofit
+import retrofit2.Retrofit
 
 class ServiceProvider(
 

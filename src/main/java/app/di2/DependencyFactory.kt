@@ -479,7 +479,7 @@ class DependencyFactory : Factory<Any> {
                 val remoteDataSource = listenerProvider.get() as VideoDetailRemoteDataSource
                 // The dispatcher comes from the auth slot here, while other branches read it from
                 // the config or context slot.
-                val dispatcher = authProvider.get() as Ei.v_2
+                val dispatcher = authProvider.get() as kotlinx.coroutines.CoroutineDispatcher
                 val videoSettingsPrefs = headerProvider.get() as VideoSettingsPrefs
                 return VideoDetailRepository(
                     videoDao,
@@ -511,7 +511,7 @@ class DependencyFactory : Factory<Any> {
             4 -> {
                 val videoDetailRepository = contextProvider.get() as VideoDetailRepository
                 val getVideoDetailUseCase = interceptorProvider.get() as GetVideoDetailUseCase
-                val dispatcher = configProvider.get() as Ei.v_2
+                val dispatcher = configProvider.get() as kotlinx.coroutines.CoroutineDispatcher
                 val connectivityChecker = listenerProvider.get() as ConnectivityChecker
                 val analyticsTracker = authProvider.get() as AnalyticsTracker
                 val userPreferences = headerProvider.get() as UserPreferences
@@ -547,7 +547,7 @@ class DependencyFactory : Factory<Any> {
                 val videoFeedPrefs = interceptorProvider.get() as VideoFeedPrefs
                 val videoApiService = configProvider.get() as VideoApiService
                 val remoteSource = listenerProvider.get() as VideoFeedRemoteSource
-                val dispatcher = authProvider.get() as Ei.v_2
+                val dispatcher = authProvider.get() as kotlinx.coroutines.CoroutineDispatcher
                 val videoSettingsPrefs = headerProvider.get() as VideoSettingsPrefs
                 return VideoFeedRepository(
                     videoDao,
@@ -587,7 +587,7 @@ class DependencyFactory : Factory<Any> {
                 val feedState = Bj.g_2(0)
                 val connectivityChecker = listenerProvider.get() as ConnectivityChecker
                 val analyticsTracker = authProvider.get() as AnalyticsTracker
-                val dispatcher = contextProvider.get() as Ei.v_2
+                val dispatcher = contextProvider.get() as kotlinx.coroutines.CoroutineDispatcher
                 val userPreferences = headerProvider.get() as UserPreferences
                 return VideoFeedViewModel(
                     videoFeedRepository,
@@ -637,7 +637,7 @@ class DependencyFactory : Factory<Any> {
             }
 
             11 -> {
-                val dispatcher = contextProvider.get() as Ei.v_2
+                val dispatcher = contextProvider.get() as kotlinx.coroutines.CoroutineDispatcher
                 val mediaRepository = configProvider.get() as MediaRepository
                 val playerSettings = interceptorProvider.get() as PlayerSettings
                 val observeSubscriptionStatus = listenerProvider.get() as ObserveSubscriptionStatusUseCase

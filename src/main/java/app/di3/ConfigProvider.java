@@ -1,16 +1,16 @@
 package app.di3;
 
-import Ei.K_2;
+import kotlinx.coroutines.Dispatchers;
 
-import Yc.f;
+import dagger.internal.Preconditions;
 
-import app.articles.ArticleFetcher;
+import articles.ArticleFetcher;
 
 /**
  * One provider class serves many bindings; the type chosen at construction picks which dispatcher
  * get() returns.
  */
-public final class ConfigProvider implements Qh.d_2 {
+public final class ConfigProvider implements dagger.internal.Provider {
     public final int type;
     public final ArticleFetcher module;
 
@@ -27,90 +27,90 @@ public final class ConfigProvider implements Qh.d_2 {
             case 0: {
                 // Null-check of module only; its value is not used to build the result.
                 this.module.getClass();
-                Li.d_2 dispatcher = K_2.a;
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 // f.h is applied to each result before returning it, so this provider never hands
                 // out a value that skipped that step.
-                f.h(dispatcher);
+                Preconditions.checkNotNullFromProvides(dispatcher);
                 return dispatcher;
             }
             case 1: {
                 this.module.getClass();
-                Li.c ioDispatcher = K_2.b;
-                f.h(ioDispatcher);
+                kotlinx.coroutines.CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+                Preconditions.checkNotNullFromProvides(ioDispatcher);
                 return ioDispatcher;
             }
             case 2: {
                 this.module.getClass();
-                Li.d_2 dispatcher = K_2.a;
-                f.h(dispatcher);
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                Preconditions.checkNotNullFromProvides(dispatcher);
                 return dispatcher;
             }
             case 3: {
                 this.module.getClass();
-                Li.c ioDispatcher = K_2.b;
-                f.h(ioDispatcher);
+                kotlinx.coroutines.CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+                Preconditions.checkNotNullFromProvides(ioDispatcher);
                 return ioDispatcher;
             }
             case 4: {
                 this.module.getClass();
-                Li.d_2 dispatcher = K_2.a;
-                f.h(dispatcher);
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                Preconditions.checkNotNullFromProvides(dispatcher);
                 return dispatcher;
             }
             case 5: {
                 this.module.getClass();
-                Li.c ioDispatcher = K_2.b;
-                f.h(ioDispatcher);
+                kotlinx.coroutines.CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+                Preconditions.checkNotNullFromProvides(ioDispatcher);
                 return ioDispatcher;
             }
             case 6: {
                 this.module.getClass();
-                Li.d_2 dispatcher = K_2.a;
-                f.h(dispatcher);
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                Preconditions.checkNotNullFromProvides(dispatcher);
                 return dispatcher;
             }
             case 7: {
                 this.module.getClass();
-                Li.c ioDispatcher = K_2.b;
-                f.h(ioDispatcher);
+                kotlinx.coroutines.CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+                Preconditions.checkNotNullFromProvides(ioDispatcher);
                 return ioDispatcher;
             }
             case 8: {
                 this.module.getClass();
-                Li.d_2 dispatcher = K_2.a;
-                f.h(dispatcher);
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                Preconditions.checkNotNullFromProvides(dispatcher);
                 return dispatcher;
             }
             case 9: {
                 this.module.getClass();
-                Li.d_2 dispatcher = K_2.a;
-                f.h(dispatcher);
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                Preconditions.checkNotNullFromProvides(dispatcher);
                 return dispatcher;
             }
             case 10: {
                 this.module.getClass();
-                Li.d_2 dispatcher = K_2.a;
-                f.h(dispatcher);
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                Preconditions.checkNotNullFromProvides(dispatcher);
                 return dispatcher;
             }
             case 11: {
                 this.module.getClass();
-                Li.d_2 dispatcher = K_2.a;
-                f.h(dispatcher);
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                Preconditions.checkNotNullFromProvides(dispatcher);
                 return dispatcher;
             }
             case 12: {
                 this.module.getClass();
-                Li.d_2 dispatcher = K_2.a;
-                f.h(dispatcher);
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                Preconditions.checkNotNullFromProvides(dispatcher);
                 return dispatcher;
             }
             // Any type outside 0 through 12 lands here and gets K_2.b, so a wrong type number will
             // not throw.
             default: {
                 this.module.getClass();
-                Li.c ioDispatcher = K_2.b;
-                f.h(ioDispatcher);
+                kotlinx.coroutines.CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+                Preconditions.checkNotNullFromProvides(ioDispatcher);
                 return ioDispatcher;
             }
         }

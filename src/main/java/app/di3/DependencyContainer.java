@@ -30,11 +30,11 @@ public final class DependencyContainer {
      * Several fields share the Qh.d_2 type; consumers must read the intended field, since the
      * types will not catch a mix-up.
      */
-    public Qh.d_2 dbHelper;
+    public dagger.internal.Provider dbHelper;
     public StoreFactory dbProvider;
     public ProviderFactory deviceStore;
-    public Qh.d_2 dispatcherHelper;
-    public Qh.d_2 dispatcherProvider;
+    public dagger.internal.Provider dispatcherHelper;
+    public dagger.internal.Provider dispatcherProvider;
     public ProviderFactory draftStore;
     public ProviderFactory eventStore;
     public ProviderFactory feedStore;
@@ -49,7 +49,7 @@ public final class DependencyContainer {
     public ProviderFactory pushStore;
     public ProviderFactory reactionStore;
     public ClockProvider retryPolicy;
-    public Qh.d_2 schedulerProvider;
+    public dagger.internal.Provider schedulerProvider;
     public ServiceProvider schedulerServiceHelper;
     public ProviderFactory searchStore;
     public ProviderFactory sessionProvider;

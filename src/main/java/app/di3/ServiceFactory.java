@@ -9,7 +9,7 @@ import location.LocationProvider;
 /**
  * Builds one of four objects on each get(), chosen by the type given at construction.
  */
-public final class ServiceFactory implements Qh.b_2 {
+public final class ServiceFactory implements dagger.internal.Factory {
     public final int type;
     public final AppDependencies module;
 

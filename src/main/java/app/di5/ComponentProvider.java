@@ -55,7 +55,7 @@ import epaper.support.EpaperNotificationHelper;
  * One factory class builds two view models; index selects which, and the fields mean different
  * dependencies in each case.
  */
-public final class ComponentProvider implements inject.Factory {
+public final class ComponentProvider implements dagger.internal.Factory {
     /**
      * 0 builds EpaperViewModel; any other value builds LocationSelectionViewModel2.
      */
@@ -64,22 +64,22 @@ public final class ComponentProvider implements inject.Factory {
      * Field names follow constructor order, not content: in the non-zero branch contextProvider
      * supplies ObserveRajyaSelection, and so on.
      */
-    public final inject.Provider contextProvider;
-    public final inject.Factory settingsProvider;
-    public final inject.Factory prefsProvider;
-    public final inject.Factory apiProvider;
-    public final inject.Factory sessionProvider;
-    public final inject.Factory clockProvider;
-    public final inject.Factory logProvider;
-    public final inject.Factory cacheProvider;
-    public final inject.Factory networkProvider;
-    public final inject.Factory dispatcherProvider;
-    public final inject.Provider appProvider;
-    public final inject.Factory analyticsProvider;
-    public final inject.Provider storageProvider;
-    public final inject.Factory configProvider;
+    public final dagger.internal.Provider contextProvider;
+    public final dagger.internal.Factory settingsProvider;
+    public final dagger.internal.Factory prefsProvider;
+    public final dagger.internal.Factory apiProvider;
+    public final dagger.internal.Factory sessionProvider;
+    public final dagger.internal.Factory clockProvider;
+    public final dagger.internal.Factory logProvider;
+    public final dagger.internal.Factory cacheProvider;
+    public final dagger.internal.Factory networkProvider;
+    public final dagger.internal.Factory dispatcherProvider;
+    public final dagger.internal.Provider appProvider;
+    public final dagger.internal.Factory analyticsProvider;
+    public final dagger.internal.Provider storageProvider;
+    public final dagger.internal.Factory configProvider;
 
-    public ComponentProvider(inject.Provider contextProvider, inject.Factory settingsProvider, inject.Factory prefsProvider, inject.Factory apiProvider, inject.Factory sessionProvider, inject.Factory clockProvider, inject.Factory logProvider, inject.Factory cacheProvider, inject.Factory networkProvider, inject.Factory dispatcherProvider, inject.Provider appProvider, inject.Factory analyticsProvider, inject.Provider storageProvider, inject.Factory configProvider, int index) {
+    public ComponentProvider(dagger.internal.Provider contextProvider, dagger.internal.Factory settingsProvider, dagger.internal.Factory prefsProvider, dagger.internal.Factory apiProvider, dagger.internal.Factory sessionProvider, dagger.internal.Factory clockProvider, dagger.internal.Factory logProvider, dagger.internal.Factory cacheProvider, dagger.internal.Factory networkProvider, dagger.internal.Factory dispatcherProvider, dagger.internal.Provider appProvider, dagger.internal.Factory analyticsProvider, dagger.internal.Provider storageProvider, dagger.internal.Factory configProvider, int index) {
         this.index = index;
 
 

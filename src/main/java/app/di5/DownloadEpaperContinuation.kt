@@ -4,7 +4,7 @@ import app.base.Event
 import app.epaper3.ImageRequestParams
 import app.extensions.unwrapOrNull
 import app.listener.AdapterEventListener
-import app.logging.LoggerHolder
+import logging.LoggerHolder
 import app.result.Failure
 import app.result.Loading
 import app.result.Success

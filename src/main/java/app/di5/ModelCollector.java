@@ -1,10 +1,10 @@
 package app.di5;
 
-import app.state.Result;
+import app.result.Result;
 
 import coroutine.Continuation;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import runtime.Unit;
 

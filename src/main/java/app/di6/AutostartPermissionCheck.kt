@@ -1,7 +1,7 @@
 package app.di6
 
 import Ej.Logger2
-import Ej.LoggerHolder
+import logging.LoggerHolder
 
 class AutostartPermissionCheck(
     private val config: AutoStartPermissionHelper,

@@ -5,7 +5,7 @@ import app.tracking.DeliveryListener
 
 import com.valbeto.libraries.notificationsettingsdatabase.entity.NotificationCategory
 
-import ij.TrackingUtils
+import tracking.TrackingUtils
 
 class NotificationAnalytics(
     private val screenInfo: ScreenInfo,

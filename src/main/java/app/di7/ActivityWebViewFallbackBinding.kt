@@ -1,7 +1,7 @@
 package app.di7
 
 import analytics.EventOptions
-import analytics.EventTracker
+import app.tracking.TrackingManager as EventTracker
 import android.app.Application
 import android.app.PendingIntent
 import android.content.Context

@@ -21,7 +21,7 @@ import com.valbeto.libraries.newscommonmodels.trendingtopics.data.local.Trending
  * depends on them.
  */
 public final class FactoryHolder {
-    public Qh.d_2 rootProvider;
+    public dagger.internal.Provider rootProvider;
     public ModuleFactory moduleFactory;
     public Q5.SourceFactory sourceFactory;
     public E2.StoreFactory storeFactory;
@@ -34,12 +34,12 @@ public final class FactoryHolder {
     public OpenNewsDetailUseCase_Factory openDetailUseCase;
     public NewsShareUseCase_Factory shareUseCase;
     public CategoryDeepLinkUseCase_Factory categoryDeepLinkUseCase;
-    public Qh.d_2 useCaseProvider;
+    public dagger.internal.Provider useCaseProvider;
     public TrackerFactory trackerFactory;
     public BookmarkTelemetry_Factory bookmarkTelemetry;
     public PresenterFactory presenterFactory;
-    public Qh.d_2 telemetryProvider;
-    public Qh.d_2 stateProvider;
-    public Qh.d_2 screenProvider;
-    public Qh.d_2 viewModelProvider;
+    public dagger.internal.Provider telemetryProvider;
+    public dagger.internal.Provider stateProvider;
+    public dagger.internal.Provider screenProvider;
+    public dagger.internal.Provider viewModelProvider;
 }

@@ -7,13 +7,13 @@ import Ja.ShareUtils;
 
 import P9.GlideImageCache;
 
-import Yc.f;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
 import app.screen3.ScreenInfo;
 
-public final class SwitchingProvider implements Qh.b_2 {
+public final class SwitchingProvider implements dagger.internal.Factory {
     public final int providerId;
     public final ActivityWebViewFallbackBinding holder;
 
@@ -39,7 +39,7 @@ public final class SwitchingProvider implements Qh.b_2 {
             case 4:
                 ScreenInfo screenInfo = (ScreenInfo) this.holder.second;
                 // The screen info must be non-null; the check fails here, not at a later use.
-                f.h(screenInfo);
+                Preconditions.checkNotNullFromProvides(screenInfo);
                 return screenInfo;
             case 5:
                 return (String) this.holder.third;

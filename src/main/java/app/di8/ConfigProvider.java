@@ -4,13 +4,13 @@ import app.feedbackdi.FeedbackModule;
 
 import app.feedback.FeedbackIntentBuilder;
 
-import Qh.b_2;
+import dagger.internal.Factory;
 
 /**
  * Id 0 hands out the module's value as is; any other id wraps that same value in a new
  * FeedbackIntentBuilder on each call.
  */
-public final class ConfigProvider implements b_2 {
+public final class ConfigProvider implements Factory {
     public final FeedbackModule source;
     public final int switchId;
 

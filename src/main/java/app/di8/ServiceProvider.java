@@ -1,8 +1,8 @@
 package app.di8;
 
-import Qh.d_2;
+import dagger.internal.Provider;
 
-import Yc.f;
+import dagger.internal.Preconditions;
 
 import app.analytics.bridge.BridgeClient;
 
@@ -30,7 +30,7 @@ import app.auth4.PreferenceReader;
  * Provider that maps switchId to one binding from the DependencyGraph; each id fixes a single
  * return type, so the id handed out at construction must match the type its consumer casts to.
  */
-public final class ServiceProvider implements d_2 {
+public final class ServiceProvider implements Provider {
 
     public final int switchId;
     public final CoreComponent component;
@@ -53,162 +53,162 @@ public final class ServiceProvider implements d_2 {
                     // The component is cast to DependencyGraph in every branch, so any other
                     // CoreComponent throws ClassCastException here.
                     LoginPreferences loginPreferences = ((DependencyGraph) this.component).getLoginPreferences();
-                    f.g(loginPreferences);
+                    Preconditions.checkNotNullFromComponent(loginPreferences);
                     return loginPreferences;
                 }
             case 1:
                 {
                     OnboardingPreferences onboardingPreferences = ((DependencyGraph) this.component).getOnboardingPreferences();
-                    f.g(onboardingPreferences);
+                    Preconditions.checkNotNullFromComponent(onboardingPreferences);
                     return onboardingPreferences;
                 }
             case 2:
                 {
                     OnboardingPreferences onboardingPreferences = ((DependencyGraph) this.component).getOnboardingPreferences();
-                    f.g(onboardingPreferences);
+                    Preconditions.checkNotNullFromComponent(onboardingPreferences);
                     return onboardingPreferences;
                 }
             case 3:
                 {
                     BridgeClient bridgeClient = ((DependencyGraph) this.component).getBridgeClient();
-                    f.g(bridgeClient);
+                    Preconditions.checkNotNullFromComponent(bridgeClient);
                     return bridgeClient;
                 }
             case 4:
                 {
                     LoginPreferences loginPreferences = ((DependencyGraph) this.component).getLoginPreferences();
-                    f.g(loginPreferences);
+                    Preconditions.checkNotNullFromComponent(loginPreferences);
                     return loginPreferences;
                 }
             case 5:
                 {
                     OnboardingPreferences onboardingPreferences = ((DependencyGraph) this.component).getOnboardingPreferences();
-                    f.g(onboardingPreferences);
+                    Preconditions.checkNotNullFromComponent(onboardingPreferences);
                     return onboardingPreferences;
                 }
             case 6:
                 {
                     BridgeClient bridgeClient = ((DependencyGraph) this.component).getBridgeClient();
-                    f.g(bridgeClient);
+                    Preconditions.checkNotNullFromComponent(bridgeClient);
                     return bridgeClient;
                 }
             case 7:
                 {
                     BridgeClient bridgeClient = ((DependencyGraph) this.component).getBridgeClient();
-                    f.g(bridgeClient);
+                    Preconditions.checkNotNullFromComponent(bridgeClient);
                     return bridgeClient;
                 }
             case 8:
                 {
                     BridgeClient bridgeClient = ((DependencyGraph) this.component).getBridgeClient();
-                    f.g(bridgeClient);
+                    Preconditions.checkNotNullFromComponent(bridgeClient);
                     return bridgeClient;
                 }
             case 9:
                 {
                     // Ids 9, 11, 16 and 25 give FloatState.
                     FloatState floatState = ((DependencyGraph) this.component).getFloatState();
-                    f.g(floatState);
+                    Preconditions.checkNotNullFromComponent(floatState);
                     return floatState;
                 }
             case 10:
                 {
                     BridgeClient bridgeClient = ((DependencyGraph) this.component).getBridgeClient();
-                    f.g(bridgeClient);
+                    Preconditions.checkNotNullFromComponent(bridgeClient);
                     return bridgeClient;
                 }
             case 11:
                 {
                     FloatState floatState = ((DependencyGraph) this.component).getFloatState();
-                    f.g(floatState);
+                    Preconditions.checkNotNullFromComponent(floatState);
                     return floatState;
                 }
             case 12:
                 {
                     // Ids 12, 22 and 28 give PreferenceReader.
                     PreferenceReader preferenceReader = ((DependencyGraph) this.component).getPreferenceReader();
-                    f.g(preferenceReader);
+                    Preconditions.checkNotNullFromComponent(preferenceReader);
                     return preferenceReader;
                 }
             case 13:
                 {
                     BridgeClient bridgeClient = ((DependencyGraph) this.component).getBridgeClient();
-                    f.g(bridgeClient);
+                    Preconditions.checkNotNullFromComponent(bridgeClient);
                     return bridgeClient;
                 }
             case 14:
                 {
                     // Id 14 alone gives AppInfo2.
                     AppInfo2 appInfo = ((DependencyGraph) this.component).getAppInfo();
-                    f.g(appInfo);
+                    Preconditions.checkNotNullFromComponent(appInfo);
                     return appInfo;
                 }
             case 15:
                 {
                     // Id 15 alone gives SubscriptionPrefs.
                     SubscriptionPrefs subscriptionPrefs = ((DependencyGraph) this.component).getSubscriptionPrefs();
-                    f.g(subscriptionPrefs);
+                    Preconditions.checkNotNullFromComponent(subscriptionPrefs);
                     return subscriptionPrefs;
                 }
             case 16:
                 {
                     FloatState floatState = ((DependencyGraph) this.component).getFloatState();
-                    f.g(floatState);
+                    Preconditions.checkNotNullFromComponent(floatState);
                     return floatState;
                 }
             case 17:
                 {
                     LoginPreferences loginPreferences = ((DependencyGraph) this.component).getLoginPreferences();
-                    f.g(loginPreferences);
+                    Preconditions.checkNotNullFromComponent(loginPreferences);
                     return loginPreferences;
                 }
             case 18:
                 {
                     OnboardingPreferences onboardingPreferences = ((DependencyGraph) this.component).getOnboardingPreferences();
-                    f.g(onboardingPreferences);
+                    Preconditions.checkNotNullFromComponent(onboardingPreferences);
                     return onboardingPreferences;
                 }
             case 19:
                 {
                     BridgeClient bridgeClient = ((DependencyGraph) this.component).getBridgeClient();
-                    f.g(bridgeClient);
+                    Preconditions.checkNotNullFromComponent(bridgeClient);
                     return bridgeClient;
                 }
             case 20:
                 {
                     BridgeClient bridgeClient = ((DependencyGraph) this.component).getBridgeClient();
-                    f.g(bridgeClient);
+                    Preconditions.checkNotNullFromComponent(bridgeClient);
                     return bridgeClient;
                 }
             case 21:
                 {
                     // Ids 21 and 27 give FtueSessionProps.
                     FtueSessionProps ftueSessionProps = ((DependencyGraph) this.component).getFtueSessionProps();
-                    f.g(ftueSessionProps);
+                    Preconditions.checkNotNullFromComponent(ftueSessionProps);
                     return ftueSessionProps;
                 }
             case 22:
                 {
                     PreferenceReader preferenceReader = ((DependencyGraph) this.component).getPreferenceReader();
-                    f.g(preferenceReader);
+                    Preconditions.checkNotNullFromComponent(preferenceReader);
                     return preferenceReader;
                 }
             case 23:
                 {
                     LoginPreferences loginPreferences = ((DependencyGraph) this.component).getLoginPreferences();
-                    f.g(loginPreferences);
+                    Preconditions.checkNotNullFromComponent(loginPreferences);
                     return loginPreferences;
                 }
             case 24:
                 {
                     BridgeClient bridgeClient = ((DependencyGraph) this.component).getBridgeClient();
-                    f.g(bridgeClient);
+                    Preconditions.checkNotNullFromComponent(bridgeClient);
                     return bridgeClient;
                 }
             case 25:
                 {
                     FloatState floatState = ((DependencyGraph) this.component).getFloatState();
-                    f.g(floatState);
+                    Preconditions.checkNotNullFromComponent(floatState);
                     return floatState;
                 }
             case 26:
@@ -217,19 +217,19 @@ public final class ServiceProvider implements d_2 {
                     // its result, so that provider must yield an AppRatingPreferences.
                     AppRatingPreferences appRatingPreferences =
                             (AppRatingPreferences) ((DependencyGraph) this.component).appRatingPreferencesProvider.get();
-                    f.g(appRatingPreferences);
+                    Preconditions.checkNotNullFromComponent(appRatingPreferences);
                     return appRatingPreferences;
                 }
             case 27:
                 {
                     FtueSessionProps ftueSessionProps = ((DependencyGraph) this.component).getFtueSessionProps();
-                    f.g(ftueSessionProps);
+                    Preconditions.checkNotNullFromComponent(ftueSessionProps);
                     return ftueSessionProps;
                 }
             case 28:
                 {
                     PreferenceReader preferenceReader = ((DependencyGraph) this.component).getPreferenceReader();
-                    f.g(preferenceReader);
+                    Preconditions.checkNotNullFromComponent(preferenceReader);
                     return preferenceReader;
                 }
             // Any id outside 0 to 28 lands here, so a mistyped id still yields LoginPreferences
@@ -237,7 +237,7 @@ public final class ServiceProvider implements d_2 {
             default:
                 {
                     LoginPreferences loginPreferences = ((DependencyGraph) this.component).getLoginPreferences();
-                    f.g(loginPreferences);
+                    Preconditions.checkNotNullFromComponent(loginPreferences);
                     return loginPreferences;
                 }
         }

@@ -1,6 +1,5 @@
 package app.di9;
 
-import Qh.d_2;
 
 import app.bottomsheet.BottomSheetServiceFactory;
 
@@ -22,9 +21,9 @@ public final class AppComponents {
   public ConfigProvider authSession;
   public Provider imageLoader;
   public AppSettings appSettings;
-  public d_2 feedRepository;
-  public d_2 articleRepository;
-  public d_2 videoRepository;
-  public d_2 bookmarkRepository;
-  public d_2 socialRepository;
+  public dagger.internal.Provider feedRepository;
+  public dagger.internal.Provider articleRepository;
+  public dagger.internal.Provider videoRepository;
+  public dagger.internal.Provider bookmarkRepository;
+  public dagger.internal.Provider socialRepository;
 }

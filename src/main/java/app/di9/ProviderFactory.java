@@ -1,10 +1,10 @@
 package app.di9;
 
-import Qh.b_2;
+import dagger.internal.Factory;
 
 import app.device.TabletUtils;
 
-public final class ProviderFactory implements b_2 {
+public final class ProviderFactory implements Factory {
   public final ServiceHolder holder;
   public final int index;
 

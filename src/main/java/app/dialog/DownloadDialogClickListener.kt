@@ -12,7 +12,7 @@ import com.valbeto.features.videofeed.common.data.repository.VideoDownloadServic
 import com.valbeto.features.videofeed.common.ui.dialog.DownloadStatusDialogFragment
 import com.valbeto.libraries.share.ShareIntentReceiver
 import logging.Logger
-import metadata.ArticleMetadata
+import analytics.ArticleMetadata
 import tracking.ArticleFetcher
 import utils.LazyFactory
 

@@ -12,7 +12,7 @@ import android.view.View
 
 import appset.AppSetIdStore
 
-import com.google.android.gms.common.internal.E_2
+import com.google.android.gms.common.internal.Preconditions as GmsPreconditions
 import com.google.android.gms.internal.measurement.l4_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
@@ -476,7 +476,7 @@ class TaskDispatcher(val _type: Int): Runnable {
         service.store = store
         val uploadContext = service.uploadContext()
         val sessionHost = service.sessionHost
-        E_2.i(sessionHost)
+        GmsPreconditions.checkNotNull(sessionHost)
         uploadContext.sessionHost = sessionHost
         val servicePrefs = ServicePrefs(service)
         servicePrefs.initialize()

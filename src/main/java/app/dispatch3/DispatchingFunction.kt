@@ -52,7 +52,7 @@ import com.valbeto.features.newsfeed.feed.ui.NewsFeedTabItemFragment
 import com.valbeto.features.newsfeed.feed.ui.imagestory.ImageStoryItemAdapter
 import com.valbeto.features.newsfeed.feed.ui.videoimagegallery.VideoImageGalleryItemAdapter
 import com.valbeto.features.newsfeed.persistentwidget.PersistentWidgetAdapter
-import com.valbeto.features.videofeed.common.data.models.VideoSummary
+import com.valbeto.libraries.newscommonmodels.detail.data.VideoSummary
 import com.valbeto.features.videofeed.offering.ui.MiraRixFragment
 import com.valbeto.libraries.appcoredatabase.newsdetail.NewsDetailEntity
 import com.valbeto.libraries.appcoredatabase.newsfeed.NewsFeedMetaInfoEntity

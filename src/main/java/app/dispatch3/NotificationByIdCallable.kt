@@ -6,7 +6,7 @@ import androidx.sqlite.SQLiteConnection
 import com.valbeto.notification.model.NotificationInfo
 import com.valbeto.notification.model.Placeholders
 import com.valbeto.notification.model.Tag
-import ji.Continuation
+import kotlin.coroutines.Continuation
 import ti.Function1
 
 /**

@@ -10,7 +10,7 @@ import com.valbeto.notification.database.NotificationDatabase_Impl;
 
 import java.util.ArrayList;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class NotificationDao {
     public final NotificationConverters __converters = new NotificationConverters();

@@ -2,17 +2,18 @@ package app.dispatch3;
 
 import java.util.List;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import dimensions.DimensionUtils;
 
-public final class RepositoryContinuation extends Continuation {
+public final class RepositoryContinuation extends ContinuationImpl {
     public StickyNotificationInfoDao L$0;
     public List L$1;
     public Object result;
     public int suspendFlags;
 
-    public RepositoryContinuation(coroutines.Continuation continuation) {
+    public RepositoryContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

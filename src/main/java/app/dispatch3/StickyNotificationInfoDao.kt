@@ -18,7 +18,7 @@ import android.widget.ViewSwitcher
 import androidx.fragment.app.FragmentActivity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
-import appinfo.AppInfo
+import app.base.AppInfo2 as AppInfo
 import barcode.PrimeField
 import binding.ViewRefs
 import callbacks.Action
@@ -26,7 +26,7 @@ import com.canhub.cropper.CropImageView
 import com.valbeto.library.web.ui.CustomWebView
 import com.valbeto.library.web.ui.WebViewFragment
 import com.valbeto.notification.database.NotificationDatabase_Impl
-import com.google.android.gms.common.internal.E_2
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.measurement.C
 import com.google.android.gms.internal.measurement.J1_2
 import com.google.android.gms.location.ActivityRecognitionClient
@@ -176,7 +176,7 @@ class StickyNotificationInfoDao : ViewBinding, PageLoadListener, ReadableValue, 
                 owner = ArrayList<String>()
             }
             14 -> {
-                E_2.i(context)
+                Preconditions.checkNotNull(context)
                 val resources = context.resources
                 owner = resources
                 payload = resources.getResourcePackageName(2132017280)

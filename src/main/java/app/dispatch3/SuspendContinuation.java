@@ -11,7 +11,7 @@ public final class SuspendContinuation extends li.c {
     public Object result;
     public int label;
 
-    public SuspendContinuation(ji.d_2 continuation) {
+    public SuspendContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

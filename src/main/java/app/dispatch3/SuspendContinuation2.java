@@ -10,7 +10,7 @@ public final class SuspendContinuation2 extends li.c {
     public Object result;
     public int label;
 
-    public SuspendContinuation2(ji.d_2 continuation) {
+    public SuspendContinuation2(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

@@ -11,7 +11,7 @@ public final class SuspendContinuation3 extends li.c {
     public Object result;
     public int label;
 
-    public SuspendContinuation3(ji.d_2 continuation) {
+    public SuspendContinuation3(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

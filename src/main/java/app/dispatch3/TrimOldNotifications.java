@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.coroutines.base.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind 0 trims the table, kinds 1 to 3 pass value and the database to helpers, and any other kind

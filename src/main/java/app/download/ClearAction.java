@@ -1,7 +1,7 @@
 package app.download;
 
 import Hi.L_2;
-import Hi.d0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import download.FileRequestOptions;
 import kotlin.ResultKt;
@@ -50,9 +50,9 @@ public final class ClearAction extends SuspendLambda implements Function2 {
         // getValue throws if no flow is registered for this hash.
         L_2 stateFlow = (L_2) MapsKt.getValue(downloadManager.flowsByKey, new Integer(this.download.hash));
         PausedEvent pausedEvent = new PausedEvent(this.downloadId, (VideoDownloadRequest) MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash)));
-        d0_2 mutableStateFlow = (d0_2) stateFlow;
+        MutableStateFlow mutableStateFlow = (MutableStateFlow) stateFlow;
         mutableStateFlow.getClass();
-        mutableStateFlow.i(null, pausedEvent);
+        mutableStateFlow.setValue(pausedEvent);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.download;
 
 import Hi.L_2;
-import Hi.d0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import download.DownloadInfo2;
 import download.FileRequestOptions;
@@ -64,9 +64,9 @@ public final class CompletedAction extends SuspendLambda implements Function2 {
         VideoDownloadRequest videoDownloadRequest = (VideoDownloadRequest) MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash));
         DownloadInfo2 downloadInfo2 = this.listener;
         DownloadCompleted downloadCompleted = new DownloadCompleted(this.downloadId, this.filePath, isEmpty, videoDownloadRequest, downloadInfo2);
-        d0_2 mutableStateFlow = (d0_2) stateFlow;
+        MutableStateFlow mutableStateFlow = (MutableStateFlow) stateFlow;
         mutableStateFlow.getClass();
-        mutableStateFlow.i(null, downloadCompleted);
+        mutableStateFlow.setValue(downloadCompleted);
         // Frees the current slot only after the completion event has been emitted.
         DownloadManager.resetCurrentTask(downloadManager);
         return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package app.download;
 
 import Hi.L_2;
-import Hi.d0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import download.FileRequestOptions;
 import java.io.File;
@@ -59,9 +59,9 @@ public final class DeletePartialFileAction extends SuspendLambda implements Func
         L_2 stateFlow = (L_2) MapsKt.getValue(downloadManager.flowsByKey, new Integer(this.download.hash));
         // The event reports whether the queue is empty, read before the current task is reset.
         DownloadCanceled downloadCanceled = new DownloadCanceled(this.downloadId, downloadManager.taskQueue.isEmpty(), (VideoDownloadRequest) MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash)));
-        d0_2 mutableStateFlow = (d0_2) stateFlow;
+        MutableStateFlow mutableStateFlow = (MutableStateFlow) stateFlow;
         mutableStateFlow.getClass();
-        mutableStateFlow.i(null, downloadCanceled);
+        mutableStateFlow.setValue(downloadCanceled);
         // Reset comes last so the emitted event still sees this task's state.
         DownloadManager.resetCurrentTask(downloadManager);
         return Unit.INSTANCE;

@@ -24,28 +24,28 @@ public final class DownloadEventDispatcher {
     public final void onAdded(int i, int i2, FileRequestOptions fileRequestOptions) {
         switch (type) {
             case 0:
-                Ej.a_2 logger = Ej.b_2.a;
+                timber.log.Timber.Forest logger = timber.log.Timber.Forest;
                 logger.getClass();
                 // Builds a log message only when at least one logging sink is present, so quiet
                 // builds skip the string work.
-                if (Ej.b_2.c.length > 0) {
-                    logger.c(3, null, StringUtils.formatMessage(fileRequestOptions.hash, "onAdded : "));
+                if (timber.log.Timber.treeCount() > 0) {
+                    logger.log(3, (Throwable) null, StringUtils.formatMessage(fileRequestOptions.hash, "onAdded : "));
                 }
                 DownloadManager downloadManager = (DownloadManager) owner;
                 // Handling is posted to the manager's scope, so map updates run there and not on
                 // the callback thread.
-                Ei.B_2.s(3, downloadManager.dispatcherScope, null, new ProgressUpdateAction(downloadManager, fileRequestOptions, i, i2, null));
+                kotlinx.coroutines.BuildersKt.launch(downloadManager.dispatcherScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProgressUpdateAction(downloadManager, fileRequestOptions, i, i2, null));
                 return;
             default:
-                Ej.a_2 logger2 = Ej.b_2.a;
+                timber.log.Timber.Forest logger2 = timber.log.Timber.Forest;
                 logger2.getClass();
-                if (Ej.b_2.c.length > 0) {
-                    logger2.c(3, null, StringUtils.formatMessage(fileRequestOptions.hash, "File Download: onAdded : "));
+                if (timber.log.Timber.treeCount() > 0) {
+                    logger2.log(3, (Throwable) null, StringUtils.formatMessage(fileRequestOptions.hash, "File Download: onAdded : "));
                 }
                 EpaperDownloadManager epaperDownloadManager = (EpaperDownloadManager) owner;
                 // The epaper path uses its own worker scope and action classes, but the flow is
                 // the same.
-                Ei.B_2.s(3, epaperDownloadManager.worker, null, new EpaperAddedAction(epaperDownloadManager, fileRequestOptions, i, i2, null));
+                kotlinx.coroutines.BuildersKt.launch(epaperDownloadManager.worker, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EpaperAddedAction(epaperDownloadManager, fileRequestOptions, i, i2, null));
                 return;
         }
     }
@@ -53,32 +53,32 @@ public final class DownloadEventDispatcher {
     public final void onError(int i, CitySelectionErrorMessage citySelectionErrorMessage, int i2, FileRequestOptions fileRequestOptions) {
         switch (type) {
             case 0:
-                Ej.a_2 logger = Ej.b_2.a;
+                timber.log.Timber.Forest logger = timber.log.Timber.Forest;
                 logger.getClass();
-                if (Ej.b_2.c.length > 0) {
+                if (timber.log.Timber.treeCount() > 0) {
                     int hash = fileRequestOptions.hash;
                     String message = citySelectionErrorMessage.getMessage();
                     // The error itself is passed to the logger, with the hash, code and message in
                     // the text.
-                    logger.c(3, citySelectionErrorMessage,
+                    logger.log(3, citySelectionErrorMessage,
                             androidx.concurrent.futures.a_2.o(StringUtils.formatErrorMessage(hash, i2, "onError : ", ", ErrorCode: ", ", "),
                             message, "}"));
                 }
                 DownloadManager downloadManager = (DownloadManager) owner;
-                Ei.B_2.s(3, downloadManager.dispatcherScope, null, new ErrorAction(downloadManager, fileRequestOptions, i, citySelectionErrorMessage, i2, null));
+                kotlinx.coroutines.BuildersKt.launch(downloadManager.dispatcherScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ErrorAction(downloadManager, fileRequestOptions, i, citySelectionErrorMessage, i2, null));
                 return;
             default:
-                Ej.a_2 logger2 = Ej.b_2.a;
+                timber.log.Timber.Forest logger2 = timber.log.Timber.Forest;
                 logger2.getClass();
-                if (Ej.b_2.c.length > 0) {
+                if (timber.log.Timber.treeCount() > 0) {
                     int hash = fileRequestOptions.hash;
                     String message = citySelectionErrorMessage.getMessage();
-                    logger2.c(3, citySelectionErrorMessage,
+                    logger2.log(3, citySelectionErrorMessage,
                             androidx.concurrent.futures.a_2.o(StringUtils.formatErrorMessage(hash, i2, "File Download: onError : ",
                             ", ErrorCode: ", ", "), message, "}"));
                 }
                 EpaperDownloadManager epaperDownloadManager = (EpaperDownloadManager) owner;
-                Ei.B_2.s(3, epaperDownloadManager.worker, null, new EpaperErrorAction(epaperDownloadManager, fileRequestOptions, i, citySelectionErrorMessage, i2, null));
+                kotlinx.coroutines.BuildersKt.launch(epaperDownloadManager.worker, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EpaperErrorAction(epaperDownloadManager, fileRequestOptions, i, citySelectionErrorMessage, i2, null));
                 return;
         }
     }
@@ -86,24 +86,24 @@ public final class DownloadEventDispatcher {
     public final void onProgress(int i, int i2, long bytesDownloaded, FileRequestOptions fileRequestOptions) {
         switch (type) {
             case 0:
-                Ej.a_2 logger = Ej.b_2.a;
+                timber.log.Timber.Forest logger = timber.log.Timber.Forest;
                 logger.getClass();
-                if (Ej.b_2.c.length > 0) {
+                if (timber.log.Timber.treeCount() > 0) {
                     // Progress uses log level 2, below the level 3 used for added and error
                     // events, because it fires far more often.
-                    logger.c(2, null, StringUtils.formatMessage(fileRequestOptions.hash, "onProgress : "));
+                    logger.log(2, (Throwable) null, StringUtils.formatMessage(fileRequestOptions.hash, "onProgress : "));
                 }
                 DownloadManager downloadManager = (DownloadManager) owner;
-                Ei.B_2.s(3, downloadManager.dispatcherScope, null, new ProgressAction(downloadManager, fileRequestOptions, i, i2, bytesDownloaded, null));
+                kotlinx.coroutines.BuildersKt.launch(downloadManager.dispatcherScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProgressAction(downloadManager, fileRequestOptions, i, i2, bytesDownloaded, null));
                 return;
             default:
-                Ej.a_2 logger2 = Ej.b_2.a;
+                timber.log.Timber.Forest logger2 = timber.log.Timber.Forest;
                 logger2.getClass();
-                if (Ej.b_2.c.length > 0) {
-                    logger2.c(2, null, StringUtils.formatMessage(fileRequestOptions.hash, "File Download: onProgress : "));
+                if (timber.log.Timber.treeCount() > 0) {
+                    logger2.log(2, (Throwable) null, StringUtils.formatMessage(fileRequestOptions.hash, "File Download: onProgress : "));
                 }
                 EpaperDownloadManager epaperDownloadManager = (EpaperDownloadManager) owner;
-                Ei.B_2.s(3, epaperDownloadManager.worker, null, new EpaperProgressAction(epaperDownloadManager, fileRequestOptions, i, i2, bytesDownloaded, null));
+                kotlinx.coroutines.BuildersKt.launch(epaperDownloadManager.worker, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EpaperProgressAction(epaperDownloadManager, fileRequestOptions, i, i2, bytesDownloaded, null));
                 return;
         }
     }

@@ -1,7 +1,7 @@
 package app.download;
 
 import Hi.L_2;
-import Hi.d0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import download.CitySelectionErrorMessage;
 import download.FileRequestOptions;
@@ -58,9 +58,9 @@ public final class ErrorAction extends SuspendLambda implements Function2 {
         L_2 stateFlow = (L_2) MapsKt.getValue(downloadManager.flowsByKey, new Integer(this.download.hash));
         // Queue emptiness is taken before the reset below, like the other terminal actions.
         ErrorEvent errorEvent = new ErrorEvent(this.downloadId, this.error, this.errorCode, downloadManager.taskQueue.isEmpty(), (VideoDownloadRequest) MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash)));
-        d0_2 mutableStateFlow = (d0_2) stateFlow;
+        MutableStateFlow mutableStateFlow = (MutableStateFlow) stateFlow;
         mutableStateFlow.getClass();
-        mutableStateFlow.i(null, errorEvent);
+        mutableStateFlow.setValue(errorEvent);
         DownloadManager.resetCurrentTask(downloadManager);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package app.download;
 
 import Hi.L_2;
-import Hi.d0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import download.FileRequestOptions;
 import kotlin.ResultKt;
@@ -54,9 +54,9 @@ public final class ProgressAction extends SuspendLambda implements Function2 {
         // Both lookups rely on the task having been registered before progress callbacks start.
         L_2 stateFlow = (L_2) MapsKt.getValue(downloadManager.flowsByKey, new Integer(this.download.hash));
         DownloadInProgress downloadInProgress = new DownloadInProgress(this.downloadId, this.percent, this.bytesDownloaded, (VideoDownloadRequest) MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash)));
-        d0_2 mutableStateFlow = (d0_2) stateFlow;
+        MutableStateFlow mutableStateFlow = (MutableStateFlow) stateFlow;
         mutableStateFlow.getClass();
-        mutableStateFlow.i(null, downloadInProgress);
+        mutableStateFlow.setValue(downloadInProgress);
         return Unit.INSTANCE;
     }
 }

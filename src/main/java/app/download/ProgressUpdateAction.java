@@ -1,7 +1,7 @@
 package app.download;
 
 import Hi.L_2;
-import Hi.d0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import download.FileRequestOptions;
 import kotlin.ResultKt;
@@ -59,10 +59,10 @@ public final class ProgressUpdateAction extends SuspendLambda implements Functio
         L_2 stateFlow = (L_2) MapsKt.getValue(downloadManager.flowsByKey, new Integer(this.download.hash));
         VideoDownloadRequest videoDownloadRequest = (VideoDownloadRequest) MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash));
         DownloadAdded downloadAdded = new DownloadAdded(this.downloadId, this.progressPercent, videoDownloadRequest);
-        d0_2 mutableStateFlow = (d0_2) stateFlow;
+        MutableStateFlow mutableStateFlow = (MutableStateFlow) stateFlow;
         mutableStateFlow.getClass();
         // Emits to the per-task state flow, which must exist in flowsByKey, or getValue throws.
-        mutableStateFlow.i(null, downloadAdded);
+        mutableStateFlow.setValue(downloadAdded);
         return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package app.epaper3
 
 import app.core.usecase.SuspendUseCase
 import app.epaper2.EpaperImageLoader
-import extensions.unwrapOrNull
+import app.result.unwrapOrNull
 import kotlinx.coroutines.CoroutineDispatcher
-import result.BottomSheetNotFoundException
+import app.result.BottomSheetNotFoundException
 import java.io.File
 
 class GetImageFile(

@@ -3,8 +3,8 @@ package app.epaper3
 import app.core.usecase.SuspendUseCase
 import app.epaper2.EpaperImageLoader
 import kotlinx.coroutines.CoroutineDispatcher
-import result.Failure
-import result.Success
+import app.result.Failure
+import app.result.Success
 
 class GetImagePathUseCase(
     private val epaperImageRepository: EpaperImageLoader,

@@ -25,7 +25,7 @@ import app.image.resource.ImageResource
 import app.image.transcode.ResourceConverter
 import app.json.JsonEntryParser
 import app.livetext.MarkupTextViewHolder
-import app.logging.LoggerHolder
+import logging.LoggerHolder
 import app.feed.components.LinkClickListener
 import app.network.ConnectionFactory
 import app.playservices.ParcelWriter
@@ -283,7 +283,7 @@ class QrCallbackHandler(
         // before anything is sent.
         connectionClient.checkConnected()
         val pendingIntent = target as PendingIntent
-        com.google.android.gms.common.internal.E_2.j(pendingIntent, "PendingIntent must be specified.")
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(pendingIntent, "PendingIntent must be specified.")
         val messageCallback = StatusCallbackStub(messageFilterParcel)
         val iMessagesService = connectionClient.service as ServiceProxy
         val str1: String = connectionClient.context.packageName

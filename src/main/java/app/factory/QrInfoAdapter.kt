@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
 import app.adapter.FooterListAdapter
-import app.adapter.RecyclerFooter
+import app.adapter.RecyclerViewFooter as RecyclerFooter
 import app.payment.ui.PaymentBinding
 import com.valbeto.features.rewardsqr.ui.QrInfo
 

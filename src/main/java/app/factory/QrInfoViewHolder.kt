@@ -1,6 +1,6 @@
 package app.factory
 
-import adapter.AdapterMessageCallback
+import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
 import app.ui.corner.CornerSizeConstants
 import app.image2.GlideImageCache

@@ -8,7 +8,7 @@ import app.facebook.FacebookSdkUtils
 import app.json.JsonConfig
 import app.nav.util.NavHelpers
 import app.state.Loading
-import app.state.Result
+import app.result.Result
 import app.util.MapUtils
 import com.valbeto.features.rewardsqr.domain.QrScanReward
 import com.valbeto.features.rewardsqr.ui.QrScannerFragment

@@ -50,7 +50,7 @@ import dagger.internal.DoubleCheck
 import dagger.internal.Factory
 import dagger.internal.Provider
 import datamodule.DataProvider
-import deeplink.DeepLinkData
+import app.model3.SessionBase as DeepLinkData
 import defaultmodule.DefaultDispatcherProvider
 import dispatchermodule.DispatcherProvider
 import epaper.EpaperDataProvider

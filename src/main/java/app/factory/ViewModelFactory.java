@@ -107,18 +107,18 @@ public final class ViewModelFactory implements Factory
 			case 16:
 				jg.a_2 e = jg.a_2.e();
 				// Enforces the Dagger rule that this non-nullable binding never yields null.
-				Yc.f.f(e,"Cannot return null from a non-@Nullable @Provides method");
+				dagger.internal.Preconditions.checkNotNull(e,"Cannot return null from a non-@Nullable @Provides method");
 				return e;
 			case 17: {
 				RemoteConfigManager remoteConfigManager =
 						RemoteConfigManager.getInstance();
-				Yc.f.f(remoteConfigManager, "Cannot return null from a non-@Nullable @Provides method");
+				dagger.internal.Preconditions.checkNotNull(remoteConfigManager, "Cannot return null from a non-@Nullable @Provides method");
 				return remoteConfigManager;
 			}
 			case 18: {
 				SessionManager sessionManager =
 						SessionManager.getInstance();
-				Yc.f.f(sessionManager, "Cannot return null from a non-@Nullable @Provides method");
+				dagger.internal.Preconditions.checkNotNull(sessionManager, "Cannot return null from a non-@Nullable @Provides method");
 				return sessionManager;
 			}
 			default :

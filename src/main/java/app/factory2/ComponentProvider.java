@@ -2,9 +2,9 @@ package app.factory2;
 
 import app.bottomsheet.cache.BottomSheetDaoHolder;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.google.android.gms.internal.measurement.J1_2;
 

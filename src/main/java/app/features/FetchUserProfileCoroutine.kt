@@ -6,9 +6,9 @@ import app.login4.SubscriptionFlags
 import app.remoteconfig.MiscConfigKey
 import kotlinx.coroutines.flow.first
 import logging.Log
-import result.Failure
-import result.Loading
-import result.Success
+import app.result.Failure
+import app.result.Loading
+import app.result.Success
 import result.SuccessLoading
 
 class FetchUserProfileCoroutine(private val viewModel: LoginViewModel) {

@@ -1,8 +1,8 @@
 package app.features
 
 import app.base.Event
-import result.Failure
-import result.Success
+import app.result.Failure
+import app.result.Success
 
 class SyncUserPreferenceCoroutine(private val viewModel: LoginViewModel) {
     suspend fun execute() {

@@ -10,7 +10,7 @@ public final class CollectorEmitContinuation extends li.c {
     public int label;
     public final StateMappingCollector this$0;
 
-    public CollectorEmitContinuation(StateMappingCollector stateMappingCollector, ji.d_2 continuation) {
+    public CollectorEmitContinuation(StateMappingCollector stateMappingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = stateMappingCollector;
     }

@@ -25,7 +25,7 @@ public final class FeedEmitContinuation extends li.c {
     public Collection L$5;
     public final FlowMapper this$0;
 
-    public FeedEmitContinuation(FlowMapper flowMapper, ji.d_2 continuation) {
+    public FeedEmitContinuation(FlowMapper flowMapper, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = flowMapper;
     }

@@ -19,7 +19,7 @@ public final class MapEmitContinuation extends li.c {
     public Map L$2;
     public final FlowMapper this$0;
 
-    public MapEmitContinuation(FlowMapper flowMapper, ji.d_2 continuation) {
+    public MapEmitContinuation(FlowMapper flowMapper, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = flowMapper;
     }

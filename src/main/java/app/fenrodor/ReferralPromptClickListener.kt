@@ -1,6 +1,6 @@
 package app.fenrodor
 
-import analytics.EventTracker
+import app.tracking.TrackingManager as EventTracker
 import android.view.View
 import com.valbeto.features.fenrodor.ui.ReferralRewardProcessInitFragment
 import com.valbeto.libraries.actions.data.ReferralLoginControllerDeeplinkData

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import app.login3.LoginStatusUseCase
 import referral.usecases.GetOnboardingValueUseCase
 import referral.usecases.ReferralValidationFlowUseCase
-import result.getOrNull
+import app.result.unwrapOrNull as getOrNull
 import telemetry.RewardReferralTelemetry
 import timber.log.Timber
 

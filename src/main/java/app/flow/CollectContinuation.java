@@ -2,9 +2,9 @@ package app.flow;
 
 import app.mapper.FlowMapper;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import suspending.ContinuationImpl;
 

@@ -2,9 +2,9 @@ package app.flow2;
 
 import app.base.Event;
 
-import app.state.Result;
+import app.result.Result;
 
-import fi.A_2;
+import kotlin.Unit;
 
 /**
  * Routes emitted results into one of two state holders; variant 0 feeds login state, any other
@@ -20,18 +20,18 @@ public final class FlowCollectorFactory implements Hi.h_2 {
     }
 
     @Override
-    public final Object emit(Object obj, ji.d_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.variant) {
             case 0:
                 Result value = (Result) obj;
                 // Login results are wrapped in an Event, unlike OTP results, which are stored as
                 // they are.
                 this.owner.mutableLoginState.setValue(new Event(value));
-                return A_2.a;
+                return Unit.INSTANCE;
             default:
                 Result value2 = (Result) obj;
                 this.owner.mutableOtpState.setValue(value2);
-                return A_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

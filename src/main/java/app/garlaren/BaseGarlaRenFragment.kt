@@ -15,11 +15,11 @@ import app.base.Event
 import app.image2.ImageLoader
 import app.links.serializedUrl
 import app.model3.SourcedEntity
-import app.nav.util.getSourceSection
-import app.nav.util.openDeepLink
+import app.nav.util.NavHelpers.Companion.getSourceSection
+import app.nav.util.NavHelpers.Companion.openDeepLink
 import app.network.ErrorState
 import app.network.IdleState
-import app.network.NetworkState
+import app.result.NetworkState
 import app.registry3.DeepLinkResult
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo

@@ -8,7 +8,7 @@ import app.base.Event
 import app.deeplink.shortenGridDeepLink
 import app.logging.L
 import app.model3.SourcedEntity
-import app.network.NetworkState
+import app.result.NetworkState
 import com.valbeto.libraries.newscommonmodels.data.domain.OpenSubCategoryPageDeepLinkUseCase
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataModel
 import com.valbeto.libraries.newscommonmodels.grid.data.domain.BaseStoriesFetchUseCase

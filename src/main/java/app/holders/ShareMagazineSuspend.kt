@@ -1,6 +1,6 @@
 package app.holders
 
-import articles.ArticleMetadata
+import analytics.ArticleMetadata
 import app.config.keys.RemoteConfigKeys
 import app.image2.ImageRequests
 import app.watermark.ShareManager

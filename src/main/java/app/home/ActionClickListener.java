@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valbeto.features.newsfeed.detail.ui.NewsDetailViewHolder;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click listener whose id decides whether the action is run directly or handed to

@@ -4,14 +4,14 @@ import androidx.lifecycle.LiveDataScope
 import app.adapter2.AdapterCombinedProvider
 import app.adapter2.AdapterListenerProvider
 import app.adapter2.AdapterProvider
-import app.article.ArticleFetcher
-import app.base.BaseApplication
+import articles.ArticleFetcher
+import com.valbeto.libraries.core.basecomponent.BaseApplication
 import app.base.Event
 import app.blocker.ProviderFactory as BlockerProviderFactory
-import app.checks.Preconditions
-import app.common.ResultUtils
+import dagger.internal.Preconditions
+import results.ResultUtils
 import app.config.AppConfigStore
-import app.coroutines.CoroutineDispatchers
+import coroutines.CoroutineDispatchers
 import app.data.AppLaunchResult
 import app.data.AutoStartDialogUseCase
 import app.data.ConfigDefaults
@@ -29,7 +29,7 @@ import app.injection.DependencyProvider
 import app.locationselection2.SwitchingProvider
 import app.migration.AppEventHandler
 import app.nav.util.NavHelpers
-import app.network.NetworkModule
+import network.NetworkModule
 import app.notification.AutoStartViewModel
 import app.notification.DependencyProvider as NotificationDependencyProvider
 import app.notification.NotificationSettingsViewModel

@@ -1,7 +1,7 @@
 package app.home
 
 import app.bugfender.BugfenderUtils
-import app.common.unwrapOrNull
+import app.result.unwrapOrNull
 import app.logging2.LoggingLevel
 import com.valbeto.libraries.core.userConfig.data.BugfenderMetadata
 import com.valbeto.libraries.core.userConfig.data.Config

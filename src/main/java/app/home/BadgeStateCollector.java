@@ -6,18 +6,18 @@ import results.ResultUtils;
 
 import jobs.Builders;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import suspending.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import outcome.Result;
-import outcome.Success;
+import app.result.Success;
 
 /**
  * Collects badge results and starts a badge update only when the result is a Success holding true.

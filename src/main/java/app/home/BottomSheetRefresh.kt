@@ -7,8 +7,8 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.base.Event
 import ui.bottomsheet.BottomSheetGate
-import app.common.ResultUtils
-import app.logging.LoggerHolder
+import results.ResultUtils
+import logging.LoggerHolder
 import app.result.Result
 import app.result.Success
 import com.valbeto.libraries.bottomsheetdelegate.work.RefreshBottomSheetDataWorker

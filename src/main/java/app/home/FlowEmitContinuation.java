@@ -2,7 +2,7 @@ package app.home;
 
 import app.epaper.flow.StateMappingCollector;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import suspending.ContinuationImpl;
 

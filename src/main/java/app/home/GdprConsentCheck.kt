@@ -1,8 +1,8 @@
 package app.home
 
 import app.base.Event
-import app.common.ResultUtils
-import app.logging.LoggerHolder
+import results.ResultUtils
+import logging.LoggerHolder
 
 class GdprConsentCheck(private val viewModel: HomeViewModel) {
 

@@ -2,14 +2,14 @@ package app.home
 
 import androidx.lifecycle.viewModelScope
 import app.base.Event
-import app.common.ResultUtils
-import app.coroutines.CoroutineLauncher
-import app.logging.LoggerHolder
+import results.ResultUtils
+import coroutines.CoroutineLauncher
+import logging.LoggerHolder
 import providers.OfferingBottomBarState
 import app.result.Result
 import app.result.Success
 import com.valbeto.libraries.actions.data.AppRatingDeepLinkData
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Holds one collector shape for several flows, and kind picks the handling. Kind 0 expects a raw

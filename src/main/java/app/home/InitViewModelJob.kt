@@ -3,7 +3,7 @@ package app.home
 import android.os.Build
 import androidx.lifecycle.viewModelScope
 import app.base.Event
-import app.common.unwrapOrNull
+import app.result.unwrapOrNull
 import kotlinx.coroutines.launch
 
 /**

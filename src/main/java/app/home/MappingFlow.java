@@ -2,15 +2,15 @@ package app.home;
 
 import app.epaper.flow.StateMappingCollector;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import flow.Flow;
 import flow.Flow2;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Wraps an upstream flow and maps each value through a StateMappingCollector whose mode depends on

@@ -2,7 +2,7 @@ package app.home
 
 import androidx.core.content.ContextCompat
 import app.base.Event
-import app.common.ResultUtils
+import results.ResultUtils
 
 class NotificationPermissionCheck(private val viewModel: HomeViewModel) {
 

@@ -5,8 +5,8 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import app.common.ResultUtils
-import app.logging.LoggerHolder
+import results.ResultUtils
+import logging.LoggerHolder
 import com.valbeto.libraries.usersync.work.UserPreferenceSyncWorker
 
 class UserPreferenceSync(private val viewModel: HomeViewModel) {

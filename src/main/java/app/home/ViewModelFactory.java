@@ -2,9 +2,9 @@ package app.home;
 
 import android.content.Context;
 
-import inject.Factory;
+import dagger.internal.Factory;
 import inject.Lazies;
-import inject.Provider;
+import dagger.internal.Provider;
 
 import app.adid.AdvertisingIdStore;
 import app.adid.AdvertisingIdStoreProvider;

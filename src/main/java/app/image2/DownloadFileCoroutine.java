@@ -1,22 +1,22 @@
 package app.image2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutines.core.CoroutineScope;
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import coroutines.jvm.SuspendLambda;
 
 import executors.LoadExecutors;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import futures.LoadFuture;
 
 import java.io.File;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import outcome.Failure;
-import outcome.Success;
+import app.result.Success;
 
 import results.ResultUtils;
 

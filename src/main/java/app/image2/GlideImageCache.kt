@@ -7,7 +7,7 @@ import android.widget.ImageView
 import app.core.ensureScheme
 import app.core.isSameHost
 import imagehost.ImageHostApplication
-import result.Result
+import app.result.Result
 import java.io.File
 
 class GlideImageCache(private val context: Context) :

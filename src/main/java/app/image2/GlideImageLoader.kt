@@ -7,7 +7,7 @@ import app.core.isSameHost
 import app.di11.DependencyGraph
 import com.bumptech.glide.Glide
 import app.image2.Priority as GlidePriority
-import app.image2.DiskCacheStrategy as GlideDiskCacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as GlideDiskCacheStrategy
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.request.RequestOptions
@@ -19,9 +19,9 @@ import imaging.applyTransformations
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.Failure
-import result.Result
-import result.Success
+import app.result.Failure
+import app.result.Result
+import app.result.Success
 import java.io.File
 
 class GlideImageLoader(private val context: Context) : ImageLoader {

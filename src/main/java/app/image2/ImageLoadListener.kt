@@ -6,9 +6,9 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import download.CitySelectionErrorMessage
-import result.Failure
-import result.Result
-import result.Success
+import app.result.Failure
+import app.result.Result
+import app.result.Success
 
 class ImageLoadListener(
     private val callback: (Result<Unit>) -> Unit

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import app.epaper2.LoadImageAction;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public interface ImageLoader {
     void cancel(ImageView imageView);

@@ -1,8 +1,8 @@
 package app.imagesave
 
-import Ei.B_2
-import Ej.b_2
-import Yc.f
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+import util.getFileProviderAuthority
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
@@ -39,7 +39,7 @@ class BitmapSaveCoroutine(
         val scope = TextCardRenderer.scope
         val textCardBitmap = TextCardRenderer.createTextCardBitmap(context, frontText, backText, value)
         val dispatcher = scope.defaultDispatcher
-        val backTextBitmapStack = B_2.C(BitmapStackCoroutine(textCardBitmap, backBitmap, null), dispatcher) as Bitmap
+        val backTextBitmapStack = withContext(dispatcher, BitmapStackCoroutine(textCardBitmap, backBitmap, null)) as Bitmap
         // This branch always returns, so the JPEG code below runs only for other formats.
         if (format == ExportFormat.PDF) {
             var outputStream: OutputStream?
@@ -73,8 +73,8 @@ class BitmapSaveCoroutine(
             } catch (e: Exception) {
                 // A failed save yields no URI, even if an entry was already created.
                 uri = null
-                if (b_2.c.size > 0) {
-                    b_2.a.c(6, e, "Error while converting bitmap to PDF and saving: " + e.message)
+                if (Timber.treeCount > 0) {
+                    Timber.log(6, e, "Error while converting bitmap to PDF and saving: " + e.message)
                 }
             } finally {
                 // Closing in finally releases the document even after a failed write. A close
@@ -82,8 +82,8 @@ class BitmapSaveCoroutine(
                 try {
                     pdfDocument?.close()
                 } catch (e: Exception) {
-                    if (b_2.c.size > 0) {
-                        b_2.a.c(6, e, "Error while closing resources: " + e.message)
+                    if (Timber.treeCount > 0) {
+                        Timber.log(6, e, "Error while closing resources: " + e.message)
                     }
                 }
             }
@@ -100,7 +100,7 @@ class BitmapSaveCoroutine(
             }
             MediaScannerConnection.scanFile(context, arrayOf(image.absolutePath),
                     arrayOf("images/*"), null)
-            val albumSaveUri = FileProvider.getUriForFile(context, f.r(context), image)
+            val albumSaveUri = FileProvider.getUriForFile(context, context.getFileProviderAuthority(), image)
             return albumSaveUri
         } else {
             var imageUri: Uri? = null

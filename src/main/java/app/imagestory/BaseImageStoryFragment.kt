@@ -24,7 +24,7 @@ import app.watermark.ShareData
 import app.watermark.ShareManager
 import app.watermark.ShareOptions
 import binding.EventQueue
-import metadata.ArticleMetadata
+import analytics.ArticleMetadata
 
 /**
  * Base screen for one image story: binds the tap zones, the share buttons and the progress bars,

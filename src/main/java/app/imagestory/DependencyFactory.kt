@@ -13,7 +13,7 @@ import app.bottomsheet.BottomSheetServiceFactory
 import app.cache.BookmarkDelegate
 import app.cleanup.CleanupJob
 import app.cleanup.di.CleanupModule
-import app.client.ClientProvider
+import app.di.ConstantSupplier as ClientProvider
 import app.collections.ContentFeedbackRepository
 import app.di3.ConfigProvider
 import app.config.keys.RemoteConfigKeys
@@ -33,8 +33,8 @@ import app.question.store.QuestionStore
 import app.image2.GlideImageCache
 import dalsatix.GetDalsaTixByParamsUseCase
 import app.imagestory.domain.GetDalsaTixByParamsUseCaseProvider
-import app.inject.Factory
-import app.inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 import app.providers3.ProvidedInstanceFactory
 import app.network.OnboardingRepository
 import app.network2.ApiServiceHolder
@@ -75,7 +75,7 @@ import app.widget2.GetWidgetInfoUseCase
 import com.valbeto.libraries.newscommonmodels.feed.data.datasource.local.NewsReadLocalDataSource
 import com.valbeto.libraries.newscommonmodels.feed.data.datasource.local.NewsReadLocalDataSource_Factory
 import kotlinx.coroutines.CoroutineDispatcher
-import app.analytics.bridge.Retrofit
+import retrofit2.Retrofit
 
 // providerIndex selects which dependency this factory builds.
 class DependencyFactory(

@@ -3,7 +3,7 @@ package app.imagestory
 import android.os.Bundle
 import app.nav.util.NavHelpers
 import app.screen3.ScreenInfo
-import article.ArticleFetcher
+import articles.ArticleFetcher
 import com.valbeto.features.imagestory.ui.ImageStoryViewPagerHostFragment
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import di.ImageStoryDataModule

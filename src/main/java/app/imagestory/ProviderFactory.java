@@ -90,11 +90,11 @@ import app.subscription4.CreateOrderUseCase;
 import epaper.subscription.intro.SubscriptionIntroViewModel;
 import app.core.CoreConfig;
 import async.CoroutineDispatcher;
-import clients.ClientProvider;
+import app.di.ConstantSupplier;
 import cyvonia.NotificationNewsFeedRepository;
 import notificationstore.DatabaseProvider;
 import notificationstore.SettingsPrefProvider;
-import providers.Factory;
+import dagger.internal.Factory;
 import providers.ProviderUtils;
 import rewardsactions.RewardsActionDataSource;
 import dalsatix.GetImageStoryFlowUseCase;
@@ -119,15 +119,15 @@ public final class ProviderFactory implements Factory {
      * SubscriptionIntroViewModel.
      */
     public final int index;
-    public final providers.Provider firstProvider;
-    public final providers.Provider secondProvider;
-    public final providers.Provider thirdProvider;
+    public final dagger.internal.Provider firstProvider;
+    public final dagger.internal.Provider secondProvider;
+    public final dagger.internal.Provider thirdProvider;
 
     /**
      * The index must match the three providers given, because each case casts them to concrete
      * provider types. A mismatch throws ClassCastException at get().
      */
-    public ProviderFactory(providers.Provider firstProvider, providers.Provider secondProvider, providers.Provider thirdProvider, int index) {
+    public ProviderFactory(dagger.internal.Provider firstProvider, dagger.internal.Provider secondProvider, dagger.internal.Provider thirdProvider, int index) {
         this.index = index;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -227,7 +227,7 @@ public final class ProviderFactory implements Factory {
                 // The first provider must be a ProviderFactory at index 5, which builds
                 // ReferralDataSources.
                 ReferralDataSources referralDataSources = (ReferralDataSources) ((ProviderFactory) firstProvider).get();
-                CoroutineDispatcher dispatcher = (CoroutineDispatcher) ((ClientProvider) secondProvider).get();
+                CoroutineDispatcher dispatcher = (CoroutineDispatcher) ((ConstantSupplier) secondProvider).get();
                 DeviceIdProvider deviceIdProvider = (DeviceIdProvider) ((device.identity.ProviderFactory) thirdProvider).get();
                 return new FetchReferralUseCase(referralDataSources, dispatcher, deviceIdProvider);
             }
@@ -336,7 +336,7 @@ public final class ProviderFactory implements Factory {
             case 24: {
                 subscription.mapper.SubscriptionStatusRepository subscriptionStatusRepository = (subscription.mapper.SubscriptionStatusRepository) ((ValueProvider) firstProvider).get();
                 SessionDataSources sessionDataSources = (SessionDataSources) ((app.factory.ServiceFactory) secondProvider).get();
-                CoroutineDispatcher dispatcher = (CoroutineDispatcher) ((ClientProvider) thirdProvider).get();
+                CoroutineDispatcher dispatcher = (CoroutineDispatcher) ((ConstantSupplier) thirdProvider).get();
                 return new MembershipStatusTextUseCase(subscriptionStatusRepository, sessionDataSources, dispatcher);
             }
             case 25: {
@@ -377,7 +377,7 @@ public final class ProviderFactory implements Factory {
             default: {
                 pipeline.SubscriptionStatusUseCase subscriptionStatusUseCase = (pipeline.SubscriptionStatusUseCase) ((pipeline.ProviderFactory) this.firstProvider).get();
                 CreateOrderUseCase createOrderUseCase = (CreateOrderUseCase) ((BottomSheetServiceFactory) this.secondProvider).get();
-                telemetry.SubscriptionTelemetry subscriptionTelemetry = (telemetry.SubscriptionTelemetry) ((telemetry.Provider) this.thirdProvider).get();
+                app.subscription7.SubscriptionTelemetry subscriptionTelemetry = (app.subscription7.SubscriptionTelemetry) ((telemetry.Provider) this.thirdProvider).get();
 
                 return new SubscriptionIntroViewModel(
                         subscriptionStatusUseCase,

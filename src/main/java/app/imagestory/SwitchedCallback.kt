@@ -15,7 +15,7 @@ import explore.ui.ExploreLoadSuspend
 import app.clicks.FeedItemViewHolder
 import app.locationselection2.CitySelectionLambda
 import app.locationselection2.RajyaLoadCollector
-import app.logging.LoggerHolder
+import logging.LoggerHolder
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
 import app.ui.actions.ActionItemHolder

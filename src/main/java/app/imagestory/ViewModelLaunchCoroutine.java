@@ -2,13 +2,13 @@ package app.imagestory;
 
 import androidx.lifecycle.ViewModelKt;
 
-import async.CoroutineLauncher;
-import async.CoroutineScope;
-import continuations.Continuation;
-import coroutines.CoroutineSingletons;
-import functions.Function2;
-import lambdas.SuspendLambda;
-import lang.Unit;
+import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import results.ResultUtils;
 
 public final class ViewModelLaunchCoroutine extends SuspendLambda implements Function2 {

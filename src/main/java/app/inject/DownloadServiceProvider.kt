@@ -6,7 +6,7 @@ import app.log.LogConfig
 import app.stories.StoriesApi
 import dagger.internal.Factory
 import dagger.internal.Provider
-import app.analytics.bridge.Retrofit
+import retrofit2.Retrofit
 
 /**
  * Id 0 builds a DownloadManager. Every other id builds a Retrofit StoriesApi. The module is stored

@@ -4,7 +4,7 @@ import android.content.Context
 import app.api.ApiFactory
 import app.bookmarks.BookmarksDao
 import app.bookmarks.BookmarksLocalDataSource
-import app.checks.ProvisionChecks
+import app.util.Preconditions as ProvisionChecks
 import app.comments.CommentsLocalDataSource
 import app.comments.CommentsRepository
 import app.di.factory3.LoginScreenInfo

@@ -1,6 +1,6 @@
 package app.install
 
-import R.AccountConfig
+import com.clevertap.android.sdk.CleverTapInstanceConfig as AccountConfig
 import account.DeviceState
 import account.IdentityDefaults
 import account.IdentityMatcher
@@ -60,7 +60,7 @@ import keys.ClassTripleKey
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import location.LocationClientImpl
-import logging.Logs
+import logging.LoggerHolder as Logs
 import media.DrawableResource
 import notifications.NotificationInfoDao
 import app.dispatch3.StickyNotificationInfoDao

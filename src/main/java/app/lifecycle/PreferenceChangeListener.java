@@ -1,6 +1,6 @@
 package app.lifecycle;
 
-import async.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 import android.content.SharedPreferences;
 

@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding
 import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
 import app.location.databinding.TitleBinding
-import app.location.model.HeaderItem
+import app.location.model.Header as HeaderItem
 import app.locationselection.RajyaItemBinding
 import app.ui.clicks.ClickHandler
 import com.valbeto.features.locationselection.data.RajyaData

@@ -1,6 +1,6 @@
 package app.loaders;
 
-import Ei.v_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.di.ConstantSupplier;
 
@@ -11,7 +11,7 @@ import app.session.providers.SessionDataSources;
 /**
  * Variant picks the use case: 0 is debug info, 1 is auth id, and any other value is country data.
  */
-public final class LoaderFactory implements Qh.b_2 {
+public final class LoaderFactory implements dagger.internal.Factory {
     public final int variant;
     public final ServiceFactory dataLoader;
     public final ConstantSupplier sourceLoader;
@@ -30,11 +30,11 @@ public final class LoaderFactory implements Qh.b_2 {
         ConstantSupplier constantSupplier = this.sourceLoader;
         switch (i) {
             case 0:
-                return new DebugInfoUseCase((SessionDataSources) serviceFactory.get(), (v_2) constantSupplier.get());
+                return new DebugInfoUseCase((SessionDataSources) serviceFactory.get(), (CoroutineDispatcher) constantSupplier.get());
             case 1:
-                return new AuthIdUseCase((SessionDataSources) serviceFactory.get(), (v_2) constantSupplier.get());
+                return new AuthIdUseCase((SessionDataSources) serviceFactory.get(), (CoroutineDispatcher) constantSupplier.get());
             default:
-                return new CountryDataUseCase((SessionDataSources) serviceFactory.get(), (v_2) constantSupplier.get());
+                return new CountryDataUseCase((SessionDataSources) serviceFactory.get(), (CoroutineDispatcher) constantSupplier.get());
         }
     }
 }

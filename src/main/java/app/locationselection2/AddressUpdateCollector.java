@@ -1,17 +1,17 @@
 package app.locationselection2;
 
 import continuation.Continuation;
-import functions.Function2;
-import coroutines.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import logging.Logger;
 import logging.LoggerHolder;
-import result.Failure;
-import result.Result;
-import result.Success;
+import app.result.Failure;
+import app.result.Result;
+import app.result.Success;
 import strings.StringConcat;
 import suspending.SuspendLambda;
-import util.ResultUtils;
+import results.ResultUtils;
 
 /**
  * Mirrors each address result into mutableAddressState and records telemetry when one fails.

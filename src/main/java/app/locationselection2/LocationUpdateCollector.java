@@ -7,17 +7,17 @@ import app.flow.continuations.ErrorGpsLocation;
 import com.valbeto.libraries.ads.work.FetchAdCustomParamWorker;
 import continuation.Continuation;
 import coroutines.CoroutineLauncher;
-import functions.Function2;
-import coroutines.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import logging.Logger;
 import logging.LoggerHolder;
-import result.Failure;
-import result.Result;
-import result.Success;
+import app.result.Failure;
+import app.result.Result;
+import app.result.Success;
 import strings.StringConcat;
 import suspending.SuspendLambda;
-import util.ResultUtils;
+import results.ResultUtils;
 
 /**
  * Handles each GPS result: on success it starts ad parameter work and observes updates; on failure

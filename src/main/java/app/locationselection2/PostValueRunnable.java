@@ -1,9 +1,9 @@
 package app.locationselection2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import result.Result;
-import result.Success;
+import app.result.Result;
+import app.result.Success;
 
 /**
  * Posts one value to a LiveData chosen by variant: 0 rajya data, 1 city list, others GPS address.

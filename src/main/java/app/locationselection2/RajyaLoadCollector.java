@@ -6,11 +6,11 @@ import com.valbeto.features.locationselection.data.RajyaData;
 import continuation.Continuation;
 import coroutines.CoroutineLauncher;
 import coroutines.CoroutineScope;
-import functions.Function2;
-import coroutines.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import suspending.SuspendLambda;
-import util.ResultUtils;
+import results.ResultUtils;
 
 /**
  * Takes one rajya entry and launches a location check for its id and selected flag.

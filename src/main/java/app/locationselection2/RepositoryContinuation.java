@@ -2,7 +2,7 @@ package app.locationselection2;
 
 import continuation.Continuation;
 import app.mapper.FlowMapper;
-import result.Result;
+import app.result.Result;
 import suspending.ContinuationImpl;
 
 /**

@@ -3,11 +3,11 @@ package app.locationselection2;
 import continuation.Continuation;
 import coroutines.CoroutineScope;
 import app.base.Event;
-import functions.Function2;
-import coroutines.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import suspending.SuspendLambda;
-import util.ResultUtils;
+import results.ResultUtils;
 
 /**
  * Publishes the given message as a one-off event on mutableValidCity.

@@ -3,7 +3,7 @@ package app.locationselection2
 import android.content.Context
 import app.article.CacheExpiryUseCase
 import app.auth.AuthApi
-import app.checks.ProvisionChecks
+import app.util.Preconditions as ProvisionChecks
 import app.city.CountryApi
 import app.config.ConfigApi
 import app.context.ApplicationHolder

@@ -32,7 +32,7 @@ import app.reporting.DeviceDetails;
 import app.reporting.EndpointConfig;
 import app.reporting.SchedulerTask;
 import app.tasks.TaskRunner;
-import app.text.StringUtils;
+import text.StringUtils;
 
 import com.google.android.gms.internal.ads.T_2;
 import com.google.android.gms.internal.ads.o_2;

@@ -1,7 +1,7 @@
 package app.login3
 
 import android.app.Application
-import app.prefs.listeners.ShowBanner
+import app.prefs.listeners.SharedPrefFiles as ShowBanner
 import app.prefs.listeners.SharedPrefsStore
 
 /**

@@ -1,7 +1,7 @@
 package app.login4
 
 import app.core.usecase.FlowUseCase
-import app.telemetry.SubscriptionTelemetry
+import app.subscription7.SubscriptionTelemetry
 import app.userprofile.remote.UserSyncRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow

@@ -7,11 +7,11 @@ import download.CitySelectionErrorMessage
 import app.nav.util.NavHelpers
 import app.ralmeto.RalmetoDbEntity
 import app.state.CitySelectionIdle
-import app.state.ErrorState
-import app.state.Failure
+import app.result.ErrorState
+import app.result.Failure
 import app.state.Loading
-import app.state.Result
-import app.state.Success
+import app.result.Result
+import app.result.Success
 import app.state.toStateKind
 import com.valbeto.features.ralmeto.R
 import com.valbeto.features.ralmeto.ui.RalmetoFragment

@@ -17,7 +17,7 @@ import app.analytics6.ServiceSession;
 import app.analytics6.UserProperty;
 
 import app.cache.ImageCache;
-import app.logging.AppLogger;
+import logging.AppLogger;
 import app.parcelable.BaseParcelable;
 
 import android.content.BroadcastReceiver;

@@ -528,9 +528,9 @@ class AppEventHandler : ScanResultCallback, BodyConverter, FailureListener, Succ
         val callback = CallbackAdapter(source, 20)
         locationClient.checkConnected()
         val requestIds = target as List<*>?
-        com.google.android.gms.common.internal.E_2.a(
-            "geofenceRequestIds can't be null nor empty.",
-            requestIds != null && requestIds.size > 0
+        com.google.android.gms.common.internal.Preconditions.checkArgument(
+            requestIds != null && requestIds.size > 0,
+            "geofenceRequestIds can't be null nor empty."
         )
         val ids = (requestIds as List<String>).toTypedArray()
         val removalCallback = RemovalCallback(callback)

@@ -2,7 +2,7 @@ package app.migration
 
 import android.content.Context
 import app.prefs.listeners.SharedPrefsStore
-import app.prefs.listeners.ShowBanner
+import app.prefs.listeners.SharedPrefFiles as ShowBanner
 
 /**
  * SharedPrefs holding the previously stored device id.

@@ -2,7 +2,7 @@ package app.network
 
 import android.app.Application
 import app.network.OnboardingPrefKey.*
-import app.prefs.listeners.ShowBanner
+import app.prefs.listeners.SharedPrefFiles as ShowBanner
 import app.prefs.listeners.SharedPrefsStore
 
 /**

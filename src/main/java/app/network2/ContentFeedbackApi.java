@@ -2,10 +2,10 @@ package app.network2;
 
 import com.valbeto.libraries.contentfeedback.data.datasource.remote.QuestionDTO;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import http.HttpGet;
-import http.Path;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public interface ContentFeedbackApi {
      * Both path parts are put into the URL; the call suspends and returns the parsed list of
      * questions.
      */
-    @HttpGet("/api/1.0/static/contentfeedback/{channel}/{fileName}")
+    @GET("/api/1.0/static/contentfeedback/{channel}/{fileName}")
     Object fetchQuestions(
             @Path("channel") String channel,
             @Path("fileName") String fileName,

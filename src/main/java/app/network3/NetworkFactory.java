@@ -1,14 +1,14 @@
 package app.network3;
 
-import Qh.b_2;
+import dagger.internal.Factory;
 
 import subscription.TelemetryConsumer;
 
 import telemetry.Provider;
 
-import telemetry.SubscriptionTelemetry;
+import app.subscription7.SubscriptionTelemetry;
 
-public final class NetworkFactory implements b_2 {
+public final class NetworkFactory implements Factory {
    public final int index;
    public final Provider source;
 

@@ -1,7 +1,7 @@
 package app.network3
 
 import androidx.lifecycle.ViewModel
-import telemetry.SubscriptionTelemetry
+import app.subscription7.SubscriptionTelemetry
 
 /**
  * ViewModel for VideoFeedSubscriptionNudgeFragment.

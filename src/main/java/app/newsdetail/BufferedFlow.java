@@ -1,12 +1,12 @@
 package app.newsdetail;
 
-import coroutines.Continuation;
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import flow.Flow2;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Flow that wraps each collector so source values pass through the repository with a timeout.

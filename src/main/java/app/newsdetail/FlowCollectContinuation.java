@@ -1,6 +1,6 @@
 package app.newsdetail;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutines.jvm.ContinuationImpl;
 
 public final class FlowCollectContinuation extends ContinuationImpl {

@@ -3,11 +3,11 @@ package app.newsdetail
 import com.valbeto.features.mediapreview.data.MediaPreviewProvider
 import com.valbeto.features.mediapreview.data.NewsDetailHeader
 import com.valbeto.libraries.appcoredatabase.newsdetail.NewsDetailEntity
-import flow.FlowCollector
-import result.BottomSheetNotFoundException
-import result.Failure
-import result.Result
-import result.Success
+import kotlinx.coroutines.flow.FlowCollector
+import app.result.BottomSheetNotFoundException
+import app.result.Failure
+import app.result.Result
+import app.result.Success
 
 /**
  * Adapts a stream of nullable entities into header results, sending exactly one result downstream

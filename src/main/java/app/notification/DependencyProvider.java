@@ -40,21 +40,21 @@ import app.usecases.AutostartUseCaseFactory;
  * One factory class builds four unrelated objects. factoryId picks the object, and the seven
  * providers are interpreted differently for each id.
  */
-public final class DependencyProvider implements Qh.b_2 {
+public final class DependencyProvider implements dagger.internal.Factory {
     public final int factoryId;
-    public final Qh.b_2 firstProvider;
-    public final Qh.b_2 fourthProvider;
-    public final Qh.b_2 secondProvider;
-    public final Qh.b_2 thirdProvider;
-    public final Qh.d_2 sixthProvider;
-    public final Qh.d_2 seventhProvider;
-    public final Qh.b_2 fifthProvider;
+    public final dagger.internal.Factory firstProvider;
+    public final dagger.internal.Factory fourthProvider;
+    public final dagger.internal.Factory secondProvider;
+    public final dagger.internal.Factory thirdProvider;
+    public final dagger.internal.Provider sixthProvider;
+    public final dagger.internal.Provider seventhProvider;
+    public final dagger.internal.Factory fifthProvider;
 
     /**
      * Providers must be passed in the order each case reads them. A mismatch surfaces only on
      * get() as a ClassCastException, not here.
      */
-    public DependencyProvider(Qh.b_2 factory, Qh.b_2 factory2, Qh.b_2 factory3, Qh.b_2 factory4, Qh.b_2 factory5, Qh.d_2 provider, Qh.d_2 provider2, int factoryId) {
+    public DependencyProvider(dagger.internal.Factory factory, dagger.internal.Factory factory2, dagger.internal.Factory factory3, dagger.internal.Factory factory4, dagger.internal.Factory factory5, dagger.internal.Provider provider, dagger.internal.Provider provider2, int factoryId) {
         this.factoryId = factoryId;
         this.firstProvider = factory;
         this.secondProvider = factory2;

@@ -1,6 +1,6 @@
 package app.notification;
 
-import app.text.StringUtils;
+import text.StringUtils;
 
 /**
  * Immutable value holder. Equality and hashing depend only on enable.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogCategory
 import logging.Logger
-import util.ResultUtils
+import results.ResultUtils
 
 /*
 Responsibility - basic validations and then call processing

@@ -15,7 +15,7 @@ import com.valbeto.notification.model.NotificationInfo
 import logging.LogCategory
 import logging.Logger
 import util.CommonUtils
-import util.DimensionUtils
+import app.util.DimensionUtils
 
 /*
 Responsibility:

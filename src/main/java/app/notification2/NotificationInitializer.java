@@ -10,11 +10,11 @@ public final class NotificationInitializer {
     public final synchronized void initialize(DBApplication application) {
             // Guarded by the static flag, so repeated calls do nothing after the first.
             if (!NotificationSettingsTracker.initialized) {
-                Ej.a_2 logger = Ej.b_2.a;
+                timber.log.Timber.Forest logger = timber.log.Timber.Forest;
                 // Only log when at least one logger is registered
-                if (Ej.b_2.c.length > 0) {
-                    logger.f("NOTIFICATION");
-                    logger.c(2, null, "FCM TOKEN : NotificationSdk : initialize called");
+                if (timber.log.Timber.treeCount() > 0) {
+                    logger.tag("NOTIFICATION");
+                    logger.log(2, (Throwable) null, "FCM TOKEN : NotificationSdk : initialize called");
                 }
                 new NotificationSettingsTracker(application);
                 // The flag is set only after construction, so a constructor that throws lets a

@@ -1,6 +1,6 @@
 package app.notification2
 
-import analytics.TrackingUtils
+import tracking.TrackingUtils
 import android.app.NotificationManager
 import android.os.Build
 import android.util.Log

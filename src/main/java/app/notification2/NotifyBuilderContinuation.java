@@ -1,7 +1,7 @@
 package app.notification2;
 
 import androidx.core.app.NotificationCompat;
-import li.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for buildNotification; the partly built builder survives suspension.

@@ -1,7 +1,7 @@
 package app.notification2;
 
 import app.notification.parcel.StickyNotificationInfo;
-import li.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for scheduleNotification; stickyInfo is kept across suspension.

@@ -1,7 +1,7 @@
 package app.notification2;
 
 import com.valbeto.notification.model.NotificationInfo;
-import li.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for generateDelayedNotification; info and state are kept across suspension.

@@ -1,6 +1,6 @@
 package app.notification2;
 
-import li.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for saveNotificationSettings; flag carries the boolean across suspension.

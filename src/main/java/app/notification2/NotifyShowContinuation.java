@@ -3,7 +3,7 @@ package app.notification2;
 import android.content.Context;
 import app.notification.parcel.TrackingConfig;
 import com.valbeto.notification.model.NotificationInfo;
-import li.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for processNotification, keeping trackingConfig, context and info across

@@ -2,7 +2,7 @@ package app.notification2;
 
 import java.util.HashSet;
 import java.util.Set;
-import li.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for trackNotificationSettings; settings, their copy, stale and flag are kept

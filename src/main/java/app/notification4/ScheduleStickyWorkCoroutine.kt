@@ -15,10 +15,10 @@ class ScheduleStickyWorkCoroutine(
 ) {
 
   fun execute(): Operation {
-    val logger = Ej.b_2.a
-    if (Ej.b_2.c.size > 0) {
-      logger.f("NOTIFICATION")
-      logger.c(2, null, "schedule worker - sticky notification called")
+    val logger = timber.log.Timber.Forest
+    if (timber.log.Timber.treeCount > 0) {
+      logger.tag("NOTIFICATION")
+      logger.log(2, null as Throwable?, "schedule worker - sticky notification called")
     }
 
     // The input data always carries a null notificationInfo and an empty displayedNId; the

@@ -6,9 +6,9 @@ import app.tracking.TrackingManager;
 
 import com.valbeto.notificationcenter.ui.NotificationCenterFragment;
 
-import fi.Pair;
+import kotlin.Pair;
 
-import gi.MapUtils;
+import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -39,7 +39,7 @@ public final class NotificationPageChangeListener extends ViewPager2.OnPageChang
         Map properties = (Map) notificationCenterTelemetry.properties;
         // Merges the extra pair into the stored properties as a new map. If "Section" is already
         // there, the new value replaces it.
-        LinkedHashMap mergedProperties = MapUtils.plus(properties, MapUtils.mapOf(pair));
+        LinkedHashMap mergedProperties = (LinkedHashMap) MapsKt.plus(properties, MapsKt.mapOf(pair));
         TrackingManager.INSTANCE.trackEvent("Notification Section Selected", mergedProperties, notificationCenterTelemetry.analyticsContext);
     }
 }

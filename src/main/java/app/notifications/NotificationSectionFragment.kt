@@ -29,7 +29,7 @@ import app.imagestory.DependencyFactory
 import app.nav.util.getResult
 import app.nav.util.getScreenContext
 import app.nav.util.setResult
-import app.network.NetworkModule
+import network.NetworkModule
 import notification.prompt.NotificationPromptAnalytics
 import app.scoped.ScopedFactory
 import app.screen.ScreenModule

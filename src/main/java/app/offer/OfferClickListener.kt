@@ -5,7 +5,7 @@ import androidx.navigation.fragment.findNavController
 import com.valbeto.features.subscription.ui.offer.OfferFragment
 import com.valbeto.libraries.subscriptioncommons.data.OfferPlan
 import com.google.android.material.button.MaterialButton
-import util.Preconditions
+import app.util.Preconditions
 import app.ui.binding3.ActivityLayoutBinding
 
 /**

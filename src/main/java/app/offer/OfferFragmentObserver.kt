@@ -7,8 +7,8 @@ import android.widget.Toast
 import androidx.core.view.isVisible
 import app.base.Event
 import app.image2.GlideImageCache
-import app.image2.loadImage
-import app.nav.util.openDeepLink
+import app.image2.load as loadImage
+import app.nav.util.NavHelpers.Companion.openDeepLink
 import app.span.FragmentClickableSpan
 import com.valbeto.features.subscription.R
 import com.valbeto.features.subscription.ui.offer.OfferFragment

@@ -8,7 +8,7 @@ import com.valbeto.libraries.subscriptioncommons.data.OfferPlan
 import kotlinx.coroutines.launch
 import app.subscription4.GetOfferDataUseCase
 import app.subscription4.OfferDataRequestParams
-import telemetry.SubscriptionTelemetry
+import app.subscription7.SubscriptionTelemetry
 
 class OfferViewModel(
     val offerDataUseCase: GetOfferDataUseCase,

@@ -10,7 +10,7 @@ import android.text.TextUtils
 import app.account.MessageAccount
 import app.auth.VersionedName
 import app.bookmark.BookmarkData
-import R.AccountConfig
+import com.clevertap.android.sdk.CleverTapInstanceConfig as AccountConfig
 import app.config.ConfigDefaults
 import app.config.RemoteSettings
 import app.content.ContentItem
@@ -27,7 +27,7 @@ import app.indicator.IndicatorState
 import app.layout.ListItemLayoutParams
 import app.layout.LongNewsStatus
 import app.layout.WrapLayoutParams
-import app.logging.AppLogger
+import logging.AppLogger
 import app.message.TextMessage
 import app.model.InfoRecord
 import app.page.PageDetails
@@ -39,7 +39,7 @@ import app.safeparcel.FieldParcelReader
 import app.signin.BundledResult
 import app.state.ExtendedTypeState
 import app.stats.AdStat
-import app.text.StringUtils
+import text.StringUtils
 import app.units.UnitType
 import com.valbeto.epaper.commons.share.ShareInfo
 import com.valbeto.epaper.epaperedition.data.model.EditionInfo

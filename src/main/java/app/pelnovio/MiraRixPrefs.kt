@@ -2,7 +2,7 @@ package app.pelnovio
 
 import android.app.Application
 import app.prefs.listeners.SharedPrefsStore
-import app.prefs.listeners.ShowBanner
+import app.prefs.listeners.SharedPrefFiles as ShowBanner
 
 class MiraRixPrefs(application: Application) : SharedPrefsStore(application, ShowBanner.VIDEO_OFFERING) {
 

@@ -10,7 +10,7 @@ public final class EmitContinuation extends li.c {
     public int label;
     public final StateMappingCollector this$0;
 
-    public EmitContinuation(StateMappingCollector stateMappingCollector, ji.d_2 continuation) {
+    public EmitContinuation(StateMappingCollector stateMappingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = stateMappingCollector;
     }

@@ -31,8 +31,8 @@ class EpaperFilterFunction(
         // without a nudge entry.
         val nudgeData = (nudgeInfo.unwrapOrNull() as SubscriptionData?)?.config?.nudge
         // log only when a logger is installed
-        if (Ej.b_2.c.size > 0) {
-            Ej.b_2.a.c(3, null, "EPAPER : Logic : subscription filter called - Nudge : $nudgeData")
+        if (timber.log.Timber.treeCount > 0) {
+            timber.log.Timber.log(3, null as Throwable?, "EPAPER : Logic : subscription filter called - Nudge : $nudgeData")
         }
         return when (source) {
             is Success -> Success(

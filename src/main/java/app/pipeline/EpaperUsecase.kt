@@ -8,7 +8,7 @@ import app.remoteconfig.MiscConfigKey
 import app.repository.DataSources
 import app.result.Result
 import app.result.Success
-import app.telemetry.SubscriptionTelemetry
+import app.subscription7.SubscriptionTelemetry
 import app.transforms.CombineTransform
 import com.valbeto.epaper.epapermain.data.model.EpaperInfo
 import com.valbeto.epaper.epapermain.data.model.NudgeInfo
@@ -34,8 +34,8 @@ class EpaperUsecase(
      */
     override fun execute(parameters: String): Flow<Result> {
         // log only when a logger is installed
-        if (Ej.b_2.c.size > 0) {
-            Ej.b_2.a.c(3, null, "EPAPER : Logic : usecase called")
+        if (timber.log.Timber.treeCount > 0) {
+            timber.log.Timber.log(3, null as Throwable?, "EPAPER : Logic : usecase called")
         }
         val epaperFlow = PushMessageOrderFluidService(7, epaperRepository, parameters).asFlow()
         val initializationFlow = EpaperInitializationCallback(epaperRepository, 2).asFlow()
@@ -53,8 +53,8 @@ class EpaperUsecase(
 
     fun withNudge(result: FeedLoadResult, nudgeInfo: NudgeEntity?): FeedLoadResult {
         // log only when a logger is installed
-        if (Ej.b_2.c.size > 0) {
-            Ej.b_2.a.c(3, null, "EPAPER : Logic : subscription filter - data: ${result.status}")
+        if (timber.log.Timber.treeCount > 0) {
+            timber.log.Timber.log(3, null as Throwable?, "EPAPER : Logic : subscription filter - data: ${result.status}")
         }
         // Entries are added only for a non-empty feed; an empty feed comes back with an empty
         // list.

@@ -1,8 +1,8 @@
 package app.pipeline;
 
-import Ei.v_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import Qh.b_2;
+import dagger.internal.Factory;
 
 import app.di2.DependencyFactory;
 
@@ -13,7 +13,7 @@ import app.repository.DataSources;
 /**
  * One provider class serves two use cases; kind picks which one get builds.
  */
-public final class PairedProvider implements b_2 {
+public final class PairedProvider implements Factory {
     public final DependencyFactory firstSource;
     public final ConfigProvider secondSource;
     public final int kind;
@@ -32,11 +32,11 @@ public final class PairedProvider implements b_2 {
             case 0:
                 // Both sources are read again on every call, so each get returns a new instance.
                 DataSources dataSources = (DataSources) this.firstSource.get();
-                v_2 coroutineDispatcher = (v_2) this.secondSource.get();
+                CoroutineDispatcher coroutineDispatcher = (CoroutineDispatcher) this.secondSource.get();
                 return new EpaperAvailabilityUsecase(dataSources, coroutineDispatcher);
             default:
                 DataSources dataSources2 = (DataSources) this.firstSource.get();
-                v_2 coroutineDispatcher2 = (v_2) this.secondSource.get();
+                CoroutineDispatcher coroutineDispatcher2 = (CoroutineDispatcher) this.secondSource.get();
                 return new MarkFtueCompletedUsecase(dataSources2, coroutineDispatcher2);
         }
     }

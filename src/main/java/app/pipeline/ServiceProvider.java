@@ -1,10 +1,10 @@
 package app.pipeline;
 
-import Ei.v_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import Qh.b_2;
+import dagger.internal.Factory;
 
-import Qh.d_2;
+import dagger.internal.Provider;
 
 import app.login3.LoginRepository;
 
@@ -15,12 +15,12 @@ import app.providers.ProviderFactory;
 /**
  * One provider class serves two login status use cases; kind picks which one get builds.
  */
-public final class ServiceProvider implements b_2 {
+public final class ServiceProvider implements Factory {
     public final ProviderFactory source;
-    public final d_2 fallback;
+    public final Provider fallback;
     public final int kind;
 
-    public ServiceProvider(ProviderFactory providerFactory, d_2 provider, int i) {
+    public ServiceProvider(ProviderFactory providerFactory, Provider provider, int i) {
         this.kind = i;
         this.source = providerFactory;
         this.fallback = provider;
@@ -34,11 +34,11 @@ public final class ServiceProvider implements b_2 {
             case 0:
                 // Both sources are read again on every call, so every get returns a new instance.
                 LoginRepository loginRepository = (LoginRepository) this.source.get();
-                v_2 coroutineDispatcher = (v_2) this.fallback.get();
+                CoroutineDispatcher coroutineDispatcher = (CoroutineDispatcher) this.fallback.get();
                 return new LoginStatusUsecase(loginRepository, coroutineDispatcher);
             default:
                 LoginRepository loginRepository2 = (LoginRepository) this.source.get();
-                v_2 coroutineDispatcher2 = (v_2) this.fallback.get();
+                CoroutineDispatcher coroutineDispatcher2 = (CoroutineDispatcher) this.fallback.get();
                 return new LoginStatusUseCase(loginRepository2, coroutineDispatcher2);
         }
     }

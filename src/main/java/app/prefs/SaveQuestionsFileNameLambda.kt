@@ -1,7 +1,7 @@
 package app.prefs
 
-import app.core.result.Result
-import app.core.result.Success
+import app.result.Result
+import app.result.Success
 import timber.log.Timber
 
 class SaveQuestionsFileNameLambda(

@@ -1,6 +1,6 @@
 package app.prefs
 
-import app.core.result.Result
+import app.result.Result
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.emptyFlow

@@ -1,7 +1,7 @@
 package app.prefs
 
 import app.collections.ContentFeedbackRepository
-import app.core.result.Result
+import app.result.Result
 import app.core.usecase.FlowUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow

@@ -1,10 +1,10 @@
 package app.privacy;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import app.core.UrlUtils;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import app.device.LayoutMarker;
 

@@ -5,7 +5,7 @@ import com.valbeto.features.profile.R
 import com.valbeto.features.profile.ui.profile.FeedbackFragment
 import app.config.keys.RemoteConfigKeys
 import logging.BugfenderLogUtil
-import util.ResultUtils
+import results.ResultUtils
 
 /** Handles the dev-mode toggle result ([kind] 0) and the entered dev-mode verification code (any other [kind]). */
 internal class FeedbackCallback(

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.base.Event
-import app.core.result.Result
+import app.result.Result
 import app.loaders.FetchProfileUseCase
 import app.loaders.MembershipStatusTextUseCase
 import app.loaders.SetDevModeUseCase

@@ -2,7 +2,7 @@ package app.profile
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.nav.util.openDeepLink
+import app.nav.util.NavHelpers.Companion.openDeepLink
 import com.valbeto.features.profile.ui.profile.ProfileFragment
 import com.valbeto.libraries.actions.data.UserProfileDeepLinkData
 

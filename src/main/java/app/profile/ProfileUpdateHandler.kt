@@ -1,7 +1,7 @@
 package app.profile
 
 import app.dialog.DismissDialogListener
-import app.dialog.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import app.bookmark.BookmarkDialogClickListener
 import app.callbacks.ActionCallback
 import app.nav.util.NavHelpers

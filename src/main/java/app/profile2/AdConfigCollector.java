@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
 
 import userprofile.UserProfileData;
 
-import state.Result;
+import app.result.Result;
 
 /**
  * Kind 0 seeds the profile data; any other kind publishes a result event and schedules the ad

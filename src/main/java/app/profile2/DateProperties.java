@@ -1,6 +1,6 @@
 package app.profile2;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 /**
  * Mutable date value; equals and hashCode use all three fields, so changing them while stored in a

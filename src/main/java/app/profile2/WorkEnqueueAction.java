@@ -46,7 +46,7 @@ public final class WorkEnqueueAction extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Throws if the incoming value is a failure result, before any work is scheduled.
-        Ci.k_2.m(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         UserConfigWorkScheduler userConfigWorkScheduler = UpdateUserConfigWorker.Companion;
         ProfileViewModel profileViewModel = this.viewModel;
         userConfigWorkScheduler.getClass();

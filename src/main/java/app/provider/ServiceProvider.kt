@@ -1,10 +1,10 @@
 package app.provider
 
 import android.content.Context
-import app.di.Factory
-import app.di.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 import app.di.ScreenContext
-import app.analytics.bridge.Retrofit
+import retrofit2.Retrofit
 
 class ServiceProvider(
     private val module: ScreenContext,

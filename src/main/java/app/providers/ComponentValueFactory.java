@@ -1,10 +1,10 @@
 package app.providers;
 
-import Qh.b_2;
+import dagger.internal.Factory;
 
 import component.ComponentSource;
 
-public final class ComponentValueFactory implements b_2 {
+public final class ComponentValueFactory implements Factory {
   public final ComponentSource source;
   public final int index;
 

@@ -1,8 +1,8 @@
 package app.providers;
 
-import Qh.b_2;
+import dagger.internal.Factory;
 
-import Yc.f;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -14,7 +14,7 @@ import appset.AppSetIdStore;
 
 import com.valbeto.libraries.actions.data.CarouselPreviewDeepLinkData;
 
-public final class ContextProviderFactory implements b_2 {
+public final class ContextProviderFactory implements Factory {
   public final int index;
   public final AppSetIdStore dependencies;
 
@@ -40,7 +40,7 @@ public final class ContextProviderFactory implements b_2 {
           CarouselPreviewDeepLinkData carouselPreviewDeepLinkData = (CarouselPreviewDeepLinkData) this.dependencies.deepLinkData;
           // Called on the deep link data before returning it. It appears to be a non-null check,
           // so a missing payload would fail here.
-          f.h(carouselPreviewDeepLinkData);
+          Preconditions.checkNotNullFromProvides(carouselPreviewDeepLinkData);
           return carouselPreviewDeepLinkData;
         }
     }

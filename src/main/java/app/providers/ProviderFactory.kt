@@ -32,7 +32,7 @@ import app.rating2.RatingConfig
 import ratingdi.RatingConfigProvider
 import remote.RemoteApi
 import remoteservice.RemoteService
-import app.analytics.bridge.Retrofit
+import retrofit2.Retrofit
 import rewards.ValidationHolder
 import app.screen2.ScreenInfoHolder
 import settings.SettingsHolder
@@ -53,7 +53,7 @@ import app.di11.ViewModelFactory
  * This class uses a single integer [internalTypeIndex] to determine which dependency
  * to create and return when [get] is called.
  */
-class ProviderFactory : Qh.b_2<Any> {
+class ProviderFactory : dagger.internal.Factory<Any> {
     /**
      * Selects the branch in get(); any value outside 0 to 28 falls through to the Analytics2
      * branch.
@@ -67,7 +67,7 @@ class ProviderFactory : Qh.b_2<Any> {
     }
 
     /** Keeps [provider] as the dependency; [owner] is not stored. */
-    constructor(owner: Any?, provider: Qh.d_2<*>, internalTypeIndex: Int) {
+    constructor(owner: Any?, provider: dagger.internal.Provider<*>, internalTypeIndex: Int) {
         this.internalTypeIndex = internalTypeIndex
         dependency = provider
     }

@@ -3,7 +3,7 @@ package app.providers2
 import app.apis.ApiProvider
 import app.bookmark2.BookmarkCountApi
 import app.bookmark2.BookmarkCountHolder
-import app.checks.ProvisionChecks
+import app.util.Preconditions as ProvisionChecks
 import app.city.CitySyncContext
 import app.config.FirebasePerformanceInit
 import app.di13.SwitchingProvider
@@ -15,8 +15,8 @@ import app.epaperdb.EpaperDaoProvider
 import app.holders.ValueHolder
 import app.imagestory4.ImageStoryApiService
 import app.imagestory4.ImageStoryHolder
-import app.inject.Factory
-import app.inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 import app.newsfeed.api.NewsFeedApi
 import app.paywallconfig.PaywallConfig
 import app.providers.ProviderFactory
@@ -28,7 +28,7 @@ import app.subscription4.PremiumProviderFactory
 import app.tracking2.ImageStoryTracker
 import kotlinx.coroutines.CoroutineDispatcher
 import paywall.ui.PaywallBlockerViewModel
-import app.analytics.bridge.Retrofit
+import retrofit2.Retrofit
 import userprofile.UserProfileApi
 
 // Builds one of several dependencies, chosen by [type], from the given source.

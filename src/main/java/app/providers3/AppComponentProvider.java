@@ -6,7 +6,7 @@ import android.content.Context;
 
 import app.login4.LoginScreenInfo;
 
-import app.di.Factory;
+import dagger.internal.Factory;
 
 public final class AppComponentProvider implements Factory {
     public final MultiTypeHolder component;

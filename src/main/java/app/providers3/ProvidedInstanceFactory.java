@@ -1,10 +1,10 @@
 package app.providers3;
 
-import app.di.Provider;
+import dagger.internal.Provider;
 import app.dispatchers.CoroutineDispatchers;
 import app.fetch.ArticleFetcher;
 import app.scheduling.CoroutineDispatcherType;
-import app.util.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class ProvidedInstanceFactory implements Provider {
     public final int index;

@@ -1,7 +1,7 @@
 package app.quatavio;
 
-import app.logging.Logger;
-import app.logging.LoggerHolder;
+import logging.Logger;
+import logging.LoggerHolder;
 import app.prefs.listeners.UserAccountPrefs;
 
 import java.util.concurrent.TimeUnit;

@@ -2,7 +2,7 @@ package app.rating
 
 import android.app.Application
 import app.prefs.listeners.SharedPrefsStore
-import app.prefs.listeners.ShowBanner
+import app.prefs.listeners.SharedPrefFiles as ShowBanner
 
 class AppRatingPreferences(application: Application) :
   SharedPrefsStore(application, ShowBanner.APP_RATING) {

@@ -32,12 +32,12 @@ public final class ComponentRegistrar2 implements dd.i_2, Af.e, mf.b_2, zd.e, ze
 
     @Override
     public void a(Kf.a_2 error) {
-        Ej.a_2 logger = Ej.b_2.a;
+        timber.log.Timber.Forest logger = timber.log.Timber.Forest;
         logger.getClass();
         // Logging happens only when at least one log sink is present, so the message string is
         // never built otherwise.
-        if (Ej.b_2.c.length > 0) {
-            logger.c(3, null, "ADS: consent requestConsentError, ErrorCode:" + error.b + ", ErrorMsg:" + error.a);
+        if (timber.log.Timber.treeCount() > 0) {
+            logger.log(3, (Throwable) null, "ADS: consent requestConsentError, ErrorCode:" + error.b + ", ErrorMsg:" + error.a);
         }
     }
 

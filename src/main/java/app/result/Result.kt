@@ -1,27 +1,27 @@
 package app.result
 
 /**
- * Subclasses are Success, SuccessAndLoading, Error and Loading; every when over Result must cover
- * all four.
+ * Subclasses are Success, CitySelectionIdle (success data while loading goes on), Failure and
+ * Loading; every when over Result must cover all four.
  */
-sealed class Result {
+sealed class Result<out R> {
 
-    // Maps the data of a success state; an exception from the transform becomes an Error.
-    suspend fun runSuspendCatching(transform: (suspend (Any) -> Any)): Result {
+    // Maps the data of a success state; an exception from the transform becomes a Failure.
+    suspend fun runSuspendCatching(transform: (suspend (Any?) -> Any?)): Result<Any?> {
         return when(this) {
             is Success -> try {
                 Success(transform(this.data))
             } catch (e: Exception) {
                 // Only Exception is caught; a Throwable that is not an Exception still propagates
                 // from transform.
-                Error(e)
+                Failure(e)
             }
-            is SuccessAndLoading -> try {
-                SuccessAndLoading(transform(this.data))
+            is CitySelectionIdle -> try {
+                CitySelectionIdle(transform(this.data))
             } catch (e: Exception) {
-                Error(e)
+                Failure(e)
             }
-            is Error -> this
+            is Failure -> this
             is Loading -> this
         }
     }
@@ -29,8 +29,8 @@ sealed class Result {
     override fun toString(): String {
         return when(this) {
             is Success -> "Success[data=${this.data}]"
-            is SuccessAndLoading -> "SuccessAndLoading[data=${this.data}]"
-            is Error -> "Error[exception=${this.exception}, message=${this.message}]"
+            is CitySelectionIdle -> "SuccessAndLoading[data=${this.data}]"
+            is Failure -> "Error[exception=${this.exception}, message=${this.message}]"
             is Loading -> "Loading"
         }
     }

@@ -1,6 +1,9 @@
 package app.result
 
 /**
- * data is non-null Any, so there is no empty success value.
+ * data is the result value; value is the same value under the name part of the code reads.
  */
-class Success(val data: Any) : Result()
+class Success<out T>(@JvmField val data: T) : Result<T>() {
+    @JvmField
+    val value: T = data
+}

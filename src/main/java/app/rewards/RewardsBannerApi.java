@@ -1,7 +1,7 @@
 package app.rewards;
 
-import Cj.f;
-import Cj.i_2;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
 
 import com.valbeto.libraries.rewardcommons.data.datasource.remote.RewardsBannerDto;
 
@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
  */
 public interface RewardsBannerApi {
 
-    @f("/api/1.0/reward/banners")
-    Object getRewardBanners(@i_2("installViaValidReferral") String isReferred,
+    @GET("/api/1.0/reward/banners")
+    Object getRewardBanners(@Header("installViaValidReferral") String isReferred,
                             Continuation<? super RewardsBannerDto> continuation);
 }

@@ -42,7 +42,7 @@ import app.gmsconfig.ValueSupplier
 import app.imaging.DataFileEncoder
 import app.imaging.EncodeOptions
 import app.location.CheckSettingsCall
-import app.logging.AppLogger
+import logging.AppLogger
 import app.update.ParcelWriter
 import app.platform.ModuleLoader
 import app.platform.ModuleVersions

@@ -1,6 +1,9 @@
+// EnumSerializer and createMarkedEnumSerializer are @PublishedApi internal in kotlinx.serialization.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.serialization2
 
-import Pi.a_2
+import kotlinx.serialization.internal.EnumSerializer
 import app.rewards.api.QrStatus
 import com.valbeto.epaper.commons.belvevan.remotedatasource.BelveVanData
 import com.valbeto.features.imagestory.data.datasource.remote.ImageStoryDTO
@@ -54,7 +57,7 @@ internal class DtoSerializerFactory(
             15 -> QrStatus.serializer()
             // The first argument is a fully qualified name paired with every QrStatus value.
             // Changing either can break values already encoded with it.
-            16 -> a_2("com.valbeto.features.rewardsqr.data.STATUS", QrStatus.values())
+            16 -> EnumSerializer("com.valbeto.features.rewardsqr.data.STATUS", QrStatus.values())
             17 -> ListSerializer(StateCityDto.serializer())
             18 -> MapSerializer(String.serializer(), String.serializer())
             19 -> ListSerializer(Int.serializer())

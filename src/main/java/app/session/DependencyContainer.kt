@@ -8,7 +8,7 @@ import app.base.DaggerApplication
 import app.blocker.ProviderFactory
 import app.bottomsheet.usecase.BackgroundTaskUseCase
 import app.components.ComponentHolder
-import app.coroutines.CoroutineDispatchers
+import coroutines.CoroutineDispatchers
 import app.di.ServiceSupplier
 import app.di11.DependencyGraph
 import app.dispatch3.StickyNotificationInfoDao
@@ -19,7 +19,7 @@ import app.injection.DependencyProvider
 import app.install.MultiTypeHolder
 import app.login3.LoginRepository
 import app.migration.AppEventHandler
-import app.network.NetworkModule
+import network.NetworkModule
 import app.validation.Preconditions
 import com.valbeto.libraries.core.login.LoginLocalDataSource
 import com.google.android.gms.internal.measurement.AnalyticsComponent

@@ -1,7 +1,7 @@
 package app.share
 
 import common.ResultUtils
-import article.ArticleMetadata
+import analytics.ArticleMetadata
 import sharing.ArticleFetcher
 import android.content.Context
 import android.content.Intent

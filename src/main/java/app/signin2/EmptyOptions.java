@@ -2,7 +2,7 @@ package app.signin2;
 
 import common.OptionsContract;
 
-import com.google.android.gms.common.internal.E_2;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -20,7 +20,7 @@ public final class EmptyOptions implements OptionsContract {
         if (!(obj instanceof EmptyOptions)) {
             return false;
         }
-        return E_2.m(null, null) && E_2.m(null, null) && E_2.m(null, null) && E_2.m(null, null) && E_2.m(null, null);
+        return Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.sources;
 
-import Ei.v_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.content.data.VideoDetailRepository;
 import app.di.ConstantSupplier;
 import app.di2.DependencyFactory;
@@ -8,7 +8,7 @@ import app.di2.DependencyFactory;
 /**
  * Builds one of two use cases over the same repository and dispatcher, chosen by type.
  */
-public final class DualTypeProvider implements Qh.b_2 {
+public final class DualTypeProvider implements dagger.internal.Factory {
     public final int type;
     public final ConstantSupplier firstProvider;
     public final DependencyFactory secondProvider;
@@ -29,13 +29,13 @@ public final class DualTypeProvider implements Qh.b_2 {
                     // Both dependencies are fetched on every call, so each get returns a new use
                     // case.
                     VideoDetailRepository repository = (VideoDetailRepository) firstProvider.get();
-                    v_2 dispatcher = (v_2) secondProvider.get();
+                    CoroutineDispatcher dispatcher = (CoroutineDispatcher) secondProvider.get();
                     return new VideoDetailUseCase(repository, dispatcher);
                 }
             default:
                 {
                     VideoDetailRepository repository = (VideoDetailRepository) firstProvider.get();
-                    v_2 dispatcher = (v_2) secondProvider.get();
+                    CoroutineDispatcher dispatcher = (CoroutineDispatcher) secondProvider.get();
                     return new CheckAndSaveVideoUseCase(repository, dispatcher);
                 }
         }

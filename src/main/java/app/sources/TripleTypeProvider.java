@@ -1,6 +1,6 @@
 package app.sources;
 
-import Ei.v_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.content.data.VideoDetailRepository;
 import app.di.ConstantSupplier;
 import app.di2.DependencyFactory;
@@ -8,7 +8,7 @@ import app.di2.DependencyFactory;
 /**
  * Builds one of three video use cases from the same repository and dispatcher, chosen by type.
  */
-public final class TripleTypeProvider implements Qh.b_2 {
+public final class TripleTypeProvider implements dagger.internal.Factory {
     public final int type;
     public final ConstantSupplier firstProvider;
     public final DependencyFactory secondProvider;
@@ -29,19 +29,19 @@ public final class TripleTypeProvider implements Qh.b_2 {
                     // Providers are queried per call, so no use case instance is shared between
                     // callers.
                     VideoDetailRepository repository = (VideoDetailRepository) firstProvider.get();
-                    v_2 dispatcher = (v_2) secondProvider.get();
+                    CoroutineDispatcher dispatcher = (CoroutineDispatcher) secondProvider.get();
                     return new ClearVideoNewFlagUseCase(repository, dispatcher);
                 }
             case 1:
                 {
                     VideoDetailRepository repository = (VideoDetailRepository) firstProvider.get();
-                    v_2 dispatcher = (v_2) secondProvider.get();
+                    CoroutineDispatcher dispatcher = (CoroutineDispatcher) secondProvider.get();
                     return new VideoDetailTaskUseCase(repository, dispatcher);
                 }
             default:
                 {
                     VideoDetailRepository repository = (VideoDetailRepository) firstProvider.get();
-                    v_2 dispatcher = (v_2) secondProvider.get();
+                    CoroutineDispatcher dispatcher = (CoroutineDispatcher) secondProvider.get();
                     return new LoadVideoDetailUseCase(repository, dispatcher);
                 }
         }

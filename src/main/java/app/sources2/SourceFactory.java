@@ -1,6 +1,6 @@
 package app.sources2;
 
-import Ei.v_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.di3.ConfigProvider;
 
@@ -17,7 +17,7 @@ import subscription.SubscriptionInfoUseCase;
  * Variant picks the subscription use case: 0 is status, 1 is expiry, 2 is plan, 3 is info, and any
  * other value is a payment request.
  */
-public final class SourceFactory implements Qh.b_2 {
+public final class SourceFactory implements dagger.internal.Factory {
     public final int variant;
     public final ProviderFactory repository;
     public final ConfigProvider clock;
@@ -39,15 +39,15 @@ public final class SourceFactory implements Qh.b_2 {
         // case without any error.
         switch (i) {
             case 0:
-                return new ObserveSubscriptionStatusUseCase((SubscriptionStatusRepository) subscriptionRepositoryProvider.get(), (v_2) dispatcherProvider.get());
+                return new ObserveSubscriptionStatusUseCase((SubscriptionStatusRepository) subscriptionRepositoryProvider.get(), (CoroutineDispatcher) dispatcherProvider.get());
             case 1:
-                return new ObserveSubscriptionExpiryUseCase((SubscriptionStatusRepository) subscriptionRepositoryProvider.get(), (v_2) dispatcherProvider.get());
+                return new ObserveSubscriptionExpiryUseCase((SubscriptionStatusRepository) subscriptionRepositoryProvider.get(), (CoroutineDispatcher) dispatcherProvider.get());
             case 2:
-                return new ObserveSubscriptionPlanUseCase((SubscriptionStatusRepository) subscriptionRepositoryProvider.get(), (v_2) dispatcherProvider.get());
+                return new ObserveSubscriptionPlanUseCase((SubscriptionStatusRepository) subscriptionRepositoryProvider.get(), (CoroutineDispatcher) dispatcherProvider.get());
             case 3:
-                return new SubscriptionInfoUseCase((SubscriptionStatusRepository) subscriptionRepositoryProvider.get(), (v_2) dispatcherProvider.get());
+                return new SubscriptionInfoUseCase((SubscriptionStatusRepository) subscriptionRepositoryProvider.get(), (CoroutineDispatcher) dispatcherProvider.get());
             default:
-                return new PaymentRequestUseCase((SubscriptionStatusRepository) subscriptionRepositoryProvider.get(), (v_2) dispatcherProvider.get());
+                return new PaymentRequestUseCase((SubscriptionStatusRepository) subscriptionRepositoryProvider.get(), (CoroutineDispatcher) dispatcherProvider.get());
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.state;
 
-import Hi.d0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Holds a boolean flag alongside a d0_2 flow.
@@ -8,5 +8,5 @@ import Hi.d0_2;
 public final class BooleanState {
 
     public boolean flag;
-    public d0_2 flow;
+    public MutableStateFlow flow;
 }

@@ -1,11 +1,11 @@
 package app.state;
 
-import Hi.d0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class FloatState {
 
     public float fallback;
-    public d0_2 valueFlow;
+    public MutableStateFlow valueFlow;
 
     public final float getValue() {
         // Reads the current flow value; fallback is not used here, and a non-Number value throws.

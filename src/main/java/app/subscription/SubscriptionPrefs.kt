@@ -2,7 +2,7 @@ package app.subscription
 
 import android.app.Application
 import app.prefs.listeners.SharedPrefsStore
-import app.prefs.listeners.ShowBanner
+import app.prefs.listeners.SharedPrefFiles as ShowBanner
 
 class SubscriptionPrefs(application: Application): SharedPrefsStore(application,
     ShowBanner.SUBSCRIPTION_PREF) {

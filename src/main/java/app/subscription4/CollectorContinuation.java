@@ -10,7 +10,7 @@ public final class CollectorContinuation extends li.c {
     public int label;
     public final EpaperFlowCollector this$0;
 
-    public CollectorContinuation(EpaperFlowCollector epaperCollector, ji.d_2 continuation) {
+    public CollectorContinuation(EpaperFlowCollector epaperCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = epaperCollector;
     }

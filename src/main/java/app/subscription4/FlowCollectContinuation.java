@@ -10,7 +10,7 @@ public final class FlowCollectContinuation extends li.c {
     public int label;
     public final StateMappingCollector this$0;
 
-    public FlowCollectContinuation(StateMappingCollector stateMappingCollector, ji.d_2 continuation) {
+    public FlowCollectContinuation(StateMappingCollector stateMappingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = stateMappingCollector;
     }

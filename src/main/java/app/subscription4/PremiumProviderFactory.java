@@ -1,21 +1,21 @@
 package app.subscription4;
 
-import Ei.v_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import inject.InstanceProvider;
+import dagger.internal.Provider;
 
 import subscription.mapper.SubscriptionStatusRepository;
 
 /**
  * One factory for several bindings; type picks the use case, and each get() builds a new one.
  */
-public final class PremiumProviderFactory implements Qh.b_2 {
+public final class PremiumProviderFactory implements dagger.internal.Factory {
     // selects which use case get() builds
     public final int type;
-    public final InstanceProvider repositoryProvider;
-    public final Qh.d_2 dispatcherProvider;
+    public final Provider repositoryProvider;
+    public final dagger.internal.Provider dispatcherProvider;
 
-    public PremiumProviderFactory(InstanceProvider repositoryProvider, Qh.d_2 dispatcherProvider, int type) {
+    public PremiumProviderFactory(Provider repositoryProvider, dagger.internal.Provider dispatcherProvider, int type) {
         this.type = type;
         this.repositoryProvider = repositoryProvider;
         this.dispatcherProvider = dispatcherProvider;
@@ -28,32 +28,32 @@ public final class PremiumProviderFactory implements Qh.b_2 {
             case 0:
                 {
                     SubscriptionStatusRepository subscriptionStatusRepository = (SubscriptionStatusRepository) repositoryProvider.get();
-                    v_2 dispatcher = (v_2) dispatcherProvider.get();
+                    CoroutineDispatcher dispatcher = (CoroutineDispatcher) dispatcherProvider.get();
                     return new ObserveSubscriptionStatusUseCase(subscriptionStatusRepository, dispatcher);
                 }
             case 1:
                 {
                     SubscriptionStatusRepository subscriptionStatusRepository = (SubscriptionStatusRepository) repositoryProvider.get();
-                    v_2 dispatcher = (v_2) dispatcherProvider.get();
+                    CoroutineDispatcher dispatcher = (CoroutineDispatcher) dispatcherProvider.get();
                     return new RequestVideoSubscriptionUseCase(subscriptionStatusRepository, dispatcher);
                 }
             case 2:
                 {
                     SubscriptionStatusRepository subscriptionStatusRepository = (SubscriptionStatusRepository) repositoryProvider.get();
-                    v_2 dispatcher = (v_2) dispatcherProvider.get();
+                    CoroutineDispatcher dispatcher = (CoroutineDispatcher) dispatcherProvider.get();
                     return new ObserveSubscriptionEntityUseCase(subscriptionStatusRepository, dispatcher);
                 }
             case 3:
                 {
                     SubscriptionStatusRepository subscriptionStatusRepository = (SubscriptionStatusRepository) repositoryProvider.get();
-                    v_2 dispatcher = (v_2) dispatcherProvider.get();
+                    CoroutineDispatcher dispatcher = (CoroutineDispatcher) dispatcherProvider.get();
                     return new GetSubscriptionStateUseCase(subscriptionStatusRepository, dispatcher);
                 }
             // Any type other than 0 to 3 yields this use case rather than an error.
             default:
                 {
                     SubscriptionStatusRepository subscriptionStatusRepository = (SubscriptionStatusRepository) repositoryProvider.get();
-                    v_2 dispatcher = (v_2) dispatcherProvider.get();
+                    CoroutineDispatcher dispatcher = (CoroutineDispatcher) dispatcherProvider.get();
                     return new EnsureVideoSubscriptionUseCase(subscriptionStatusRepository, dispatcher);
                 }
         }

@@ -2,7 +2,7 @@ package app.subscription5;
 
 import com.valbeto.features.subscription.data.dataSource.remote.CancelSubscription;
 
-import li.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for toCancelSubscription; the fields hold locals and the step label across a

@@ -4,7 +4,7 @@ import com.valbeto.features.subscription.data.repository.PaymentStatusData;
 
 import imagestory.SuspendingRemoteCall;
 
-import li.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for mapPaymentStatus; paymentStatus is kept across the suspension point.

@@ -1,6 +1,6 @@
 package app.subscription5;
 
-import li.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for getSubscriptionStatus, saving the step label and the resumed result.

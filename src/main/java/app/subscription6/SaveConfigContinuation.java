@@ -2,8 +2,8 @@ package app.subscription6;
 
 import com.valbeto.libraries.appcoredatabase.subscriptioncommons.SubscriptionConfigEntity;
 
-import app.coroutines.Continuation;
-import app.coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for the config save. The dao and entity fields hold values across suspension.

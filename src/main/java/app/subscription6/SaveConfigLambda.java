@@ -4,8 +4,8 @@ import androidx.sqlite.SQLiteConnection;
 
 import com.valbeto.libraries.appcoredatabase.subscriptioncommons.SubscriptionConfigEntity;
 
-import app.coroutines.Continuation;
-import app.lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 import app.functions.Function1;
 

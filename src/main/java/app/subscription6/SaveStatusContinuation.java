@@ -1,11 +1,11 @@
 package app.subscription6;
 
-import app.results.ResultUtils;
+import results.ResultUtils;
 
 import com.valbeto.libraries.appcoredatabase.subscriptioncommons.SubscriptionStatusEntity;
 
-import app.coroutines.Continuation;
-import app.coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for saveStatus. The dao and entity are kept across suspension.

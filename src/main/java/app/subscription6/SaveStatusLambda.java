@@ -1,13 +1,13 @@
 package app.subscription6;
 
-import app.results.ResultUtils;
+import results.ResultUtils;
 
 import androidx.sqlite.SQLiteConnection;
 
 import com.valbeto.libraries.appcoredatabase.subscriptioncommons.SubscriptionStatusEntity;
 
-import app.coroutines.Continuation;
-import app.lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 import app.functions.Function1;
 

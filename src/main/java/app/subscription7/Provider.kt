@@ -45,14 +45,14 @@ import kotlinx.serialization.json.Json
  * negative ones included, falls through to NotificationCenterTelemetry.
  */
 class Screen7_Subscription_Provider(
-    val dependency: Qh.d_2<*>,
+    val dependency: dagger.internal.Provider<*>,
     val id: Int
-) : Qh.b_2<Any?> {
+) : dagger.internal.Factory<Any?> {
 
     /**
      * owner is accepted but not used.
      */
-    constructor(owner: Any?, dependency: Qh.d_2<*>, id: Int) : this(dependency, id)
+    constructor(owner: Any?, dependency: dagger.internal.Provider<*>, id: Int) : this(dependency, id)
 
     override fun get(): Any? {
         // Nothing is cached in this class: every call to get() runs the branch again and calls

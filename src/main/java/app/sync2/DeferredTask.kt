@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.util.Base64
 import android.util.Log
 import android.view.View
-import R.AccountConfig
+import com.clevertap.android.sdk.CleverTapInstanceConfig as AccountConfig
 import R.DefaultConfig
 import R.DiskCacheSession
 import R.Flusher
@@ -15,7 +15,7 @@ import app.dispatch.TaskDispatcher
 import app.events.EventQueue
 import app.events.PendingSync
 import app.instance.InstanceManager
-import app.logging.Logger
+import logging.Logger
 import app.measurement.ClientParams
 import app.analytics6.ClientRequest
 import app.analytics6.Preconditions

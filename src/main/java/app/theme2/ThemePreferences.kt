@@ -2,7 +2,7 @@ package app.theme2
 
 import android.app.Application
 import app.prefs.listeners.SharedPrefsStore
-import app.prefs.listeners.ShowBanner
+import app.prefs.listeners.SharedPrefFiles as ShowBanner
 
 class ThemePreferences(context: Application) :
   SharedPrefsStore(context, ShowBanner.APP_THEME) {

@@ -4,7 +4,7 @@ import app.theme.ThemePrefChangeListener
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import result.Success
+import app.result.Success
 
 class ArticleFontSizeSyncCoroutine(private val articleFontSizeDataSource: AppThemeLocalDataSource,private val appThemeDataSource: AppThemeLocalDataSource,){
 

@@ -20,4 +20,16 @@ public interface AnalyticsSender {
                        Map externalIds,
                        Map metadata,
                        TrackingOptions trackingOptions);
+
+    /** Starts the timer of an event; the duration goes with the next event of that name. */
+    default void timeEvent(String eventName) {
+    }
+
+    /** Sends what the destinations still hold. */
+    default void flush() {
+    }
+
+    /** Sets the user id that the destinations attach to later calls. */
+    default void identify(String userId, TrackingOptions trackingOptions) {
+    }
 }

@@ -3,7 +3,7 @@ package app.tracking
 import app.analytics5.AnalyticsClient
 import app.analytics5.AnalyticsFlushType
 import app.analytics.bridge.MultiTypeWrapper
-import app.auth4.LanguageInterceptor
+import app.auth4.DaoFactoryHolder as LanguageInterceptor
 import app.auth4.PreferenceReader
 import app.base.AppInfo2
 import app.branch.BranchLock
@@ -24,7 +24,7 @@ import datastore.DataStore
 import device.identity.DeviceIdProvider
 import diagnostics.TrackerLog
 import engagement.CleverTapSdk
-import R.CleverTapWrapper
+import com.clevertap.android.sdk.CleverTapAPI as CleverTapWrapper
 import jsonreader.JsonMapReader
 import logging.LoggerHolder
 import remoteconfig.RemoteConfigHolder
@@ -800,7 +800,7 @@ class AnalyticsTracker : AnalyticsSender, Application.ActivityLifecycleCallbacks
 
     }
 
-    private fun timeEvent(eventName: String) {
+    override fun timeEvent(eventName: String) {
 
         // The tracker names are checked directly here rather than through TrackerFilter, so
         // per-request options do not apply to event timing.
@@ -834,7 +834,7 @@ class AnalyticsTracker : AnalyticsSender, Application.ActivityLifecycleCallbacks
 
     }
 
-    fun identify(
+    override fun identify(
         userId: String,
         trackRequestOption: TrackingOptions?,
 
@@ -942,7 +942,7 @@ class AnalyticsTracker : AnalyticsSender, Application.ActivityLifecycleCallbacks
      * Flushes only the trackers that have been initialised. Firebase, Comscore, Branch and
      * CleverTap are not flushed here.
      */
-    fun flush() {
+    override fun flush() {
         if (::mixPanelAPI.isInitialized) {
             mixPanelAPI.let {
                 val logger = LoggerHolder.logger

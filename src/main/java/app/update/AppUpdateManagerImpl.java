@@ -12,7 +12,7 @@ import servicebridge.ServiceManager;
 import servicebridge.TagLogger;
 
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import tasks.util.TaskUtils;
 

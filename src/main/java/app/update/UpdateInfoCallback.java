@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import servicebridge.TagLogger;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import updateerrors.UpdateException;
 

@@ -1,8 +1,8 @@
 package app.usecases;
 
-import Ei.v_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import Qh.b_2;
+import dagger.internal.Factory;
 
 import app.di.ConstantSupplier;
 
@@ -10,7 +10,7 @@ import app.locationselection2.SwitchingProvider;
 
 import app.session.providers.FtueDataSourceHolder;
 
-public final class UseCaseFactory implements b_2 {
+public final class UseCaseFactory implements Factory {
   public final SwitchingProvider firstSource;
   public final ConstantSupplier secondSource;
   public final int index;
@@ -30,13 +30,13 @@ public final class UseCaseFactory implements b_2 {
       case 0:
         {
           FtueDataSourceHolder holder = (FtueDataSourceHolder) this.firstSource.get();
-          v_2 dispatcher = (v_2) this.secondSource.get();
+          CoroutineDispatcher dispatcher = (CoroutineDispatcher) this.secondSource.get();
           return new HasVisitedVideoSectionUseCase(holder, dispatcher);
         }
       default:
         {
           FtueDataSourceHolder holder = (FtueDataSourceHolder) this.firstSource.get();
-          v_2 dispatcher = (v_2) this.secondSource.get();
+          CoroutineDispatcher dispatcher = (CoroutineDispatcher) this.secondSource.get();
           return new SetVisitedFlagUseCase(holder, dispatcher);
         }
     }

@@ -1,7 +1,7 @@
 package app.userconfig;
 
 import Ci.r_2;
-import R.l_2;
+import com.clevertap.android.sdk.CleverTapAPI;
 import Yi.G_2;
 import Yi.w_2;
 
@@ -59,7 +59,7 @@ public final class TweakConfigLoader implements w_2 {
 
         Ch.e dependencies = chain.e.o();
         // The profile may be absent; then every non-hyb tweak uses its default value.
-        l_2 ctWrapper = l_2.e(context);
+        CleverTapAPI ctWrapper = CleverTapAPI.e(context);
         e0.c ctProfile;
         if (ctWrapper != null) {
             ctProfile = ctWrapper.i();

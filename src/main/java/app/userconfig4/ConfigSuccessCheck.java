@@ -39,7 +39,7 @@ public final class ConfigSuccessCheck extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Ci.k_2.m(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Result obj2 = (Result) this.result;
         // Loading and any other Result type give false, so a wait on this condition keeps going.
         return Boolean.valueOf((obj2 instanceof Success) || (obj2 instanceof Failure));

@@ -48,20 +48,20 @@ public final class UserConfigRefreshLambda extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Ci.k_2.m(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Result obj2 = (Result) this.result;
-        Ej.a_2 logger = Ej.b_2.a;
+        timber.log.Timber.Forest logger = timber.log.Timber.Forest;
         // Logging happens only when at least one logger is installed.
-        if (Ej.b_2.c.length > 0) {
-            logger.c(2, null, DateUtils.format("UpdateUser-ConfigWorker refreshInternal 1 : result ", obj2));
+        if (timber.log.Timber.treeCount() > 0) {
+            logger.log(2, (Throwable) null, DateUtils.format("UpdateUser-ConfigWorker refreshInternal 1 : result ", obj2));
         }
         // Loading results are skipped so the last known config stays cached during a refresh; any
         // other result overwrites it, with null when it holds no config.
         if (!(obj2 instanceof Loading)) {
             UserConfigRepository.cachedConfig = (UserConfigResponseDTO) FacebookSdkUtils.unwrapOrNull(obj2);
         }
-        if (Ej.b_2.c.length > 0) {
-            logger.c(2, null, "UpdateUser-ConfigWorker  refreshInternal 2: " + UserConfigRepository.cachedConfig);
+        if (timber.log.Timber.treeCount() > 0) {
+            logger.log(2, (Throwable) null, "UpdateUser-ConfigWorker  refreshInternal 2: " + UserConfigRepository.cachedConfig);
         }
         return Unit.INSTANCE;
     }

@@ -83,7 +83,7 @@ class UserConfigRepository @Inject constructor(
         }
         Timber.v("UpdateUser-ConfigWorker  refreshInternal 4: exit")
     }
-    suspend fun refresh(cacheTimeMinute: Int, shouldRefresh: Boolean, actionCallback: (Any?, Any?, Any?) -> Unit) {
+    override suspend fun refresh(cacheTimeMinute: Int, shouldRefresh: Boolean, actionCallback: (Any?, Any?, Any?) -> Unit) {
         if (shouldRefresh) {
             Timber.v("UpdateUser-ConfigWorker refresh 1.1 $cacheTimeMinute ")
             // With shouldRefresh set, the work runs in a new scope and refresh returns without

@@ -1,6 +1,6 @@
 package app.userconfig6;
 
-import li.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the state of a suspended getLoginToken call on the given data source.

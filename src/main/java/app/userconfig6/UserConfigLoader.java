@@ -1,8 +1,8 @@
 package app.userconfig6;
 
-import Ci.k_2;
+import kotlin.ResultKt;
 
-import Ei.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import Pi.SerializationStrategy;
 
@@ -10,15 +10,15 @@ import app.userconfig4.UserConfigRepository;
 
 import com.valbeto.libraries.core.userConfig.data.UserConfigResponseDTO;
 
-import fi.Unit;
+import kotlin.Unit;
 
-import ji.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import li.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ti.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Returns the cached user config encoded as a JSON string, using the data source's json instance.
@@ -44,7 +44,7 @@ public final class UserConfigLoader extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        k_2.m(obj);
+        ResultKt.throwOnFailure(obj);
         WebLocalDataSource web = this.repository;
         ((UserConfigRepository) web.configProvider).getClass();
         // Reads a static cache, so the result depends only on what was last stored there and not

@@ -1,7 +1,7 @@
 package app.userconfig6
 
 import app.ads.AdParamsHolder
-import app.auth4.LanguageInterceptor
+import app.auth4.DaoFactoryHolder as LanguageInterceptor
 import app.auth4.PreferenceReader
 import app.base.AppInfo2
 import app.callbacks.ConnectionPoolComponent

@@ -1,6 +1,6 @@
 package app.usersync
 
-import app.article.ArticleFetcher
+import articles.ArticleFetcher
 import app.category.CategoryPreferenceStore
 import app.location.data.LocationRepository
 import app.network.OnboardingRepository

@@ -24,7 +24,7 @@ import app.analytics.bridge.ReferralSubscriber
 import app.analytics.bridge.ResponseAdapter
 import app.callbacks.CallbackResult
 import app.callbacks.ResultCallback
-import R.AccountConfig
+import com.clevertap.android.sdk.CleverTapInstanceConfig as AccountConfig
 import app.consent2.ConsentComponent
 import app.consent2.ConsentFactory
 import app.consent2.Ensure

@@ -16,7 +16,7 @@ import app.json2.JsonConversions
 import app.mapper.RunningProcess
 import app.migration.AppEventHandler
 import cachedb.TransientCache
-import R.AccountConfig
+import com.clevertap.android.sdk.CleverTapInstanceConfig as AccountConfig
 import feedback.FeedbackDataSource
 import generated.GeneratedSerializerHelper
 import generated.SerializerRegistry

@@ -4,9 +4,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.valbeto.features.videofeed.detail.ui.VideoDetailFragment;
 
-import app.logging.Logger;
-import app.logging.LoggerHolder;
-import app.text.StringUtils;
+import logging.Logger;
+import logging.LoggerHolder;
+import text.StringUtils;
 import app.galnemex.ScrollType;
 import videofeed.items.PlayMode;
 

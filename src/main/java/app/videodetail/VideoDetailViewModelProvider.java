@@ -33,14 +33,14 @@ import app.videodi.VideoDetailUseCasesFactory;
 /**
  * Builds a new VideoDetailViewModel on every get(). Each dependency comes from its own provider.
  */
-public final class VideoDetailViewModelProvider implements Qh.b_2 {
+public final class VideoDetailViewModelProvider implements dagger.internal.Factory {
     public final TripleTypeProvider clearVideoNewFlagProvider;
-    public final Qh.d_2 contextProvider;
-    public final Qh.d_2 dayEventTrackerProvider;
-    public final Qh.d_2 deepLinkDataProvider;
+    public final dagger.internal.Provider contextProvider;
+    public final dagger.internal.Provider dayEventTrackerProvider;
+    public final dagger.internal.Provider deepLinkDataProvider;
     public final FloatStateFactory floatStateProvider;
     public final ArticleVideoClickFactory markViewedProvider;
-    public final Qh.d_2 screenInfoProvider;
+    public final dagger.internal.Provider screenInfoProvider;
     public final PremiumProviderFactory subscriptionProvider;
     public final Provider subscriptionTelemetryProvider;
     public final TripleTypeProvider videoDetailUseCasesProvider;
@@ -57,8 +57,8 @@ public final class VideoDetailViewModelProvider implements Qh.b_2 {
      * The parameter order differs from the field order. Callers must follow this parameter list,
      * since several parameters share a type and a swap would compile.
      */
-    public VideoDetailViewModelProvider(Qh.d_2 contextProvider, VideoDetailUseCasesFactory dataStoreProvider, DualTypeProvider videoDetailRepositoryProvider, Qh.d_2 deepLinkDataProvider, ProviderFactory videoFeedItemsBuilderProvider, ProviderFactory createVideoPageListProvider, DualTypeProvider readVideoFlagProvider, VideoShareUseCaseFactory videoShareProvider, PremiumProviderFactory subscriptionProvider, Provider analyticsProvider,
-            Qh.d_2 screenInfoProvider, Qh.d_2 dayEventTrackerProvider, Provider subscriptionTelemetryProvider, ArticleVideoClickFactory markViewedProvider, TripleTypeProvider videoDetailUseCasesProvider, FloatStateFactory floatStateProvider, TripleTypeProvider readVideoStateProvider, TripleTypeProvider clearVideoNewFlagProvider) {
+    public VideoDetailViewModelProvider(dagger.internal.Provider contextProvider, VideoDetailUseCasesFactory dataStoreProvider, DualTypeProvider videoDetailRepositoryProvider, dagger.internal.Provider deepLinkDataProvider, ProviderFactory videoFeedItemsBuilderProvider, ProviderFactory createVideoPageListProvider, DualTypeProvider readVideoFlagProvider, VideoShareUseCaseFactory videoShareProvider, PremiumProviderFactory subscriptionProvider, Provider analyticsProvider,
+            dagger.internal.Provider screenInfoProvider, dagger.internal.Provider dayEventTrackerProvider, Provider subscriptionTelemetryProvider, ArticleVideoClickFactory markViewedProvider, TripleTypeProvider videoDetailUseCasesProvider, FloatStateFactory floatStateProvider, TripleTypeProvider readVideoStateProvider, TripleTypeProvider clearVideoNewFlagProvider) {
         this.contextProvider = contextProvider;
         this.dataStoreProvider = dataStoreProvider;
         this.videoDetailRepositoryProvider = videoDetailRepositoryProvider;

@@ -2,19 +2,19 @@ package app.videofeed;
 
 import result.ResultKt;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.serialization.KSerializer;
 
 import internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that decodes the stored string with the given serializer using the shared mapper

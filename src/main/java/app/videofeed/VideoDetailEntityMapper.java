@@ -2,28 +2,28 @@ package app.videofeed;
 
 import result.ResultKt;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import com.valbeto.features.videofeed.common.data.models.Author;
-import com.valbeto.features.videofeed.common.data.models.BytePlusMetaData;
-import com.valbeto.features.videofeed.common.data.models.Category;
-import com.valbeto.features.videofeed.common.data.models.Header;
-import com.valbeto.features.videofeed.common.data.models.Location;
-import com.valbeto.features.videofeed.common.data.models.VideoSummary;
-import com.valbeto.features.videofeed.common.data.models.WebStoryAction;
+import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.Author;
+import com.valbeto.libraries.newscommonmodels.detail.data.BytePlusMetaData;
+import com.valbeto.libraries.newscommonmodels.data.Category;
+import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.Header;
+import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.Location;
+import com.valbeto.libraries.newscommonmodels.detail.data.VideoSummary;
+import com.valbeto.libraries.actions.data.WebStoryAction;
 import com.valbeto.libraries.appcoredatabase.videofeed.VideoDetailItemEntity;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import internal.SuspendLambda;
 
 import json.Json;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import videofeed.items.VideoFeedItem;
 

@@ -1,10 +1,10 @@
 package app.videofeed;
 
-import com.valbeto.features.videofeed.common.data.models.Header;
+import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.Header;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Date;
 

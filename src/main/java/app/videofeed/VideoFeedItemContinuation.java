@@ -2,9 +2,9 @@ package app.videofeed;
 
 import com.valbeto.features.videofeed.common.data.remote.VideoFeedItemDTO;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Date;
 

@@ -1,13 +1,13 @@
 package app.videofeed
 
 import app.date.IsoDateParser
-import com.valbeto.features.videofeed.common.data.models.Author
-import com.valbeto.features.videofeed.common.data.models.BytePlusMetaData
-import com.valbeto.features.videofeed.common.data.models.Category
-import com.valbeto.features.videofeed.common.data.models.Header
-import com.valbeto.features.videofeed.common.data.models.Location
-import com.valbeto.features.videofeed.common.data.models.VideoSummary
-import com.valbeto.features.videofeed.common.data.models.WebStoryAction
+import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.Author
+import com.valbeto.libraries.newscommonmodels.detail.data.BytePlusMetaData
+import com.valbeto.libraries.newscommonmodels.data.Category
+import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.Header
+import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.Location
+import com.valbeto.libraries.newscommonmodels.detail.data.VideoSummary
+import com.valbeto.libraries.actions.data.WebStoryAction
 import com.valbeto.features.videofeed.common.data.remote.VideoFeedItemDTO
 import com.valbeto.libraries.appcoredatabase.videofeed.VideoDetailItemEntity
 import java.util.Date

@@ -1,6 +1,6 @@
 package app.videofeed2;
 
-import com.valbeto.features.videofeed.common.data.models.Header;
+import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.Header;
 
 import java.util.Date;
 

@@ -4,9 +4,9 @@ import app.base.Event
 import app.features2.FeatureResolver
 import app.remoteconfig.AppConfigKey
 import com.valbeto.libraries.actions.data.VideoFeedSubscriptionNudgeDeepLinkData
-import extensions.getOrNull
+import app.result.unwrapOrNull as getOrNull
 import logging.LoggerHolder
-import result.Success
+import app.result.Success
 import status.ReadStatus
 import subscription.mapper.VideoSubscriptionStatusData
 import videofeed.items.VideoFeedItem

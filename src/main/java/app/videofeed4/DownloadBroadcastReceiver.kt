@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.core.view.get
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseMessageViewHolder
-import app.logging.LoggerHolder
+import logging.LoggerHolder
 import app.ui.actions.VideoFeedAdapter
 import com.valbeto.features.videofeed.feed.ui.VideoFeedFragment
 

@@ -3,7 +3,7 @@ package app.videofeed4
 import android.view.View
 import androidx.lifecycle.Observer
 import app.base.Event
-import app.logging.LoggerHolder
+import logging.LoggerHolder
 import app.nav.util.NavHelpers
 import app.registry3.DeepLinkResult
 import app.video.state.VideoShareData

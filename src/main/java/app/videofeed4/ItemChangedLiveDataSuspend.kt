@@ -3,7 +3,7 @@ package app.videofeed4
 import androidx.lifecycle.LiveDataScope
 import app.video.state.VideoStatePageChangeRequest
 import logging.LoggerHolder
-import result.Success
+import app.result.Success
 import videofeed.items.PlayMode
 
 suspend fun itemChangedLiveDataSuspend(liveDataScope: LiveDataScope<Any?>, request: VideoStatePageChangeRequest, viewModel: VideoFeedViewModel) {

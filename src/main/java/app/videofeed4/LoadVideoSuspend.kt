@@ -3,7 +3,7 @@ package app.videofeed4
 import android.net.Uri
 import app.base.Event
 import app.video.state.VideoShareRequestData
-import result.Success
+import app.result.Success
 import videofeed.items.VideoFeedItem
 
 suspend fun loadVideoSuspend(viewModel: VideoFeedViewModel, itemVideo: VideoFeedItem, playWhenReady: Boolean, videoUri: Uri, isAdPlaying: Boolean, source: String) {

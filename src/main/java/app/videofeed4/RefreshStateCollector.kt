@@ -2,7 +2,7 @@ package app.videofeed4
 
 import androidx.paging.RefreshDataState
 import androidx.paging.RefreshEventData
-import app.logging.LoggerHolder
+import logging.LoggerHolder
 import kotlinx.coroutines.flow.FlowCollector
 
 class RefreshStateCollector(val viewModel: VideoFeedViewModel): FlowCollector<RefreshEventData> {

@@ -1,7 +1,7 @@
 package app.videofeed4
 
-import result.Loading
-import result.Success
+import app.result.Loading
+import app.result.Success
 
 suspend fun setFlagSuspend(viewModel: VideoFeedViewModel) {
     val result = viewModel.endReachedUseCase.invoke(Unit)

@@ -38,7 +38,7 @@ import app.state.FloatState
 import app.subscription4.RequestVideoSubscriptionUseCase
 import app.tracking.DayEventTracker
 import app.screen3.ScreenInfo
-import telemetry.SubscriptionTelemetry
+import app.subscription7.SubscriptionTelemetry
 import app.features2.FeatureResolver
 import app.remoteconfig.AppConfigKey
 import reading.ReadStatus

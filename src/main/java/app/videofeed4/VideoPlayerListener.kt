@@ -1,7 +1,7 @@
 package app.videofeed4
 
 import androidx.media3.common.Player
-import app.logging.LoggerHolder
+import logging.LoggerHolder
 import com.valbeto.features.videofeed.feed.ui.VideoFeedFragment
 
 class VideoPlayerListener(val fragment: VideoFeedFragment):Player.Listener{

@@ -47,7 +47,7 @@ public final class ShareContentLambda extends SuspendLambda implements Function2
 
   @Override
   public final Object invokeSuspend(Object result) {
-    Ci.k_2.m(result);
+    kotlin.ResultKt.throwOnFailure(result);
     ShareOptions options = this.options;
     // options must be non-null, because its tracking data, target package and WhatsApp-only flag
     // all feed the share event.

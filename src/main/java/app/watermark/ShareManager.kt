@@ -19,7 +19,7 @@ internal class ShareManager() {
     fun share(
         context: Context,
         shareData: ShareData,
-        options: Options?,
+        options: ShareOptions?,
     ) {
         // Each call starts a new unscoped coroutine on the Default dispatcher, so the share
         // outlives the caller and is never cancelled.

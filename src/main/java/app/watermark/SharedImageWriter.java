@@ -2,7 +2,7 @@ package app.watermark;
 
 import android.graphics.Bitmap;
 
-import app.tracking.TrackingUtils;
+import tracking.TrackingUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,7 +35,7 @@ public final class SharedImageWriter extends kotlin.coroutines.jvm.internal.Susp
 
   @Override
   public final Object invokeSuspend(Object result) {
-    Ci.k_2.m(result);
+    kotlin.ResultKt.throwOnFailure(result);
     try {
       File imagesDir = new File(this.directory, "images");
       // The result of mkdirs is ignored. If the folder is missing, the stream below throws an

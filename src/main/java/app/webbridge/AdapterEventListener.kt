@@ -69,9 +69,9 @@ import interaction.InteractiveTimeData
 import keyboard.KeyboardUtils
 import logging.LoggerHolder
 import reporting.TrackingUtils
-import result.CitySelectionIdle
-import result.Result
-import result.Success
+import app.result.CitySelectionIdle
+import app.result.Result
+import app.result.Success
 import java.io.Serializable
 
 /**

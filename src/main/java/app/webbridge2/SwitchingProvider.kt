@@ -10,9 +10,9 @@ import storage.prefs.PreferencesHolder
 
 class SwitchingProvider(
     private val delegate: Any?,
-    private val dependency: Qh.d_2<*>,
+    private val dependency: dagger.internal.Provider<*>,
     private val providerId: Int
-) : Qh.b_2<Any?> {
+) : dagger.internal.Factory<Any?> {
 
     // providerId selects which dependency is built
     override fun get(): Any? {
@@ -21,14 +21,14 @@ class SwitchingProvider(
         return when (providerId) {
             0 -> DeviceIdProvider(
                 (delegate as ContextHolder).context,
-                dependency.get() as Ei.v_2,
+                dependency.get() as kotlinx.coroutines.CoroutineDispatcher,
             )
 
             1 -> {
                 val database = (dependency as WebDatabaseProvider).get() as WebDatabase
                 val keyValueDao = database.keyValueDao()
                 // The dao is passed to Yc.f.h before it is returned.
-                Yc.f.h(keyValueDao)
+                dagger.internal.Preconditions.checkNotNullFromProvides(keyValueDao)
                 keyValueDao
             }
 

@@ -1,7 +1,7 @@
 package app.webbridge2;
 
-import app.inject.Factory;
-import app.util.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 

@@ -8,7 +8,7 @@ public final class CollectContinuation extends li.c {
     public int label;
     public final StateMappingCollector collector;
 
-    public CollectContinuation(StateMappingCollector stateMappingCollector, ji.d_2 completion) {
+    public CollectContinuation(StateMappingCollector stateMappingCollector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.collector = stateMappingCollector;
     }

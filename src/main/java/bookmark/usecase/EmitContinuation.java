@@ -8,7 +8,7 @@ public final class EmitContinuation extends li.c {
     public int label;
     public final StateMappingCollector collector;
 
-    public EmitContinuation(StateMappingCollector stateMappingCollector, ji.d_2 completion) {
+    public EmitContinuation(StateMappingCollector stateMappingCollector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.collector = stateMappingCollector;
     }

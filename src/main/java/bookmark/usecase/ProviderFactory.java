@@ -1,7 +1,7 @@
 package bookmark.usecase;
 
-import Ei.v_2;
-import Qh.b_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import dagger.internal.Factory;
 import app.di.ConstantSupplier;
 import app.di10.ServiceFactory;
 import repository.BookmarkRepository;
@@ -10,7 +10,7 @@ import repository.BookmarkRepository;
  * One factory class serves three use cases, chosen by index, so each provider needs no class of
  * its own.
  */
-public final class ProviderFactory implements b_2 {
+public final class ProviderFactory implements Factory {
     public final ServiceFactory serviceFactory;
     public final ConstantSupplier dispatcherProvider;
     public final int index;
@@ -30,17 +30,17 @@ public final class ProviderFactory implements b_2 {
         switch (this.index) {
             case 0: {
                 BookmarkRepository repository = (BookmarkRepository) this.serviceFactory.get();
-                v_2 dispatcher = (v_2) this.dispatcherProvider.get();
+                CoroutineDispatcher dispatcher = (CoroutineDispatcher) this.dispatcherProvider.get();
                 return new BookmarkCountUseCase(repository, dispatcher);
             }
             case 1: {
                 BookmarkRepository repository = (BookmarkRepository) this.serviceFactory.get();
-                v_2 dispatcher = (v_2) this.dispatcherProvider.get();
+                CoroutineDispatcher dispatcher = (CoroutineDispatcher) this.dispatcherProvider.get();
                 return new BookmarkCountFlowUseCase(repository, dispatcher);
             }
             default: {
                 BookmarkRepository repository = (BookmarkRepository) this.serviceFactory.get();
-                v_2 dispatcher = (v_2) this.dispatcherProvider.get();
+                CoroutineDispatcher dispatcher = (CoroutineDispatcher) this.dispatcherProvider.get();
                 return new BookmarkHasReadFlowUseCase(repository, dispatcher);
             }
         }

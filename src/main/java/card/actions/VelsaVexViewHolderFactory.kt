@@ -8,7 +8,7 @@ import app.adapter.AdapterMessageCallback
 import app.image2.GlideImageCache
 import app.image2.ImageOptions
 import app.image2.ImageSize
-import app.image2.loadImage
+import app.image2.load as loadImage
 import app.layout.CountryCodeBinding
 import com.valbeto.libraries.velsavex.model.cardtype.VelsaVexType2
 

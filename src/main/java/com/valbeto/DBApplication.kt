@@ -8,7 +8,7 @@ import appmodule.ApplicationModule
 import articles.ArticleFetcher
 import app.base.DaggerApplication
 import app.branch.BranchSdk
-import client.ClientProvider
+import app.di.ConstantSupplier as ClientProvider
 import com.valbeto.libraries.featureflags.providers.RemoteFeatureFlagProvider
 import com.facebook.FacebookSdk
 import component.DaggerCoreComponent
@@ -37,13 +37,13 @@ import app.analytics4.MixpanelConfig
 import network.NetworkModule
 import app.notification2.NotificationSettingsTracker
 import R.BaseOption
-import performance.StartupCheckpoint
+import startup.StartupCheckpoint
 import preferences.PreferencesModule
 import app.prefs.listeners.SharedPrefsStore
 import remoteconfig.ConfigResolver
 import app.tracking.AnalyticsSender
 import serialization.ConfigSpec
-import storage.StorageModule
+import network.NetworkModule as StorageModule
 import app.tracking.AnalyticsConfig
 import app.tracking.TrackingManager
 import app.core.UrlUtils

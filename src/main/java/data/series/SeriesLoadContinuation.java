@@ -1,7 +1,7 @@
 package data.series;
 
-import coroutines.Continuation;
-import coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import storage.SeriesWidgetQueries;
 

@@ -1,10 +1,10 @@
 package device.identity
 
-import analytics.Analytics
+import app.tracking.TrackingManager as Analytics
 import android.content.Context
 import app.ads.AdLoader
 import app.auth4.AppHeaderInterceptor
-import app.base.AppInfo
+import app.base.AppInfo2 as AppInfo
 import app.cache.BookmarkDelegate
 import app.cache.BookmarkStoryUseCase
 import app.cache.db.DatabaseListWriter

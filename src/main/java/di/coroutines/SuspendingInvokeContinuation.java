@@ -4,7 +4,7 @@ import com.google.android.gms.internal.ads.Oe_2;
 
 import java.io.Serializable;
 
-import li.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended call on owner.o: a spilled value, the last result and the resume

@@ -2,7 +2,7 @@ package di.coroutines;
 
 import com.google.android.gms.internal.ads.Oe_2;
 
-import li.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended call on owner.p, with the same label scheme as its sibling class.

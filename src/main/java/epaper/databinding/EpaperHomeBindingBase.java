@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.AdapterMessageCallback;
+import app.adapter.AdapterMessageCallback;
 
 /**
  * Two text views plus cityHandler, which stays null until setCityHandler runs; no observable local

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.AdapterMessageCallback;
+import app.adapter.AdapterMessageCallback;
 
 /**
  * Single-label binding; itemHandler stays null until setItemHandler runs, and no observable local

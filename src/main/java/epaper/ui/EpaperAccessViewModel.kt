@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.base.Event
-import app.common.unwrapOrNull
+import app.result.unwrapOrNull
 import app.features2.FeatureResolver
 import app.model2.Timestamp
 import app.pipeline.EpaperAvailabilityUsecase

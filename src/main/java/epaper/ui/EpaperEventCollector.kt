@@ -1,7 +1,7 @@
 package epaper.ui
 
 import app.base.Event
-import app.common.unwrapOrNull
+import app.result.unwrapOrNull
 import app.result.Result
 import com.valbeto.libraries.subscriptioncommons.data.repository.CreateOrderData
 import kotlinx.coroutines.CoroutineScope

@@ -12,7 +12,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.base.Event
-import app.common.unwrapOrNull
+import app.result.unwrapOrNull
 import app.events.EventSection
 import app.features2.FeatureResolver
 import app.pipeline.EpaperUsecase
@@ -28,7 +28,7 @@ import app.result.Success
 import app.screen3.ScreenInfo
 import app.subscription4.CreateOrderUseCase
 import app.subscription4.ObserveSubscriptionEntityUseCase
-import app.telemetry.SubscriptionTelemetry
+import app.subscription7.SubscriptionTelemetry
 import app.tracking.DayEventTracker
 import app.tracking.TrackingManager
 import com.valbeto.epaper.work.DeleteEpaperImageFilesWorker

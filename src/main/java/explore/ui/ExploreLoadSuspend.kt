@@ -2,7 +2,7 @@ package explore.ui
 
 import app.base.Event
 import com.valbeto.features.explore.data.repository.ExploreData
-import result.Success
+import app.result.Success
 
 class ExploreLoadSuspend(
     private val viewModel: ExploreViewModel,

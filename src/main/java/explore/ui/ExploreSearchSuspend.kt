@@ -1,9 +1,9 @@
 package explore.ui
 
 import app.explore.usecase.ExploreDataSearchUseCase
-import result.CitySelectionIdle
-import result.Result
-import result.Success
+import app.result.CitySelectionIdle
+import app.result.Result
+import app.result.Success
 
 class ExploreSearchSuspend(
     private val viewModel: ExploreViewModel,

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import result.Result
+import app.result.Result
 import telemetry.ExploreTelemetry
 
 class ExploreViewModel(

@@ -1,7 +1,7 @@
 package media.playback
 
-import inject.Factory
-import inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.Bundle

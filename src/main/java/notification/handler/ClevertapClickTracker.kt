@@ -1,7 +1,7 @@
 package notification.handler
 
 import app.analytics.tracking.TrackingUtils
-import app.logging.Logger
+import logging.Logger
 import app.notification.analytics.NotificationAnalytics
 import app.notification.workers.NotificationStatus
 import app.notification2.NotificationDatabaseProvider

@@ -5,7 +5,7 @@ import app.rewards.referral.ReferralDataSources
 import device.identity.DeviceIdProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import outcome.Failure
-import outcome.Success
+import app.result.Success
 
 class FetchReferralUseCase(
     private val referralRepository: ReferralDataSources,

@@ -1,6 +1,6 @@
 package referral.usecases
 
-import app.registry3.ReferralActionTarget
+import com.valbeto.libraries.actions.ActionTarget as ReferralActionTarget
 
 data class ReferralActionableResponse(
     val actionUrl: String?,

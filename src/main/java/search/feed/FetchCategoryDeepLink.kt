@@ -3,7 +3,7 @@ package search.feed
 import com.valbeto.libraries.newscommonmodels.data.domain.CategoryDeepLinkUseCase
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataModel
 import app.base.Event
-import state.Success
+import app.result.Success
 
 suspend fun FeedViewModel.fetchCategoryDeepLink(position: Int, item: NewsFeedParsedDataModel) {
     // For example, the category "Sports" gives "From Location - Sports".

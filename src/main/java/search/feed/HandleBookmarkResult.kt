@@ -7,8 +7,8 @@ import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataMo
 import com.valbeto.libraries.newscommonmodels.ktx.toContentTelemetryData
 import app.base.Event
 import app.screen3.ScreenInfo
-import state.Failure
-import state.Success
+import app.result.Failure
+import app.result.Success
 
 /**
  * Sends a bookmark or unbookmark request and maps the outcome to UI events or navigation. The

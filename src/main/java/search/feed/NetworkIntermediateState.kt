@@ -1,6 +1,6 @@
 package search.feed
 
-import app.network.NetworkState
+import app.result.NetworkState
 
 /**
  * Wraps a NetworkState so it can pass as an IntermediateState.

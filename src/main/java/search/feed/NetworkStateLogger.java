@@ -1,8 +1,7 @@
 package search.feed;
 
 import app.network.NetworkStatus;
-import Ej.a_2;
-import Ej.b_2;
+import timber.log.Timber;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -39,11 +38,11 @@ public final class NetworkStateLogger extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
         NetworkStatus networkState = (NetworkStatus) this.state;
-        a_2 logger = b_2.a;
+        Timber.Forest logger = Timber.Forest;
         // Logs only when at least one log sink is registered, which also skips building the
         // string.
-        if (b_2.c.length > 0) {
-            logger.c(2, null, "collecting combined Network State -> " + networkState);
+        if (Timber.treeCount() > 0) {
+            logger.log(2, (Throwable) null, "collecting combined Network State -> " + networkState);
         }
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package search.feed
 
-import state.NetworkState
+import app.result.NetworkState
 
 /**
  * Wraps a network state so it can be passed where a ReferralState is expected.

@@ -21,7 +21,7 @@ import com.valbeto.libraries.newscommonmodels.ktx.toHyperLink
 import download.CitySelectionErrorMessage
 import kotlinx.coroutines.launch
 import links.LazyFactory
-import metadata.ArticleMetadata
+import analytics.ArticleMetadata
 import network.ErrorState
 import network.NetworkState
 import result.ResultUtils

@@ -13,7 +13,7 @@ import app.context.AppContextModule
 import app.di.ApplicationDarkScreenInfo
 import app.image2.ImageLoader
 import app.module.AppModule
-import app.network.NetworkState
+import app.result.NetworkState
 import app.screen3.BaseFragment
 import app.searchtype.SearchSectionType
 import app.time.RelativeTimeFormatter

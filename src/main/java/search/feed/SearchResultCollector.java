@@ -2,10 +2,9 @@ package search.feed;
 
 import app.base.Event;
 import app.facebook.FacebookSdkUtils;
-import app.network.NetworkState;
+import app.result.NetworkState;
 import app.network.Result;
-import Ej.a_2;
-import Ej.b_2;
+import timber.log.Timber;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -26,14 +25,14 @@ public final class SearchResultCollector implements FlowCollector {
         switch (this.classId) {
             case 0:
                 String it = (String) obj;
-                a_2 searchLogger = b_2.a;
-                if (b_2.c.length > 0) {
-                    searchLogger.c(2, null, "collecting search query -> " + it + ", ");
+                Timber.Forest searchLogger = Timber.Forest;
+                if (Timber.treeCount() > 0) {
+                    searchLogger.log(2, (Throwable) null, "collecting search query -> " + it + ", ");
                 }
                 SearchViewModel searchViewModel = this.this$0;
                 // Scroll the results back to the top and select the first tab before running the new query
-                if (b_2.c.length > 0) {
-                    searchLogger.c(2, null, "performing search query -> " + it + ", scrolling to top & select first tab");
+                if (Timber.treeCount() > 0) {
+                    searchLogger.log(2, (Throwable) null, "performing search query -> " + it + ", scrolling to top & select first tab");
                 }
                 // Scroll to the top and select the first tab before the new query runs, so results
                 // do not show up at the old position.
@@ -51,24 +50,24 @@ public final class SearchResultCollector implements FlowCollector {
                     // Only a Result carries data. Other states skip this post but are still sent
                     // on below as a state kind.
                     this.this$0.relevantResultsLiveData.postValue(((Result) networkState).data);
-                    a_2 logger = b_2.a;
-                    if (b_2.c.length > 0) {
+                    Timber.Forest logger = Timber.Forest;
+                    if (Timber.treeCount() > 0) {
                         // Casting the data to List here assumes Result data for this flow is
                         // always a list.
-                        logger.c(2, null, "SearchType.LATEST collected state -> " + FacebookSdkUtils.toStateKind(networkState) + " , data ->  " + ((List) ((Result) networkState).data).size());
+                        logger.log(2, (Throwable) null, "SearchType.LATEST collected state -> " + FacebookSdkUtils.toStateKind(networkState) + " , data ->  " + ((List) ((Result) networkState).data).size());
                     }
                 }
                 this.this$0.trendingTopicsLiveData.postValue(FacebookSdkUtils.toStateKind(networkState));
                 return Unit.INSTANCE;
             default:
                 NetworkState networkState2 = (NetworkState) obj;
-                a_2 logger2 = b_2.a;
+                Timber.Forest logger2 = Timber.Forest;
                 // The topic list is unwrapped only for the log message, and this work is skipped
                 // when logging is off.
-                if (b_2.c.length > 0) {
+                if (Timber.treeCount() > 0) {
                     TrendingTopicWidgetData trendingTopicWidgetData = (TrendingTopicWidgetData) FacebookSdkUtils.unwrapOrNull(networkState2);
                     List<TrendingTopicData> trendingTopics = trendingTopicWidgetData == null ? null : trendingTopicWidgetData.getTrendingTopics();
-                    logger2.c(2, null, " trendingTopicsResultFlow topic size -> " + (trendingTopics == null ? null : Integer.valueOf(trendingTopics.size())) + ", items -> " + networkState2);
+                    logger2.log(2, (Throwable) null, " trendingTopicsResultFlow topic size -> " + (trendingTopics == null ? null : Integer.valueOf(trendingTopics.size())) + ", items -> " + networkState2);
                 }
                 // Non-Result states unwrap to null, so trendingStateFlow is cleared while loading
                 // or on error.

@@ -1,6 +1,6 @@
 package tracking.events
 
-import Ei.v_2
+import kotlinx.coroutines.CoroutineDispatcher as v_2
 import app.core.usecase.SuspendUseCase
 import com.valbeto.libraries.actions.data.LocalNewsCategoryDeepLinkData
 import com.valbeto.libraries.actions.data.NewsCategoryDeepLinkData

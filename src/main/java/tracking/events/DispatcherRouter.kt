@@ -1,6 +1,6 @@
 package tracking.events
 
-import Ei.v_2
+import kotlinx.coroutines.CoroutineDispatcher as v_2
 import app.core.usecase.SuspendUseCase
 import app.tracking.TrackingOptions
 import javax.inject.Inject

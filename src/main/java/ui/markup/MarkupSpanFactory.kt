@@ -9,7 +9,7 @@ import android.text.style.BackgroundColorSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import android.text.style.StyleSpan
-import app.color.Markup
+import com.valbeto.libraries.markupprocessor.markup.models.Markup
 import app.color.RelativeSizeMarkup
 import app.dispatch3.DispatchingFunction
 import app.text.BulletSpan

@@ -1,7 +1,7 @@
 package velsavex.serialization;
 
 import Pi.b_2;
-import Pi.i_2;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Looks up by type name when reading and by the value itself when writing.
@@ -10,5 +10,5 @@ public interface SerializerRegistry {
 
 	b_2 getDeserializer(String name);
 
-	i_2 getSerializer(Object value);
+	KSerializer getSerializer(Object value);
 }

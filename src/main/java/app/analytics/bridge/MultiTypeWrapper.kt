@@ -46,7 +46,7 @@ import app.calls.StatusResultHolder
 import app.completion.TaskCompletion
 import app.context.ContextHolder
 import app.core.Page
-import app.coroutines.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.coroutines.TaskScope
 import app.dispatch.DispatchContext
 import app.feed.components.ContentFeedbackComponent
@@ -83,7 +83,7 @@ import app.push.StateHolder
 import app.reflection.TypeProvider
 import app.reporting.TrackingUtils
 import app.requests.RequestWrapper
-import app.results.ResultUtils
+import results.ResultUtils
 import app.routing.RequestSource
 import app.scheduling.TaskScheduler
 import app.serialization.LinkedMapSerializer

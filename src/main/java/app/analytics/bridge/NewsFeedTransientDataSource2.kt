@@ -105,7 +105,7 @@ class NewsFeedTransientDataSource2(
         // disconnected client.
         serviceClient.checkConnected()
         val pendingIntent = value as PendingIntent?
-        com.google.android.gms.common.internal.E_2.i(pendingIntent)
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(pendingIntent)
         val service = serviceClient.service as RemoteService
         val parcel = service.obtainParcel()
         ParcelUtils.writeParcelable(parcel, pendingIntent)

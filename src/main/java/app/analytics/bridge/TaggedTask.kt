@@ -18,7 +18,7 @@ import androidx.room.util.DBUtil
 import androidx.room.util.StringUtil
 import androidx.viewbinding.ViewBinding
 
-import analytics.EventTracker
+import app.tracking.TrackingManager as EventTracker
 import analytics.TrackOptions
 import appcontext.AppContextModule
 import authstore.AuthDataCleaner
@@ -76,7 +76,7 @@ import location.LocationUpdatesCallback
 import locationstore.LocationDataCleaner
 import lockpool.WriteLockPool
 import locks.WriteLock
-import logging.Logs
+import logging.LoggerHolder as Logs
 import logout.LogoutUseCase
 import logoutcleanup.LogoutDataCleaner
 import mappers.TaggedMapper

@@ -1,12 +1,12 @@
 package app.videofeed2
 
-import com.valbeto.features.videofeed.common.data.models.Author
-import com.valbeto.features.videofeed.common.data.models.BytePlusMetaData
-import com.valbeto.features.videofeed.common.data.models.Category
-import com.valbeto.features.videofeed.common.data.models.Header
-import com.valbeto.features.videofeed.common.data.models.Location
-import com.valbeto.features.videofeed.common.data.models.VideoSummary
-import com.valbeto.features.videofeed.common.data.models.WebStoryAction
+import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.Author
+import com.valbeto.libraries.newscommonmodels.detail.data.BytePlusMetaData
+import com.valbeto.libraries.newscommonmodels.data.Category
+import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.Header
+import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.Location
+import com.valbeto.libraries.newscommonmodels.detail.data.VideoSummary
+import com.valbeto.libraries.actions.data.WebStoryAction
 import com.valbeto.features.videofeed.common.data.remote.VideoFeedItemDTO
 import com.valbeto.libraries.appcoredatabase.videofeed.VideoFeedItemEntity
 import coroutines.CoroutineLauncher
@@ -15,7 +15,6 @@ import app.date.IsoDateParser
 import videofeed.items.VideoFeedItem
 import java.util.Date
 import kotlinx.serialization.json.Json
-import lazy.LazyFactory
 
 /**
  * Converts video feed items between the network DTO, the stored entity (nested objects kept as
@@ -28,7 +27,7 @@ object VideoFeedItemMapper {
     /**
      * Unknown keys are ignored so stored JSON with extra fields still decodes instead of throwing.
      */
-    private val json by LazyFactory.create<Json> { Json { ignoreUnknownKeys = true } }
+    private val json by lazy<Json> { Json { ignoreUnknownKeys = true } }
     suspend fun toDomain(
         entity: VideoFeedItemEntity,
         dispatcher: Dispatcher,

@@ -2,7 +2,7 @@ package app.auth.profile;
 
 import java.util.Iterator;
 
-import li.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the iterator, key and value across suspensions while notifyProfileChanged walks its

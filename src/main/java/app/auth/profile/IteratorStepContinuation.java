@@ -2,7 +2,7 @@ package app.auth.profile;
 
 import java.util.Iterator;
 
-import li.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the iterator and current key across suspensions of setActiveProfileId.

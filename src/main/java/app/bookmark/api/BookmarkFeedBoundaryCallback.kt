@@ -8,7 +8,7 @@ import app.bookmark.feed.BookmarkFeedRepository
 import app.bookmark.feed.SaveBookmarkFeedContinuation
 import app.bookmark.local.BookmarkFeedPersistentDataSource
 import app.result.BottomSheetNotFoundException
-import app.tracking.TrackingUtils
+import tracking.TrackingUtils
 import com.valbeto.libraries.appcoredatabase.cursortracker.CursorInfoEntity
 import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.FeedItem
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.FeedSource

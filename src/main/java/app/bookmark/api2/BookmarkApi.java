@@ -1,14 +1,14 @@
 package app.bookmark.api2;
 
-import Cj.Body;
-import Cj.POST;
-import Cj.Path;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import com.valbeto.libraries.bookmarkdatastore.data.model.BookmarkRequestDTO;
 
-import fi.Unit;
+import kotlin.Unit;
 
-import ji.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface BookmarkApi {
     /**

@@ -1,6 +1,6 @@
 package app.bookmark.feed
 
-import app.logging.LoggerHolder
+import logging.LoggerHolder
 import com.valbeto.features.bookmark.data.model.BookmarkFeedDTO
 import com.valbeto.libraries.appcoredatabase.samplefeature.utils.StringKeyValuePair
 import kotlinx.coroutines.withContext

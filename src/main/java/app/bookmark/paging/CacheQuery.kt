@@ -1,6 +1,6 @@
 package app.bookmark.paging
 
-import Ui.e
+import kotlinx.serialization.json.JsonBuilder as e
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.city.data.LocalizedName

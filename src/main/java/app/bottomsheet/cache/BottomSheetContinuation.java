@@ -2,7 +2,7 @@ package app.bottomsheet.cache;
 
 import app.util.CoroutineUtils;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutines.jvm.ContinuationImpl;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import androidx.sqlite.SQLiteStatement;
 
 import com.valbeto.libraries.appcoredatabase.bottomsheet.AppOpenBottomSheetEntity;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 

@@ -2,11 +2,11 @@ package app.bottomsheet.cache;
 
 import androidx.sqlite.SQLiteConnection;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class InsertBottomSheetsBlock implements Function1 {
     public final int mode;

@@ -2,7 +2,7 @@ package app.cache.db;
 
 import androidx.sqlite.SQLiteConnection;
 import java.util.List;
-import ji.Continuation;
+import kotlin.coroutines.Continuation;
 import ti.Function1;
 
 /**

@@ -1,8 +1,8 @@
 package app.cache.db;
 
 import java.util.List;
-import ji.Continuation;
-import li.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for DatabaseListWriter.replaceItems; items and dao are saved so the call can

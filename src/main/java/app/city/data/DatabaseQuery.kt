@@ -104,7 +104,7 @@ class DatabaseQuery(val kind: Int) : Function1<Any?, Any?> {
             // Several kinds set the same two builder flags and return Unit; they differ only in
             // the kind number that selects them.
             2 -> {
-                val builder = conn as Ui.e
+                val builder = conn as kotlinx.serialization.json.JsonBuilder
                 builder.c = true
                 builder.d = true
                 return Unit
@@ -113,14 +113,14 @@ class DatabaseQuery(val kind: Int) : Function1<Any?, Any?> {
             // Returns the listener's current value unchanged.
             3 -> return (conn as PlayerListener).value
             4 -> {
-                val builder = conn as Ui.e
+                val builder = conn as kotlinx.serialization.json.JsonBuilder
                 builder.c = true
                 builder.d = true
                 return Unit
             }
 
             5 -> {
-                val builder = conn as Ui.e
+                val builder = conn as kotlinx.serialization.json.JsonBuilder
                 builder.c = true
                 builder.d = true
                 return Unit
@@ -184,14 +184,14 @@ class DatabaseQuery(val kind: Int) : Function1<Any?, Any?> {
             }
 
             8 -> {
-                val builder = conn as Ui.e
+                val builder = conn as kotlinx.serialization.json.JsonBuilder
                 builder.c = true
                 builder.d = true
                 return Unit
             }
 
             9 -> {
-                val builder = conn as Ui.e
+                val builder = conn as kotlinx.serialization.json.JsonBuilder
                 builder.c = true
                 builder.d = true
                 return Unit
@@ -256,14 +256,14 @@ class DatabaseQuery(val kind: Int) : Function1<Any?, Any?> {
             }
 
             12 -> {
-                val builder = conn as Ui.e
+                val builder = conn as kotlinx.serialization.json.JsonBuilder
                 builder.c = true
                 builder.d = true
                 return Unit
             }
 
             13 -> {
-                val builder = conn as Ui.e
+                val builder = conn as kotlinx.serialization.json.JsonBuilder
                 builder.c = true
                 builder.d = true
                 return Unit
@@ -307,42 +307,42 @@ class DatabaseQuery(val kind: Int) : Function1<Any?, Any?> {
             }
 
             17 -> {
-                val builder = conn as Ui.e
+                val builder = conn as kotlinx.serialization.json.JsonBuilder
                 builder.c = true
                 builder.d = true
                 return Unit
             }
 
             18 -> {
-                val builder = conn as Ui.e
+                val builder = conn as kotlinx.serialization.json.JsonBuilder
                 builder.c = true
                 builder.d = true
                 return Unit
             }
 
             19 -> {
-                val builder = conn as Ui.e
+                val builder = conn as kotlinx.serialization.json.JsonBuilder
                 builder.c = true
                 builder.d = true
                 return Unit
             }
 
             20 -> {
-                val builder = conn as Ui.e
+                val builder = conn as kotlinx.serialization.json.JsonBuilder
                 builder.c = true
                 builder.d = true
                 return Unit
             }
 
             21 -> {
-                val builder = conn as Ui.e
+                val builder = conn as kotlinx.serialization.json.JsonBuilder
                 builder.c = true
                 builder.d = true
                 return Unit
             }
 
             22 -> {
-                val builder = conn as Ui.e
+                val builder = conn as kotlinx.serialization.json.JsonBuilder
                 builder.c = true
                 builder.d = true
                 return Unit
@@ -372,14 +372,14 @@ class DatabaseQuery(val kind: Int) : Function1<Any?, Any?> {
             }
 
             24 -> {
-                val builder = conn as Ui.e
+                val builder = conn as kotlinx.serialization.json.JsonBuilder
                 builder.c = true
                 builder.d = true
                 return Unit
             }
 
             25 -> {
-                val builder = conn as Ui.e
+                val builder = conn as kotlinx.serialization.json.JsonBuilder
                 builder.c = true
                 builder.d = true
                 return Unit

@@ -2,7 +2,7 @@ package app.content.data
 
 import app.city.data.CityDataDaoImpl
 import app.epaper.flow.NetworkBoundResource2
-import app.logging.LoggerHolder
+import logging.LoggerHolder
 import app.timer.CursorInfoHolder
 import com.valbeto.features.videofeed.common.data.local.CursorInfoEntity
 import com.valbeto.features.videofeed.common.data.remote.VideoFeedDTO

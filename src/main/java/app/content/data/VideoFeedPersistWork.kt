@@ -1,6 +1,6 @@
 package app.content.data
 
-import app.logging.LoggerHolder
+import logging.LoggerHolder
 import com.valbeto.features.videofeed.common.data.remote.VideoFeedDTO
 
 class VideoFeedPersistWork(

@@ -3,8 +3,8 @@ package app.controller.state
 import android.util.Log
 import app.base.Event
 import app.core.ext.dataOrNull
-import app.core.result.Result
-import app.logging.LoggerHolder
+import app.result.Result
+import logging.LoggerHolder
 
 internal class CheckGdprCountry(val viewModel: OnboardingViewModel) {
 

@@ -1,7 +1,7 @@
 package app.controller.state
 
 import app.base.Event
-import app.core.result.Result
+import app.result.Result
 
 /**
  * Invokes [OnboardingViewModel.getOnboardingVideoUseCase] and emits the video,

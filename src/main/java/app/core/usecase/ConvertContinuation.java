@@ -1,6 +1,6 @@
 package app.core.usecase;
 
-import li.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for the owner's convert step; label and result survive the suspension.
@@ -10,7 +10,7 @@ public final class ConvertContinuation extends ContinuationImpl {
     public int label;
     public final ResultMediatorUseCase owner;
 
-    public ConvertContinuation(ResultMediatorUseCase resultMediatorUseCase, ji.Continuation continuation) {
+    public ConvertContinuation(ResultMediatorUseCase resultMediatorUseCase, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = resultMediatorUseCase;
     }

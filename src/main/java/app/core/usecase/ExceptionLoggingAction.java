@@ -2,17 +2,17 @@ package app.core.usecase;
 
 import Ci.ResultKt;
 
-import fi.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import li.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import result.Failure;
+import app.result.Failure;
 
-import result.Result;
+import app.result.Result;
 
-import ti.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Flow action that reports each Failure result to the owner's exception logger and lets successes
@@ -22,13 +22,13 @@ public final class ExceptionLoggingAction extends SuspendLambda implements Funct
     public Object value;
     public final FlowUseCase owner;
 
-    public ExceptionLoggingAction(FlowUseCase flowUseCase, ji.Continuation continuation) {
+    public ExceptionLoggingAction(FlowUseCase flowUseCase, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = flowUseCase;
     }
 
     @Override
-    public final ji.Continuation create(Object obj, ji.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         ExceptionLoggingAction exceptionLoggingAction = new ExceptionLoggingAction(this.owner, continuation);
         // The result being collected is stored here so invokeSuspend can read it after create.
         exceptionLoggingAction.value = obj;
@@ -37,7 +37,7 @@ public final class ExceptionLoggingAction extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ((ExceptionLoggingAction) create((Result) obj, (ji.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        ((ExceptionLoggingAction) create((Result) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 

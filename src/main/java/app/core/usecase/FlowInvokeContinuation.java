@@ -1,6 +1,6 @@
 package app.core.usecase;
 
-import li.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for ResultMediatorUseCase.invoke across a suspension point.
@@ -10,7 +10,7 @@ public final class FlowInvokeContinuation extends ContinuationImpl {
     public int label;
     public final ResultMediatorUseCase owner;
 
-    public FlowInvokeContinuation(ResultMediatorUseCase resultMediatorUseCase, ji.Continuation continuation) {
+    public FlowInvokeContinuation(ResultMediatorUseCase resultMediatorUseCase, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = resultMediatorUseCase;
     }

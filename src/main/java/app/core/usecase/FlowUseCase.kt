@@ -1,6 +1,6 @@
 package app.core.usecase
 
-import app.tracking.TrackingUtils
+import tracking.TrackingUtils
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch

@@ -1,6 +1,6 @@
 package app.core.usecase;
 
-import li.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for SuspendUseCase.invoke; keeps the label and resumed value.
@@ -10,7 +10,7 @@ public final class RetryInvokeContinuation extends ContinuationImpl {
     public int label;
     public final SuspendUseCase owner;
 
-    public RetryInvokeContinuation(SuspendUseCase suspendUseCase, ji.Continuation continuation) {
+    public RetryInvokeContinuation(SuspendUseCase suspendUseCase, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = suspendUseCase;
     }

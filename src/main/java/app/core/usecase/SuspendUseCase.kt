@@ -1,7 +1,7 @@
 package app.core.usecase
 
-import app.core.result.Result
-import app.tracking.TrackingUtils
+import app.result.Result
+import tracking.TrackingUtils
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext

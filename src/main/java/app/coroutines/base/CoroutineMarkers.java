@@ -1,6 +1,6 @@
 package app.coroutines.base;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public abstract class CoroutineMarkers {
     /**

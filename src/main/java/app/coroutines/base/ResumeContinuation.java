@@ -1,7 +1,7 @@
 package app.coroutines.base;
 
 import coroutines.ArrayElement;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutines.EmptyCoroutineContext;
 
 import lambdas.ScopeFunction;

@@ -6,9 +6,9 @@ import dbutil.ListRevCountChildren;
 
 import java.util.List;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class serves two callbacks, chosen by kind: 0 runs the suspending insert, any other value

@@ -5,9 +5,9 @@ import dbutil.ListRevCountChildren;
 import java.util.ArrayList;
 import java.util.List;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for insertAndReturnIdsArray while it is suspended; dao, items and ids hold its

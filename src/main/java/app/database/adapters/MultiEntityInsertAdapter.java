@@ -14,7 +14,8 @@ import deeplink.RootDeepLinkHandler;
 
 import builtins.BuiltinSerializers;
 
-import factory.LazyFactory;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
 import app.database.queries2.ImageStoryDao;
 
@@ -218,7 +219,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 // rather than NULL, so the column never holds NULL and readers must treat "" as
                 // absent.
                 if (actionsList != null) {
-                    str2 = LazyFactory.create(new JsonSetupLambda(18)).encodeToString(BuiltinSerializers.listSerializer(Actions.Companion.serializer()), actionsList);
+                    str2 = JsonKt.Json(Json.Default, new JsonSetupLambda(18)).encodeToString(BuiltinSerializers.listSerializer(Actions.Companion.serializer()), actionsList);
                 } else {
                     str2 = "";
                 }
@@ -226,7 +227,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
 
                 List<Placeholder> placeholdersList = notification.placeholders;
                 if (placeholdersList != null) {
-                    stringValue = LazyFactory.create(new JsonSetupLambda(24)).encodeToString(BuiltinSerializers.listSerializer(Placeholder.Companion.serializer()), placeholdersList);
+                    stringValue = JsonKt.Json(Json.Default, new JsonSetupLambda(24)).encodeToString(BuiltinSerializers.listSerializer(Placeholder.Companion.serializer()), placeholdersList);
                 } else {
                     stringValue = "";
                 }
@@ -265,7 +266,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 List<Markup> markupsList = notification.markups;
                 // Same empty-string convention as actionList and placeholders: a null markups list
                 // binds "" to column 24.
-                statement.bindText(24, markupsList != null ? LazyFactory.create(new JsonSetupLambda(20)).encodeToString(BuiltinSerializers.listSerializer(Markup.Companion.serializer()), markupsList) : "");
+                statement.bindText(24, markupsList != null ? JsonKt.Json(Json.Default, new JsonSetupLambda(20)).encodeToString(BuiltinSerializers.listSerializer(Markup.Companion.serializer()), markupsList) : "");
 
                 String bgColor = notification.notifBgColor;
                 if (bgColor == null) {
@@ -708,7 +709,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 EditionCodeConverter editionConverter = ((EpaperDao) this.owner).editionCodeConverter;
                 List<Integer> editionIds = belveVan.editionCodeList;
                 if (editionIds != null) {
-                    statement.bindText(2, LazyFactory.create(new CallableLambda(11)).encodeToString(BuiltinSerializers.listSerializer(IntSerializer.INSTANCE), editionIds));
+                    statement.bindText(2, JsonKt.Json(Json.Default, new CallableLambda(11)).encodeToString(BuiltinSerializers.listSerializer(IntSerializer.INSTANCE), editionIds));
                 } else {
                     // A null edition list is stored as an empty string, not NULL.
                     statement.bindText(2, "");

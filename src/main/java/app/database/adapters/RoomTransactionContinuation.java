@@ -2,7 +2,7 @@ package app.database.adapters;
 
 import app.install.MultiTypeHolder;
 
-import internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for performSuspendingQuery; the transaction it belongs to is fixed at creation.

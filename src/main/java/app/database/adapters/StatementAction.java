@@ -7,12 +7,12 @@ import androidx.sqlite.SQLiteStatement;
 
 import com.valbeto.libraries.appcoredatabase.socialscommons.ActivitiesCountsEntity;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs one prepared statement per invocation; kind picks how arguments are bound and what is

@@ -7,9 +7,9 @@ import androidx.sqlite.SQLiteStatement;
 import com.valbeto.libraries.appcoredatabase.cursortracker.CursorInfoEntity;
 import com.valbeto.libraries.appcoredatabase.feedcategories.FeedSourceLastVisitedTimeEntity;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind picks one of six statements. All use the same long and string parameters and close the

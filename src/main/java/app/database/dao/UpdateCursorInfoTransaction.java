@@ -3,9 +3,9 @@ package app.database.dao;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Updates the cursor row for one feed. Zero matching rows is not an error; nothing is written.

@@ -8,7 +8,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import org.json.JSONException
 import org.json.JSONObject
 import feed.FeedItemType
-import logging.AppLog
+import logging.LoggerHolder as AppLog
 import tracking.ExceptionTracker
 
 /**

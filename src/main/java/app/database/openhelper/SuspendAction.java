@@ -1,8 +1,8 @@
 package app.database.openhelper;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A single-method callback that runs the given action with a continuation, so it can suspend.

@@ -1,13 +1,13 @@
 package app.database.provider;
 
-import R.CleverTapWrapper;
+import com.clevertap.android.sdk.CleverTapAPI;
 
 import com.valbeto.DBApplication;
 
 import ti.Function0;
 
 /**
- * Supplies a CleverTapWrapper value built from the application on each invoke.
+ * Supplies a CleverTapAPI value built from the application on each invoke.
  */
 public final class ApplicationServiceProvider implements Function0 {
     public final int kind;
@@ -24,11 +24,11 @@ public final class ApplicationServiceProvider implements Function0 {
         switch (this.kind) {
             case 0:
                 DBApplication dbApplication = this.application;
-                return CleverTapWrapper.e(dbApplication);
+                return CleverTapAPI.e(dbApplication);
 
             default:
                 DBApplication dbApplication2 = this.application;
-                return CleverTapWrapper.e(dbApplication2);
+                return CleverTapAPI.e(dbApplication2);
         }
     }
 }

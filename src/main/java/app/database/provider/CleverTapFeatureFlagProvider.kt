@@ -2,7 +2,7 @@ package app.database.provider
 
 import Li.i_2
 import R.j
-import R.l_2
+import com.clevertap.android.sdk.CleverTapAPI as l_2
 import X.b_2
 import com.valbeto.DBApplication
 import app.remoteconfig.ConfigKey

@@ -2,7 +2,7 @@ package app.database.provider
 
 import Li.i_2
 import R.A_2
-import R.l_2
+import com.clevertap.android.sdk.CleverTapAPI as l_2
 import R.u_2
 import android.content.Context
 import android.text.TextUtils

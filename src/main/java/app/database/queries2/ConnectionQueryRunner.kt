@@ -172,19 +172,19 @@ class ConnectionQueryRunner(val queryId: Int, ) : Function1<Any?, Any?> {
             }
             8 -> {
                 // Json { } builder configuration
-                val _builder = p1 as Ui.e
+                val _builder = p1 as kotlinx.serialization.json.JsonBuilder
                 _builder.c = true
                 _builder.d = true
                 return Unit
             }
             9 -> {
-                val _builder = p1 as Ui.e
+                val _builder = p1 as kotlinx.serialization.json.JsonBuilder
                 _builder.c = true
                 _builder.d = true
                 return Unit
             }
             10 -> {
-                val _builder = p1 as Ui.e
+                val _builder = p1 as kotlinx.serialization.json.JsonBuilder
                 _builder.c = true
                 _builder.d = true
                 return Unit
@@ -259,19 +259,19 @@ class ConnectionQueryRunner(val queryId: Int, ) : Function1<Any?, Any?> {
                 }
             }
             14 -> {
-                val _builder = p1 as Ui.e
+                val _builder = p1 as kotlinx.serialization.json.JsonBuilder
                 _builder.c = true
                 _builder.d = true
                 return Unit
             }
             15 -> {
-                val _builder = p1 as Ui.e
+                val _builder = p1 as kotlinx.serialization.json.JsonBuilder
                 _builder.c = true
                 _builder.d = true
                 return Unit
             }
             16 -> {
-                val _builder = p1 as Ui.e
+                val _builder = p1 as kotlinx.serialization.json.JsonBuilder
                 _builder.c = true
                 _builder.d = true
                 return Unit
@@ -485,7 +485,7 @@ class ConnectionQueryRunner(val queryId: Int, ) : Function1<Any?, Any?> {
                 }
             }
             24 -> {
-                val _builder = p1 as Ui.e
+                val _builder = p1 as kotlinx.serialization.json.JsonBuilder
                 _builder.c = true
                 _builder.d = true
                 return Unit

@@ -1,6 +1,6 @@
 package app.deeplink.continuation;
 
-import payment.PaymentOptionsController;
+import app.branch2.PaymentOptionsController;
 
 import coroutineimpl.ContinuationImpl;
 

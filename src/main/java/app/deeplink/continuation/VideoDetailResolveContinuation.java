@@ -4,12 +4,12 @@ import com.valbeto.libraries.actions.data.Author;
 import com.valbeto.libraries.actions.data.Category;
 import com.valbeto.libraries.actions.data.Header;
 import com.valbeto.libraries.actions.data.Location;
-import com.valbeto.libraries.actions.data.VideoSummary;
+import com.valbeto.libraries.newscommonmodels.detail.data.VideoSummary;
 import com.valbeto.libraries.deeplink.core.resolver.parser.models.VideoDetailWebClientDeepLinkData;
 
 import utils.AppUtils;
 
-import coroutinebase.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutineimpl.ContinuationImpl;
 

@@ -1,7 +1,7 @@
 package app.di.factory2;
 
 import app.di.factory.Provider;
-import app.util.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.google.android.gms.internal.measurement.J1_2;
 

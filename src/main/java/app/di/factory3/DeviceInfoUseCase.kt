@@ -4,7 +4,7 @@ import app.core.usecase.SuspendUseCase
 import app.time.DeviceInfoResponseDto
 import app.time.DeviceInfoSource
 import kotlinx.coroutines.CoroutineDispatcher
-import resource.Resource
+import app.result.Result as Resource
 
 /**
  * Passes the device info source's result through unchanged, Resource wrapper included, so callers

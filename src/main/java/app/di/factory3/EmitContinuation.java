@@ -3,8 +3,8 @@ package app.di.factory3;
 import Hi.FlowCollector;
 import app.mapper.FlowMapper;
 import app.model.Result;
-import ji.Continuation;
-import li.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for FlowMapper.emit; outcome and collector are kept so emission can continue after

@@ -2,12 +2,12 @@ package app.di.factory3
 
 import com.valbeto.features.login.data.sources.remote.LoginPost
 import com.valbeto.libraries.core.network.models.BaseResponse
-import extensions.getOrNull
+import app.result.unwrapOrNull as getOrNull
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import logging.LoggerHolder
-import resource.Resource
-import resource.Success
+import app.result.Result as Resource
+import app.result.Success
 
 /**
  * Gathers device identifiers, encodes the phone number and re-emits every result from the

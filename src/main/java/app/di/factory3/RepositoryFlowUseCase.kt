@@ -5,7 +5,7 @@ import app.login.LoginRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import resource.Resource
+import app.result.Result as Resource
 
 /**
  * Wraps the repository's login captcha URL source as a flow of Resource values. The map keeps each

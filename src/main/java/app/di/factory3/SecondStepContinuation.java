@@ -1,6 +1,6 @@
 package app.di.factory3;
 
-import li.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend-state holder for AndroidIdUseCase.execute; result and label survive suspension.

@@ -1,6 +1,6 @@
 package app.di.factory3;
 
-import Ei.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import Qh.Provider;
 import app.di.ConstantSupplier;
 import app.login.LoginRepository;

@@ -2,7 +2,7 @@ package app.di.factory4;
 
 import analytics.Analytics2;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import android.content.Context;
 

@@ -3,7 +3,7 @@ package app.di.factory5
 import app.core.usecase.FlowUseCase
 import domain.Result
 import domain.Success
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import flow.SingleResultFlow
 import kotlinx.coroutines.CoroutineDispatcher
 import rating.AppRatingHolder

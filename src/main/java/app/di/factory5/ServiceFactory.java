@@ -2,11 +2,11 @@ package app.di.factory5;
 
 import app.providers.ProviderFactory;
 
-import dispatch.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import client.ClientProvider;
+import app.di.ConstantSupplier;
 
 import rating.AppRatingHolder;
 
@@ -17,10 +17,10 @@ public final class ServiceFactory implements Factory {
 
   public final int id;
   public final ProviderFactory dataSourceProvider;
-  public final ClientProvider clientProvider;
+  public final ConstantSupplier clientProvider;
 
   public ServiceFactory(ProviderFactory d,
-                        ClientProvider c, int id) {
+                        ConstantSupplier c, int id) {
     this.id = id;
     dataSourceProvider = d;
     clientProvider = c;

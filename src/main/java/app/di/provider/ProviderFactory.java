@@ -1,8 +1,8 @@
 package app.di.provider;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 

@@ -3,7 +3,7 @@ package app.di.providers;
 import app.city.OnBoardRepository;
 import app.di.ConstantSupplier;
 import app.factory.ServiceFactory;
-import Ei.v_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import dagger.internal.Factory;
 
 public final class ModelProvider implements Factory {
@@ -16,11 +16,11 @@ public final class ModelProvider implements Factory {
         // One factory class serves two use cases, and classId picks which one to build.
         switch (this.classId) {
             case 0:
-                return new FetchWelcomeVideoUseCase((OnBoardRepository) this.provider.get(), (v_2) this.provider2.get());
+                return new FetchWelcomeVideoUseCase((OnBoardRepository) this.provider.get(), (CoroutineDispatcher) this.provider2.get());
             default:
                 // Any classId other than 0 builds MarkOnBoardingDoneUseCase, so new ids must be
                 // added as explicit cases.
-                return new MarkOnBoardingDoneUseCase((OnBoardRepository) this.provider.get(), (v_2) this.provider2.get());
+                return new MarkOnBoardingDoneUseCase((OnBoardRepository) this.provider.get(), (CoroutineDispatcher) this.provider2.get());
         }
     }
 

@@ -2,7 +2,7 @@ package app.di.providers;
 
 import app.city.OnBoardRepository;
 import app.factory.ServiceFactory;
-import Ei.v_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -17,9 +17,9 @@ public final class RepositoryProvider implements Factory {
         // IsCountryEligibleUseCase.
         switch (this.classId) {
             case 0:
-                return new ObserveOnBoardUseCase((OnBoardRepository) this.provider.get(), (v_2) this.provider2.get());
+                return new ObserveOnBoardUseCase((OnBoardRepository) this.provider.get(), (CoroutineDispatcher) this.provider2.get());
             default:
-                return new IsCountryEligibleUseCase((OnBoardRepository) this.provider.get(), (v_2) this.provider2.get());
+                return new IsCountryEligibleUseCase((OnBoardRepository) this.provider.get(), (CoroutineDispatcher) this.provider2.get());
         }
     }
 

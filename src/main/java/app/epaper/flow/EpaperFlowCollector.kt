@@ -26,11 +26,11 @@ import offer.OfferLoadingState
 import app.offer.OfferViewModel
 import app.subscription4.CreateOrderUseCase
 import subscription.mapper.PlanType
-import result.CitySelectionIdle
-import result.Failure
-import result.Loading
-import result.Result
-import result.Success
+import app.result.CitySelectionIdle
+import app.result.Failure
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 import timber.log.Timber
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions

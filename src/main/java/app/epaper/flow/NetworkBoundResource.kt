@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.withContext
 import resource.Failure
-import resource.Loading
-import resource.Resource
-import resource.Success
+import app.result.Loading
+import app.result.Result as Resource
+import app.result.Success
 import tracking.TrackingUtils
 
 internal abstract class NetworkBoundResource<T : Any?> {

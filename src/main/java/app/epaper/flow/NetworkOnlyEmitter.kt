@@ -6,9 +6,9 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import resource.Failure
-import resource.Loading
-import resource.Resource
-import resource.Success
+import app.result.Loading
+import app.result.Result as Resource
+import app.result.Success
 import tracking.TrackingUtils
 
 class NetworkOnlyEmitter<T : Any?> constructor(private val resource: NetworkBoundResource2<T>) {

@@ -3,7 +3,7 @@ package app.epaper.flow
 import Ii.a_2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
-import resource.Resource
+import app.result.Result as Resource
 
 // Kind 0 keeps the latest emitted resource; any other kind keeps the first value and aborts collection.
 class ValueCollector constructor(

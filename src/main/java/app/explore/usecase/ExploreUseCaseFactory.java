@@ -1,6 +1,6 @@
 package app.explore.usecase;
 
-import Ei.v_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.imagestory.ProviderFactory;
 
@@ -12,7 +12,7 @@ import collect.ExploreDataBundle;
  * One factory type serves two use cases; variant 0 builds the flow use case and any other value
  * builds the search one.
  */
-public final class ExploreUseCaseFactory implements Qh.b_2 {
+public final class ExploreUseCaseFactory implements dagger.internal.Factory {
     public final int variant;
     public final ProviderFactory dataProvider;
     public final ClientProvider sourceProvider;
@@ -28,9 +28,9 @@ public final class ExploreUseCaseFactory implements Qh.b_2 {
         switch (this.variant) {
             case 0:
                 // Both providers are read on every call, so each get returns a new use case.
-                return new ExploreDataFlowUseCase((ExploreDataBundle) this.dataProvider.get(), (v_2) this.sourceProvider.get());
+                return new ExploreDataFlowUseCase((ExploreDataBundle) this.dataProvider.get(), (CoroutineDispatcher) this.sourceProvider.get());
             default:
-                return new ExploreDataSearchUseCase((ExploreDataBundle) this.dataProvider.get(), (v_2) this.sourceProvider.get());
+                return new ExploreDataSearchUseCase((ExploreDataBundle) this.dataProvider.get(), (CoroutineDispatcher) this.sourceProvider.get());
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.feed.api;
 
-import Cj.GET;
-import Cj.Path;
-import Cj.i_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Header;
 import com.valbeto.libraries.newscommonmodels.feed.dto.ApiNewsFeedDTO;
-import ji.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspending HTTP interface for feed widget categories.
@@ -17,5 +17,5 @@ public interface FeedApi {
     * widgetId fills the path segment; cities is passed through the i_2 parameter annotation.
     */
    @GET("/api/1.0/feed/widget/categories/{widgetId}")
-   Object fetchWidgetCategories(@Path("widgetId") String widgetId, @i_2("cities") String cities, Continuation<? super ApiNewsFeedDTO> continuation);
+   Object fetchWidgetCategories(@Path("widgetId") String widgetId, @Header("cities") String cities, Continuation<? super ApiNewsFeedDTO> continuation);
 }

@@ -7,7 +7,7 @@ import app.ads2.AdLoadState
 import app.ads2.AdViewListener
 import app.ads2.AdsCallback
 import app.ads2.AdsLoader
-import app.logging.Logger
+import logging.Logger
 import com.valbeto.libraries.uicomponents.models.AdsUiComponent
 import java.lang.ref.WeakReference
 

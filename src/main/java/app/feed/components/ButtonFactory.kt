@@ -3,7 +3,7 @@ package app.feed.components
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import app.logging.LoggerHolder
+import logging.LoggerHolder
 
 /**
  * Factory for full-width button holders whose clicks are not handled.

@@ -2,7 +2,7 @@ package app.feed.components
 
 import android.graphics.Typeface
 import android.text.Spannable
-import app.color.Markup2
+import com.valbeto.libraries.markupprocessor.markup.models.Markup as Markup2
 import app.uicomponents.models.ListModel
 import com.valbeto.libraries.markupprocessor.markup.models.StringBulletMarkup
 import com.valbeto.libraries.uicomponents.models.OrderedListUiComponent

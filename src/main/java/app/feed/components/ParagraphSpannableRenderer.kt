@@ -2,7 +2,7 @@ package app.feed.components
 
 import android.text.Spannable
 import android.text.SpannableStringBuilder
-import app.color.Markup
+import com.valbeto.libraries.markupprocessor.markup.models.Markup
 import app.uicomponents.models.BaseModel
 import app.uicomponents.models.ListModel
 import com.valbeto.libraries.markupprocessor.markup.models.HyperlinkMarkup

@@ -3,7 +3,7 @@ package app.feed.components
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.dimension.DimensionUtils.toPixels
-import app.logging.LoggerHolder
+import logging.LoggerHolder
 import app.uicomponents.models.ExtendedModel
 
 abstract class WebViewHolder(

@@ -4,13 +4,13 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.valbeto.features.newsfeed.feed.repository.NewsFeedRepository;
 
-import fi.A_2;
-import ti.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class serves two callbacks; switching_field picks which one runs.
  */
-public final class BooleanValueHandler implements l_2 {
+public final class BooleanValueHandler implements Function1 {
     public final MutableLiveData liveData;
     public final int switching_field;
 
@@ -26,7 +26,7 @@ public final class BooleanValueHandler implements l_2 {
             case 0:
                 ((Boolean) obj).booleanValue();
                 this.liveData.setValue((Boolean) obj);
-                return A_2.a;
+                return Unit.INSTANCE;
             default:
                 // Any value other than 0 takes this branch.
                 return NewsFeedRepository.setLiveDataFlag(this.liveData, ((Boolean) obj).booleanValue());

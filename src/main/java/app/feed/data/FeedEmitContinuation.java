@@ -8,7 +8,7 @@ public final class FeedEmitContinuation extends li.c {
     public int resumeLabel;
     public final FeedStateCollector owner;
 
-    public FeedEmitContinuation(FeedStateCollector owner, ji.d_2 continuation) {
+    public FeedEmitContinuation(FeedStateCollector owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,6 +1,6 @@
 package app.feed.data;
 
-import fi.A_2;
+import kotlin.Unit;
 
 /**
  * Wraps upstream so every element passes through a FeedStateCollector built with flag.
@@ -15,10 +15,10 @@ public final class FlowCollectWrapper implements Hi.g_2 {
     }
 
     @Override
-    public final Object collect(Hi.h_2 flowCollector, ji.d_2 continuation) {
+    public final Object collect(Hi.h_2 flowCollector, kotlin.coroutines.Continuation continuation) {
         Object collect = this.upstream.collect(new FeedStateCollector(0, flowCollector, this.flag), continuation);
         // The suspension marker must be passed back unchanged, otherwise the caller would treat
         // the flow as already finished.
-        return collect == ki.a_2.COROUTINE_SUSPENDED ? collect : A_2.a;
+        return collect == ki.a_2.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ public final class ResultEmitContinuation extends li.c {
     public int resumeLabel;
     public final StateMappingCollector owner;
 
-    public ResultEmitContinuation(StateMappingCollector owner, ji.d_2 continuation) {
+    public ResultEmitContinuation(StateMappingCollector owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,7 +1,7 @@
 package app.flow.ext;
 
 import app.session.SessionTasks;
-import li.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for SessionTasks.execute; name is kept across the suspension.

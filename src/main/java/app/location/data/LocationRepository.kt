@@ -3,7 +3,6 @@ package app.location.data
 import app.city.data.CityDataDao
 import app.city.data.RajyaCityOrderDao
 import app.city.data.RajyaDataDao
-import factory.LazyFactory
 import provider.Provider
 
 class LocationRepository(
@@ -16,7 +15,7 @@ class LocationRepository(
     /**
      * Built lazily so deserialization runs only on first use.
      */
-    private val cityStatesInfoHolder = LazyFactory.create(jsonDeserialization)
+    private val cityStatesInfoHolder = lazy(jsonDeserialization)
 
     suspend fun loadCities(): List<CitiesByState> = cityDataDao.getCities()
 

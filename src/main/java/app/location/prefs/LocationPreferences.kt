@@ -2,7 +2,7 @@ package app.location.prefs
 
 import android.app.Application
 import app.prefs.listeners.SharedPrefsStore
-import app.prefs.listeners.ShowBanner
+import app.prefs.listeners.SharedPrefFiles as ShowBanner
 
 class LocationPreferences(
     application: Application,

@@ -12,7 +12,7 @@ import download.CitySelectionErrorMessage
 import uistate.ErrorState
 import uistate.Result
 import uistate.StateKind
-import uistate.Success
+import app.result.Success
 
 class NotificationSettingsObserver(
     val fragment: NotificationSettingsFragment,

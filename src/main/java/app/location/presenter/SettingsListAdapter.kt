@@ -12,7 +12,7 @@ import app.listitems.ListItemViewHolder
 import app.listitems.RajyaItemViewHolder
 import app.location.databinding.NotificationSettingBinding
 import app.location.databinding.TitleBinding
-import app.location.model.HeaderItem
+import app.location.model.Header as HeaderItem
 
 /**
  * Lists header and category rows above a footer whose retry item runs retryAction.

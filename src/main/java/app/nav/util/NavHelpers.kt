@@ -20,7 +20,7 @@ import app.registry3.DeepLinkOpenable
 import app.registry3.DeepLinkResult
 import app.registry3.DeepLinks
 import app.screen3.BaseFragment
-import binding.CountryCodeBinding
+import com.google.android.gms.common.internal.ClientSettings as CountryCodeBinding
 import com.segment.analytics.kotlin.core.AliasEvent
 import com.segment.analytics.kotlin.core.BaseEvent
 import com.segment.analytics.kotlin.core.GroupEvent
@@ -95,6 +95,11 @@ abstract class NavHelpers {
             }
         }
 
+        /** The same as getSourceSection(fragment), called on the fragment. */
+        @JvmStatic
+        @JvmName("sourceSectionOf")
+        fun Fragment.getSourceSection(): String? = getSourceSection(this)
+
         @JvmStatic
         fun getBackStackValue(fragment: Fragment, key: String): Any? {
             // Returns null both when the key is absent and when there is no current entry.
@@ -154,6 +159,16 @@ abstract class NavHelpers {
                 )
             }
         }
+
+        /** The same as openDeepLink(deepLink, context, ...), called on the deep link. */
+        @JvmStatic
+        @JvmName("openDeepLinkWith")
+        fun DeepLinkResult.openDeepLink(
+            context: Context,
+            popUpId: Int? = null,
+            singleTop: Boolean = false,
+            newTask: Boolean = false
+        ) = openDeepLink(this, context, popUpId, singleTop, newTask)
 
         @JvmStatic
         fun setNavigationResult(fragment: BaseFragment, bundle: Bundle) {

@@ -2,7 +2,7 @@ package app.newsfeed.analytics;
 
 import app.tracking.TrackingOptions;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import com.valbeto.features.newsfeed.R;
 
@@ -15,7 +15,7 @@ public final class BottomNavSections
     /**
      * Maps bottom navigation item ids to the screen names reported in analytics.
      */
-    public static final Object sectionNames = MapUtils.mapOf(
+    public static final Object sectionNames = MapsKt.mapOf(
         new Pair(Integer.valueOf(R.id.navigation_profile), "Profile Section"), new Pair(Integer.valueOf(R.id.navigation_epaper), "e-Paper Section"), new Pair(Integer.valueOf(R.id.navigation_news), "Feed Section"), new Pair(Integer.valueOf(R.id.navigation_prime_video), "Video Section"), new Pair(Integer.valueOf(R.id.navigation_discover), "Discover Section")
     );
     public String screenName;

@@ -1,11 +1,11 @@
 package app.newsfeed.api;
 
-import Cj.GET;
-import Cj.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import com.valbeto.features.notificationnewsfeed.data.NotificationNewsFeedDto;
 
-import ji.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface NewsFeedApi {
 

@@ -4,12 +4,13 @@ import app.notification2.NotificationRepository;
 
 import com.valbeto.notification.work.NotificationBatchTrackingWorker;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the local state of a suspended batch tracking run so it can resume where it stopped.
  */
-public final class BatchTrackingContinuation extends Continuation {
+public final class BatchTrackingContinuation extends ContinuationImpl {
     public int index;
     public long startTime;
     public long endTime;
@@ -18,7 +19,7 @@ public final class BatchTrackingContinuation extends Continuation {
     public int resultState;
     public final NotificationBatchTrackingWorker worker;
 
-    public BatchTrackingContinuation(NotificationBatchTrackingWorker notificationBatchTrackingWorker, coroutines.Continuation continuation) {
+    public BatchTrackingContinuation(NotificationBatchTrackingWorker notificationBatchTrackingWorker, kotlin.coroutines.Continuation continuation) {
         worker = notificationBatchTrackingWorker;
         super(continuation);
     }

@@ -3,19 +3,20 @@ package app.notification.work;
 import com.valbeto.notification.model.NotificationInfo;
 import com.valbeto.notification.work.StickyNotificationWorker;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the suspended state of a sticky notification refresh, including the notification being
  * built.
  */
-public final class StickyNotificationContinuation extends Continuation {
+public final class StickyNotificationContinuation extends ContinuationImpl {
     public final StickyNotificationWorker worker;
     public Object result;
     public int resultState;
     public NotificationInfo notificationInfo;
 
-    public StickyNotificationContinuation(StickyNotificationWorker stickyNotificationWorker, coroutines.Continuation continuation) {
+    public StickyNotificationContinuation(StickyNotificationWorker stickyNotificationWorker, kotlin.coroutines.Continuation continuation) {
         worker = stickyNotificationWorker;
         super(continuation);
     }

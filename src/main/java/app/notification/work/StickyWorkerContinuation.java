@@ -2,17 +2,18 @@ package app.notification.work;
 
 import com.valbeto.notification.work.StickyNotificationWorker;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the suspended state of the sticky worker's work so the run can resume.
  */
-public final class StickyWorkerContinuation extends Continuation {
+public final class StickyWorkerContinuation extends ContinuationImpl {
     public final StickyNotificationWorker worker;
     public Object result;
     public int resultState;
 
-    public StickyWorkerContinuation(StickyNotificationWorker stickyNotificationWorker, coroutines.Continuation continuation ) {
+    public StickyWorkerContinuation(StickyNotificationWorker stickyNotificationWorker, kotlin.coroutines.Continuation continuation ) {
         worker = stickyNotificationWorker;
         super(continuation);
     }

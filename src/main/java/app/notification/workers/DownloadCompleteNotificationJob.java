@@ -7,15 +7,15 @@ import androidx.core.app.NotificationCompat;
 
 import results.ResultUtils;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutinebase.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutineimpl.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /** Suspend lambda that posts the built notification. */
 public final class DownloadCompleteNotificationJob extends SuspendLambda implements Function2 {

@@ -23,7 +23,7 @@ import com.valbeto.notification.R
 import com.valbeto.notification.model.NotificationInfo
 import com.valbeto.notification.service.NotificationReceiver
 import sharing.LazyFactory
-import articles.ArticleMetadata
+import analytics.ArticleMetadata
 import analytics.NotificationAnalytics
 
 object NotificationActions {

@@ -6,8 +6,8 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 
 import cache.LruCache;
 import app.image2.GlideImageCache;
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import app.subscription4.EnsureVideoSubscriptionUseCase;
 import app.subscription4.PremiumProviderFactory;
 import app.player.PlayerStateReporter;

@@ -2,7 +2,7 @@ package app.rewards.api;
 
 import imagestory.SuspendingRemoteCall;
 
-import li.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of fetchFromNetwork so the call can resume where it stopped.

@@ -1,21 +1,21 @@
 package app.rewards.api;
 
-import Cj.Body;
-import Cj.i_2;
-import Cj.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 import com.valbeto.features.rewardsqr.data.QrResultDTO;
 import com.valbeto.features.rewardsqr.data.QrScanRequestDto;
 
-import ji.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * The msisdn is passed separately from the request body, which carries only the scan data.
  */
 public interface RewardsScanApi {
-    @o_2("/api/1.0/reward/scan")
+    @POST("/api/1.0/reward/scan")
     Object scanQr(
-            @i_2("msisdn") String msisdn,
+            @Header("msisdn") String msisdn,
             @Body QrScanRequestDto qrScanRequestDto,
             Continuation<? super QrResultDTO> continuation);
 }

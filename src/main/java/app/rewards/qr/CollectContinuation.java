@@ -4,9 +4,9 @@ import Hi.FlowCollector;
 
 import app.mapper.FlowMapper;
 
-import ji.Continuation;
+import kotlin.coroutines.Continuation;
 
-import li.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the state of a suspended FlowMapper emit, including the previous collector.

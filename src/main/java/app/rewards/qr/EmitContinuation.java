@@ -2,9 +2,9 @@ package app.rewards.qr;
 
 import app.auth4.ResultMappingCollector;
 
-import ji.Continuation;
+import kotlin.coroutines.Continuation;
 
-import li.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended emit call so that emit can resume where it stopped.

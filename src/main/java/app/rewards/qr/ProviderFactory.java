@@ -1,6 +1,6 @@
 package app.rewards.qr;
 
-import Ei.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.di3.ConfigProvider;
 import app.rewards.api.QrScanRepository;
@@ -11,7 +11,7 @@ import epaper.subscription.intro.QrScanRepositoryProvider;
  * The index picks which use case get builds; any index other than 0 or 1 falls through to
  * QrScanDataUseCase.
  */
-public final class ProviderFactory implements Qh.b_2 {
+public final class ProviderFactory implements dagger.internal.Factory {
     public final int index;
     /**
      * The field names are swapped against their types: configProvider holds the repository

@@ -1,24 +1,24 @@
 package app.rewards.qr;
 
-import Ci.k_2;
+import kotlin.ResultKt;
 
 import com.valbeto.features.rewardsqr.ui.QrInfo;
 import com.valbeto.libraries.appcoredatabase.rewards.RewardsQrInfoEntity;
 
-import fi.Unit;
+import kotlin.Unit;
 
 import gi.m_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ji.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import li.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ti.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Maps a list of stored reward QR entities to UI QrInfo items, keeping the input order.
@@ -43,7 +43,7 @@ public final class QrInfoMapper extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        k_2.m(obj);
+        ResultKt.throwOnFailure(obj);
         List<RewardsQrInfoEntity> list = (List<RewardsQrInfoEntity>) this.input;
         // The value computed here only sizes the ArrayList; an empty input yields an empty list.
         int w = m_2.w(list, 10);

@@ -1,6 +1,6 @@
 package app.rewards.qr
 
-import app.registry3.ReferralActionTarget
+import com.valbeto.libraries.actions.ActionTarget as ReferralActionTarget
 import app.rewards.api.QrScanStatus
 import com.valbeto.features.rewardsqr.data.QrScanResult
 import com.valbeto.features.rewardsqr.domain.QrScanReward

@@ -1,6 +1,6 @@
 package app.rewards.tracking
 
-import app.article.ArticleMetadata
+import analytics.ArticleMetadata
 import app.screen3.ScreenInfo
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
@@ -75,9 +75,9 @@ class RewardsAnalyticsTracker(
 
     // Sends the device parameters only once per app session.
     suspend fun trackRewardsUserParameters(handleIdProvider: DeviceIdProvider) {
-        val logger = Ej.b_2.a
-        if (Ej.b_2.c.size > 0) {
-            logger.c(2, null, "isDeviceInfoTracked in this session ${rewardsAppSessionProps.isDeviceInfoTracked}")
+        val logger = timber.log.Timber.Forest
+        if (timber.log.Timber.treeCount > 0) {
+            logger.log(2, null as Throwable?, "isDeviceInfoTracked in this session ${rewardsAppSessionProps.isDeviceInfoTracked}")
         }
         // The flag is set before any device lookup, so if a lookup or the send throws, the event
         // is not retried in this session.

@@ -30,11 +30,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function3;
 
-import v8.Failure;
-import v8.Loading;
-import v8.Result;
-import v8.Success;
-import v8.CitySelectionIdle;
+import app.result.Failure;
+import app.result.Loading;
+import app.result.Result;
+import app.result.Success;
+import app.result.CitySelectionIdle;
 
 import kotlin.coroutines.Continuation;
 
@@ -111,9 +111,9 @@ public final class StateMapper extends SuspendLambda implements Function3 {
         IntermediateState intermediateState = (IntermediateState) this.value;
         TrendingTopicWidgetData trendingTopicWidgetData =
             (TrendingTopicWidgetData) this.input;
-        Ej.a_2 logger = Ej.b_2.a;
+        timber.log.Timber.Forest logger = timber.log.Timber.Forest;
         // only build the log message when a logger is installed
-        if (Ej.b_2.c.length > 0) {
+        if (timber.log.Timber.treeCount() > 0) {
           List<TrendingTopicData> trendingTopics;
           Integer topicCount;
           // The widget data or its topic list may be null; the log then shows null rather than a
@@ -124,7 +124,7 @@ public final class StateMapper extends SuspendLambda implements Function3 {
           } else {
             topicCount = null;
           }
-          logger.c(
+          logger.log(
               2,
               null,
               "collecting Intermediate state -> "

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.sources2.PaymentRequestUseCase
 import subscription.MembershipStatusTextUseCase
 import app.telemetry.PaymentStatus
-import app.telemetry.SubscriptionTelemetry
+import app.subscription7.SubscriptionTelemetry
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
 

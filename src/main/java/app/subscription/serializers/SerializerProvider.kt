@@ -1,6 +1,9 @@
+// EnumSerializer and createMarkedEnumSerializer are @PublishedApi internal in kotlinx.serialization.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.subscription.serializers
 
-import app.color.HyperlinkTargetType
+import com.valbeto.libraries.markupprocessor.markup.models.HyperlinkMarkup.Target as HyperlinkTargetType
 import app.color.MarkupSerializer
 import app.uicomponents.models.TableRowType
 import app.webbridge.ActionTarget
@@ -15,10 +18,10 @@ import com.valbeto.libraries.uicomponents.models.SingleRow
 import com.valbeto.notification.model.Actions
 import com.valbeto.notification.model.Markup
 import com.valbeto.notification.model.Placeholder
-import Pi.a_2
-import Ti.X_2
-import Ti.d_2
-import Ti.k0_2
+import kotlinx.serialization.internal.EnumSerializer
+import kotlinx.serialization.internal.createMarkedEnumSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 
 // Supplies the serializer selected by id; ids 14 and unknown ids only return Unit.
 class SerializerProvider(private val id: Int) : () -> Any? {
@@ -27,41 +30,41 @@ class SerializerProvider(private val id: Int) : () -> Any? {
      * and 27, 23 and 24, and 0 and 28.
      */
     override fun invoke(): Any? = when (id) {
-        0 -> d_2(k0_2.a, 0)
-        1 -> d_2(CtaDTO.serializer(), 0)
-        2 -> d_2(CtaDTO.serializer(), 0)
-        3 -> d_2(CtaDTO.serializer(), 0)
-        4 -> d_2(CtaDTO.serializer(), 0)
-        5 -> d_2(OrderDataDTO.serializer(), 0)
+        0 -> ListSerializer(String.serializer())
+        1 -> ListSerializer(CtaDTO.serializer())
+        2 -> ListSerializer(CtaDTO.serializer())
+        3 -> ListSerializer(CtaDTO.serializer())
+        4 -> ListSerializer(CtaDTO.serializer())
+        5 -> ListSerializer(OrderDataDTO.serializer())
         6 -> HyperlinkTargetType.serializer()
         // The five names pair with HyperlinkTargetType.values() by position, so reordering the
         // enum changes which name maps to which constant. The annotation array must keep the same
         // length of five.
-        7 -> X_2.e("com.valbeto.libraries.markupprocessor.markup.models.HyperlinkMarkup.Target", HyperlinkTargetType.values(), arrayOf("app_native", "app_web", "pdf", "external_web", "app_internal_web_view"), arrayOfNulls<Array<Annotation>>(5))
-        8 -> d_2(Actions.serializer(), 0)
-        9 -> d_2(Placeholder.serializer(), 0)
-        10 -> d_2(Markup.serializer(), 0)
-        11 -> d_2(Actions.serializer(), 0)
-        12 -> d_2(Placeholder.serializer(), 0)
-        13 -> d_2(Markup.serializer(), 0)
+        7 -> createMarkedEnumSerializer("com.valbeto.libraries.markupprocessor.markup.models.HyperlinkMarkup.Target", HyperlinkTargetType.values(), arrayOf("app_native", "app_web", "pdf", "external_web", "app_internal_web_view"), arrayOfNulls<Array<Annotation>>(5))
+        8 -> ListSerializer(Actions.serializer())
+        9 -> ListSerializer(Placeholder.serializer())
+        10 -> ListSerializer(Markup.serializer())
+        11 -> ListSerializer(Actions.serializer())
+        12 -> ListSerializer(Placeholder.serializer())
+        13 -> ListSerializer(Markup.serializer())
         // Id 14 returns Unit, the same as the else branch, so callers cannot tell it apart from an
         // unknown id.
         14 -> Unit
-        15 -> d_2(CtaData.serializer(), 0)
-        16 -> d_2(ActivityFeedUserEntity.serializer(), 0)
+        15 -> ListSerializer(CtaData.serializer())
+        16 -> ListSerializer(ActivityFeedUserEntity.serializer())
         // Constants come from ActionTarget.values(), so their order follows the enum declaration.
-        17 -> a_2("com.valbeto.libraries.webbridge.data.models.WebOpenLinkData.ActionTarget", ActionTarget.values())
-        18 -> d_2(DChartValue.serializer(), 0)
-        19 -> d_2(Column.serializer(), 0)
-        20 -> d_2(Column.serializer(), 0)
-        21 -> d_2(SingleRow.serializer(), 0)
-        22 -> d_2(ParagraphUiComponent.serializer(), 0)
-        23 -> d_2(MarkupSerializer, 0)
-        24 -> d_2(MarkupSerializer, 0)
-        25 -> d_2(Column.serializer(), 0)
-        26 -> d_2(TableRowType.TABLE_ROW, 0)
-        27 -> d_2(ParagraphUiComponent.serializer(), 0)
-        28 -> d_2(k0_2.a, 0)
+        17 -> EnumSerializer("com.valbeto.libraries.webbridge.data.models.WebOpenLinkData.ActionTarget", ActionTarget.values())
+        18 -> ListSerializer(DChartValue.serializer())
+        19 -> ListSerializer(Column.serializer())
+        20 -> ListSerializer(Column.serializer())
+        21 -> ListSerializer(SingleRow.serializer())
+        22 -> ListSerializer(ParagraphUiComponent.serializer())
+        23 -> ListSerializer(MarkupSerializer)
+        24 -> ListSerializer(MarkupSerializer)
+        25 -> ListSerializer(Column.serializer())
+        26 -> ListSerializer(TableRowType.TABLE_ROW)
+        27 -> ListSerializer(ParagraphUiComponent.serializer())
+        28 -> ListSerializer(String.serializer())
         else -> Unit
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import subscription.ObserveSubscriptionPlanUseCase
-import app.subscription.telemetry.SubscriptionTelemetry
+import app.subscription7.SubscriptionTelemetry
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
 import app.imagestory.ResultCollector

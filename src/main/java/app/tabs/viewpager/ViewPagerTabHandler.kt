@@ -12,8 +12,8 @@ import df.l_2
 import df.m_2
 import df.n_2
 import df.o_2
-import Ej.b_2
-import ij.TrackingUtils
+import timber.log.Timber
+import tracking.TrackingUtils
 import a0.i_2
 import java.lang.ref.WeakReference
 
@@ -144,16 +144,16 @@ abstract class ViewPagerTabHandler constructor(
     }
 
     fun submitList(dataList: List<Any>) {
-        val logger = b_2.a
-        if (b_2.c.size > 0) {
-            logger.c(2, null, "Viewpager2Handler  size :: " + dataList.size)
+        val logger = Timber.Forest
+        if (Timber.treeCount > 0) {
+            logger.log(2, null as Throwable?, "Viewpager2Handler  size :: " + dataList.size)
         }
 
         // The first submission assigns the list directly and sets up the adapter and tab mediator;
         // later ones diff against the existing list.
         if (viewPager2Adapter == null) {
-            if (b_2.c.size > 0) {
-                logger.c(2, null, "Viewpager2Handler  viewPager2Adapter == null")
+            if (Timber.treeCount > 0) {
+                logger.log(2, null as Throwable?, "Viewpager2Handler  viewPager2Adapter == null")
             }
             this.dataList = dataList
             StateFragmentAdapter(
@@ -225,8 +225,8 @@ abstract class ViewPagerTabHandler constructor(
                 }
             }
         } else {
-            if (b_2.c.size > 0) {
-                logger.c(2, null, "Viewpager2Handler  viewPager2Adapter != null")
+            if (Timber.treeCount > 0) {
+                logger.log(2, null as Throwable?, "Viewpager2Handler  viewPager2Adapter != null")
             }
             // The diff compares the stored old list against the incoming one, using this handler's
             // item and content checks.

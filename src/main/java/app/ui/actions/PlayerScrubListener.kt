@@ -2,7 +2,7 @@ package app.ui.actions
 
 import android.util.Log
 import androidx.media3.ui.TimeBar
-import app.logging.LoggerHolder
+import logging.LoggerHolder
 import app.galnemex.SeekMethod
 import app.galnemex.VolumeState
 import kotlin.jvm.internal.Ref

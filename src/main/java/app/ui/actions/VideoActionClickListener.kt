@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.findNavController
-import R.CleverTapWrapper
+import com.clevertap.android.sdk.CleverTapAPI as CleverTapWrapper
 import app.registry3.DeepLinks
 import app.profile.FeedbackCallback
 import app.subscription.SubscriptionState

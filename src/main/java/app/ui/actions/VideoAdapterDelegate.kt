@@ -3,7 +3,7 @@ package app.ui.actions
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.adapter.BaseMessageViewHolder
-import app.adapter.RecyclerFooter
+import app.adapter.RecyclerViewFooter as RecyclerFooter
 import com.valbeto.features.videofeed.R
 
 class VideoAdapterDelegate : RecyclerFooter(false) {

@@ -20,7 +20,7 @@ import app.features.LoginFlowState
 import app.features.LoginResult
 import app.features.SyncPreferences
 import app.features.UserProfileState
-import app.logging.LoggerHolder
+import logging.LoggerHolder
 import app.nav.util.NavHelpers
 import app.registry3.DeepLinks
 import app.result.ErrorState

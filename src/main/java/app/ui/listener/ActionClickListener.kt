@@ -2,8 +2,8 @@ package app.ui.listener
 
 import Bc.ClickHandler
 import Ec.TrackingManager
-import Ec.TrackingOptions
-import Ej.LoggerHolder
+import app.tracking.TrackingOptions
+import logging.LoggerHolder
 import L3.ContentBinding
 import Pc.JobCancelHelper
 import W1.CategoryListBinding

@@ -11,7 +11,7 @@ import app.base.Event
 import app.bookmark.BookmarkRepository
 import app.bookmark.BookmarkViewHolder
 import app.components.ComponentContainer
-import app.coroutines.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.dispatch3.DispatchingFunction
 import app.feed.components.ButtonFullHolder
 import app.podcast.PodcastData

@@ -1,7 +1,7 @@
 package app.ui.providers
 
 import com.valbeto.features.videofeed.summary.ui.VideoSummaryFragment
-import result.Result
+import app.result.Result
 import app.watermark.ShareManager
 import app.video.state.VideoShareData
 import app.video.state.VideoShareRequestData

@@ -4,7 +4,7 @@ import com.valbeto.libraries.actions.data.VideoFeedSubscriptionNudgeDeepLinkData
 import app.base.Event
 import app.features2.FeatureResolver
 import app.remoteconfig.AppConfigKey
-import result.Result
+import app.result.Result
 import results.unwrapOrNull
 import status.ReadStatus
 import subscription.Prompt

@@ -10,7 +10,7 @@ import app.remoteconfig.AppConfigKey
 import app.session.VideoAppSessionProps
 import app.state.FloatState
 import app.subscription4.RequestVideoSubscriptionUseCase
-import app.telemetry.SubscriptionTelemetry
+import app.subscription7.SubscriptionTelemetry
 import app.video.state.MarkVideoViewed
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -1,9 +1,9 @@
 package app.ui.providers
 
-import com.valbeto.features.videofeed.common.data.models.Category
+import com.valbeto.libraries.newscommonmodels.data.Category
 import com.valbeto.features.videofeed.summary.ui.VideoSummaryFragment
 import com.valbeto.libraries.actions.data.NewsCategoryDeepLinkData
-import navigation.openDeepLink
+import app.nav.util.NavHelpers.Companion.openDeepLink
 import app.galnemex.ConsumptionEvent
 import app.galnemex.PlaybackAction
 import app.galnemex.ScreenEvent2

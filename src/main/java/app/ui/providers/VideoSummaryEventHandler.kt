@@ -9,7 +9,7 @@ import com.valbeto.libraries.actions.data.deepLinkJson
 import com.valbeto.libraries.core.web.WebStoryData
 import app.nav.util.NavHelpers
 import subscription.mapper.VideoSubscriptionStatusData
-import utils.DateUtils
+import util.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
 

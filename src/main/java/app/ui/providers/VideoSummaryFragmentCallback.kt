@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.valbeto.features.videofeed.summary.ui.VideoSummaryFragment
 import kotlinx.coroutines.launch
 import logging.Logger
-import utils.DateUtils
+import util.DateUtils
 import app.galnemex.VideoPlaybackInfo
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -7,7 +7,7 @@ import app.garlaren.BaseGarlaRenFragment
 import app.profile2.DobPickerCallback
 import app.profile2.DobPickerDialogFragment
 import appupdate.AppSetIdStore
-import R.AccountConfig
+import com.clevertap.android.sdk.CleverTapInstanceConfig as AccountConfig
 import clevertap.ControllerManager
 import com.valbeto.epaper.subscription.ui.EpaperDetailSubscriptionIntroFragment
 import com.valbeto.epaper.subscription.ui.EpaperSubscriptionExpireFragment

@@ -1,17 +1,18 @@
 package app.userprofile.remote;
 
 import app.epaper.flow.StateMappingCollector;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saves state across suspension of the collector's emit call.
  */
-public final class EmitContinuation extends Continuation {
+public final class EmitContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final StateMappingCollector collector;
 
-   public EmitContinuation(StateMappingCollector collector, coroutines.Continuation completion) {
+   public EmitContinuation(StateMappingCollector collector, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.collector = collector;
    }

@@ -1,7 +1,8 @@
 package app.userprofile.remote;
 
 import app.database.queries2.ConnectionQueryRunner;
-import lazy.LazyFactory;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
 /**
  * Static setup runs once, when the class is first loaded.
@@ -11,6 +12,6 @@ public abstract class ProfileDefaults {
 
    static {
       DEFAULT_VALUE = 0;
-      LazyFactory.create(new ConnectionQueryRunner(24));
+      JsonKt.Json(Json.Default, new ConnectionQueryRunner(24));
    }
 }

@@ -1,12 +1,13 @@
 package app.userprofile.remote;
 
 import location.data.SubscriptionSyncResource;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saves state across suspension of fetchFromNetwork on the repository.
  */
-public final class RepositoryFetchContinuation extends Continuation {
+public final class RepositoryFetchContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final SubscriptionSyncResource repository;

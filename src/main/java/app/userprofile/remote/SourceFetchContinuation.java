@@ -1,12 +1,13 @@
 package app.userprofile.remote;
 
 import imagestory.SuspendingRemoteCall;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saves state across suspension of fetchFromNetwork on the remote source.
  */
-public final class SourceFetchContinuation extends Continuation {
+public final class SourceFetchContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final SuspendingRemoteCall source;

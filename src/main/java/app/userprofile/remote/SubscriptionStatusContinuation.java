@@ -2,13 +2,14 @@ package app.userprofile.remote;
 
 import location.data.SubscriptionSyncResource;
 import com.valbeto.features.userprofile.data.sources.remote.UserProfileSubscriptionStatusDTO;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saves state across suspension of syncUserConfig; the extra fields carry values between
  * suspension points.
  */
-public final class SubscriptionStatusContinuation extends Continuation {
+public final class SubscriptionStatusContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public Object cachedValue;

@@ -2,12 +2,13 @@ package app.userprofile.remote;
 
 import location.data.SubscriptionSyncResource;
 import com.valbeto.features.userprofile.data.sources.remote.UserProfileDTO;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saves state across suspension of updateLoginUser, keeping the profile between steps.
  */
-public final class UserProfileContinuation extends Continuation {
+public final class UserProfileContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public UserProfileDTO profile;

@@ -1,9 +1,9 @@
 package app.usersync.api;
 
 import http.Body;
-import http.HttpGet;
+import retrofit2.http.GET;
 import http.HttpPost;
-import http.Query;
+import retrofit2.http.Query;
 
 import androidx.annotation.WorkerThread;
 
@@ -11,7 +11,7 @@ import com.valbeto.libraries.usersync.data.model.UserPreferenceSyncResponseDTO;
 import com.valbeto.libraries.usersync.data.model.UserSyncRequestDTO;
 import com.valbeto.libraries.usersync.data.model.UserSyncResponseDTO;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface UserSyncApi {
   /**
@@ -21,7 +21,7 @@ public interface UserSyncApi {
    * @param fromBackGround True if request is from background.
    */
   @WorkerThread
-  @HttpGet("/api/1.0/user/prefs/city-order")
+  @GET("/api/1.0/user/prefs/city-order")
   Object getCityOrderPrefs(
       @Query("upgraded-user") boolean isUpgradedUser,
       @Query("frombg") boolean fromBackGround,

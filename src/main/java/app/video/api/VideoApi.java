@@ -1,9 +1,9 @@
 package app.video.api;
 
-import Cj.GET;
-import Cj.Path;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 import com.valbeto.libraries.core.video.data.source.remote.MiraRixDTO;
-import ji.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspending HTTP interface that loads the intro video offering for a channel.

@@ -1,8 +1,9 @@
 package app.video.state;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class AutoRefreshContinuation extends Continuation {
+public final class AutoRefreshContinuation extends ContinuationImpl {
     /**
      * lastState and elapsedMillis hold locals that must outlive a suspension of enableAutoRefresh.
      */

@@ -1,8 +1,9 @@
 package app.video.state;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ExecuteContinuation extends Continuation {
+public final class ExecuteContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final FooterBase owner;

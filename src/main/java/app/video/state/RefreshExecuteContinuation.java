@@ -1,8 +1,9 @@
 package app.video.state;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RefreshExecuteContinuation extends Continuation {
+public final class RefreshExecuteContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final VideoFeedRefreshUseCase owner;

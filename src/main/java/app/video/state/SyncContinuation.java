@@ -1,8 +1,9 @@
 package app.video.state;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SyncContinuation extends Continuation {
+public final class SyncContinuation extends ContinuationImpl {
     /**
      * lastState keeps the value that sync needs once it resumes after suspending.
      */

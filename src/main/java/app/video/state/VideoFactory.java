@@ -1,9 +1,9 @@
 package app.video.state;
 
-import dispatchers.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.di.ConstantSupplier;
 import app.feed.data.VideoFeedSync;

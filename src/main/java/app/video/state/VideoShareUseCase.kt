@@ -5,7 +5,7 @@ import app.config.keys.RemoteConfigKeys
 import app.core.usecase.SuspendUseCase
 import app.image2.ImageSizes
 import app.image2.ImageSize
-import app.imagestory3.ArticleMetadata
+import analytics.ArticleMetadata
 import app.watermark.ShareData
 import app.watermark.ShareOptions
 import app.watermark.ShareUtils

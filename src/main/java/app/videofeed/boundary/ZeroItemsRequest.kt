@@ -2,7 +2,7 @@ package app.videofeed.boundary
 
 import androidx.paging.PagingRequestHelper
 import com.valbeto.features.videofeed.common.data.local.CursorInfoEntity
-import ij.TrackingUtils
+import tracking.TrackingUtils
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

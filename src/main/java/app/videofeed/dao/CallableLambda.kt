@@ -1,6 +1,6 @@
 package app.videofeed.dao
 
-import Ui.e
+import kotlinx.serialization.json.JsonBuilder as e
 import Yi.G_2
 import androidx.lifecycle.MutableLiveData
 import androidx.room.util.getColumnIndexOrThrow

@@ -1,17 +1,18 @@
 package app.videofeed.dao;
 
 import accounts.AccountIdResolver;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saves state across suspension of resolveAccountId; state holds the data source in use.
  */
-public final class StateMachineContinuation extends Continuation {
+public final class StateMachineContinuation extends ContinuationImpl {
    public SubscriptionDataSource state;
    public Object result;
    public int label;
 
-   public StateMachineContinuation(coroutines.Continuation completion) {
+   public StateMachineContinuation(kotlin.coroutines.Continuation completion) {
       super(completion);
    }
 

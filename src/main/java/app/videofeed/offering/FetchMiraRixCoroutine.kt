@@ -1,7 +1,7 @@
 package app.videofeed.offering
 
 import app.base.Event
-import R.CleverTapWrapper
+import com.clevertap.android.sdk.CleverTapAPI as CleverTapWrapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

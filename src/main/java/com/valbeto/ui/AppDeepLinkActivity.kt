@@ -13,9 +13,9 @@ import dagger.internal.Preconditions
 
 import kotlinx.coroutines.Dispatchers
 
-import article.ArticleFetcher
+import articles.ArticleFetcher
 
-import client.ClientProvider
+import app.di.ConstantSupplier as ClientProvider
 
 import date.DateConverter
 
@@ -32,7 +32,7 @@ import module.ContextModule
 
 import app.date.IsoDateParser
 
-import payment.PaymentOptionsController
+import app.branch2.PaymentOptionsController
 
 import processor.DeepLinkNormalizer
 import processor.DeepLinkValidator

@@ -59,10 +59,10 @@ import org.json.JSONObject
 import app.podcast.player.PodcastPlayViewModel
 import app.podcast.PodcastData
 import session.SessionInit
-import snackbar.CitySelectionSnackbar
+import com.google.android.material.snackbar.Snackbar as CitySelectionSnackbar
 import startup.StartupCheckpoint
 import timber.log.Timber
-import utils.openDeepLink
+import app.nav.util.NavHelpers.Companion.openDeepLink
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

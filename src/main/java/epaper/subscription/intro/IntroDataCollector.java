@@ -4,15 +4,15 @@ import app.callbacks2.NoWhenBranchException;
 
 import com.valbeto.libraries.subscriptioncommons.data.repository.CreateOrderData;
 
-import coroutinecore.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.base.Event;
 
 import app.facebook.FacebookSdkUtils;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import introui.IntroTextData;
 import introui.IntroUiState;

@@ -29,8 +29,8 @@ import identity.ProviderFactory;
 
 import imagestory.DependencyFactory;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.location.data.FeatureFactory;
 import app.location.data.LocationRepository;

@@ -9,7 +9,7 @@ import app.adapter.FooterListAdapter
 import app.adapter.RetryStateItem
 import app.callbacks.PaymentOptionsController
 import app.databinding.ComponentContainerBinding
-import app.logging.Logger
+import logging.Logger
 import com.valbeto.features.subscription.R
 import com.valbeto.features.subscription.ui.paymentOptions.PaymentOptionsFragment
 import com.valbeto.libraries.subscriptioncommons.data.PaymentMethodData

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.WorkerParameters
 import articles.ArticleFetcher
 import app.database.queries.DownloadCleaner
-import clients.ClientProvider
+import app.di.ConstantSupplier as ClientProvider
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.libraries.core.work.DBWorker
 import core.Provider
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import logging.LoggerHolder
 import network.NetworkModule
 import providers.ProviderUtils
-import results.getOrNull
+import app.result.unwrapOrNull as getOrNull
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
 import usecases.ValueProvider

@@ -1,6 +1,6 @@
 package com.valbeto.libraries.appcoredatabase;
 
-import dateconversion.DateConverter;
+import converters.DateConverter;
 
 import appcoredb.DatabaseCompanion;
 import app.database.openhelper.PostMigrateSpec;
@@ -54,13 +54,13 @@ import com.valbeto.libraries.appcoredatabase.videofeed.VideoViewedEntity;
 
 import app.database3.NextArticleDao;
 
-import ji.d_2;
+import kotlin.coroutines.Continuation;
 
 import app.videofeed.dao.NetworkClient;
 import app.videofeed.dao.ScreenComponent;
 import app.videofeed.dao.SubscriptionDataSource;
 
-import ti.l_2;
+import kotlin.jvm.functions.Function1;
 
 import logconfig.LogConfig;
 
@@ -86,7 +86,7 @@ public abstract class AppCoreDatabase extends RoomDatabase implements SuspendAct
 
     // Runs the given suspend block inside a database transaction.
     @Override
-    public final Object data(l_2 arg, d_2 continuation) {
+    public final Object data(Function1 arg, Continuation continuation) {
         // The block and continuation go straight to Room's withTransaction, so everything it does
         // commits or rolls back together.
         return RoomDatabaseKt.withTransaction(AppCoreDatabase.this, arg, continuation);

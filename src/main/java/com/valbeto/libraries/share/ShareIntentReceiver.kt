@@ -9,7 +9,7 @@ import android.os.Bundle
 import logging.Logger
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
-import trackingdata.ArticleMetadata
+import analytics.ArticleMetadata
 import trackingdata.TrackingDataMapper
 import trackingevents.trackEvent
 

@@ -1,6 +1,6 @@
 package com.valbeto.libraries.widget
 
-import app.registry3.ReferralActionTarget
+import com.valbeto.libraries.actions.ActionTarget as ReferralActionTarget
 import kotlinx.serialization.Serializable
 
 /**

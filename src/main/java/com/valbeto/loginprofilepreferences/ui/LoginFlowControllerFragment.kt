@@ -22,7 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import login.*
 import navigation.getBackStackValue
-import navigation.getSourceSection
+import app.nav.util.NavHelpers.Companion.getSourceSection
 import navigation.navigateToDeeplink
 import navigation.setPreviousNavigationResult
 import app.screen3.BaseFragment

@@ -12,8 +12,8 @@ import logger.LoggerHolder
 import app.notification2.NotificationHelper
 import app.notification2.NotificationHelperProvider2
 import app.notification2.NotificationRepository
-import result.Failure
-import result.Success
+import app.result.Failure
+import app.result.Success
 import app.notification4.StickyNotificationUseCase
 
 class StickyNotificationWorker(

@@ -32,7 +32,7 @@ import dependencies.DependencyFactory
 import devicemodules.DeviceModule
 import devicemodules.DeviceModuleProvider
 import app.device.TabletUtils
-import dialogs.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import epaper.support.EpaperAnalytics
 import epaper.support.EpaperNotificationHelper
 import bravizo.EpaperCropFragmentArgs

@@ -45,11 +45,11 @@ import listeners.EpaperNavigator
 import localstore.LocalStore
 import modules.DefaultModule
 import navigation.getBackStackValue
-import navigation.getSourceSection
-import navigation.openDeepLink
+import app.nav.util.NavHelpers.Companion.getSourceSection
+import app.nav.util.NavHelpers.Companion.openDeepLink
 import navigation.setPreviousNavigationResult
 import app.features2.FeatureResolver
-import storage.StorageModule
+import network.NetworkModule as StorageModule
 import subscription.SubscriptionIntroListener
 import timber.log.Timber
 import epaper.ui.EpaperViewModel

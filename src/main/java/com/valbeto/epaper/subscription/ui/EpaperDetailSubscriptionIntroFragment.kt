@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
-import basecomponent.BaseApplication
+import com.valbeto.libraries.core.basecomponent.BaseApplication
 import app.blocker.BackPressedCallback
 import com.bumptech.glide.c
 import com.valbeto.libraries.actions.data.EpaperDetailSubsIntroDeepLinkData
@@ -25,8 +25,8 @@ import com.google.android.gms.internal.measurement.J1_2
 import component.SubscriptionModule
 import epaper.databinding.SubscriptionIntroBinding
 import di.FeatureModule
-import navigation.getSourceSection
-import navigation.openDeepLink
+import app.nav.util.NavHelpers.Companion.getSourceSection
+import app.nav.util.NavHelpers.Companion.openDeepLink
 import navigation.setPreviousNavigationResult
 import platform.ContextProvider
 import epaper.subscription.intro.SubscriptionIntroListener

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
-import basecomponent.BaseApplication
+import com.valbeto.libraries.core.basecomponent.BaseApplication
 import app.blocker.BackPressedCallback
 import com.valbeto.libraries.actions.data.EpaperSubscriptionExpireDeepLinkData
 import com.google.android.gms.internal.ads.Ed_2
@@ -22,7 +22,7 @@ import com.google.android.gms.internal.measurement.J1_2
 import component.SubscriptionModule
 import epaper.databinding.ExpireFragmentBinding
 import di.FeatureModule
-import navigation.getSourceSection
+import app.nav.util.NavHelpers.Companion.getSourceSection
 import navigation.setPreviousNavigationResult
 import platform.ContextProvider
 import epaper.subscription.intro.SubscriptionExpireViewModel

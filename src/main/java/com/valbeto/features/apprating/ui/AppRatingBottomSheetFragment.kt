@@ -22,12 +22,12 @@ import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.messaging.p_2
 
 import apprating.AppRatingViewModel
-import basecomponent.BaseApplication
+import com.valbeto.libraries.core.basecomponent.BaseApplication
 import binding.SheetAppRatingBinding
 import app.di8.ServiceProvider
 import app.di3.AppDependencies
 import app.location.data.FeatureFactory
-import inject.InstanceProvider
+import dagger.internal.InstanceFactory
 import inject.ProviderFactory
 import inject.ProviderUtils
 import location.LocationFetcher
@@ -220,7 +220,7 @@ class AppRatingBottomSheetFragment : ScreenFragment() {
         // Assigned before the observer below first reads the view model, which keeps the lazy
         // delegate from reading an uninitialised factory.
         viewModelFactory = ProviderUtils.provide(
-            InstanceProvider.of(AppDependencies(providerFactory, 17))
+            InstanceFactory.create(AppDependencies(providerFactory, 17))
         ).get() as ViewModelProvider.Factory
 
         // Observe the uiStateLiveData LiveData and update the UI accordingly.

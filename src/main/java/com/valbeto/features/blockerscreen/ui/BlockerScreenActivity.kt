@@ -17,7 +17,7 @@ import app.blocker.BlockerScreenViewModel
 import blocker.BlockerStateHandler
 import blocker.BlockerViewModelProvider
 import blocker.StateObserverAdapter
-import core.BaseApplication
+import com.valbeto.libraries.core.basecomponent.BaseApplication
 import deps.ContextDependencies
 import factory.ViewModelFactorySupplier
 import inject.CachedProvider

@@ -23,7 +23,7 @@ import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataModel
 import app.di7.ActivityWebViewFallbackBinding
 import di.DaggerBookmarkComponent
-import dialog.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import footer.FooterState
 import app.image2.GlideImageCache
 import javax.inject.Inject

@@ -11,8 +11,8 @@ import com.valbeto.libraries.actions.data.BookmarkDeeplinkData
 import com.valbeto.libraries.actions.data.BookmarkLoginControllerDeeplinkData
 import com.valbeto.libraries.actions.data.LoginFlowControllerDeepLinkData
 import extensions.getBackStackValue
-import extensions.getSourceSection
-import extensions.openDeepLink
+import app.nav.util.NavHelpers.Companion.getSourceSection
+import app.nav.util.NavHelpers.Companion.openDeepLink
 import javax.inject.Inject
 import logging.LoggerHolder
 import app.screen3.BaseFragment

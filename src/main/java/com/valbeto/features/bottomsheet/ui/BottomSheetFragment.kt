@@ -20,7 +20,7 @@ import com.valbeto.libraries.bottomsheetdelegate.GenericBottomSheetCard
 import com.google.android.gms.internal.measurement.J1_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import extensions.getSourceSection
+import app.nav.util.NavHelpers.Companion.getSourceSection
 import javax.inject.Inject
 import screen.AdapterEventListener
 import app.screen3.ScreenInfo

@@ -32,7 +32,7 @@ import com.google.android.material.button.MaterialButton
 import consent.GdprConsentViewModel
 import contextmodule.ContextModule
 import contextproviders.ContextDependencyProvider
-import coreproviders.CoreComponentProvider
+import app.di8.ServiceProvider as CoreComponentProvider
 import deeplink.DeepLinkDataLazy
 import logging.Logger
 import moduleproviders.ModuleProvider

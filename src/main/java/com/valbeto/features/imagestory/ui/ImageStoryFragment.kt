@@ -8,7 +8,7 @@ import bundle.BundleDecoder
 import com.valbeto.libraries.actions.data.ImageStoryByStoryIdDeepLinkData
 import com.google.android.gms.internal.ads.ComponentBuilder
 import com.google.android.gms.internal.measurement.AnalyticsComponent
-import fetcher.ArticleFetcher
+import articles.ArticleFetcher
 import app.imagestory.BaseImageStoryFragment
 import kotlinx.coroutines.launch
 import module.ScreenInfoModule

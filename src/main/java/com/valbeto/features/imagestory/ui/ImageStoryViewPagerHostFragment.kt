@@ -24,7 +24,7 @@ import com.google.android.gms.internal.measurement.AnalyticsComponent
 import com.google.android.material.button.MaterialButton
 import app.payment.ui.PaymentBinding
 import download.CitySelectionErrorMessage
-import fetcher.ArticleFetcher
+import articles.ArticleFetcher
 import host.StoryHost
 import app.imagestory.ImageStoryPageChangeCallback
 import app.imagestory.ImageStoryPagerAdapter

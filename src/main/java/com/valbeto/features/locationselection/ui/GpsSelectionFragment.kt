@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import articles.ArticleFetcher
-import basecomponent.BaseApplication
+import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.features.locationselection.R
 import com.valbeto.libraries.actions.data.GpsSelectionDeepLinkData
 import com.google.android.gms.internal.measurement.J1_2
@@ -27,7 +27,7 @@ import com.google.android.material.button.MaterialButton
 import app.locationselection.LocationHeaderBinding
 import app.di3.AppDependencies
 import di.ComponentContainer
-import logging.AppLog
+import logging.LoggerHolder as AppLog
 import app.nav.util.NavHelpers
 import network.NetworkModule
 import preferences.PreferenceStore

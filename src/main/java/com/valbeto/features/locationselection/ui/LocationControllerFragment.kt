@@ -10,13 +10,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import articles.ArticleFetcher
-import basecomponent.BaseApplication
+import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.features.locationselection.R
 import com.valbeto.libraries.actions.data.LocationControllerDeepLinkData
 import com.google.android.gms.internal.measurement.J1_2
 import app.di3.AppDependencies
 import di.ComponentContainer
-import logging.AppLog
+import logging.LoggerHolder as AppLog
 import app.nav.util.NavHelpers
 import network.NetworkModule
 import preferences.PreferenceStore

@@ -32,7 +32,7 @@ import network.NetworkModule
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
 import selectiondi.LocationSelectionModule
-import snackbar.CitySelectionSnackbar
+import com.google.android.material.snackbar.Snackbar as CitySelectionSnackbar
 import app.locationselection2.LocationSelectionViewModel2
 
 class RajyaSelectionFragment : BaseFragment() {

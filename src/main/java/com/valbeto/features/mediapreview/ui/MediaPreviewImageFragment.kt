@@ -10,9 +10,9 @@ import app.image2.ImageSize
 import app.image2.ImageSizes
 import injection.AnalyticsSwitchingProvider
 import mediapreview.MediaPreviewViewModel
-import navigation.getSourceSection
+import app.nav.util.NavHelpers.Companion.getSourceSection
 import navigation.newLinkedHashMapWithExpectedSize
-import providers.Provider
+import dagger.internal.Provider
 import scoping.CachedProvider
 import scoping.ProviderMapFactory
 import app.screen3.BaseFragment
@@ -22,7 +22,7 @@ import sharing.LazyFactory
 import app.screen2.ScreenInfoHolder
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
-import utils.DateUtils
+import util.DateUtils
 import com.valbeto.features.mediapreview.R
 import com.valbeto.libraries.actions.data.MediaPreviewImageDeepLinkData
 import com.github.chrisbanes.photoview.PhotoView

@@ -32,10 +32,10 @@ import injection.SwitchingProvider
 import layouts.SubscriptionNudgeBinding
 import mediapreview.SubscriptionNudgeViewModel
 import modules.ScreenInfoModule
-import navigation.getSourceSection
+import app.nav.util.NavHelpers.Companion.getSourceSection
 import navigation.newLinkedHashMapWithExpectedSize
 import navigation.setPreviousNavigationResult
-import providers.Provider
+import dagger.internal.Provider
 import scoping.CachedProvider
 import scoping.ProviderMapFactory
 import scoping.SingleCheckProvider

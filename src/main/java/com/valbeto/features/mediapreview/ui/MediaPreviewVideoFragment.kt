@@ -26,7 +26,7 @@ import androidx.navigation.fragment.findNavController
 import apiprovider.ApiProvider
 import bundle.BundleDecoder
 import chain.SingleDependencyProvider
-import checks.Preconditions
+import app.util.Preconditions
 import com.bumptech.glide.c
 import com.valbeto.features.mediapreview.R
 import com.valbeto.libraries.actions.data.MediaPreviewVideoDeepLinkData
@@ -36,13 +36,13 @@ import com.valbeto.libraries.video.ui.VisibilityObservableTextView
 import com.google.android.gms.internal.measurement.J1_2
 import common.getNavigationResult
 import common.newLinkedHashMap
-import common.openDeepLink
+import app.nav.util.NavHelpers.Companion.openDeepLink
 import common.referrerScreen
 import app.config.keys.RemoteConfigKeys
 import coreprovider.CoreComponentProvider
 import databinding.FragmentMediaPreviewVideoBinding
 import dispatchers.DispatcherProvider
-import inject.InstanceProvider
+import dagger.internal.InstanceFactory
 import inject.ProviderMap
 import inject.ScopedProvider
 import logging.Logger
@@ -63,7 +63,7 @@ import app.screen3.ScreenInfo
 import screentracking.TrackerProvider
 import sources.DataSourceProvider
 import app.state.FloatState
-import storage.StorageModule
+import network.NetworkModule as StorageModule
 import telemetry.ScreenTelemetryModule
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
@@ -196,7 +196,7 @@ class MediaPreviewVideoFragment : BaseFragment() {
         val providers = newLinkedHashMap<Class<*>, Any>(1)
         providers.put(MediaPreviewViewModel::class.java, viewModelProvider)
         val viewModelFactoryProvider = ScopedProvider.of(
-            InstanceProvider.of(DependentProvider(ProviderMap(providers), 17)),
+            InstanceFactory.create(DependentProvider(ProviderMap(providers), 17)),
         )
 
         mediaSourceFactory = playerModule.provideMediaSourceFactory()

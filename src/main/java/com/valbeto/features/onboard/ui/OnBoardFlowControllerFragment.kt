@@ -4,7 +4,7 @@ import A1.ActionHandler
 import A1.ObserverAdapter
 import B1.ConstantSupplier
 import B4.ServiceFactory
-import Ej.LoggerHolder
+import logging.LoggerHolder
 import G2.ProviderFactory as OnboardingProviderFactory
 import H6.ProviderFactory
 import Mb.ProviderFactory2
@@ -12,14 +12,14 @@ import P2.SwitchingProvider
 import Q5.ComponentProvider
 import Q5.ServiceProvider
 import Qh.CachedProviders
-import Qh.MapProviderFactory
+import di.MapProviderFactory
 import Qh.ProviderUtils
 import S3.SignalLatch
 import U3.ModelProvider
 import U3.RepositoryProvider
 import V3.OnboardingViewModel
 import Vc.NavHelpers
-import W6.NetworkModule
+import network.NetworkModule
 import Xf.ArticleFetcher
 import android.Manifest
 import android.content.pm.PackageManager
@@ -35,7 +35,7 @@ import com.valbeto.features.onboard.R
 import com.valbeto.libraries.actions.data.OnBoardFlowControllerDeepLinkData
 import com.google.android.gms.internal.measurement.J1_2
 import app.providers.ProviderFactory as ProviderFactory3
-import app.base.BaseApplication
+import com.valbeto.libraries.core.basecomponent.BaseApplication
 import bundle.BundleDecoder
 import app.screen3.BaseFragment
 

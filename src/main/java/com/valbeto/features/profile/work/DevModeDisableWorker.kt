@@ -15,7 +15,7 @@ import localstore.LocalStore
 import profiledata.ProfileDataSources
 import providers.ContextModuleProvider
 import providers.CoreComponentProvider
-import results.getOrNull
+import app.result.unwrapOrNull as getOrNull
 import settings.SettingsStore
 import timber.log.Timber
 import app.tracking.TrackingManager

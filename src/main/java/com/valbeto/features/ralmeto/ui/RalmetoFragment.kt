@@ -14,7 +14,7 @@ import com.valbeto.libraries.actions.data.RalmetoNativeDeepLinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import app.databinding3.ListScreenBinding
 import javax.inject.Inject
-import navigation.getSourceSection
+import app.nav.util.NavHelpers.Companion.getSourceSection
 import app.lorsano.RalmetoViewModel
 import resources.ResourceModule
 import app.screen3.BaseFragment

@@ -1,6 +1,6 @@
 package com.valbeto.features.series.ui
 
-import analytics.Analytics
+import app.tracking.TrackingManager as Analytics
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner

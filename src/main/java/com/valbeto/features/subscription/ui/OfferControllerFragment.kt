@@ -3,7 +3,7 @@ package com.valbeto.features.subscription.ui
 import app.usersync.api.ModuleFactory
 import arguments.bundleArgs
 import articles.ArticleFetcher
-import client.ClientProvider
+import app.di.ConstantSupplier as ClientProvider
 import composite.CompositeFactory
 import contextdeps.CoreDependency
 import coredeps.CoreComponentProvider
@@ -11,7 +11,7 @@ import subscription2.SubscriptionEventObserver
 import factories.DependencyFactory
 import app.features2.FeatureResolver
 import helpers.findBackStackNavValue
-import helpers.getSourceSection
+import app.nav.util.NavHelpers.Companion.getSourceSection
 import helpers.newLinkedHashMapWithExpectedSize
 import inject.MapProviderFactory
 import inject.ScopedProvider

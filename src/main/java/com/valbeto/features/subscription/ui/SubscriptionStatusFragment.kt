@@ -6,7 +6,7 @@ import app.ui.binding.ScreenBinding
 import subscription2.SubscriptionStatusClickListener
 import component.SubscriptionComponentBuilder
 import app.webbridge.EventDispatchObserver
-import helpers.getSourceSection
+import app.nav.util.NavHelpers.Companion.getSourceSection
 import network.NetworkModule
 import observers.StateObserver
 import app.screen3.BaseFragment

@@ -9,7 +9,7 @@ import app.videofeed.boundary.VideoDetailRemoteDataSource
 import app.videofeed.boundary.VideoFeedApi
 import com.valbeto.libraries.core.work.DBWorker
 import com.google.android.gms.internal.measurement.J1_2
-import coredi.CoreComponentImpl
+import app.di11.DependencyGraph as CoreComponentImpl
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import executors.BackgroundExecutor
@@ -22,7 +22,7 @@ import logging.LoggerHolder
 import network.NetworkModule
 import providers.ProviderFactory
 import repository.VideoDetailRepository
-import results.getOrNull
+import app.result.unwrapOrNull as getOrNull
 import usecase.DeleteVideoDetailUseCase
 import videodetail.VideoDetailLocalDataSource
 import app.timer.VideoDetailSharedPref

@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import articles.ArticleFetcher
 import app.base.DaggerApplication
-import clients.ClientProvider
+import app.di.ConstantSupplier as ClientProvider
 import com.valbeto.libraries.actions.data.LoginFlowControllerDeepLinkData
 import com.valbeto.libraries.actions.data.RewardLoginFlowDeeplinkData
 import com.google.android.gms.internal.measurement.J1_2
 import combine.DualFactory
-import coreproviders.CoreComponentProvider
+import app.di8.ServiceProvider as CoreComponentProvider
 import dagger.internal.DaggerCollections
 import dagger.internal.DoubleCheck
 import database.DatabaseProviders
@@ -30,8 +30,8 @@ import factories.TripleFactory
 import app.features2.FeatureResolver
 import logging.LoggerHolder
 import nav.getBackStackValue
-import nav.getSourceSection
-import nav.openDeepLink
+import app.nav.util.NavHelpers.Companion.getSourceSection
+import app.nav.util.NavHelpers.Companion.openDeepLink
 import network.NetworkModule
 import providers.ProviderFactory
 import app.remoteconfig.AppConfigKey

@@ -1,6 +1,6 @@
 package com.valbeto.libraries.actions.data
 
-import deeplink.DeepLinkData
+import app.model3.SessionBase as DeepLinkData
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationStrategy
 

@@ -1,7 +1,7 @@
 package com.valbeto.libraries.actions.data
 
-import Pi.i_2
-import deeplink.DeepLinkData
+import kotlinx.serialization.KSerializer as i_2
+import app.model3.SessionBase as DeepLinkData
 import kotlinx.serialization.Serializable
 
 /**

@@ -1,6 +1,6 @@
 package com.valbeto.libraries.actions.data
 
-import Pi.i_2
+import kotlinx.serialization.KSerializer as i_2
 import kotlinx.serialization.Serializable
 
 import app.model3.SessionBase

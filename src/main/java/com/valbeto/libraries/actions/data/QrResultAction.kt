@@ -1,7 +1,7 @@
 package com.valbeto.libraries.actions.data
 
 import kotlinx.serialization.Serializable
-import app.registry3.ReferralActionTarget
+import com.valbeto.libraries.actions.ActionTarget as ReferralActionTarget
 
 /**
  * Both fields default to null, so decoding tolerates either being absent.

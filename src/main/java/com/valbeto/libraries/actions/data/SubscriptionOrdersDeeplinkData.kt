@@ -1,7 +1,7 @@
 package com.valbeto.libraries.actions.data
 
 import Pi.Serializable
-import Pi.i_2
+import kotlinx.serialization.KSerializer as i_2
 import app.model3.SessionBase
 
 /**

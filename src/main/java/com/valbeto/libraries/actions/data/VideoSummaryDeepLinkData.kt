@@ -1,8 +1,9 @@
 package com.valbeto.libraries.actions.data
 
-import Pi.i_2
+import kotlinx.serialization.KSerializer as i_2
 import app.model3.DateSerializer
 import app.model3.SessionBase
+import com.valbeto.libraries.newscommonmodels.detail.data.VideoSummary
 import java.util.Date
 import kotlinx.serialization.Serializable
 

@@ -8,7 +8,7 @@ import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.libraries.core.login.LoginLocalDataSource
 import com.valbeto.libraries.core.work.DBWorker
 import com.google.android.gms.internal.measurement.AnalyticsComponent
-import coredi.CoreComponentImpl
+import app.di11.DependencyGraph as CoreComponentImpl
 import database.DatabaseModule
 import app.di13.SwitchingProvider
 import kotlinx.coroutines.CoroutineDispatcher
@@ -18,9 +18,9 @@ import logging.LoggerHolder
 import network.NetworkModule
 import app.database.CategoryPreferenceStore
 import providers.ProviderUtils
-import results.getOrNull
+import app.result.unwrapOrNull as getOrNull
 import app.subscription2.SubscriptionRepository
-import utils.Preconditions
+import dagger.internal.Preconditions
 
 /**
  * Background worker that runs the ad custom-param fetch once per execution; it builds its own

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 import com.valbeto.libraries.androidcommons.R
 import com.google.android.gms.internal.ads.InfoViewBinding
 import infoview.TrendingTopicsEvent
-import utils.Preconditions
+import app.util.Preconditions
 
 /**
  * Shows a title and an action button; the lead image is always hidden once data is set.

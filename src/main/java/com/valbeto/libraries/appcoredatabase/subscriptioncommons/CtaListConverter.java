@@ -1,10 +1,11 @@
 package com.valbeto.libraries.appcoredatabase.subscriptioncommons;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import codec.JsonCodec;
 
-import factory.LazyFactory;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
 import lambdas.SharedLambda;
 
@@ -13,7 +14,7 @@ import builtins.BuiltinSerializers;
 import java.util.List;
 
 public final class CtaListConverter {
-    public final JsonCodec json = LazyFactory.create(new SharedLambda(15));
+    public final JsonCodec json = JsonKt.Json(Json.Default, new SharedLambda(15));
 
     /**
      * Null, empty or whitespace-only input yields null rather than an empty list, so callers must

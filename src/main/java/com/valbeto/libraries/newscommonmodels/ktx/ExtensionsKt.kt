@@ -3,7 +3,7 @@
 package com.valbeto.libraries.newscommonmodels.ktx
 
 import app.color.HexColor
-import app.color.HyperlinkTargetType
+import com.valbeto.libraries.markupprocessor.markup.models.HyperlinkMarkup.Target as HyperlinkTargetType
 import app.registry3.Hyperlink
 import app.registry3.HyperlinkTarget
 import com.valbeto.libraries.markupprocessor.markup.models.HyperlinkMarkup

@@ -8,11 +8,11 @@ import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.libraries.core.work.DBWorker
 import com.google.android.gms.internal.measurement.AnalyticsComponent
 import corefactory.CoreProviderFactory
-import coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import coroutines.Dispatchers
 import datasource.RewardsActionDataSource
 import app.blocker.ProviderFactory
-import fetcher.ArticleFetcher
+import articles.ArticleFetcher
 import iosource.LazyIoSource
 import logging.Logger
 import network.NetworkModule

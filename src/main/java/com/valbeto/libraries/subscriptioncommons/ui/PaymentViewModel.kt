@@ -1,6 +1,6 @@
 package com.valbeto.libraries.subscriptioncommons.ui
 
-import Ej.LoggerHolder
+import logging.LoggerHolder
 import app.subscription4.CreateOrderUseCase
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

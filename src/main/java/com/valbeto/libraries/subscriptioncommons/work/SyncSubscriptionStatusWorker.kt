@@ -1,8 +1,8 @@
 package com.valbeto.libraries.subscriptioncommons.work
 
-import Ej.LoggerHolder
+import logging.LoggerHolder
 import Va.SubscriptionRepository
-import W6.NetworkModule
+import network.NetworkModule
 import Wa.SubscriptionRemoteDataSource
 import Wa.SubscriptionService
 import Xa.SubscriptionStatusRepository

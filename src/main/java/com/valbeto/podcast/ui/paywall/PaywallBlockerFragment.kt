@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
-import article.ArticleFetcher
+import articles.ArticleFetcher
 import com.valbeto.libraries.actions.data.PodcastPaywallBlockerDeepLinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.google.android.gms.internal.measurement.J1_2

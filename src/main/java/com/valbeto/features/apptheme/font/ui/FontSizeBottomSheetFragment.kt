@@ -13,7 +13,7 @@ import base.BaseBottomSheetFragment
 import app.screen3.ScreenInfo
 import com.valbeto.libraries.actions.data.FontSizeDialogDeepLinkData
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import core.BaseApplication
+import com.valbeto.libraries.core.basecomponent.BaseApplication
 import di.ComponentBuilder
 import events.ViewObserver
 import app.fontsize.FontSizeViewModel

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.navArgs
 import analytics.AnalyticsModule
 import app.screen3.ScreenInfo
 import com.valbeto.libraries.actions.data.FontSizeProfileDeepLinkData
-import core.BaseApplication
+import com.valbeto.libraries.core.basecomponent.BaseApplication
 import di.ComponentBuilder
 import app.fontsize.FontSizeViewModel
 import listeners.RadioCheckedListener

@@ -36,7 +36,7 @@ import app.factory.FragmentArgumentsProvider
 import services.ServiceFactory
 import app.di.ConstantSupplier
 import app.analytics.bridge.TaggedTask
-import utils.DateUtils
+import util.DateUtils
 import values.ValueProvider
 import android.os.Bundle
 import android.view.LayoutInflater

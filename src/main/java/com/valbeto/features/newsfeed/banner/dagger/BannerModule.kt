@@ -1,7 +1,7 @@
 package com.valbeto.features.newsfeed.banner.dagger
 
 import com.valbeto.features.newsfeed.banner.data.remotedatasource.BannerApiService
-import app.analytics.bridge.Retrofit
+import retrofit2.Retrofit
 
 /**
  * Supplies the banner API from the shared Retrofit instance.

@@ -1,11 +1,11 @@
 package com.valbeto.features.newsfeed.banner.dagger;
 
-import app.analytics.bridge.Retrofit;
+import retrofit2.Retrofit;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import Yc.f;
+import dagger.internal.Preconditions;
 
 import com.valbeto.features.newsfeed.banner.data.remotedatasource.BannerApiService;
 
@@ -39,7 +39,7 @@ public final class BannerModule_ProvideIplBannerApiServiceFactory implements Fac
     BannerApiService service = instance.provideIplBannerApiService(retrofit);
     // f.h is applied to the result before it is returned; the service comes from
     // instance.provideIplBannerApiService, so its checks run first.
-    f.h(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

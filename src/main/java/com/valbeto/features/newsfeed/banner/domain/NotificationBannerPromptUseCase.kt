@@ -4,7 +4,7 @@ import android.os.Build
 import com.valbeto.features.newsfeed.banner.data.repository.BannerRepository
 import com.valbeto.features.newsfeed.banner.data.repository.NotificationBannerPromptRepository
 import com.valbeto.features.newsfeed.banner.utils.NotificationBannerUtils
-import extensions.unwrapOrNull
+import app.result.unwrapOrNull
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine

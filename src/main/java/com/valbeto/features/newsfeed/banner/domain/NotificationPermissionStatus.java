@@ -1,6 +1,6 @@
 package com.valbeto.features.newsfeed.banner.domain;
 
-import Yc.f;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -15,7 +15,7 @@ public enum NotificationPermissionStatus {
   /**
    * Built once from values() at class load, so getEntries() always returns the same object.
    */
-  private static final EnumEntries<NotificationPermissionStatus> $ENTRIES = f.p(values());
+  private static final EnumEntries<NotificationPermissionStatus> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
   public static EnumEntries<NotificationPermissionStatus> getEntries() {
     return $ENTRIES;

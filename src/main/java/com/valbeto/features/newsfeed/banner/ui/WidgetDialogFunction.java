@@ -4,13 +4,13 @@ import widget.TabData;
 
 import androidx.appcompat.app.AlertDialog;
 
-import ti.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the dialog, tab and position so the item callback can pass them on together with the
  * chosen index and item.
  */
-public final class WidgetDialogFunction implements p_2 {
+public final class WidgetDialogFunction implements Function2 {
   public final AlertDialog dialog;
   public final TabData tabData;
   public final WidgetViewHolder holder;

@@ -2,13 +2,13 @@ package com.valbeto.features.newsfeed.banner.ui;
 
 import widget.TabData;
 
-import ti.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument callback whose expected argument types depend on type, so the caller must match the
  * pair to the type it was built with.
  */
-public final class WidgetInvokeFunction implements p_2 {
+public final class WidgetInvokeFunction implements Function2 {
   // Selects which WidgetViewHolder callback the invocation is forwarded to.
   public final int type;
   public final WidgetViewHolder holder;

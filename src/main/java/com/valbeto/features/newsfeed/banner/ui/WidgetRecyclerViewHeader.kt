@@ -1,7 +1,7 @@
 package com.valbeto.features.newsfeed.banner.ui
 
 import app.adapter.AdapterMessage
-import adapter.AdapterMessageCallback
+import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
 import adapter.WidgetItem
 import android.view.ViewGroup

@@ -1,7 +1,7 @@
 package com.valbeto.features.newsfeed.banner.ui
 
 import app.adapter.AdapterMessage
-import adapter.AdapterMessageCallback
+import app.adapter.AdapterMessageCallback
 import app.feed.components.BaseViewHolder
 import adapter.SpacingItemDecoration
 import adapter.StateListAdapter
@@ -32,7 +32,7 @@ import com.valbeto.libraries.widget.widgettypes.TabularChartWidget
 import com.valbeto.libraries.widget.widgettypes.Tag
 import com.valbeto.libraries.widget.widgettypes.WidgetTab
 import com.github.mikephil.charting.animation.Easing
-import dialog.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import dimens.dpToPx
 import imageloader.CornerRadius
 import app.image2.ImageLoader

@@ -1,7 +1,7 @@
 package com.valbeto.features.newsfeed.banner.utils;
 
-import Qh.b_2;
-import Qh.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import android.content.Context;
 
@@ -9,14 +9,14 @@ import android.content.Context;
  * Creates a new NotificationBannerUtils on every get(), built around the Context the provider
  * returns.
  */
-public final class NotificationBannerUtils_Factory implements b_2 {
-  private final d_2 contextProvider;
+public final class NotificationBannerUtils_Factory implements Factory {
+  private final Provider contextProvider;
 
-  public NotificationBannerUtils_Factory(d_2 provider) {
+  public NotificationBannerUtils_Factory(Provider provider) {
     this.contextProvider = provider;
   }
 
-  public static NotificationBannerUtils_Factory create(d_2 provider) {
+  public static NotificationBannerUtils_Factory create(Provider provider) {
     return new NotificationBannerUtils_Factory(provider);
   }
 

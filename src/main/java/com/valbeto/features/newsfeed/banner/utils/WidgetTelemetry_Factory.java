@@ -1,21 +1,21 @@
 package com.valbeto.features.newsfeed.banner.utils;
 
-import Qh.b_2;
-import Qh.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.screen3.ScreenInfo;
 
 /**
  * Creates a new WidgetTelemetry on every get(). Nothing is cached in this factory.
  */
-public final class WidgetTelemetry_Factory implements b_2 {
-  private final d_2 screenInfoProvider;
+public final class WidgetTelemetry_Factory implements Factory {
+  private final Provider screenInfoProvider;
 
-  public WidgetTelemetry_Factory(d_2 provider) {
+  public WidgetTelemetry_Factory(Provider provider) {
     this.screenInfoProvider = provider;
   }
 
-  public static WidgetTelemetry_Factory create(d_2 provider) {
+  public static WidgetTelemetry_Factory create(Provider provider) {
     return new WidgetTelemetry_Factory(provider);
   }
 

@@ -1,7 +1,7 @@
 package com.valbeto.features.newsfeed.categoires.dagger
 
 import com.valbeto.features.newsfeed.categoires.data.datasource.remotedatasource.FeedCategoriesAPIService
-import app.analytics.bridge.Retrofit
+import retrofit2.Retrofit
 
 class FeedCategoryModule {
 

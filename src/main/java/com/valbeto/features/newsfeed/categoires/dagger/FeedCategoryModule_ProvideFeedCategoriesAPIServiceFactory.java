@@ -2,10 +2,10 @@ package com.valbeto.features.newsfeed.categoires.dagger;
 
 import Bj.X_2;
 
-import Qh.b_2;
-import Qh.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-import Yc.f;
+import dagger.internal.Preconditions;
 
 import com.valbeto.features.newsfeed.categoires.data.datasource.remotedatasource.FeedCategoriesAPIService;
 
@@ -13,16 +13,16 @@ import com.valbeto.features.newsfeed.categoires.data.datasource.remotedatasource
  * Provides FeedCategoriesAPIService by delegating to FeedCategoryModule, so the rule for building
  * the service lives in the module and not here.
  */
-public final class FeedCategoryModule_ProvideFeedCategoriesAPIServiceFactory implements b_2 {
+public final class FeedCategoryModule_ProvideFeedCategoriesAPIServiceFactory implements Factory {
   private final FeedCategoryModule module;
-  private final d_2 retrofitProvider;
+  private final Provider retrofitProvider;
 
-  public FeedCategoryModule_ProvideFeedCategoriesAPIServiceFactory(FeedCategoryModule feedCategoryModule, d_2 provider) {
+  public FeedCategoryModule_ProvideFeedCategoriesAPIServiceFactory(FeedCategoryModule feedCategoryModule, Provider provider) {
     this.module = feedCategoryModule;
     this.retrofitProvider = provider;
   }
 
-  public static FeedCategoryModule_ProvideFeedCategoriesAPIServiceFactory create(FeedCategoryModule feedCategoryModule, d_2 provider) {
+  public static FeedCategoryModule_ProvideFeedCategoriesAPIServiceFactory create(FeedCategoryModule feedCategoryModule, Provider provider) {
     return new FeedCategoryModule_ProvideFeedCategoriesAPIServiceFactory(feedCategoryModule, provider);
   }
 
@@ -31,7 +31,7 @@ public final class FeedCategoryModule_ProvideFeedCategoriesAPIServiceFactory imp
     // argument.
     FeedCategoriesAPIService service = feedCategoryModule.provideFeedCategoriesAPIService(retrofit);
     // The result goes through f.h before it is returned.
-    f.h(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 

@@ -7,11 +7,11 @@ import com.valbeto.features.newsfeed.categoires.data.repository.toFeedCategory
 import com.valbeto.libraries.newscommonmodels.models.FeedCategory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import result.CitySelectionIdle
-import result.Failure
-import result.Loading
-import result.Result
-import result.Success
+import app.result.CitySelectionIdle
+import app.result.Failure
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 
 class FeedCategoriesUseCase(
     private val feedCategoriesRepository: FeedCategoriesRepository,

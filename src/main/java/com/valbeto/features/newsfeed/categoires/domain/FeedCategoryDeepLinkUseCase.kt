@@ -6,7 +6,7 @@ import app.core.usecase.SuspendUseCase
 import com.valbeto.libraries.actions.data.NewsCategoryDeepLinkData
 import com.valbeto.libraries.actions.data.WebFullDeepLinkData
 import com.valbeto.libraries.actions.data.WebPartialDeepLinkData
-import com.valbeto.libraries.newscommonmodels.data.Meta
+import com.valbeto.features.explore.data.repository.Meta
 
 class FeedCategoryDeepLinkUseCase(
     dispatcher: CoroutineDispatcher,

@@ -1,9 +1,9 @@
 package com.valbeto.features.newsfeed.categoires.domain;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a FeedCategoryDeepLinkUseCase from a single dispatcher provider. Each get() creates a new

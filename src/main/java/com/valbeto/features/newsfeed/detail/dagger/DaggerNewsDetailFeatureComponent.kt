@@ -44,7 +44,7 @@ import app.subscription6.SubscriptionStatusDao
 import app.prefs.ConstantsHolder
 import app.prefs.listeners.UserAccountPrefs
 import app.login3.LoginPreferences
-import app.auth4.LanguageInterceptor
+import app.auth4.DaoFactoryHolder as LanguageInterceptor
 import app.auth4.PreferenceReader
 import app.base.AppInfo2
 import app.theme2.ThemePreferences
@@ -56,10 +56,10 @@ import device.identity.ProviderFactory as IdentityProviderFactory
 import payment.checkout.PaymentCheckout
 import app.dbcomponent.DatabaseComponent
 import app.contentfeedback.ContentFeedbackComponent
-import app.coroutines.CoroutineDispatchers
+import coroutines.CoroutineDispatchers
 import app.coroutines.Dispatcher
 import app.dispatch.CoroutinesComponentImpl
-import app.di.Provider
+import dagger.internal.Provider
 import app.di.ProviderMapFactory
 import app.di.ProviderUtils
 import app.utils.DateUtils

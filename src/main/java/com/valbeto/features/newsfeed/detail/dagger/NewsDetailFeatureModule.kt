@@ -16,7 +16,7 @@ import feeditem.CardItemTypes
 import feeditem.FeedItemType
 import feeditem.ListItemTypes
 import payment.checkout.PaymentCheckout
-import app.analytics.bridge.Retrofit
+import retrofit2.Retrofit
 import app.screen3.ScreenInfo
 import app.session.DependencyContainer
 import app.subscription3.SubscriptionService

@@ -1,7 +1,7 @@
 package com.valbeto.features.newsfeed.detail.dagger;
 
 import inject.InstanceFactory;
-import inject.InstanceProvider;
+import dagger.internal.Provider;
 
 import app.session.DependencyContainer;
 
@@ -15,10 +15,10 @@ import android.content.Context;
 public final class NewsDetailFeatureModule_ProvideActivitiesCountDelegateFactory implements InstanceFactory {
     private final NewsDetailFeatureModule module;
 
-    private final InstanceProvider appContextProvider;
+    private final Provider appContextProvider;
 
     public NewsDetailFeatureModule_ProvideActivitiesCountDelegateFactory(
-            NewsDetailFeatureModule module, InstanceProvider appContextProvider) {
+            NewsDetailFeatureModule module, Provider appContextProvider) {
         this.module = module;
         this.appContextProvider = appContextProvider;
     }
@@ -30,7 +30,7 @@ public final class NewsDetailFeatureModule_ProvideActivitiesCountDelegateFactory
     }
 
     public static NewsDetailFeatureModule_ProvideActivitiesCountDelegateFactory create(
-            NewsDetailFeatureModule module, InstanceProvider appContextProvider) {
+            NewsDetailFeatureModule module, Provider appContextProvider) {
         return new NewsDetailFeatureModule_ProvideActivitiesCountDelegateFactory(module, appContextProvider);
     }
 

@@ -1,7 +1,7 @@
 package com.valbeto.features.newsfeed.detail.dagger;
 
 import inject.InstanceFactory;
-import inject.InstanceProvider;
+import dagger.internal.Provider;
 
 import util.NullChecks;
 
@@ -15,10 +15,10 @@ import app.cache.BookmarkDelegate;
 public final class NewsDetailFeatureModule_ProvideBookmarkDelegateFactory implements InstanceFactory {
     private final NewsDetailFeatureModule module;
 
-    private final InstanceProvider appContextProvider;
+    private final Provider appContextProvider;
 
     public NewsDetailFeatureModule_ProvideBookmarkDelegateFactory(NewsDetailFeatureModule module,
-            InstanceProvider appContextProvider) {
+            Provider appContextProvider) {
         this.module = module;
         this.appContextProvider = appContextProvider;
     }
@@ -30,7 +30,7 @@ public final class NewsDetailFeatureModule_ProvideBookmarkDelegateFactory implem
     }
 
     public static NewsDetailFeatureModule_ProvideBookmarkDelegateFactory create(
-            NewsDetailFeatureModule module, InstanceProvider appContextProvider) {
+            NewsDetailFeatureModule module, Provider appContextProvider) {
         return new NewsDetailFeatureModule_ProvideBookmarkDelegateFactory(module, appContextProvider);
     }
 

@@ -3,7 +3,7 @@ package com.valbeto.features.newsfeed.detail.dagger;
 import app.time.TimeFormatter;
 
 import inject.InstanceFactory;
-import inject.InstanceProvider;
+import dagger.internal.Provider;
 
 import util.NullChecks;
 
@@ -15,10 +15,10 @@ import android.content.Context;
 public final class NewsDetailFeatureModule_ProvideFeedBlogRelativeTimeFormatterFactory implements InstanceFactory {
     private final NewsDetailFeatureModule module;
 
-    private final InstanceProvider appContextProvider;
+    private final Provider appContextProvider;
 
     public NewsDetailFeatureModule_ProvideFeedBlogRelativeTimeFormatterFactory(
-            NewsDetailFeatureModule module, InstanceProvider appContextProvider) {
+            NewsDetailFeatureModule module, Provider appContextProvider) {
         this.module = module;
         this.appContextProvider = appContextProvider;
     }
@@ -30,7 +30,7 @@ public final class NewsDetailFeatureModule_ProvideFeedBlogRelativeTimeFormatterF
     }
 
     public static NewsDetailFeatureModule_ProvideFeedBlogRelativeTimeFormatterFactory create(
-            NewsDetailFeatureModule module, InstanceProvider appContextProvider) {
+            NewsDetailFeatureModule module, Provider appContextProvider) {
         return new NewsDetailFeatureModule_ProvideFeedBlogRelativeTimeFormatterFactory(module, appContextProvider);
     }
 

@@ -3,7 +3,7 @@ package com.valbeto.features.newsfeed.detail.dagger;
 import app.feedback.FeedbackIntentBuilder;
 
 import inject.InstanceFactory;
-import inject.InstanceProvider;
+import dagger.internal.Provider;
 
 import util.NullChecks;
 
@@ -15,10 +15,10 @@ import android.content.Context;
 public final class NewsDetailFeatureModule_ProvideFeedbackHandlerFactory implements InstanceFactory {
     private final NewsDetailFeatureModule module;
 
-    private final InstanceProvider appContextProvider;
+    private final Provider appContextProvider;
 
     public NewsDetailFeatureModule_ProvideFeedbackHandlerFactory(NewsDetailFeatureModule module,
-            InstanceProvider appContextProvider) {
+            Provider appContextProvider) {
         this.module = module;
         this.appContextProvider = appContextProvider;
     }
@@ -30,7 +30,7 @@ public final class NewsDetailFeatureModule_ProvideFeedbackHandlerFactory impleme
     }
 
     public static NewsDetailFeatureModule_ProvideFeedbackHandlerFactory create(
-            NewsDetailFeatureModule module, InstanceProvider appContextProvider) {
+            NewsDetailFeatureModule module, Provider appContextProvider) {
         return new NewsDetailFeatureModule_ProvideFeedbackHandlerFactory(module, appContextProvider);
     }
 

@@ -3,7 +3,7 @@ package com.valbeto.features.newsfeed.detail.dagger;
 import network.RestClient;
 
 import inject.InstanceFactory;
-import inject.InstanceProvider;
+import dagger.internal.Provider;
 
 import util.NullChecks;
 
@@ -15,10 +15,10 @@ import com.valbeto.features.newsfeed.feed.data.remotedatasource.NewsFeedAPIServi
 public final class NewsDetailFeatureModule_ProvideNewsFeedAPIServiceFactory implements InstanceFactory {
     private final NewsDetailFeatureModule module;
 
-    private final InstanceProvider retrofitProvider;
+    private final Provider retrofitProvider;
 
     public NewsDetailFeatureModule_ProvideNewsFeedAPIServiceFactory(NewsDetailFeatureModule module,
-            InstanceProvider retrofitProvider) {
+            Provider retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -30,7 +30,7 @@ public final class NewsDetailFeatureModule_ProvideNewsFeedAPIServiceFactory impl
     }
 
     public static NewsDetailFeatureModule_ProvideNewsFeedAPIServiceFactory create(
-            NewsDetailFeatureModule module, InstanceProvider retrofitProvider) {
+            NewsDetailFeatureModule module, Provider retrofitProvider) {
         return new NewsDetailFeatureModule_ProvideNewsFeedAPIServiceFactory(module, retrofitProvider);
     }
 

@@ -3,7 +3,7 @@ package com.valbeto.features.newsfeed.detail.dagger;
 import network.RestClient;
 
 import inject.InstanceFactory;
-import inject.InstanceProvider;
+import dagger.internal.Provider;
 
 import app.subscription3.SubscriptionService;
 
@@ -15,10 +15,10 @@ import util.NullChecks;
 public final class NewsDetailFeatureModule_ProvideSubscriptionServiceFactory implements InstanceFactory {
     private final NewsDetailFeatureModule module;
 
-    private final InstanceProvider retrofitProvider;
+    private final Provider retrofitProvider;
 
     public NewsDetailFeatureModule_ProvideSubscriptionServiceFactory(
-            NewsDetailFeatureModule module, InstanceProvider retrofitProvider) {
+            NewsDetailFeatureModule module, Provider retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -30,7 +30,7 @@ public final class NewsDetailFeatureModule_ProvideSubscriptionServiceFactory imp
     }
 
     public static NewsDetailFeatureModule_ProvideSubscriptionServiceFactory create(
-            NewsDetailFeatureModule module, InstanceProvider retrofitProvider) {
+            NewsDetailFeatureModule module, Provider retrofitProvider) {
         return new NewsDetailFeatureModule_ProvideSubscriptionServiceFactory(module, retrofitProvider);
     }
 

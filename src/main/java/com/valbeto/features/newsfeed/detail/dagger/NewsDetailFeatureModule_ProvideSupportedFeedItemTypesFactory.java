@@ -2,9 +2,9 @@ package com.valbeto.features.newsfeed.detail.dagger;
 
 import feed.FeedItemType;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Hands out the module's supported feed item types. No caching, so every get() asks the module

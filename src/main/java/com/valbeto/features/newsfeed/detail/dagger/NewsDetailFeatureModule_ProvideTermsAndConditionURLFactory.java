@@ -1,8 +1,8 @@
 package com.valbeto.features.newsfeed.detail.dagger;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the terms and conditions URL string. No caching, so every get() returns whatever the

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import app.remoteconfig.AppConfigKey
-import result.Failure
-import result.Result
+import app.result.Failure
+import app.result.Result
 import app.core.usecase.FlowUseCase
 
 class CheckBlogUpdatesUseCase(

@@ -7,7 +7,7 @@ import com.valbeto.features.newsfeed.detail.ui.DataItem
 import com.valbeto.features.newsfeed.detail.ui.DataItem.FeedbackDataComponent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import result.Success
+import app.result.Success
 
 /**
  * Use case to update UI feedback data as per user reaction.

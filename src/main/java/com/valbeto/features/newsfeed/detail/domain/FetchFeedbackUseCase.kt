@@ -1,9 +1,9 @@
 package com.valbeto.features.newsfeed.detail.domain
 
-import result.BottomSheetNotFoundException
-import result.Failure
-import result.Result
-import result.Success
+import app.result.BottomSheetNotFoundException
+import app.result.Failure
+import app.result.Result
+import app.result.Success
 import app.core.usecase.SuspendUseCase
 import app.feedback2.FeedbackQuestion
 import app.feedback2.FeedbackWidget

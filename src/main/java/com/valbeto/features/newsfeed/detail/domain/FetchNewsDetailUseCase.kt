@@ -1,11 +1,11 @@
 package com.valbeto.features.newsfeed.detail.domain
 
 import app.color.HexColor
-import result.CitySelectionIdle
-import result.Failure
-import result.Loading
-import result.Result
-import result.Success
+import app.result.CitySelectionIdle
+import app.result.Failure
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 import app.core.usecase.FlowUseCase
 import app.uicomponents.models.ComponentModel
 import com.valbeto.features.newsfeed.detail.data.repository.NewsDetailRepository

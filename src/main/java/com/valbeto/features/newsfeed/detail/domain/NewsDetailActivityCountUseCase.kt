@@ -9,7 +9,7 @@ import com.valbeto.features.newsfeed.detail.data.repository.NewsDetailRepository
 import com.valbeto.features.newsfeed.feed.repository.toActivitiesCount
 import com.valbeto.libraries.appcoredatabase.socialscommons.ActivitiesCountsEntity
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.ActivityCounts
-import result.Success
+import app.result.Success
 
 /** It is used to fetch the activity counts for newsDetail; counts are only taken when the user is logged in. */
 class NewsDetailActivityCountUseCase(

@@ -1,6 +1,6 @@
 package com.valbeto.features.newsfeed.detail.domain
 
-import coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import app.core.usecase.SuspendUseCase
 import com.valbeto.features.newsfeed.detail.ui.DataItem
 import com.valbeto.features.newsfeed.detail.ui.NewsDetailUiData

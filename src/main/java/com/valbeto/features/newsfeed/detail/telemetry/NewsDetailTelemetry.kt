@@ -1,13 +1,13 @@
 package com.valbeto.features.newsfeed.detail.telemetry
 
-import analytics.TrackingUtils
+import tracking.TrackingUtils
 import androidx.collection.ArraySet
 import com.valbeto.features.newsfeed.detail.domain.NewsDetail
 import com.valbeto.libraries.markupprocessor.markup.models.HyperlinkMarkup
 import com.valbeto.libraries.uicomponents.models.ImageUiComponent
 import app.uicomponents.models.ComponentModel
 import logging.Logger
-import app.color.HyperlinkTargetType
+import com.valbeto.libraries.markupprocessor.markup.models.HyperlinkMarkup.Target as HyperlinkTargetType
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
 import util.DateUtils

@@ -2,7 +2,7 @@ package com.valbeto.features.newsfeed.detail.ui
 
 import app.base.Event
 import app.result.Result
-import app.util.unwrapOrNull
+import app.result.unwrapOrNull
 import kotlinx.coroutines.flow.FlowCollector
 
 class BlogUpdateCollector(

@@ -3,7 +3,7 @@ package com.valbeto.features.newsfeed.detail.ui
 import app.feedback3.FeedbackUpdateInfo
 import app.result.Result
 import app.result.Success
-import app.util.unwrapOrNull
+import app.result.unwrapOrNull
 import com.valbeto.features.newsfeed.detail.domain.FeedbackUpdateUseCase
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -8,7 +8,7 @@ import com.valbeto.libraries.uicomponents.models.Action;
  * Which constructor is used sets type. The ScreenInfo-first constructor gives 0 and handles screen
  * Events. The fragment-first constructor gives 1 and handles Actions.
  */
-public final class NewsDetailActionFunction implements ti.l_2 {
+public final class NewsDetailActionFunction implements kotlin.jvm.functions.Function1 {
     public final int type;
     public final ScreenInfo screenInfo;
 

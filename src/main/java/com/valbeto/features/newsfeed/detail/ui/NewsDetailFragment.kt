@@ -110,7 +110,7 @@ import screenshot.ScreenshotListener
 import app.watermark.ShareData
 import app.watermark.ShareManager
 import app.watermark.ShareOptions
-import shareanalytics.ArticleMetadata
+import analytics.ArticleMetadata
 import sharehelper.ShareManagerHelper
 import app.text.PillSpan
 import tasks.util.TaskUtils
@@ -123,7 +123,7 @@ import uistate.ErrorState
 import uistate.Failure
 import uistate.Loading
 import uistate.LoadingState
-import uistate.Success
+import app.result.Success
 import uistate.UiState
 import app.webbridge.BaseWebBridgeFragment
 import app.webbridge.BaseWebBridgeViewModel

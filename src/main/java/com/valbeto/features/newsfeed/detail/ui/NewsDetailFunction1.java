@@ -10,7 +10,7 @@ import com.valbeto.libraries.markupprocessor.markup.models.HyperlinkMarkup;
  * A one-argument callback with six handlers chosen by type. Each case casts obj to the type its
  * handler expects, so a wrong pairing throws ClassCastException.
  */
-public final class NewsDetailFunction1 implements ti.l_2 {
+public final class NewsDetailFunction1 implements kotlin.jvm.functions.Function1 {
     public final int type;
 
     public final NewsDetailFragment fragment;

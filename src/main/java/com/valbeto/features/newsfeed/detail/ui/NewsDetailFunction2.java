@@ -10,7 +10,7 @@ import app.carousel.d_2;
  * A two-argument callback that picks one of four fragment handlers by type. The casts on the
  * arguments must match the handler chosen, or invoke throws ClassCastException.
  */
-public final class NewsDetailFunction2 implements ti.p_2 {
+public final class NewsDetailFunction2 implements kotlin.jvm.functions.Function2 {
     public final int type;
 
     public final NewsDetailFragment fragment;

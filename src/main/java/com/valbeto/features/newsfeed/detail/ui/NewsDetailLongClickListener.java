@@ -1,6 +1,6 @@
 package com.valbeto.features.newsfeed.detail.ui;
 
-import Ei.B_2;
+import kotlinx.coroutines.BuildersKt;
 
 import android.view.View;
 
@@ -41,7 +41,7 @@ public final class NewsDetailLongClickListener implements View.OnLongClickListen
                 // Starts ProfileNameContinuation in the profile view model's scope. That ties the
                 // work to the view model's lifetime, not the view's. The method returns true at
                 // once, so the long click counts as consumed before the work finishes.
-                B_2.s(3, ViewModelKt.getViewModelScope(viewModel), null, new ProfileNameContinuation(viewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProfileNameContinuation(viewModel, null));
                 return true;
         }
     }

@@ -5,7 +5,7 @@ import android.widget.RadioButton;
 import androidx.lifecycle.Observer;
 
 import app.base.Event;
-import result.Result;
+import app.result.Result;
 
 /**
  * The first, second and third fields change meaning with type. For 0 they hold an adapter, a

@@ -12,8 +12,8 @@ import subscription.SubscriptionTelemetry;
 import bridge.BaseBridgeRepository;
 import dispatcher.DispatcherBinder;
 import dispatcher.DispatcherRouter;
-import Qh.b_2;
-import Qh.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.valbeto.features.newsfeed.detail.domain.AddSubsPlanUseCase;
 import com.valbeto.features.newsfeed.detail.domain.ArticleFontRepository;
@@ -44,134 +44,134 @@ import com.valbeto.libraries.newscommonmodels.telemetry.BookmarkTelemetry;
  * the providers themselves rather than their values, so every call to get() asks each provider
  * again and builds a new view model.
  */
-public final class NewsDetailViewModel_Factory implements b_2<NewsDetailViewModel> {
+public final class NewsDetailViewModel_Factory implements Factory<NewsDetailViewModel> {
   /**
    * Each field holds the provider for the view model constructor argument of the same position.
    * The order of the fields, the constructor parameters, create() and newInstance() must stay
    * identical, because values are passed by position.
    */
-  private final d_2<Context> appContextProvider;
+  private final Provider<Context> appContextProvider;
 
-  private final d_2<NewsDetailDeepLinkData> newsDetailDeepLinkDataProvider;
+  private final Provider<NewsDetailDeepLinkData> newsDetailDeepLinkDataProvider;
 
-  private final d_2<FetchNewsDetailUseCase> fetchNewsDetailUseCaseProvider;
+  private final Provider<FetchNewsDetailUseCase> fetchNewsDetailUseCaseProvider;
 
-  private final d_2<NewsShareUseCase> newsShareUseCaseProvider;
+  private final Provider<NewsShareUseCase> newsShareUseCaseProvider;
 
-  private final d_2<NewsDetailShareUseCase> newsDetailShareUseCaseProvider;
+  private final Provider<NewsDetailShareUseCase> newsDetailShareUseCaseProvider;
 
-  private final d_2<OpenNewsDetailUseCase> openNewsDetailUseCaseProvider;
+  private final Provider<OpenNewsDetailUseCase> openNewsDetailUseCaseProvider;
 
-  private final d_2<FetchFeedbackUseCase> fetchFeedbackUseCaseProvider;
+  private final Provider<FetchFeedbackUseCase> fetchFeedbackUseCaseProvider;
 
-  private final d_2<FeedbackMergeUseCase> feedbackMergeUseCaseProvider;
+  private final Provider<FeedbackMergeUseCase> feedbackMergeUseCaseProvider;
 
-  private final d_2<FeedbackUpdateUseCase> feedbackUpdateUseCaseProvider;
+  private final Provider<FeedbackUpdateUseCase> feedbackUpdateUseCaseProvider;
 
-  private final d_2<FeedbackPersistUseCase> feedbackPersistUseCaseProvider;
+  private final Provider<FeedbackPersistUseCase> feedbackPersistUseCaseProvider;
 
-  private final d_2<NextArticleUseCase> nextArticleUseCaseProvider;
+  private final Provider<NextArticleUseCase> nextArticleUseCaseProvider;
 
-  private final d_2<NextArticleMergeUseCase> nextArticleMergeUseCaseProvider;
+  private final Provider<NextArticleMergeUseCase> nextArticleMergeUseCaseProvider;
 
-  private final d_2<NewsDetailResultMediatorUseCase> newsDetailResultMediatorUseCaseProvider;
+  private final Provider<NewsDetailResultMediatorUseCase> newsDetailResultMediatorUseCaseProvider;
 
-  private final d_2<MediaPreviewDeepLinkUseCase> mediaPreviewDeepLinkUseCaseProvider;
+  private final Provider<MediaPreviewDeepLinkUseCase> mediaPreviewDeepLinkUseCaseProvider;
 
-  private final d_2<ContentFeedbackDataUseCase> contentFeedbackDataUseCaseProvider;
+  private final Provider<ContentFeedbackDataUseCase> contentFeedbackDataUseCaseProvider;
 
-  private final d_2<NewsDetailTelemetry> newsDetailTelemetryProvider;
+  private final Provider<NewsDetailTelemetry> newsDetailTelemetryProvider;
 
-  private final d_2<UpdateQuestionsUseCase> updateQuestionsUseCaseProvider;
+  private final Provider<UpdateQuestionsUseCase> updateQuestionsUseCaseProvider;
 
-  private final d_2<CategoryDeepLinkUseCase> categoryDeepLinkUseCaseProvider;
+  private final Provider<CategoryDeepLinkUseCase> categoryDeepLinkUseCaseProvider;
 
-  private final d_2<ArticleFontRepository> articleFontRepositoryProvider;
+  private final Provider<ArticleFontRepository> articleFontRepositoryProvider;
 
-  private final d_2<DayEventTracker> dayEventTrackingProvider;
+  private final Provider<DayEventTracker> dayEventTrackingProvider;
 
-  private final d_2<NewsDetailActivityCountUseCase> newsDetailActivityCountUseCaseProvider;
+  private final Provider<NewsDetailActivityCountUseCase> newsDetailActivityCountUseCaseProvider;
 
   /**
    * The name says tracking data, but the type is DispatcherRouter. The field is passed on by its
    * type, so the name has no effect on what is injected.
    */
-  private final d_2<DispatcherRouter> trackingDataUseCaseProvider;
+  private final Provider<DispatcherRouter> trackingDataUseCaseProvider;
 
   /**
    * The name says category open, but the type is DispatcherBinder. It goes into the view model in
    * the twenty-third position.
    */
-  private final d_2<DispatcherBinder> categoryOpenUseCaseProvider;
+  private final Provider<DispatcherBinder> categoryOpenUseCaseProvider;
 
-  private final d_2<BaseBridgeRepository> baseBridgeRepositoryProvider;
+  private final Provider<BaseBridgeRepository> baseBridgeRepositoryProvider;
 
-  private final d_2<BookmarkStoryUseCase> bookmarkUseCaseProvider;
+  private final Provider<BookmarkStoryUseCase> bookmarkUseCaseProvider;
 
-  private final d_2<ScreenInfo> screenInfoProvider;
+  private final Provider<ScreenInfo> screenInfoProvider;
 
-  private final d_2<BookmarkTelemetry> bookmarkTelemetryProvider;
+  private final Provider<BookmarkTelemetry> bookmarkTelemetryProvider;
 
-  private final d_2<SubscriptionTelemetry> subscriptionTelemetryProvider;
+  private final Provider<SubscriptionTelemetry> subscriptionTelemetryProvider;
 
-  private final d_2<MarkMeteredPaywallPromptUseCase> markMeteredPaywallPromptUseCaseProvider;
+  private final Provider<MarkMeteredPaywallPromptUseCase> markMeteredPaywallPromptUseCaseProvider;
 
-  private final d_2<MarkStoryReadUseCase> markStoryReadUseCaseProvider;
+  private final Provider<MarkStoryReadUseCase> markStoryReadUseCaseProvider;
 
-  private final d_2<CheckBlogUpdatesUseCase> checkBlogUpdatesUseCaseProvider;
+  private final Provider<CheckBlogUpdatesUseCase> checkBlogUpdatesUseCaseProvider;
 
-  private final d_2<AdEventTracker> adsTelemetryProvider;
+  private final Provider<AdEventTracker> adsTelemetryProvider;
 
-  private final d_2<GetOfferDataUseCase> offerDataUseCaseProvider;
+  private final Provider<GetOfferDataUseCase> offerDataUseCaseProvider;
 
-  private final d_2<AddSubsPlanUseCase> addSubsPlanUseCaseProvider;
+  private final Provider<AddSubsPlanUseCase> addSubsPlanUseCaseProvider;
 
   /**
    * This is a plain String provider, so nothing but its position tells it apart from any other
    * String. Moving it ahead of or behind another String argument would still compile but would
    * swap the values.
    */
-  private final d_2<String> termsAndConditionURLProvider;
+  private final Provider<String> termsAndConditionURLProvider;
 
   /**
    * Stores the providers without calling them. Nothing is resolved until get() runs, so a provider
    * that fails only fails when a view model is requested. No argument is checked for null here.
    */
-  public NewsDetailViewModel_Factory(d_2<Context> appContextProvider,
-      d_2<NewsDetailDeepLinkData> newsDetailDeepLinkDataProvider,
-      d_2<FetchNewsDetailUseCase> fetchNewsDetailUseCaseProvider,
-      d_2<NewsShareUseCase> newsShareUseCaseProvider,
-      d_2<NewsDetailShareUseCase> newsDetailShareUseCaseProvider,
-      d_2<OpenNewsDetailUseCase> openNewsDetailUseCaseProvider,
-      d_2<FetchFeedbackUseCase> fetchFeedbackUseCaseProvider,
-      d_2<FeedbackMergeUseCase> feedbackMergeUseCaseProvider,
-      d_2<FeedbackUpdateUseCase> feedbackUpdateUseCaseProvider,
-      d_2<FeedbackPersistUseCase> feedbackPersistUseCaseProvider,
-      d_2<NextArticleUseCase> nextArticleUseCaseProvider,
-      d_2<NextArticleMergeUseCase> nextArticleMergeUseCaseProvider,
-      d_2<NewsDetailResultMediatorUseCase> newsDetailResultMediatorUseCaseProvider,
-      d_2<MediaPreviewDeepLinkUseCase> mediaPreviewDeepLinkUseCaseProvider,
-      d_2<ContentFeedbackDataUseCase> contentFeedbackDataUseCaseProvider,
-      d_2<NewsDetailTelemetry> newsDetailTelemetryProvider,
-      d_2<UpdateQuestionsUseCase> updateQuestionsUseCaseProvider,
-      d_2<CategoryDeepLinkUseCase> categoryDeepLinkUseCaseProvider,
-      d_2<ArticleFontRepository> articleFontRepositoryProvider,
-      d_2<DayEventTracker> dayEventTrackingProvider,
-      d_2<NewsDetailActivityCountUseCase> newsDetailActivityCountUseCaseProvider,
-      d_2<DispatcherRouter> trackingDataUseCaseProvider,
-      d_2<DispatcherBinder> categoryOpenUseCaseProvider,
-      d_2<BaseBridgeRepository> baseBridgeRepositoryProvider,
-      d_2<BookmarkStoryUseCase> bookmarkUseCaseProvider,
-      d_2<ScreenInfo> screenInfoProvider,
-      d_2<BookmarkTelemetry> bookmarkTelemetryProvider,
-      d_2<SubscriptionTelemetry> subscriptionTelemetryProvider,
-      d_2<MarkMeteredPaywallPromptUseCase> markMeteredPaywallPromptUseCaseProvider,
-      d_2<MarkStoryReadUseCase> markStoryReadUseCaseProvider,
-      d_2<CheckBlogUpdatesUseCase> checkBlogUpdatesUseCaseProvider,
-      d_2<AdEventTracker> adsTelemetryProvider,
-      d_2<GetOfferDataUseCase> offerDataUseCaseProvider,
-      d_2<AddSubsPlanUseCase> addSubsPlanUseCaseProvider,
-      d_2<String> termsAndConditionURLProvider) {
+  public NewsDetailViewModel_Factory(Provider<Context> appContextProvider,
+      Provider<NewsDetailDeepLinkData> newsDetailDeepLinkDataProvider,
+      Provider<FetchNewsDetailUseCase> fetchNewsDetailUseCaseProvider,
+      Provider<NewsShareUseCase> newsShareUseCaseProvider,
+      Provider<NewsDetailShareUseCase> newsDetailShareUseCaseProvider,
+      Provider<OpenNewsDetailUseCase> openNewsDetailUseCaseProvider,
+      Provider<FetchFeedbackUseCase> fetchFeedbackUseCaseProvider,
+      Provider<FeedbackMergeUseCase> feedbackMergeUseCaseProvider,
+      Provider<FeedbackUpdateUseCase> feedbackUpdateUseCaseProvider,
+      Provider<FeedbackPersistUseCase> feedbackPersistUseCaseProvider,
+      Provider<NextArticleUseCase> nextArticleUseCaseProvider,
+      Provider<NextArticleMergeUseCase> nextArticleMergeUseCaseProvider,
+      Provider<NewsDetailResultMediatorUseCase> newsDetailResultMediatorUseCaseProvider,
+      Provider<MediaPreviewDeepLinkUseCase> mediaPreviewDeepLinkUseCaseProvider,
+      Provider<ContentFeedbackDataUseCase> contentFeedbackDataUseCaseProvider,
+      Provider<NewsDetailTelemetry> newsDetailTelemetryProvider,
+      Provider<UpdateQuestionsUseCase> updateQuestionsUseCaseProvider,
+      Provider<CategoryDeepLinkUseCase> categoryDeepLinkUseCaseProvider,
+      Provider<ArticleFontRepository> articleFontRepositoryProvider,
+      Provider<DayEventTracker> dayEventTrackingProvider,
+      Provider<NewsDetailActivityCountUseCase> newsDetailActivityCountUseCaseProvider,
+      Provider<DispatcherRouter> trackingDataUseCaseProvider,
+      Provider<DispatcherBinder> categoryOpenUseCaseProvider,
+      Provider<BaseBridgeRepository> baseBridgeRepositoryProvider,
+      Provider<BookmarkStoryUseCase> bookmarkUseCaseProvider,
+      Provider<ScreenInfo> screenInfoProvider,
+      Provider<BookmarkTelemetry> bookmarkTelemetryProvider,
+      Provider<SubscriptionTelemetry> subscriptionTelemetryProvider,
+      Provider<MarkMeteredPaywallPromptUseCase> markMeteredPaywallPromptUseCaseProvider,
+      Provider<MarkStoryReadUseCase> markStoryReadUseCaseProvider,
+      Provider<CheckBlogUpdatesUseCase> checkBlogUpdatesUseCaseProvider,
+      Provider<AdEventTracker> adsTelemetryProvider,
+      Provider<GetOfferDataUseCase> offerDataUseCaseProvider,
+      Provider<AddSubsPlanUseCase> addSubsPlanUseCaseProvider,
+      Provider<String> termsAndConditionURLProvider) {
     // Each assignment copies one parameter into the field of the same name. Together these
     // assignments give the class its whole state.
     this.appContextProvider = appContextProvider;
@@ -227,41 +227,41 @@ public final class NewsDetailViewModel_Factory implements b_2<NewsDetailViewMode
    * Static entry point that takes the same thirty-five providers in the same order as the
    * constructor. It does nothing more than call the constructor.
    */
-  public static NewsDetailViewModel_Factory create(d_2<Context> appContextProvider,
-      d_2<NewsDetailDeepLinkData> newsDetailDeepLinkDataProvider,
-      d_2<FetchNewsDetailUseCase> fetchNewsDetailUseCaseProvider,
-      d_2<NewsShareUseCase> newsShareUseCaseProvider,
-      d_2<NewsDetailShareUseCase> newsDetailShareUseCaseProvider,
-      d_2<OpenNewsDetailUseCase> openNewsDetailUseCaseProvider,
-      d_2<FetchFeedbackUseCase> fetchFeedbackUseCaseProvider,
-      d_2<FeedbackMergeUseCase> feedbackMergeUseCaseProvider,
-      d_2<FeedbackUpdateUseCase> feedbackUpdateUseCaseProvider,
-      d_2<FeedbackPersistUseCase> feedbackPersistUseCaseProvider,
-      d_2<NextArticleUseCase> nextArticleUseCaseProvider,
-      d_2<NextArticleMergeUseCase> nextArticleMergeUseCaseProvider,
-      d_2<NewsDetailResultMediatorUseCase> newsDetailResultMediatorUseCaseProvider,
-      d_2<MediaPreviewDeepLinkUseCase> mediaPreviewDeepLinkUseCaseProvider,
-      d_2<ContentFeedbackDataUseCase> contentFeedbackDataUseCaseProvider,
-      d_2<NewsDetailTelemetry> newsDetailTelemetryProvider,
-      d_2<UpdateQuestionsUseCase> updateQuestionsUseCaseProvider,
-      d_2<CategoryDeepLinkUseCase> categoryDeepLinkUseCaseProvider,
-      d_2<ArticleFontRepository> articleFontRepositoryProvider,
-      d_2<DayEventTracker> dayEventTrackingProvider,
-      d_2<NewsDetailActivityCountUseCase> newsDetailActivityCountUseCaseProvider,
-      d_2<DispatcherRouter> trackingDataUseCaseProvider,
-      d_2<DispatcherBinder> categoryOpenUseCaseProvider,
-      d_2<BaseBridgeRepository> baseBridgeRepositoryProvider,
-      d_2<BookmarkStoryUseCase> bookmarkUseCaseProvider,
-      d_2<ScreenInfo> screenInfoProvider,
-      d_2<BookmarkTelemetry> bookmarkTelemetryProvider,
-      d_2<SubscriptionTelemetry> subscriptionTelemetryProvider,
-      d_2<MarkMeteredPaywallPromptUseCase> markMeteredPaywallPromptUseCaseProvider,
-      d_2<MarkStoryReadUseCase> markStoryReadUseCaseProvider,
-      d_2<CheckBlogUpdatesUseCase> checkBlogUpdatesUseCaseProvider,
-      d_2<AdEventTracker> adsTelemetryProvider,
-      d_2<GetOfferDataUseCase> offerDataUseCaseProvider,
-      d_2<AddSubsPlanUseCase> addSubsPlanUseCaseProvider,
-      d_2<String> termsAndConditionURLProvider) {
+  public static NewsDetailViewModel_Factory create(Provider<Context> appContextProvider,
+      Provider<NewsDetailDeepLinkData> newsDetailDeepLinkDataProvider,
+      Provider<FetchNewsDetailUseCase> fetchNewsDetailUseCaseProvider,
+      Provider<NewsShareUseCase> newsShareUseCaseProvider,
+      Provider<NewsDetailShareUseCase> newsDetailShareUseCaseProvider,
+      Provider<OpenNewsDetailUseCase> openNewsDetailUseCaseProvider,
+      Provider<FetchFeedbackUseCase> fetchFeedbackUseCaseProvider,
+      Provider<FeedbackMergeUseCase> feedbackMergeUseCaseProvider,
+      Provider<FeedbackUpdateUseCase> feedbackUpdateUseCaseProvider,
+      Provider<FeedbackPersistUseCase> feedbackPersistUseCaseProvider,
+      Provider<NextArticleUseCase> nextArticleUseCaseProvider,
+      Provider<NextArticleMergeUseCase> nextArticleMergeUseCaseProvider,
+      Provider<NewsDetailResultMediatorUseCase> newsDetailResultMediatorUseCaseProvider,
+      Provider<MediaPreviewDeepLinkUseCase> mediaPreviewDeepLinkUseCaseProvider,
+      Provider<ContentFeedbackDataUseCase> contentFeedbackDataUseCaseProvider,
+      Provider<NewsDetailTelemetry> newsDetailTelemetryProvider,
+      Provider<UpdateQuestionsUseCase> updateQuestionsUseCaseProvider,
+      Provider<CategoryDeepLinkUseCase> categoryDeepLinkUseCaseProvider,
+      Provider<ArticleFontRepository> articleFontRepositoryProvider,
+      Provider<DayEventTracker> dayEventTrackingProvider,
+      Provider<NewsDetailActivityCountUseCase> newsDetailActivityCountUseCaseProvider,
+      Provider<DispatcherRouter> trackingDataUseCaseProvider,
+      Provider<DispatcherBinder> categoryOpenUseCaseProvider,
+      Provider<BaseBridgeRepository> baseBridgeRepositoryProvider,
+      Provider<BookmarkStoryUseCase> bookmarkUseCaseProvider,
+      Provider<ScreenInfo> screenInfoProvider,
+      Provider<BookmarkTelemetry> bookmarkTelemetryProvider,
+      Provider<SubscriptionTelemetry> subscriptionTelemetryProvider,
+      Provider<MarkMeteredPaywallPromptUseCase> markMeteredPaywallPromptUseCaseProvider,
+      Provider<MarkStoryReadUseCase> markStoryReadUseCaseProvider,
+      Provider<CheckBlogUpdatesUseCase> checkBlogUpdatesUseCaseProvider,
+      Provider<AdEventTracker> adsTelemetryProvider,
+      Provider<GetOfferDataUseCase> offerDataUseCaseProvider,
+      Provider<AddSubsPlanUseCase> addSubsPlanUseCaseProvider,
+      Provider<String> termsAndConditionURLProvider) {
     // Passes the arguments in the same positional order as the constructor parameters.
     return new NewsDetailViewModel_Factory(appContextProvider, newsDetailDeepLinkDataProvider, fetchNewsDetailUseCaseProvider, newsShareUseCaseProvider, newsDetailShareUseCaseProvider, openNewsDetailUseCaseProvider, fetchFeedbackUseCaseProvider, feedbackMergeUseCaseProvider, feedbackUpdateUseCaseProvider, feedbackPersistUseCaseProvider, nextArticleUseCaseProvider, nextArticleMergeUseCaseProvider, newsDetailResultMediatorUseCaseProvider, mediaPreviewDeepLinkUseCaseProvider, contentFeedbackDataUseCaseProvider, newsDetailTelemetryProvider, updateQuestionsUseCaseProvider, categoryDeepLinkUseCaseProvider, articleFontRepositoryProvider, dayEventTrackingProvider, newsDetailActivityCountUseCaseProvider, trackingDataUseCaseProvider, categoryOpenUseCaseProvider, baseBridgeRepositoryProvider, bookmarkUseCaseProvider, screenInfoProvider, bookmarkTelemetryProvider, subscriptionTelemetryProvider, markMeteredPaywallPromptUseCaseProvider, markStoryReadUseCaseProvider, checkBlogUpdatesUseCaseProvider, adsTelemetryProvider, offerDataUseCaseProvider, addSubsPlanUseCaseProvider, termsAndConditionURLProvider);
   }

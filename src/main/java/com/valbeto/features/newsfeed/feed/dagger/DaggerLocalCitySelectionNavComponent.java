@@ -3,13 +3,13 @@ package com.valbeto.features.newsfeed.feed.dagger;
 import common.DateUtils;
 
 import coroutines.CoroutineDispatchers;
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import dispatchers.IoDispatcher;
 import dispatchers.CoroutineDispatcherType;
 
 import providers.MapProviderFactory;
-import providers.Provider;
+import dagger.internal.Provider;
 
 import providers.ProviderUtils;
 
@@ -19,7 +19,7 @@ import database.DatabaseComponent;
 
 import modules.ArticleFetcher;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import androidx.lifecycle.ViewModelProvider;
 

@@ -2,16 +2,16 @@ package com.valbeto.features.newsfeed.feed.dagger;
 
 import Bj.X_2;
 
-import Ei.K_2;
-import Ei.v_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import Qh.a_2;
 import Qh.c;
-import Qh.d_2;
+import dagger.internal.Provider;
 
 import Vc.k_2;
 
-import Yc.f;
+import dagger.internal.Preconditions;
 
 import app.activities.data.ActivitiesCountsDao;
 
@@ -19,7 +19,7 @@ import ads.AdParamsHolder;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import appinfo.AppInfo;
+import app.base.AppInfo2;
 
 import autorefresh.AutoRefreshWidgetDao;
 
@@ -268,10 +268,10 @@ public final class DaggerNewsFeedComponent {
      * are later used.
      */
     public NewsFeedComponent build() {
-      f.e(NewsFeedModule.class, newsFeedModule);
-      f.e(CoreComponent.class, coreComponent);
-      f.e(DatabaseComponent.class, dBComponent);
-      f.e(CoroutinesComponent.class, coroutinesComponent);
+      Preconditions.checkBuilderRequirement(newsFeedModule, NewsFeedModule.class);
+      Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
+      Preconditions.checkBuilderRequirement(dBComponent, DatabaseComponent.class);
+      Preconditions.checkBuilderRequirement(coroutinesComponent, CoroutinesComponent.class);
       // The same module and component instances are shared by every provider created in the
       // initialize steps.
       return new NewsFeedComponentImpl(newsFeedModule, coreComponent, dBComponent, coroutinesComponent);
@@ -279,309 +279,309 @@ public final class DaggerNewsFeedComponent {
   }
 
   public static final class NewsFeedComponentImpl implements NewsFeedComponent {
-    d_2 autoFeedHeaderRefreshHandlerProvider;
+    Provider autoFeedHeaderRefreshHandlerProvider;
 
-    d_2 autoRefreshCricketWidgetUseCaseProvider;
+    Provider autoRefreshCricketWidgetUseCaseProvider;
 
-    d_2 autoRefreshElectionFacesWidgetUseCaseProvider;
+    Provider autoRefreshElectionFacesWidgetUseCaseProvider;
 
-    d_2 autoRefreshEnableUseCaseProvider;
+    Provider autoRefreshEnableUseCaseProvider;
 
-    d_2 autoRefreshMarketWatchUseCaseProvider;
+    Provider autoRefreshMarketWatchUseCaseProvider;
 
-    d_2 bannerLocalDataSourceProvider;
+    Provider bannerLocalDataSourceProvider;
 
-    d_2 bannerRepositoryProvider;
+    Provider bannerRepositoryProvider;
 
-    d_2 bannerTelemetryProvider;
+    Provider bannerTelemetryProvider;
 
-    d_2 bannerUseCaseProvider;
+    Provider bannerUseCaseProvider;
 
-    d_2 bindNewsFeedViewModelFactoryProvider;
+    Provider bindNewsFeedViewModelFactoryProvider;
 
-    d_2 bindNewsFeedViewModelProvider;
+    Provider bindNewsFeedViewModelProvider;
 
-    d_2 bindSubCategoryMetaViewModelProvider;
+    Provider bindSubCategoryMetaViewModelProvider;
 
-    d_2 bookmarkTelemetryProvider;
+    Provider bookmarkTelemetryProvider;
 
-    d_2 bookmarkUseCaseProvider;
+    Provider bookmarkUseCaseProvider;
 
-    d_2 categoryDeepLinkUseCaseProvider;
+    Provider categoryDeepLinkUseCaseProvider;
 
-    d_2 checkCategoryAlreadyOpenedUseCaseProvider;
+    Provider checkCategoryAlreadyOpenedUseCaseProvider;
 
-    d_2 closeBannerUseCaseProvider;
+    Provider closeBannerUseCaseProvider;
 
-    d_2 daggerViewModelFactoryProvider;
+    Provider daggerViewModelFactoryProvider;
 
-    d_2 dateFormatterProvider;
+    Provider dateFormatterProvider;
 
-    d_2 displayDateFormatterProvider;
+    Provider displayDateFormatterProvider;
 
-    d_2 electionFacesLocalDataSourceProvider;
+    Provider electionFacesLocalDataSourceProvider;
 
-    d_2 electionFacesRemoteDataSourceProvider;
+    Provider electionFacesRemoteDataSourceProvider;
 
-    d_2 electionFacesRepositoryProvider;
+    Provider electionFacesRepositoryProvider;
 
-    d_2 electionFacesWidgetTelemetryProvider;
+    Provider electionFacesWidgetTelemetryProvider;
 
-    d_2 feedCategoryLocalDataSourceProvider;
+    Provider feedCategoryLocalDataSourceProvider;
 
-    d_2 feedHeaderLocalDataSourceProvider;
+    Provider feedHeaderLocalDataSourceProvider;
 
-    d_2 feedHeaderRefreshUseCaseProvider;
+    Provider feedHeaderRefreshUseCaseProvider;
 
-    d_2 feedHeaderRemoteDataSourceProvider;
+    Provider feedHeaderRemoteDataSourceProvider;
 
-    d_2 feedHeaderRepositoryProvider;
+    Provider feedHeaderRepositoryProvider;
 
-    d_2 feedSourceLastTimeUpdateUseCaseProvider;
+    Provider feedSourceLastTimeUpdateUseCaseProvider;
 
-    d_2 feedSourceVisitedTimeLocalDataSourceProvider;
+    Provider feedSourceVisitedTimeLocalDataSourceProvider;
 
-    d_2 feedSourceVisitedTimeRepositoryProvider;
+    Provider feedSourceVisitedTimeRepositoryProvider;
 
-    d_2 ftueLocalDataSourceProvider;
+    Provider ftueLocalDataSourceProvider;
 
-    d_2 genericFeedCardDismissUseCaseProvider;
+    Provider genericFeedCardDismissUseCaseProvider;
 
-    d_2 getDisplayCategoryNameUseCaseProvider;
+    Provider getDisplayCategoryNameUseCaseProvider;
 
-    d_2 getSubCategoryMetaUseCaseProvider;
+    Provider getSubCategoryMetaUseCaseProvider;
 
-    d_2 iconsWidgetTelemetryProvider;
+    Provider iconsWidgetTelemetryProvider;
 
-    d_2 isPremiumActiveUserDataFlowUseCaseProvider;
+    Provider isPremiumActiveUserDataFlowUseCaseProvider;
 
-    d_2 locationCommonLocalDatasourceProvider;
+    Provider locationCommonLocalDatasourceProvider;
 
-    d_2 mapOfClassOfAndProviderOfViewModelProvider;
+    Provider mapOfClassOfAndProviderOfViewModelProvider;
 
-    d_2 marketWatchLocalDataSourceProvider;
+    Provider marketWatchLocalDataSourceProvider;
 
-    d_2 marketWatchRemoteDataSourceProvider;
+    Provider marketWatchRemoteDataSourceProvider;
 
-    d_2 marketWatchRepositoryProvider;
+    Provider marketWatchRepositoryProvider;
 
-    d_2 marketWatchWidgetTelemetryProvider;
+    Provider marketWatchWidgetTelemetryProvider;
 
-    d_2 matchLocalDataSourceProvider;
+    Provider matchLocalDataSourceProvider;
 
-    d_2 matchRemoteDataSourceProvider;
+    Provider matchRemoteDataSourceProvider;
 
-    d_2 matchRepositoryProvider;
+    Provider matchRepositoryProvider;
 
-    d_2 mediaPreviewDeepLinkUseCaseProvider;
+    Provider mediaPreviewDeepLinkUseCaseProvider;
 
-    d_2 modelMapperUtilsProvider;
+    Provider modelMapperUtilsProvider;
 
-    d_2 newsFeedAutoRefreshUseCaseProvider;
+    Provider newsFeedAutoRefreshUseCaseProvider;
 
-    d_2 newsFeedConfigProvider;
+    Provider newsFeedConfigProvider;
 
-    d_2 newsFeedVelsaVexItemDataSourceProvider;
+    Provider newsFeedVelsaVexItemDataSourceProvider;
 
-    d_2 newsFeedHomeDeepLinkUseCaseProvider;
+    Provider newsFeedHomeDeepLinkUseCaseProvider;
 
-    d_2 newsFeedPersistentDataSourceProvider;
+    Provider newsFeedPersistentDataSourceProvider;
 
-    d_2 newsFeedRemoteDataSourceProvider;
+    Provider newsFeedRemoteDataSourceProvider;
 
-    d_2 newsFeedRepositoryProvider;
+    Provider newsFeedRepositoryProvider;
 
-    d_2 newsFeedUseCaseProvider;
+    Provider newsFeedUseCaseProvider;
 
-    d_2 newsFeedViewModelProvider;
+    Provider newsFeedViewModelProvider;
 
-    d_2 newsFeedViewPagerHostRepositoryProvider;
+    Provider newsFeedViewPagerHostRepositoryProvider;
 
-    d_2 newsPreviewRepositoryProvider;
+    Provider newsPreviewRepositoryProvider;
 
-    d_2 newsReadLocalDataSourceProvider;
+    Provider newsReadLocalDataSourceProvider;
 
-    d_2 newsShareUseCaseProvider;
+    Provider newsShareUseCaseProvider;
 
-    d_2 newsSubCategoryMetaViewModelProvider;
+    Provider newsSubCategoryMetaViewModelProvider;
 
-    d_2 notificationBannerPromptLocalDataSourceProvider;
+    Provider notificationBannerPromptLocalDataSourceProvider;
 
-    d_2 notificationBannerPromptRepositoryProvider;
+    Provider notificationBannerPromptRepositoryProvider;
 
-    d_2 notificationBannerPromptUseCaseProvider;
+    Provider notificationBannerPromptUseCaseProvider;
 
-    d_2 notificationBannerUtilsProvider;
+    Provider notificationBannerUtilsProvider;
 
-    d_2 onboardLocalDataSourceProvider;
+    Provider onboardLocalDataSourceProvider;
 
-    d_2 openNewsDetailUseCaseProvider;
+    Provider openNewsDetailUseCaseProvider;
 
-    d_2 openSubCategoryPageDeepLinkUseCaseProvider;
+    Provider openSubCategoryPageDeepLinkUseCaseProvider;
 
-    d_2 persistenceWidgetLocalDataSourceProvider;
+    Provider persistenceWidgetLocalDataSourceProvider;
 
-    d_2 persistenceWidgetRemoteDataSourceProvider;
+    Provider persistenceWidgetRemoteDataSourceProvider;
 
-    d_2 persistentWidgetRepositoryProvider;
+    Provider persistentWidgetRepositoryProvider;
 
-    d_2 persistentWidgetRingClickedLocalDataSourceProvider;
+    Provider persistentWidgetRingClickedLocalDataSourceProvider;
 
-    d_2 persistentWidgetRingClickedUseCaseProvider;
+    Provider persistentWidgetRingClickedUseCaseProvider;
 
-    d_2 persistentWidgetUseCaseProvider;
+    Provider persistentWidgetUseCaseProvider;
 
-    d_2 provideActivitiesCountDelegateProvider;
+    Provider provideActivitiesCountDelegateProvider;
 
-    d_2 provideActivitiesCountsDaoProvider;
+    Provider provideActivitiesCountsDaoProvider;
 
-    d_2 provideAppContextProvider;
+    Provider provideAppContextProvider;
 
-    d_2 provideAppCoreIDatabaseProvider;
+    Provider provideAppCoreIDatabaseProvider;
 
-    d_2 provideApplicationProvider;
+    Provider provideApplicationProvider;
 
-    d_2 provideAutoRefreshWidgetDaoProvider;
+    Provider provideAutoRefreshWidgetDaoProvider;
 
-    d_2 provideBookmarkDelegateProvider;
+    Provider provideBookmarkDelegateProvider;
 
-    d_2 provideCityDataDaoProvider;
+    Provider provideCityDataDaoProvider;
 
-    d_2 provideConnectivityObserverProvider;
+    Provider provideConnectivityObserverProvider;
 
-    d_2 provideCursorTrackerDaoProvider;
+    Provider provideCursorTrackerDaoProvider;
 
-    d_2 provideElectionFacesApiProvider;
+    Provider provideElectionFacesApiProvider;
 
-    d_2 provideFeedBlogRelativeTimeFormatterProvider;
+    Provider provideFeedBlogRelativeTimeFormatterProvider;
 
-    d_2 provideFeedCategoriesDaoProvider;
+    Provider provideFeedCategoriesDaoProvider;
 
-    d_2 provideFeedHeaderApiServiceProvider;
+    Provider provideFeedHeaderApiServiceProvider;
 
-    d_2 provideFeedSourceLastVisitedTimeDaoProvider;
+    Provider provideFeedSourceLastVisitedTimeDaoProvider;
 
-    d_2 provideFeedSourceProvider;
+    Provider provideFeedSourceProvider;
 
-    d_2 provideFtueSharedPreferencesProvider;
+    Provider provideFtueSharedPreferencesProvider;
 
-    d_2 provideIAppProvider;
+    Provider provideIAppProvider;
 
-    d_2 provideImageLoaderProvider;
+    Provider provideImageLoaderProvider;
 
-    d_2 provideImpressionTrackerProvider;
+    Provider provideImpressionTrackerProvider;
 
-    d_2 provideIplBannerDaoProvider;
+    Provider provideIplBannerDaoProvider;
 
-    d_2 provideIplBannerStatusDaoProvider;
+    Provider provideIplBannerStatusDaoProvider;
 
-    d_2 provideMarketWatchApiProvider;
+    Provider provideMarketWatchApiProvider;
 
-    d_2 provideMatchApiProvider;
+    Provider provideMatchApiProvider;
 
-    d_2 provideNetworkSessionPropsProvider;
+    Provider provideNetworkSessionPropsProvider;
 
-    d_2 provideNewsFeedAPIServiceProvider;
+    Provider provideNewsFeedAPIServiceProvider;
 
-    d_2 provideNewsFeedMetaInfoDaoProvider;
+    Provider provideNewsFeedMetaInfoDaoProvider;
 
-    d_2 provideNewsFeedReadStoryDaoProvider;
+    Provider provideNewsFeedReadStoryDaoProvider;
 
-    d_2 provideNewsFeedTelemetryProvider;
+    Provider provideNewsFeedTelemetryProvider;
 
-    d_2 provideNewsFeedWithScreenInfoDaoProvider;
+    Provider provideNewsFeedWithScreenInfoDaoProvider;
 
-    d_2 provideNotificationBannerPromptSharedPreferencesProvider;
+    Provider provideNotificationBannerPromptSharedPreferencesProvider;
 
-    d_2 provideOnboardSharedPreferenceProvider;
+    Provider provideOnboardSharedPreferenceProvider;
 
-    d_2 providePersistentWidgetApiServiceProvider;
+    Provider providePersistentWidgetApiServiceProvider;
 
-    d_2 providePersistentWidgetDaoProvider;
+    Provider providePersistentWidgetDaoProvider;
 
-    d_2 providePersistentWidgetRingClickDaoProvider;
+    Provider providePersistentWidgetRingClickDaoProvider;
 
-    d_2 provideRajyaCityOrderDaoProvider;
+    Provider provideRajyaCityOrderDaoProvider;
 
-    d_2 provideRajyaDataDaoProvider;
+    Provider provideRajyaDataDaoProvider;
 
-    d_2 provideRelativeTimeFormatterProvider;
+    Provider provideRelativeTimeFormatterProvider;
 
-    d_2 provideRetrofitProvider;
+    Provider provideRetrofitProvider;
 
-    d_2 provideScreenInfoProvider;
+    Provider provideScreenInfoProvider;
 
-    d_2 provideShareUtilsProvider;
+    Provider provideShareUtilsProvider;
 
-    d_2 provideSharedPreferenceProvider;
+    Provider provideSharedPreferenceProvider;
 
-    d_2 provideSubCategoryMetaDaoProvider;
+    Provider provideSubCategoryMetaDaoProvider;
 
-    d_2 provideSubscriptionConfigDaoProvider;
+    Provider provideSubscriptionConfigDaoProvider;
 
-    d_2 provideSubscriptionServiceProvider;
+    Provider provideSubscriptionServiceProvider;
 
-    d_2 provideSubscriptionStatusDaoProvider;
+    Provider provideSubscriptionStatusDaoProvider;
 
-    d_2 provideSupportedFeedItemTypesProvider;
+    Provider provideSupportedFeedItemTypesProvider;
 
-    d_2 provideTransientIDatabaseProvider;
+    Provider provideTransientIDatabaseProvider;
 
-    d_2 provideTransientStringKeyValueDaoProvider;
+    Provider provideTransientStringKeyValueDaoProvider;
 
-    d_2 provideTrendingTopicsApiServiceProvider;
+    Provider provideTrendingTopicsApiServiceProvider;
 
-    d_2 provideTrendingTopicsDaoProvider;
+    Provider provideTrendingTopicsDaoProvider;
 
-    d_2 provideWidgetInfoDaoProvider;
+    Provider provideWidgetInfoDaoProvider;
 
-    d_2 providesDefaultDispatcherProvider;
+    Provider providesDefaultDispatcherProvider;
 
-    d_2 providesFtueSessionPropsProvider;
+    Provider providesFtueSessionPropsProvider;
 
-    d_2 providesIoDispatcherProvider;
+    Provider providesIoDispatcherProvider;
 
-    d_2 providesLocationSharedPrefProvider;
+    Provider providesLocationSharedPrefProvider;
 
-    d_2 providesNewsFeedAppSessionTelemetryProvider;
+    Provider providesNewsFeedAppSessionTelemetryProvider;
 
-    d_2 providesRateLimiterProvider;
+    Provider providesRateLimiterProvider;
 
-    d_2 providesSubscriptionSharedPreferencesProvider;
+    Provider providesSubscriptionSharedPreferencesProvider;
 
-    d_2 providesTabularCharWidgetAppSessionPropsProvider;
+    Provider providesTabularCharWidgetAppSessionPropsProvider;
 
-    d_2 scoreWidgetTelemetryProvider;
+    Provider scoreWidgetTelemetryProvider;
 
-    d_2 setBookmarkProfileFtueStateUseCaseProvider;
+    Provider setBookmarkProfileFtueStateUseCaseProvider;
 
-    d_2 shuffleNewsFeedUseCaseProvider;
+    Provider shuffleNewsFeedUseCaseProvider;
 
-    d_2 shufflePersistentWidgetRingsUseCaseProvider;
+    Provider shufflePersistentWidgetRingsUseCaseProvider;
 
-    d_2 subscriptionCommonLocalDataSourceProvider;
+    Provider subscriptionCommonLocalDataSourceProvider;
 
-    d_2 subscriptionCommonRemoteDataSourceProvider;
+    Provider subscriptionCommonRemoteDataSourceProvider;
 
-    d_2 subscriptionCommonRepositoryProvider;
+    Provider subscriptionCommonRepositoryProvider;
 
-    d_2 trendingTopicsLocalDataSourceProvider;
+    Provider trendingTopicsLocalDataSourceProvider;
 
-    d_2 trendingTopicsRemoteDataSourceProvider;
+    Provider trendingTopicsRemoteDataSourceProvider;
 
-    d_2 trendingTopicsRepositoryProvider;
+    Provider trendingTopicsRepositoryProvider;
 
-    d_2 trendingTopicsUseCaseProvider;
+    Provider trendingTopicsUseCaseProvider;
 
-    d_2 videoStoryDeepLinkUseCaseProvider;
+    Provider videoStoryDeepLinkUseCaseProvider;
 
-    d_2 widgetLocalDataSourceProvider;
+    Provider widgetLocalDataSourceProvider;
 
-    d_2 widgetRepositoryProvider;
+    Provider widgetRepositoryProvider;
 
-    d_2 widgetTelemetryProvider;
+    Provider widgetTelemetryProvider;
 
-    d_2 widgetUseCaseProvider;
+    Provider widgetUseCaseProvider;
 
     /**
      * Self reference of the component; it is not read in the shown code.
@@ -836,9 +836,9 @@ public final class DaggerNewsFeedComponent {
       // providers exist.
       LinkedHashMap map = k_2.n(2);
       // Each provider is checked before it goes into the map.
-      f.f(bindNewsFeedViewModelProvider, "provider");
+      Preconditions.checkNotNull(bindNewsFeedViewModelProvider, "provider");
       map.put(NewsFeedViewModel.class, bindNewsFeedViewModelProvider);
-      f.f(bindSubCategoryMetaViewModelProvider, "provider");
+      Preconditions.checkNotNull(bindSubCategoryMetaViewModelProvider, "provider");
       map.put(NewsSubCategoryMetaViewModel.class, bindSubCategoryMetaViewModelProvider);
       c viewModelProviderMap = new c(map);
       this.mapOfClassOfAndProviderOfViewModelProvider = viewModelProviderMap;
@@ -875,7 +875,7 @@ public final class DaggerNewsFeedComponent {
       // DependencyGraph throws ClassCastException if the core component is of another type.
       AdParamsHolder adsAppSessionProps = (AdParamsHolder) ((DependencyGraph) coreComponent).adsAppSessionPropsProvider.get();
       // Checked before injection so that a missing value fails here and not inside the fragment.
-      f.g(adsAppSessionProps);
+      Preconditions.checkNotNullFromComponent(adsAppSessionProps);
       BaseNewsFeedFragment_MembersInjector.injectAdsAppSessionProps(fragment, adsAppSessionProps);
       return fragment;
     }
@@ -889,7 +889,7 @@ public final class DaggerNewsFeedComponent {
      * Provider classes below read from the database or core component on each get() and keep no
      * value of their own.
      */
-    public static final class ProvideNewsFeedWithScreenInfoDaoProvider implements d_2 {
+    public static final class ProvideNewsFeedWithScreenInfoDaoProvider implements Provider {
       private final DatabaseComponent dBComponent;
 
       public ProvideNewsFeedWithScreenInfoDaoProvider(DatabaseComponent dBComponent) {
@@ -904,7 +904,7 @@ public final class DaggerNewsFeedComponent {
       }
     }
 
-    public static final class ProvideAppCoreIDatabaseProvider implements d_2 {
+    public static final class ProvideAppCoreIDatabaseProvider implements Provider {
       private final DatabaseComponent dBComponent;
 
       public ProvideAppCoreIDatabaseProvider(DatabaseComponent dBComponent) {
@@ -917,7 +917,7 @@ public final class DaggerNewsFeedComponent {
       }
     }
 
-    public static final class ProvideCursorTrackerDaoProvider implements d_2 {
+    public static final class ProvideCursorTrackerDaoProvider implements Provider {
       private final DatabaseComponent dBComponent;
 
       public ProvideCursorTrackerDaoProvider(DatabaseComponent dBComponent) {
@@ -929,7 +929,7 @@ public final class DaggerNewsFeedComponent {
         // Reaches the DAO through the app core database; the result is checked before it is
         // returned.
         CursorInfoDao cursorTrackerDao = ((J1_2) dBComponent).i().cursorTrackerDao();
-        f.h(cursorTrackerDao);
+        Preconditions.checkNotNullFromProvides(cursorTrackerDao);
         return cursorTrackerDao;
       }
     }
@@ -937,7 +937,7 @@ public final class DaggerNewsFeedComponent {
     /**
      * The dispatcher comes from a static field; the component is only cast and null-checked.
      */
-    public static final class ProvidesDefaultDispatcherProvider implements d_2 {
+    public static final class ProvidesDefaultDispatcherProvider implements Provider {
       private final CoroutinesComponent coroutinesComponent;
 
       public ProvidesDefaultDispatcherProvider(CoroutinesComponent coroutinesComponent) {
@@ -945,17 +945,17 @@ public final class DaggerNewsFeedComponent {
       }
 
       @Override
-      public v_2 get() {
+      public CoroutineDispatcher get() {
         // Throws NullPointerException for a null component and ClassCastException for a component
         // of another type, even though its value is not used.
         Objects.requireNonNull((DefaultCoroutinesComponent) coroutinesComponent);
-        Li.d_2 defaultDispatcher = K_2.a;
-        f.h(defaultDispatcher);
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        Preconditions.checkNotNullFromProvides(defaultDispatcher);
         return defaultDispatcher;
       }
     }
 
-    public static final class ProvideCityDataDaoProvider implements d_2 {
+    public static final class ProvideCityDataDaoProvider implements Provider {
       private final DatabaseComponent dBComponent;
 
       public ProvideCityDataDaoProvider(DatabaseComponent dBComponent) {
@@ -968,7 +968,7 @@ public final class DaggerNewsFeedComponent {
       }
     }
 
-    public static final class ProvideActivitiesCountsDaoProvider implements d_2 {
+    public static final class ProvideActivitiesCountsDaoProvider implements Provider {
       private final DatabaseComponent dBComponent;
 
       public ProvideActivitiesCountsDaoProvider(DatabaseComponent dBComponent) {
@@ -981,7 +981,7 @@ public final class DaggerNewsFeedComponent {
       }
     }
 
-    public static final class ProvideIAppProvider implements d_2 {
+    public static final class ProvideIAppProvider implements Provider {
       private final CoreComponent coreComponent;
 
       public ProvideIAppProvider(CoreComponent coreComponent) {
@@ -989,14 +989,14 @@ public final class DaggerNewsFeedComponent {
       }
 
       @Override
-      public AppInfo get() {
-        AppInfo app = ((DependencyGraph) coreComponent).iApp();
-        f.g(app);
+      public AppInfo2 get() {
+        AppInfo2 app = ((DependencyGraph) coreComponent).iApp();
+        Preconditions.checkNotNullFromComponent(app);
         return app;
       }
     }
 
-    public static final class ProvideSharedPreferenceProvider implements d_2 {
+    public static final class ProvideSharedPreferenceProvider implements Provider {
       private final CoreComponent coreComponent;
 
       public ProvideSharedPreferenceProvider(CoreComponent coreComponent) {
@@ -1006,12 +1006,12 @@ public final class DaggerNewsFeedComponent {
       @Override
       public UserAccountPrefs get() {
         UserAccountPrefs sharedPreference = ((DependencyGraph) coreComponent).sharedPreference();
-        f.g(sharedPreference);
+        Preconditions.checkNotNullFromComponent(sharedPreference);
         return sharedPreference;
       }
     }
 
-    public static final class ProvideNewsFeedReadStoryDaoProvider implements d_2 {
+    public static final class ProvideNewsFeedReadStoryDaoProvider implements Provider {
       private final DatabaseComponent dBComponent;
 
       public ProvideNewsFeedReadStoryDaoProvider(DatabaseComponent dBComponent) {
@@ -1024,7 +1024,7 @@ public final class DaggerNewsFeedComponent {
       }
     }
 
-    public static final class ProvideSubCategoryMetaDaoProvider implements d_2 {
+    public static final class ProvideSubCategoryMetaDaoProvider implements Provider {
       private final DatabaseComponent dBComponent;
 
       public ProvideSubCategoryMetaDaoProvider(DatabaseComponent dBComponent) {
@@ -1034,12 +1034,12 @@ public final class DaggerNewsFeedComponent {
       @Override
       public SubCategoryMetaDao get() {
         SubCategoryMetaDao subCategoryMetaDao = ((J1_2) dBComponent).i().subCategoryMetaDao();
-        f.h(subCategoryMetaDao);
+        Preconditions.checkNotNullFromProvides(subCategoryMetaDao);
         return subCategoryMetaDao;
       }
     }
 
-    public static final class ProvideRetrofitProvider implements d_2 {
+    public static final class ProvideRetrofitProvider implements Provider {
       private final CoreComponent coreComponent;
 
       public ProvideRetrofitProvider(CoreComponent coreComponent) {
@@ -1049,12 +1049,12 @@ public final class DaggerNewsFeedComponent {
       @Override
       public X_2 get() {
         X_2 retrofit = ((DependencyGraph) coreComponent).retrofit();
-        f.g(retrofit);
+        Preconditions.checkNotNullFromComponent(retrofit);
         return retrofit;
       }
     }
 
-    public static final class ProvidesIoDispatcherProvider implements d_2 {
+    public static final class ProvidesIoDispatcherProvider implements Provider {
       private final CoroutinesComponent coroutinesComponent;
 
       public ProvidesIoDispatcherProvider(CoroutinesComponent coroutinesComponent) {
@@ -1062,16 +1062,16 @@ public final class DaggerNewsFeedComponent {
       }
 
       @Override
-      public v_2 get() {
+      public CoroutineDispatcher get() {
         Objects.requireNonNull((DefaultCoroutinesComponent) coroutinesComponent);
         // Same pattern as the default dispatcher, reading a different static field.
-        Li.c ioDispatcher = K_2.b;
-        f.h(ioDispatcher);
+        kotlinx.coroutines.CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+        Preconditions.checkNotNullFromProvides(ioDispatcher);
         return ioDispatcher;
       }
     }
 
-    public static final class ProvideFeedCategoriesDaoProvider implements d_2 {
+    public static final class ProvideFeedCategoriesDaoProvider implements Provider {
       private final DatabaseComponent dBComponent;
 
       public ProvideFeedCategoriesDaoProvider(DatabaseComponent dBComponent) {
@@ -1081,12 +1081,12 @@ public final class DaggerNewsFeedComponent {
       @Override
       public CategoryDao get() {
         CategoryDao feedCategoriesDao = ((J1_2) dBComponent).i().feedCategoriesDao();
-        f.h(feedCategoriesDao);
+        Preconditions.checkNotNullFromProvides(feedCategoriesDao);
         return feedCategoriesDao;
       }
     }
 
-    public static final class ProvideRajyaCityOrderDaoProvider implements d_2 {
+    public static final class ProvideRajyaCityOrderDaoProvider implements Provider {
       private final DatabaseComponent dBComponent;
 
       public ProvideRajyaCityOrderDaoProvider(DatabaseComponent dBComponent) {
@@ -1099,7 +1099,7 @@ public final class DaggerNewsFeedComponent {
       }
     }
 
-    public static final class ProvideNewsFeedMetaInfoDaoProvider implements d_2 {
+    public static final class ProvideNewsFeedMetaInfoDaoProvider implements Provider {
       private final DatabaseComponent dBComponent;
 
       public ProvideNewsFeedMetaInfoDaoProvider(DatabaseComponent dBComponent) {
@@ -1109,12 +1109,12 @@ public final class DaggerNewsFeedComponent {
       @Override
       public NewsFeedMetaInfoDao get() {
         NewsFeedMetaInfoDao newsFeedMetaInfoDao = ((J1_2) dBComponent).i().newsFeedMetaInfoDao();
-        f.h(newsFeedMetaInfoDao);
+        Preconditions.checkNotNullFromProvides(newsFeedMetaInfoDao);
         return newsFeedMetaInfoDao;
       }
     }
 
-    public static final class ProvideFeedSourceLastVisitedTimeDaoProvider implements d_2 {
+    public static final class ProvideFeedSourceLastVisitedTimeDaoProvider implements Provider {
       private final DatabaseComponent dBComponent;
 
       public ProvideFeedSourceLastVisitedTimeDaoProvider(DatabaseComponent dBComponent) {
@@ -1127,7 +1127,7 @@ public final class DaggerNewsFeedComponent {
       }
     }
 
-    public static final class ProvideNetworkSessionPropsProvider implements d_2 {
+    public static final class ProvideNetworkSessionPropsProvider implements Provider {
       private final CoreComponent coreComponent;
 
       public ProvideNetworkSessionPropsProvider(CoreComponent coreComponent) {
@@ -1138,12 +1138,12 @@ public final class DaggerNewsFeedComponent {
       public NetworkSessionProps get() {
         // Taken from a provider field of the core graph, so each get() defers to that provider.
         NetworkSessionProps networkSessionProps = (NetworkSessionProps) ((DependencyGraph) coreComponent).networkSessionPropsProvider.get();
-        f.g(networkSessionProps);
+        Preconditions.checkNotNullFromComponent(networkSessionProps);
         return networkSessionProps;
       }
     }
 
-    public static final class ProvidesNewsFeedAppSessionTelemetryProvider implements d_2 {
+    public static final class ProvidesNewsFeedAppSessionTelemetryProvider implements Provider {
       private final CoreComponent coreComponent;
 
       public ProvidesNewsFeedAppSessionTelemetryProvider(CoreComponent coreComponent) {
@@ -1153,12 +1153,12 @@ public final class DaggerNewsFeedComponent {
       @Override
       public NewsFeedAppSessionProps get() {
         NewsFeedAppSessionProps appSessionProps = (NewsFeedAppSessionProps) ((DependencyGraph) coreComponent).newsFeedAppSessionTelemetryProvider.get();
-        f.g(appSessionProps);
+        Preconditions.checkNotNullFromComponent(appSessionProps);
         return appSessionProps;
       }
     }
 
-    public static final class ProvideIplBannerDaoProvider implements d_2 {
+    public static final class ProvideIplBannerDaoProvider implements Provider {
       private final DatabaseComponent dBComponent;
 
       public ProvideIplBannerDaoProvider(DatabaseComponent dBComponent) {
@@ -1170,12 +1170,12 @@ public final class DaggerNewsFeedComponent {
         // These banner DAOs come from the transient database J(), not from the app core database
         // i().
         IplBannerDao iplBannerDao = ((J1_2) dBComponent).J().iplBannerDao();
-        f.h(iplBannerDao);
+        Preconditions.checkNotNullFromProvides(iplBannerDao);
         return iplBannerDao;
       }
     }
 
-    public static final class ProvideIplBannerStatusDaoProvider implements d_2 {
+    public static final class ProvideIplBannerStatusDaoProvider implements Provider {
       private final DatabaseComponent dBComponent;
 
       public ProvideIplBannerStatusDaoProvider(DatabaseComponent dBComponent) {
@@ -1185,12 +1185,12 @@ public final class DaggerNewsFeedComponent {
       @Override
       public IplBannerStatusDao get() {
         IplBannerStatusDao iplBannerStatusDao = ((J1_2) dBComponent).J().iplBannerStatusDao();
-        f.h(iplBannerStatusDao);
+        Preconditions.checkNotNullFromProvides(iplBannerStatusDao);
         return iplBannerStatusDao;
       }
     }
 
-    public static final class ProvideRajyaDataDaoProvider implements d_2 {
+    public static final class ProvideRajyaDataDaoProvider implements Provider {
       private final DatabaseComponent dBComponent;
 
       public ProvideRajyaDataDaoProvider(DatabaseComponent dBComponent) {
@@ -1203,7 +1203,7 @@ public final class DaggerNewsFeedComponent {
       }
     }
 
-    public static final class ProvidesLocationSharedPrefProvider implements d_2 {
+    public static final class ProvidesLocationSharedPrefProvider implements Provider {
       private final CoreComponent coreComponent;
 
       public ProvidesLocationSharedPrefProvider(CoreComponent coreComponent) {
@@ -1213,12 +1213,12 @@ public final class DaggerNewsFeedComponent {
       @Override
       public LocationPreferences get() {
         LocationPreferences locationSharedPref = ((DependencyGraph) coreComponent).locationSharedPref();
-        f.g(locationSharedPref);
+        Preconditions.checkNotNullFromComponent(locationSharedPref);
         return locationSharedPref;
       }
     }
 
-    public static final class ProvideWidgetInfoDaoProvider implements d_2 {
+    public static final class ProvideWidgetInfoDaoProvider implements Provider {
       private final DatabaseComponent dBComponent;
 
       public ProvideWidgetInfoDaoProvider(DatabaseComponent dBComponent) {
@@ -1228,12 +1228,12 @@ public final class DaggerNewsFeedComponent {
       @Override
       public WidgetInfoDao get() {
         WidgetInfoDao widgetInfoDao = ((J1_2) dBComponent).J().widgetInfoDao();
-        f.h(widgetInfoDao);
+        Preconditions.checkNotNullFromProvides(widgetInfoDao);
         return widgetInfoDao;
       }
     }
 
-    public static final class ProvideNotificationBannerPromptSharedPreferencesProvider implements d_2 {
+    public static final class ProvideNotificationBannerPromptSharedPreferencesProvider implements Provider {
       private final CoreComponent coreComponent;
 
       public ProvideNotificationBannerPromptSharedPreferencesProvider(CoreComponent coreComponent) {
@@ -1243,12 +1243,12 @@ public final class DaggerNewsFeedComponent {
       @Override
       public NotificationBannerPromptPrefs get() {
         NotificationBannerPromptPrefs promptPrefs = (NotificationBannerPromptPrefs) ((DependencyGraph) coreComponent).notificationBannerPromptSharedPreferencesProvider.get();
-        f.g(promptPrefs);
+        Preconditions.checkNotNullFromComponent(promptPrefs);
         return promptPrefs;
       }
     }
 
-    public static final class ProvideOnboardSharedPreferenceProvider implements d_2 {
+    public static final class ProvideOnboardSharedPreferenceProvider implements Provider {
       private final CoreComponent coreComponent;
 
       public ProvideOnboardSharedPreferenceProvider(CoreComponent coreComponent) {
@@ -1258,12 +1258,12 @@ public final class DaggerNewsFeedComponent {
       @Override
       public OnboardingPreferences get() {
         OnboardingPreferences onboardPrefs = ((DependencyGraph) coreComponent).onboardSharedPreference();
-        f.g(onboardPrefs);
+        Preconditions.checkNotNullFromComponent(onboardPrefs);
         return onboardPrefs;
       }
     }
 
-    public static final class ProvideTransientIDatabaseProvider implements d_2 {
+    public static final class ProvideTransientIDatabaseProvider implements Provider {
       private final DatabaseComponent dBComponent;
 
       public ProvideTransientIDatabaseProvider(DatabaseComponent dBComponent) {
@@ -1278,7 +1278,7 @@ public final class DaggerNewsFeedComponent {
       }
     }
 
-    public static final class ProvidesRateLimiterProvider implements d_2 {
+    public static final class ProvidesRateLimiterProvider implements Provider {
       private final CoreComponent coreComponent;
 
       public ProvidesRateLimiterProvider(CoreComponent coreComponent) {
@@ -1288,12 +1288,12 @@ public final class DaggerNewsFeedComponent {
       @Override
       public RateLimiter get() {
         RateLimiter rateLimiter = (RateLimiter) ((DependencyGraph) coreComponent).rateLimiterProvider.get();
-        f.g(rateLimiter);
+        Preconditions.checkNotNullFromComponent(rateLimiter);
         return rateLimiter;
       }
     }
 
-    public static final class ProvidesTabularCharWidgetAppSessionPropsProvider implements d_2 {
+    public static final class ProvidesTabularCharWidgetAppSessionPropsProvider implements Provider {
       private final CoreComponent coreComponent;
 
       public ProvidesTabularCharWidgetAppSessionPropsProvider(CoreComponent coreComponent) {
@@ -1303,12 +1303,12 @@ public final class DaggerNewsFeedComponent {
       @Override
       public TabularChartWidgetProps get() {
         TabularChartWidgetProps widgetProps = (TabularChartWidgetProps) ((DependencyGraph) coreComponent).tabularChartWidgetAppSessionPropsProvider.get();
-        f.g(widgetProps);
+        Preconditions.checkNotNullFromComponent(widgetProps);
         return widgetProps;
       }
     }
 
-    public static final class ProvidesFtueSessionPropsProvider implements d_2 {
+    public static final class ProvidesFtueSessionPropsProvider implements Provider {
       private final CoreComponent coreComponent;
 
       public ProvidesFtueSessionPropsProvider(CoreComponent coreComponent) {
@@ -1318,12 +1318,12 @@ public final class DaggerNewsFeedComponent {
       @Override
       public FtueSessionProps get() {
         FtueSessionProps ftueSessionProps = ((DependencyGraph) coreComponent).ftueSessionProps();
-        f.g(ftueSessionProps);
+        Preconditions.checkNotNullFromComponent(ftueSessionProps);
         return ftueSessionProps;
       }
     }
 
-    public static final class ProvideSubscriptionStatusDaoProvider implements d_2 {
+    public static final class ProvideSubscriptionStatusDaoProvider implements Provider {
       private final DatabaseComponent dBComponent;
 
       public ProvideSubscriptionStatusDaoProvider(DatabaseComponent dBComponent) {
@@ -1336,7 +1336,7 @@ public final class DaggerNewsFeedComponent {
       }
     }
 
-    public static final class ProvideSubscriptionConfigDaoProvider implements d_2 {
+    public static final class ProvideSubscriptionConfigDaoProvider implements Provider {
       private final DatabaseComponent dBComponent;
 
       public ProvideSubscriptionConfigDaoProvider(DatabaseComponent dBComponent) {
@@ -1349,7 +1349,7 @@ public final class DaggerNewsFeedComponent {
       }
     }
 
-    public static final class ProvidesSubscriptionSharedPreferencesProvider implements d_2 {
+    public static final class ProvidesSubscriptionSharedPreferencesProvider implements Provider {
       private final CoreComponent coreComponent;
 
       public ProvidesSubscriptionSharedPreferencesProvider(CoreComponent coreComponent) {
@@ -1359,12 +1359,12 @@ public final class DaggerNewsFeedComponent {
       @Override
       public SubscriptionPrefs get() {
         SubscriptionPrefs subscriptionPrefs = ((DependencyGraph) coreComponent).subscriptionSharedPreferences();
-        f.g(subscriptionPrefs);
+        Preconditions.checkNotNullFromComponent(subscriptionPrefs);
         return subscriptionPrefs;
       }
     }
 
-    public static final class ProvideAutoRefreshWidgetDaoProvider implements d_2 {
+    public static final class ProvideAutoRefreshWidgetDaoProvider implements Provider {
       private final DatabaseComponent dBComponent;
 
       public ProvideAutoRefreshWidgetDaoProvider(DatabaseComponent dBComponent) {
@@ -1374,12 +1374,12 @@ public final class DaggerNewsFeedComponent {
       @Override
       public AutoRefreshWidgetDao get() {
         AutoRefreshWidgetDao autoRefreshWidgetDao = ((J1_2) dBComponent).i().autoRefreshWidgetDao();
-        f.h(autoRefreshWidgetDao);
+        Preconditions.checkNotNullFromProvides(autoRefreshWidgetDao);
         return autoRefreshWidgetDao;
       }
     }
 
-    public static final class ProvideTrendingTopicsDaoProvider implements d_2 {
+    public static final class ProvideTrendingTopicsDaoProvider implements Provider {
       private final DatabaseComponent dBComponent;
 
       public ProvideTrendingTopicsDaoProvider(DatabaseComponent dBComponent) {
@@ -1390,12 +1390,12 @@ public final class DaggerNewsFeedComponent {
       public TrendingTopicsDao get() {
         // Trending topics are read from the transient database.
         TrendingTopicsDao trendingTopicsDao = ((J1_2) dBComponent).J().trendingTopicsDao();
-        f.h(trendingTopicsDao);
+        Preconditions.checkNotNullFromProvides(trendingTopicsDao);
         return trendingTopicsDao;
       }
     }
 
-    public static final class ProvideTransientStringKeyValueDaoProvider implements d_2 {
+    public static final class ProvideTransientStringKeyValueDaoProvider implements Provider {
       private final DatabaseComponent dBComponent;
 
       public ProvideTransientStringKeyValueDaoProvider(DatabaseComponent dBComponent) {
@@ -1408,7 +1408,7 @@ public final class DaggerNewsFeedComponent {
       }
     }
 
-    public static final class ProvidePersistentWidgetDaoProvider implements d_2 {
+    public static final class ProvidePersistentWidgetDaoProvider implements Provider {
       private final DatabaseComponent dBComponent;
 
       public ProvidePersistentWidgetDaoProvider(DatabaseComponent dBComponent) {
@@ -1421,7 +1421,7 @@ public final class DaggerNewsFeedComponent {
       }
     }
 
-    public static final class ProvidePersistentWidgetRingClickDaoProvider implements d_2 {
+    public static final class ProvidePersistentWidgetRingClickDaoProvider implements Provider {
       private final DatabaseComponent dBComponent;
 
       public ProvidePersistentWidgetRingClickDaoProvider(DatabaseComponent dBComponent) {

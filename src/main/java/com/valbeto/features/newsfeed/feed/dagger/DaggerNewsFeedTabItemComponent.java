@@ -2,10 +2,10 @@ package com.valbeto.features.newsfeed.feed.dagger;
 
 import common.DateUtils;
 
-import app.analytics.bridge.Retrofit;
+import retrofit2.Retrofit;
 
 import coroutines.CoroutineDispatchers;
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.location.data.FeatureFactory;
 
@@ -13,7 +13,7 @@ import dispatchers.IoDispatcher;
 import dispatchers.CoroutineDispatcherType;
 
 import providers.MapProviderFactory;
-import providers.Provider;
+import dagger.internal.Provider;
 
 import providers.ProviderUtils;
 
@@ -28,7 +28,7 @@ import database.DatabaseComponent;
 
 import modules.ArticleFetcher;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import androidx.lifecycle.ViewModelProvider;
 

@@ -2,13 +2,13 @@ package com.valbeto.features.newsfeed.feed.dagger;
 
 import util.DateUtils;
 
-import app.analytics.bridge.Retrofit;
+import retrofit2.Retrofit;
 
 import dispatch.CoroutineDispatchers;
-import dispatch.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import providers.MapProviderFactory;
-import providers.Provider;
+import dagger.internal.Provider;
 import providers.ProviderUtils;
 
 import app.city.data.RajyaCityOrderDao;
@@ -17,7 +17,7 @@ import app.nav.util.NavHelpers;
 
 import database.DatabaseComponent;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import app.feedsource.CategoryDao;
 

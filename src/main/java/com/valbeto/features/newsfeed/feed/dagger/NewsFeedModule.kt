@@ -23,7 +23,7 @@ import app.image2.GlideImageCache
 import app.image2.ImageLoader
 import app.impression.ImpressionActivityCallbacks
 import network.ConnectivityHolder
-import app.analytics.bridge.Retrofit
+import retrofit2.Retrofit
 import app.screen3.ScreenInfo
 import app.session.DependencyContainer
 import app.subscription3.SubscriptionService

@@ -1,11 +1,11 @@
 package com.valbeto.features.newsfeed.feed.dagger;
 
-import providers.Factory;
-import providers.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.session.DependencyContainer;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 

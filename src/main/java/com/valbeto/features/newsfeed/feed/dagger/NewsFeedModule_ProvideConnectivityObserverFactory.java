@@ -2,9 +2,9 @@ package com.valbeto.features.newsfeed.feed.dagger;
 
 import network.ConnectivityHolder;
 
-import providers.Factory;
+import dagger.internal.Factory;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Calls the module each time get runs; sharing one observer depends on the caller memoizing this

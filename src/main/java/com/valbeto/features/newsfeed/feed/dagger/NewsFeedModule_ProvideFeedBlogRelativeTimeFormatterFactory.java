@@ -2,10 +2,10 @@ package com.valbeto.features.newsfeed.feed.dagger;
 
 import app.time.TimeFormatter;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-import util.Preconditions;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 

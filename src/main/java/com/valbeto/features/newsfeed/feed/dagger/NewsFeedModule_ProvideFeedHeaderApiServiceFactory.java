@@ -1,11 +1,11 @@
 package com.valbeto.features.newsfeed.feed.dagger;
 
-import app.analytics.bridge.Retrofit;
+import retrofit2.Retrofit;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-import util.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.valbeto.features.newsfeed.feedheader.data.remote.FeedHeaderApiService;
 

@@ -1,8 +1,8 @@
 package com.valbeto.features.newsfeed.feed.dagger;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import util.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.FeedSource;
 

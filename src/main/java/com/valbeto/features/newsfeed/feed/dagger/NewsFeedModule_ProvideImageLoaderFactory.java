@@ -2,9 +2,9 @@ package com.valbeto.features.newsfeed.feed.dagger;
 
 import app.image2.ImageLoader;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import util.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ImageLoader that NewsFeedModule returns, without other dependencies.

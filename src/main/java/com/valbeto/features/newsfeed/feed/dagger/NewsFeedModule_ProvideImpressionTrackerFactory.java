@@ -1,11 +1,11 @@
 package com.valbeto.features.newsfeed.feed.dagger;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.impression.ImpressionActivityCallbacks;
 
-import util.Preconditions;
+import dagger.internal.Preconditions;
 
 import android.app.Application;
 

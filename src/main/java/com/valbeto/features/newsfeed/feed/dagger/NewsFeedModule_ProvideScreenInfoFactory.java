@@ -1,10 +1,10 @@
 package com.valbeto.features.newsfeed.feed.dagger;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import app.screen3.ScreenInfo;
 
-import util.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ScreenInfo from NewsFeedModule; the telemetry factory consumes this binding.

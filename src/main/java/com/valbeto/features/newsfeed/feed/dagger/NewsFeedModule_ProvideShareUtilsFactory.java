@@ -2,9 +2,9 @@ package com.valbeto.features.newsfeed.feed.dagger;
 
 import app.watermark.ShareUtils;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import util.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ShareUtils object that NewsFeedModule returns, needing nothing but the module

@@ -1,13 +1,13 @@
 package com.valbeto.features.newsfeed.feed.dagger;
 
-import app.analytics.bridge.Retrofit;
+import retrofit2.Retrofit;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.subscription3.SubscriptionService;
 
-import util.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the SubscriptionService that NewsFeedModule creates from the Retrofit instance.

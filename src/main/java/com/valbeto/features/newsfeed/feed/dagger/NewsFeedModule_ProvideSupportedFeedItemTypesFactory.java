@@ -2,9 +2,9 @@ package com.valbeto.features.newsfeed.feed.dagger;
 
 import feed.FeedItemType;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import util.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the FeedItemType array returned by NewsFeedModule.

@@ -5,7 +5,7 @@ import com.valbeto.features.newsfeed.feed.data.remotedatasource.CityAPIService
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.CategoryInfoParcel
 import dagger.Module
 import dagger.Provides
-import app.analytics.bridge.Retrofit
+import retrofit2.Retrofit
 import app.screen3.ScreenInfo
 
 /**

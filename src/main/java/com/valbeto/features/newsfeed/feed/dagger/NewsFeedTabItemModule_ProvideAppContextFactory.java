@@ -1,8 +1,8 @@
 package com.valbeto.features.newsfeed.feed.dagger;
 
-import Qh.b_2;
+import dagger.internal.Factory;
 
-import Yc.f;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -10,7 +10,7 @@ import android.content.Context;
  * Factory for the tab item's Context; every get() call asks the module again, so any caching is up
  * to the module, not this class.
  */
-public final class NewsFeedTabItemModule_ProvideAppContextFactory implements b_2 {
+public final class NewsFeedTabItemModule_ProvideAppContextFactory implements Factory {
   private final NewsFeedTabItemModule module;
 
   public NewsFeedTabItemModule_ProvideAppContextFactory(NewsFeedTabItemModule module) {
@@ -30,7 +30,7 @@ public final class NewsFeedTabItemModule_ProvideAppContextFactory implements b_2
     Context context = instance.provideAppContext();
     // The result goes through f.h before it is returned, so callers of this method never see the
     // module's value unchecked.
-    f.h(context);
+    Preconditions.checkNotNullFromProvides(context);
     return context;
   }
 }

@@ -1,8 +1,8 @@
 package com.valbeto.features.newsfeed.feed.dagger;
 
-import Qh.b_2;
+import dagger.internal.Factory;
 
-import Yc.f;
+import dagger.internal.Preconditions;
 
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.CategoryInfoParcel;
 
@@ -10,7 +10,7 @@ import com.valbeto.libraries.newscommonmodels.feed.ui.model.CategoryInfoParcel;
  * Factory for the tab's CategoryInfoParcel; holds only the module and has no other inputs, so
  * get() always reads whatever the module currently returns.
  */
-public final class NewsFeedTabItemModule_ProvideCategoryInfoParcelFactory implements b_2 {
+public final class NewsFeedTabItemModule_ProvideCategoryInfoParcelFactory implements Factory {
   private final NewsFeedTabItemModule module;
 
   public NewsFeedTabItemModule_ProvideCategoryInfoParcelFactory(NewsFeedTabItemModule module) {
@@ -31,7 +31,7 @@ public final class NewsFeedTabItemModule_ProvideCategoryInfoParcelFactory implem
     CategoryInfoParcel parcel = instance.provideCategoryInfoParcel();
     // Every module result passes through f.h before being handed out; keep this step if the return
     // value is changed.
-    f.h(parcel);
+    Preconditions.checkNotNullFromProvides(parcel);
     return parcel;
   }
 }

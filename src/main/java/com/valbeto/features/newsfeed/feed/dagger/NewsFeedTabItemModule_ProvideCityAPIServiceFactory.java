@@ -2,10 +2,10 @@ package com.valbeto.features.newsfeed.feed.dagger;
 
 import Bj.X_2;
 
-import Qh.b_2;
-import Qh.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-import Yc.f;
+import dagger.internal.Preconditions;
 
 import com.valbeto.features.newsfeed.feed.data.remotedatasource.CityAPIService;
 
@@ -13,13 +13,13 @@ import com.valbeto.features.newsfeed.feed.data.remotedatasource.CityAPIService;
  * Factory for CityAPIService; the retrofit dependency is pulled from its provider on each get(),
  * not captured once at construction.
  */
-public final class NewsFeedTabItemModule_ProvideCityAPIServiceFactory implements b_2 {
+public final class NewsFeedTabItemModule_ProvideCityAPIServiceFactory implements Factory {
   private final NewsFeedTabItemModule module;
 
-  private final d_2 retrofitProvider;
+  private final Provider retrofitProvider;
 
   public NewsFeedTabItemModule_ProvideCityAPIServiceFactory(NewsFeedTabItemModule module,
-      d_2 retrofitProvider) {
+      Provider retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -32,7 +32,7 @@ public final class NewsFeedTabItemModule_ProvideCityAPIServiceFactory implements
   }
 
   public static NewsFeedTabItemModule_ProvideCityAPIServiceFactory create(NewsFeedTabItemModule module,
-      d_2 retrofitProvider) {
+      Provider retrofitProvider) {
     return new NewsFeedTabItemModule_ProvideCityAPIServiceFactory(module, retrofitProvider);
   }
 
@@ -40,7 +40,7 @@ public final class NewsFeedTabItemModule_ProvideCityAPIServiceFactory implements
       X_2 retrofit) {
     CityAPIService service = instance.provideCityAPIService(retrofit);
     // The service passes through f.h, so the module's result is checked before callers get it.
-    f.h(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -1,8 +1,8 @@
 package com.valbeto.features.newsfeed.feed.dagger;
 
-import Qh.b_2;
+import dagger.internal.Factory;
 
-import Yc.f;
+import dagger.internal.Preconditions;
 
 import app.screen3.ScreenInfo;
 
@@ -10,7 +10,7 @@ import app.screen3.ScreenInfo;
  * Factory for the tab's ScreenInfo, read fresh from the module on each get() with no dependencies
  * of its own.
  */
-public final class NewsFeedTabItemModule_ProvideScreenInfoFactory implements b_2 {
+public final class NewsFeedTabItemModule_ProvideScreenInfoFactory implements Factory {
   private final NewsFeedTabItemModule module;
 
   public NewsFeedTabItemModule_ProvideScreenInfoFactory(NewsFeedTabItemModule module) {
@@ -29,7 +29,7 @@ public final class NewsFeedTabItemModule_ProvideScreenInfoFactory implements b_2
   public static ScreenInfo provideScreenInfo(NewsFeedTabItemModule instance) {
     ScreenInfo screenInfo = instance.provideScreenInfo();
     // The module's ScreenInfo passes through f.h before it reaches callers.
-    f.h(screenInfo);
+    Preconditions.checkNotNullFromProvides(screenInfo);
     return screenInfo;
   }
 }

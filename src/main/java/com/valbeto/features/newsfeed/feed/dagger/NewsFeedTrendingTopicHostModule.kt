@@ -5,7 +5,7 @@ import com.valbeto.libraries.newscommonmodels.feed.ui.model.TrendingTopicInfoPar
 import com.valbeto.libraries.newscommonmodels.trendingtopics.data.remote.TrendingTopicsApiService
 import dagger.Module
 import dagger.Provides
-import app.analytics.bridge.Retrofit
+import retrofit2.Retrofit
 import app.screen3.ScreenInfo
 
 /**

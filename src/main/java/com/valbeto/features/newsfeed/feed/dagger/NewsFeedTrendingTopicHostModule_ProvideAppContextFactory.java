@@ -1,8 +1,8 @@
 package com.valbeto.features.newsfeed.feed.dagger;
 
-import Qh.b_2;
+import dagger.internal.Factory;
 
-import Yc.f;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -10,7 +10,7 @@ import android.content.Context;
  * Factory for the trending topic host's Context; each get() delegates to the module, so repeated
  * calls return whatever the module gives each time.
  */
-public final class NewsFeedTrendingTopicHostModule_ProvideAppContextFactory implements b_2 {
+public final class NewsFeedTrendingTopicHostModule_ProvideAppContextFactory implements Factory {
   private final NewsFeedTrendingTopicHostModule module;
 
   public NewsFeedTrendingTopicHostModule_ProvideAppContextFactory(
@@ -32,7 +32,7 @@ public final class NewsFeedTrendingTopicHostModule_ProvideAppContextFactory impl
     Context context = instance.provideAppContext();
     // The Context passes through f.h before being returned, so this path never hands out the
     // module's value unchecked.
-    f.h(context);
+    Preconditions.checkNotNullFromProvides(context);
     return context;
   }
 }

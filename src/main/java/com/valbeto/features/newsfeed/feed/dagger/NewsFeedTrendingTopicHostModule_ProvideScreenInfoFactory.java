@@ -1,8 +1,8 @@
 package com.valbeto.features.newsfeed.feed.dagger;
 
-import Qh.b_2;
+import dagger.internal.Factory;
 
-import Yc.f;
+import dagger.internal.Preconditions;
 
 import app.screen3.ScreenInfo;
 
@@ -10,7 +10,7 @@ import app.screen3.ScreenInfo;
  * Factory for the trending topic host's ScreenInfo; it has no inputs beyond the module and reads a
  * new value on every get().
  */
-public final class NewsFeedTrendingTopicHostModule_ProvideScreenInfoFactory implements b_2 {
+public final class NewsFeedTrendingTopicHostModule_ProvideScreenInfoFactory implements Factory {
   private final NewsFeedTrendingTopicHostModule module;
 
   public NewsFeedTrendingTopicHostModule_ProvideScreenInfoFactory(
@@ -32,7 +32,7 @@ public final class NewsFeedTrendingTopicHostModule_ProvideScreenInfoFactory impl
     ScreenInfo screenInfo = instance.provideScreenInfo();
     // The module's ScreenInfo passes through f.h before reaching callers; keep this step when
     // changing the return path.
-    f.h(screenInfo);
+    Preconditions.checkNotNullFromProvides(screenInfo);
     return screenInfo;
   }
 }

@@ -1,8 +1,8 @@
 package com.valbeto.features.newsfeed.feed.dagger;
 
-import Qh.b_2;
+import dagger.internal.Factory;
 
-import Yc.f;
+import dagger.internal.Preconditions;
 
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.TrendingTopicInfoParcel;
 
@@ -10,7 +10,7 @@ import com.valbeto.libraries.newscommonmodels.feed.ui.model.TrendingTopicInfoPar
  * Factory for the TrendingTopicInfoParcel that describes the trending topic host; the parcel comes
  * straight from the module on each get().
  */
-public final class NewsFeedTrendingTopicHostModule_ProvideTrendingTopicInfoParcelFactory implements b_2 {
+public final class NewsFeedTrendingTopicHostModule_ProvideTrendingTopicInfoParcelFactory implements Factory {
   private final NewsFeedTrendingTopicHostModule module;
 
   public NewsFeedTrendingTopicHostModule_ProvideTrendingTopicInfoParcelFactory(
@@ -33,7 +33,7 @@ public final class NewsFeedTrendingTopicHostModule_ProvideTrendingTopicInfoParce
     TrendingTopicInfoParcel parcel = instance.provideTrendingTopicInfoParcel();
     // The parcel passes through f.h before it is returned, so callers never see the module's value
     // unchecked.
-    f.h(parcel);
+    Preconditions.checkNotNullFromProvides(parcel);
     return parcel;
   }
 }

@@ -2,10 +2,10 @@ package com.valbeto.features.newsfeed.feed.dagger;
 
 import Bj.X_2;
 
-import Qh.b_2;
-import Qh.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-import Yc.f;
+import dagger.internal.Preconditions;
 
 import com.valbeto.libraries.newscommonmodels.trendingtopics.data.remote.TrendingTopicsApiService;
 
@@ -13,13 +13,13 @@ import com.valbeto.libraries.newscommonmodels.trendingtopics.data.remote.Trendin
  * Factory for TrendingTopicsApiService; the retrofit value is taken from its provider on every
  * get(), so a provider that builds fresh instances gives a fresh service input each time.
  */
-public final class NewsFeedTrendingTopicHostModule_ProvideTrendingTopicsApiServiceFactory implements b_2 {
+public final class NewsFeedTrendingTopicHostModule_ProvideTrendingTopicsApiServiceFactory implements Factory {
   private final NewsFeedTrendingTopicHostModule module;
 
-  private final d_2 retrofitProvider;
+  private final Provider retrofitProvider;
 
   public NewsFeedTrendingTopicHostModule_ProvideTrendingTopicsApiServiceFactory(
-      NewsFeedTrendingTopicHostModule module, d_2 retrofitProvider) {
+      NewsFeedTrendingTopicHostModule module, Provider retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -32,7 +32,7 @@ public final class NewsFeedTrendingTopicHostModule_ProvideTrendingTopicsApiServi
   }
 
   public static NewsFeedTrendingTopicHostModule_ProvideTrendingTopicsApiServiceFactory create(
-      NewsFeedTrendingTopicHostModule module, d_2 retrofitProvider) {
+      NewsFeedTrendingTopicHostModule module, Provider retrofitProvider) {
     return new NewsFeedTrendingTopicHostModule_ProvideTrendingTopicsApiServiceFactory(module, retrofitProvider);
   }
 
@@ -40,7 +40,7 @@ public final class NewsFeedTrendingTopicHostModule_ProvideTrendingTopicsApiServi
       NewsFeedTrendingTopicHostModule instance, X_2 retrofit) {
     TrendingTopicsApiService service = instance.provideTrendingTopicsApiService(retrofit);
     // The service passes through f.h before being handed out.
-    f.h(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

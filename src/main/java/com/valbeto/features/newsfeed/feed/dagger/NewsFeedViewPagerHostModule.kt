@@ -7,7 +7,7 @@ import com.valbeto.libraries.newscommonmodels.models.FeedCategory
 import dagger.Module
 import dagger.Provides
 import ftue.FtueSharedPreferences
-import app.analytics.bridge.Retrofit
+import retrofit2.Retrofit
 import app.session.DependencyContainer
 
 /**

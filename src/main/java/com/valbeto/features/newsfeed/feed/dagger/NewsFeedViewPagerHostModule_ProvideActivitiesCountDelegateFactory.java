@@ -1,9 +1,9 @@
 package com.valbeto.features.newsfeed.feed.dagger;
 
-import Qh.b_2;
-import Qh.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-import Yc.f;
+import dagger.internal.Preconditions;
 
 import app.session.DependencyContainer;
 
@@ -13,13 +13,13 @@ import android.content.Context;
  * Factory for the DependencyContainer named activities count delegate; it needs the app Context,
  * pulled from its provider on each get().
  */
-public final class NewsFeedViewPagerHostModule_ProvideActivitiesCountDelegateFactory implements b_2 {
+public final class NewsFeedViewPagerHostModule_ProvideActivitiesCountDelegateFactory implements Factory {
   private final NewsFeedViewPagerHostModule module;
 
-  private final d_2 appContextProvider;
+  private final Provider appContextProvider;
 
   public NewsFeedViewPagerHostModule_ProvideActivitiesCountDelegateFactory(
-      NewsFeedViewPagerHostModule module, d_2 appContextProvider) {
+      NewsFeedViewPagerHostModule module, Provider appContextProvider) {
     this.module = module;
     this.appContextProvider = appContextProvider;
   }
@@ -32,7 +32,7 @@ public final class NewsFeedViewPagerHostModule_ProvideActivitiesCountDelegateFac
   }
 
   public static NewsFeedViewPagerHostModule_ProvideActivitiesCountDelegateFactory create(
-      NewsFeedViewPagerHostModule module, d_2 appContextProvider) {
+      NewsFeedViewPagerHostModule module, Provider appContextProvider) {
     return new NewsFeedViewPagerHostModule_ProvideActivitiesCountDelegateFactory(module, appContextProvider);
   }
 
@@ -40,7 +40,7 @@ public final class NewsFeedViewPagerHostModule_ProvideActivitiesCountDelegateFac
       Context appContext) {
     DependencyContainer delegate = instance.provideActivitiesCountDelegate(appContext);
     // The module's result passes through f.h before it is returned.
-    f.h(delegate);
+    Preconditions.checkNotNullFromProvides(delegate);
     return delegate;
   }
 }

@@ -1,8 +1,8 @@
 package com.valbeto.features.newsfeed.feed.dagger;
 
-import Qh.b_2;
+import dagger.internal.Factory;
 
-import Yc.f;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -10,7 +10,7 @@ import android.content.Context;
  * Factory for the view pager host's Context; the Context providers of the other factories in this
  * host may be wired to this factory.
  */
-public final class NewsFeedViewPagerHostModule_ProvideAppContextFactory implements b_2 {
+public final class NewsFeedViewPagerHostModule_ProvideAppContextFactory implements Factory {
   private final NewsFeedViewPagerHostModule module;
 
   public NewsFeedViewPagerHostModule_ProvideAppContextFactory(NewsFeedViewPagerHostModule module) {
@@ -30,7 +30,7 @@ public final class NewsFeedViewPagerHostModule_ProvideAppContextFactory implemen
   public static Context provideAppContext(NewsFeedViewPagerHostModule instance) {
     Context context = instance.provideAppContext();
     // The Context passes through f.h before it reaches callers.
-    f.h(context);
+    Preconditions.checkNotNullFromProvides(context);
     return context;
   }
 }

@@ -1,11 +1,11 @@
 package com.valbeto.features.newsfeed.feed.dagger;
 
-import Qh.b_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for the top news icon URL string, read from the module on each get().
  */
-public final class NewsFeedViewPagerHostModule_ProvideCatTopNewsIconUrlFactory implements b_2 {
+public final class NewsFeedViewPagerHostModule_ProvideCatTopNewsIconUrlFactory implements Factory {
   private final NewsFeedViewPagerHostModule module;
 
   public NewsFeedViewPagerHostModule_ProvideCatTopNewsIconUrlFactory(

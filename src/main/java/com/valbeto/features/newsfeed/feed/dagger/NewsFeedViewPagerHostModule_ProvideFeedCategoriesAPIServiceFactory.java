@@ -2,10 +2,10 @@ package com.valbeto.features.newsfeed.feed.dagger;
 
 import Bj.X_2;
 
-import Qh.b_2;
-import Qh.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-import Yc.f;
+import dagger.internal.Preconditions;
 
 import com.valbeto.features.newsfeed.categoires.data.datasource.remotedatasource.FeedCategoriesAPIService;
 
@@ -13,13 +13,13 @@ import com.valbeto.features.newsfeed.categoires.data.datasource.remotedatasource
  * Factory for FeedCategoriesAPIService; the retrofit value is pulled from its provider on every
  * get(), not captured once at construction.
  */
-public final class NewsFeedViewPagerHostModule_ProvideFeedCategoriesAPIServiceFactory implements b_2 {
+public final class NewsFeedViewPagerHostModule_ProvideFeedCategoriesAPIServiceFactory implements Factory {
   private final NewsFeedViewPagerHostModule module;
 
-  private final d_2 retrofitProvider;
+  private final Provider retrofitProvider;
 
   public NewsFeedViewPagerHostModule_ProvideFeedCategoriesAPIServiceFactory(
-      NewsFeedViewPagerHostModule module, d_2 retrofitProvider) {
+      NewsFeedViewPagerHostModule module, Provider retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -32,7 +32,7 @@ public final class NewsFeedViewPagerHostModule_ProvideFeedCategoriesAPIServiceFa
   }
 
   public static NewsFeedViewPagerHostModule_ProvideFeedCategoriesAPIServiceFactory create(
-      NewsFeedViewPagerHostModule module, d_2 retrofitProvider) {
+      NewsFeedViewPagerHostModule module, Provider retrofitProvider) {
     return new NewsFeedViewPagerHostModule_ProvideFeedCategoriesAPIServiceFactory(module, retrofitProvider);
   }
 
@@ -40,7 +40,7 @@ public final class NewsFeedViewPagerHostModule_ProvideFeedCategoriesAPIServiceFa
       NewsFeedViewPagerHostModule instance, X_2 retrofit) {
     FeedCategoriesAPIService service = instance.provideFeedCategoriesAPIService(retrofit);
     // The service passes through f.h before being handed out.
-    f.h(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -1,9 +1,9 @@
 package com.valbeto.features.newsfeed.feed.dagger;
 
-import Qh.b_2;
-import Qh.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-import Yc.f;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -13,13 +13,13 @@ import ftue.FtueSharedPreferences;
  * Factory for FtueSharedPreferences, built by the module from the app Context that is fetched from
  * its provider on each get().
  */
-public final class NewsFeedViewPagerHostModule_ProvideFtueSharedPreferencesFactory implements b_2 {
+public final class NewsFeedViewPagerHostModule_ProvideFtueSharedPreferencesFactory implements Factory {
   private final NewsFeedViewPagerHostModule module;
 
-  private final d_2 appContextProvider;
+  private final Provider appContextProvider;
 
   public NewsFeedViewPagerHostModule_ProvideFtueSharedPreferencesFactory(
-      NewsFeedViewPagerHostModule module, d_2 appContextProvider) {
+      NewsFeedViewPagerHostModule module, Provider appContextProvider) {
     this.module = module;
     this.appContextProvider = appContextProvider;
   }
@@ -32,7 +32,7 @@ public final class NewsFeedViewPagerHostModule_ProvideFtueSharedPreferencesFacto
   }
 
   public static NewsFeedViewPagerHostModule_ProvideFtueSharedPreferencesFactory create(
-      NewsFeedViewPagerHostModule module, d_2 appContextProvider) {
+      NewsFeedViewPagerHostModule module, Provider appContextProvider) {
     return new NewsFeedViewPagerHostModule_ProvideFtueSharedPreferencesFactory(module, appContextProvider);
   }
 
@@ -40,7 +40,7 @@ public final class NewsFeedViewPagerHostModule_ProvideFtueSharedPreferencesFacto
       Context appContext) {
     FtueSharedPreferences preferences = instance.provideFtueSharedPreferences(appContext);
     // The preferences object passes through f.h before it is returned.
-    f.h(preferences);
+    Preconditions.checkNotNullFromProvides(preferences);
     return preferences;
   }
 }

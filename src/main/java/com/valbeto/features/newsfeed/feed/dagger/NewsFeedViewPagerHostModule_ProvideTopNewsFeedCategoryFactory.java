@@ -1,9 +1,9 @@
 package com.valbeto.features.newsfeed.feed.dagger;
 
-import Qh.b_2;
-import Qh.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-import Yc.f;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -13,16 +13,16 @@ import com.valbeto.libraries.newscommonmodels.models.FeedCategory;
  * Factory for the top news FeedCategory; it combines the icon URL and the app Context, both
  * fetched from their providers on each get().
  */
-public final class NewsFeedViewPagerHostModule_ProvideTopNewsFeedCategoryFactory implements b_2 {
+public final class NewsFeedViewPagerHostModule_ProvideTopNewsFeedCategoryFactory implements Factory {
   private final NewsFeedViewPagerHostModule module;
 
-  private final d_2 catTopNewsIconUrlProvider;
+  private final Provider catTopNewsIconUrlProvider;
 
-  private final d_2 appContextProvider;
+  private final Provider appContextProvider;
 
   public NewsFeedViewPagerHostModule_ProvideTopNewsFeedCategoryFactory(
-      NewsFeedViewPagerHostModule module, d_2 catTopNewsIconUrlProvider,
-      d_2 appContextProvider) {
+      NewsFeedViewPagerHostModule module, Provider catTopNewsIconUrlProvider,
+      Provider appContextProvider) {
     this.module = module;
     this.catTopNewsIconUrlProvider = catTopNewsIconUrlProvider;
     this.appContextProvider = appContextProvider;
@@ -36,8 +36,8 @@ public final class NewsFeedViewPagerHostModule_ProvideTopNewsFeedCategoryFactory
   }
 
   public static NewsFeedViewPagerHostModule_ProvideTopNewsFeedCategoryFactory create(
-      NewsFeedViewPagerHostModule module, d_2 catTopNewsIconUrlProvider,
-      d_2 appContextProvider) {
+      NewsFeedViewPagerHostModule module, Provider catTopNewsIconUrlProvider,
+      Provider appContextProvider) {
     return new NewsFeedViewPagerHostModule_ProvideTopNewsFeedCategoryFactory(module, catTopNewsIconUrlProvider, appContextProvider);
   }
 
@@ -49,7 +49,7 @@ public final class NewsFeedViewPagerHostModule_ProvideTopNewsFeedCategoryFactory
       String catTopNewsIconUrl, Context appContext) {
     FeedCategory category = instance.provideTopNewsFeedCategory(catTopNewsIconUrl, appContext);
     // The finished category passes through f.h before callers get it.
-    f.h(category);
+    Preconditions.checkNotNullFromProvides(category);
     return category;
   }
 }

@@ -5,7 +5,7 @@ import com.valbeto.libraries.newscommonmodels.feedwidget.autorefresh.domain.Auto
 import com.valbeto.libraries.newscommonmodels.feedwidget.autorefresh.models.AutoRefreshData
 import kotlinx.coroutines.CoroutineDispatcher
 import logging.LoggerHolder
-import result.getOrNull
+import app.result.unwrapOrNull as getOrNull
 
 /**
  * Auto-refresh source for election faces widgets; the widget id is only logged, the key alone

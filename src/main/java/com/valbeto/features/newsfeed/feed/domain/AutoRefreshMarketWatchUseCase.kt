@@ -2,7 +2,7 @@ package com.valbeto.features.newsfeed.feed.domain
 
 import kotlinx.coroutines.CoroutineDispatcher
 import logging.LoggerHolder
-import extensions.getOrNull
+import app.result.unwrapOrNull as getOrNull
 import com.valbeto.features.newsfeed.feed.repository.MarketWatchRepository
 import com.valbeto.libraries.newscommonmodels.feedwidget.autorefresh.domain.AutoRefreshWidgetUseCase
 import com.valbeto.libraries.newscommonmodels.feedwidget.autorefresh.models.AutoRefreshData

@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.map
 import app.core.usecase.FlowUseCase
 import com.valbeto.features.newsfeed.feed.repository.CityRepository
 import com.valbeto.libraries.cityselectioncommon.data.repository.CityData
-import result.CitySelectionIdle
-import result.Failure
-import result.Loading
-import result.Result
-import result.Success
+import app.result.CitySelectionIdle
+import app.result.Failure
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 
 /**
  * Maps repository city entities to CityData, keeping at most 14 suggestions, and passes Failure

@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.map
 import app.core.usecase.FlowUseCase
 import com.valbeto.features.newsfeed.feed.repository.NewsFeedRepository
 import com.valbeto.features.newsfeed.feed.ui.models.SubCategoryMeta
-import result.BottomSheetNotFoundException
-import result.Failure
-import result.Result
-import result.Success
+import app.result.BottomSheetNotFoundException
+import app.result.Failure
+import app.result.Result
+import app.result.Success
 
 /**
  * Wraps the sub category metadata for one category id in a Result.

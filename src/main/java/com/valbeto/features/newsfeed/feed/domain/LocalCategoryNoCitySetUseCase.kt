@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import logging.Logger
-import result.Success
+import app.result.Success
 import app.core.usecase.FlowUseCase
 
 /**

@@ -1,6 +1,6 @@
 package com.valbeto.features.newsfeed.feed.repository
 
-import Ej.b_2
+import timber.log.Timber
 import com.bumptech.glide.c
 import com.valbeto.features.newsfeed.feed.data.localdatasource.ElectionFacesLocalDataSource
 import com.valbeto.features.newsfeed.feed.data.remotedatasource.ElectionFacesDto
@@ -9,7 +9,7 @@ import com.valbeto.libraries.appcoredatabase.cricket.AutoRefreshWidgetEntity
 import com.valbeto.libraries.newscommonmodels.feedwidget.autorefresh.models.AutoRefreshData
 import kotlinx.serialization.json.Json
 import resource.NetworkOnlyResource
-import result.Result
+import app.result.Result
 
 class ElectionFacesRepository(
     private val electionFacesLocalDataSource: ElectionFacesLocalDataSource,
@@ -30,10 +30,10 @@ class ElectionFacesRepository(
             object : NetworkOnlyResource<ElectionFacesDto, AutoRefreshData>() {
                 override suspend fun processResponse(dto: ElectionFacesDto): AutoRefreshData {
                     // Logs the response at priority 2 only when a log target is registered
-                    val logger = b_2.a
-                    if (b_2.c.size > 0) {
-                        logger.f("Election-Faces")
-                        logger.c(2, null, "ElectionFacesRepository refresh processResponse -> $dto")
+                    val logger = Timber.Forest
+                    if (Timber.treeCount > 0) {
+                        logger.tag("Election-Faces")
+                        logger.log(2, null as Throwable?, "ElectionFacesRepository refresh processResponse -> $dto")
                     }
                     // The same entity is both persisted and turned into the result, so the
                     // returned refresh time matches the stored row.

@@ -9,7 +9,7 @@ import com.valbeto.libraries.newscommonmodels.feedwidget.autorefresh.models.Auto
 import kotlinx.serialization.json.Json
 import logging.LoggerHolder
 import app.epaper.flow.NetworkBoundResource
-import result.Result
+import app.result.Result
 
 /**
  * Reads the market widget from the network, stores it locally and returns only the refresh time

@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.long
 import logging.LoggerHolder
 import app.epaper.flow.NetworkBoundResource
-import result.Result
+import app.result.Result
 
 class MatchRepository(
   private val matchRemoteDataSource: MatchRemoteDataSource,

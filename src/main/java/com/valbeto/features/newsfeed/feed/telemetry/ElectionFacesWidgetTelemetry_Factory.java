@@ -1,8 +1,8 @@
 package com.valbeto.features.newsfeed.feed.telemetry;
 
 import app.screen3.ScreenInfo;
-import injection.Factory;
-import injection.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds one ElectionFacesWidgetTelemetry per get() call, each with the ScreenInfo the provider

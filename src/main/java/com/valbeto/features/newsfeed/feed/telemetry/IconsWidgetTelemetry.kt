@@ -1,6 +1,6 @@
 package com.valbeto.features.newsfeed.feed.telemetry
 
-import analytics.TrackingUtils
+import tracking.TrackingUtils
 import app.screen3.ScreenInfo
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions

@@ -1,8 +1,8 @@
 package com.valbeto.features.newsfeed.feed.telemetry;
 
 import app.screen3.ScreenInfo;
-import injection.Factory;
-import injection.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a new MarketWatchWidgetTelemetry on every get() call. ScreenInfo comes from the provider

@@ -1,6 +1,6 @@
 package com.valbeto.features.newsfeed.feed.telemetry
 
-import analytics.TrackingUtils
+import tracking.TrackingUtils
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.CategoryInfoParcel
 import com.valbeto.libraries.newscommonmodels.models.FeedCategory
 import logging.LoggerHolder

@@ -1,6 +1,6 @@
 package com.valbeto.features.newsfeed.feed.telemetry;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 /**
  * Holds no dependencies, so one shared factory is enough, but get() still returns a new telemetry

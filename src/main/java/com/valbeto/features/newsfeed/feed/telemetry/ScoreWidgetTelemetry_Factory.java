@@ -1,8 +1,8 @@
 package com.valbeto.features.newsfeed.feed.telemetry;
 
 import app.screen3.ScreenInfo;
-import injection.Factory;
-import injection.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Returns a new ScoreWidgetTelemetry per get(), pulling ScreenInfo from the provider at call time

@@ -18,7 +18,7 @@ import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
 import app.remoteconfig.AppConfigKey
-import article.ArticleMetadata
+import analytics.ArticleMetadata
 
 import androidx.collection.LongSparseArray
 import androidx.core.view.isVisible
@@ -32,9 +32,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
-import basecomponent.BaseApplication
+import com.valbeto.libraries.core.basecomponent.BaseApplication
 import app.base.Event
-import cardaction.GenericCardAction
+import com.valbeto.libraries.velsavex.model.cardaction.GenericCardAction
 import cardnavigation.VelsaVexNavigator
 
 import com.valbeto.features.newsfeed.R
@@ -106,14 +106,14 @@ import app.adapter.RetryStateItem
 import app.watermark.ShareData
 import app.watermark.ShareManager
 import app.watermark.ShareOptions
-import snackbar.CitySelectionSnackbar
+import com.google.android.material.snackbar.Snackbar as CitySelectionSnackbar
 import startup.StartupCheckpoint
 import theme.getColorCompat
 import app.time.RelativeTimeFormatter
 import app.time.TimeFormatter
 import app.impression.ImpressionActivityCallbacks
 import user.isPremiumUser
-import util.ResultUtils
+import results.ResultUtils
 import widget.Widget
 
 /**

@@ -6,7 +6,7 @@ import app.image2.ImageLoader;
 import app.impression.ImpressionActivityCallbacks;
 import app.time.RelativeTimeFormatter;
 import app.time.TimeFormatter;
-import injection.Provider;
+import dagger.internal.Provider;
 import provider.MembersInjector;
 
 /**

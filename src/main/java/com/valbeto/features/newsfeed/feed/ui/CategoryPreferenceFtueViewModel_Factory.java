@@ -2,8 +2,8 @@ package com.valbeto.features.newsfeed.feed.ui;
 
 import com.valbeto.features.newsfeed.feed.repository.CategoryPreferenceFtueRepository;
 
-import injection.Factory;
-import injection.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a new CategoryPreferenceFtueViewModel on each get(). The repository is fetched from its

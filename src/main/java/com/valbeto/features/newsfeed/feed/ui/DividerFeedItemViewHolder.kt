@@ -2,7 +2,7 @@ package com.valbeto.features.newsfeed.feed.ui
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import adapter.AdapterMessageCallback
+import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
 import com.valbeto.features.newsfeed.databinding.DividerFeedItemLayoutBinding
 import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.Divider

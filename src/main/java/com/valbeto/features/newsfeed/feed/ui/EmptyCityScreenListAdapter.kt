@@ -3,7 +3,7 @@ package com.valbeto.features.newsfeed.feed.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import adapter.AdapterMessageCallback
+import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
 import app.adapter.FooterListAdapter
 import app.adapter.RetryStateItem

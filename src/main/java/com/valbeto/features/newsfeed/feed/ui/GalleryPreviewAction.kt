@@ -1,7 +1,7 @@
 package com.valbeto.features.newsfeed.feed.ui
 
 import app.base.Event
-import result.Success
+import app.result.Success
 import app.screen3.ScreenInfo
 import com.valbeto.libraries.newscommonmodels.data.domain.PreviewDeepLinkData
 import com.valbeto.libraries.newscommonmodels.feedwidget.videoimagegallery.models.GalleryFeedItem

@@ -1,7 +1,7 @@
 package com.valbeto.features.newsfeed.feed.ui;
 
 import androidx.lifecycle.ViewModelProvider;
-import injection.Provider;
+import dagger.internal.Provider;
 import provider.MembersInjector;
 
 /**

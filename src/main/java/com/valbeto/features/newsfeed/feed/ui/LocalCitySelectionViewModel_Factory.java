@@ -2,8 +2,8 @@ package com.valbeto.features.newsfeed.feed.ui;
 
 import com.valbeto.features.newsfeed.feed.domain.LocalCitySelectionUseCase;
 
-import injection.Factory;
-import injection.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new LocalCitySelectionViewModel with a use case taken from its provider at

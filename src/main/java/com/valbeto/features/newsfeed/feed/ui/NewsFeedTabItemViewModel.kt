@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.base.Event
 import app.result.Success
-import app.util.unwrapOrNull
+import app.result.unwrapOrNull
 import com.valbeto.features.newsfeed.feed.domain.CitySuggestionListUseCase
 import com.valbeto.features.newsfeed.feed.domain.LocalCategoryNoCitySetUseCase
 import com.valbeto.features.newsfeed.feed.telemetry.NewsFeedHostTelemetry

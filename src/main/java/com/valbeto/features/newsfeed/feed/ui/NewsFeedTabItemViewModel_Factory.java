@@ -7,8 +7,8 @@ import com.valbeto.libraries.newscommonmodels.data.domain.OpenCategoryFeedPageDe
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.CategoryInfoParcel;
 import com.valbeto.libraries.newscommonmodels.telemetry.NewsFeedTelemetry;
 
-import injection.Factory;
-import injection.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new NewsFeedTabItemViewModel and fetches all six dependencies anew. That

@@ -3,8 +3,8 @@ package com.valbeto.features.newsfeed.feed.ui;
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.TrendingTopicInfoParcel;
 import com.valbeto.libraries.newscommonmodels.trendingtopics.data.domain.TrendingTopicsUseCase;
 
-import injection.Factory;
-import injection.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new NewsFeedTrendingTopicHostViewModel per get(). The topic parcel and the use case are

@@ -1,7 +1,7 @@
 package com.valbeto.features.newsfeed.feed.ui
 
-import adapter.attachScrollLock
-import adapter.getRecyclerView
+import app.adapter.attachScrollLock
+import app.adapter.getRecyclerView
 import analytics.ArticleMetadata
 import bundle.BundleDecoder
 import com.valbeto.features.newsfeed.R
@@ -21,8 +21,8 @@ import coroutines.CoroutinesImpModule
 import errorview.TrendingTopicEvent
 import extensions.getValue
 import logging.logv
-import navhelpers.getSourceSection
-import navhelpers.openDeepLink
+import app.nav.util.NavHelpers.Companion.getSourceSection
+import app.nav.util.NavHelpers.Companion.openDeepLink
 import network.NetworkModule
 import app.ui.menu.PopupMenuHelper
 import app.ui.menu.PopupMenuItem
@@ -36,7 +36,7 @@ import tracking.TrackingUtils
 import uistate.CitySelectionIdle
 import uistate.Failure
 import uistate.Loading
-import uistate.Success
+import app.result.Success
 import app.clicks.FeedItemViewHolder
 import app.tabs.viewpager.PageSelectionHandler
 import app.tabs.viewpager.ViewPagerTabHandler

@@ -25,9 +25,9 @@ import network.ConnectivityHolder
 import results.unwrapResult
 import session.NewsFeedAppSessionProps
 import state.LoadingState
-import state.NetworkState
+import app.result.NetworkState
 import state.RefreshState
-import state.Result
+import app.result.Result
 import app.subscription4.ObserveSubscriptionEntityUseCase
 import app.widget2.GetWidgetInfoUseCase
 import app.type.TypeProvider

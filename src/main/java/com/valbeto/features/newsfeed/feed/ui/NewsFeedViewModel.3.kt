@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.base.Event
 import app.image2.ImageSize
-import app.logging.LoggerHolder
+import logging.LoggerHolder
 import app.registry3.Hyperlink
 import app.navigation.Openable
 import app.result.Success

@@ -9,9 +9,9 @@ import app.cache.BookmarkRequest
 import app.cache.BookmarkResult
 import app.cache.BookmarkStoryUseCase
 import session.NewsFeedAppSessionProps
-import deeplink.DeepLinkData
-import result.Failure
-import result.Success
+import app.model3.SessionBase as DeepLinkData
+import app.result.Failure
+import app.result.Success
 import app.screen3.ScreenInfo
 import ftue.FtueState
 import com.valbeto.features.newsfeed.R

@@ -6,12 +6,12 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.article.ArticleMetadata
+import analytics.ArticleMetadata
 import app.base.Event
 import app.config.keys.RemoteConfigKeys
 import app.image2.ImageSize
 import app.image2.ImageSizes
-import app.logging.LoggerHolder
+import logging.LoggerHolder
 import app.registry3.DeepLinkOpenable
 import app.registry3.DeepLinks
 import app.screen3.ScreenInfo

@@ -11,7 +11,7 @@ import app.cache.BookmarkStoryUseCase
 import app.ads2.AdEventTracker
 import session.NewsFeedAppSessionProps
 import chart.TabularChartWidgetProps
-import state.NetworkState
+import app.result.NetworkState
 import state.RefreshState
 import state.PremiumState
 

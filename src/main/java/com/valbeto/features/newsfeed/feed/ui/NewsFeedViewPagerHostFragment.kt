@@ -12,8 +12,8 @@ import app.zalnotix.FtueState
 import app.image2.GlideImageCache
 import app.image2.ImageOptions
 import app.image2.ImageRequests
-import app.logging.Logger
-import app.nav.util.getSourceSection
+import logging.Logger
+import app.nav.util.NavHelpers.Companion.getSourceSection
 import app.nav.util.openWith
 import app.notifications.NotificationSettingsModule
 import app.notifications.db.NotificationSDBComponent
@@ -23,7 +23,7 @@ import app.registry3.DeepLinkResult
 import app.result.Result
 import app.result.ext.unwrapOrNull
 import app.screen3.BaseFragment
-import app.sharing.ArticleMetadata
+import analytics.ArticleMetadata
 import app.tabs.viewpager.PageSelectionHandler
 import app.tabs.viewpager.ViewPagerTabHandler
 import app.theme.isDarkTheme

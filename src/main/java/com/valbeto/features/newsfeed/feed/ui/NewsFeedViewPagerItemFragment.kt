@@ -13,7 +13,7 @@ import com.valbeto.libraries.newscommonmodels.models.FeedCategory
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import logging.Logger
-import navigation.getSourceSection
+import app.nav.util.NavHelpers.Companion.getSourceSection
 import app.screen3.ScreenInfo
 
 class NewsFeedViewPagerItemFragment : BaseNewsFeedFragment() {

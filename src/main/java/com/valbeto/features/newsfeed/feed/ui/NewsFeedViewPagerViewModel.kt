@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.remoteconfig.GamesEnabledKey
-import result.Result
+import app.result.Result
 import app.session.DependencyContainer
 
 class NewsFeedViewPagerViewModel(

@@ -28,7 +28,7 @@ import app.watermark.ShareManager
 import app.watermark.ShareData
 import app.watermark.ShareOptions
 import app.screen3.ScreenInfo
-import extensions.getSourceSection
+import app.nav.util.NavHelpers.Companion.getSourceSection
 import format.NameFormatter
 import app.config.keys.RemoteConfigKeys
 import analytics.ArticleMetadata

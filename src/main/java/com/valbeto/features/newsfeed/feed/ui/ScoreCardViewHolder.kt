@@ -26,7 +26,7 @@ import app.image2.ImageOptions
 import app.image2.ImageSize
 import image.load
 import kotlin.math.roundToInt
-import logging.Logs
+import logging.LoggerHolder as Logs
 import theme.ThemeUtils
 import app.screen3.AdapterPayload
 import app.screen3.AdapterViewHolder

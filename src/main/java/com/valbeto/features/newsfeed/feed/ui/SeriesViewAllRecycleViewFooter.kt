@@ -2,7 +2,7 @@ package com.valbeto.features.newsfeed.feed.ui
 
 import android.view.ViewGroup
 import app.adapter.BaseMessageViewHolder
-import app.adapter.RecyclerFooter
+import app.adapter.RecyclerViewFooter as RecyclerFooter
 
 class SeriesViewAllRecycleViewFooter(
   private val actionCallback: () -> Unit

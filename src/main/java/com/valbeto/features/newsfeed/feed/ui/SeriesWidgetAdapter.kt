@@ -4,7 +4,7 @@ import app.adapter.AdapterMessage
 import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
 import app.adapter.FooterListAdapter
-import app.adapter.RecyclerFooter
+import app.adapter.RecyclerViewFooter as RecyclerFooter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataModel

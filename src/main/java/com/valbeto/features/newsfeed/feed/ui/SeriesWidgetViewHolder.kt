@@ -15,7 +15,7 @@ import com.valbeto.features.newsfeed.databinding.ItemSeriesWidgetBinding
 import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.SeriesFeedItem
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataModel
 import app.adapter.AdapterMessage
-import adapter.AdapterMessageCallback
+import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
 import app.image2.ImageLoader
 import logging.Logger

@@ -7,7 +7,7 @@ import androidx.collection.arraySetOf
 import com.valbeto.features.newsfeed.R as AppResource
 import com.valbeto.features.newsfeed.databinding.ItemImageFocusedNewsFeedBinding
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataModel
-import adapter.AdapterMessageCallback
+import app.adapter.AdapterMessageCallback
 import app.clicks.FeedItemViewHolder
 import app.clicks.MediaPreviewClicked
 import app.clicks.NewsFeedItemChangedPayload

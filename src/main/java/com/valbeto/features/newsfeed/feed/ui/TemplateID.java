@@ -20,7 +20,7 @@ enum TemplateID{
     /**
      * Built once from values(), so the order of entries follows declaration order.
      */
-    private static final EnumEntries $ENTRIES = Yc.f.p(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     private final String value;
 

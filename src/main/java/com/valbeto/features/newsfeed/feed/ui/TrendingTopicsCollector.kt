@@ -1,6 +1,6 @@
 package com.valbeto.features.newsfeed.feed.ui
 
-import result.Result
+import app.result.Result
 import utils.unwrapOrNull
 import com.valbeto.libraries.newscommonmodels.models.TrendingTopicWidgetData
 import kotlinx.coroutines.flow.FlowCollector

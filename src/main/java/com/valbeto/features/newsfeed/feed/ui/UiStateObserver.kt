@@ -1,6 +1,6 @@
 package com.valbeto.features.newsfeed.feed.ui
 
-import analytics.Analytics
+import app.tracking.TrackingManager as Analytics
 import analytics.EventDestinations
 import analyticsext.trackUserEvent
 import android.util.Log

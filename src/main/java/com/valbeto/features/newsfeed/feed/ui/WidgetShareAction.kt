@@ -1,7 +1,7 @@
 package com.valbeto.features.newsfeed.feed.ui
 
 import android.content.Context
-import article.ArticleMetadata
+import analytics.ArticleMetadata
 import app.screen3.ScreenInfo
 import app.watermark.ShareManager
 import app.watermark.ShareOptions

@@ -2,7 +2,7 @@ package com.valbeto.features.newsfeed.feedheader.data
 
 import app.epaper.flow.NetworkBoundResource2
 import app.database.adapters.BannerCategoryEntity
-import result.Result
+import app.result.Result
 import com.bumptech.glide.c
 import com.valbeto.features.newsfeed.banner.data.remotedatasource.BannerDto
 import com.valbeto.features.newsfeed.feedheader.data.local.FeedHeaderLocalDataSource

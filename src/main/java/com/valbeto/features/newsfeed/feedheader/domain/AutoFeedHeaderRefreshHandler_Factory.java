@@ -1,9 +1,9 @@
 package com.valbeto.features.newsfeed.feedheader.domain;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import ratelimit.RateLimiter;
 

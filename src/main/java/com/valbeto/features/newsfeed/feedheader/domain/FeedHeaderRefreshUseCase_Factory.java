@@ -1,7 +1,7 @@
 package com.valbeto.features.newsfeed.feedheader.domain;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new FeedHeaderRefreshUseCase per get(), wrapping whatever handler the provider yields.

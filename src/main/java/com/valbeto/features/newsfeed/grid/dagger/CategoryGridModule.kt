@@ -7,7 +7,7 @@ import dagger.Provides
 import app.image2.GlideImageCache
 import app.image2.ImageLoader
 import app.model3.SourcedEntity
-import app.analytics.bridge.Retrofit
+import retrofit2.Retrofit
 import app.screen3.ScreenInfo
 
 /**

@@ -1,11 +1,11 @@
 package com.valbeto.features.newsfeed.grid.dagger;
 
-import app.analytics.bridge.Retrofit;
+import retrofit2.Retrofit;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.valbeto.features.newsfeed.grid.data.remote.SubCategoryStoriesApiService;
 

@@ -1,8 +1,8 @@
 package com.valbeto.features.newsfeed.grid.dagger;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 

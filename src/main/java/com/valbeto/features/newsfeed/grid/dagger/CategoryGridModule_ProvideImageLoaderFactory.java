@@ -2,9 +2,9 @@ package com.valbeto.features.newsfeed.grid.dagger;
 
 import app.image2.ImageLoader;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the module's ImageLoader; the component scopes it with DoubleCheck so the fragment gets

@@ -1,23 +1,23 @@
 package com.valbeto.features.newsfeed.grid.dagger;
 
-import utils.DateUtils;
+import util.DateUtils;
 
-import app.analytics.bridge.Retrofit;
+import retrofit2.Retrofit;
 
 import coroutines.CoroutineDispatchers;
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.image2.ImageLoader;
 
 import di.DoubleCheck;
 import di.MapProviderFactory;
-import di.Provider;
+import dagger.internal.Provider;
 
 import app.nav.util.NavHelpers;
 
 import database.DatabaseComponent;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import scheduling.DefaultScheduler;
 

@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.registry3.BundleLazy
-import article.ArticleFetcher
-import basecomponent.BaseApplication
+import articles.ArticleFetcher
+import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.features.newsfeed.grid.dagger.CategoryGridModule
 import com.valbeto.features.newsfeed.grid.dagger.DaggerCategoryGridComponent
 import com.valbeto.libraries.actions.data.NewsCategoryGridDeepLinkData

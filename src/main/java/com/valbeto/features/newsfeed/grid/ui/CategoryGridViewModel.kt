@@ -10,7 +10,7 @@ import com.valbeto.libraries.newscommonmodels.grid.telemetry.CategoryGridTelemet
 import app.model3.SourcedEntity
 import kotlinx.coroutines.launch
 import garlaren.BaseGarlaRenViewModel
-import result.Success
+import app.result.Success
 
 /**
  * Adds a display-name lookup on top of the shared grid behaviour for the toolbar title.

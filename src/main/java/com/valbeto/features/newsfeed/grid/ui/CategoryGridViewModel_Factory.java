@@ -1,7 +1,7 @@
 package com.valbeto.features.newsfeed.grid.ui;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.valbeto.features.newsfeed.grid.data.domain.FetchSubCategoriesStoriesUseCase;
 import com.valbeto.features.newsfeed.grid.data.domain.GetDisplayCategoryNameUseCase;

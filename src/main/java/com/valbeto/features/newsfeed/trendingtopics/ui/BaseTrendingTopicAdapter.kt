@@ -1,6 +1,6 @@
 package com.valbeto.features.newsfeed.trendingtopics.ui
 
-import adapter.AdapterMessageCallback
+import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
 import app.adapter.FooterListAdapter
 import app.adapter.RetryStateItem

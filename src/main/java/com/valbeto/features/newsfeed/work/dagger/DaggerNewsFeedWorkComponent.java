@@ -1,13 +1,13 @@
 package com.valbeto.features.newsfeed.work.dagger;
 
-import Ei.K_2;
+import kotlinx.coroutines.Dispatchers;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 import app.database.DatabaseComponent;
 
-import Yc.f;
+import dagger.internal.Preconditions;
 
 import app.database2.NewsFeedReadStatusMerger;
 import app.session.DependencyContainer;
@@ -68,10 +68,10 @@ public final class DaggerNewsFeedWorkComponent {
          * coroutines component does not change it.
          */
         public NewsFeedSyncUseCase newsFeedSyncUseCase() {
-            CoroutineDispatcher dispatcher = K_2.b;
+            CoroutineDispatcher dispatcher = Dispatchers.getIO();
             // f.h is applied here as it is to other non-null provision results, so a null
             // dispatcher stops here before reaching the use case.
-            f.h(dispatcher);
+            Preconditions.checkNotNullFromProvides(dispatcher);
             DependencyContainer activitiesCountDelegate = (DependencyContainer) this.provideActivitiesCountDelegateProvider.get();
             // Requires the database component to be a J1_2; any other implementation throws
             // ClassCastException here.
@@ -125,10 +125,10 @@ public final class DaggerNewsFeedWorkComponent {
         public NewsFeedWorkComponent build() {
             // f.e is called for each of the four dependencies before the component is created, one
             // check per dependency with its class named.
-            f.e(NewsFeedWorkerProvideModule.class, this.newsFeedWorkerProvideModule);
-            f.e(CoreComponent.class, this.coreComponent);
-            f.e(DatabaseComponent.class, this.dBComponent);
-            f.e(CoroutinesComponent.class, this.coroutinesComponent);
+            Preconditions.checkBuilderRequirement(this.newsFeedWorkerProvideModule, NewsFeedWorkerProvideModule.class);
+            Preconditions.checkBuilderRequirement(this.coreComponent, CoreComponent.class);
+            Preconditions.checkBuilderRequirement(this.dBComponent, DatabaseComponent.class);
+            Preconditions.checkBuilderRequirement(this.coroutinesComponent, CoroutinesComponent.class);
             return new NewsFeedWorkComponentImpl(this.newsFeedWorkerProvideModule, this.coreComponent, this.dBComponent, this.coroutinesComponent);
         }
     }

@@ -5,7 +5,7 @@ import dagger.internal.Provider;
 
 import app.session.DependencyContainer;
 
-import Yc.f;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -31,7 +31,7 @@ public final class NewsFeedWorkerProvideModule_ProvideActivitiesCountDelegateFac
      */
     public static DependencyContainer provideActivitiesCountDelegate(NewsFeedWorkerProvideModule newsFeedWorkerProvideModule, Context context) {
         DependencyContainer activitiesCountDelegate = newsFeedWorkerProvideModule.provideActivitiesCountDelegate(context);
-        f.h(activitiesCountDelegate);
+        Preconditions.checkNotNullFromProvides(activitiesCountDelegate);
         return activitiesCountDelegate;
     }
 

@@ -2,7 +2,7 @@ package com.valbeto.features.newsfeed.work.dagger;
 
 import dagger.internal.Factory;
 
-import Yc.f;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -26,7 +26,7 @@ public final class NewsFeedWorkerProvideModule_ProvideContextFactory implements 
      */
     public static Context provideContext(NewsFeedWorkerProvideModule newsFeedWorkerProvideModule) {
         Context context = newsFeedWorkerProvideModule.provideContext();
-        f.h(context);
+        Preconditions.checkNotNullFromProvides(context);
         return context;
     }
 

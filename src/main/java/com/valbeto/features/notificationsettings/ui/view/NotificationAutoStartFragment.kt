@@ -13,7 +13,7 @@ import app.context.ContextModule
 import app.di3.AppDependencies
 import app.location.databinding.ContentBinding
 import app.location.presenter.NotificationPromptClickListener
-import app.network.NetworkModule
+import network.NetworkModule
 import app.notification.AutoStartViewModel
 import app.screen3.BaseBottomSheetFragment
 import app.screen3.ScreenInfo

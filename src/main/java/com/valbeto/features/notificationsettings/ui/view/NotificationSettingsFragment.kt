@@ -27,10 +27,10 @@ import P2.SwitchingProvider
 import P3.AutoStartViewModel
 import P3.DependencyProvider
 import P3.NotificationSettingsViewModel
-import Qh.MapProviderFactory
+import di.MapProviderFactory
 import Qh.ProviderUtils
 import Vc.NavHelpers
-import W6.NetworkModule
+import network.NetworkModule
 import W9.LocalStorage
 import Xf.ArticleFetcher
 import android.Manifest
@@ -48,7 +48,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.valbeto.libraries.actions.data.NotificationSettingsDeepLinkData
 import com.google.android.gms.internal.measurement.J1_2
-import app.base.BaseApplication
+import com.valbeto.libraries.core.basecomponent.BaseApplication
 import app.migration.StorageProvider
 import app.registry3.BundleLazy
 import app.screen3.BaseFragment

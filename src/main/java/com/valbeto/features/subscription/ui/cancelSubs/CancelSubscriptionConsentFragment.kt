@@ -15,8 +15,8 @@ import com.valbeto.libraries.actions.data.CancelSubscriptionConsentDeepLinkData
 import com.valbeto.libraries.actions.data.CancelSubscriptionSuccessDeepLinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.google.android.gms.internal.measurement.J1_2
-import navigation.getSourceSection
-import navigation.openDeepLink
+import app.nav.util.NavHelpers.Companion.getSourceSection
+import app.nav.util.NavHelpers.Companion.openDeepLink
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
 import screeninfo.ScreenInfoModule

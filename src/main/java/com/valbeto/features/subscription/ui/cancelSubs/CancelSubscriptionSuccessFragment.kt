@@ -12,7 +12,7 @@ import androidx.navigation.fragment.navArgs
 import com.valbeto.libraries.actions.data.CancelSubscriptionSuccessDeepLinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.google.android.gms.internal.measurement.J1_2
-import navigation.getSourceSection
+import app.nav.util.NavHelpers.Companion.getSourceSection
 import viewbinding.FragmentNudgeViewHolder
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo

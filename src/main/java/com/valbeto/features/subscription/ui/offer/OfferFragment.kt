@@ -49,7 +49,7 @@ import databinding.OfferBinding
 
 import theme.getTextSizeFromAttr
 
-import tracking.getSourceSection
+import app.nav.util.NavHelpers.Companion.getSourceSection
 
 import payment.checkout.PaymentCheckout
 

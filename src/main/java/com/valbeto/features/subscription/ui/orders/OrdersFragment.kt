@@ -22,7 +22,7 @@ import com.google.android.gms.internal.measurement.J1_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import contexts.ContextModule
-import core.BaseApplication
+import com.valbeto.libraries.core.basecomponent.BaseApplication
 import di.ComponentBuilder
 import fetchers.ArticleFetcher
 import app.nav.util.NavHelpers

@@ -30,7 +30,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import contexts.ContextModule
-import core.BaseApplication
+import com.valbeto.libraries.core.basecomponent.BaseApplication
 import di.ComponentBuilder
 import feed.FragmentVideoFeedBinding
 import fetchers.ArticleFetcher
@@ -45,7 +45,7 @@ import payment.PaymentStatus
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
 import app.subscription.payment.PaymentStatusViewModel
-import utils.Preconditions
+import app.util.Preconditions
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat

@@ -14,14 +14,14 @@ import app.analytics.AnalyticsComponent
 import app.modules.AnalyticsModule
 import app.modules.ArticleFetcher
 import app.nav.util.NavHelpers
-import app.network.NetworkModule
+import network.NetworkModule
 import app.offer.OfferViewModel
 import app.registry.bundle
 import app.screen3.BaseFragment
 import app.screen.Screen
 import app.screen3.ScreenInfo
 import app.sdk.SdkHelper
-import app.section.getSourceSection
+import app.nav.util.NavHelpers.Companion.getSourceSection
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
 import app.util.DimensionUtils

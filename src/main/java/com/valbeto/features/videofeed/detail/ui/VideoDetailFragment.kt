@@ -49,7 +49,7 @@ import com.valbeto.libraries.newscommonmodels.persistentwidget.data.local.Persis
 import com.google.android.gms.internal.ads.Ed_2
 import com.google.android.gms.internal.measurement.J1_2
 import app.config.keys.RemoteConfigKeys
-import core.BaseApplication
+import com.valbeto.libraries.core.basecomponent.BaseApplication
 import coroutines.CoroutineDispatchers
 import deeplink.DeepLinkModule
 import detail.DelegateStateObserver
@@ -113,7 +113,7 @@ import app.videodetail.VideoDetailCallbacks
 import startup.Startup
 import state.VideoState
 import status.ReadStatus
-import storage.StorageModule
+import network.NetworkModule as StorageModule
 import app.time.RelativeTimeFormatter
 import tracking.TrackerProvider
 import usecase.UseCaseProvider

@@ -23,7 +23,7 @@ import mapper.toVideoFeedItem
 import videofeed.items.PlayMode
 import videofeed.items.VideoFeedItem
 import navigation.getBackStackValue
-import navigation.openDeepLink
+import app.nav.util.NavHelpers.Companion.openDeepLink
 import navigation.screenSource
 import app.videodetail.FooterValueObserver
 import app.galnemex.VideoPlaybackInfo

@@ -14,7 +14,7 @@ import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.navigation.fragment.findNavController
 import app.registry3.BundleLazy
-import com.valbeto.features.videofeed.common.data.models.VideoSummary
+import com.valbeto.libraries.newscommonmodels.detail.data.VideoSummary
 import com.valbeto.features.videofeed.databinding.FragmentMiraRixBinding
 import com.valbeto.libraries.actions.data.MiraRixDeepLinkData
 import com.valbeto.libraries.core.video.data.source.local.MiraRixData

@@ -18,9 +18,9 @@ import app.image2.GlideImageCache
 import app.image2.ImageOptions
 import app.image2.ImageSize
 import app.image2.ImageSizes
-import app.image2.loadImage
+import app.image2.load as loadImage
 import app.install.MultiTypeHolder
-import app.nav.util.getSourceSection
+import app.nav.util.NavHelpers.Companion.getSourceSection
 import app.nav.util.setNavigationResult
 import app.network3.SubscriptionNudgeViewModel
 import app.screen3.BaseFragment

@@ -28,10 +28,10 @@ import com.valbeto.libraries.actions.data.VideoSummaryDeepLinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import config.getValue
 import deeplink.toVideoFeedItem
-import dialog.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import logging.Logger
 import navigation.getBackStackValue
-import navigation.openDeepLink
+import app.nav.util.NavHelpers.Companion.openDeepLink
 import navigation.previousScreenName
 import player.VideoPlayerFactory
 import app.config.keys.RemoteConfigKeys

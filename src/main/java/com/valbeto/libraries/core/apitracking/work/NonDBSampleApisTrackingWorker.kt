@@ -11,7 +11,7 @@ import callback.AdapterMessageCallback
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.libraries.core.work.DBWorker
 import config.LogConfig
-import Ei.K_2
+import kotlinx.coroutines.Dispatchers
 import imagestory.ApiDispatcher
 import inject.Preconditions
 import kotlinx.coroutines.CoroutineDispatcher
@@ -39,7 +39,7 @@ class NonDBSampleApisTrackingWorker(
 				AdapterMessageCallback(ProviderUtils.memoize(SwitchingProvider(LogConfig(13), ServiceProvider(coreComponent, 7), 15)).get() as ApiService),
 				Preconditions.checkNotNull((coreComponent as DependencyGraph).loggingConfigProvider.get() as LoggingConfig)
 			),
-			dispatcher = Preconditions.checkNotNullProvided(K_2.a)
+			dispatcher = Preconditions.checkNotNullProvided(Dispatchers.Default)
 		)
 	}
 

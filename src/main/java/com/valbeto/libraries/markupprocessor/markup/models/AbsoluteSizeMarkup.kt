@@ -3,7 +3,7 @@ package com.valbeto.libraries.markupprocessor.markup.models
 import kotlinx.serialization.Required
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import markup.Markup
+import com.valbeto.libraries.markupprocessor.markup.models.Markup
 
 /**
  * Markup to set absolute size of text within the given indices

@@ -3,7 +3,7 @@ package com.valbeto.libraries.markupprocessor.markup.models
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import app.color.HexColor
-import markup.Markup
+import com.valbeto.libraries.markupprocessor.markup.models.Markup
 
 /**
  * Applies a background color to the text between start and end.

@@ -2,7 +2,7 @@ package com.valbeto.libraries.markupprocessor.markup.models
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import markup.Markup
+import com.valbeto.libraries.markupprocessor.markup.models.Markup
 
 /**
  * Marks the text between start and end as bold.

@@ -1,6 +1,6 @@
 package com.valbeto.libraries.markupprocessor.markup.models
 
-import app.color.Markup2
+import com.valbeto.libraries.markupprocessor.markup.models.Markup as Markup2
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -1,7 +1,7 @@
 package com.valbeto.libraries.markupprocessor.markup.models
 
 import app.color.HexColor
-import app.color.Markup2
+import com.valbeto.libraries.markupprocessor.markup.models.Markup as Markup2
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

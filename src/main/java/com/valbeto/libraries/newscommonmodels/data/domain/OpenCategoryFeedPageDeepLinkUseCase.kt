@@ -12,7 +12,7 @@ import com.valbeto.libraries.actions.data.NewsCategoryGridDeepLinkData
 import com.valbeto.libraries.actions.data.RalmetoNativeDeepLinkData
 import com.valbeto.libraries.actions.data.WebFullDeepLinkData
 import com.valbeto.libraries.actions.data.WebPartialDeepLinkData
-import com.valbeto.libraries.newscommonmodels.data.Meta
+import com.valbeto.features.explore.data.repository.Meta
 import com.valbeto.libraries.newscommonmodels.models.FeedCategory
 
 class OpenCategoryFeedPageDeepLinkUseCase(dispatcher: CoroutineDispatcher) :

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.serialization.json.Json
 import app.core.usecase.SuspendUseCase
 import app.registry3.DeepLinkResult
-import Ej.b_2
+import timber.log.Timber
 import com.bumptech.glide.c
 import com.valbeto.libraries.actions.data.NewsDetailDeepLinkData
 import com.valbeto.libraries.actions.data.WebFullDeepLinkData
@@ -35,11 +35,11 @@ class OpenNewsDetailUseCase(
         }
         param.newsFeedParsedDataModel.webStoryAction?.let { action ->
             // debug log (priority 3), only written when the logger has entries
-            val logger = b_2.a
+            val logger = Timber.Forest
             // The log call is skipped when b_2.c is empty, so nothing is formatted for an unused
             // logger.
-            if (b_2.c.size > 0) {
-                logger.c(3, null, "OpenNewsDetailUseCase: isWebStory $param.webStoryActionUrl")
+            if (Timber.treeCount > 0) {
+                logger.log(3, null as Throwable?, "OpenNewsDetailUseCase: isWebStory $param.webStoryActionUrl")
             }
             // modifiedTime is passed as epoch milliseconds; a null modified time stays null.
             val webStoryData = WebStoryData(

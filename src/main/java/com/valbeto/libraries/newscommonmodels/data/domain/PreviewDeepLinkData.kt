@@ -10,7 +10,7 @@ import com.valbeto.libraries.actions.data.Header
 import com.valbeto.libraries.actions.data.MediaPreviewImageDeepLinkData
 import com.valbeto.libraries.actions.data.ShareDeepLinkData
 import com.valbeto.libraries.actions.data.VideoDetailDeepLinkData
-import com.valbeto.libraries.actions.data.VideoSummary
+import com.valbeto.libraries.newscommonmodels.detail.data.VideoSummary
 import com.valbeto.libraries.actions.data.VideoSummaryDeepLinkData
 import com.valbeto.libraries.actions.data.WebStoryAction
 import com.valbeto.libraries.newscommonmodels.data.ShareDataNews

@@ -8,7 +8,7 @@ import app.screen3.ScreenInfo
 
 import com.bumptech.glide.c
 import com.valbeto.libraries.actions.data.VideoFeedDeepLinkData
-import com.valbeto.libraries.actions.data.VideoSummary
+import com.valbeto.libraries.newscommonmodels.detail.data.VideoSummary
 import com.valbeto.libraries.actions.data.VideoSummaryDeepLinkData
 import com.valbeto.libraries.actions.data.WebStoryAction
 import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.VideoStory

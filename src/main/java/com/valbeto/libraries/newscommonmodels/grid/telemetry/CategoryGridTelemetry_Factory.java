@@ -1,6 +1,6 @@
 package com.valbeto.libraries.newscommonmodels.grid.telemetry;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 public final class CategoryGridTelemetry_Factory implements Factory<CategoryGridTelemetry> {
 

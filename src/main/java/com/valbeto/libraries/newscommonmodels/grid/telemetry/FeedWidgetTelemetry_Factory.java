@@ -1,6 +1,6 @@
 package com.valbeto.libraries.newscommonmodels.grid.telemetry;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 public final class FeedWidgetTelemetry_Factory implements Factory<FeedWidgetTelemetry> {
 

@@ -1,7 +1,7 @@
 package com.valbeto.libraries.newscommonmodels.persistentwidget.data;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.date.IsoDateParser;
 

@@ -1,6 +1,6 @@
 package com.valbeto.libraries.velsavex.model.cardtype
 
-import cardaction.GenericCardAction
+import com.valbeto.libraries.velsavex.model.cardaction.GenericCardAction
 import carddata.CardData
 import com.valbeto.libraries.velsavex.model.ImageData
 import kotlinx.serialization.SerialName

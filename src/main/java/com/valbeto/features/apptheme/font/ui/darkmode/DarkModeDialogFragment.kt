@@ -15,7 +15,7 @@ import app.screen3.ScreenInfo
 import com.valbeto.features.newsfeed.detail.ui.NewsDetailRadioObserver
 import com.valbeto.libraries.actions.data.DarkModeDialogDeepLinkData
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import core.BaseApplication
+import com.valbeto.libraries.core.basecomponent.BaseApplication
 import app.darkmode.DarkModeViewModel
 import di.ComponentBuilder
 import listeners.RadioCheckedListener

@@ -4,7 +4,7 @@ import com.valbeto.features.newsfeed.banner.data.localdatasource.BannerLocalData
 import com.valbeto.features.newsfeed.banner.data.remotedatasource.BannerDto
 import com.valbeto.libraries.appcoredatabase.banner.BannerEntity
 import kotlinx.coroutines.flow.map
-import resource.Success
+import app.result.Success
 
 /**
  * Reads and writes banner state through the local data source only; this class holds no cache of

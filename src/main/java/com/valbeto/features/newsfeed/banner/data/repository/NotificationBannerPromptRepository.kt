@@ -3,7 +3,7 @@ package com.valbeto.features.newsfeed.banner.data.repository
 import af.a_2
 import app.config.keys.RemoteConfigKeys
 import app.network.OnboardingRepository
-import util.ResultUtils
+import results.ResultUtils
 import com.valbeto.features.newsfeed.banner.data.localdatasource.NotificationBannerPromptLocalDataSource
 import com.valbeto.features.newsfeed.banner.domain.NotificationBannerPrompt
 

@@ -1,7 +1,7 @@
 package com.valbeto.features.newsfeed.categoires.data.repository;
 
-import Qh.b_2;
-import Qh.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.valbeto.features.newsfeed.categoires.data.datasource.localdatasource.CysaTraLocalDataSource;
 import com.valbeto.features.newsfeed.categoires.data.datasource.localdatasource.FeedCategoryLocalDataSource;
@@ -11,22 +11,22 @@ import com.valbeto.features.newsfeed.categoires.data.datasource.remotedatasource
  * The fields are declared in a different order from the constructor parameters. Match providers by
  * name, not by their position in this list.
  */
-public final class FeedCategoriesRepository_Factory implements b_2 {
-  private final d_2 cysaTraLocalDataSourceProvider;
-  private final d_2 feedCategoryLocalDataSourceProvider;
-  private final d_2 feedCategoryRemoteDataSourceProvider;
+public final class FeedCategoriesRepository_Factory implements Factory {
+  private final Provider cysaTraLocalDataSourceProvider;
+  private final Provider feedCategoryLocalDataSourceProvider;
+  private final Provider feedCategoryRemoteDataSourceProvider;
 
   /**
    * Parameter order is remote, local, then category preference. create and every caller must pass
    * the providers in this order.
    */
-  public FeedCategoriesRepository_Factory(d_2 provider, d_2 provider2, d_2 provider3) {
+  public FeedCategoriesRepository_Factory(Provider provider, Provider provider2, Provider provider3) {
     this.feedCategoryRemoteDataSourceProvider = provider;
     this.feedCategoryLocalDataSourceProvider = provider2;
     this.cysaTraLocalDataSourceProvider = provider3;
   }
 
-  public static FeedCategoriesRepository_Factory create(d_2 provider, d_2 provider2, d_2 provider3) {
+  public static FeedCategoriesRepository_Factory create(Provider provider, Provider provider2, Provider provider3) {
     return new FeedCategoriesRepository_Factory(provider, provider2, provider3);
   }
 

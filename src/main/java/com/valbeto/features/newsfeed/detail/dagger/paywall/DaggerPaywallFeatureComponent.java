@@ -4,11 +4,11 @@ import util.DateUtils;
 
 import di.DoubleCheck;
 import di.MapProviderFactory;
-import di.Provider;
+import dagger.internal.Provider;
 
 import app.nav.util.NavHelpers;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import androidx.lifecycle.ViewModelProvider;
 

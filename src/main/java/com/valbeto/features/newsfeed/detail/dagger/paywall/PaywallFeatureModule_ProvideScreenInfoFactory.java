@@ -1,8 +1,8 @@
 package com.valbeto.features.newsfeed.detail.dagger.paywall;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import app.screen3.ScreenInfo;
 

@@ -1,6 +1,6 @@
 package com.valbeto.features.newsfeed.detail.data.repository
 
-import Ui.e
+import kotlinx.serialization.json.JsonBuilder as e
 import a.a_2
 import app.color.HexColor
 import app.database3.NextArticleFeedRecord

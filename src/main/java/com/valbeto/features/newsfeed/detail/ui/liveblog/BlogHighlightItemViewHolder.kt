@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapter.AdapterMessageCallback
+import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
 import app.uicomponents.models.ComponentModel
 import com.valbeto.features.newsfeed.databinding.ItemHightlightBinding
 import com.valbeto.features.newsfeed.detail.ui.BlogUIComponentSpaceItemDecorator
 import com.valbeto.features.newsfeed.detail.ui.DataItem
 import com.valbeto.libraries.markupprocessor.markup.models.HyperlinkMarkup
-import util.DimensionUtils
+import app.util.DimensionUtils
 import web.AndroidWebInterface
 
 /**

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapter.AdapterMessageCallback
+import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
 import app.time.TimeFormatter
 import app.uicomponents.models.ComponentModel
@@ -19,7 +19,7 @@ import com.valbeto.features.newsfeed.databinding.ItemBlogContainerBinding
 import com.valbeto.features.newsfeed.detail.ui.BlogUIComponentSpaceItemDecorator
 import com.valbeto.features.newsfeed.detail.ui.DataItem
 import com.valbeto.libraries.markupprocessor.markup.models.HyperlinkMarkup
-import util.DimensionUtils
+import app.util.DimensionUtils
 import web.AndroidWebInterface
 
 /**

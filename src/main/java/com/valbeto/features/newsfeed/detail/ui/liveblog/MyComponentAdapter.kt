@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import adapter.AdapterMessageCallback
+import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
 import app.adapter.FooterListAdapter
 import app.adapter.RetryStateItem

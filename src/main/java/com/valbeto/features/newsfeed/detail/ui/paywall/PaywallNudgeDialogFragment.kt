@@ -14,7 +14,7 @@ import com.valbeto.features.newsfeed.detail.dagger.paywall.DaggerPaywallFeatureC
 import com.valbeto.features.newsfeed.detail.dagger.paywall.PaywallFeatureModule
 import com.valbeto.libraries.actions.data.OfferControllerDeepLinkData
 import com.valbeto.libraries.actions.data.PaywallNudgeDeepLinkData
-import basecomponent.BaseApplication
+import com.valbeto.libraries.core.basecomponent.BaseApplication
 import coroutines.DefaultCoroutinesComponent
 import app.nav.util.NavHelpers
 import app.registry3.BundleLazy

@@ -1,7 +1,7 @@
 package com.valbeto.features.newsfeed.detail.ui.paywall
 
 import androidx.lifecycle.ViewModel
-import telemetry.SubscriptionTelemetry
+import app.subscription7.SubscriptionTelemetry
 
 /**
  * Thin wrapper that forwards paywall nudge events to subscription telemetry without holding any

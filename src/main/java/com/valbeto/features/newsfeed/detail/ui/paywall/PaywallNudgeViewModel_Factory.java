@@ -3,7 +3,7 @@ package com.valbeto.features.newsfeed.detail.ui.paywall;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import telemetry.SubscriptionTelemetry;
+import app.subscription7.SubscriptionTelemetry;
 
 /**
  * Builds the paywall nudge view model from its telemetry dependency.

@@ -4,7 +4,7 @@ import app.activities.data.ActivitiesCountsDao
 import android.os.Looper
 import androidx.annotation.Size
 import androidx.paging.DataSource
-import appinfo.AppInfo
+import app.base.AppInfo2 as AppInfo
 import app.city.data.CityDataDao
 import com.valbeto.features.newsfeed.feed.repository.toNewsFeedParsedDataModel
 import com.valbeto.features.newsfeed.feed.repository.toSubCategoryMeta

@@ -1,7 +1,7 @@
 package com.valbeto.features.newsfeed.feed.data.remotedatasource
 
-import Cj.f
-import Cj.i_2
+import retrofit2.http.GET as f
+import retrofit2.http.Header as i_2
 import androidx.annotation.WorkerThread
 import com.valbeto.libraries.cityselectioncommon.data.remote.CitySuggestionDTO
 

@@ -1,6 +1,6 @@
 package com.valbeto.features.newsfeed.feed.data.remotedatasource
 
-import Ej.b_2
+import timber.log.Timber
 
 class ElectionFacesRemoteDataSource(
     private val electionFacesApi: ElectionFacesApi,
@@ -10,11 +10,11 @@ class ElectionFacesRemoteDataSource(
      * is returned unchanged.
      */
     suspend fun refreshApi(refreshKey: String): ElectionFacesDto {
-        val logger = b_2.a
+        val logger = Timber.Forest
         // Log only when at least one logging tree is planted
-        if (b_2.c.size > 0) {
-            logger.f("Election-Faces")
-            logger.c(2, null, "ElectionFacesRemoteDataSource  refreshApi  refreshKey-> $refreshKey")
+        if (Timber.treeCount > 0) {
+            logger.tag("Election-Faces")
+            logger.log(2, null as Throwable?, "ElectionFacesRemoteDataSource  refreshApi  refreshKey-> $refreshKey")
         }
         val electionFacesDto = electionFacesApi.refreshElectionFaces(refreshKey)
 

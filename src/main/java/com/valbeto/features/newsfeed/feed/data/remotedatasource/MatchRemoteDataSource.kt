@@ -1,6 +1,6 @@
 package com.valbeto.features.newsfeed.feed.data.remotedatasource
 
-import Ej.b_2
+import timber.log.Timber
 
 class MatchRemoteDataSource(
     private val matchApi: MatchApi,
@@ -10,11 +10,11 @@ class MatchRemoteDataSource(
      * result passes through as is.
      */
     suspend fun refreshApi(refreshKey: String): MatchDetailDto {
-        val logger = b_2.a
+        val logger = Timber.Forest
         // Log only when at least one logging tree is planted
-        if (b_2.c.size > 0) {
-            logger.f("Cricket")
-            logger.c(2, null, "MatchRemoteDataSource  refreshApi  refreshKey-> $refreshKey")
+        if (Timber.treeCount > 0) {
+            logger.tag("Cricket")
+            logger.log(2, null as Throwable?, "MatchRemoteDataSource  refreshApi  refreshKey-> $refreshKey")
         }
         val matchDetailDto = matchApi.refreshMatches(refreshKey)
 

@@ -1,9 +1,9 @@
 package com.valbeto.features.newsfeed.feed.data.remotedatasource
 
-import Cj.f
-import Cj.i_2
-import Cj.s_2
-import Cj.t_2
+import retrofit2.http.GET as f
+import retrofit2.http.Header as i_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
 import androidx.annotation.WorkerThread
 import apimodule.ApiModule
 import com.valbeto.libraries.newscommonmodels.feed.dto.ApiNewsFeedDTO

@@ -1,7 +1,7 @@
 package com.valbeto.features.newsfeed.feed.ui.electionfaces
 
 import app.adapter.AdapterMessage
-import adapter.AdapterMessageCallback
+import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
 import android.util.Log
 import android.view.LayoutInflater

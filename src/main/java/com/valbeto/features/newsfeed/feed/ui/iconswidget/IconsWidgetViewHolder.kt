@@ -14,7 +14,7 @@ import app.image2.ImageLoader
 import app.image2.ImageOptions
 import app.image2.defaultScaleType
 import app.image2.load
-import app.logging.LoggerHolder
+import logging.LoggerHolder
 import app.screen3.AdapterPayload
 import app.screen3.AdapterViewHolder
 import app.screen3.EventType

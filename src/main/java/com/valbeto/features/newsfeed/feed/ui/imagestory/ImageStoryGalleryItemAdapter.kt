@@ -1,6 +1,6 @@
 package com.valbeto.features.newsfeed.feed.ui.imagestory
 
-import adapter.AdapterMessageCallback
+import app.adapter.AdapterMessageCallback
 import adapter.BaseRecyclerViewHolder
 import app.adapter.FooterListAdapter
 import app.adapter.RetryStateItem

@@ -1,7 +1,7 @@
 package com.valbeto.features.newsfeed.feed.ui.imagestory
 
 import app.adapter.AdapterMessage
-import adapter.AdapterMessageCallback
+import app.adapter.AdapterMessageCallback
 import adapter.BaseRecyclerViewHolder
 import app.adapter.ItemSpacingDecoration
 import android.os.Parcelable

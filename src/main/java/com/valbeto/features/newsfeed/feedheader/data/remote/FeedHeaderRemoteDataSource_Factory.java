@@ -1,7 +1,7 @@
 package com.valbeto.features.newsfeed.feedheader.data.remote;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new FeedHeaderRemoteDataSource on every get(); nothing is cached here, so any sharing

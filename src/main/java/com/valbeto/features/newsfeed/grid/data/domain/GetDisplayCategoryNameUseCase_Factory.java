@@ -1,9 +1,9 @@
 package com.valbeto.features.newsfeed.grid.data.domain;
 
-import dispatchers.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.valbeto.features.newsfeed.grid.data.repository.SubCatStoriesByCategoryRepository;
 

@@ -1,7 +1,7 @@
 package com.valbeto.features.newsfeed.grid.data.local;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import data.series.DbWriter;
 

@@ -1,6 +1,6 @@
 package com.valbeto.features.newsfeed.grid.data.local;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies, so one factory object is shared, but get() still builds a new data source

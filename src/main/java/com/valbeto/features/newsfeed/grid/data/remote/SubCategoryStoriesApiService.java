@@ -1,12 +1,12 @@
 package com.valbeto.features.newsfeed.grid.data.remote;
 
-import http.HttpGet;
-import http.Query;
-import http.Path;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.Path;
 
 import com.valbeto.libraries.newscommonmodels.feed.dto.ApiNewsFeedDTO;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Retrofit-style suspend endpoint: the trailing Continuation makes this a coroutine call that
@@ -16,7 +16,7 @@ public interface SubCategoryStoriesApiService {
   /**
    * categoryId fills the path segment and cities is sent as a query parameter.
    */
-  @HttpGet("/api/2.0/feed/category/subcats/{categoryId}")
+  @GET("/api/2.0/feed/category/subcats/{categoryId}")
   Object getSubCatsStoriesByCategoryId(
       @Path(value = "categoryId")
       String categoryId,

@@ -1,7 +1,7 @@
 package com.valbeto.features.newsfeed.grid.data.remote;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new SubCategoryStoriesRemoteDataSource around the API service taken from the

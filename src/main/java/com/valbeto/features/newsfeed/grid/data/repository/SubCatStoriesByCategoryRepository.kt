@@ -12,10 +12,10 @@ import com.valbeto.libraries.newscommonmodels.feed.dto.ApiNewsFeedDTO
 import com.valbeto.libraries.newscommonmodels.grid.data.local.CityLocalDataSource
 import com.valbeto.libraries.newscommonmodels.grid.data.repository.ISubCatsStoriesRepository
 import kotlinx.coroutines.flow.map
-import v8.CitySelectionIdle
-import v8.Failure
-import v8.Loading
-import v8.Success
+import app.result.CitySelectionIdle
+import app.result.Failure
+import app.result.Loading
+import app.result.Success
 
 class SubCatStoriesByCategoryRepository(
     private val localDataSource: SubCategoryStoriesLocalDataSource,

@@ -1,7 +1,7 @@
 package com.valbeto.features.newsfeed.grid.data.repository;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.valbeto.features.newsfeed.grid.data.local.SubCategoryStoriesLocalDataSource;
 import com.valbeto.features.newsfeed.grid.data.local.SubCategoryStoriesTransientDataSource;

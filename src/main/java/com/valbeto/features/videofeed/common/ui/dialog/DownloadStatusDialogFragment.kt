@@ -1,6 +1,6 @@
 package com.valbeto.features.videofeed.common.ui.dialog
 
-import alert.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater

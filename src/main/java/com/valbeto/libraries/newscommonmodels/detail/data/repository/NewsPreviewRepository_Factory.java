@@ -1,7 +1,7 @@
 package com.valbeto.libraries.newscommonmodels.detail.data.repository;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.valbeto.libraries.newscommonmodels.detail.data.datasource.local.NewsPreviewLocalDataSource;
 

@@ -8,7 +8,7 @@ import app.date.ShortDateFormatter
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
-import markup.Markup
+import com.valbeto.libraries.markupprocessor.markup.models.Markup
 
 @Serializable
 @SerialName("marketWatch")

@@ -1,6 +1,8 @@
 package com.valbeto.libraries.newscommonmodels.feed.models.feeditems
 
+import com.valbeto.libraries.actions.data.WebStoryAction
 import com.valbeto.libraries.newscommonmodels.data.Category
+import com.valbeto.libraries.newscommonmodels.detail.data.VideoSummary
 import kotlinx.serialization.Serializable
 import serialization.DateSerializer
 import java.util.Date

@@ -1,7 +1,7 @@
 package com.valbeto.libraries.newscommonmodels.grid.data.local;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.city.data.CityDataDao;
 

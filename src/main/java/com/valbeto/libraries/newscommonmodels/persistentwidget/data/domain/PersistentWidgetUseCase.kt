@@ -5,7 +5,7 @@ import app.core.usecase.FlowUseCase
 import com.valbeto.libraries.newscommonmodels.models.PersistentWidgetData
 import com.valbeto.libraries.newscommonmodels.persistentwidget.data.PersistentWidgetRepository
 import kotlinx.coroutines.flow.Flow
-import result.Result
+import app.result.Result
 
 class PersistentWidgetUseCase(
     internal val persistentWidgetRepository: PersistentWidgetRepository,

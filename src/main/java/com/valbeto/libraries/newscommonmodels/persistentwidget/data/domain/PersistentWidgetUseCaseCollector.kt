@@ -4,11 +4,11 @@ import com.valbeto.libraries.appcoredatabase.persistentwidget.PersistentWidgetEn
 import com.valbeto.libraries.newscommonmodels.models.PersistentWidgetData
 import com.valbeto.libraries.newscommonmodels.persistentwidget.data.toPersistentWidgetRing
 import kotlinx.coroutines.flow.FlowCollector
-import result.CitySelectionIdle
-import result.Failure
-import result.Loading
-import result.Result
-import result.Success
+import app.result.CitySelectionIdle
+import app.result.Failure
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 
 class PersistentWidgetUseCaseCollector(
     private val collector: FlowCollector<Result<PersistentWidgetData>>,

@@ -4,7 +4,7 @@ import com.valbeto.libraries.appcoredatabase.persistentwidget.PersistentWidgetEn
 import com.valbeto.libraries.newscommonmodels.models.PersistentWidgetData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import result.Result
+import app.result.Result
 
 class PersistentWidgetUseCaseFlow(
     private val upstream: Flow<Result<List<PersistentWidgetEntity>>>,

@@ -1,6 +1,6 @@
 package com.valbeto.libraries.newscommonmodels.persistentwidget.data.local
 
-import appinfo.AppInfo
+import app.base.AppInfo2 as AppInfo
 import com.valbeto.libraries.appcoredatabase.persistentwidget.PersistentWidgetEntity
 import com.valbeto.libraries.appcoredatabase.samplefeature.utils.StringKeyValuePair
 import keyvalue.KeyValueDao

@@ -7,9 +7,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import state.CitySelectionIdle
-import state.Failure
+import app.result.Failure
 import state.Loading
-import state.Success
+import app.result.Success
 import app.core.usecase.FlowUseCase
 
 /**

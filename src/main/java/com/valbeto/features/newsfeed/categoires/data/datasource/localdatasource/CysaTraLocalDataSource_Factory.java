@@ -1,21 +1,21 @@
 package com.valbeto.features.newsfeed.categoires.data.datasource.localdatasource;
 
-import Qh.b_2;
-import Qh.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.database.CategoryPreferenceDao;
 
 /**
  * Creates a new CysaTraLocalDataSource on every get() from the DAO that the provider returns.
  */
-public final class CysaTraLocalDataSource_Factory implements b_2 {
-  private final d_2 categoryPreferenceDaoProvider;
+public final class CysaTraLocalDataSource_Factory implements Factory {
+  private final Provider categoryPreferenceDaoProvider;
 
-  public CysaTraLocalDataSource_Factory(d_2 provider) {
+  public CysaTraLocalDataSource_Factory(Provider provider) {
     this.categoryPreferenceDaoProvider = provider;
   }
 
-  public static CysaTraLocalDataSource_Factory create(d_2 provider) {
+  public static CysaTraLocalDataSource_Factory create(Provider provider) {
     return new CysaTraLocalDataSource_Factory(provider);
   }
 

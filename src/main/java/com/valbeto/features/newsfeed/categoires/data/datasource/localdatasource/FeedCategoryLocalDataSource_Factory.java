@@ -1,7 +1,7 @@
 package com.valbeto.features.newsfeed.categoires.data.datasource.localdatasource;
 
-import Qh.b_2;
-import Qh.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.city.data.RajyaCityOrderDao;
 
@@ -11,16 +11,16 @@ import app.feedsource.CategoryDao;
  * Builds FeedCategoryLocalDataSource from two DAOs. Constructor and create take the category DAO
  * provider first and the city order DAO provider second.
  */
-public final class FeedCategoryLocalDataSource_Factory implements b_2 {
-  private final d_2 feedCategoriesDaoProvider;
-  private final d_2 rajyaCityOrderDaoProvider;
+public final class FeedCategoryLocalDataSource_Factory implements Factory {
+  private final Provider feedCategoriesDaoProvider;
+  private final Provider rajyaCityOrderDaoProvider;
 
-  public FeedCategoryLocalDataSource_Factory(d_2 provider, d_2 provider2) {
+  public FeedCategoryLocalDataSource_Factory(Provider provider, Provider provider2) {
     this.feedCategoriesDaoProvider = provider;
     this.rajyaCityOrderDaoProvider = provider2;
   }
 
-  public static FeedCategoryLocalDataSource_Factory create(d_2 provider, d_2 provider2) {
+  public static FeedCategoryLocalDataSource_Factory create(Provider provider, Provider provider2) {
     return new FeedCategoryLocalDataSource_Factory(provider, provider2);
   }
 

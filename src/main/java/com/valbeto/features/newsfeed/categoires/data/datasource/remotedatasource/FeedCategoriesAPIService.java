@@ -1,6 +1,6 @@
 package com.valbeto.features.newsfeed.categoires.data.datasource.remotedatasource;
 
-import Cj.f;
+import retrofit2.http.GET;
 
 import androidx.annotation.WorkerThread;
 
@@ -8,7 +8,7 @@ import app.logging.ModuleBinding;
 
 import com.valbeto.features.newsfeed.categoires.data.datasource.remotedatasource.dto.FeedCategoriesResponseDto;
 
-import ji.d_2;
+import kotlin.coroutines.Continuation;
 
 import events.EventSection;
 
@@ -20,8 +20,8 @@ public interface FeedCategoriesAPIService {
    * Call only off the main thread, as WorkerThread declares. The result arrives through the
    * continuation parameter.
    */
-  @f("api/2.0/lists/cats")
+  @GET("api/2.0/lists/cats")
   @WorkerThread
   @ModuleBinding(module = EventSection.NEWS_FEED)
-  Object getFeedCategories(d_2<? super FeedCategoriesResponseDto> continuation);
+  Object getFeedCategories(Continuation<? super FeedCategoriesResponseDto> continuation);
 }

@@ -1,20 +1,20 @@
 package com.valbeto.features.newsfeed.categoires.data.datasource.remotedatasource;
 
-import Qh.b_2;
-import Qh.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a new FeedCategoryRemoteDataSource on every get() from the API service that the provider
  * returns.
  */
-public final class FeedCategoryRemoteDataSource_Factory implements b_2 {
-  private final d_2 feedCategoriesAPIServiceProvider;
+public final class FeedCategoryRemoteDataSource_Factory implements Factory {
+  private final Provider feedCategoriesAPIServiceProvider;
 
-  public FeedCategoryRemoteDataSource_Factory(d_2 provider) {
+  public FeedCategoryRemoteDataSource_Factory(Provider provider) {
     this.feedCategoriesAPIServiceProvider = provider;
   }
 
-  public static FeedCategoryRemoteDataSource_Factory create(d_2 provider) {
+  public static FeedCategoryRemoteDataSource_Factory create(Provider provider) {
     return new FeedCategoryRemoteDataSource_Factory(provider);
   }
 

@@ -1,8 +1,8 @@
 package com.valbeto.features.newsfeed.detail.data.datasource.local;
 
 import di.DoubleCheck;
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.cache.db.FeedbackDao;
 import app.cache.db.DatabaseListWriter;

@@ -1,7 +1,7 @@
 package com.valbeto.features.newsfeed.detail.data.datasource.local;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import newsdetail.NewsDetailDao;
 

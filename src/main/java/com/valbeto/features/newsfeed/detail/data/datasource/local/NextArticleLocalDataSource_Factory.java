@@ -2,8 +2,8 @@ package com.valbeto.features.newsfeed.detail.data.datasource.local;
 
 import app.database.openhelper.SuspendAction;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.database3.NextArticleDao;
 

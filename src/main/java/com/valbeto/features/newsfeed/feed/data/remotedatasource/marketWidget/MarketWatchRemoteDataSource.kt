@@ -1,7 +1,6 @@
 package com.valbeto.features.newsfeed.feed.data.remotedatasource.marketWidget
 
-import Ej.a_2
-import Ej.b_2
+import timber.log.Timber
 
 class MarketWatchRemoteDataSource(
     private val marketWidgetApi: MarketWatchApi
@@ -10,11 +9,11 @@ class MarketWatchRemoteDataSource(
      * refreshKey may be null. It reaches the API unchanged, and the log below only records it.
      */
     suspend fun refreshApi(refreshKey: String?): MarketWatchDto {
-        val logger: a_2 = b_2.a
+        val logger: Timber.Forest = Timber.Forest
         // verbose log, written only when a log sink is installed
-        if (b_2.c.size > 0) {
-            logger.f("Market Watch")
-            logger.c(2, null, "MarketWatchRemoteDataSource  refreshApi  refreshKey-> ${refreshKey}")
+        if (Timber.treeCount > 0) {
+            logger.tag("Market Watch")
+            logger.log(2, null as Throwable?, "MarketWatchRemoteDataSource  refreshApi  refreshKey-> ${refreshKey}")
         }
         return marketWidgetApi.refreshMarketWatch(refreshKey)
     }

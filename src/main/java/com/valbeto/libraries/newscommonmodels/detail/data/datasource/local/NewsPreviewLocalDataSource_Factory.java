@@ -1,6 +1,6 @@
 package com.valbeto.libraries.newscommonmodels.detail.data.datasource.local;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 public final class NewsPreviewLocalDataSource_Factory implements Factory<NewsPreviewLocalDataSource> {
 

@@ -1,7 +1,7 @@
 package com.valbeto.libraries.newscommonmodels.feed.data.datasource.local;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.database2.DaoFactory;
 

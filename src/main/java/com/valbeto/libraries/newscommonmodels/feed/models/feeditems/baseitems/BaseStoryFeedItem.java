@@ -8,7 +8,7 @@ import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataMo
 
 import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Subclasses supply the story data and ids; the sub-type hook below keeps the interface's default

@@ -1,9 +1,9 @@
 package com.valbeto.features.newsfeed.feed.ui
 
 import com.valbeto.features.newsfeed.banner.domain.Banner
-import extensions.unwrapOrNull
+import app.result.unwrapOrNull
 import kotlinx.coroutines.flow.FlowCollector
-import state.Result
+import app.result.Result
 
 /**
  * BannerCollector: Collects loaded Banner from Flow<Result>

@@ -3,7 +3,7 @@ package com.valbeto.features.newsfeed.feed.ui
 import com.valbeto.libraries.newscommonmodels.data.domain.CategoryDeepLinkUseCase
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataModel
 import app.base.Event
-import state.Success
+import app.result.Success
 
 /**
  * CategoryClickHandler: Handles category click logic, including deep link navigation.

@@ -1,8 +1,8 @@
 package com.valbeto.features.newsfeed.feed.ui
 
 import kotlinx.coroutines.flow.FlowCollector
-import state.ErrorState
-import state.NetworkState
+import app.result.ErrorState
+import app.result.NetworkState
 
 // NetworkStateCollector: Collects network state from Flow<NetworkState> and updates UI.
 class NetworkStateCollector(

@@ -2,7 +2,7 @@ package com.valbeto.features.newsfeed.feed.ui
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import state.NetworkState
+import app.result.NetworkState
 
 /**
  * NetworkStateMapper: Maps network states from upstream Flow, handling BottomSheetNotFoundException.

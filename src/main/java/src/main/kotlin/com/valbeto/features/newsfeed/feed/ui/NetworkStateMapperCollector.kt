@@ -2,9 +2,9 @@ package com.valbeto.features.newsfeed.feed.ui
 
 import kotlinx.coroutines.flow.FlowCollector
 import state.BottomSheetNotFoundException
-import state.ErrorState
+import app.result.ErrorState
 import state.IdleState
-import state.NetworkState
+import app.result.NetworkState
 
 class NetworkStateMapperCollector(
     private val downstream: FlowCollector<NetworkState>,

@@ -2,7 +2,7 @@ package com.valbeto.features.newsfeed.feed.ui
 
 import kotlinx.coroutines.flow.FlowCollector
 import state.LoadingState
-import state.NetworkState
+import app.result.NetworkState
 
 /**
  * TrendingCollector: Collects LoadingState from Flow<NetworkState> and triggers trending refresh.

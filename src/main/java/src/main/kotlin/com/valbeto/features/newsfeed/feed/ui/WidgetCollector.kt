@@ -1,8 +1,8 @@
 package com.valbeto.features.newsfeed.feed.ui
 
-import extensions.unwrapOrNull
+import app.result.unwrapOrNull
 import kotlinx.coroutines.flow.FlowCollector
-import state.Result
+import app.result.Result
 import app.type.TypeProvider
 
 /**

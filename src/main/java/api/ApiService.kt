@@ -1,0 +1,4 @@
+package api
+
+/** Retrofit service of the core API calls. */
+interface ApiService

@@ -1,0 +1,52 @@
+package app.city.data
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import com.valbeto.libraries.appcoredatabase.city.RajyaDataEntity
+
+/**
+ * Room DAO of the rajya_data (state) table; RajyaDaoImpl implements it.
+ */
+@Dao
+interface RajyaDataDao {
+
+    @Query("SELECT id FROM rajya_data WHERE id = :id LIMIT 1")
+    suspend fun existsData(id: Long): Long?
+
+    @Query("UPDATE rajya_data SET selected = :selected WHERE id = :id")
+    suspend fun updateSelection(selected: Boolean, id: Long)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertRajyaData(rajyaData: RajyaDataEntity)
+
+    /**
+     * A stored state only has its selected flag updated; an unknown one is inserted whole.
+     */
+    @Transaction
+    suspend fun saveRajyaData(rajyaData: RajyaDataEntity) {
+        val id = existsData(rajyaData.id)
+        if (id != null) {
+            updateSelection(rajyaData.selected, id)
+        } else {
+            insertRajyaData(rajyaData)
+        }
+    }
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun saveAllData(rajyaDataList: List<RajyaDataEntity>)
+
+    @Query("DELETE FROM rajya_data")
+    suspend fun deleteTable()
+
+    @Query("DELETE FROM rajya_data")
+    suspend fun deleteRajyaData()
+
+    @Query("SELECT count(*) FROM rajya_data")
+    suspend fun getRajyaCount(): Int
+
+    @Query("SELECT engName FROM rajya_data WHERE selected")
+    suspend fun getSelectedRajya(): List<String>
+}

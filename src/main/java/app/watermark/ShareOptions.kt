@@ -1,0 +1,18 @@
+package app.watermark
+
+import app.image2.DefaultImageSize
+import app.image2.ImageSize
+import analytics.ArticleMetadata
+
+/**
+ * Defaults share a news item with the watermark on and any target app allowed.
+ */
+data class ShareOptions(
+    val type: String? = "NEWS",
+    val imageSize: ImageSize = DefaultImageSize,
+    val trackingData: ArticleMetadata,
+    val watermarkMetaData: WatermarkMetaData? = null,
+    val toShareAppPackage: String? = null,
+    val shouldApplyWatermark: Boolean = true,
+    val isWhatsAppShareOnly: Boolean = false
+)

@@ -1,0 +1,4 @@
+package com.valbeto.libraries.velsavex.model.cardaction
+
+/** The action of a card; decoded by its "type" tag (see DefaultCardAction). */
+interface GenericCardAction

@@ -71,7 +71,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import parser.DeepLink
+import app.deeplink6.DeepLink
 
 /**
  * Polymorphic serializer for DeepLink that picks the concrete model serializer from the base URI

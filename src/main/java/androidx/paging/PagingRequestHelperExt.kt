@@ -34,7 +34,7 @@ fun PagingRequestHelper.createInitialStatusFlow(): Flow<NetworkState> {
                 }
                 // offer does not suspend; it returns false and drops the state when the buffer is
                 // full or the channel is closed.
-                offer(state)
+                trySend(state)
             }
         }
         addListener(listener)

@@ -29,7 +29,7 @@ package app.base
  *
  * @param content - The content that hasn't been handled yet.
  */
-class Event(val content: Any?) {
+class Event<out T>(val content: T) {
 
     /**
      * hasBeenHandled - Variable referencing whether or not this [Event] has
@@ -41,7 +41,7 @@ class Event(val content: Any?) {
      * IF [hasBeenHandled] is true, then return null. If [hasBeenHandled] is
      * false, then mark the handled status true & return the content.
      */
-    fun getContentIfNotHandled(): Any? {
+    fun getContentIfNotHandled(): T? {
         // Not synchronized: two threads calling at once could both see false and both receive the
         // content.
         return if (hasBeenHandled) {
@@ -67,7 +67,7 @@ class Event(val content: Any?) {
         // is ever compared.
         if (javaClass != other?.javaClass) return false
 
-        other as Event
+        other as Event<*>
 
         // Handled status takes part, so an event stops equaling an unhandled copy with the same
         // content once consumed.

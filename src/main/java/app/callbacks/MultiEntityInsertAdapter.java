@@ -136,7 +136,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
         switch (type) {
             case 0: {
                 WebKeyValuePair pair = (WebKeyValuePair) obj;
-                String key = pair.key;
+                String key = pair.getKey();
                 // Nullable references are bound with bindNull, since the text and long binders
                 // take no null; the same pattern repeats for every nullable field below.
                 if (key == null) {
@@ -144,7 +144,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 } else {
                     statement.bindText(1, key);
                 }
-                String value = pair.value;
+                String value = pair.getValue();
                 if (value == null) {
                     statement.bindNull(2);
                 } else {
@@ -154,8 +154,8 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
             break;
             case 1: {
                 BannerCategoryMappingEntity bannerCategoryMappingEntity = (BannerCategoryMappingEntity) obj;
-                statement.bindLong(1, bannerCategoryMappingEntity.catId);
-                String bannerId = bannerCategoryMappingEntity.bannerId;
+                statement.bindLong(1, bannerCategoryMappingEntity.getCatId());
+                String bannerId = bannerCategoryMappingEntity.getBannerId();
                 if (bannerId == null) {
                     statement.bindNull(2);
                 } else {
@@ -705,9 +705,9 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
             break;
             case 23: {
                 NewsFeedReadStoryEntity newsFeedReadStoryEntity = (NewsFeedReadStoryEntity) obj;
-                statement.bindLong(1, newsFeedReadStoryEntity.storyId);
-                statement.bindLong(2, (long) (newsFeedReadStoryEntity.hadRead ? 1 : 0));
-                Long lastModifiedTimestamp = newsFeedReadStoryEntity.lastModifiedTimestamp;
+                statement.bindLong(1, newsFeedReadStoryEntity.getStoryId());
+                statement.bindLong(2, (long) (newsFeedReadStoryEntity.getHadRead() ? 1 : 0));
+                Long lastModifiedTimestamp = newsFeedReadStoryEntity.getLastModifiedTimestamp();
                 if (lastModifiedTimestamp == null) {
                     statement.bindNull(3);
                 } else {
@@ -715,53 +715,53 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 }
                 // createAt is a primitive and always bound; lastModifiedTimestamp above may be
                 // null.
-                statement.bindLong(4, newsFeedReadStoryEntity.createAt);
+                statement.bindLong(4, newsFeedReadStoryEntity.getCreateAt());
             }
             break;
             case 24: {
                 NewsFeedWithScreenInfo feedInfo = (NewsFeedWithScreenInfo) obj;
-                Long storyId3 = feedInfo.storyId;
+                Long storyId3 = feedInfo.getStoryId();
                 if (storyId3 == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindLong(1, storyId3.longValue());
                 }
-                statement.bindLong(2, feedInfo.id);
-                statement.bindLong(3, feedInfo.feedSourceId);
-                String feedSourceType = feedInfo.feedSourceType;
+                statement.bindLong(2, feedInfo.getId());
+                statement.bindLong(3, feedInfo.getFeedSourceId());
+                String feedSourceType = feedInfo.getFeedSourceType();
                 if (feedSourceType == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindText(4, feedSourceType);
                 }
-                String feedType = feedInfo.type;
+                String feedType = feedInfo.getType();
                 if (feedType == null) {
                     statement.bindNull(5);
                 } else {
                     statement.bindText(5, feedType);
                 }
-                String templateID = feedInfo.templateID;
+                String templateID = feedInfo.getTemplateID();
                 if (templateID == null) {
                     statement.bindNull(6);
                 } else {
                     statement.bindText(6, templateID);
                 }
-                String feedData = feedInfo.data;
+                String feedData = feedInfo.getData();
                 if (feedData == null) {
                     statement.bindNull(7);
                 } else {
                     statement.bindText(7, feedData);
                 }
-                statement.bindLong(8, feedInfo.minAppVersion);
-                statement.bindLong(9, (long) (feedInfo.shuffle ? 1 : 0));
-                statement.bindLong(10, feedInfo.rank);
-                Long modifiedTimestamp = feedInfo.modifiedTimestamp;
+                statement.bindLong(8, feedInfo.getMinAppVersion());
+                statement.bindLong(9, (long) (feedInfo.getShuffle() ? 1 : 0));
+                statement.bindLong(10, feedInfo.getRank());
+                Long modifiedTimestamp = feedInfo.getModifiedTimestamp();
                 if (modifiedTimestamp == null) {
                     statement.bindNull(11);
                 } else {
                     statement.bindLong(11, modifiedTimestamp.longValue());
                 }
-                Long widgetId = feedInfo.widgetId;
+                Long widgetId = feedInfo.getWidgetId();
                 if (widgetId == null) {
                     statement.bindNull(12);
                 } else {
@@ -769,30 +769,30 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 }
                 // rowId fills the autoId slot at index 13, between widgetId and the metadata
                 // columns, matching the SQL order.
-                statement.bindLong(13, feedInfo.rowId);
-                MetadataEntity metadataEntity = feedInfo.metadata;
+                statement.bindLong(13, feedInfo.getRowId());
+                MetadataEntity metadataEntity = feedInfo.getMetadata();
                 // When metadata is absent all four section columns are stored as NULL, so readers
                 // cannot tell a missing metadata object from one whose fields are all null.
                 if (metadataEntity != null) {
-                    String sectionId = metadataEntity.sectionId;
+                    String sectionId = metadataEntity.getSectionId();
                     if (sectionId == null) {
                         statement.bindNull(14);
                     } else {
                         statement.bindText(14, sectionId);
                     }
-                    String sectionCatId2 = metadataEntity.sectionCatId;
+                    String sectionCatId2 = metadataEntity.getSectionCatId();
                     if (sectionCatId2 == null) {
                         statement.bindNull(15);
                     } else {
                         statement.bindText(15, sectionCatId2);
                     }
-                    String sectionCatName2 = metadataEntity.sectionCatName;
+                    String sectionCatName2 = metadataEntity.getSectionCatName();
                     if (sectionCatName2 == null) {
                         statement.bindNull(16);
                     } else {
                         statement.bindText(16, sectionCatName2);
                     }
-                    String sectionCatListingUrl2 = metadataEntity.sectionCatListingUrl;
+                    String sectionCatListingUrl2 = metadataEntity.getSectionCatListingUrl();
                     if (sectionCatListingUrl2 == null) {
                         statement.bindNull(17);
                     } else {
@@ -809,75 +809,75 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
             case 25: {
                 // Same binding as type 24; only the conflict clause of the SQL differs.
                 NewsFeedWithScreenInfo feedInfo2 = (NewsFeedWithScreenInfo) obj;
-                Long storyId4 = feedInfo2.storyId;
+                Long storyId4 = feedInfo2.getStoryId();
                 if (storyId4 == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindLong(1, storyId4.longValue());
                 }
-                statement.bindLong(2, feedInfo2.id);
-                statement.bindLong(3, feedInfo2.feedSourceId);
-                String feedSourceType2 = feedInfo2.feedSourceType;
+                statement.bindLong(2, feedInfo2.getId());
+                statement.bindLong(3, feedInfo2.getFeedSourceId());
+                String feedSourceType2 = feedInfo2.getFeedSourceType();
                 if (feedSourceType2 == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindText(4, feedSourceType2);
                 }
-                String feedType3 = feedInfo2.type;
+                String feedType3 = feedInfo2.getType();
                 if (feedType3 == null) {
                     statement.bindNull(5);
                 } else {
                     statement.bindText(5, feedType3);
                 }
-                String templateID2 = feedInfo2.templateID;
+                String templateID2 = feedInfo2.getTemplateID();
                 if (templateID2 == null) {
                     statement.bindNull(6);
                 } else {
                     statement.bindText(6, templateID2);
                 }
-                String feedData2 = feedInfo2.data;
+                String feedData2 = feedInfo2.getData();
                 if (feedData2 == null) {
                     statement.bindNull(7);
                 } else {
                     statement.bindText(7, feedData2);
                 }
-                statement.bindLong(8, feedInfo2.minAppVersion);
-                statement.bindLong(9, (long) (feedInfo2.shuffle ? 1 : 0));
-                statement.bindLong(10, feedInfo2.rank);
-                Long modifiedTimestamp2 = feedInfo2.modifiedTimestamp;
+                statement.bindLong(8, feedInfo2.getMinAppVersion());
+                statement.bindLong(9, (long) (feedInfo2.getShuffle() ? 1 : 0));
+                statement.bindLong(10, feedInfo2.getRank());
+                Long modifiedTimestamp2 = feedInfo2.getModifiedTimestamp();
                 if (modifiedTimestamp2 == null) {
                     statement.bindNull(11);
                 } else {
                     statement.bindLong(11, modifiedTimestamp2.longValue());
                 }
-                Long widgetId2 = feedInfo2.widgetId;
+                Long widgetId2 = feedInfo2.getWidgetId();
                 if (widgetId2 == null) {
                     statement.bindNull(12);
                 } else {
                     statement.bindLong(12, widgetId2.longValue());
                 }
-                statement.bindLong(13, feedInfo2.rowId);
-                MetadataEntity metadataEntity2 = feedInfo2.metadata;
+                statement.bindLong(13, feedInfo2.getRowId());
+                MetadataEntity metadataEntity2 = feedInfo2.getMetadata();
                 if (metadataEntity2 != null) {
-                    String sectionId2 = metadataEntity2.sectionId;
+                    String sectionId2 = metadataEntity2.getSectionId();
                     if (sectionId2 == null) {
                         statement.bindNull(14);
                     } else {
                         statement.bindText(14, sectionId2);
                     }
-                    String sectionCatId3 = metadataEntity2.sectionCatId;
+                    String sectionCatId3 = metadataEntity2.getSectionCatId();
                     if (sectionCatId3 == null) {
                         statement.bindNull(15);
                     } else {
                         statement.bindText(15, sectionCatId3);
                     }
-                    String sectionCatName3 = metadataEntity2.sectionCatName;
+                    String sectionCatName3 = metadataEntity2.getSectionCatName();
                     if (sectionCatName3 == null) {
                         statement.bindNull(16);
                     } else {
                         statement.bindText(16, sectionCatName3);
                     }
-                    String sectionCatListingUrl3 = metadataEntity2.sectionCatListingUrl;
+                    String sectionCatListingUrl3 = metadataEntity2.getSectionCatListingUrl();
                     if (sectionCatListingUrl3 == null) {
                         statement.bindNull(17);
                     } else {
@@ -893,60 +893,60 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
             break;
             case 26: {
                 NextArticleFeedInfoEntity nextArticleFeedInfoEntity = (NextArticleFeedInfoEntity) obj;
-                statement.bindLong(1, nextArticleFeedInfoEntity.storyId);
-                statement.bindLong(2, nextArticleFeedInfoEntity.screenCatId);
-                statement.bindLong(3, nextArticleFeedInfoEntity.nextArticleId);
-                String nextArticleCategory3 = nextArticleFeedInfoEntity.nextArticleCategory;
+                statement.bindLong(1, nextArticleFeedInfoEntity.getStoryId());
+                statement.bindLong(2, nextArticleFeedInfoEntity.getScreenCatId());
+                statement.bindLong(3, nextArticleFeedInfoEntity.getNextArticleId());
+                String nextArticleCategory3 = nextArticleFeedInfoEntity.getNextArticleCategory();
                 if (nextArticleCategory3 == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindText(4, nextArticleCategory3);
                 }
-                statement.bindLong(5, (long) (nextArticleFeedInfoEntity.isShowLocalCatLink ? 1 : 0));
-                statement.bindLong(6, nextArticleFeedInfoEntity.lastFetchedTimestamp);
+                statement.bindLong(5, (long) (nextArticleFeedInfoEntity.isShowLocalCatLink() ? 1 : 0));
+                statement.bindLong(6, nextArticleFeedInfoEntity.getLastFetchedTimestamp());
                 // rowId goes into the id column through nullif, so 0 yields a generated id.
-                statement.bindLong(7, nextArticleFeedInfoEntity.rowId);
+                statement.bindLong(7, nextArticleFeedInfoEntity.getRowId());
             }
             break;
             case 27: {
                 NewsFeedNotificationEntity notificationEntity = (NewsFeedNotificationEntity) obj;
-                String ntid = notificationEntity.ntid;
+                String ntid = notificationEntity.getNtid();
                 if (ntid == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindText(1, ntid);
                 }
-                String description = notificationEntity.description;
+                String description = notificationEntity.getDescription();
                 if (description == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindText(2, description);
                 }
-                String notificationImageUrl = notificationEntity.imageUrl;
+                String notificationImageUrl = notificationEntity.getImageUrl();
                 if (notificationImageUrl == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindText(3, notificationImageUrl);
                 }
-                String landingLink = notificationEntity.landingLink;
+                String landingLink = notificationEntity.getLandingLink();
                 if (landingLink == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindText(4, landingLink);
                 }
-                statement.bindLong(5, notificationEntity.sentTime);
-                String notifType = notificationEntity.notifType;
+                statement.bindLong(5, notificationEntity.getSentTime());
+                String notifType = notificationEntity.getNotifType();
                 if (notifType == null) {
                     statement.bindNull(6);
                 } else {
                     statement.bindText(6, notifType);
                 }
-                statement.bindLong(7, (long) (notificationEntity.selected ? 1 : 0));
-                statement.bindLong(8, notificationEntity.autoId);
+                statement.bindLong(7, (long) (notificationEntity.getSelected() ? 1 : 0));
+                statement.bindLong(8, notificationEntity.getAutoId());
             }
             break;
             case 28: {
-                String notificationId = ((NotificationReadStoryEntity) obj).notificationId;
+                String notificationId = ((NotificationReadStoryEntity) obj).getNotificationId();
                 if (notificationId == null) {
                     statement.bindNull(1);
                 } else {
@@ -961,25 +961,25 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 // Default case pairs with the default SQL; obj must be a
                 // NotificationAutoStartEntity or the cast throws ClassCastException.
                 NotificationAutoStartEntity notificationAutoStartEntity = (NotificationAutoStartEntity) obj;
-                String brandName2 = notificationAutoStartEntity.brandName;
+                String brandName2 = notificationAutoStartEntity.getBrandName();
                 if (brandName2 == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindText(1, brandName2);
                 }
-                String title2 = notificationAutoStartEntity.title;
+                String title2 = notificationAutoStartEntity.getTitle();
                 if (title2 == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindText(2, title2);
                 }
-                String msg = notificationAutoStartEntity.msg;
+                String msg = notificationAutoStartEntity.getMsg();
                 if (msg == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindText(3, msg);
                 }
-                String imgUrl2 = notificationAutoStartEntity.imgUrl;
+                String imgUrl2 = notificationAutoStartEntity.getImgUrl();
                 if (imgUrl2 == null) {
                     statement.bindNull(4);
                     // Returning here ends bind after the last column; with no later statements it

@@ -512,7 +512,7 @@ public final class FragmentNudgeViewHolder implements ViewBinding, az, ExpireUiS
         diskCacheSession.totalSize = currentTimeMillis;
         CleverTapInstanceConfig accountConfig = (CleverTapInstanceConfig) this.settings;
         AppLogger appLogger = accountConfig.getLogger();
-        String str = accountConfig.accountId;
+        String str = accountConfig.getAccountId();
         appLogger.getClass();
         AppLogger.verbose(str, "App in background");
         TrackerHelper.forConfig(accountConfig).defaultTask()
@@ -522,7 +522,7 @@ public final class FragmentNudgeViewHolder implements ViewBinding, az, ExpireUiS
     public void onActivityResumed(Activity activity) {
         CleverTapInstanceConfig accountConfig = (CleverTapInstanceConfig) this.settings;
         AppLogger appLogger = accountConfig.getLogger();
-        String str = accountConfig.accountId;
+        String str = accountConfig.getAccountId();
         appLogger.getClass();
         AppLogger.verbose(str, "App in foreground");
         DiskCacheSession diskCacheSession = (DiskCacheSession) this.session;
@@ -534,7 +534,7 @@ public final class FragmentNudgeViewHolder implements ViewBinding, az, ExpireUiS
         if (lastPausedAt > 0L && System.currentTimeMillis() - diskCacheSession.totalSize > 1200000L) {
             CleverTapInstanceConfig sessionConfig = (CleverTapInstanceConfig) diskCacheSession.timestamps;
             AppLogger sessionLogger = sessionConfig.getLogger();
-            String str2 = sessionConfig.accountId;
+            String str2 = sessionConfig.getAccountId();
             sessionLogger.getClass();
             AppLogger.verbose(str2, "Session Timed Out");
             diskCacheSession.reset();
@@ -580,7 +580,7 @@ public final class FragmentNudgeViewHolder implements ViewBinding, az, ExpireUiS
                 transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
                 transaction.add(android.R.id.content, fragment, ProfileSyncer.pendingNotification.fragmentTag);
                 AppLogger.debug(
-                        inAppConfig.accountId,
+                        inAppConfig.getAccountId(),
                         "calling InAppFragment " + ProfileSyncer.pendingNotification.campaignId);
                 transaction.commit();
             }
@@ -634,7 +634,7 @@ public final class FragmentNudgeViewHolder implements ViewBinding, az, ExpireUiS
     public void handleIntentData(Bundle bundle, Uri uri, String str) {
         CleverTapInstanceConfig accountConfig = (CleverTapInstanceConfig) this.settings;
         try {
-            if ((str == null && accountConfig.isDefault) || accountConfig.accountId.equals(str)) {
+            if ((str == null && accountConfig.isDefault) || accountConfig.getAccountId().equals(str)) {
                 NotificationHandler notificationHandler =
                         (NotificationHandler) this.owner;
                 if (bundle != null && !bundle.isEmpty() && bundle.containsKey("wzrk_pn")) {
@@ -662,7 +662,7 @@ public final class FragmentNudgeViewHolder implements ViewBinding, az, ExpireUiS
     public static void handleInstallReferrer(FragmentNudgeViewHolder fragmentNudgeViewHolder) {
         CleverTapInstanceConfig accountConfig = (CleverTapInstanceConfig) fragmentNudgeViewHolder.settings;
         AppLogger appLoggerB = accountConfig.getLogger();
-        String str = accountConfig.accountId;
+        String str = accountConfig.getAccountId();
         appLoggerB.getClass();
         AppLogger.verbose(str, "Starting to handle install referrer");
         try {

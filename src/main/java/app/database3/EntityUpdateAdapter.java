@@ -28,173 +28,173 @@ public final class EntityUpdateAdapter extends EntityDeleteOrUpdateAdapter {
         switch (index) {
             case 0: {
                 NextArticleFeedItemEntity item = (NextArticleFeedItemEntity) entity;
-                statement.bindLong(1, item.storyId);
+                statement.bindLong(1, item.getStoryId());
 
-                if (item.templateType == null) {
+                if (item.getTemplateType() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindText(2, item.templateType);
+                    statement.bindText(2, item.getTemplateType());
                 }
 
-                if (item.header == null) {
+                if (item.getHeader() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindText(3, item.header);
+                    statement.bindText(3, item.getHeader());
                 }
 
-                if (item.shareUri == null) {
+                if (item.getShareUri() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindText(4, item.shareUri);
+                    statement.bindText(4, item.getShareUri());
                 }
 
                 DateConverter converter = ((NextArticleDao2) dao).dateConverter;
 
                 // Dates are stored as Long timestamps. A null date, or a null result from the
                 // conversion, is written as SQL NULL.
-                Long publishTime = DateConverter.dateToTimestamp(item.publishTime);
+                Long publishTime = DateConverter.dateToTimestamp(item.getPublishTime());
                 if (publishTime == null) {
                     statement.bindNull(5);
                 } else {
                     statement.bindLong(5, publishTime);
                 }
 
-                Long modifiedTime = DateConverter.dateToTimestamp(item.modifiedTime);
+                Long modifiedTime = DateConverter.dateToTimestamp(item.getModifiedTime());
                 if (modifiedTime == null) {
                     statement.bindNull(6);
                 } else {
                     statement.bindLong(6, modifiedTime);
                 }
 
-                Long videoPublishedTime = DateConverter.dateToTimestamp(item.videoPublishedTime);
+                Long videoPublishedTime = DateConverter.dateToTimestamp(item.getVideoPublishedTime());
                 if (videoPublishedTime == null) {
                     statement.bindNull(7);
                 } else {
                     statement.bindLong(7, videoPublishedTime);
                 }
 
-                if (item.articleLockType == null) {
+                if (item.getArticleLockType() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindText(8, item.articleLockType);
+                    statement.bindText(8, item.getArticleLockType());
                 }
 
-                if (item.podcast == null) {
+                if (item.getPodcast() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindText(9, item.podcast);
+                    statement.bindText(9, item.getPodcast());
                 }
 
-                if (item.blog == null) {
+                if (item.getBlog() == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindText(10, item.blog);
+                    statement.bindText(10, item.getBlog());
                 }
 
-                if (item.bpMetaData == null) {
+                if (item.getBpMetaData() == null) {
                     statement.bindNull(11);
                 } else {
-                    statement.bindText(11, item.bpMetaData);
+                    statement.bindText(11, item.getBpMetaData());
                 }
 
-                statement.bindLong(12, item.storyId);
+                statement.bindLong(12, item.getStoryId());
                 return;
             }
             default: {
                 VideoDetailItemEntity item = (VideoDetailItemEntity) entity;
-                statement.bindLong(1, item.storyId);
+                statement.bindLong(1, item.getStoryId());
 
-                if (item.mediaId == null) {
+                if (item.getMediaId() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindText(2, item.mediaId);
+                    statement.bindText(2, item.getMediaId());
                 }
 
-                if (item.templateType == null) {
+                if (item.getTemplateType() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindText(3, item.templateType);
+                    statement.bindText(3, item.getTemplateType());
                 }
 
-                if (item.category == null) {
+                if (item.getCategory() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindText(4, item.category);
+                    statement.bindText(4, item.getCategory());
                 }
 
-                if (item.author == null) {
+                if (item.getAuthor() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindText(5, item.author);
+                    statement.bindText(5, item.getAuthor());
                 }
 
-                if (item.location == null) {
+                if (item.getLocation() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindText(6, item.location);
+                    statement.bindText(6, item.getLocation());
                 }
 
-                if (item.videoSummary == null) {
+                if (item.getVideoSummary() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindText(7, item.videoSummary);
+                    statement.bindText(7, item.getVideoSummary());
                 }
 
-                if (item.shareUri == null) {
+                if (item.getShareUri() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindText(8, item.shareUri);
+                    statement.bindText(8, item.getShareUri());
                 }
 
                 DateConverter converter = ((VideoFeedDaoImpl) dao).converters;
 
-                Long publishTime = DateConverter.dateToTimestamp(item.publishTime);
+                Long publishTime = DateConverter.dateToTimestamp(item.getPublishTime());
                 if (publishTime == null) {
                     statement.bindNull(9);
                 } else {
                     statement.bindLong(9, publishTime);
                 }
 
-                Long modifiedTime = DateConverter.dateToTimestamp(item.modifiedTime);
+                Long modifiedTime = DateConverter.dateToTimestamp(item.getModifiedTime());
                 if (modifiedTime == null) {
                     statement.bindNull(10);
                 } else {
                     statement.bindLong(10, modifiedTime);
                 }
 
-                Long videoPublishedTime = DateConverter.dateToTimestamp(item.videoPublishedTime);
+                Long videoPublishedTime = DateConverter.dateToTimestamp(item.getVideoPublishedTime());
                 if (videoPublishedTime == null) {
                     statement.bindNull(11);
                 } else {
                     statement.bindLong(11, videoPublishedTime);
                 }
 
-                if (item.header == null) {
+                if (item.getHeader() == null) {
                     statement.bindNull(12);
                 } else {
-                    statement.bindText(12, item.header);
+                    statement.bindText(12, item.getHeader());
                 }
 
                 // baseStoryId and rank are primitive longs, so they are always bound and never
                 // NULL.
-                statement.bindLong(13, item.baseStoryId);
-                statement.bindLong(14, item.rank);
+                statement.bindLong(13, item.getBaseStoryId());
+                statement.bindLong(14, item.getRank());
 
-                if (item.bpMetaData == null) {
+                if (item.getBpMetaData() == null) {
                     statement.bindNull(15);
                 } else {
-                    statement.bindText(15, item.bpMetaData);
+                    statement.bindText(15, item.getBpMetaData());
                 }
 
-                if (item.webStoryAction == null) {
+                if (item.getWebStoryAction() == null) {
                     statement.bindNull(16);
                 } else {
-                    statement.bindText(16, item.webStoryAction);
+                    statement.bindText(16, item.getWebStoryAction());
                 }
 
                 // The same value fills both SET id and WHERE id, so the row keeps its id.
-                statement.bindLong(17, item.reservedLong);
-                statement.bindLong(18, item.reservedLong);
+                statement.bindLong(17, item.getReservedLong());
+                statement.bindLong(18, item.getReservedLong());
                 return;
             }
         }

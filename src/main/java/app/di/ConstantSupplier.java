@@ -2,7 +2,7 @@ package app.di;
 
 import dagger.internal.Provider;
 
-import coroutinecore.CoroutineDispatchers;
+import coroutines.CoroutineDispatchers;
 
 import articles.ArticleFetcher;
 

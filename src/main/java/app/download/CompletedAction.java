@@ -56,7 +56,7 @@ public final class CompletedAction extends SuspendLambda implements Function2 {
         // Recording the hash in skippedIds means later processing can pass over this finished
         // task.
         downloadManager.skippedIds.add(new Integer(this.download.hash));
-        downloadManager.pendingRequests.put(new Long(((VideoDownloadRequest) MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash))).storyId), DownloadState.COMPLETED);
+        downloadManager.pendingRequests.put(new Long(((VideoDownloadRequest) MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash))).getStoryId()), DownloadState.COMPLETED);
         L_2 stateFlow = (L_2) MapsKt.getValue(downloadManager.flowsByKey, new Integer(this.download.hash));
         // Queue emptiness is read before resetCurrentTask, so listeners can tell whether this was
         // the last download.

@@ -49,8 +49,8 @@ public final class DeletePartialFileAction extends SuspendLambda implements Func
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         DownloadManager downloadManager = this.manager;
-        downloadManager.pendingRequests.put(new Long(((VideoDownloadRequest) MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash))).storyId), DownloadState.NONE);
-        File file = new File(this.download.filePath);
+        downloadManager.pendingRequests.put(new Long(((VideoDownloadRequest) MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash))).getStoryId()), DownloadState.NONE);
+        File file = new File(this.download.getFilePath());
         // Only a zero-length file is deleted; a partly written file stays on disk. length() is 0
         // also when the file is missing.
         if (file.length() == 0) {

@@ -54,7 +54,7 @@ public final class ErrorAction extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(obj);
         DownloadManager downloadManager = this.manager;
         // NONE rather than a failed state, so the story can be downloaded again.
-        downloadManager.pendingRequests.put(new Long(((VideoDownloadRequest) MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash))).storyId), DownloadState.NONE);
+        downloadManager.pendingRequests.put(new Long(((VideoDownloadRequest) MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash))).getStoryId()), DownloadState.NONE);
         L_2 stateFlow = (L_2) MapsKt.getValue(downloadManager.flowsByKey, new Integer(this.download.hash));
         // Queue emptiness is taken before the reset below, like the other terminal actions.
         ErrorEvent errorEvent = new ErrorEvent(this.downloadId, this.error, this.errorCode, downloadManager.taskQueue.isEmpty(), (VideoDownloadRequest) MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash)));

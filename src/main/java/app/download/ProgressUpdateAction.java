@@ -55,7 +55,7 @@ public final class ProgressUpdateAction extends SuspendLambda implements Functio
         downloadManager.downloadIdsByTaskId.put(new Integer(this.download.hash), new Integer(this.downloadId));
         // getValue throws if the hash has no request; the request must be registered before any
         // callback arrives.
-        downloadManager.pendingRequests.put(new Long(((VideoDownloadRequest) MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash))).storyId), DownloadState.PROGRESS);
+        downloadManager.pendingRequests.put(new Long(((VideoDownloadRequest) MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash))).getStoryId()), DownloadState.PROGRESS);
         L_2 stateFlow = (L_2) MapsKt.getValue(downloadManager.flowsByKey, new Integer(this.download.hash));
         VideoDownloadRequest videoDownloadRequest = (VideoDownloadRequest) MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash));
         DownloadAdded downloadAdded = new DownloadAdded(this.downloadId, this.progressPercent, videoDownloadRequest);

@@ -12,8 +12,8 @@ import app.resource.toNetworkState
 import app.result.ErrorState
 import app.result.Failure
 import app.state.Idle
-import app.state.Loading
-import app.state.NetworkState
+import app.result.Loading
+import app.result.NetworkState
 import app.result.Result
 import app.result.Success
 import com.valbeto.features.rewardsqr.ui.QrInfo

@@ -7,7 +7,7 @@ import app.base.Event
 import app.facebook.FacebookSdkUtils
 import app.json.JsonConfig
 import app.nav.util.NavHelpers
-import app.state.Loading
+import app.result.Loading
 import app.result.Result
 import app.util.MapUtils
 import com.valbeto.features.rewardsqr.domain.QrScanReward

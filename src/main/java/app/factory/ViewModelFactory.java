@@ -5,7 +5,7 @@ import app.annotation.NetworkTimeout;
 import app.core.CoreService;
 import app.database.queries.ChuckerConfig;
 import app.features2.FeatureResolver;
-import app.zalnotix.FtueSessionProps;
+import ftue.FtueSessionProps;
 import app.quatavio.QuataVioEvaluator;
 import app.newsfeed.NewsFeedAppSessionProps;
 import app.prefs.PreferenceReader;

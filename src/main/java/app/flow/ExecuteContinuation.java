@@ -1,6 +1,6 @@
 package app.flow;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State object for a suspended MarkNotificationReadUseCase.execute, holding the resume result and

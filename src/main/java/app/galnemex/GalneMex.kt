@@ -4,7 +4,7 @@ import androidx.collection.ArraySet
 import app.screen3.ScreenInfo
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
-import dates.DateUtils
+import util.DateUtils
 import videofeed.items.VideoFeedItem
 import events.logEvent
 import logging.LoggerHolder

@@ -1,6 +1,6 @@
 package app.galnemex
 
-import datetime.DateUtils
+import util.DateUtils
 import tracking.TrackingUtils
 import androidx.collection.ArraySet
 import app.screen3.ScreenInfo

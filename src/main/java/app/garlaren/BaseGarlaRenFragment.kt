@@ -17,8 +17,8 @@ import app.links.serializedUrl
 import app.model3.SourcedEntity
 import app.nav.util.NavHelpers.Companion.getSourceSection
 import app.nav.util.NavHelpers.Companion.openDeepLink
-import app.network.ErrorState
-import app.network.IdleState
+import app.result.ErrorState
+import app.result.IdleState
 import app.result.NetworkState
 import app.registry3.DeepLinkResult
 import app.screen3.BaseFragment

@@ -5,12 +5,11 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import app.work.WorkerCreator
-import collections.ProviderMap
-import provider.ViewModelProviderFunction
+import javax.inject.Provider
 
 class MapWorkerFactory
     constructor(
-        private val workerFactories: ProviderMap<Class<*>, @JvmSuppressWildcards ViewModelProviderFunction>,
+        private val workerFactories: Map<Class<*>, @JvmSuppressWildcards Provider<*>>,
     ) : WorkerFactory() {
         // Returns null when no entry matches, so WorkManager can fall back to its default
         // reflective worker creation.

@@ -8,7 +8,7 @@ import app.base.Event
 import app.pipeline.LoginStatusUsecase
 import com.valbeto.libraries.actions.data.EpaperMagazineControllerDeepLinkData
 import kotlinx.coroutines.launch
-import result.unwrapOrNull
+import app.result.unwrapOrNull
 
 class MagazineControllerViewModel(
     private val getUserLoginStatusUseCase: LoginStatusUsecase,

@@ -38,9 +38,9 @@ import app.notification3.NotificationTokenStore
 import app.notifications.api.NotificationApiRepository
 import app.notifications.api.NotificationApiSource
 import app.prompt.PromptDataSource
-import app.providers.MapProviderFactory
+import di.MapProviderFactory
 import app.providers.ProviderProvider
-import app.providers.ProviderUtils
+import providers.ProviderUtils
 import app.screen3.ScreenInfo
 import app.subscription.mapper.NotificationAutoStartDataSources
 import app.viewmodel.ViewModelFactory

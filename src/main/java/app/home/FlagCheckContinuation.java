@@ -1,6 +1,6 @@
 package app.home;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend-state holder so handleDeferredDeeplink can resume where it left off.

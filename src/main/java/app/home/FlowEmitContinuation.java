@@ -4,7 +4,7 @@ import app.epaper.flow.StateMappingCollector;
 
 import kotlin.coroutines.Continuation;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend-state holder for StateMappingCollector.emit, so a suspended emit can be resumed later.

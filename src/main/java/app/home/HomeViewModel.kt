@@ -68,7 +68,7 @@ import rewards.ScheduleUserPrefWorkUseCase
 import timber.log.Timber
 import app.userconfig4.ConsentManager
 import usersync.worker.UserPrefSyncCheckUseCase
-import mirarix.MiraRixUseCases
+import providers.MiraRixUseCases
 import videosession.VideoOfferingSessionProps
 
 /**

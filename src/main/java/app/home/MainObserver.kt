@@ -7,7 +7,7 @@ import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavOptions
 import app.base.Event
 import app.registry3.DeepLinkResult
-import app.facebook.unwrapOrNull
+import app.result.unwrapOrNull
 import app.home.referral.NavigationData
 import app.nav.util.NavHelpers
 import app.podcast.PodcastData

@@ -1,6 +1,6 @@
 package app.home;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend-state holder so handleReferralDeeplink can resume where it left off.

@@ -1,6 +1,6 @@
 package app.locationselection2;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
@@ -10,7 +10,7 @@ import app.result.Failure;
 import app.result.Result;
 import app.result.Success;
 import strings.StringConcat;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import results.ResultUtils;
 
 /**

@@ -1,6 +1,6 @@
 package app.locationselection2
 
-import app.facebook.unwrapOrNull
+import app.result.unwrapOrNull
 
 suspend fun checkLocationCoroutine(
     viewModel: LocationSelectionViewModel2,

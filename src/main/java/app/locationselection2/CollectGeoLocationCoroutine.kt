@@ -1,6 +1,6 @@
 package app.locationselection2
 
-import app.facebook.unwrapOrNull
+import app.result.unwrapOrNull
 import app.flow.continuations.ValidAddress
 import com.valbeto.libraries.geolocation.data.GeoLocationData
 

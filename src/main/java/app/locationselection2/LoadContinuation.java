@@ -1,6 +1,6 @@
 package app.locationselection2;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of CitySelectionViewModel.trackManualSelectionFlow between

@@ -1,7 +1,7 @@
 package app.locationselection2
 
 import app.base.Event
-import app.facebook.unwrapOrNull
+import app.result.unwrapOrNull
 import com.valbeto.features.locationselection.data.remotedatasource.RajyaSelectionDataList
 
 suspend fun loadRajyaListCoroutine(

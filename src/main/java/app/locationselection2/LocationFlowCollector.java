@@ -12,7 +12,7 @@ import app.flow.continuations.ErrorGpsLocation;
 import logging.Logger;
 import logging.LoggerHolder;
 import app.resource.Failure;
-import app.resource.Result;
+import app.result.Result;
 import app.resource.Success;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.Event
-import app.facebook.unwrapOrNull
+import app.result.unwrapOrNull
 import app.flow.continuations.DeleteCitySelections
 import app.flow.continuations.DeselectCityUseCase
 import app.flow.continuations.GetCityIdList

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelKt;
 import callbacks.SuccessUpdateLambda;
 import app.flow.continuations.ErrorGpsLocation;
 import com.valbeto.libraries.ads.work.FetchAdCustomParamWorker;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutines.CoroutineLauncher;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -16,7 +16,7 @@ import app.result.Failure;
 import app.result.Result;
 import app.result.Success;
 import strings.StringConcat;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import results.ResultUtils;
 
 /**

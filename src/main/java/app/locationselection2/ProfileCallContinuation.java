@@ -1,6 +1,6 @@
 package app.locationselection2;
 
-import app.resource.Result;
+import app.result.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

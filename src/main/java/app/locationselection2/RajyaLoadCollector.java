@@ -3,13 +3,13 @@ package app.locationselection2;
 import androidx.lifecycle.ViewModelKt;
 
 import com.valbeto.features.locationselection.data.RajyaData;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import results.ResultUtils;
 
 /**

@@ -1,9 +1,9 @@
 package app.locationselection2;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.mapper.FlowMapper;
 import app.result.Result;
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of FlowMapper.process between resumptions.

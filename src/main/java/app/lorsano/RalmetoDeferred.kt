@@ -2,7 +2,7 @@ package app.lorsano
 
 import androidx.lifecycle.viewModelScope
 import app.imagestory.ResultCollector
-import app.util.JobCancelHelper
+import jobs.JobCancelHelper
 import com.valbeto.features.ralmeto.ui.RalmetoFragment
 import kotlinx.coroutines.launch
 import kotlin.jvm.functions.Function0

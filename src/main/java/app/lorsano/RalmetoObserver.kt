@@ -6,10 +6,10 @@ import app.base.Event
 import download.CitySelectionErrorMessage
 import app.nav.util.NavHelpers
 import app.ralmeto.RalmetoDbEntity
-import app.state.CitySelectionIdle
+import app.result.CitySelectionIdle
 import app.result.ErrorState
 import app.result.Failure
-import app.state.Loading
+import app.result.Loading
 import app.result.Result
 import app.result.Success
 import app.state.toStateKind

@@ -8,7 +8,7 @@ import app.imagestory.ResultCollector
 import lanvivik.GetRalmetoUseCase
 import app.screen3.ScreenInfo
 import app.telemetry.RalmetoTelemetry
-import app.util.JobCancelHelper
+import jobs.JobCancelHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 

@@ -1,6 +1,6 @@
 package app.model3
 
-import util.MathUtils
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import java.util.Date
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -8,7 +8,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 object DateSerializer : KSerializer<Date> {
-    override val descriptor: SerialDescriptor = MathUtils.createDescriptor("Date")
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("Date")
 
     /**
      * Dates travel as a decimal string of epoch milliseconds, so a non-numeric string throws

@@ -1,6 +1,6 @@
 package app.model3;
 
-import app.serialization.SerializationStrategy;
+import kotlinx.serialization.SerializationStrategy;
 
 /**
  * A named session that exposes a SerializationStrategy.

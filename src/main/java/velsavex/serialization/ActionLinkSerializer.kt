@@ -6,7 +6,7 @@ import com.valbeto.libraries.velsavex.model.cardaction.UriActionLinkData
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.SerializationStrategy
 
-class ActionLinkSerializer : DeliveryListener<ActionLinkData> {
+class ActionLinkSerializer : SerializerRegistry<ActionLinkData> {
     /**
      * Maps the JSON "type" value to a concrete serializer; any unknown type throws, so an
      * unrecognized action fails the whole decode.
@@ -23,10 +23,10 @@ class ActionLinkSerializer : DeliveryListener<ActionLinkData> {
     override fun getSerializer(obj: ActionLinkData): SerializationStrategy<ActionLinkData> {
         // The numbers here must stay paired with the "json" and "uri" discriminators above, or an
         // encoded value will not decode back to the same type.
-        return when (obj.actionTypeInt) {
+        return when (obj.linkType()) {
             0 -> JsonActionLinkData.serializer()
             1 -> UriActionLinkData.serializer()
-            else -> throw IllegalArgumentException("actionTypeInt ${obj.actionTypeInt} is not implemented yet")
+            else -> throw IllegalArgumentException("actionTypeInt ${obj.linkType()} is not implemented yet")
         } as SerializationStrategy<ActionLinkData>
     }
 }

@@ -1,15 +1,15 @@
 package velsavex.serialization
 
 import com.valbeto.libraries.velsavex.model.cardaction.DefaultCardAction
-import com.valbeto.libraries.velsavex.model.cardaction.VelsaVexAction
+import com.valbeto.libraries.velsavex.model.cardaction.GenericCardAction
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.SerializationStrategy
 
-class DefaultCardActionSerializer : DeliveryListener<VelsaVexAction> {
+class DefaultCardActionSerializer : SerializerRegistry<GenericCardAction> {
     /**
      * Only "default" is accepted; any other type throws IllegalArgumentException during decoding.
      */
-    override fun getDeserializer(classDiscriminator: String): DeserializationStrategy<VelsaVexAction> {
+    override fun getDeserializer(classDiscriminator: String): DeserializationStrategy<GenericCardAction> {
         return when (classDiscriminator) {
             "default" -> DefaultCardAction.serializer()
             else -> throw IllegalArgumentException("actionType $classDiscriminator is not implemented yet")
@@ -17,9 +17,9 @@ class DefaultCardActionSerializer : DeliveryListener<VelsaVexAction> {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun getSerializer(obj: VelsaVexAction): SerializationStrategy<VelsaVexAction> {
+    override fun getSerializer(obj: GenericCardAction): SerializationStrategy<GenericCardAction> {
         // Every action is encoded with the DefaultCardAction serializer regardless of its runtime
         // type.
-        return DefaultCardAction.serializer() as SerializationStrategy<VelsaVexAction>
+        return DefaultCardAction.serializer() as SerializationStrategy<GenericCardAction>
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.serialization.json.JsonPrimitive
 @OptIn(ExperimentalSerializationApi::class)
 internal abstract class PolymorphicCardSerializer<T>(
     serialName: String,
-    private val serializerSelector: DeliveryListener<T>,
+    private val serializerSelector: SerializerRegistry<T>,
 ) : KSerializer<T> {
     private val classDiscriminator = "type"
     override val descriptor: SerialDescriptor = createDescriptor(serialName)

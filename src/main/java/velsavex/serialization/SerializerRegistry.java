@@ -1,14 +1,14 @@
 package velsavex.serialization;
 
-import Pi.b_2;
-import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.SerializationStrategy;
 
 /**
  * Looks up by type name when reading and by the value itself when writing.
  */
-public interface SerializerRegistry {
+public interface SerializerRegistry<T> {
 
-	b_2 getDeserializer(String name);
+	DeserializationStrategy<T> getDeserializer(String name);
 
-	KSerializer getSerializer(Object value);
+	SerializationStrategy<T> getSerializer(T value);
 }

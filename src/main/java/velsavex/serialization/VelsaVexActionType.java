@@ -1,6 +1,6 @@
 package velsavex.serialization;
 
-public final class VelsaVexActionType extends PolymorphicCardSerializer {
+public final class VelsaVexActionType extends PolymorphicCardSerializer<com.valbeto.libraries.velsavex.model.cardaction.GenericCardAction> {
 	/**
 	 * A single shared instance pairs this name with DefaultCardActionSerializer.
 	 */
@@ -8,6 +8,10 @@ public final class VelsaVexActionType extends PolymorphicCardSerializer {
 		"VelsaVexAction",
 		new DefaultCardActionSerializer()
 	);
+
+	public VelsaVexActionType() {
+		this("VelsaVexAction", new DefaultCardActionSerializer());
+	}
 
 	public VelsaVexActionType(String name, SerializerRegistry registry) {
 		super(name, registry);

@@ -7,7 +7,7 @@ import com.valbeto.libraries.velsavex.model.cardtype.VelsaVexType2
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.SerializationStrategy
 
-class VelsaVexLayoutSerializer : DeliveryListener<VelsaVexLayout> {
+class VelsaVexLayoutSerializer : SerializerRegistry<VelsaVexLayout> {
     override fun getDeserializer(classDiscriminator: String): DeserializationStrategy<VelsaVexLayout> {
         // Unlike the action selectors, an unknown layout never throws; it falls back to
         // DefaultVelsaVex, so new server layouts still decode.

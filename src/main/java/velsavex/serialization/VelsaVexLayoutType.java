@@ -1,6 +1,6 @@
 package velsavex.serialization;
 
-public final class VelsaVexLayoutType extends PolymorphicCardSerializer {
+public final class VelsaVexLayoutType extends PolymorphicCardSerializer<com.valbeto.libraries.velsavex.model.VelsaVexLayout> {
 	/**
 	 * A single shared instance pairs this name with VelsaVexLayoutSerializer.
 	 */
@@ -8,6 +8,10 @@ public final class VelsaVexLayoutType extends PolymorphicCardSerializer {
 		"VelsaVexLayout",
 		new VelsaVexLayoutSerializer()
 	);
+
+	public VelsaVexLayoutType() {
+		this("VelsaVexLayout", new VelsaVexLayoutSerializer());
+	}
 
 	public VelsaVexLayoutType(String name, SerializerRegistry registry) {
 		super(name, registry);

@@ -5,7 +5,7 @@ import text.StringUtils;
 /**
  * Value-style state holder: equality and hash depend only on isBoardCompleted.
  */
-public final class CloseController extends BaseRecyclerViewHolder {
+public final class CloseController extends OnboardingEvent {
     public final boolean isBoardCompleted;
 
     public CloseController(boolean z) {

@@ -1,7 +1,7 @@
 package app.controller.state
 
 import app.base.Event
-import app.result.Result
+import app.result.Success
 
 /**
  * Invokes [OnboardingViewModel.getOnboardingVideoUseCase] and emits the video,
@@ -16,7 +16,7 @@ internal class LoadOnboardingVideo(
     // Any non-success result, including an error, closes onboarding instead of leaving the screen
     // waiting for a video.
     when (val result = viewModel.getOnboardingVideoUseCase(Unit)) {
-      is Result.Success -> {
+      is Success -> {
         val video = result.data
         viewModel.uiState.value = Event(OnboardingVideo(video.videoUrl, video.loadingText))
       }

@@ -3,7 +3,7 @@ package app.controller.state;
 /**
  * Carries no fields, so every instance equals every other; hash and text are fixed constants.
  */
-public final class NotificationPermission extends BaseRecyclerViewHolder {
+public final class NotificationPermission extends OnboardingEvent {
     public final boolean equals(Object obj) {
         if (this == obj) {
             return true;

@@ -5,7 +5,7 @@ import text.StringUtils;
 /**
  * Value-style state holder: equality and hash depend only on showGdprConsent.
  */
-public final class RajyaSelection extends BaseRecyclerViewHolder {
+public final class RajyaSelection extends OnboardingEvent {
     public final boolean showGdprConsent;
 
     public RajyaSelection(boolean z) {

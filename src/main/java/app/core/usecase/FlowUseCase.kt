@@ -13,7 +13,7 @@ abstract class FlowUseCase<in I, out O>(
     /**
      * Errors are logged and then rethrown, so collectors still see the failure.
      */
-    operator fun invoke(request: I?): Flow<O> {
+    operator fun invoke(request: I): Flow<O> {
         return execute(request)
             .catch { exception ->
                 logException(exception)
@@ -32,5 +32,5 @@ abstract class FlowUseCase<in I, out O>(
         )
     }
     
-    abstract fun execute(request: I?): Flow<O>
+    abstract fun execute(request: I): Flow<O>
 }

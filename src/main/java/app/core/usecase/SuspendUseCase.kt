@@ -1,6 +1,8 @@
 package app.core.usecase
 
+import app.result.Failure
 import app.result.Result
+import app.result.Success
 import tracking.TrackingUtils
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
@@ -10,9 +12,9 @@ abstract class SuspendUseCase<in I, O>(
     private val coroutineDispatcher: CoroutineDispatcher
 ) {
 
-    suspend operator fun invoke(request: I?): Result<O> = try {
+    suspend operator fun invoke(request: I): Result<O> = try {
         withContext(coroutineDispatcher) {
-            Result.Success(execute(request))
+            Success(execute(request))
         }
     } catch (e: CancellationException) {
         // Cancellation is rethrown so cancelled callers are not handed an error result.
@@ -20,8 +22,8 @@ abstract class SuspendUseCase<in I, O>(
     } catch (e: Exception) {
         TrackingUtils.log("core_exception", "SuspendUseCase invoke ${e.message}", e)
         // Any other exception from execute becomes a logged Result.Error rather than propagating.
-        Result.Error(e)
+        Failure(e)
     }
 
-    abstract suspend fun execute(request: I?): O
+    abstract suspend fun execute(request: I): O
 }

@@ -97,47 +97,47 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 } else {
                     statement.bindText(1, id);
                 }
-                String imgUrl = obj.imageUrl;
+                String imgUrl = obj.getImageUrl();
                 if (imgUrl == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindText(2, imgUrl);
                 }
-                String urlVal = obj.actionUrl;
+                String urlVal = obj.getActionUrl();
                 if (urlVal == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindText(3, urlVal);
                 }
-                String targetStr = obj.actionTarget;
+                String targetStr = obj.getActionTarget();
                 if (targetStr == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindText(4, targetStr);
                 }
-                Long schedule = obj.landingCatId;
+                Long schedule = obj.getLandingCatId();
                 if (schedule == null) {
                     statement.bindNull(5);
                 } else {
                     statement.bindLong(5, schedule.longValue());
                 }
-                statement.bindLong(6, obj.hideCross ? 1 : 0);
-                statement.bindLong(7, obj.dismissOnClick ? 1 : 0);
-                String eventStr = obj.trackingEvent;
+                statement.bindLong(6, obj.getHideCross() ? 1 : 0);
+                statement.bindLong(7, obj.getDismissOnClick() ? 1 : 0);
+                String eventStr = obj.getTrackingEvent();
                 if (eventStr == null) {
                     statement.bindNull(8);
                 } else {
                     statement.bindText(8, eventStr);
                 }
-                statement.bindLong(9, obj.minAppVersion);
-                statement.bindLong(10, obj.maxAppVersion);
+                statement.bindLong(9, obj.getMinAppVersion());
+                statement.bindLong(10, obj.getMaxAppVersion());
 
                 DeliveryListener listener = (DeliveryListener) this.owner;
                 RootDeepLinkHandler deepLinkParser = listener.deepLinkHandler;
 
                 // A null city list is stored as SQL NULL, while a non-null list, even an empty
                 // one, becomes a JSON array string.
-                List<Long> idList = obj.cityIds;
+                List<Long> idList = obj.getCityIds();
                 if (idList != null) {
                     LazyValue jsonEngine = (DefaultLazyValue) deepLinkParser.json;
                     jsonEngine.getClass();
@@ -154,7 +154,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 } else {
                     statement.bindText(11, str);
                 }
-                String badgeUrl = obj.actionData;
+                String badgeUrl = obj.getActionData();
                 if (badgeUrl == null) {
                     statement.bindNull(12);
                 } else {
@@ -279,7 +279,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 // and a missing default name both store NULL.
                 Placeholders placeholdersObj = notification.placeholderConfig;
                 if (placeholdersObj != null) {
-                    String phDefault = placeholdersObj.defaultName;
+                    String phDefault = placeholdersObj.getDefaultName();
                     if (phDefault == null) {
                         statement.bindNull(26);
                     } else {
@@ -440,20 +440,20 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 return;
             case 3:
                 NextArticleFeedItemEntity nextArticle = (NextArticleFeedItemEntity) entity;
-                statement.bindLong(1, nextArticle.storyId);
-                String tmpl = nextArticle.templateType;
+                statement.bindLong(1, nextArticle.getStoryId());
+                String tmpl = nextArticle.getTemplateType();
                 if (tmpl == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindText(2, tmpl);
                 }
-                String head = nextArticle.header;
+                String head = nextArticle.getHeader();
                 if (head == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindText(3, head);
                 }
-                String shareUri2 = nextArticle.shareUri;
+                String shareUri2 = nextArticle.getShareUri();
                 if (shareUri2 == null) {
                     statement.bindNull(4);
                 } else {
@@ -463,46 +463,46 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 // Same pattern as news_detail: the owner cast checks its type and the dates
                 // convert statically, with a null result stored as NULL.
                 DateConverter conv = ((NextArticleDao2) this.owner).dateConverter;
-                Long dateL = DateConverter.dateToLong(nextArticle.publishTime);
+                Long dateL = DateConverter.dateToLong(nextArticle.getPublishTime());
                 if (dateL == null) {
                     statement.bindNull(5);
                 } else {
                     statement.bindLong(5, dateL.longValue());
                 }
 
-                Long dateL2 = DateConverter.dateToLong(nextArticle.modifiedTime);
+                Long dateL2 = DateConverter.dateToLong(nextArticle.getModifiedTime());
                 if (dateL2 == null) {
                     statement.bindNull(6);
                 } else {
                     statement.bindLong(6, dateL2.longValue());
                 }
 
-                Long dateL3 = DateConverter.dateToLong(nextArticle.videoPublishedTime);
+                Long dateL3 = DateConverter.dateToLong(nextArticle.getVideoPublishedTime());
                 if (dateL3 == null) {
                     statement.bindNull(7);
                 } else {
                     statement.bindLong(7, dateL3.longValue());
                 }
 
-                String lockTypeVal = nextArticle.articleLockType;
+                String lockTypeVal = nextArticle.getArticleLockType();
                 if (lockTypeVal == null) {
                     statement.bindNull(8);
                 } else {
                     statement.bindText(8, lockTypeVal);
                 }
-                String podcastVal = nextArticle.podcast;
+                String podcastVal = nextArticle.getPodcast();
                 if (podcastVal == null) {
                     statement.bindNull(9);
                 } else {
                     statement.bindText(9, podcastVal);
                 }
-                String blogVal = nextArticle.blog;
+                String blogVal = nextArticle.getBlog();
                 if (blogVal == null) {
                     statement.bindNull(10);
                 } else {
                     statement.bindText(10, blogVal);
                 }
-                String meta = nextArticle.bpMetaData;
+                String meta = nextArticle.getBpMetaData();
                 if (meta == null) {
                     statement.bindNull(11);
                 } else {
@@ -511,20 +511,20 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 return;
             case 4:
                 PersistentWidgetEntity widget = (PersistentWidgetEntity) entity;
-                statement.bindLong(1, widget.id);
-                String nameEnVal = widget.nameEn;
+                statement.bindLong(1, widget.getId());
+                String nameEnVal = widget.getNameEn();
                 if (nameEnVal == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindText(2, nameEnVal);
                 }
-                String displayNameVal = widget.displayName;
+                String displayNameVal = widget.getDisplayName();
                 if (displayNameVal == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindText(3, displayNameVal);
                 }
-                String imageUrlVal = widget.imageUrl;
+                String imageUrlVal = widget.getImageUrl();
                 if (imageUrlVal == null) {
                     statement.bindNull(4);
                 } else {
@@ -532,50 +532,50 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 }
                 // Version bounds are bound as plain numbers, with no check that the minimum is not
                 // above the maximum.
-                statement.bindLong(5, widget.minAppVersionAndroid);
-                statement.bindLong(6, widget.maxAppVersionAndroid);
-                String actionDataVal = widget.actionData;
+                statement.bindLong(5, widget.getMinAppVersionAndroid());
+                statement.bindLong(6, widget.getMaxAppVersionAndroid());
+                String actionDataVal = widget.getActionData();
                 if (actionDataVal == null) {
                     statement.bindNull(7);
                 } else {
                     statement.bindText(7, actionDataVal);
                 }
-                String targetUrlVal = widget.targetUrl;
+                String targetUrlVal = widget.getTargetUrl();
                 if (targetUrlVal == null) {
                     statement.bindNull(8);
                 } else {
                     statement.bindText(8, targetUrlVal);
                 }
-                statement.bindLong(9, widget.shuffle ? 1 : 0);
-                statement.bindLong(10, widget.resetRingOnSession ? 1 : 0);
+                statement.bindLong(9, widget.getShuffle() ? 1 : 0);
+                statement.bindLong(10, widget.getResetRingOnSession() ? 1 : 0);
 
                 DateConverter conv4 = ((ImageStoryDao) this.owner).dateConverter;
-                Long dateL4 = DateConverter.dateToLong(widget.ringModifiedTime);
+                Long dateL4 = DateConverter.dateToLong(widget.getRingModifiedTime());
                 if (dateL4 == null) {
                     statement.bindNull(11);
                 } else {
                     statement.bindLong(11, dateL4.longValue());
                 }
 
-                String targetTypeVal = widget.targetType;
+                String targetTypeVal = widget.getTargetType();
                 if (targetTypeVal == null) {
                     statement.bindNull(12);
                 } else {
                     statement.bindText(12, targetTypeVal);
                 }
-                Long targetIdVal = widget.targetId;
+                Long targetIdVal = widget.getTargetId();
                 if (targetIdVal == null) {
                     statement.bindNull(13);
                 } else {
                     statement.bindLong(13, targetIdVal.longValue());
                 }
-                String metaVal = widget.meta;
+                String metaVal = widget.getMeta();
                 if (metaVal == null) {
                     statement.bindNull(14);
                 } else {
                     statement.bindText(14, metaVal);
                 }
-                String tagVal = widget.tag;
+                String tagVal = widget.getTag();
                 if (tagVal == null) {
                     statement.bindNull(15);
                 } else {
@@ -583,11 +583,11 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 }
                 // Column 17 is rowIndex wrapped in nullif(?, 0), so a syncVersion of 0 is stored
                 // as NULL and SQLite then picks the row index.
-                statement.bindLong(16, widget.rank);
-                statement.bindLong(17, widget.syncVersion);
+                statement.bindLong(16, widget.getRank());
+                statement.bindLong(17, widget.getSyncVersion());
                 // The synced flag fills the isClicked column, because the bind order, not the
                 // field name, decides the column.
-                statement.bindLong(18, widget.synced ? 1 : 0);
+                statement.bindLong(18, widget.getSynced() ? 1 : 0);
                 return;
             case 5:
                 SubscriptionConfigEntity subsConfig = (SubscriptionConfigEntity) entity;
@@ -624,19 +624,19 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
 
                 NudgeEntity nudgeConfig = subsConfig.nudge;
                 if (nudgeConfig != null) {
-                    String nudgeHdr = nudgeConfig.header;
+                    String nudgeHdr = nudgeConfig.getHeader();
                     if (nudgeHdr == null) {
                         statement.bindNull(5);
                     } else {
                         statement.bindText(5, nudgeHdr);
                     }
-                    String nudgeSub = nudgeConfig.subHead;
+                    String nudgeSub = nudgeConfig.getSubHead();
                     if (nudgeSub == null) {
                         statement.bindNull(6);
                     } else {
                         statement.bindText(6, nudgeSub);
                     }
-                    statement.bindText(7, dbRef.converter.convert(nudgeConfig.cta));
+                    statement.bindText(7, dbRef.converter.convert(nudgeConfig.getCta()));
                 } else {
                     statement.bindNull(5);
                     statement.bindNull(6);
@@ -645,13 +645,13 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
 
                 ExpiryInfoConfigEntity expiryConfig = subsConfig.expiryInfoConfig;
                 if (expiryConfig != null) {
-                    String expHdr = expiryConfig.header;
+                    String expHdr = expiryConfig.getHeader();
                     if (expHdr == null) {
                         statement.bindNull(8);
                     } else {
                         statement.bindText(8, expHdr);
                     }
-                    statement.bindText(9, dbRef.converter.convert(expiryConfig.cta));
+                    statement.bindText(9, dbRef.converter.convert(expiryConfig.getCta()));
                 } else {
                     statement.bindNull(8);
                     statement.bindNull(9);
@@ -703,11 +703,11 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 // This is the catch-all for every kind other than 0 to 5, so an unknown kind is
                 // treated as a city edition and fails the cast if the entity is anything else.
                 BelveVanEntity belveVan = (BelveVanEntity) entity;
-                statement.bindLong(1, belveVan.id);
+                statement.bindLong(1, belveVan.getId());
                 // The edition converter is read only for its null check; the list is encoded with
                 // a separate LazyFactory instance.
                 EditionCodeConverter editionConverter = ((EpaperDao) this.owner).editionCodeConverter;
-                List<Integer> editionIds = belveVan.editionCodeList;
+                List<Integer> editionIds = belveVan.getEditionCodeList();
                 if (editionIds != null) {
                     statement.bindText(2, JsonKt.Json(Json.Default, new CallableLambda(11)).encodeToString(BuiltinSerializers.listSerializer(IntSerializer.INSTANCE), editionIds));
                 } else {

@@ -44,18 +44,18 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
         switch (this.entityType) {
             case 0:
                 PersistentWidgetRingClickEntity ringClickEntity = (PersistentWidgetRingClickEntity) value;
-                statement.bindLong(1, ringClickEntity.ringId);
+                statement.bindLong(1, ringClickEntity.getRingId());
                 // Booleans are stored as SQLite integers, 1 for true and 0 for false, since SQLite
                 // has no boolean type.
-                statement.bindLong(2, (long) (ringClickEntity.hadRead ? 1 : 0));
+                statement.bindLong(2, (long) (ringClickEntity.getHadRead() ? 1 : 0));
                 // A null boxed timestamp is bound as SQL NULL; unboxing it directly would throw
                 // NullPointerException.
-                if (ringClickEntity.lastModifiedTimestamp == null) {
+                if (ringClickEntity.getLastModifiedTimestamp() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindLong(3, ringClickEntity.lastModifiedTimestamp.longValue());
+                    statement.bindLong(3, ringClickEntity.getLastModifiedTimestamp().longValue());
                 }
-                statement.bindLong(4, ringClickEntity.createAt);
+                statement.bindLong(4, ringClickEntity.getCreateAt());
                 return;
             case 1:
                 RewardsBannerInfoEntity rewardsBannerInfoEntity = (RewardsBannerInfoEntity) value;
@@ -64,30 +64,30 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 } else {
                     statement.bindText(1, rewardsBannerInfoEntity.bannerId);
                 }
-                if (rewardsBannerInfoEntity.title == null) {
+                if (rewardsBannerInfoEntity.getTitle() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindText(2, rewardsBannerInfoEntity.title);
+                    statement.bindText(2, rewardsBannerInfoEntity.getTitle());
                 }
-                if (rewardsBannerInfoEntity.imgUrl == null) {
+                if (rewardsBannerInfoEntity.getImgUrl() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindText(3, rewardsBannerInfoEntity.imgUrl);
+                    statement.bindText(3, rewardsBannerInfoEntity.getImgUrl());
                 }
-                if (rewardsBannerInfoEntity.bgColor == null) {
+                if (rewardsBannerInfoEntity.getBgColor() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindText(4, rewardsBannerInfoEntity.bgColor);
+                    statement.bindText(4, rewardsBannerInfoEntity.getBgColor());
                 }
-                if (rewardsBannerInfoEntity.deeplink == null) {
+                if (rewardsBannerInfoEntity.getDeeplink() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindText(5, rewardsBannerInfoEntity.deeplink);
+                    statement.bindText(5, rewardsBannerInfoEntity.getDeeplink());
                 }
-                statement.bindLong(6, (long) rewardsBannerInfoEntity.minAppVersion);
+                statement.bindLong(6, (long) rewardsBannerInfoEntity.getMinAppVersion());
                 // autoId is bound last to match the nullif(?, 0) slot in createQuery, so an autoId
                 // of 0 is inserted as NULL and SQLite assigns a new row id.
-                statement.bindLong(7, (long) rewardsBannerInfoEntity.autoId);
+                statement.bindLong(7, (long) rewardsBannerInfoEntity.getAutoId());
                 return;
             case 2:
                 RewardsQrInfoEntity rewardsQrInfoEntity = (RewardsQrInfoEntity) value;
@@ -96,102 +96,102 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 } else {
                     statement.bindText(1, rewardsQrInfoEntity.qrId);
                 }
-                if (rewardsQrInfoEntity.title == null) {
+                if (rewardsQrInfoEntity.getTitle() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindText(2, rewardsQrInfoEntity.title);
+                    statement.bindText(2, rewardsQrInfoEntity.getTitle());
                 }
-                if (rewardsQrInfoEntity.imgUrl == null) {
+                if (rewardsQrInfoEntity.getImgUrl() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindText(3, rewardsQrInfoEntity.imgUrl);
+                    statement.bindText(3, rewardsQrInfoEntity.getImgUrl());
                 }
-                if (rewardsQrInfoEntity.subTitle == null) {
+                if (rewardsQrInfoEntity.getSubTitle() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindText(4, rewardsQrInfoEntity.subTitle);
+                    statement.bindText(4, rewardsQrInfoEntity.getSubTitle());
                 }
                 // Version bounds are primitive ints and are always bound, so 0 is stored as 0
                 // rather than NULL.
-                statement.bindLong(5, (long) rewardsQrInfoEntity.minAppVersion);
-                statement.bindLong(6, (long) rewardsQrInfoEntity.maxAppVersion);
-                statement.bindLong(7, (long) rewardsQrInfoEntity.autoId);
+                statement.bindLong(5, (long) rewardsQrInfoEntity.getMinAppVersion());
+                statement.bindLong(6, (long) rewardsQrInfoEntity.getMaxAppVersion());
+                statement.bindLong(7, (long) rewardsQrInfoEntity.getAutoId());
                 return;
             case 3:
                 SeriesWidgetEntity seriesWidgetEntity = (SeriesWidgetEntity) value;
-                if (seriesWidgetEntity.storyId == null) {
+                if (seriesWidgetEntity.getStoryId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindText(1, seriesWidgetEntity.storyId);
+                    statement.bindText(1, seriesWidgetEntity.getStoryId());
                 }
-                if (seriesWidgetEntity.widgetId == null) {
+                if (seriesWidgetEntity.getWidgetId() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindText(2, seriesWidgetEntity.widgetId);
+                    statement.bindText(2, seriesWidgetEntity.getWidgetId());
                 }
-                if (seriesWidgetEntity.type == null) {
+                if (seriesWidgetEntity.getType() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindText(3, seriesWidgetEntity.type);
+                    statement.bindText(3, seriesWidgetEntity.getType());
                 }
-                if (seriesWidgetEntity.data == null) {
+                if (seriesWidgetEntity.getData() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindText(4, seriesWidgetEntity.data);
+                    statement.bindText(4, seriesWidgetEntity.getData());
                 }
                 // rowId fills the autoId column; with nullif, a rowId of 0 lets SQLite generate
                 // the key, while any other value replaces the row holding that key.
-                statement.bindLong(5, (long) seriesWidgetEntity.rowId);
+                statement.bindLong(5, (long) seriesWidgetEntity.getRowId());
                 return;
             case 4:
                 SubCatStoryEntity subCatStoryEntity = (SubCatStoryEntity) value;
-                if (subCatStoryEntity.storyId == null) {
+                if (subCatStoryEntity.getStoryId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindText(1, subCatStoryEntity.storyId);
+                    statement.bindText(1, subCatStoryEntity.getStoryId());
                 }
-                if (subCatStoryEntity.catId == null) {
+                if (subCatStoryEntity.getCatId() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindText(2, subCatStoryEntity.catId);
+                    statement.bindText(2, subCatStoryEntity.getCatId());
                 }
-                if (subCatStoryEntity.type == null) {
+                if (subCatStoryEntity.getType() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindText(3, subCatStoryEntity.type);
+                    statement.bindText(3, subCatStoryEntity.getType());
                 }
-                if (subCatStoryEntity.data == null) {
+                if (subCatStoryEntity.getData() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindText(4, subCatStoryEntity.data);
+                    statement.bindText(4, subCatStoryEntity.getData());
                 }
-                statement.bindLong(5, (long) subCatStoryEntity.rowId);
+                statement.bindLong(5, (long) subCatStoryEntity.getRowId());
                 return;
             case 5:
                 RalmetoInfoEntity ralmetoInfoEntity = (RalmetoInfoEntity) value;
                 // Here autoId comes first because the ralmeto_info column list puts autoId before
                 // id; index 1 is the nullif slot, index 2 is ralmetoId.
-                statement.bindLong(1, (long) ralmetoInfoEntity.autoId);
+                statement.bindLong(1, (long) ralmetoInfoEntity.getAutoId());
                 statement.bindLong(2, (long) ralmetoInfoEntity.ralmetoId);
-                if (ralmetoInfoEntity.displayName == null) {
+                if (ralmetoInfoEntity.getDisplayName() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindText(3, ralmetoInfoEntity.displayName);
+                    statement.bindText(3, ralmetoInfoEntity.getDisplayName());
                 }
-                if (ralmetoInfoEntity.engName == null) {
+                if (ralmetoInfoEntity.getEngName() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindText(4, ralmetoInfoEntity.engName);
+                    statement.bindText(4, ralmetoInfoEntity.getEngName());
                 }
-                if (ralmetoInfoEntity.img == null) {
+                if (ralmetoInfoEntity.getImg() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindText(5, ralmetoInfoEntity.img);
+                    statement.bindText(5, ralmetoInfoEntity.getImg());
                 }
-                if (ralmetoInfoEntity.letters == null) {
+                if (ralmetoInfoEntity.getLetters() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindText(6, ralmetoInfoEntity.letters);
+                    statement.bindText(6, ralmetoInfoEntity.getLetters());
                 }
                 return;
             case 6:
@@ -202,38 +202,38 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 return;
             case 7:
                 SubCategoryMetaEntity subCategoryMetaEntity = (SubCategoryMetaEntity) value;
-                statement.bindLong(1, (long) subCategoryMetaEntity.categoryId);
-                if (subCategoryMetaEntity.metadata == null) {
+                statement.bindLong(1, (long) subCategoryMetaEntity.getCategoryId());
+                if (subCategoryMetaEntity.getMetadata() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindText(2, subCategoryMetaEntity.metadata);
+                    statement.bindText(2, subCategoryMetaEntity.getMetadata());
                 }
                 return;
             case 8:
                 SubscriptionStatusEntity subscriptionStatusEntity = (SubscriptionStatusEntity) value;
-                if (subscriptionStatusEntity.subscriptionStatus == null) {
+                if (subscriptionStatusEntity.getSubscriptionStatus() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindText(1, subscriptionStatusEntity.subscriptionStatus);
+                    statement.bindText(1, subscriptionStatusEntity.getSubscriptionStatus());
                 }
-                if (subscriptionStatusEntity.subscriptionType == null) {
+                if (subscriptionStatusEntity.getSubscriptionType() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindText(2, subscriptionStatusEntity.subscriptionType);
+                    statement.bindText(2, subscriptionStatusEntity.getSubscriptionType());
                 }
-                if (subscriptionStatusEntity.expiryDate == null) {
+                if (subscriptionStatusEntity.getExpiryDate() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindText(3, subscriptionStatusEntity.expiryDate);
+                    statement.bindText(3, subscriptionStatusEntity.getExpiryDate());
                 }
-                if (subscriptionStatusEntity.pt == null) {
+                if (subscriptionStatusEntity.getPt() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindText(4, subscriptionStatusEntity.pt);
+                    statement.bindText(4, subscriptionStatusEntity.getPt());
                 }
                 // renewEnabled is a nullable Boolean mapped in two steps: null stays NULL, true
                 // becomes 1, false becomes 0, keeping three distinct stored states.
-                Boolean renewEnabled = subscriptionStatusEntity.renewEnabled;
+                Boolean renewEnabled = subscriptionStatusEntity.getRenewEnabled();
                 Integer num = null;
                 if (renewEnabled == null) {
                     num = null;
@@ -247,47 +247,47 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 }
                 // autopay is a primitive boolean, so unlike renewEnabled it can never be NULL in
                 // the row.
-                statement.bindLong(6, (long) (subscriptionStatusEntity.autopay ? 1 : 0));
-                statement.bindLong(7, (long) subscriptionStatusEntity.autoId);
+                statement.bindLong(6, (long) (subscriptionStatusEntity.getAutopay() ? 1 : 0));
+                statement.bindLong(7, (long) subscriptionStatusEntity.getAutoId());
                 return;
             case 9:
                 TrendingTopicEntity trendingTopicEntity = (TrendingTopicEntity) value;
                 statement.bindLong(1, trendingTopicEntity.topicId);
-                if (trendingTopicEntity.nameEn == null) {
+                if (trendingTopicEntity.getNameEn() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindText(2, trendingTopicEntity.nameEn);
+                    statement.bindText(2, trendingTopicEntity.getNameEn());
                 }
-                if (trendingTopicEntity.displayName == null) {
+                if (trendingTopicEntity.getDisplayName() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindText(3, trendingTopicEntity.displayName);
+                    statement.bindText(3, trendingTopicEntity.getDisplayName());
                 }
-                if (trendingTopicEntity.listingUrl == null) {
+                if (trendingTopicEntity.getListingUrl() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindText(4, trendingTopicEntity.listingUrl);
+                    statement.bindText(4, trendingTopicEntity.getListingUrl());
                 }
-                if (trendingTopicEntity.shareUrl == null) {
+                if (trendingTopicEntity.getShareUrl() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindText(5, trendingTopicEntity.shareUrl);
+                    statement.bindText(5, trendingTopicEntity.getShareUrl());
                 }
                 // reservedLong is written to the rowIndex column through nullif, so a value of 0
                 // is stored as NULL and SQLite picks the row id.
-                statement.bindLong(6, (long) trendingTopicEntity.reservedLong);
+                statement.bindLong(6, (long) trendingTopicEntity.getReservedLong());
                 return;
             case 10:
                 StringKeyValuePair stringKeyValuePair = (StringKeyValuePair) value;
-                if (stringKeyValuePair.key == null) {
+                if (stringKeyValuePair.getKey() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindText(1, stringKeyValuePair.key);
+                    statement.bindText(1, stringKeyValuePair.getKey());
                 }
-                if (stringKeyValuePair.value == null) {
+                if (stringKeyValuePair.getValue() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindText(2, stringKeyValuePair.value);
+                    statement.bindText(2, stringKeyValuePair.getValue());
                 }
                 return;
             case 11:
@@ -297,14 +297,14 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 return;
             case 12:
                 VideoViewedEntity videoViewedEntity = (VideoViewedEntity) value;
-                statement.bindLong(1, videoViewedEntity.storyId);
-                statement.bindLong(2, (long) (videoViewedEntity.hadViewed ? 1 : 0));
-                if (videoViewedEntity.lastModifiedTimestamp == null) {
+                statement.bindLong(1, videoViewedEntity.getStoryId());
+                statement.bindLong(2, (long) (videoViewedEntity.getHadViewed() ? 1 : 0));
+                if (videoViewedEntity.getLastModifiedTimestamp() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindLong(3, videoViewedEntity.lastModifiedTimestamp.longValue());
+                    statement.bindLong(3, videoViewedEntity.getLastModifiedTimestamp().longValue());
                 }
-                statement.bindLong(4, videoViewedEntity.createAt);
+                statement.bindLong(4, videoViewedEntity.getCreateAt());
                 return;
             case 13:
                 WidgetInfoEntity widgetInfoEntity = (WidgetInfoEntity) value;
@@ -318,70 +318,70 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 } else {
                     statement.bindText(2, widgetInfoEntity.entityType);
                 }
-                statement.bindLong(3, (long) widgetInfoEntity.minAppVersion);
-                if (widgetInfoEntity.data == null) {
+                statement.bindLong(3, (long) widgetInfoEntity.getMinAppVersion());
+                if (widgetInfoEntity.getData() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindText(4, widgetInfoEntity.data);
+                    statement.bindText(4, widgetInfoEntity.getData());
                 }
-                if (widgetInfoEntity.meta == null) {
+                if (widgetInfoEntity.getMeta() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindText(5, widgetInfoEntity.meta);
+                    statement.bindText(5, widgetInfoEntity.getMeta());
                 }
-                statement.bindLong(6, (long) widgetInfoEntity.rowId);
+                statement.bindLong(6, (long) widgetInfoEntity.getRowId());
                 return;
             case 14:
                 MagazineInfo magazineInfo = (MagazineInfo) value;
                 // Binding order follows the MagazineInfo column list: epaperCode first, the nullif
                 // id slot at 7, then filter and the two share columns.
-                statement.bindLong(1, magazineInfo.epaperCode);
-                if (magazineInfo.name == null) {
+                statement.bindLong(1, magazineInfo.getEpaperCode());
+                if (magazineInfo.getName() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindText(2, magazineInfo.name);
+                    statement.bindText(2, magazineInfo.getName());
                 }
-                if (magazineInfo.desc == null) {
+                if (magazineInfo.getDesc() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindText(3, magazineInfo.desc);
+                    statement.bindText(3, magazineInfo.getDesc());
                 }
-                if (magazineInfo.displayDate == null) {
+                if (magazineInfo.getDisplayDate() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindText(4, magazineInfo.displayDate);
+                    statement.bindText(4, magazineInfo.getDisplayDate());
                 }
-                if (magazineInfo.thumbUrl == null) {
+                if (magazineInfo.getThumbUrl() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindText(5, magazineInfo.thumbUrl);
+                    statement.bindText(5, magazineInfo.getThumbUrl());
                 }
-                if (magazineInfo.epaperDate == null) {
+                if (magazineInfo.getEpaperDate() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindText(6, magazineInfo.epaperDate);
+                    statement.bindText(6, magazineInfo.getEpaperDate());
                 }
                 statement.bindLong(7, (long) magazineInfo.id);
-                if (magazineInfo.filter == null) {
+                if (magazineInfo.getFilter() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindText(8, magazineInfo.filter);
+                    statement.bindText(8, magazineInfo.getFilter());
                 }
                 // shareInfo is flattened into columns 9 and 10; when it is null both are bound
                 // NULL, so all ten parameters are always set and none keep a stale value from a
                 // prior row.
-                ShareInfo g = magazineInfo.shareInfo;
+                ShareInfo g = magazineInfo.getShareInfo();
                 if (g != null) {
-                    if (g.shareUrl == null) {
+                    if (g.getShareUrl() == null) {
                         statement.bindNull(9);
                     } else {
-                        statement.bindText(9, g.shareUrl);
+                        statement.bindText(9, g.getShareUrl());
                     }
-                    if (g.shareImage == null) {
+                    if (g.getShareImage() == null) {
                         statement.bindNull(10);
                         return;
                     } else {
-                        statement.bindText(10, g.shareImage);
+                        statement.bindText(10, g.getShareImage());
                         return;
                     }
                 } else {
@@ -393,24 +393,24 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 // Fallback for every entityType not in 0 to 14, paired with the
                 // NotificationCategory query in createQuery.
                 NotificationCategory notificationCategory = (NotificationCategory) value;
-                statement.bindLong(1, notificationCategory.id);
-                if (notificationCategory.name == null) {
+                statement.bindLong(1, notificationCategory.getId());
+                if (notificationCategory.getName() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindText(2, notificationCategory.name);
+                    statement.bindText(2, notificationCategory.getName());
                 }
-                if (notificationCategory.engName == null) {
+                if (notificationCategory.getEngName() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindText(3, notificationCategory.engName);
+                    statement.bindText(3, notificationCategory.getEngName());
                 }
-                if (notificationCategory.type == null) {
+                if (notificationCategory.getType() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindText(4, notificationCategory.type);
+                    statement.bindText(4, notificationCategory.getType());
                 }
-                statement.bindLong(5, (long) (notificationCategory.toggleStatus ? 1 : 0));
-                statement.bindLong(6, (long) (notificationCategory.modifiable ? 1 : 0));
+                statement.bindLong(5, (long) (notificationCategory.getToggleStatus() ? 1 : 0));
+                statement.bindLong(6, (long) (notificationCategory.getModifiable() ? 1 : 0));
                 return;
         }
     }

@@ -1,7 +1,7 @@
 package app.di.providers
 
 import app.city.OnBoardRepository
-import app.core.domain.BottomSheetNotFoundException
+import app.result.BottomSheetNotFoundException
 import app.core.usecase.SuspendUseCase
 import com.valbeto.libraries.core.video.data.source.local.MiraRixData
 import javax.inject.Inject

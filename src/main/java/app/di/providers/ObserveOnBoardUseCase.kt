@@ -1,7 +1,7 @@
 package app.di.providers
 
 import app.city.OnBoardRepository
-import app.core.domain.Data
+import app.result.Result
 import app.core.usecase.FlowUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 class ObserveOnBoardUseCase @Inject constructor(
     private val onBoardRepository: OnBoardRepository,
     coroutineDispatcher: CoroutineDispatcher,
-) : FlowUseCase<Unit, Data<Boolean>>(coroutineDispatcher) {
+) : FlowUseCase<Unit, Result<Boolean>>(coroutineDispatcher) {
 
     /**
      * Passes the repository's onboarding stream straight through; the dispatcher is handed to the

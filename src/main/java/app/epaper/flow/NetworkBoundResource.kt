@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.withContext
-import resource.Failure
+import app.result.Failure
 import app.result.Loading
 import app.result.Result as Resource
 import app.result.Success

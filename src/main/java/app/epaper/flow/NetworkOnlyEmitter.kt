@@ -5,7 +5,7 @@ import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import resource.Failure
+import app.result.Failure
 import app.result.Loading
 import app.result.Result as Resource
 import app.result.Success

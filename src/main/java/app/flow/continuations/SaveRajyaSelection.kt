@@ -1,6 +1,6 @@
 package app.flow.continuations
 
-import apiresult.Success
+import app.result.Success
 import app.bookmark.feed.PositionalFlow
 import app.core.usecase.FlowUseCase
 import app.mapper.ReferralFlow

@@ -9,8 +9,8 @@ import com.valbeto.libraries.actions.data.PaymentStatusDeeplinkData
 import com.valbeto.libraries.actions.data.PgErrorDeeplinkData
 import com.valbeto.libraries.actions.data.PgSuccesDeeplinkData
 import payment.state.CreateOrder
-import payment.state.CreateOrderCompleted
 import payment.state.CreateOrderError
+import payment.state.CreateOrderSuccess
 import payment.state.PaymentFailure
 import payment.state.PaymentProgress
 import payment.state.PaymentProgressShown
@@ -118,11 +118,11 @@ class PaymentStatusHandler(val fragment: PaymentOptionsFragment, val which: Int)
                         // fragment's view exists.
                         fragment.binding!!.progressBar.isVisible = true
                     }
-                    is CreateOrderCompleted -> {
+                    is CreateOrderSuccess -> {
                         fragment.binding!!.progressBar.isVisible = false
                         // A completed order shows its message only when it did not succeed.
-                        if (!state.isSuccessful) {
-                            Toast.makeText(fragment.requireContext(), state.message, Toast.LENGTH_SHORT).show()
+                        if (!state.status) {
+                            Toast.makeText(fragment.requireContext(), state.msg, Toast.LENGTH_SHORT).show()
                         }
                     }
                     is CreateOrderError -> {

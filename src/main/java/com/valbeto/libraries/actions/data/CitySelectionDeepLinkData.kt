@@ -23,7 +23,7 @@ data class CitySelectionDeepLinkData(
      * Each {name} placeholder matches a constructor property name, so renaming a property means
      * renaming its placeholder here too.
      */
-    override fun name(): String =
+    override fun getName(): String =
         "dbapp://location/cityselection/" +
                 "?source={source}" +
                 "&skippable={skippable}" +
@@ -36,5 +36,5 @@ data class CitySelectionDeepLinkData(
     /**
      * The generated serializer of this class, so all seven properties are included.
      */
-    override fun cache(): SerializationStrategy<*> = serializer()
+    override fun getCache(): SerializationStrategy<*> = serializer()
 }

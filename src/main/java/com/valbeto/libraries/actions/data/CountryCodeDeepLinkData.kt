@@ -20,12 +20,12 @@ data class CountryCodeDeepLinkData(
     /**
      * Placeholder names must stay equal to the property names source, countryCode and countryName.
      */
-    override fun name(): String =
+    override fun getName(): String =
         "dbapp://country/code/" +
                 "?source={source}" +
                 "&countryCode={countryCode}" +
                 "&countryName={countryName}"
 
 
-    override fun cache(): SerializationStrategy<*> = serializer()
+    override fun getCache(): SerializationStrategy<*> = serializer()
 }

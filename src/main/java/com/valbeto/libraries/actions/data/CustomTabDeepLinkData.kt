@@ -16,7 +16,7 @@ data class CustomTabDeepLinkData(
     /**
      * Here source comes before url in the query, the reverse of the constructor order.
      */
-    override fun name(): String = "dbapp://web/customtab/?source={source}&url={url}"
+    override fun getName(): String = "dbapp://web/customtab/?source={source}&url={url}"
 
-    override fun cache(): SerializationStrategy<*> = serializer()
+    override fun getCache(): SerializationStrategy<*> = serializer()
 }

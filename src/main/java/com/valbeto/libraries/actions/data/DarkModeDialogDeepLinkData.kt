@@ -14,10 +14,10 @@ data class DarkModeDialogDeepLinkData(
     /**
      * The only placeholder is {source}, matching the single property.
      */
-    override fun name(): String = "dbapp://settings/darkmode/dialog/?source={source}"
+    override fun getName(): String = "dbapp://settings/darkmode/dialog/?source={source}"
 
     /**
      * Returns the generated serializer, which covers only source.
      */
-    override fun cache(): SerializationStrategy<*> = serializer()
+    override fun getCache(): SerializationStrategy<*> = serializer()
 }

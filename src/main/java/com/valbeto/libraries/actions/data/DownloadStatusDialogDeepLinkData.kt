@@ -22,8 +22,7 @@ data class DownloadStatusDialogDeepLinkData(
      * Each {placeholder} carries a constructor property's name, so renaming a property without
      * editing this template breaks the link for that field.
      */
-    override val name: String
-        get() = "dbapp://video/download/status/?source={source}&uniqueId={uniqueId}" +
+    override fun getName(): String = "dbapp://video/download/status/?source={source}&uniqueId={uniqueId}" +
                 "&storyId={storyId}&title={title}&slug={slug}&shareUrl={shareUrl}" +
                 "&smallThumbUrl={smallThumbUrl}&filePath={filePath}" +
                 "&videoUrl={videoUrl}&isCompleted={isCompleted}"
@@ -32,8 +31,7 @@ data class DownloadStatusDialogDeepLinkData(
      * serializer() is the plugin-generated strategy for this class, so it covers every declared
      * property.
      */
-    override val cache: SerializationStrategy<*>
-        get() = serializer()
+    override fun getCache(): SerializationStrategy<*> = serializer()
 
     /**
      * Secondary constructor fixes source to "VideoDownload", so callers omit it; filePath,

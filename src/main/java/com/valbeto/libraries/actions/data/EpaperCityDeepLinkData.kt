@@ -11,9 +11,7 @@ data class EpaperCityDeepLinkData(
     /**
      * The {source} placeholder matches the property name; source defaults to null when omitted.
      */
-    override val name: String
-        get() = "dbapp://epaper/city/?source={source}"
+    override fun getName(): String = "dbapp://epaper/city/?source={source}"
 
-    override val cache: SerializationStrategy<*>
-        get() = serializer()
+    override fun getCache(): SerializationStrategy<*> = serializer()
 }

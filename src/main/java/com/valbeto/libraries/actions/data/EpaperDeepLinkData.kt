@@ -9,9 +9,7 @@ data class EpaperDeepLinkData(val source: String? = null) : SessionBase() {
     /**
      * Placeholder {source} must keep matching the property name; source may be null.
      */
-    override val name: String
-        get() = "dbapp://epaper/?source={source}"
+    override fun getName(): String = "dbapp://epaper/?source={source}"
 
-    override val cache: SerializationStrategy<*>
-        get() = serializer()
+    override fun getCache(): SerializationStrategy<*> = serializer()
 }

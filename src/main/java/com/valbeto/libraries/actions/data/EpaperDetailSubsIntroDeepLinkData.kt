@@ -13,9 +13,7 @@ data class EpaperDetailSubsIntroDeepLinkData(
      * produce a valid link.
      */
     constructor(): this("e-Paper")
-    override val name: String
-        get() = "dbapp://subscription/epaper/detail/intro?source={source}"
+    override fun getName(): String = "dbapp://subscription/epaper/detail/intro?source={source}"
 
-    override val cache: SerializationStrategy<*>
-        get() = serializer()
+    override fun getCache(): SerializationStrategy<*> = serializer()
 }

@@ -1,20 +1,20 @@
 package com.valbeto.libraries.actions.data
 
 import kotlinx.serialization.KSerializer as i_2
-import deeplink.SessionEntityData
+import app.model3.SessionBase
 import kotlinx.serialization.Serializable
 
 @Serializable
 data class EpaperEditionControllerDeepLinkData(
-    val name: String? = null,
+    @get:JvmName("getEditionName") val name: String? = null,
     val ecode: Int? = null,
     val date: String? = null,
     val type: Int? = null,
     val source: String,
     val isLoginCheckRequired: Boolean = true,
-) : SessionEntityData() {
+) : SessionBase() {
 
-    override fun getUriTemplate(): String {
+    override fun getName(): String {
         // Each {placeholder} matches a property name here; isLoginCheckRequired is the only field
         // not in the edition-internal template.
         return "dbapp://epaper/edition/?name={name}&ecode={ecode}&date={date}&type={type}&source={source}&isLoginCheckRequired={isLoginCheckRequired}"

@@ -1,19 +1,19 @@
 package com.valbeto.libraries.actions.data
 
 import kotlinx.serialization.KSerializer as i_2
-import deeplink.SessionEntityData
+import app.model3.SessionBase
 import kotlinx.serialization.Serializable
 
 @Serializable
 data class EpaperEditionInternalDeepLinkData(
-    val name: String? = null,
+    @get:JvmName("getEditionName") val name: String? = null,
     val ecode: Int? = null,
     val date: String? = null,
     val type: Int? = null,
     val source: String,
-) : SessionEntityData() {
+) : SessionBase() {
 
-    override fun getUriTemplate(): String {
+    override fun getName(): String {
         // Same fields as the controller link minus isLoginCheckRequired; source has no default, so
         // construction always requires it.
         return "dbapp://epaper/edition-internal/?name={name}&ecode={ecode}&date={date}&type={type}&source={source}"

@@ -1,7 +1,7 @@
 package com.valbeto.libraries.actions.data
 
 import kotlinx.serialization.KSerializer as i_2
-import deeplink.SessionEntityData
+import app.model3.SessionBase
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,9 +10,9 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class EpaperHomeDeepLinkData(
     val source: String? = null
-) : SessionEntityData() {
+) : SessionBase() {
 
-    override fun getUriTemplate(): String {
+    override fun getName(): String {
         return "dbapp://epaper/home/?source={source}"
     }
 

@@ -11,7 +11,7 @@ import kotlinx.serialization.SerializationStrategy
 data class FontSizeDialogDeepLinkData(
     val source: String,
 ) : DeepLinkData() {
-    override fun deepLinkPattern(): String = "dbapp://fontsize/dialog/?source={source}"
+    override fun getName(): String = "dbapp://fontsize/dialog/?source={source}"
 
-    override fun deepLinkSerializer(): SerializationStrategy<*> = serializer()
+    override fun getCache(): SerializationStrategy<*> = serializer()
 }

@@ -12,7 +12,7 @@ import kotlinx.serialization.SerializationStrategy
 data class FontSizeProfileDeepLinkData(
     val source: String,
 ) : DeepLinkData() {
-    override fun deepLinkPattern(): String = "dbapp://fontsize/profile/?source={source}"
+    override fun getName(): String = "dbapp://fontsize/profile/?source={source}"
 
-    override fun deepLinkSerializer(): SerializationStrategy<*> = serializer()
+    override fun getCache(): SerializationStrategy<*> = serializer()
 }

@@ -13,8 +13,8 @@ data class GdprConsentDeepLinkData(
      * Both placeholders must match property names exactly, including the camel-case isCancelable,
      * or that value is not filled from the link.
      */
-    override fun deepLinkPattern(): String =
+    override fun getName(): String =
         "dbapp://gdprConsent/dialog/?source={source}&isCancelable={isCancelable}"
 
-    override fun deepLinkSerializer(): SerializationStrategy<*> = serializer()
+    override fun getCache(): SerializationStrategy<*> = serializer()
 }

@@ -21,8 +21,7 @@ data class LocationControllerDeepLinkData(
    * Each {placeholder} must match a property name exactly; renaming a property without editing
    * this template leaves its slot unfilled.
    */
-  override val name: String
-    get() = "dbapp://location/locationcontroller/?" +
+  override fun getName(): String = "dbapp://location/locationcontroller/?" +
         "source={source}&" +
         "skippable={skippable}&" +
         "selectedId={selectedId}&" +
@@ -30,6 +29,5 @@ data class LocationControllerDeepLinkData(
         "showGdprConsent={showGdprConsent}&" +
         "isOnboarding={isOnboarding}"
 
-  override val cache: SerializationStrategy<*>
-    get() = serializer()
+  override fun getCache(): SerializationStrategy<*> = serializer()
 }

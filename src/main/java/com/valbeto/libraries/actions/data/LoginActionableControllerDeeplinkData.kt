@@ -16,8 +16,7 @@ data class LoginActionableControllerDeeplinkData(
    * actionJson is placed raw into the query, so JSON characters like & or = need encoding when
    * filled.
    */
-  override val name: String
-    get() = "dbapp://login/actionable/controller/?" +
+  override fun getName(): String = "dbapp://login/actionable/controller/?" +
         "source={source}&" +
         "skipLogin={skipLogin}&" +
         "actionJson={actionJson}&" +
@@ -27,6 +26,5 @@ data class LoginActionableControllerDeeplinkData(
   /**
    * Returns this class's own serializer; subclasses sharing SessionBase each supply theirs.
    */
-  override val cache: SerializationStrategy<*>
-    get() = serializer()
+  override fun getCache(): SerializationStrategy<*> = serializer()
 }

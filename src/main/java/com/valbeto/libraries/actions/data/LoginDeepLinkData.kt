@@ -15,12 +15,10 @@ data class LoginDeepLinkData(
    * Template keys mirror the constructor parameters; keep both in step when adding or renaming a
    * field.
    */
-  override val name: String
-    get() = "dbapp://logininternal/?" +
+  override fun getName(): String = "dbapp://logininternal/?" +
         "source={source}&" +
         "skippable={skippable}&" +
         "loginMessage={loginMessage}&" +
         "allowEditProfile={allowEditProfile}"
-  override val cache: SerializationStrategy<*>
-    get() = serializer()
+  override fun getCache(): SerializationStrategy<*> = serializer()
 }

@@ -44,8 +44,7 @@ data class LoginFlowControllerDeepLinkData(
      * {placeholder} names a constructor property, so renaming a property means editing it here
      * too.
      */
-    override val name: String
-        get() = "dbapp://login/?source={source}&skippable={skippable}&loginMessage={loginMessage}&allowEditProfile={allowEditProfile}&skipReferralValidationWM={skipReferralValidationWM}"
+    override fun getName(): String = "dbapp://login/?source={source}&skippable={skippable}&loginMessage={loginMessage}&allowEditProfile={allowEditProfile}&skipReferralValidationWM={skipReferralValidationWM}"
 
     override fun getCache(): SerializationStrategy<*> {
         return serializer()

@@ -59,8 +59,7 @@ data class MediaPreviewImageDeepLinkData(
      * {share.url} point into the nested share object under different query keys (thumbUrl,
      * shareText, shareUrl, shareType), so renames must keep both in step.
      */
-    override val name: String
-        get() = "dbapp://mediapreview/image?source={source}&caption={caption}&imageUrl={imageUrl}&categoryName={categoryName}&categoryNameEn={categoryNameEn}&contentId={contentId}&contentTitle={contentTitle}&authorName={authorName}&contentType={contentType}&publishedDateTime={publishedDateTime}&thumbUrl={share.thumbUrl}&shareText={share.text}&shareUrl={share.url}&shareType={share.shareType}&isInline={isInline}&templateType={templateType}"
+    override fun getName(): String = "dbapp://mediapreview/image?source={source}&caption={caption}&imageUrl={imageUrl}&categoryName={categoryName}&categoryNameEn={categoryNameEn}&contentId={contentId}&contentTitle={contentTitle}&authorName={authorName}&contentType={contentType}&publishedDateTime={publishedDateTime}&thumbUrl={share.thumbUrl}&shareText={share.text}&shareUrl={share.url}&shareType={share.shareType}&isInline={isInline}&templateType={templateType}"
 
     override fun getCache(): SerializationStrategy<*> {
         return serializer()

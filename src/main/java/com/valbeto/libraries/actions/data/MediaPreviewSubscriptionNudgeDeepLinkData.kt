@@ -42,11 +42,11 @@ data class MediaPreviewSubscriptionNudgeDeepLinkData(
     /**
      * Each {name} placeholder matches a constructor property of the same name.
      */
-    override fun deepLinkPattern(): String =
+    override fun getName(): String =
         "dbapp://mediapreview/subscription/nudge/?source={source}&header={header}&subHeader={subHeader}&premiumText={premiumText}&freeText={freeText}&thumbUrl={thumbUrl}&contentId={contentId}&contentType={contentType}"
 
     /**
      * Returns the generated serializer for this class.
      */
-    override fun deepLinkSerializer(): i_2<*> = serializer()
+    override fun getCache(): i_2<*> = serializer()
 }

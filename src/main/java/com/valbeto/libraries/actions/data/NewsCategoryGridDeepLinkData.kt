@@ -15,13 +15,11 @@ data class NewsCategoryGridDeepLinkData(
     /**
      * Null when displayName was omitted, its default.
      */
-    override fun getTitle(): String? {
-        return displayName
-    }
+    override val title: String?
+        get() = displayName
 
-    override fun getUrl(): String? {
-        return catEngName
-    }
+    override val url: String?
+        get() = catEngName
 
     override fun getName(): String {
         // Braces name properties; the link uses id, while the title and url getters return

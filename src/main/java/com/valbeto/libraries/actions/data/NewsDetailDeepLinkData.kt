@@ -40,5 +40,5 @@ data class NewsDetailDeepLinkData(
      * Exposes this class's generated serializer, tying the cached form to exactly these property
      * names and defaults; renaming a property changes its encoded key.
      */
-    override val cache get() = serializer()
+    override fun getCache() = serializer()
 }

@@ -15,8 +15,6 @@ data class NewsFeedHomeDeepLinkData(
     val landingCatId: Long? = null,
     val externalDeeplink: String? = null,
 ) : SessionBase() {
-    override val name: String
-        get() = "dbapp://newsfeed/?source={source}&landingCatId={landingCatId}&externalDeeplink={externalDeeplink}"
-    override val cache: i_2<*>
-        get() = serializer()
+    override fun getName(): String = "dbapp://newsfeed/?source={source}&landingCatId={landingCatId}&externalDeeplink={externalDeeplink}"
+    override fun getCache(): i_2<*> = serializer()
 }

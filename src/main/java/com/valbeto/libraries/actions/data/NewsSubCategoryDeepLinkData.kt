@@ -22,8 +22,6 @@ data class NewsSubCategoryDeepLinkData(
      * Each {placeholder} matches a constructor property by name, so renaming a property breaks the
      * template.
      */
-    override val name: String
-        get() = "dbapp://newsfeed/sub/category/{catId}/?source={source}&catDisplayName={catDisplayName}&catEngName={catEngName}&position={position}&subSource={subSource}"
-    override val cache: i_2<*>
-        get() = serializer()
+    override fun getName(): String = "dbapp://newsfeed/sub/category/{catId}/?source={source}&catDisplayName={catDisplayName}&catEngName={catEngName}&position={position}&subSource={subSource}"
+    override fun getCache(): i_2<*> = serializer()
 }

@@ -21,8 +21,6 @@ data class NewsTrendingTopicDeepLinkData(
      * Placeholders must keep the property names exactly, since they are what binds each value into
      * the link.
      */
-    override val name: String
-        get() = "dbapp://newsfeed/trendingtopic/{id}/?source={source}&displayName={displayName}&enName={enName}&subSource={subSource}"
-    override val cache: i_2<*>
-        get() = serializer()
+    override fun getName(): String = "dbapp://newsfeed/trendingtopic/{id}/?source={source}&displayName={displayName}&enName={enName}&subSource={subSource}"
+    override fun getCache(): i_2<*> = serializer()
 }

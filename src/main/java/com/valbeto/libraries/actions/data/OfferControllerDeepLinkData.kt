@@ -15,8 +15,6 @@ data class OfferControllerDeepLinkData(
      * Each {placeholder} in this template matches a constructor property name, so renaming a
      * property means updating the template too.
      */
-    override val name: String
-        get() = "dbapp://subscription/controller/offer?source={source}&showRenewScreen={showRenewScreen}&contentId={contentId}&planId={planId}"
-    override val cache: i_2<*>
-        get() = serializer()
+    override fun getName(): String = "dbapp://subscription/controller/offer?source={source}&showRenewScreen={showRenewScreen}&contentId={contentId}&planId={planId}"
+    override fun getCache(): i_2<*> = serializer()
 }

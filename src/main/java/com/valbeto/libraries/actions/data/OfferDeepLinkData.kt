@@ -21,8 +21,6 @@ data class OfferDeepLinkData(
      * The {showMastHead} placeholder defaults to true in the primary constructor, but the
      * no-argument constructor passes false.
      */
-    override val name: String
-        get() = "dbapp://subscription/offer?source={source}&showMastHead={showMastHead}&contentId={contentId}&planId={planId}"
-    override val cache: i_2<*>
-        get() = serializer()
+    override fun getName(): String = "dbapp://subscription/offer?source={source}&showMastHead={showMastHead}&contentId={contentId}&planId={planId}"
+    override fun getCache(): i_2<*> = serializer()
 }

@@ -13,8 +13,6 @@ data class OnBoardFlowControllerDeepLinkData(
      * externalDeeplink is optional and stays null unless supplied. Placeholders must keep matching
      * the property names.
      */
-    override val name: String
-        get() = "dbapp://onboard/controller/?source={source}&externalDeeplink={externalDeeplink}"
-    override val cache: i_2<*>
-        get() = serializer()
+    override fun getName(): String = "dbapp://onboard/controller/?source={source}&externalDeeplink={externalDeeplink}"
+    override fun getCache(): i_2<*> = serializer()
 }

@@ -13,8 +13,6 @@ class PaymentOptionsDeeplinkData(
      * Only source and contentId are filled in here. {contentId} stays null unless a value is
      * passed.
      */
-    override val name: String
-        get() = "dbapp://subscription/payment/options/?source={source}&contentId={contentId}"
-    override val cache: i_2<*>
-        get() = serializer()
+    override fun getName(): String = "dbapp://subscription/payment/options/?source={source}&contentId={contentId}"
+    override fun getCache(): i_2<*> = serializer()
 }

@@ -11,8 +11,6 @@ data class ProfileDeepLinkData(
     /**
      * The {source} placeholder matches the source property name; rename both together.
      */
-    override val name: String
-        get() = "dbapp://profile/?source={source}"
-    override val cache: SerializationStrategy<*>
-        get() = serializer()
+    override fun getName(): String = "dbapp://profile/?source={source}"
+    override fun getCache(): SerializationStrategy<*> = serializer()
 }

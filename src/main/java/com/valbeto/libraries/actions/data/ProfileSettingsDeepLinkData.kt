@@ -13,8 +13,6 @@ data class ProfileSettingsDeepLinkData(
      * {settingType} fills a path segment and {source} a query parameter; both match property
      * names.
      */
-    override val name: String
-        get() = "dbapp://settings/profile/external/{settingType}/?source={source}"
-    override val cache: SerializationStrategy<*>
-        get() = serializer()
+    override fun getName(): String = "dbapp://settings/profile/external/{settingType}/?source={source}"
+    override fun getCache(): SerializationStrategy<*> = serializer()
 }

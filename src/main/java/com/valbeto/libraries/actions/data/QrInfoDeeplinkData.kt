@@ -8,12 +8,10 @@ import app.model3.SessionBase
 data class QrInfoDeeplinkData(
     val source: String
 ): SessionBase() {
-    override val name: String
-        get() = "dbapp://rewards/qr/info/?source={source}"
+    override fun getName(): String = "dbapp://rewards/qr/info/?source={source}"
     /**
      * Returns the plugin-generated serializer for QrInfoDeeplinkData specifically, not for
      * SessionBase.
      */
-    override val cache: SerializationStrategy<*>
-        get() = serializer()
+    override fun getCache(): SerializationStrategy<*> = serializer()
 }

@@ -17,9 +17,7 @@ data class QrResultDeeplinkData(
      * Every property has a placeholder named after it, including actionJson, which defaults to
      * null; keep names and template in step.
      */
-    override val name: String
-        get() = "dbapp://rewards/qr/result/?source={source}&isSuccess={isSuccess}&title={title}&subtitle={subtitle}&cta={cta}&actionJson={actionJson}"
+    override fun getName(): String = "dbapp://rewards/qr/result/?source={source}&isSuccess={isSuccess}&title={title}&subtitle={subtitle}&cta={cta}&actionJson={actionJson}"
 
-    override val cache: SerializationStrategy<*>
-        get() = serializer()
+    override fun getCache(): SerializationStrategy<*> = serializer()
 }

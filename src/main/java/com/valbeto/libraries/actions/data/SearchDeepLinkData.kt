@@ -1,6 +1,6 @@
 package com.valbeto.libraries.actions.data
 
-import Pi.Serializable
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer as i_2
 import app.model3.SessionBase
 
@@ -16,6 +16,5 @@ data class SearchDeepLinkData(
     override fun getName() =
         "dbapp://search/?source={source}&query={query}"
 
-    override val cache: i_2<*>
-        get() = serializer()
+    override fun getCache(): i_2<*> = serializer()
 }

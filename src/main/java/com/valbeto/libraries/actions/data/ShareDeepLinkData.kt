@@ -1,6 +1,6 @@
 package com.valbeto.libraries.actions.data
 
-import Pi.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * No route template, unlike its siblings; every field defaults to null, so none are required.

@@ -1,6 +1,6 @@
 package com.valbeto.libraries.actions.data
 
-import Pi.Serializable
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer as i_2
 import app.model3.SessionBase
 
@@ -15,6 +15,5 @@ class SubscriptionOrdersDeeplinkData(
   override fun getName(): String =
       "dbapp://subscription/orders?source={source}"
 
-  override val cache: i_2<*>
-    get() = serializer()
+  override fun getCache(): i_2<*> = serializer()
 }

@@ -19,6 +19,5 @@ data class SubscriptionStatusDeepLinkData(
     /**
      * Returns the generated serializer for this class, so all declared fields are covered.
      */
-    override val cache: KSerializer<*>
-        get() = serializer()
+    override fun getCache(): KSerializer<*> = serializer()
 }

@@ -22,6 +22,5 @@ data class UserProfileDeepLinkData(
     /**
      * Must stay this class's own serializer.
      */
-    override val cache: KSerializer<*>
-        get() = serializer()
+    override fun getCache(): KSerializer<*> = serializer()
 }

@@ -21,6 +21,5 @@ data class UserProfileFlowControllerDeepLinkData(
     /**
      * Serializer covers the nullable loginMessage field.
      */
-    override val cache: KSerializer<*>
-        get() = serializer()
+    override fun getCache(): KSerializer<*> = serializer()
 }

@@ -1,12 +1,12 @@
 package com.valbeto.libraries.actions.data
 
 import android.net.Uri
-import jsonformat.createJson
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import serialdescriptor.createDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 /**
  * Writes VideoSummaryDeepLinkData as one string holding its JSON form, so it can travel inside
@@ -14,12 +14,12 @@ import serialdescriptor.createDescriptor
  */
 public object VideoSummaryDeepLinkDataSerializer : KSerializer<VideoSummaryDeepLinkData> {
     override val descriptor: SerialDescriptor =
-        createDescriptor(VideoSummaryDeepLinkDataSerializer::class.java.canonicalName!!)
+        buildClassSerialDescriptor(VideoSummaryDeepLinkDataSerializer::class.java.canonicalName!!)
 
     /**
      * Unknown keys are skipped, so a payload carrying extra fields still decodes.
      */
-    private val json = createJson { ignoreUnknownKeys = true }
+    private val json = Json { ignoreUnknownKeys = true }
 
     override fun deserialize(decoder: Decoder): VideoSummaryDeepLinkData {
         return json.decodeFromString(

@@ -28,14 +28,12 @@ data class WebFullDeepLinkData(
      * Braces are literal text, not Kotlin templates; each placeholder names a constructor
      * property.
      */
-    override val name: String
-        get() = "dbapp://web/full/?url={url}&source={source}&showActionBar={showActionBar}&displayName={displayName}&metadata={metadata}"
+    override fun getName(): String = "dbapp://web/full/?url={url}&source={source}&showActionBar={showActionBar}&displayName={displayName}&metadata={metadata}"
 
     /**
      * Generated serializer cast unchecked; it may only encode instances of this class.
      */
-    override val cache: SerializationStrategy<Any>
-        get() = serializer() as SerializationStrategy<Any>
+    override fun getCache(): SerializationStrategy<Any> = serializer() as SerializationStrategy<Any>
 
     override val tag: String?
         get() = metadata

@@ -31,11 +31,9 @@ data class WebPartialDeepLinkData(
      * Same placeholder scheme as the full variant with path partial; placeholders must keep
      * matching the constructor property names.
      */
-    override val name: String
-        get() = "dbapp://web/partial/?url={url}&source={source}&showActionBar={showActionBar}&displayName={displayName}&metadata={metadata}"
+    override fun getName(): String = "dbapp://web/partial/?url={url}&source={source}&showActionBar={showActionBar}&displayName={displayName}&metadata={metadata}"
 
-    override val cache: SerializationStrategy<Any>
-        get() = serializer() as SerializationStrategy<Any>
+    override fun getCache(): SerializationStrategy<Any> = serializer() as SerializationStrategy<Any>
 
     override val tag: String?
         get() = metadata

@@ -14,8 +14,6 @@ class WebPdfDeeplinkData(
      * Placeholders run source then url; braces are literal and match the constructor property
      * names.
      */
-    override val name: String
-        get() = "dbapp://web/pdf/?source={source}&url={url}"
-    override val cache: SerializationStrategy<Any>
-        get() = serializer() as SerializationStrategy<Any>
+    override fun getName(): String = "dbapp://web/pdf/?source={source}&url={url}"
+    override fun getCache(): SerializationStrategy<Any> = serializer() as SerializationStrategy<Any>
 }

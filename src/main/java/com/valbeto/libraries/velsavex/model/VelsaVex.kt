@@ -1,8 +1,8 @@
 package com.valbeto.libraries.velsavex.model
 
 import kotlinx.serialization.Serializable
-import layout.FeedLoadResult
-import serializer.FeedLoadResultSerializer
+import velsavex.serialization.VelsaVexLayoutType
+
 
 /**
  * Only id, trackingEvent and layout must be in the payload; the other fields fall back to
@@ -15,6 +15,6 @@ data class VelsaVex(
     val dismissOnClick: Boolean = false,
     val isOneTimeCard: Boolean = false,
     val coolOffTime: Long = 0L,
-    @Serializable(with = FeedLoadResultSerializer::class)
-    val layout: FeedLoadResult
+    @Serializable(with = VelsaVexLayoutType::class)
+    val layout: VelsaVexLayout
 )

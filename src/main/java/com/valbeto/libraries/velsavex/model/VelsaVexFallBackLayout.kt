@@ -1,19 +1,19 @@
 package com.valbeto.libraries.velsavex.model
 
-import action.GenericCardAction
+import com.valbeto.libraries.velsavex.model.cardaction.GenericCardAction
 import kotlinx.serialization.Serializable
-import serializer.GenericCardActionSerializer
+import velsavex.serialization.VelsaVexActionType
 
 /**
  * Only img is required; skip defaults to false, and missing text fields or action stay null.
  */
 @Serializable
-internal data class VelsaVexFallBackLayout(
+data class VelsaVexFallBackLayout(
     val skip: Boolean = false,
     val img: ImageData,
     val title: String? = null,
     val subtitle: String? = null,
     val cta: String? = null,
-    @Serializable(with = GenericCardActionSerializer::class)
+    @Serializable(with = VelsaVexActionType::class)
     val action: GenericCardAction? = null
 )

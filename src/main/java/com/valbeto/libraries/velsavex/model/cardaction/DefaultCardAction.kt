@@ -1,8 +1,6 @@
 package com.valbeto.libraries.velsavex.model.cardaction
 
-import actionlink.ActionLinkData
-import actionlink.GenericCardAction
-import actionserializer.ActionLinkDataSerializer
+import velsavex.serialization.ActionLinkType
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -13,6 +11,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("default")
 data class DefaultCardAction(
-  @Serializable(with = ActionLinkDataSerializer::class)
+  @Serializable(with = ActionLinkType::class)
   val actionData: ActionLinkData,
 ) : GenericCardAction

@@ -1,6 +1,5 @@
 package com.valbeto.libraries.velsavex.model.cardaction
 
-import actionlink.ActionLinkData
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -1,7 +1,6 @@
 package com.valbeto.libraries.velsavex.model.cardaction
 
-import actionlink.ActionLinkData
-import actionlink.ActionTargetSerializers
+import com.valbeto.libraries.actions.ActionTarget
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -12,7 +11,7 @@ import kotlinx.serialization.Serializable
 @SerialName("uri")
 data class UriActionLinkData(
   val actionUrl: String,
-  val actionTarget: ActionTargetSerializers,
+  val actionTarget: ActionTarget,
 ) : ActionLinkData {
   // Link type code for URI action data.
   override fun linkType(): Int = 1

@@ -1,6 +1,6 @@
 package com.valbeto.libraries.velsavex.model.cardtype
 
-import carddata.CardData
+import com.valbeto.libraries.velsavex.model.VelsaVexLayout
 import com.valbeto.libraries.velsavex.model.VelsaVexFallBackLayout
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
 @SerialName("default")
 data class DefaultVelsaVex(
    val fallbackData: VelsaVexFallBackLayout
-) : CardData {
+) : VelsaVexLayout {
    override val layoutType: Int
       get() = 0
 }

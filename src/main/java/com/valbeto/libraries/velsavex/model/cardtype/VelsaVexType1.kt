@@ -1,7 +1,7 @@
 package com.valbeto.libraries.velsavex.model.cardtype
 
 import com.valbeto.libraries.velsavex.model.cardaction.GenericCardAction
-import carddata.CardData
+import com.valbeto.libraries.velsavex.model.VelsaVexLayout
 import com.valbeto.libraries.velsavex.model.ImageData
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -18,7 +18,7 @@ data class VelsaVexType1(
    val subtitle: String? = null,
    val cta: String? = null,
    val action: GenericCardAction? = null
-) : CardData {
+) : VelsaVexLayout {
    override val layoutType: Int
       get() = 1
 }

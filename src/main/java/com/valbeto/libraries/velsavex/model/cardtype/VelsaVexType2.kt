@@ -1,7 +1,7 @@
 package com.valbeto.libraries.velsavex.model.cardtype
 
 import com.valbeto.libraries.velsavex.model.cardaction.GenericCardAction
-import carddata.CardData
+import com.valbeto.libraries.velsavex.model.VelsaVexLayout
 import com.valbeto.libraries.velsavex.model.ImageData
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -21,7 +21,7 @@ data class VelsaVexType2(
    val cta2: String? = null,
    val action1: GenericCardAction? = null,
    val action2: GenericCardAction? = null
-) : CardData {
+) : VelsaVexLayout {
    override val layoutType: Int
       get() = 2
 }

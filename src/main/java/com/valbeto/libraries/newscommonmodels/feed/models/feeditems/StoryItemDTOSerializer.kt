@@ -4,7 +4,7 @@ import com.valbeto.libraries.newscommonmodels.feed.dto.StoryItemDTO
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataModel
 import com.valbeto.libraries.newscommonmodels.ktx.toNewsFeedParsedDataModel
 import com.valbeto.libraries.newscommonmodels.ktx.toStoryItemDTO
-import descriptors.MathUtils
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -29,7 +29,7 @@ internal object StoryItemDTOSerializer :
      * Named after the model's canonical class name; the !! throws if that class has none.
      */
     override val descriptor: SerialDescriptor =
-        MathUtils.createDescriptor(NewsFeedParsedDataModel::class.java.canonicalName!!)
+        buildClassSerialDescriptor(NewsFeedParsedDataModel::class.java.canonicalName!!)
 
     override fun serialize(
         encoder: Encoder,

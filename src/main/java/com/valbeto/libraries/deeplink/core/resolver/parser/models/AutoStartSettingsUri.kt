@@ -1,6 +1,6 @@
 package com.valbeto.libraries.deeplink.core.resolver.parser.models
 
-import deeplink.WebfeedInAppUri
+import app.deeplink6.DeepLink
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -8,9 +8,7 @@ import kotlinx.serialization.Serializable
 @SerialName("bhaskar://settings/autostart/phone/")
 data class AutoStartSettingsUri(
     val data: AutoStartSettingsSettingsExternalDeepLinkData? = null
-) : WebfeedInAppUri {
+) : DeepLink {
     @SerialName("deepLinkBaseUriType")
-    val baseUri: String = "bhaskar://settings/autostart/phone/"
-
-    override fun deepLinkBaseUriType() = baseUri
+    override val baseUri: String = "bhaskar://settings/autostart/phone/"
 }

@@ -12,6 +12,6 @@ import kotlinx.serialization.Serializable
 data class CitySelectionUri(
     val data: CityExternalDeepLinkData? = null,
 ) : DeepLink {
-    override val deepLinkBaseUriType: String =
+    @SerialName("deepLinkBaseUriType") override val baseUri: String =
         "bhaskar://location/cityselection/"
 }

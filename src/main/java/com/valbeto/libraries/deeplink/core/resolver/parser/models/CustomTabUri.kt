@@ -12,5 +12,5 @@ import kotlinx.serialization.Serializable
 data class CustomTabUri(
     val data: CustomTabExternalDeepLinkData,
 ) : DeepLink {
-    override val deepLinkBaseUriType: String = "bhaskar://web/customtab/"
+    @SerialName("deepLinkBaseUriType") override val baseUri: String = "bhaskar://web/customtab/"
 }

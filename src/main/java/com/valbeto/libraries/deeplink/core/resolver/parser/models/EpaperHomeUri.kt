@@ -13,9 +13,8 @@ import kotlinx.serialization.Serializable
 internal class EpaperHomeUri(
     val data: EpaperHomeExternalDeepLinkData? = null,
     @SerialName("deepLinkBaseUriType")
-    val baseUri: String = "bhaskar://epaper/home/",
+    override val baseUri: String = "bhaskar://epaper/home/",
 ) : DeepLink {
-    override fun baseUri() = baseUri
     /**
      * baseUri is left out of hash and equality, so only data tells two links apart.
      */

@@ -12,9 +12,8 @@ import kotlinx.serialization.Serializable
 internal class EpaperMagazineControllerUri(
     val data: EpaperMagazineControllerExternalDeepLinkData,
     @SerialName("deepLinkBaseUriType")
-    val baseUri: String = "bhaskar://epaper/magazine/",
+    override val baseUri: String = "bhaskar://epaper/magazine/",
 ) : DeepLink {
-    override fun baseUri() = baseUri
     /**
      * Only data is compared; baseUri, serialized as deepLinkBaseUriType, plays no part in equality
      * or hash.

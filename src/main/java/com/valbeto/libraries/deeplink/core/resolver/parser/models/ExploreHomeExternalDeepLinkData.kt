@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
 @Serializable
-internal class ExploreHomeExternalDeepLinkData {
+class ExploreHomeExternalDeepLinkData {
 
     override fun toString(): String {
         return "ExploreHomeExternalDeepLinkData(unit=$unit)"

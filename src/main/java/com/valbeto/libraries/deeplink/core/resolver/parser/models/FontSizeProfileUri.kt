@@ -14,7 +14,6 @@ data class FontSizeProfileUri(
 ) : DeepLink {
 
     @SerialName("deepLinkBaseUriType")
-    val baseUri: String = "bhaskar://fontsize/profile/"
+    override val baseUri: String = "bhaskar://fontsize/profile/"
 
-    override fun uri(): String = baseUri
 }

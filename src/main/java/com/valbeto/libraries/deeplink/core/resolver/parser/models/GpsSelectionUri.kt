@@ -14,7 +14,6 @@ data class GpsSelectionUri(
 ) : DeepLink {
 
         @SerialName("deepLinkBaseUriType")
-        val baseUri: String = "bhaskar://location/gpsselection/"
+        override val baseUri: String = "bhaskar://location/gpsselection/"
 
-        override fun uri(): String = baseUri
 }

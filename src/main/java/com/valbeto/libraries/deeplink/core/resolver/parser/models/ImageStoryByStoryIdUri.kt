@@ -13,7 +13,6 @@ data class ImageStoryByStoryIdUri(
         val data: ImageStoryByStoryIdExternalDeepLinkData
 ) : DeepLink {
     @SerialName("deepLinkBaseUriType")
-    val baseUri: String = "bhaskar://imagestory/bystoryid/"
+    override val baseUri: String = "bhaskar://imagestory/bystoryid/"
 
-    override fun uri(): String = baseUri
 }

@@ -15,7 +15,5 @@ data class ImageStoryByWidgetIdUri(
     // Declared outside the constructor so equals, hashCode and toString only use data.
     val deepLinkBaseUriType: String = "bhaskar://imagestory/bywidgetid/"
 
-    override fun getBaseUri(): String {
-        return deepLinkBaseUriType
-    }
+    override val baseUri: String get() = deepLinkBaseUriType
 }

@@ -12,7 +12,5 @@ data class ImplicitPortUri(
     // Declared outside the constructor so equals, hashCode and toString only use data.
     val deepLinkBaseUriType: String = "dbapp_uris"
 
-    override fun getBaseUri(): String {
-        return deepLinkBaseUriType
-    }
+    override val baseUri: String get() = deepLinkBaseUriType
 }

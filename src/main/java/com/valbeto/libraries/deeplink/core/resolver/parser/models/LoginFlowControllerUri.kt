@@ -14,5 +14,5 @@ data class LoginFlowControllerUri(
     val data: LoginFlowControllerDeepLinkData? = null
 ) : DeepLink {
     // Declared in the body so it is serialized but left out of equals, hashCode and toString.
-    override val deepLinkBaseUriType: String = "bhaskar://login/"
+    @SerialName("deepLinkBaseUriType") override val baseUri: String = "bhaskar://login/"
 }

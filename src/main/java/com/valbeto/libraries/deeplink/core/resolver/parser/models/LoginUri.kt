@@ -14,5 +14,5 @@ data class LoginUri(
     val data : LoginDeepLinkData? = null
 ) : DeepLink {
     // Declared in the body so it is serialized but left out of equals, hashCode and toString.
-    override val deepLinkBaseUriType: String = "bhaskar://logininternal/"
+    @SerialName("deepLinkBaseUriType") override val baseUri: String = "bhaskar://logininternal/"
 }

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 @SerialName("bhaskar://video/offering/")
 class MiraRixUri(
     val data: MiraRixExternalDeepLinkData,
-    override val deepLinkBaseUriType: String = "bhaskar://video/offering/",
+    @SerialName("deepLinkBaseUriType") override val baseUri: String = "bhaskar://video/offering/",
 ) : DeepLink {
     override fun toString() = "MiraRixUri(data=$data)"
     /**

@@ -12,5 +12,5 @@ import kotlinx.serialization.Serializable
 @SerialName("bhaskar://news/detail/")
 data class NewsFeedDetailsUri(
     val data: NewsDetailExternalDeepLinkData,
-    override val deepLinkBaseUriType: String = "bhaskar://news/detail/"
+    @SerialName("deepLinkBaseUriType") override val baseUri: String = "bhaskar://news/detail/"
 ) : DeepLink

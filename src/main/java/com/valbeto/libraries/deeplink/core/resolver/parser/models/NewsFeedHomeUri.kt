@@ -11,5 +11,5 @@ import kotlinx.serialization.Serializable
 @SerialName("bhaskar://newsfeed/")
 data class NewsFeedHomeUri(
     val data: NewsFeedHomeExternalDeepLinkData? = null,
-    override val deepLinkBaseUriType: String = "bhaskar://newsfeed/"
+    @SerialName("deepLinkBaseUriType") override val baseUri: String = "bhaskar://newsfeed/"
 ) : DeepLink

@@ -12,5 +12,5 @@ import kotlinx.serialization.Serializable
 @SerialName("bhaskar://newsfeed/sub/category/")
 data class NewsSubCategoryUri(
     val data: NewsSubCategoryExternalDeepLinkData,
-    override val deepLinkBaseUriType: String = "bhaskar://newsfeed/sub/category/"
+    @SerialName("deepLinkBaseUriType") override val baseUri: String = "bhaskar://newsfeed/sub/category/"
 ) : DeepLink

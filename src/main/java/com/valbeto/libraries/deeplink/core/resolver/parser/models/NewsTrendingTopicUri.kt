@@ -12,5 +12,5 @@ data class NewsTrendingTopicUri(
     @SerialName(value = "deepLinkBaseUriType")
     val deepLinkBaseUri: String = "bhaskar://trendingtopic/"
 
-    override fun baseUri() = deepLinkBaseUri
+    override val baseUri: String get() = deepLinkBaseUri
 }

@@ -16,5 +16,5 @@ data class NotificationAutostartDialogUri(
     @SerialName(value = "deepLinkBaseUriType")
     val deepLinkBaseUri: String = "bhaskar://settings/autostart/"
 
-    override fun baseUri() = deepLinkBaseUri
+    override val baseUri: String get() = deepLinkBaseUri
 }

@@ -15,5 +15,5 @@ class NotificationCenterUri(
     @SerialName(value = "deepLinkBaseUriType")
     val deepLinkBaseUri: String = "bhaskar://notification/notificationcenter/",
 ) : DeepLink {
-    override fun baseUri() = deepLinkBaseUri
+    override val baseUri: String get() = deepLinkBaseUri
 }

@@ -12,5 +12,5 @@ import kotlinx.serialization.Serializable
 data class NotificationPermissionPromptUri(
   val data: NotificationPermissionPromptExternalDeepLinkData,
 ) : DeepLink {
-  override val deepLinkBaseUriType: String = "bhaskar://permission/notification/prompt/"
+  @SerialName("deepLinkBaseUriType") override val baseUri: String = "bhaskar://permission/notification/prompt/"
 }

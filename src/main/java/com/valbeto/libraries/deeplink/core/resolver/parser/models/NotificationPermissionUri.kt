@@ -12,5 +12,5 @@ import kotlinx.serialization.Serializable
 data class NotificationPermissionUri(
   val data: NotificationPermissionExternalDeepLinkData,
 ) : DeepLink {
-  override val deepLinkBaseUriType: String = "bhaskar://permission/notification/"
+  @SerialName("deepLinkBaseUriType") override val baseUri: String = "bhaskar://permission/notification/"
 }

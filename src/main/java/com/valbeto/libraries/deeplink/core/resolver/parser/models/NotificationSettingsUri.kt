@@ -12,5 +12,5 @@ import kotlinx.serialization.Serializable
 data class NotificationSettingsUri(
   val data: NotificationSettingsExternalDeepLinkData? = null,
 ) : DeepLink {
-  override val deepLinkBaseUriType: String = "bhaskar://settings/notification/"
+  @SerialName("deepLinkBaseUriType") override val baseUri: String = "bhaskar://settings/notification/"
 }

@@ -13,5 +13,5 @@ import kotlinx.serialization.Serializable
 data class PhoneNotificationSettingsUri(
     val data: PhoneNotificationSettingsExternalDeepLinkData? = null
 ) : DeepLink {
-    override val deepLinkBaseUriType: String = "bhaskar://settings/phone/"
+    @SerialName("deepLinkBaseUriType") override val baseUri: String = "bhaskar://settings/phone/"
 }

@@ -12,5 +12,5 @@ import kotlinx.serialization.Serializable
 data class PodcastMiniUri(
     val data: PodcastMiniExternalDeepLinkData
 ) : DeepLink {
-    override val deepLinkBaseUriType: String = "bhaskar://podcast/mini/"
+    @SerialName("deepLinkBaseUriType") override val baseUri: String = "bhaskar://podcast/mini/"
 }

@@ -14,7 +14,7 @@ data class ProfileSettingsUri(
 ) : DeepLink {
 
     // Declared in the body so it stays out of equals, hashCode and toString
-    override val deepLinkBaseUriType: String = BASE_URI
+    @SerialName("deepLinkBaseUriType") override val baseUri: String = BASE_URI
 
     companion object {
         const val BASE_URI = "bhaskar://settings/profile/external/"

@@ -15,7 +15,7 @@ data class ProfileUri(
 ) : DeepLink {
 
     // Declared in the body so it stays out of equals, hashCode and toString
-    override val deepLinkBaseUriType: String = BASE_URI
+    @SerialName("deepLinkBaseUriType") override val baseUri: String = BASE_URI
 
     companion object {
         const val BASE_URI = "bhaskar://profile/"

@@ -14,10 +14,9 @@ data class RewardsLoginControllerUri(
 ) : DeepLink {
   // Kept out of the constructor so it takes no part in equals, hashCode and toString
   @SerialName("deepLinkBaseUriType")
-  private val baseUri: String = "bhaskar://rewards/controller/"
+  override val baseUri: String = "bhaskar://rewards/controller/"
 
   /**
    * Returns the same constant for every instance, whatever data holds.
    */
-  override fun uri() = baseUri
 }

@@ -14,10 +14,9 @@ data class RewardsQrInfoUri(
 ) : DeepLink {
   // Kept out of the constructor so it takes no part in equals, hashCode and toString
   @SerialName("deepLinkBaseUriType")
-  private val baseUri: String = "bhaskar://rewards/qr/info/"
+  override val baseUri: String = "bhaskar://rewards/qr/info/"
 
   /**
    * Returns the same constant for every instance, whether or not data is set.
    */
-  override fun uri() = baseUri
 }

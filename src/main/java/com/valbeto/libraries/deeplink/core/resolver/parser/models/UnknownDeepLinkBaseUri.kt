@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 internal class UnknownDeepLinkBaseUri(
     val deepLinkBaseUriType: String = "unknown",
 ) : DeepLink {
-    override val baseUriType: String
+    override val baseUri: String
         get() = deepLinkBaseUriType
 
 }

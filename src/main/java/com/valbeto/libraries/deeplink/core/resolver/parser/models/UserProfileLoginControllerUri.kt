@@ -16,7 +16,7 @@ internal data class UserProfileLoginControllerUri(
     // Serialized, but kept out of equals/hashCode/toString
     val deepLinkBaseUriType: String = "bhaskar://userprofile/"
 
-    override val baseUriType: String
+    override val baseUri: String
         get() = deepLinkBaseUriType
 
 }

@@ -16,7 +16,7 @@ internal data class VideoDetailUri(
     // Serialized, but kept out of equals/hashCode/toString
     val deepLinkBaseUriType: String = "bhaskar://video/detail/"
 
-    override val baseUriType: String
+    override val baseUri: String
         get() = deepLinkBaseUriType
 
 }

@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 @SerialName("bhaskar://videofeed/story/")
 class VideoFeedStoryUri(
     val data: VideoSummaryExternalDeepLinkData,
-    override val deepLinkBaseUriType: String = "bhaskar://videofeed/story/",
+    @SerialName("deepLinkBaseUriType") override val baseUri: String = "bhaskar://videofeed/story/",
 ) : DeepLink {
     override fun toString() = "VideoFeedStoryUri(data=$data)"
     /**

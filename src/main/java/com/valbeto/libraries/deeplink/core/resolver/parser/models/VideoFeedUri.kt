@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 @SerialName("bhaskar://videofeed/")
 class VideoFeedUri(
     val data: VideoFeedExternalDeepLinkData? = null,
-    override val deepLinkBaseUriType: String = "bhaskar://videofeed/",
+    @SerialName("deepLinkBaseUriType") override val baseUri: String = "bhaskar://videofeed/",
 ) : DeepLink {
     override fun toString() = "VideoFeedUri(data=$data)"
     override fun hashCode() = data.hashCode()

@@ -14,5 +14,5 @@ data class VideoSummaryUri(
     val data: VideoSummaryExternalDeepLinkData
 ) : DeepLink {
     // Declared in the body so that equals, hashCode and toString only use data
-    override val deepLinkBaseUriType: String = "bhaskar://video/summary/"
+    @SerialName("deepLinkBaseUriType") override val baseUri: String = "bhaskar://video/summary/"
 }

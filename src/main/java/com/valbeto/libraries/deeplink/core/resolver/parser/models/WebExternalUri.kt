@@ -12,12 +12,9 @@ import kotlinx.serialization.Serializable
 class WebExternalUri(
     val data: WebExternalDeepLinkData,
     @SerialName("deepLinkBaseUriType")
-    private val baseUri: String = HOST,
+    override val baseUri: String = HOST,
 ) : DeepLink {
 
-    override fun baseUriString(): String {
-        return baseUri
-    }
 
     /**
      * The hash uses only data.url, while equals compares the whole data. Keep url inside data's

@@ -12,11 +12,8 @@ import kotlinx.serialization.Serializable
 class WebFullScreenUri(
     val data: WebFullScreenExternalDeepLinkData,
     @SerialName("deepLinkBaseUriType")
-    val baseUri: String = HOST,
+    override val baseUri: String = HOST,
 ) : DeepLink {
-    override fun baseUriString(): String {
-        return baseUri
-    }
 
 
     /**

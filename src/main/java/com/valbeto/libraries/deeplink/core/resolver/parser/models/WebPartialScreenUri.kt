@@ -16,5 +16,5 @@ data class WebPartialScreenUri(
     // Kept out of the primary constructor so equals, hashCode and toString only cover data
     val deepLinkBaseUriType: String = "bhaskar://web/partial/"
 
-    override fun baseUri(): String = deepLinkBaseUriType
+    override val baseUri: String get() = deepLinkBaseUriType
 }

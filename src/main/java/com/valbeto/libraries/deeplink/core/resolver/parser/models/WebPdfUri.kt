@@ -15,5 +15,5 @@ data class WebPdfUri(
     /**
      * Returns the same string as the serial name, so the two must stay identical.
      */
-    override fun baseUri(): String = deepLinkBaseUriType
+    override val baseUri: String get() = deepLinkBaseUriType
 }

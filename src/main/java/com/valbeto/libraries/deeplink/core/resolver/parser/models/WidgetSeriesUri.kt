@@ -15,5 +15,5 @@ data class WidgetSeriesUri(
     // Kept out of the primary constructor so equals, hashCode and toString only cover data
     val deepLinkBaseUriType: String = "bhaskar://widget/series/"
 
-    override fun baseUri(): String = deepLinkBaseUriType
+    override val baseUri: String get() = deepLinkBaseUriType
 }

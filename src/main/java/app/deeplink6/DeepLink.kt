@@ -1,0 +1,13 @@
+package app.deeplink6
+
+import deeplink.DeepLinkSerializer
+import kotlinx.serialization.Serializable
+
+/**
+ * An external deep link parsed into its route model; baseUri names the route (for example
+ * "bhaskar://news/detail/") and picks the model's serializer in DeepLinkBaseUriSerializer.
+ */
+@Serializable(with = DeepLinkSerializer::class)
+interface DeepLink {
+    val baseUri: String
+}

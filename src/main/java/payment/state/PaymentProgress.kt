@@ -1,0 +1,6 @@
+package payment.state
+
+/**
+ * Progress of an order request, shown by the payment screens.
+ */
+sealed class PaymentProgress

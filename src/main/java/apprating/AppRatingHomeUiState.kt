@@ -7,4 +7,4 @@ import com.valbeto.libraries.core.apprating.data.source.local.AppRatingData
  */
 data class AppRatingHomeUiState(
     val data: AppRatingData
-) : Analytics2
+) : AppRatingUiState

@@ -50,8 +50,8 @@ class AppRatingViewModel(
     /**
      * Wrapped in Event so each state is handled once, not replayed after a configuration change.
      */
-    private val _uiState = MutableLiveData<Event<Analytics2>>()
-    val uiStateLiveData: LiveData<Event<Analytics2>> = _uiState
+    private val _uiState = MutableLiveData<Event<AppRatingUiState>>()
+    val uiStateLiveData: LiveData<Event<AppRatingUiState>> = _uiState
     init {
         viewModelScope.launch {
             when (val dataResult = getAppRatingDataUseCase.invoke(Unit)) {
@@ -70,7 +70,7 @@ class AppRatingViewModel(
                 }
                 is Failure -> {
                     // On load failure FooterBase is posted, so the prompt data is never set.
-                    _uiState.postValue(Event(FooterBase))
+                    _uiState.postValue(Event(DismissUiState))
                 }
             }
         }

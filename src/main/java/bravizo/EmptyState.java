@@ -1,6 +1,6 @@
 package bravizo;
 
-public final class EmptyState extends SaveReferralDeeplinkWithFallbackUseCase {
+public final class EmptyState extends CropUiState {
     /**
      * Stateless singleton; compare by identity.
      */

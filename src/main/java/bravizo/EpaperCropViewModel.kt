@@ -1,5 +1,6 @@
 package bravizo
 
+import app.result.unwrapOrNull
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -29,17 +30,17 @@ class EpaperCropViewModel(
     suspend fun fetchSubscriptionStatus(){
         val featureFlagDefault=FeatureResolver.resolve(MiscConfigKey.hybSubs).toBoolean()
         if (!featureFlagDefault) {
-            mutableStatus.value = Event(LoadingState)
+            mutableStatus.value = Event(LoadingState.INSTANCE)
             return
         }
         // A failed lookup (null) posts nothing, so observers keep the previous state. Expired
         // plans carry the enum name to ShowSubscriptionExpire.
         when(getUserSubscriptionTypeUseCase(Unit).unwrapOrNull()){
             null -> {}
-            SubscriptionType.NON_PREMIUM -> mutableStatus.value = Event(EmptyState)
+            SubscriptionType.NON_PREMIUM -> mutableStatus.value = Event(EmptyState.INSTANCE)
             SubscriptionType.PREMIUM_EXPIRE ->mutableStatus.value = Event(ShowSubscriptionExpire(SubscriptionType.PREMIUM_EXPIRE.name))
             SubscriptionType.TRIAL_EXPIRE ->mutableStatus.value = Event(ShowSubscriptionExpire(SubscriptionType.TRIAL_EXPIRE.name))
-            else -> mutableStatus.value = Event(LoadingState)
+            else -> mutableStatus.value = Event(LoadingState.INSTANCE)
         }
     }
     fun postStatus(h: CropUiState) {

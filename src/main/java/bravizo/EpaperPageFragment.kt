@@ -38,15 +38,15 @@ class EpaperPageFragment : BaseFragment() {
     private var isZoomLogged = false
     private var isLatencyLogged = false
     private var lastNetworkSpeedMessageTime: Long = 0
-    private var startPercent = 0
-    private var endPercent = 0
+    var startPercent = 0
+    var endPercent = 0
     private lateinit var loadingLayout: LinearLayout
     private lateinit var errorLayout: LinearLayout
     private lateinit var errorText: TextView
     private lateinit var retryButton: TextView
     private var connectivityLiveData: ConnectivityLiveData? = null
     private var resumeJob: Job? = null
-    private lateinit var progressBar: ProgressBar
+    lateinit var progressBar: ProgressBar
     /**
      * Starts true so the first connectivity callback after resume triggers a download; cleared
      * after that, and set again by the retry button.
@@ -55,8 +55,8 @@ class EpaperPageFragment : BaseFragment() {
     private lateinit var name: String
     private lateinit var date: String
     private var loadStartTime: Long = 0
-    private lateinit var viewModelFactory: ViewModelProvider.Factory
-    private var editionInfo: EditionInfo? = null
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+    var editionInfo: EditionInfo? = null
     private val viewModel: EpaperViewModel2 by viewModels { viewModelFactory }
     private var noOfPages = 0
     private var epaperCode = 0
@@ -85,7 +85,7 @@ class EpaperPageFragment : BaseFragment() {
      * load and again on pause, so whichever comes first wins. A zero loadStartTime or a latency of
      * 100 ms or less sends no event but still marks it logged.
      */
-    private fun logDownloadLatency() {
+    fun logDownloadLatency() {
         if (!isLatencyLogged) {
             val page = editionInfo?.page
             if (loadStartTime > 0) {
@@ -164,7 +164,7 @@ class EpaperPageFragment : BaseFragment() {
         }
     }
 
-    private fun showNetworkSpeedMessage(speed: Long) {
+    fun showNetworkSpeedMessage(speed: Long) {
         if (Timber.treeCount > 0) {
             Timber.log(
                 Log.DEBUG,

@@ -1,6 +1,6 @@
 package bravizo;
 
-public final class ErrorState extends SaveReferralDeeplinkWithFallbackUseCase {
+public final class ErrorState extends CropUiState {
     /**
      * Stateless singleton; compare by identity.
      */

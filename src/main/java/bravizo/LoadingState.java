@@ -1,6 +1,6 @@
 package bravizo;
 
-public final class LoadingState extends SaveReferralDeeplinkWithFallbackUseCase {
+public final class LoadingState extends CropUiState {
     /**
      * Stateless singleton; compare by identity.
      */

@@ -1,6 +1,6 @@
 package bravizo;
 
-public final class SuccessState extends SaveReferralDeeplinkWithFallbackUseCase {
+public final class SuccessState extends CropUiState {
     /**
      * Stateless singleton; compare by identity.
      */

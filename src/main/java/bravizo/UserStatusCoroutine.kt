@@ -1,5 +1,6 @@
 package bravizo
 
+import app.result.unwrapOrNull
 import app.base.Event
 
 /**
@@ -13,7 +14,7 @@ internal suspend fun userStatusCoroutine(isLoggedIn:Boolean, viewModel:EpaperCro
         // A null result from the login use case counts as not verified and posts SuccessState
         // without checking the subscription.
         if (isVerified != true) {
-            viewModel.mutableStatus.value = Event(SuccessState)
+            viewModel.mutableStatus.value = Event(SuccessState.INSTANCE)
         } else {
             viewModel.fetchSubscriptionStatus()
         }

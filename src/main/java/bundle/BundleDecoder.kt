@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.util.ArrayMap
 import generated.SavedStateDecoder
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlin.jvm.internal.Ref
 
 /**
  * Reads tagged values from a Bundle, treating string entries as URI-encoded and decoding them
@@ -67,18 +68,18 @@ internal class BundleDecoder(
         val fieldCount = descriptor.elementsCount
         // Per-descriptor cursor, so decoding resumes after the last returned element
         val state = indexMap.getOrPut(descriptor.serialName) {
-            FeedLoadResult().apply { index = 0 }
-        } as FeedLoadResult
-        while (state.index < fieldCount) {
+            Ref.IntRef().apply { element = 0 }
+        } as Ref.IntRef
+        while (state.element < fieldCount) {
             // The cursor advances before the key check, so a matched element is never returned
             // twice for this descriptor.
-            val index = state.index++
+            val index = state.element++
             val name = tagName(descriptor, index)
             if (bundle.containsKey(name) ||
                 bundle.keySet().firstOrNull { it.startsWith("$name.") } != null
             ) {
                 // Equals index, the element just matched.
-                return state.index - 1
+                return state.element - 1
             }
         }
         // No more elements to decode

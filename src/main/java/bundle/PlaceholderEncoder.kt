@@ -1,10 +1,9 @@
 package bundle
 
 import android.net.Uri
-import encoding.RangeUtils
 import generated.SavedStateEncoder
-import serialization.MissingSerializerException
-import serialization.SerializationStrategy
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.SerializationStrategy
 import java.util.regex.Pattern
 
 /**
@@ -12,7 +11,7 @@ import java.util.regex.Pattern
  */
 internal class PlaceholderEncoder(
         private val builder: StringBuilder
-) : SavedStateEncoder(0) {
+) : SavedStateEncoder() {
 
     private val newlineRegex = "[\\n\\r]".toRegex()
 
@@ -20,14 +19,14 @@ internal class PlaceholderEncoder(
             serializer: SerializationStrategy<T>,
             value: T
     ) {
-        RangeUtils.encodeSerializableValue(
-                this,
+        @Suppress("UNCHECKED_CAST")
+        super.encodeSerializableValue(
                 serializer,
                 if (value is String && value.isBlank()) {
                     null
                 } else {
                     value
-                }
+                } as T
         )
     }
 
@@ -51,7 +50,7 @@ internal class PlaceholderEncoder(
         // Non-null keys must carry a real value; an empty substitution would silently drop a
         // required path segment.
         if (value.isBlank()) {
-            throw MissingSerializerException(
+            throw SerializationException(
                     message = "Blank value not supported for non-null key: $tag"
             )
         }

@@ -7,5 +7,5 @@ internal data class Completed(
     val downloadId: Int,
     val downloadedFilePath: String,
     val originFileRequest: FileRequestOptions,
-    val downloadInfo: DownloadInfo2,
+    val downloadInfo: DownloadInfo,
 ) : DownloadState()

@@ -3,6 +3,14 @@ package onboarding
 import app.network.OnboardingRepository
 
 /**
- * Holds onboardingLocalDataSource; the class body declares no members.
+ * Local onboarding state kept in the onboarding preferences: the GDPR consent answer.
  */
-class OnboardingLocalRepository(private val onboardingLocalDataSource: OnboardingRepository)
+class OnboardingLocalRepository(private val onboardingLocalDataSource: OnboardingRepository) {
+
+    /** The stored consent state: 1 granted, 2 declined, 0 not asked yet. */
+    fun getConsentState(): Int = onboardingLocalDataSource.mOnboardingSharedPreferences.get().isGdprConsentState
+
+    fun setConsent(granted: Boolean) {
+        onboardingLocalDataSource.mOnboardingSharedPreferences.get().isGdprConsentState = if (granted) 1 else 2
+    }
+}

@@ -51,4 +51,12 @@ public final class ProviderUtils {
     public static <T> Lazy<T> lazy(javax.inject.Provider<T> delegate) {
         return DoubleCheck.lazy(delegate);
     }
+
+    public static <T> Provider<T> doubleCheck(Provider<T> delegate) {
+        return DoubleCheck.provider(delegate);
+    }
+
+    public static <T> Provider<T> provide(Provider<T> delegate) {
+        return DoubleCheck.provider(delegate);
+    }
 }

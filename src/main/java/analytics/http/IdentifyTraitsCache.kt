@@ -11,9 +11,9 @@ import kotlinx.serialization.json.JsonObject
 /**
  * Reads traits stored under "identify_traits" in the private "bhaskar.analytics" preferences file.
  */
-internal class IdentifyTraitsCache(application: Application) {
-    private val prefs: SharedPreferences = application.getSharedPreferences("bhaskar.analytics", Context.MODE_PRIVATE)
-    private val json = Json { ignoreUnknownKeys = true }
+class IdentifyTraitsCache(application: Application) {
+    val prefs: SharedPreferences = application.getSharedPreferences("bhaskar.analytics", Context.MODE_PRIVATE)
+    val json = Json { ignoreUnknownKeys = true }
 
     /**
      * Runs on every construction, and removing an absent key does nothing.

@@ -31,10 +31,10 @@ class SuperPropertiesPlugin(private val storage: IdentifyTraitsCache) : Delivery
      * Holds the loaded super properties; superProperties is a snapshot of this map rebuilt on load
      * and on persist.
      */
-    private val properties: ConcurrentHashMap<String, JsonElement> = ConcurrentHashMap()
+    val properties: ConcurrentHashMap<String, JsonElement> = ConcurrentHashMap()
 
     @Volatile
-    private var superProperties: JsonObject? = null
+    var superProperties: JsonObject? = null
     private lateinit var analytics: AnalyticsClient
     override fun setAnalytics(analytics: AnalyticsClient) {
         this.analytics = analytics

@@ -10,8 +10,8 @@ import app.adapter.RecyclerViewFooter as RecyclerFooter
  * One footer class with two modes: mode 0 shows retry state and mode 1 shows a bookmark action
  * row.
  */
-class ActionItemFooter : RecyclerFooter {
-    private val viewType: Int
+class ActionItemFooter : RecyclerFooter<Any> {
+    override val viewType: Int
     private val callback: Any
     private val mode: Int
 
@@ -33,10 +33,6 @@ class ActionItemFooter : RecyclerFooter {
     }
 
 
-    override fun getViewType(): Int {
-        return viewType
-    }
-
     override fun isVisible(): Boolean {
         return if (mode == 0) {
             // The retry row is shown for any state other than IdleState, which is also where it
@@ -49,7 +45,7 @@ class ActionItemFooter : RecyclerFooter {
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup): BaseRecyclerViewHolder<*> {
+    override fun createViewHolder(parent: ViewGroup): BaseMessageViewHolder<*> {
         return if (mode == 0) {
             // The callback is stored as Any and cast back by mode, so each mode must be built with
             // its matching constructor.

@@ -8,7 +8,7 @@ import app.screen3.UiComponentBinder
 Base ViewHolder that can send messages to its list through an AdapterMessageCallback
  */
 
-abstract class BaseMessageViewHolder(
+abstract class BaseMessageViewHolder<T>(
     itemView: View,
     private val messageCallback: AdapterMessageCallback
 ) :
@@ -20,6 +20,8 @@ abstract class BaseMessageViewHolder(
     constructor(itemView: View) : this(itemView, object : AdapterMessageCallback {
         override fun invoke(position: Int, message: AdapterMessage): Any? = null
     })
+
+    abstract fun bind(data: T)
 
     open fun detachedFromWindow() {}
 

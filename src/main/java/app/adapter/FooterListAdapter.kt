@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.screen3.AdapterPayload as BasePayload
 import app.screen3.AdapterViewHolder
+import logging.Logger
 import app.adapter.RecyclerViewFooter as RecyclerFooter
 
 /**
@@ -13,8 +14,8 @@ import app.adapter.RecyclerViewFooter as RecyclerFooter
  */
 abstract class FooterListAdapter(
     diffCallback: DiffUtil.ItemCallback<Any>,
-    private val baseRecyclerViewFooter: RecyclerFooter,
-) : ListAdapter<Any, BaseRecyclerViewHolder<Any>>(diffCallback) {
+    private val baseRecyclerViewFooter: RecyclerFooter<out Any>,
+) : ListAdapter<Any, BaseMessageViewHolder<Any>>(diffCallback) {
     init {
         // The footer reports its own row changes through this hook, so the adapter needs no
         // polling; the hook is bound once, at construction.
@@ -31,10 +32,10 @@ abstract class FooterListAdapter(
     }
 
     private val adapterMessageCallback = object : AdapterMessageCallback {
-        override fun <R> handleMessage(position: Int, dataItem: Any?, message: AdapterMessage): R {
+        override fun invoke(position: Int, message: AdapterMessage): Any? {
             // The item is asserted non-null, so a message sent with a null item throws here
             // instead of reaching handleMessage.
-            return this@FooterListAdapter.handleMessage<R>(position, dataItem!!, message)
+            return this@FooterListAdapter.handleMessage<Any?>(position, getItem(position)!!, message)
         }
     }
 
@@ -64,22 +65,22 @@ abstract class FooterListAdapter(
         parent: ViewGroup,
         viewType: Int,
         callback: AdapterMessageCallback
-    ): BaseRecyclerViewHolder<*>
+    ): BaseMessageViewHolder<*>
 
-    open fun onBindVH(holder: BaseRecyclerViewHolder<Any>, position: Int) {
+    open fun onBindVH(holder: BaseMessageViewHolder<Any>, position: Int) {
         holder.bind(requireNotNull(getItem(position)))
     }
 
     open fun onBindVHWithPayload(
-        holder: AdapterViewHolder,
+        holder: AdapterViewHolder<Any>,
         filteredPayloads: List<BasePayload>,
         position: Int
     ) {
         holder.bindWith(requireNotNull(getItem(position)), filteredPayloads, position)
     }
 
-    override fun onBindViewHolder(holder: BaseRecyclerViewHolder<Any>, position: Int) {
-        Logger.log(Logger.VERBOSE) { "onBindViewHolder $holder $position" }
+    override fun onBindViewHolder(holder: BaseMessageViewHolder<Any>, position: Int) {
+        Logger.v { "onBindViewHolder $holder $position" }
         // The footer row is recognised by view type -1, so no regular item may use -1.
         if (getItemViewType(position) == -1) {
             holder.bind(baseRecyclerViewFooter.value)
@@ -89,15 +90,15 @@ abstract class FooterListAdapter(
     }
 
     override fun onBindViewHolder(
-        holder: BaseRecyclerViewHolder<Any>,
+        holder: BaseMessageViewHolder<Any>,
         position: Int,
         payloads: MutableList<Any?>
     ) {
-        Logger.log(Logger.VERBOSE) { "onBindViewHolder with payload $holder $position $payloads" }
+        Logger.v { "onBindViewHolder with payload $holder $position $payloads" }
 
         // Payloads only go through the partial bind when every one is a BasePayload and the holder
         // declares keys for at least one of them; any other payload fails the require check.
-        if (payloads.isNotEmpty() && holder is AdapterViewHolder) {
+        if (payloads.isNotEmpty() && holder is AdapterViewHolder<*>) {
             payloads.forEach {
                 require(it is BasePayload) { "payload must be of type BasePayload" }
             }
@@ -106,7 +107,7 @@ abstract class FooterListAdapter(
             }
 
             if (listOfPayloads.isNotEmpty()) {
-                onBindVHWithPayload(holder, listOfPayloads, position)
+                onBindVHWithPayload(holder as AdapterViewHolder<Any>, listOfPayloads, position)
                 return
             }
         }
@@ -115,43 +116,43 @@ abstract class FooterListAdapter(
 
     }
 
-    override fun onFailedToRecycleView(holder: BaseRecyclerViewHolder<Any>): Boolean {
-        Logger.log(Logger.VERBOSE) { "onFailedToRecycleView $holder" }
+    override fun onFailedToRecycleView(holder: BaseMessageViewHolder<Any>): Boolean {
+        Logger.v { "onFailedToRecycleView $holder" }
         return holder.failedToRecycle()
     }
 
-    override fun onViewAttachedToWindow(holder: BaseRecyclerViewHolder<Any>) {
+    override fun onViewAttachedToWindow(holder: BaseMessageViewHolder<Any>) {
         // super runs before the holder's hook on attach and after it on detach and recycle, so the
         // holder's work nests inside the base adapter's.
         super.onViewAttachedToWindow(holder)
-        Logger.log(Logger.VERBOSE) { "onViewAttachedToWindow $holder" }
+        Logger.v { "onViewAttachedToWindow $holder" }
         holder.attachedToWindow()
     }
 
-    override fun onViewDetachedFromWindow(holder: BaseRecyclerViewHolder<Any>) {
-        Logger.log(Logger.VERBOSE) { "onViewDetachedFromWindow $holder" }
+    override fun onViewDetachedFromWindow(holder: BaseMessageViewHolder<Any>) {
+        Logger.v { "onViewDetachedFromWindow $holder" }
         holder.detachedFromWindow()
         super.onViewDetachedFromWindow(holder)
     }
 
-    override fun onViewRecycled(holder: BaseRecyclerViewHolder<Any>) {
-        Logger.log(Logger.VERBOSE) { "onViewRecycled $holder" }
+    override fun onViewRecycled(holder: BaseMessageViewHolder<Any>) {
+        Logger.v { "onViewRecycled $holder" }
         holder.unbind()
         super.onViewRecycled(holder)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder<Any> {
-        Logger.log(Logger.VERBOSE) { "onCreateViewHolder" }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseMessageViewHolder<Any> {
+        Logger.v { "onCreateViewHolder" }
         // The cast accepts holders typed for any item, since binding always goes through Any.
         return (if (viewType == -1) {
             baseRecyclerViewFooter.createViewHolder(parent)
         } else {
             onCreateVH(parent, viewType, adapterMessageCallback)
-        }) as BaseRecyclerViewHolder<Any>
+        }) as BaseMessageViewHolder<Any>
     }
 
     fun updateFooterValue(newValue: Any) {
-        baseRecyclerViewFooter.updateWith(newValue)
+        (baseRecyclerViewFooter as RecyclerFooter<Any>).updateWith(newValue)
     }
 
 

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.screen3.AdapterPayload as BasePayload
 import app.screen3.AdapterViewHolder
+import logging.Logger
 
 /**
  * Paged adapter that places headers before the paged items and footers after them, each group run
@@ -16,7 +17,7 @@ abstract class HeaderFooterPagedAdapter(
     diffCallback: DiffUtil.ItemCallback<Any>,
     val headersManager: HeadersManager,
     private val footerManager: FooterManager,
-) : PagedListAdapter<Any, BaseRecyclerViewHolder<Any>>(diffCallback) {
+) : PagedListAdapter<Any, BaseMessageViewHolder<Any>>(diffCallback) {
 
     /**
      * Kept as a lambda so the observer proxy reads the current header count at every event, not
@@ -43,12 +44,12 @@ abstract class HeaderFooterPagedAdapter(
     }
 
     val adapterMessageCallback: AdapterMessageCallback = object : AdapterMessageCallback {
-        override fun <R> handleMessage(position: Int, dataItem: Any?, message: AdapterMessage): R {
+        override fun invoke(position: Int, message: AdapterMessage): Any? {
             return this@HeaderFooterPagedAdapter.handleMessage(
                 position,
-                dataItem,
+                getItemFor(position),
                 message
-            ) as R
+            )
         }
     }
 
@@ -77,10 +78,10 @@ abstract class HeaderFooterPagedAdapter(
         return when {
             // Headers take the first header positions; footers take every position from header +
             // item count onward; everything else is shifted back to an item index.
-            header != 0 && position < header -> headersManager.footerAt(position).getViewType()
+            header != 0 && position < header -> headersManager.footerAt(position).viewType
             footer != 0 && position >= header + super.getItemCount() -> footerManager.footerAt(
                 position - (header + super.getItemCount())
-            ).getViewType()
+            ).viewType
 
             else -> getViewType(position - header)
         }
@@ -96,9 +97,9 @@ abstract class HeaderFooterPagedAdapter(
     abstract fun onCreateVH(
         parent: ViewGroup,
         viewType: Int,
-    ): BaseRecyclerViewHolder<*>
+    ): BaseMessageViewHolder<*>
 
-    open fun onBindItemVH(holder: BaseRecyclerViewHolder<Any>, position: Int) {
+    open fun onBindItemVH(holder: BaseMessageViewHolder<Any>, position: Int) {
         val itemFor = getItemFor(position)
         if (itemFor != null) {
             holder.bind(itemFor)
@@ -106,15 +107,15 @@ abstract class HeaderFooterPagedAdapter(
     }
 
     open fun onBindItemVHWithPayload(
-        holder: AdapterViewHolder,
+        holder: AdapterViewHolder<Any>,
         payloads: List<BasePayload>,
         position: Int
     ) {
         holder.bindWith(requireNotNull(getItemFor(position)), payloads, position)
     }
 
-    override fun onBindViewHolder(holder: BaseRecyclerViewHolder<Any>, position: Int) {
-        Logger.log(Logger.VERBOSE) { "onBindViewHolder $holder $position" }
+    override fun onBindViewHolder(holder: BaseMessageViewHolder<Any>, position: Int) {
+        Logger.v { "onBindViewHolder $holder $position" }
 
         val viewType = getItemViewType(position)
 
@@ -139,13 +140,13 @@ abstract class HeaderFooterPagedAdapter(
     }
 
     override fun onBindViewHolder(
-        holder: BaseRecyclerViewHolder<Any>,
+        holder: BaseMessageViewHolder<Any>,
         position: Int,
         payloads: MutableList<Any?>
     ) {
-        Logger.log(Logger.VERBOSE) { "onBindViewHolder with payload $holder $position $payloads" }
+        Logger.v { "onBindViewHolder with payload $holder $position $payloads" }
 
-        if (payloads.isNotEmpty() && holder is AdapterViewHolder) {
+        if (payloads.isNotEmpty() && holder is AdapterViewHolder<*>) {
             payloads.forEach {
                 require(it is BasePayload) { "payload must be of type BasePayload" }
             }
@@ -154,7 +155,7 @@ abstract class HeaderFooterPagedAdapter(
             }
 
             if (listOfPayloads.isNotEmpty()) {
-                onBindItemVHWithPayload(holder, listOfPayloads, position)
+                onBindItemVHWithPayload(holder as AdapterViewHolder<Any>, listOfPayloads, position)
                 return
             }
         }
@@ -162,25 +163,25 @@ abstract class HeaderFooterPagedAdapter(
 
     }
 
-    override fun onFailedToRecycleView(holder: BaseRecyclerViewHolder<Any>): Boolean {
-        Logger.log(Logger.VERBOSE) { "onFailedToRecycleView $holder" }
+    override fun onFailedToRecycleView(holder: BaseMessageViewHolder<Any>): Boolean {
+        Logger.v { "onFailedToRecycleView $holder" }
         return holder.failedToRecycle()
     }
 
-    override fun onViewAttachedToWindow(holder: BaseRecyclerViewHolder<Any>) {
+    override fun onViewAttachedToWindow(holder: BaseMessageViewHolder<Any>) {
         super.onViewAttachedToWindow(holder)
-        Logger.log(Logger.VERBOSE) { "onViewAttachedToWindow $holder" }
+        Logger.v { "onViewAttachedToWindow $holder" }
         holder.attachedToWindow()
     }
 
-    override fun onViewDetachedFromWindow(holder: BaseRecyclerViewHolder<Any>) {
-        Logger.log(Logger.VERBOSE) { "onViewDetachedFromWindow $holder" }
+    override fun onViewDetachedFromWindow(holder: BaseMessageViewHolder<Any>) {
+        Logger.v { "onViewDetachedFromWindow $holder" }
         holder.detachedFromWindow()
         super.onViewDetachedFromWindow(holder)
     }
 
-    override fun onViewRecycled(holder: BaseRecyclerViewHolder<Any>) {
-        Logger.log(Logger.VERBOSE) { "onViewRecycled $holder" }
+    override fun onViewRecycled(holder: BaseMessageViewHolder<Any>) {
+        Logger.v { "onViewRecycled $holder" }
         holder.unbind()
         super.onViewRecycled(holder)
     }
@@ -188,8 +189,8 @@ abstract class HeaderFooterPagedAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BaseRecyclerViewHolder<Any> {
-        Logger.log(Logger.VERBOSE) { "onCreateViewHolder" }
+    ): BaseMessageViewHolder<Any> {
+        Logger.v { "onCreateViewHolder" }
         // Header view types are checked first, so a type owned by both managers creates a header
         // holder.
         return when {
@@ -204,7 +205,7 @@ abstract class HeaderFooterPagedAdapter(
             else -> {
                 onCreateVH(parent, viewType)
             }
-        } as BaseRecyclerViewHolder<Any>
+        } as BaseMessageViewHolder<Any>
     }
 
     override fun registerAdapterDataObserver(observer: RecyclerView.AdapterDataObserver) {

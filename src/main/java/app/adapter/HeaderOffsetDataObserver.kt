@@ -22,7 +22,7 @@ internal class HeaderOffsetDataObserver(
 
     override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
         // a single-item CHANGED payload is forwarded at its own position, without payload and header offset
-        if(itemCount == 1 && payload == Analytics2.CHANGED) {
+        if(itemCount == 1 && payload == RowState.CHANGED) {
             delegate.onItemRangeChanged(positionStart, itemCount, null)
         } else {
             // The header count is read on every call, so headers added or removed later are taken

@@ -2,9 +2,9 @@ package app.adapter
 
 import android.view.ViewGroup
 
-abstract class RecyclerViewFooter(initialValue: Any) {
+abstract class RecyclerViewFooter<T>(initialValue: T) {
     private var isValueInitialized: Boolean = false
-    var value: Any = initialValue
+    var value: T = initialValue
         private set
 
     lateinit var onStateChanged: (RowState) -> Unit
@@ -13,7 +13,7 @@ abstract class RecyclerViewFooter(initialValue: Any) {
         return isValueInitialized && isVisible()
     }
 
-    fun updateWith(newValue: Any) {
+    fun updateWith(newValue: T) {
         val oldValue = value
         // Presence is read both before and after the change so that exactly one notification
         // follows: removal, insertion, or an in-place change.
@@ -37,7 +37,7 @@ abstract class RecyclerViewFooter(initialValue: Any) {
         }
     }
 
-    abstract fun getViewType(): Int
-    abstract fun createViewHolder(parent: ViewGroup): BaseRecyclerViewHolder<*>
+    abstract val viewType: Int
+    abstract fun createViewHolder(parent: ViewGroup): BaseMessageViewHolder<*>
     abstract fun isVisible(): Boolean
 }

@@ -8,13 +8,13 @@ import app.common.IdleState
  */
 class RetryStateItem(
     private val retryCallback: () -> Unit
-) : FooterBase(IdleState) {
+) : RecyclerViewFooter<Any>(IdleState) {
 
     /**
      * A negative view type keeps this footer apart from non-negative adapter item types.
      */
     override val viewType = -1
-    override fun createViewHolder(parent: ViewGroup): BaseMessageViewHolder =
+    override fun createViewHolder(parent: ViewGroup): BaseMessageViewHolder<*> =
         RetryStateViewHolder.create(parent, retryCallback)
     /**
      * The footer occupies a row only after the state leaves IdleState.

@@ -11,7 +11,7 @@ import app.payment.ui.PaymentBinding
 class RetryStateViewHolder(
     private val binding: PaymentBinding,
     private val retryCallback: () -> Unit,
-) : BaseMessageViewHolder(binding.root) {
+) : BaseMessageViewHolder<Any>(binding.root) {
     init {
         binding.button.setOnClickListener {
             retryCallback()

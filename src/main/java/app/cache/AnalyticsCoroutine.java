@@ -1,6 +1,6 @@
 package app.cache;
 
-import Ci.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -17,7 +17,7 @@ import app.result.Result;
 /**
  * Same shape as UserEventCoroutine: forwards each received Result to logResult.
  */
-public final class AnalyticsCoroutine extends SuspendLambda implements Function2 {
+public final class AnalyticsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final BookmarkStoryUseCase this$0;
 

@@ -2,7 +2,11 @@ package app.cache
 
 import app.core.usecase.SuspendUseCase
 import logging.Logger
+import app.result.CitySelectionIdle
+import app.result.Failure
+import app.result.Loading
 import app.result.Result
+import app.result.Success
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
@@ -21,21 +25,21 @@ class BookmarkStoryUseCase(
     private suspend fun loadStory(request: BookmarkRequest): BookmarkResult {
         // Both branches differ only in the bookmark flag passed on; each logs failures through the
         // same callback.
-        val result = if (request.isMarkedBookmark) {
+        val result = if (request.isBookmarked) {
             delegate.bookmarkMainUseCase(StoryBookmarkParams(
-                request.storyId, request.entityType, true, request.clickTimeMS
+                request.storyId, request.entityType, true, request.clickTime
             ) {result -> logResult(result)})
         } else {
             delegate.bookmarkMainUseCase(StoryBookmarkParams(
-                request.storyId, request.entityType, false, request.clickTimeMS
+                request.storyId, request.entityType, false, request.clickTime
             ) {result -> logResult(result) })
         }
         // Loading and CitySelectionIdle are treated as impossible here and raise
         // IllegalStateException instead of returning.
         return when (result) {
-            is Result.Success -> result.value
-            is Result.CitySelectionIdle, Result.Loading -> error("BookmarkStoryUseCase SuccessAndLoading")
-            is Result.Failure -> result.exception.let {
+            is Success -> result.value
+            is CitySelectionIdle, Loading -> error("BookmarkStoryUseCase SuccessAndLoading")
+            is Failure -> result.exception.let {
                 throw it
             }
         }
@@ -45,7 +49,7 @@ class BookmarkStoryUseCase(
      * Only failures are logged; success passes silently.
      */
     private fun logResult(result: Result<BookmarkResult>) {
-        if (result is Result.Failure) {
+        if (result is Failure) {
             Logger.v("result.exception $result")
         }
     }

@@ -1,7 +1,7 @@
 package app.cache;
 
 import kotlinx.coroutines.CoroutineScope;
-import Ci.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Launches the bookmark job in the scope it receives, passing along the interval, params and use
  * case.
  */
-public final class PrefetchCoroutine extends SuspendLambda implements Function2 {
+public final class PrefetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final long $interval;
     public final BookmarkDebounceParams $params;

@@ -1,6 +1,6 @@
 package app.cache;
 
-import Ci.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -17,7 +17,7 @@ import app.result.Result;
 /**
  * Passes each received Result to logResult on the owning use case.
  */
-public final class UserEventCoroutine extends SuspendLambda implements Function2 {
+public final class UserEventCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final BookmarkStoryUseCase this$0;
 

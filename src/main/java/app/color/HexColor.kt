@@ -1,15 +1,18 @@
 package app.color
 
-import com.valbeto.libraries.markupprocessor.markup.models.`HexColor$Companion`
-import descriptors.DescriptorFactory
-import generated.TypeDescriptor
-import serialization.Serializable2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 /**
  * colorInt is declared in the class body, so equals, hashCode, toString and copy only use
  * colorString.
  */
-@Serializable2(with = `HexColor$Companion`::class)
+@Serializable(with = HexColor.Companion::class)
 data class HexColor(val colorString: String) {
   val colorInt: Int = try {
     // The catch covers only IllegalArgumentException, so the empty string is sent to GRAY here
@@ -25,12 +28,36 @@ data class HexColor(val colorString: String) {
     android.graphics.Color.GRAY
   }
 
-  // Static members: the serializer instance and the descriptor it describes values with.
-  companion object Statics {
-    @JvmField
-    val Companion: `HexColor$Companion` = `HexColor$Companion`()
+  /**
+   * The companion is the serializer itself, so a color is read and written as a plain string.
+   */
+  companion object : KSerializer<HexColor> {
 
-    @JvmField
-    val descriptor: TypeDescriptor = DescriptorFactory.create("HexColor")
+
+    fun fromColorInt(i: Int): HexColor {
+      // Only the low 24 bits are kept, so alpha is dropped; for example 0xFF112233 gives
+      // "#112233".
+      return HexColor(String.format("#%06X", (0xFFFFFF and i)))
+    }
+
+    override val descriptor: SerialDescriptor =
+      PrimitiveSerialDescriptor("HexColor", PrimitiveKind.STRING)
+
+    override fun deserialize(decoder: Decoder): HexColor {
+      val string = decoder.decodeString()
+      // An empty string decodes to the color built from 0x8888888, which masks to "#888888".
+      if (string.isEmpty()) return fromColorInt(0x8888888)
+      // A missing leading '#' is added, so "ff0000" becomes "#ff0000"; other text is kept as
+      // is.
+      return if (string[0] != '#') {
+        HexColor("#$string")
+      } else {
+        HexColor(string)
+      }
+    }
+
+    override fun serialize(encoder: Encoder, obj: HexColor) {
+      encoder.encodeString(obj.colorString)
+    }
   }
 }

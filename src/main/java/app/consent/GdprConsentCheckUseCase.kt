@@ -1,11 +1,11 @@
 package app.consent
 
-import app.consent.data.GdprConsentRepository
+import onboarding.OnboardingLocalRepository
 import app.core.usecase.SuspendUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 
 internal class GdprConsentCheckUseCase(
-    private val gdprConsentRepository: GdprConsentRepository,
+    private val gdprConsentRepository: OnboardingLocalRepository,
     coroutineDispatcher: CoroutineDispatcher,
 ) : SuspendUseCase<Unit, Boolean>(coroutineDispatcher) {
     // A granted consent is stored as 1, a declined one as 2.

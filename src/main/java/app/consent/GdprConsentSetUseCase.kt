@@ -1,11 +1,11 @@
 package app.consent
 
-import app.consent.data.GdprConsentRepository
+import onboarding.OnboardingLocalRepository
 import app.core.usecase.SuspendUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 
 internal class GdprConsentSetUseCase(
-    private val gdprConsentRepository: GdprConsentRepository,
+    private val gdprConsentRepository: OnboardingLocalRepository,
     coroutineDispatcher: CoroutineDispatcher,
 ) : SuspendUseCase<Boolean, Unit>(coroutineDispatcher) {
     /**

@@ -1,8 +1,6 @@
 package app.coroutines;
 
 import kotlin.ResultKt;
-import a.a_2;
-import fi.l_2;
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
 /**
@@ -15,7 +13,7 @@ public abstract class DebugNames {
     static {
         DEBUG_MODE = 0;
         Throwable exception = new Exception();
-        String str = "_COROUTINE." + a_2.class.getSimpleName();
+        String str = "_COROUTINE._BOUNDARY";
         // Frame 0 of a fresh exception is this static initializer, so its file name and line
         // number seed the artificial frame.
         StackTraceElement stackTraceElement = exception.getStackTrace()[0];
@@ -26,9 +24,9 @@ public abstract class DebugNames {
         } catch (Throwable th) {
             baseName = ResultKt.createFailure(th);
         }
-        // A non-null result from l_2.a means the lookup failed, so the hard-coded name is used
+        // A failure result means the lookup failed, so the hard-coded name is used
         // instead.
-        if (l_2.a(baseName) != null) {
+        if (baseName instanceof kotlin.Result.Failure) {
             baseName = "kotlin.coroutines.jvm.internal.BaseContinuationImpl";
         }
         String baseContinuationName = (String) baseName;
@@ -39,7 +37,7 @@ public abstract class DebugNames {
             recoveryName = ResultKt.createFailure(th2);
         }
         // Same fallback as above: a failed lookup is replaced by the fixed recovery class name.
-        if (l_2.a(recoveryName) != null) {
+        if (recoveryName instanceof kotlin.Result.Failure) {
             recoveryName = "kotlinx.coroutines.internal.StackTraceRecoveryKt";
         }
         String stackTraceRecoveryName = (String) recoveryName;

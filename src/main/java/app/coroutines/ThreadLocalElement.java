@@ -72,7 +72,7 @@ public final class ThreadLocalElement implements CoroutineContext.Element {
 
     @Override
     public final CoroutineContext plus(CoroutineContext context) {
-        return com.bumptech.glide.d_2.r(this, context);
+        return CoroutineContext.DefaultImpls.plus(this, context);
     }
 
     @Override

@@ -7,6 +7,8 @@ import androidx.lifecycle.viewModelScope
 import app.base.Event
 import app.di14.GetThemeIdUseCase
 import app.di14.SetThemeIdUseCase
+import app.result.unwrapOrNull
+import app.telemetry.DarkModeTelemetry
 import kotlinx.coroutines.launch
 
 class DarkModeViewModel(

@@ -16,7 +16,7 @@ suspend fun DarkModeViewModel.trackDarkModeChange(darkMode: Int) {
             "Source" to darkModeTelemetry.screenInfo.prev,
             "Dark Mode" to darkModeLabel,
         ),
-        kotlin.jvm.internal.j.g("Dark Mode", darkModeLabel),
+        mapOf("Dark Mode" to darkModeLabel),
     )
 
 }

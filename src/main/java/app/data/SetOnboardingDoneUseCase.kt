@@ -13,8 +13,8 @@ class SetOnboardingDoneUseCase(
     dispatcher: CoroutineDispatcher,
 ) : SuspendUseCase<Unit, Unit>(dispatcher) {
     override suspend fun execute(params: Unit) {
-        onboardLocalDataSource.preferences.get().run {
-            notificationPermissionShown = true
+        onboardLocalDataSource.mOnboardingSharedPreferences.get().run {
+            isNotificationPermissionShown = true
         }
     }
 }

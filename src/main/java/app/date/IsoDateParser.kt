@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import tracking.logException
+import tracking.TrackingUtils.logException
 
 class IsoDateParser(
     private val dispatcher: CoroutineDispatcher

@@ -1,10 +1,11 @@
 package app.deeplink3
 
+import io.branch.referral.BranchError
 import org.json.JSONObject
 
 data class ReferringParamsResult(
   val referringParams: JSONObject?,
-  val error: Ef.c?,
+  val error: BranchError?,
   val isBranchFirstCallback: Boolean,
 ) {
   /**

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Coroutine body that reads the latest referring params synchronously and wraps them in a result;
  * it never suspends.
  */
-public final class ReferringParamsSync extends SuspendLambda implements Function2 {
+public final class ReferringParamsSync extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final WeakReference $weakActivity;
     public final Intent $intentWithBranch;

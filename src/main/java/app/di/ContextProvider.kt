@@ -18,7 +18,7 @@ class ContextProvider(
             0 -> {
                 // The provider must supply a Context, or the cast throws.
                 TimeFormatter(
-                    context = (contextProvider.get() as Context),
+                    (contextProvider.get() as Context),
                 )
             }
 

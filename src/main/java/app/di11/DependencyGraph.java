@@ -1,7 +1,7 @@
 package app.di11;
 
 import di.MapProviderFactory;
-import Qh.Provider;
+import dagger.internal.Provider;
 import retrofit2.Retrofit;
 import app.auth4.PreferenceReader;
 import app.base.AppInfo2;

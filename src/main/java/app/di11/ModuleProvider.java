@@ -1,6 +1,6 @@
 package app.di11;
 
-import Qh.Factory;
+import dagger.internal.Factory;
 import ads.AdParamsHolder;
 import app.logging.LogSettings;
 import app.model2.Timestamp;

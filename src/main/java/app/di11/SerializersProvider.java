@@ -9,7 +9,7 @@ import kotlinx.serialization.internal.ArrayListSerializer;
 import app.database.queries2.ConnectionQueryRunner;
 import com.valbeto.libraries.actions.ActionTarget;
 import lazyinit.LazyFactory;
-import ti.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.valbeto.features.newsfeed.banner.data.remotedatasource.BannerDto;
 import com.valbeto.features.newsfeed.banner.data.remotedatasource.BannersDto;

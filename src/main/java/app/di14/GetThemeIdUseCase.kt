@@ -14,10 +14,10 @@ class GetThemeIdUseCase(
      * Reads the value returned by getDarkMode2, which the name calls a theme id.
      */
     override suspend fun execute(params: Unit): Int {
-        val provider = appThemeRepository.localDataSource.preferences
+        val provider = appThemeRepository.appThemeLocalDataSource.appThemeSharedPreferences
         // Fetches the preferences from their provider on every call and casts them to
         // ThemePreferences.
         val prefs = provider.get() as ThemePreferences
-        return prefs.getDarkMode2()
+        return prefs.darkMode
     }
 }

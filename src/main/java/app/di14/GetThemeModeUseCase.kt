@@ -14,9 +14,9 @@ class GetThemeModeUseCase(
      * Despite the class name, this returns the article font size setting.
      */
     override suspend fun execute(params: Unit): Int {
-        val provider = appThemeRepository.localDataSource.preferences
+        val provider = appThemeRepository.appThemeLocalDataSource.appThemeSharedPreferences
         // The preferences object comes from the provider on each call, not from a cached field.
         val prefs = provider.get() as ThemePreferences
-        return prefs.getArticleFontSize2()
+        return prefs.articleFontSize
     }
 }

@@ -14,7 +14,7 @@ class SetThemeIdUseCase(
      * Stores the new value as darkMode; no range check is made on it.
      */
     suspend fun setThemeId(newTheme: Int) {
-        val provider = appThemeRepository.localDataSource.preferences
+        val provider = appThemeRepository.appThemeLocalDataSource.appThemeSharedPreferences
         val prefs = provider.get() as ThemePreferences
         prefs.darkMode = newTheme
     }

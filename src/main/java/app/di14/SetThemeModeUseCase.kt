@@ -14,7 +14,7 @@ class SetThemeModeUseCase(
      * Despite the name, this writes the article font size, pairing with GetThemeModeUseCase.
      */
     suspend fun setThemeMode(newTheme: Int) {
-        val provider = appThemeRepository.localDataSource.preferences
+        val provider = appThemeRepository.appThemeLocalDataSource.appThemeSharedPreferences
         val prefs = provider.get() as ThemePreferences
         prefs.articleFontSize = newTheme
     }

@@ -3,6 +3,8 @@ package app.di3;
 import android.os.Build;
 
 import app.city.search.CityNameMatcher;
+import org.apache.commons.text.similarity.JaroWinklerSimilarity;
+import org.apache.commons.text.similarity.LevenshteinDistance;
 import app.tracking.DayEventTracker;
 import location.LocationProvider;
 
@@ -30,8 +32,8 @@ public final class ServiceFactory implements dagger.internal.Factory {
                 // Only API 26 and above get a distance metric and scorer set; older devices keep
                 // the matcher's defaults.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    cityNameMatcher.distanceMetric = sj.b_2.a;
-                    cityNameMatcher.scorer = new sj.a_2();
+                    cityNameMatcher.distanceMetric = LevenshteinDistance.getDefaultInstance();
+                    cityNameMatcher.scorer = new JaroWinklerSimilarity();
                 }
                 return cityNameMatcher;
 

@@ -1,6 +1,6 @@
 package app.di6
 
-import Ej.Logger2
+import logging.Logger2
 import logging.LoggerHolder
 
 class AutostartPermissionCheck(

@@ -1,11 +1,11 @@
 package app.di7;
 
-import G6.RelativeTimeFormatter;
-import G6.TimeFormatter;
+import app.time.RelativeTimeFormatter;
+import app.time.TimeFormatter;
 
-import Ja.ShareUtils;
+import app.watermark.ShareUtils;
 
-import P9.GlideImageCache;
+import app.image2.GlideImageCache;
 
 import dagger.internal.Preconditions;
 

@@ -7,7 +7,7 @@ import com.valbeto.notification.model.NotificationInfo
 import com.valbeto.notification.model.Placeholders
 import com.valbeto.notification.model.Tag
 import kotlin.coroutines.Continuation
-import ti.Function1
+import kotlin.jvm.functions.Function1
 
 /**
  * Runs one of two jobs chosen by kind: kind 0 maps the notification_info row whose ntId equals

@@ -8,7 +8,7 @@ import com.valbeto.notification.model.NotificationInfo
 import com.valbeto.notification.model.Placeholders
 import com.valbeto.notification.model.Tag
 import kotlin.coroutines.Continuation
-import ti.Function1
+import kotlin.jvm.functions.Function1
 
 /**
  * Runs one of two jobs chosen by kind: kind 0 passes limit and the continuation to

@@ -1,6 +1,6 @@
 package app.download;
 
-import Hi.L_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import download.FileRequestOptions;
@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Emits PausedEvent for the task. The story state is left as it is and the current task is not
  * reset, so the task keeps its slot.
  */
-public final class ClearAction extends SuspendLambda implements Function2 {
+public final class ClearAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FileRequestOptions download;
     public final int downloadId;
     public final DownloadManager manager;
@@ -48,7 +48,7 @@ public final class ClearAction extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(obj);
         DownloadManager downloadManager = this.manager;
         // getValue throws if no flow is registered for this hash.
-        L_2 stateFlow = (L_2) MapsKt.getValue(downloadManager.flowsByKey, new Integer(this.download.hash));
+        MutableStateFlow stateFlow = (MutableStateFlow) MapsKt.getValue(downloadManager.flowsByKey, new Integer(this.download.hash));
         PausedEvent pausedEvent = new PausedEvent(this.downloadId, (VideoDownloadRequest) MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash)));
         MutableStateFlow mutableStateFlow = (MutableStateFlow) stateFlow;
         mutableStateFlow.getClass();

@@ -1,6 +1,6 @@
 package app.download;
 
-import Hi.L_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import download.DownloadInfo2;
@@ -19,7 +19,7 @@ import videofeed.items.DownloadState;
  * Handles a finished download: adds the hash to skippedIds, marks the story COMPLETED, and emits
  * DownloadCompleted with the file path and listener.
  */
-public final class CompletedAction extends SuspendLambda implements Function2 {
+public final class CompletedAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FileRequestOptions download;
     public final int downloadId;
     public final String filePath;
@@ -57,7 +57,7 @@ public final class CompletedAction extends SuspendLambda implements Function2 {
         // task.
         downloadManager.skippedIds.add(new Integer(this.download.hash));
         downloadManager.pendingRequests.put(new Long(((VideoDownloadRequest) MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash))).getStoryId()), DownloadState.COMPLETED);
-        L_2 stateFlow = (L_2) MapsKt.getValue(downloadManager.flowsByKey, new Integer(this.download.hash));
+        MutableStateFlow stateFlow = (MutableStateFlow) MapsKt.getValue(downloadManager.flowsByKey, new Integer(this.download.hash));
         // Queue emptiness is read before resetCurrentTask, so listeners can tell whether this was
         // the last download.
         boolean isEmpty = downloadManager.taskQueue.isEmpty();

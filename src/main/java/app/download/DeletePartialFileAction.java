@@ -1,6 +1,6 @@
 package app.download;
 
-import Hi.L_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import download.FileRequestOptions;
@@ -19,7 +19,7 @@ import videofeed.items.DownloadState;
  * Handles a cancelled download: marks the story NONE, removes an empty partial file, emits
  * DownloadCanceled, then frees the current task.
  */
-public final class DeletePartialFileAction extends SuspendLambda implements Function2 {
+public final class DeletePartialFileAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FileRequestOptions download;
     public final int downloadId;
     public final DownloadManager manager;
@@ -56,7 +56,7 @@ public final class DeletePartialFileAction extends SuspendLambda implements Func
         if (file.length() == 0) {
             file.delete();
         }
-        L_2 stateFlow = (L_2) MapsKt.getValue(downloadManager.flowsByKey, new Integer(this.download.hash));
+        MutableStateFlow stateFlow = (MutableStateFlow) MapsKt.getValue(downloadManager.flowsByKey, new Integer(this.download.hash));
         // The event reports whether the queue is empty, read before the current task is reset.
         DownloadCanceled downloadCanceled = new DownloadCanceled(this.downloadId, downloadManager.taskQueue.isEmpty(), (VideoDownloadRequest) MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash)));
         MutableStateFlow mutableStateFlow = (MutableStateFlow) stateFlow;

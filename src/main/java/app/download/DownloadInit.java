@@ -29,7 +29,6 @@ public final class DownloadInit extends DownloadEvent {
     @Override
     public final String toString() {
         // Gives text such as Init(downloadId=7).
-        return androidx.concurrent.futures.a_2.n(
-                new StringBuilder("Init(downloadId="), ")", this.downloadId);
+        return "Init(downloadId=" + this.downloadId + ")";
     }
 }

@@ -1,6 +1,6 @@
 package app.download;
 
-import Hi.L_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import download.CitySelectionErrorMessage;
@@ -19,7 +19,7 @@ import videofeed.items.DownloadState;
  * Handles a failed download: marks the story NONE, emits ErrorEvent with the error and code, then
  * resets the current task.
  */
-public final class ErrorAction extends SuspendLambda implements Function2 {
+public final class ErrorAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FileRequestOptions download;
     public final int downloadId;
     public final CitySelectionErrorMessage error;
@@ -55,7 +55,7 @@ public final class ErrorAction extends SuspendLambda implements Function2 {
         DownloadManager downloadManager = this.manager;
         // NONE rather than a failed state, so the story can be downloaded again.
         downloadManager.pendingRequests.put(new Long(((VideoDownloadRequest) MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash))).getStoryId()), DownloadState.NONE);
-        L_2 stateFlow = (L_2) MapsKt.getValue(downloadManager.flowsByKey, new Integer(this.download.hash));
+        MutableStateFlow stateFlow = (MutableStateFlow) MapsKt.getValue(downloadManager.flowsByKey, new Integer(this.download.hash));
         // Queue emptiness is taken before the reset below, like the other terminal actions.
         ErrorEvent errorEvent = new ErrorEvent(this.downloadId, this.error, this.errorCode, downloadManager.taskQueue.isEmpty(), (VideoDownloadRequest) MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash)));
         MutableStateFlow mutableStateFlow = (MutableStateFlow) stateFlow;

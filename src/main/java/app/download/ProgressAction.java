@@ -1,6 +1,6 @@
 package app.download;
 
-import Hi.L_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import download.FileRequestOptions;
@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Emits a DownloadInProgress event with percent and byte count. It writes no map entries, so it is
  * safe to repeat on every progress tick.
  */
-public final class ProgressAction extends SuspendLambda implements Function2 {
+public final class ProgressAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long bytesDownloaded;
     public final FileRequestOptions download;
     public final int downloadId;
@@ -52,7 +52,7 @@ public final class ProgressAction extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(obj);
         DownloadManager downloadManager = this.manager;
         // Both lookups rely on the task having been registered before progress callbacks start.
-        L_2 stateFlow = (L_2) MapsKt.getValue(downloadManager.flowsByKey, new Integer(this.download.hash));
+        MutableStateFlow stateFlow = (MutableStateFlow) MapsKt.getValue(downloadManager.flowsByKey, new Integer(this.download.hash));
         DownloadInProgress downloadInProgress = new DownloadInProgress(this.downloadId, this.percent, this.bytesDownloaded, (VideoDownloadRequest) MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash)));
         MutableStateFlow mutableStateFlow = (MutableStateFlow) stateFlow;
         mutableStateFlow.getClass();

@@ -1,6 +1,6 @@
 package app.download;
 
-import Hi.L_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import download.FileRequestOptions;
@@ -18,7 +18,7 @@ import videofeed.items.DownloadState;
  * Runs when a download is added: records the ids, marks the story as in progress, and emits
  * DownloadAdded.
  */
-public final class ProgressUpdateAction extends SuspendLambda implements Function2 {
+public final class ProgressUpdateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FileRequestOptions download;
     public final int downloadId;
     public final DownloadManager manager;
@@ -56,7 +56,7 @@ public final class ProgressUpdateAction extends SuspendLambda implements Functio
         // getValue throws if the hash has no request; the request must be registered before any
         // callback arrives.
         downloadManager.pendingRequests.put(new Long(((VideoDownloadRequest) MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash))).getStoryId()), DownloadState.PROGRESS);
-        L_2 stateFlow = (L_2) MapsKt.getValue(downloadManager.flowsByKey, new Integer(this.download.hash));
+        MutableStateFlow stateFlow = (MutableStateFlow) MapsKt.getValue(downloadManager.flowsByKey, new Integer(this.download.hash));
         VideoDownloadRequest videoDownloadRequest = (VideoDownloadRequest) MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash));
         DownloadAdded downloadAdded = new DownloadAdded(this.downloadId, this.progressPercent, videoDownloadRequest);
         MutableStateFlow mutableStateFlow = (MutableStateFlow) stateFlow;

@@ -18,16 +18,16 @@ import java.util.concurrent.CopyOnWriteArraySet
 
 class EpaperDownloadManager(private val service: DownloadService) {
     @Volatile
-    private var taskId: Int = 0
+    internal var taskId: Int = 0
 
     private val callbacks: MutableMap<Int, DownloadEventDispatcher> = mutableMapOf();
     private val stateFlows: MutableMap<Int, MutableStateFlow<DownloadFlowFactory>> = mutableMapOf()
     private val requestIds: MutableMap<Int, Int> = mutableMapOf()
 
     private val mutex = Mutex()
-    private val queueState = MutableStateFlow<QueueState?>(QueueState.WAIT)
-    private val queue = ArrayDeque<FileRequestOptions>()
-    private val activeIds = CopyOnWriteArraySet<Int>()
+    internal val queueState = MutableStateFlow<QueueState?>(QueueState.WAIT)
+    internal val queue = ArrayDeque<FileRequestOptions>()
+    internal val activeIds = CopyOnWriteArraySet<Int>()
     private val worker = SingleThreadScope()
 
     init{

@@ -15,7 +15,7 @@ class ObserveEditionsByDate(
     override fun execute(params: EditionRequestInfo): Flow<Any?> {
         // The remote flag is cast to String?. A null or any text other than "true" (case ignored)
         // gives false, and a non-string value throws ClassCastException.
-        val isHybridSubscription =  (FeatureResolver.resolveFlow(MiscConfigKey.hybSubs) as String?).toBoolean()
+        val isHybridSubscription =  (FeatureResolver.resolve(MiscConfigKey.hybSubs) as String?).toBoolean()
 
         return editionRepository.editionsByDate(params.editionCode,params.date,isHybridSubscription).asFlow()
     }

@@ -18,7 +18,7 @@ class ObserveEditionsByDateLatest(
      */
     override fun execute(params: EditionRequestInfo): Flow<Any?> {
         // Null or non-"true" flag text means false. A non-string config value throws on the cast.
-        val isHybridSubscription =  (FeatureResolver.resolveFlow(MiscConfigKey.hybSubs) as String?).toBoolean()
+        val isHybridSubscription =  (FeatureResolver.resolve(MiscConfigKey.hybSubs) as String?).toBoolean()
         return editionRepository.latestEditionsByDate(params.editionCode,params.date,isHybridSubscription).asFlow()
     }
 

@@ -30,6 +30,6 @@ public final class ApiErrorException extends Exception
                 return s;
             }
         }
-        return response.errorMessage;
+        return response.getErrorMessage();
     }
 }

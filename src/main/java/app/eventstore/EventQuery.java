@@ -1,7 +1,5 @@
 package app.eventstore;
 
-import androidx.concurrent.futures.a_2;
-
 /**
  * Limits of the event store.
  *
@@ -87,6 +85,6 @@ public final class EventQuery {
     sb.append(", criticalSectionEnterTimeoutMs=").append(this.criticalSectionEnterTimeoutMs);
     sb.append(", eventCleanUpAge=").append(this.eventCleanUpAge);
     sb.append(", maxBlobByteSizePerRow=");
-    return a_2.n(sb, "}", this.maxBlobByteSizePerRow);
+    return sb.append(this.maxBlobByteSizePerRow).append("}").toString();
   }
 }

@@ -1,19 +1,19 @@
 package app.eventstore;
 
-import Cd.h_2;
-import Cd.i_2;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 public final class EventRecord {
   public final long id;
   
-  public final i_2 transportContext;
+  public final TransportContext transportContext;
   
-  public final h_2 event;
+  public final EventInternal event;
 
   /**
    * transportContext and event must be non-null, because equals and hashCode call them directly.
    */
-  public EventRecord(long id, i_2 transportContext, h_2 event) {
+  public EventRecord(long id, TransportContext transportContext, EventInternal event) {
     this.id = id;
     this.transportContext = transportContext;
     this.event = event;

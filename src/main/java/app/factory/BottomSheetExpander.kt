@@ -1,5 +1,6 @@
 package app.factory
 
+import com.valbeto.R
 import android.content.DialogInterface
 import android.view.View
 import android.widget.FrameLayout

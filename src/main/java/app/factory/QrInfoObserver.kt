@@ -1,5 +1,6 @@
 package app.factory
 
+import app.result.unwrapOrNull
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.base.Event
@@ -7,7 +8,6 @@ import app.error.DisplayException
 import logging.LoggerHolder
 import app.nav.util.NavHelpers
 import app.registry3.DeepLinkResult
-import app.resource.dataOrNull
 import app.resource.toNetworkState
 import app.result.ErrorState
 import app.result.Failure
@@ -41,7 +41,7 @@ class QrInfoObserver(
                 }
             }
             1 -> {
-                var title = (value as Result<*>).dataOrNull() as String?
+                var title = (value as Result<*>).unwrapOrNull() as String?
                 if (title != null) {
                     // An empty title falls back to a string resource. A null title leaves the
                     // toolbar unchanged.

@@ -16,7 +16,7 @@ import com.valbeto.features.rewardsqr.ui.QrInfo
 private const val QR_INFO_IMAGE_SIZE = 256
 
 internal class QrInfoViewHolder(
-    private val binding: PaymentBinding,
+    internal val binding: PaymentBinding,
     messageCallback: AdapterMessageCallback,
 ) : BaseMessageViewHolder(binding.root, messageCallback) {
 
@@ -34,7 +34,7 @@ internal class QrInfoViewHolder(
      * The binding field names do not match their content: the title goes to shimmer, the subtitle
      * to button, and the image loads into the view named title.
      */
-    private fun render(data: QrInfo) {
+    internal fun render(data: QrInfo) {
         binding.apply {
             shimmer.text = data.title
             button.text = data.subTitle

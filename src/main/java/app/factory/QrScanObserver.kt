@@ -1,5 +1,6 @@
 package app.factory
 
+import app.registry3.toDeepLink
 import android.content.Context
 import android.widget.ProgressBar
 import androidx.lifecycle.Observer
@@ -100,7 +101,7 @@ class QrScanObserver(val fragment: QrScannerFragment, val kind: Int) : Observer<
                         val btn = this.fragment.getString(2132017199)
                         QrResultDeeplinkData(screenInfo.prev, title, msg, btn, false, null)
                     }
-                    val deepLink = com.bumptech.glide.c.n(data)
+                    val deepLink = data.toDeepLink()
                     val context: Context = this.fragment.requireContext()
                     // Navigation happens before tracking, so telemetry runs even if the deep link
                     // target does not open.

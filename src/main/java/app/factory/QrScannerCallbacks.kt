@@ -1,5 +1,6 @@
 package app.factory
 
+import com.valbeto.R
 import android.Manifest
 import android.view.MenuItem
 import android.view.View

@@ -15,7 +15,7 @@ class FetchUserProfileCoroutine(private val viewModel: LoginViewModel) {
     suspend fun execute() {
         // The remote flag string becomes true only for "true", case-insensitively.
         val useHybridSubs =
-            FeatureResolver.resolve(MiscConfigKey.hybSubs).toBoolean()
+            (FeatureResolver.resolve(MiscConfigKey.hybSubs) as String?).toBoolean()
         val subscriptionFlags =
             SubscriptionFlags(
                 includeSubscriptions = true,

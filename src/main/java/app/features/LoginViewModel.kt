@@ -25,13 +25,13 @@ import java.util.concurrent.atomic.AtomicBoolean
  * viewModelScope and is cancelled when the ViewModel is cleared.
  */
 class LoginViewModel(
-    private val getUserLoggedInUseCase: LoginStatusUseCase,
-    private val rewardsBannerRefreshUseCase: ExecuteUseCase,
-    private val userProfileDataUseCase: UserProfileDataUseCase,
-    private val getReferralValidationDataUseCase: GetOnboardingValueUseCase,
-    private val userSyncManager: UserSyncManager,
-    private val appContext: Context,
-    private val screenInfo: ScreenInfo,
+    internal val getUserLoggedInUseCase: LoginStatusUseCase,
+    internal val rewardsBannerRefreshUseCase: ExecuteUseCase,
+    internal val userProfileDataUseCase: UserProfileDataUseCase,
+    internal val getReferralValidationDataUseCase: GetOnboardingValueUseCase,
+    internal val userSyncManager: UserSyncManager,
+    internal val appContext: Context,
+    internal val screenInfo: ScreenInfo,
     private val rewardsBannerTelemetry: SdkHelper,
     private val loginFlowControllerTelemetry: LoginFlowControllerTelemetry,
     private val getUserProfileUseCase: ObserveSubscriptionUseCase,
@@ -51,7 +51,7 @@ class LoginViewModel(
     private val isRefreshing = AtomicBoolean(false)
     private val isLoading = AtomicBoolean(false)
 
-    private var bannerVisible = true
+    internal var bannerVisible = true
 
     /**
      * Collects for the ViewModel's whole life; null emissions are dropped, so rewards keeps its

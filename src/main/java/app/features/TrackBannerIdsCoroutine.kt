@@ -8,7 +8,7 @@ import app.facebook.FacebookSdkUtils
 class TrackBannerIdsCoroutine(private val viewModel: LoginViewModel) {
     suspend fun execute() {
         val isRewardEnabled: Boolean =
-            FeatureResolver.resolve(AppConfigKey.isRewardEnable)
+            FeatureResolver.get(AppConfigKey.isRewardEnable)
         // Nothing is fetched or logged when rewards are disabled.
         if (!isRewardEnabled) return
         val bannersDto =

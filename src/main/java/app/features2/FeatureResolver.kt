@@ -14,8 +14,12 @@ object FeatureResolver {
             it.isCached(feature)
         }
         .minByOrNull { it.size() }
-        ?.fetch<Any>(feature)
+        ?.fetch(feature)
         // Falls back to the key's default when no store caches it or the fetch returns null.
         return value ?: feature.defaultValue
     }
+
+    /** The resolved value cast to the type the caller reads it as. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> get(feature: ConfigKey): T = resolve(feature) as T
 }

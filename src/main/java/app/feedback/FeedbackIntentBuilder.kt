@@ -1,5 +1,6 @@
 package app.feedback
 
+import com.valbeto.R
 import android.content.Context
 import android.content.Intent
 import android.net.Uri

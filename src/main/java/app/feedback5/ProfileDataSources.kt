@@ -1,7 +1,7 @@
 package app.feedback5
 
 import app.auth4.PreferenceReader
-import provider.Provider
+import dagger.Lazy
 
 /**
  * Bundles these four dependencies so they can be passed as one value.
@@ -9,6 +9,6 @@ import provider.Provider
 class ProfileDataSources(
     val authUidProvider: PreferenceReader,
     val appInfo: app.base.AppInfo2,
-    val feedbackHandler: Provider<FeedbackNavigationHandler>,
+    val feedbackHandler: Lazy<*>,
     val deviceInfoDataSource: device.identity.DeviceIdProvider,
 )

@@ -1,5 +1,7 @@
 package app.fenrodor
 
+import com.valbeto.R
+import app.registry3.toDeepLink
 import actions.LazyFactory
 import android.widget.Toast
 import androidx.lifecycle.Observer
@@ -35,7 +37,7 @@ class ReferralLoginObserver(private val fragment: ReferralLoginFlowControllerFra
             val bookmarkLoginActionData = LoginFlowControllerDeepLinkData(
               fragment.navArgs.source,
               8, fragment.getString(R.string.settings_bookmark), false)
-            NavHelpers.openDeepLink(com.bumptech.glide.c.n(bookmarkLoginActionData), fragment.requireContext(), null)
+            NavHelpers.openDeepLink(bookmarkLoginActionData.toDeepLink(), fragment.requireContext(), null)
           }
         }
       }

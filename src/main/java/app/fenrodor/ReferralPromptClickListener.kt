@@ -1,5 +1,7 @@
 package app.fenrodor
 
+import com.valbeto.R
+import app.registry3.toDeepLink
 import app.tracking.TrackingManager as EventTracker
 import android.view.View
 import com.valbeto.features.fenrodor.ui.ReferralRewardProcessInitFragment
@@ -20,7 +22,7 @@ class ReferralPromptClickListener(private val fragment: ReferralRewardProcessIni
 
             else -> {
                 val login =
-                    com.bumptech.glide.c.n(ReferralLoginControllerDeeplinkData())
+                    ReferralLoginControllerDeeplinkData().toDeepLink()
                 NavHelpers.openDeepLink(login, fragment.requireContext(), null)
                 // Telemetry is marked and sent after the deep link is opened but before the dialog
                 // is dismissed, while the fragment can still resolve strings and its view model.

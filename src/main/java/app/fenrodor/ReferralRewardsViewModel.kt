@@ -41,7 +41,7 @@ class ReferralRewardsViewModel(
     viewModelScope.launch {
       // requireNotNull makes the coroutine throw instead of publishing anything when the login
       // status lookup fails, so isUserLoggedIn only ever emits a real boolean.
-      requireNotNull(getUserLoggedInUseCase(Unit).getOrNull()).also {
+      requireNotNull(getUserLoggedInUseCase(Unit).unwrapOrNull()).also {
         mutableIsUserLoggedIn.value = Event(it)
       }
     }
@@ -52,7 +52,7 @@ class ReferralRewardsViewModel(
     viewModelScope.launch {
       // A failed onboarding lookup yields null and the call ends silently; no state is posted in
       // that case.
-      getReferralValidationDataUseCase(Unit).getOrNull()?.also {
+      getReferralValidationDataUseCase(Unit).unwrapOrNull()?.also {
         Timber.v("referralValidationRequest $it")
         // Both null and blank links count as missing, so an empty or whitespace-only link never
         // reaches the validation flow.

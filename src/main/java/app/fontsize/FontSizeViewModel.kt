@@ -1,5 +1,6 @@
 package app.fontsize
 
+import app.result.unwrapOrNull
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -9,10 +10,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.di14.GetThemeModeUseCase
 import app.di14.SetThemeModeUseCase
-import u1.FontSizeTelemetry
+import app.telemetry.ThemeTelemetry
 
 class FontSizeViewModel(
-    private val fontSizeTelemetry: FontSizeTelemetry,
+    private val fontSizeTelemetry: ThemeTelemetry,
     private val getFontSizeUseCase: GetThemeModeUseCase,
     private val saveFontSizeUseCase: SetThemeModeUseCase
 ) : ViewModel() {
@@ -30,7 +31,7 @@ class FontSizeViewModel(
     init {
         viewModelScope.launch {
             // A failed read leaves fontSize and the live data untouched.
-            val newSize = getFontSizeUseCase.invoke(Unit).getOrNull()
+            val newSize = getFontSizeUseCase.invoke(Unit).unwrapOrNull()
             newSize?.let {
                 fontSize = newSize
                 // postValue is used because the update may come from a coroutine rather than a
@@ -40,7 +41,7 @@ class FontSizeViewModel(
         }
 
         fontSizeTelemetry.track(
-            event = "Font Size Menu Opened",
+            eventName = "Font Size Menu Opened",
             properties = mapOf("Source" to fontSizeTelemetry.screenInfo.prev)
         )
     }
@@ -66,7 +67,7 @@ class FontSizeViewModel(
                 }
 
                 fontSizeTelemetry.track(
-                    event = "Font Size Toggled",
+                    eventName = "Font Size Toggled",
                     properties = mapOf(
                         "Source" to fontSizeTelemetry.screenInfo.prev,
                         "Previous Font Size" to previousSort,

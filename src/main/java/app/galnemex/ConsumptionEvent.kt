@@ -1,11 +1,13 @@
 package app.galnemex
 
+import galnemex.VideoEvent
+
 /**
  * toString prints the label "Consumption" rather than the class name.
  */
-internal data class ConsumptionEvent(
+data class ConsumptionEvent(
     val type: ConsumptionStatus,
     val playbackInfo: VideoPlaybackInfo?,
-): HideBanner() {
+): VideoEvent() {
     override fun toString(): String = "Consumption(type=$type, playbackInfo=$playbackInfo)"
 }

@@ -6,7 +6,6 @@ import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
 import util.DateUtils
 import videofeed.items.VideoFeedItem
-import events.logEvent
 import logging.LoggerHolder
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -40,7 +39,7 @@ class GalneMex(
     ) {
         TrackingManager.logEvent(
             eventName = name,
-            eventProperties = props,
+            eventProperties = props.orEmpty(),
             user = null,
             appUser = null,
             userProperties = userProps,
@@ -70,13 +69,13 @@ class GalneMex(
             Pair("Source", source),
             Pair("Source Section", screenInfo.section),
             Pair("Content ID", storyId.toString()),
-            Pair("Content Category", category?.name),
-            Pair("Content Title", videoSummary.title),
+            Pair("Content Category", category?.nameEn),
+            Pair("Content Title", videoSummary.caption),
             Pair("Content Type", "Video"),
             Pair("URL", videoSummary.url),
             Pair("Published Datetime", videoPublishedTime?.formatUtc()),
             Pair("Updated Datetime", modifiedTime?.formatUtc()),
-            Pair("Author Name", author?.name),
+            Pair("Author Name", author?.text),
             Pair("Video Length", media?.let { it.videoLengthInMs.msToSeconds() }),
         )
 
@@ -87,25 +86,25 @@ class GalneMex(
     fun onPlaybackEvent(videoFeedItem: VideoFeedItem, event: PlaybackAction) {
         val info = event.playbackInfo
         when (event.type) {
-            ActionType.MUTE ->
+            VolumeState.MUTE ->
                 trackPlaybackState("Video Muted", videoFeedItem, info)
 
-            ActionType.UNMUTE ->
+            VolumeState.UNMUTE ->
                 trackPlaybackState("Video Un-Muted", videoFeedItem, info)
 
-            ActionType.PLAY ->
+            VolumeState.RESUME ->
                 trackPlaybackState("Video Resumed", videoFeedItem, info)
 
-            ActionType.PAUSE ->
+            VolumeState.PAUSE ->
                 trackPlaybackState("Video Paused", videoFeedItem, info)
 
-            ActionType.SEEK_FORWARD ->
+            VolumeState.FORWARD ->
                 trackSeek("Video Seek Forward", videoFeedItem, info)
 
-            ActionType.SEEK_BACKWARD ->
+            VolumeState.BACKWARD ->
                 trackSeek("Video Seek Backward", videoFeedItem, info)
 
-            ActionType.TOGGLE_SPEED ->
+            VolumeState.SPEED ->
                 trackPlaybackState("Video Speed Toggled", videoFeedItem, info)
         }
     }
@@ -117,7 +116,7 @@ class GalneMex(
         extendedPropertiesMap: Map<String, Any?> = mapOf(),
     ) {
         when (event.type) {
-            EventType.VIEW_ENTER -> {
+            ConsumptionStatus.PLAYED -> {
                 val media = event.playbackInfo
                 val id = videoFeedItem.storyId
                 // A duplicate VIEW_ENTER for an id still in the set sends nothing until that id
@@ -127,7 +126,7 @@ class GalneMex(
                         id,
                     )
                 if (alreadySeen) {
-                    LoggerHolder.logger.verbose { "Already tracking video played event for id: $id" }
+                    LoggerHolder.logger.v { "Already tracking video played event for id: $id" }
                     return
                 }
 
@@ -140,7 +139,7 @@ class GalneMex(
                         .buildProperties(screenInfo.prev, media)
                         .plus(
                             mapOf(
-                                Pair("Content Location", videoFeedItem.location?.name),
+                                Pair("Content Location", videoFeedItem.location?.text),
                                 Pair("Text Article", true),
                                 Pair("Scroll Type", scrollType.toString()),
                                 Pair("Muted", media?.isMute),
@@ -178,7 +177,7 @@ class GalneMex(
                 }
             }
 
-            EventType.VIEW_EXIT -> {
+            ConsumptionStatus.CONSUMED -> {
                 val media = event.playbackInfo
                 val id = videoFeedItem.storyId
 
@@ -192,7 +191,7 @@ class GalneMex(
                         .buildProperties(screenInfo.prev, media)
                         .plus(
                             mapOf(
-                                Pair("Content Location", videoFeedItem.location?.name),
+                                Pair("Content Location", videoFeedItem.location?.text),
                                 Pair("Text Article", true),
                                 Pair("Scroll Type", scrollType.toString()),
                                 Pair("Current Duration", media?.currentLengthInMs?.msToSeconds()),

@@ -70,13 +70,13 @@ internal class GalneMexTracker(private val screenInfo: ScreenInfo) {
             "Source" to source,
             "Source Section" to screenInfo.section,
             "Content ID" to video.storyId.toString(),
-            "Content Category" to video.category?.name,
-            "Content Title" to video.videoSummary.title,
+            "Content Category" to video.category?.nameEn,
+            "Content Title" to video.videoSummary.caption,
             "Content Type" to "Video",
             "URL" to video.videoSummary.url,
             "Published Datetime" to video.videoPublishedTime?.let(::formatUtcDate),
             "Updated Datetime" to video.modifiedTime?.let(::formatUtcDate),
-            "Author Name" to video.author?.name,
+            "Author Name" to video.author?.text,
             "Video Length" to playbackInfo?.let { it.videoLengthInMs / 1000f },
         )
     }

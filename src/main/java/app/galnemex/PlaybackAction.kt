@@ -1,11 +1,13 @@
 package app.galnemex
 
+import galnemex.VideoEvent
+
 /**
  * The type is a VolumeState, and toString prints the label "Action" rather than the class name.
  */
-internal data class PlaybackAction(
+data class PlaybackAction(
     val type: VolumeState,
     val playbackInfo: VideoPlaybackInfo?
-): HideBanner() {
+): VideoEvent() {
     override fun toString(): String = "Action(type=$type, playbackInfo=$playbackInfo)"
 }

@@ -1,8 +1,10 @@
 package app.galnemex
 
-internal class ScreenEvent2(
+import galnemex.VideoEvent
+
+class ScreenEvent2(
     val playbackInfo: VideoPlaybackInfo?,
-): HideBanner() {
+): VideoEvent() {
     /**
      * The type is the same for every instance, which is why equality only compares playback info.
      */

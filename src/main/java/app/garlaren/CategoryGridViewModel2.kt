@@ -1,5 +1,6 @@
 package app.garlaren
 
+import app.result.unwrapOrNull
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -86,7 +87,7 @@ internal abstract class CategoryGridViewModel(
                         url = deepLinkData.url,
                         refresh = appendData,
                     )
-                ).getOrNull()
+                ).unwrapOrNull()
                 if (payload == null) {
                     return@withContext
                 }

@@ -1,5 +1,6 @@
 package app.garlaren
 
+import com.valbeto.R
 import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
 import app.image2.ImageLoader

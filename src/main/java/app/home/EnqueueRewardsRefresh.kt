@@ -1,5 +1,6 @@
 package app.home
 
+import app.result.unwrapOrNull
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
@@ -13,7 +14,7 @@ internal class EnqueueRewardsRefresh(
 ) {
     suspend operator fun invoke() {
         val shouldRefresh =
-            owner.rewardsBannerRefreshWorkUseCase(Unit).getOrNull()
+            owner.rewardsBannerRefreshWorkUseCase(Unit).unwrapOrNull()
         // A null result from a failed use case is treated the same as false.
         if (shouldRefresh != null && shouldRefresh) {
             debugLogD(

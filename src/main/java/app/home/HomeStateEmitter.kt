@@ -1,5 +1,6 @@
 package app.home
 
+import app.registry3.toDeepLink
 import androidx.lifecycle.viewModelScope
 import app.base.Event
 import results.ResultUtils
@@ -34,7 +35,7 @@ class HomeStateEmitter(
                         LoggerHolder.forest.log(3, null, "save CleverTapNativeDisplay: ${flag}  AppReview")
                     }
                     if (flag) {
-                        val event = Event(com.bumptech.glide.c.n(AppRatingDeepLinkData("Home Screen")))
+                        val event = Event(AppRatingDeepLinkData("Home Screen").toDeepLink())
                         viewModel.miraRixEvents.postValue(event)
                     }
                 }

@@ -1,5 +1,7 @@
 package app.home
 
+import app.result.unwrapOrNull
+import app.registry3.toDeepLink
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.LiveData
@@ -63,7 +65,6 @@ import performance.PerformanceEnableUseCase
 import preferences.PreferenceKey
 import app.di.factory5.SaveAppRatingUseCase
 import app.config.keys.RemoteConfigKeys
-import result.successOrNull
 import rewards.ScheduleUserPrefWorkUseCase
 import timber.log.Timber
 import app.userconfig4.ConsentManager
@@ -75,18 +76,18 @@ import videosession.VideoOfferingSessionProps
  * ViewModel for the home screen.
  */
 class HomeViewModel(
-    private val appContext: Context,
-    private val homeRepository: StartupRepository,
+    internal val appContext: Context,
+    internal val homeRepository: StartupRepository,
     private val resolveAdInfoUseCase: ResolveAdInfoUseCase,
     private val updateUserConfigUseCase: UpdateAdvertisingIdUseCase,
     private val autoStartUtil: ApplicationHolder,
     private val deferredDeeplinkHandleUseCase: BranchDeepLinkUseCase,
     private val referralDeferredDeeplinkHandleUseCase: ReferralDeeplinkFetcher,
-    private val configProvider: ConsentManager,
-    private val firstLaunchTrackingUseCase: FirstLaunchUseCase,
+    internal val configProvider: ConsentManager,
+    internal val firstLaunchTrackingUseCase: FirstLaunchUseCase,
     private val loginStateChangeObservationUseCase: LoggedInStateUseCase,
     private val loginDataResetUseCase: LoginDataResetUseCase,
-    private val navigationUseCase: ResolveNavigationUseCase,
+    internal val navigationUseCase: ResolveNavigationUseCase,
     private val homeScreenTelemetry: HomeScreenTelemetry,
     private val deferredDeeplinkTelemetry: DeferredDeeplinkTelemetry,
     darkModeUseCase: DarkModeUseCase,
@@ -95,19 +96,19 @@ class HomeViewModel(
     private val validateReferralDataSubmissionUseCase: ValidateReferralDataSubmissionUseCase,
     private val rewardsBannerRefreshWorkUseCase: ScheduleUserPrefWorkUseCase,
     private val onBoardLaunchUsecase: ShouldShowOnBoardUseCase,
-    private val newOnBoardCompleteUseCase: CheckTokenRegisteredUseCase,
-    private val bottomSheetUseCase: DelayedBottomSheetUseCase,
-    private val checkForRefreshBottomSheetUseCase: BottomSheetExpiryCheckUseCase,
-    private val checkForUserPrefSyncUseCase: UserPrefSyncCheckUseCase,
-    private val showGdprConsentDialogUseCase: IsCountryEligibleUseCase,
-    private val isNonIndianCountryUseCase: ObserveOnBoardUseCase,
-    private val markNotificationPermissionShownUseCase: MarkNotificationPermissionShownUseCase,
-    private val getNotificationPermissionShownUseCase: GetNotificationPermissionShownUseCase,
-    private val getAuthIdUseCase: DeviceIdentifierUseCase,
-    private val miraRixSessionProps: VideoOfferingSessionProps,
-    private val miraRixUseCases: MiraRixUseCases,
-    private val performanceEnableUseCase: PerformanceEnableUseCase,
-    private val saveAppRatingUseCase: SaveAppRatingUseCase,
+    internal val newOnBoardCompleteUseCase: CheckTokenRegisteredUseCase,
+    internal val bottomSheetUseCase: DelayedBottomSheetUseCase,
+    internal val checkForRefreshBottomSheetUseCase: BottomSheetExpiryCheckUseCase,
+    internal val checkForUserPrefSyncUseCase: UserPrefSyncCheckUseCase,
+    internal val showGdprConsentDialogUseCase: IsCountryEligibleUseCase,
+    internal val isNonIndianCountryUseCase: ObserveOnBoardUseCase,
+    internal val markNotificationPermissionShownUseCase: MarkNotificationPermissionShownUseCase,
+    internal val getNotificationPermissionShownUseCase: GetNotificationPermissionShownUseCase,
+    internal val getAuthIdUseCase: DeviceIdentifierUseCase,
+    internal val miraRixSessionProps: VideoOfferingSessionProps,
+    internal val miraRixUseCases: MiraRixUseCases,
+    internal val performanceEnableUseCase: PerformanceEnableUseCase,
+    internal val saveAppRatingUseCase: SaveAppRatingUseCase,
 ) : ViewModel() {
 
     var videoSectionVisited = false
@@ -191,7 +192,7 @@ class HomeViewModel(
         viewModelScope.launch { checkForUserPrefSyncUseCase(Unit) }
         viewModelScope.launch { loginStateChangeObservationUseCase(Unit) }
         viewModelScope.launch {
-            val state = validateReferralDataSubmissionUseCase(Unit).successOrNull()
+            val state = validateReferralDataSubmissionUseCase(Unit).unwrapOrNull()
             // The referral sheet is posted only when the state is a full bottom sheet and the
             // shared gate grants a slot; otherwise the result is dropped and not retried.
             if (state is ReferralState.ReferralBottomSheet && BottomSheetGate.tryShow("ReferralBottomSheet-2")) {
@@ -254,8 +255,8 @@ class HomeViewModel(
 
     // A null result from the use case posts nothing and leaves video offering visibility
     // unchanged.
-    private suspend fun handleDeferredDeeplink(params: JSONObject?, error: DeeplinkError?, isFirstLaunch: Boolean) {
-        val action = deferredDeeplinkHandleUseCase(DeferredDeeplinkParams(params, error, isFirstLaunch)).successOrNull()
+    internal suspend fun handleDeferredDeeplink(params: JSONObject?, error: DeeplinkError?, isFirstLaunch: Boolean) {
+        val action = deferredDeeplinkHandleUseCase(DeferredDeeplinkParams(params, error, isFirstLaunch)).unwrapOrNull()
         if (action != null) {
             postBottomSheet(action)
             // Visibility is set only after a deferred deeplink produced an action.
@@ -264,7 +265,7 @@ class HomeViewModel(
     }
 
     private suspend fun handleReferralDeferredDeeplink(params: JSONObject?, error: DeeplinkError?, isFirstLaunch: Boolean) {
-        val action = referralDeferredDeeplinkHandleUseCase(DeferredDeeplinkParams(params, error, isFirstLaunch)).successOrNull()
+        val action = referralDeferredDeeplinkHandleUseCase(DeferredDeeplinkParams(params, error, isFirstLaunch)).unwrapOrNull()
         // Ignored referral states are filtered out so they never reach the bottom sheet stream.
         if (action != null && action !is ReferralState.Ignored) {
             postBottomSheet(action)
@@ -272,7 +273,7 @@ class HomeViewModel(
     }
 
     // Enabled only when both the user config flag and the remote config flag are on
-    private fun isFlagEnabled(flag: Config.Flag?): Boolean {
+    internal fun isFlagEnabled(flag: Config.Flag?): Boolean {
         // The cast throws if the remote value is not a Boolean.
         val remoteConfigFlag = remoteConfigValue(RemoteConfigKeys.USER_CONFIG_FLAG_ENABLED) as Boolean
         if (Timber.treeCount > 0) {
@@ -320,13 +321,13 @@ class HomeViewModel(
         if (!videoSectionVisited) return
         _miraRixEvents.postValue(
             Event(
-                com.bumptech.glide.c.n(
+                
                     MiraRixDeepLinkData(
                         url = miraRixData.videoUrl,
                         loadingText = miraRixData.loadingText,
                         screen = screen
                     )
-                )
+                .toDeepLink()
             )
         )
     }

@@ -1,5 +1,6 @@
 package app.home
 
+import app.registry3.toDeepLink
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.net.Uri
@@ -138,7 +139,7 @@ class MainActivityUiHandler(
                 }
                 // getContentIfNotHandled returns content only once, so a bottom sheet card opens
                 // its deep link a single time even if the event is observed again.
-                1    -> { (t as Event<GenericBottomSheetCard?>).getContentIfNotHandled()?.let { card -> NavHelpers.openDeepLink(com.bumptech.glide.c.n(BottomSheetDeeplinkData(card.identifier)), this) } }
+                1    -> { (t as Event<GenericBottomSheetCard?>).getContentIfNotHandled()?.let { card -> NavHelpers.openDeepLink(BottomSheetDeeplinkData(card.identifier).toDeepLink(), this) } }
                 2    -> {
                     val showMiraRix = t as Boolean
                     if (showMiraRix) {
@@ -150,7 +151,7 @@ class MainActivityUiHandler(
                 // Only the menu item with this id reaches the view model. Other selections are
                 // ignored.
                 3    -> { (t as MenuItem).apply { if (itemId == 2131362888) viewModel.onBottomMenuSelected() } }
-                4    -> { (t as Event<Boolean?>).getContentIfNotHandled()?.let { if (it) NavHelpers.openDeepLink(com.bumptech.glide.c.n(GdprConsentDeepLinkData("App Launch", false)), this) } }
+                4    -> { (t as Event<Boolean?>).getContentIfNotHandled()?.let { if (it) NavHelpers.openDeepLink(GdprConsentDeepLinkData("App Launch", false).toDeepLink(), this) } }
                 5    -> {
                     val isConnected = t as Boolean
                     if (isConnected) {
@@ -185,7 +186,7 @@ class MainActivityUiHandler(
                 }
                 // Unlike the other event branches, the let block runs even when the content was
                 // already handled. The null check inside keeps the prompt from opening.
-                6    -> { (t as Event<Boolean?>).getContentIfNotHandled().let { if (it == true) NavHelpers.openDeepLink(com.bumptech.glide.c.n(NotificationPermissionPromptDeepLinkData("App Launch", true)), this) } }
+                6    -> { (t as Event<Boolean?>).getContentIfNotHandled().let { if (it == true) NavHelpers.openDeepLink(NotificationPermissionPromptDeepLinkData("App Launch", true).toDeepLink(), this) } }
                 7    -> {
                     (t as Event<Unit?>).getContentIfNotHandled()?.let {
                         val intent = Intent(this, BlockerScreenActivity::class.java)

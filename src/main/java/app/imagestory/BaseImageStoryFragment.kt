@@ -1,5 +1,6 @@
 package app.imagestory
 
+import com.valbeto.R
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
@@ -32,11 +33,11 @@ import analytics.ArticleMetadata
  */
 abstract class BaseImageStoryFragment : BaseFragment(), StoriesListener {
 
-    private var binding: EventQueue? = null
+    internal var binding: EventQueue? = null
     protected var viewModelFactory: ViewModelProvider.Factory? = null
     protected var timerHandler: Handler? = null
-    private var progressHandler: Handler? = null
-    private var pauseHandler: Handler? = null
+    internal var progressHandler: Handler? = null
+    internal var pauseHandler: Handler? = null
 
     // Populated by child in onCreate
     protected var imageStoryId = 0L
@@ -46,7 +47,7 @@ abstract class BaseImageStoryFragment : BaseFragment(), StoriesListener {
     protected var initialPosition = 0
 
     //  progress / pause management
-    private var progressIndex = 0
+    internal var progressIndex = 0
     private var elapsedMillis = 0L
     /** When true the next trackNavigated() call reports method = "Tap" */
     protected var isUserNavigating = false
@@ -222,7 +223,7 @@ abstract class BaseImageStoryFragment : BaseFragment(), StoriesListener {
         onNextStory()
     }
 
-    private fun showPrevious() {
+    internal fun showPrevious() {
         if (progressIndex > 0) {
             binding!!.storiesProgress.reset()
             binding!!.storiesProgress.destroy()

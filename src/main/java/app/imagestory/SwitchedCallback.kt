@@ -1,5 +1,6 @@
 package app.imagestory
 
+import app.registry3.toDeepLink
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -207,7 +208,7 @@ class SwitchedCallback(
                 tracker.trackEvent("Search Topic Clicked", mapOf(*pairArr))
                 viewModel.navigationLiveData.postValue(
                     Event(
-                        com.bumptech.glide.c.n(
+                        
                             NewsTrendingTopicDeepLinkData(
                                 topic.id.toString(),
                                 topic.displayName,
@@ -215,7 +216,7 @@ class SwitchedCallback(
                                 viewModel.screenInfo.current,
                                 viewModel.screenInfo.section
                             )
-                        )
+                        .toDeepLink()
                     )
                 )
                 Unit

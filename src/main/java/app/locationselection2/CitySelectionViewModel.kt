@@ -1,5 +1,6 @@
 package app.locationselection2
 
+import app.result.unwrapOrNull
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -31,7 +32,6 @@ import app.flow.continuations.SendGpsLocationUseCase
 import app.flow.continuations.UnselectCityUseCase
 import location.LocationProvider
 import app.location.analytics.LocationAnalytics
-import app.util.dataOrNull
 import com.valbeto.features.locationselection.data.GpsCity
 import com.valbeto.features.locationselection.data.GpsData
 import com.valbeto.features.locationselection.data.GpsRajya
@@ -52,13 +52,13 @@ import kotlinx.coroutines.launch
 class CitySelectionViewModel(
     private val postCitySelectionUsecase: SaveCitySelection,
     private val cityDataListUseCase: SearchCitiesUseCase,
-    private val saveListUseCase: SaveCitiesUseCase,
-    private val saveRajyaListUseCase: DeleteCitySelections,
+    internal val saveListUseCase: SaveCitiesUseCase,
+    internal val saveRajyaListUseCase: DeleteCitySelections,
     private val selectCityUsecase: CityCountCheckUseCase,
-    private val unSelectCityUseCase: UnselectCityUseCase,
-    private val fetchAllSelectedCityUseCase: GetCityListUseCase,
+    internal val unSelectCityUseCase: UnselectCityUseCase,
+    internal val fetchAllSelectedCityUseCase: GetCityListUseCase,
     private val locationSelectionTelemetry: LocationAnalytics,
-    private val checkValidCityUseCase: SendGpsLocationUseCase,
+    internal val checkValidCityUseCase: SendGpsLocationUseCase,
     gpsManager: LocationProvider,
     private val fetchGPSAddressUseCase: GetGpsLocationUseCase,
     private val getGPSAddressUpdatesUseCase: GetGpsStateUseCase,
@@ -73,17 +73,17 @@ class CitySelectionViewModel(
     private val configProvider: ConsentManager,
     private val isSingleLocationExperimentUseCase: IsLocationSelected,
     private val coroutineDispatcher: CoroutineDispatcher,
-    private val appContext: Context,
+    internal val appContext: Context,
     private val citySearchUseCase: FuzzyCitySearchUseCase
 
 ) : ViewModel() {
 
     // Replay of 1 lets a collector that starts later still get the latest city id list; null
     // stands for no selection and is read as empty.
-    private val selectedCitiesState = MutableSharedFlow<List<Long>?>(replay = 1)
+    internal val selectedCitiesState = MutableSharedFlow<List<Long>?>(replay = 1)
 
     // Same replay rule as the city ids, so the combined ids always have a rajya list to pair with.
-    private val selectedRajyaState = MutableSharedFlow<List<Long>?>(replay = 1)
+    internal val selectedRajyaState = MutableSharedFlow<List<Long>?>(replay = 1)
 
     private val _cityList = MutableLiveData<List<SelectionListComponents>?>()
     val cityList: MutableLiveData<List<SelectionListComponents>?> get() = _cityList
@@ -132,15 +132,15 @@ class CitySelectionViewModel(
     private val _save = MutableLiveData<Boolean?>()
     val save = _save
 
-    private var isSingleLocationMode: Boolean = false
+    internal var isSingleLocationMode: Boolean = false
 
-    private var isGpsSelectionActive: Boolean = false
+    internal var isGpsSelectionActive: Boolean = false
 
     private val _source = MutableLiveData<String>()
     val source: LiveData<String> get() = _source
     private var sourceName: String = "Manual"
     private var gpsJob: Job? = null
-    private var gpsData: GpsData? = null
+    internal var gpsData: GpsData? = null
 
     // The two launches run independently, so isSingleLocationMode may still be false when the
     // first click arrives.
@@ -182,7 +182,7 @@ class CitySelectionViewModel(
     // Nothing is tracked when the submitted list is unavailable; sourceName is whatever it holds
     // at call time, "Manual" by default.
     private suspend fun trackLocationFlowSkipped() {
-        val list = getSubmittedLocationUseCase(Unit).dataOrNull()
+        val list = getSubmittedLocationUseCase(Unit).unwrapOrNull()
         if (list != null) {
             locationSelectionTelemetry.trackSubmittedLocation(
                 "City Selection Screen",
@@ -194,7 +194,7 @@ class CitySelectionViewModel(
     }
 
     private suspend fun trackManualSelectionFlow() {
-        val list = getSubmittedLocationUseCase(Unit).dataOrNull()
+        val list = getSubmittedLocationUseCase(Unit).unwrapOrNull()
         if (list != null) {
             locationSelectionTelemetry.trackSubmittedLocation(
                 "City Selection Screen",

@@ -41,7 +41,7 @@ constructor(
     private val getSubmittedLocationUseCase: GetCityIdList,
     private val saveGPSAddressUseCase: SaveSavedGeoAddress,
     private val saveOnboardingVideoUseCase: SaveMiraRix,
-    private val configProvider: ConsentManager,
+    internal val configProvider: ConsentManager,
     @ApplicationContext private val appContext: Context,
 ) : ViewModel() {
 

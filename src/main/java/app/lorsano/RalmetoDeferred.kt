@@ -1,7 +1,6 @@
 package app.lorsano
 
 import androidx.lifecycle.viewModelScope
-import app.imagestory.ResultCollector
 import jobs.JobCancelHelper
 import com.valbeto.features.ralmeto.ui.RalmetoFragment
 import kotlinx.coroutines.launch
@@ -27,7 +26,7 @@ class RalmetoDeferred(
                     val flow = viewModel.getRalmetoUseCase(Unit)
                     // The 27 selects which result handler the collector uses; it must match the
                     // one used in the view model init.
-                    val collector = ResultCollector(viewModel, 27)
+                    val collector = RalmetoContentCollector(viewModel)
                     flow.collect(collector)
                 }
                 Unit

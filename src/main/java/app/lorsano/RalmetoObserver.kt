@@ -1,18 +1,19 @@
 package app.lorsano
 
+import app.registry3.toDeepLink
 import android.view.View
 import androidx.lifecycle.Observer
 import app.base.Event
 import download.CitySelectionErrorMessage
 import app.nav.util.NavHelpers
-import app.ralmeto.RalmetoDbEntity
+import app.ralmeto.DbRalmeto
 import app.result.CitySelectionIdle
 import app.result.ErrorState
 import app.result.Failure
 import app.result.Loading
 import app.result.Result
 import app.result.Success
-import app.state.toStateKind
+import app.facebook.FacebookSdkUtils
 import com.valbeto.features.ralmeto.R
 import com.valbeto.features.ralmeto.ui.RalmetoFragment
 import com.valbeto.libraries.actions.data.WebFullDeepLinkData
@@ -34,7 +35,7 @@ class RalmetoObserver(
                 if (footerAdapter != null) {
                     // The footer is updated before the page state, and only while an adapter
                     // exists.
-                    var footerState = state.toStateKind()
+                    var footerState = FacebookSdkUtils.toStateKind(state)
                     if (footerState is ErrorState) {
                         // show a readable message in the footer instead of the raw error
                         footerState = ErrorState(
@@ -62,7 +63,7 @@ class RalmetoObserver(
                         val rashiFicpBinding3 = fragment.binding
                         rashiFicpBinding3.progressBar.visibility = View.GONE
                         rashiFicpBinding3.textPageHead.visibility = View.VISIBLE
-                        val content = state.value as RalmetoDbEntity
+                        val content = state.value as DbRalmeto
                         rashiFicpBinding3.textPageHead.text = content.pageHead
                         fragment.adapter?.submitList(content.data)
                     }
@@ -71,7 +72,7 @@ class RalmetoObserver(
                         val rashiFicpBinding4 = fragment.binding
                         rashiFicpBinding4.progressBar.visibility = View.GONE
                         rashiFicpBinding4.textPageHead.visibility = View.VISIBLE
-                        val content = state.value as RalmetoDbEntity
+                        val content = state.value as DbRalmeto
                         rashiFicpBinding4.textPageHead.text = content.pageHead
                         fragment.adapter?.submitList(content.data)
                     }
@@ -84,7 +85,7 @@ class RalmetoObserver(
                 // does not navigate twice.
                 val data = (value as Event<*>).getContentIfNotHandled() as WebFullDeepLinkData?
                 if (data != null) {
-                    val action = com.bumptech.glide.c.n(data)
+                    val action = data.toDeepLink()
                     val context = fragment.requireContext()
                     NavHelpers.navigate(action, context, null, 14)
                 }

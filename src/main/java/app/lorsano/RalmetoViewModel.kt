@@ -4,24 +4,23 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.imagestory.ResultCollector
 import lanvivik.GetRalmetoUseCase
 import app.screen3.ScreenInfo
-import app.telemetry.RalmetoTelemetry
+import app.screen4.ScreenInfoHolder
 import jobs.JobCancelHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class RalmetoViewModel(
     val getRalmetoUseCase: GetRalmetoUseCase,
-    private val ralmetoTelemetry: RalmetoTelemetry,
-    private val screenInfo: ScreenInfo,
+    internal val ralmetoTelemetry: ScreenInfoHolder,
+    internal val screenInfo: ScreenInfo,
 ) : ViewModel() {
     /**
      * Not exposed; only ralmetoContent is published through contentLiveData.
      */
     private val uiState: MutableLiveData<Any?> = MutableLiveData()
-    private val ralmetoContent: MutableLiveData<Any?> = MutableLiveData()
+    internal val ralmetoContent: MutableLiveData<Any?> = MutableLiveData()
     var loadJob: Job? = null
     val contentLiveData: LiveData<Any?> = ralmetoContent
     init {
@@ -31,7 +30,7 @@ class RalmetoViewModel(
         // cancel it.
         loadJob = viewModelScope.launch {
             val flow = getRalmetoUseCase(Unit)
-            val collector = ResultCollector(this@RalmetoViewModel, 27)
+            val collector = RalmetoContentCollector(this@RalmetoViewModel)
             flow.collect(collector)
         }
     }

@@ -2,13 +2,13 @@ package app.network
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.serialization.json.Json
-import provider.Provider
+import dagger.Lazy
 
 /**
  * Preferences are fetched through the provider on every access instead of being cached.
  */
 class OnboardingRepository(
-    val mOnboardingSharedPreferences: Provider<OnboardingPreferences>,
+    val mOnboardingSharedPreferences: Lazy<OnboardingPreferences>,
     val dispatcher: CoroutineDispatcher
 ) {
 

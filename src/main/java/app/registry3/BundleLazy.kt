@@ -6,7 +6,11 @@ import app.model3.SessionBase
 import kotlin.reflect.KClass
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.serializer
+
+/** The serializer of each payload class, looked up once. */
+private val serializersModuleOf = HashMap<KClass<*>, KSerializer<*>>()
 
 @OptIn(InternalSerializationApi::class)
 internal class BundleLazy<T : SessionBase>(

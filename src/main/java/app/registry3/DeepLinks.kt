@@ -5,10 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.net.toUri
 import bundle.PlaceholderEncoder
-import app.json.JsonConfig
 import app.model3.SessionBase
 import com.valbeto.R
 import com.valbeto.libraries.actions.data.NewsFeedHomeDeepLinkData
+import kotlinx.serialization.json.Json
 
 /**
  * packageName is lateinit, so appSettingsIntent, internalNavIntent and viewIntent throw until it
@@ -17,10 +17,11 @@ import com.valbeto.libraries.actions.data.NewsFeedHomeDeepLinkData
 object DeepLinks {
     lateinit var packageName: String
 
-    val deepLinkEncoder = JsonConfig()
+    @JvmField
+    val deepLinkEncoder: Json = Json
 
     fun deepLinkOf(deepLink: String): DeepLinkOpenable {
-        return com.bumptech.glide.c.n(NewsFeedHomeDeepLinkData(deepLink))
+        return NewsFeedHomeDeepLinkData(deepLink).toDeepLink()
     }
 
     /**
@@ -40,10 +41,11 @@ object DeepLinks {
     fun buildDeepLink(b: SessionBase) = buildString {
         // The template must be appended first, because the encoder writes into this same builder
         // after it.
-        append(b.deepLinkTemplate)
+        append(b.name)
         b.cache.serialize(PlaceholderEncoder(this), b)
     }
 
+    @JvmStatic
     fun appSettingsIntent(): Intent {
         // Builds a "package:" URI for this app, as the application-details settings screen
         // expects.
@@ -83,3 +85,6 @@ object DeepLinks {
     fun viewIntent(uri: Uri) = Intent(Intent.ACTION_VIEW, uri)
         .setPackage(packageName)
 }
+
+/** The deep link that this payload's template gives once its fields are filled in. */
+fun SessionBase.toDeepLink(): DeepLinkOpenable = DeepLinkOpenable(DeepLinks.buildDeepLink(this))

@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-public final class BitmapScaleContinuation extends SuspendLambda implements Function2 {
+public final class BitmapScaleContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final SizeF size;
 
@@ -58,6 +58,6 @@ public final class BitmapScaleContinuation extends SuspendLambda implements Func
     }
     // Filtering is on, giving smoother results when scaling down.
     return Bitmap.createScaledBitmap(
-        this.bitmap, Rc.c.o(width), Rc.c.o(height), true);
+        this.bitmap, Math.round(width), Math.round(height), true);
   }
 }

@@ -1,6 +1,7 @@
 package app.telvanor
 
 import app.epaper.flow.DispatcherProvider
+import com.valbeto.R
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -10,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -37,9 +39,10 @@ object TextCardRenderer {
     ): Bitmap {
         // Scaling runs on the default dispatcher because it is CPU-bound work; callers may suspend
         // from any thread.
-        return withContext(scope.getDefaultDispatcher()) {
-            BitmapScaleContinuation(targetSize, sourceBitmap).run()
-        }
+        return withContext(
+            scope.defaultDispatcher,
+            BitmapScaleContinuation(targetSize, sourceBitmap, null) as suspend CoroutineScope.() -> Bitmap
+        )
     }
 
     /**

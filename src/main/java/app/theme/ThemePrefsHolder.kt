@@ -1,7 +1,7 @@
 package app.theme
 
 import app.theme2.ThemePreferences
-import provider.Provider
+import javax.inject.Provider
 
 /**
  * Provider defers obtaining ThemePreferences until get is called.

@@ -10,6 +10,6 @@ class ThemePreferences(context: Application) :
   /**
    * Both preferences fall back to 1 when nothing has been stored under their key.
    */
-  val articleFontSize by intPref(ThemeKey.ARTICLE_FONT_SIZE, 1)
-  val darkMode by intPref(ThemeKey.DARK_MODE, 1)
+  var articleFontSize by intPref(ThemeKey.ARTICLE_FONT_SIZE, 1)
+  var darkMode by intPref(ThemeKey.DARK_MODE, 1)
 }

@@ -1,7 +1,7 @@
 package app.theme4
 
 import app.theme2.ThemePreferences
-import provider.Provider
+import javax.inject.Provider
 
 /**
  * Wraps a provider, so the theme preferences are fetched through get() at each use.

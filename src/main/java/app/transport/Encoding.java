@@ -27,6 +27,6 @@ public final class Encoding {
 
     @Override
     public final String toString() {
-        return androidx.concurrent.futures.a_2.o(new StringBuilder("Encoding{name=\""), this.name, "\"}");
+        return new StringBuilder("Encoding{name=\"").append(this.name).append("\"}").toString();
     }
 }

@@ -3,20 +3,20 @@ package app.watermark
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import java.io.File
+import android.net.Uri
 
-private suspend fun fileShareCoroutine(
+internal suspend fun fileShareCoroutine(
     context: Context,
     filePath: String,
     caption: String?,
     watermarkMetaData: WatermarkMetaData?,
     shouldApplyWatermark: Boolean
-): File? {
+): Uri? {
     // decodeFile returns null for an unreadable or non-image path, which fails this non-null
     // declaration.
     val fileBitmap: Bitmap = BitmapFactory.decodeFile(filePath)
-    return ShareConfig.addWatermark(
-        context = context, bitmap = fileBitmap, caption = caption, watermarkMetaData = watermarkMetaData,
-        shouldApplyWatermark = shouldApplyWatermark
+    return ShareWatermarks.addWatermark(
+        context = context, croppedBitmap = fileBitmap, type = caption ?: "NEWS", watermarkMetaData = watermarkMetaData,
+        shouldAddWatermark = shouldApplyWatermark
     )
 }

@@ -5,17 +5,17 @@ import app.image2.DownloadImageOptions
 import app.image2.GlideImageCache
 import app.image2.ImageSize
 import app.result.Success
-import java.io.File
+import android.net.Uri
 import timber.log.Timber
 
-private suspend fun shareImageFetchCoroutine(
+internal suspend fun shareImageFetchCoroutine(
     context: Context,
     imageUrl: String,
     imageSize: ImageSize,
     caption: String?,
     watermarkMetaData: WatermarkMetaData?,
     shouldApplyWatermark: Boolean
-): File? {
+): Uri? {
     val defImageLoader = GlideImageCache.instance(context)
     val defaultImageLoaderResult =
         defImageLoader.downloadImage(
@@ -25,9 +25,9 @@ private suspend fun shareImageFetchCoroutine(
     // Only a successful download is watermarked; any failure is logged and yields null instead of
     // throwing.
     return if (defaultImageLoaderResult is Success) {
-        ShareConfig.addWatermark(
-            context = context, bitmap = defaultImageLoaderResult.value, caption = caption,
-            watermarkMetaData = watermarkMetaData, shouldApplyWatermark = shouldApplyWatermark
+        ShareWatermarks.addWatermark(
+            context = context, croppedBitmap = defaultImageLoaderResult.value, type = caption ?: "NEWS",
+            watermarkMetaData = watermarkMetaData, shouldAddWatermark = shouldApplyWatermark
         )
     } else {
         Timber.tag("ShareConfig").e("Default Image Loader result Failure")

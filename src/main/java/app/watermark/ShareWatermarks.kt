@@ -16,6 +16,9 @@ import app.telvanor.BitmapOverlayCoroutine
 import app.telvanor.BitmapStackCoroutine
 import app.telvanor.TextCardRenderer
 import app.util.fileProviderAuthority
+import com.valbeto.R
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -29,8 +32,8 @@ class ShareWatermarks {
          * Default dispatcher runs bitmap composition; IO dispatcher runs cache file writes.
          */
         val coroutineConfig = DispatcherProvider().apply {
-            setDefaultDispatcher(Dispatchers.Default)
-            setIoDispatcher(Dispatchers.IO)
+            defaultDispatcher = Dispatchers.Default
+            ioDispatcher = Dispatchers.IO
         }
 
         /**
@@ -38,6 +41,7 @@ class ShareWatermarks {
          * stacks a text card above the bitmap, and any other type appends the inflated watermark
          * layout.
          */
+        @JvmStatic
         suspend fun buildWatermark(
             context: Context,
             bitmap: Bitmap,
@@ -87,11 +91,11 @@ class ShareWatermarks {
             }
 
             // The bitmap is built here but run later on the dispatcher passed to withContext.
-            val target = when (type) {
+            val target: suspend () -> Bitmap = when (type) {
                 "E_PAPER" -> BitmapOverlayCoroutine(
                     BitmapFactory.decodeResource(context.resources, R.drawable.epaper),
                     bitmap
-                )
+                )::run
 
                 "E_PAPER_CROPPED" -> {
                     val textCardBitmap =
@@ -100,27 +104,28 @@ class ShareWatermarks {
                             watermarkMetaData?.title ?: "",
                             watermarkMetaData?.subTitle ?: "", true
                         )
-                    BitmapStackCoroutine(textCardBitmap, bitmap)
+                    BitmapStackCoroutine(textCardBitmap, bitmap)::run
                 }
 
-                else -> BitmapAppendCoroutine(createWatermarkBitmap(), bitmap)
+                else -> BitmapAppendCoroutine(createWatermarkBitmap(), bitmap)::run
             }
 
             // Uses TextCardRenderer's scope dispatcher rather than coroutineConfig.
-            val dispatcher = TextCardRenderer.scope.getDefaultDispatcher()
-            return withContext(dispatcher, target)
+            val dispatcher = TextCardRenderer.scope.defaultDispatcher
+            return withContext(dispatcher) { target() }
         }
 
         /**
          * Writes the bitmap under cacheDir on the IO dispatcher; a null file result gives a null
          * Uri instead of a FileProvider call.
          */
+        @JvmStatic
         suspend fun saveBitmapToCache(
             generatedBitmap: Bitmap?,
             context: Context,
         ) = withContext(
-            coroutineConfig.getIoDispatcher(),
-            CitySyncContext(context.cacheDir, generatedBitmap)
+            coroutineConfig.ioDispatcher,
+            SharedImageWriter(context.cacheDir, generatedBitmap, null) as suspend CoroutineScope.() -> File?
         )?.let {
             // The file must sit in a path the FileProvider authority exposes, or getUriForFile
             // throws.
@@ -138,14 +143,13 @@ class ShareWatermarks {
             watermarkMetaData: WatermarkMetaData?,
             shouldAddWatermark: Boolean,
         ): Uri? {
-            val dispatcher = coroutineConfig.getDefaultDispatcher()
-            return withContext(
-                dispatcher,
-                WatermarkApplyCoroutine(
+            val dispatcher = coroutineConfig.defaultDispatcher
+            return withContext(dispatcher) {
+                watermarkApplyCoroutine(
                     shouldAddWatermark, context, croppedBitmap,
                     type, watermarkMetaData
                 )
-            )
+            }
         }
     }
 }

@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-public final class SharedImageWriter extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SharedImageWriter extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
   public final File directory;
   public final Bitmap bitmap;
 
@@ -49,7 +49,7 @@ public final class SharedImageWriter extends kotlin.coroutines.jvm.internal.Susp
         this.bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
       } catch (Throwable t) {
         // closes the stream without hiding the original failure
-        com.bumptech.glide.c.f(stream, t);
+        kotlin.io.CloseableKt.closeFinally(stream, t);
         throw t;
       }
       // This close is reached only on success; the catch above closes the stream on failure.

@@ -2,26 +2,26 @@ package app.watermark
 
 import android.content.Context
 import android.graphics.Bitmap
-import java.io.File
+import android.net.Uri
 
-private suspend fun watermarkApplyCoroutine(
+internal suspend fun watermarkApplyCoroutine(
     shouldApplyWatermark: Boolean,
     context: Context,
     bitmap: Bitmap,
     caption: String?,
     watermarkMetaData: WatermarkMetaData?
-): File? {
+): Uri? {
     // When shouldApplyWatermark is false the original bitmap is saved unchanged.
     var finalBitmap = bitmap
     if (shouldApplyWatermark) {
-        finalBitmap = ShareConfig.buildWatermark(
+        finalBitmap = ShareWatermarks.buildWatermark(
             context = context,
             bitmap = finalBitmap,
-            caption = caption,
+            type = caption ?: "NEWS",
             watermarkMetaData = watermarkMetaData
         )
     }
     // The result is written to the cache so it can be shared as a file.
-    return ShareConfig
-        .saveBitmapToCache(bitmap = finalBitmap, context = context)
+    return ShareWatermarks
+        .saveBitmapToCache(generatedBitmap = finalBitmap, context = context)
 }

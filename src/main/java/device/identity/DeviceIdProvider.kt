@@ -10,7 +10,7 @@ import tracking.TrackingUtils
 
 class DeviceIdProvider(
     val appContext: Context,
-    private val ioDispatcher: CoroutineDispatcher
+    val ioDispatcher: CoroutineDispatcher
 ) {
 
     /**

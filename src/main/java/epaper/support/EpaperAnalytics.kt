@@ -12,7 +12,7 @@ object EpaperAnalytics {
     /**
      * Shared by most events here; section visits pass default TrackingOptions instead.
      */
-    private val defaultOptions = TrackingOptions(firebase = true, comscore = true, mixpanel = false)
+    val defaultOptions = TrackingOptions(firebase = true, comscore = true, mixpanel = false)
 
     // contentType 2 is a magazine, cropType 2 a cropped page
     fun contentTypeLabel(contentType: Int, cropType: Int): String = when {

@@ -56,7 +56,7 @@ class EpaperViewModel(
      * Null means no date chosen; reloadEpaper then requests with an empty date string.
      */
     var selectedDate: String? = null
-    private val calendar: Calendar =
+    val calendar: Calendar =
         Calendar.getInstance()
 
     private val epaperUiState: MutableLiveData<EpaperUiState> =

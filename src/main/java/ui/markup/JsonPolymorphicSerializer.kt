@@ -1,8 +1,9 @@
 package ui.markup
 
-import Pi.h_2
-import ij.l_2
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -16,17 +17,17 @@ import kotlinx.serialization.json.JsonPrimitive
  */
 internal abstract class JsonPolymorphicSerializer(
     name: String,
-    private val serializerFactory: AdapterMessageCallback,
+    private val serializerFactory: AdapterMessageCallback<*>,
     private val classDiscriminator: String,
 ) : KSerializer<Any> {
-    override val descriptor: SerialDescriptor = l_2.a(name)
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor(name)
 
     override fun deserialize(decoder: Decoder): Any {
         // Only works with the JSON format, since the discriminator is read from a JSON tree.
         val jsonDecoder = decoder as? JsonDecoder
-            ?: throw h_2("Expected JsonInput for ${decoder::class}")
+            ?: throw SerializationException("Expected JsonInput for ${decoder::class}")
         val element = jsonDecoder.decodeJsonElement() as? JsonObject
-            ?: throw h_2("Expected JsonObject for ${jsonDecoder.decodeJsonElement()::class}")
+            ?: throw SerializationException("Expected JsonObject for ${jsonDecoder.decodeJsonElement()::class}")
 
         // The discriminator must be present and a primitive; if it is missing or not a primitive,
         // the cast throws.
@@ -34,10 +35,11 @@ internal abstract class JsonPolymorphicSerializer(
         val deserializer = serializerFactory.getDeserializer(metaDataString)
 
         // The whole object, discriminator included, is handed to the chosen deserializer.
-        return jsonDecoder.json.decodeFromJsonElement(deserializer, element)
+        return jsonDecoder.json.decodeFromJsonElement(deserializer, element) as Any
     }
 
     override fun serialize(encoder: Encoder, value: Any) {
-        encoder.encodeSerializableValue(serializerFactory.getSerializer(value), value)
+        @Suppress("UNCHECKED_CAST")
+        encoder.encodeSerializableValue(serializerFactory.getSerializer(value) as SerializationStrategy<Any>, value)
     }
 }

@@ -1,6 +1,6 @@
 package velsavex.serialization;
 
-public final class ActionLinkType extends PolymorphicCardSerializer<com.valbeto.libraries.velsavex.model.cardaction.ActionLinkData> {
+public final class ActionLinkType extends PolymorphicCardSerializer {
 	/**
 	 * A single shared instance pairs this name with ActionLinkSerializer.
 	 */
@@ -8,10 +8,6 @@ public final class ActionLinkType extends PolymorphicCardSerializer<com.valbeto.
 		"ActionLinkData",
 		new ActionLinkSerializer()
 	);
-
-	public ActionLinkType() {
-		this("ActionLinkData", new ActionLinkSerializer());
-	}
 
 	public ActionLinkType(String name, SerializerRegistry registry) {
 		super(name, registry);

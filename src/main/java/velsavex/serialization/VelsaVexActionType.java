@@ -1,6 +1,6 @@
 package velsavex.serialization;
 
-public final class VelsaVexActionType extends PolymorphicCardSerializer<com.valbeto.libraries.velsavex.model.cardaction.GenericCardAction> {
+public final class VelsaVexActionType extends PolymorphicCardSerializer {
 	/**
 	 * A single shared instance pairs this name with DefaultCardActionSerializer.
 	 */
@@ -8,10 +8,6 @@ public final class VelsaVexActionType extends PolymorphicCardSerializer<com.valb
 		"VelsaVexAction",
 		new DefaultCardActionSerializer()
 	);
-
-	public VelsaVexActionType() {
-		this("VelsaVexAction", new DefaultCardActionSerializer());
-	}
 
 	public VelsaVexActionType(String name, SerializerRegistry registry) {
 		super(name, registry);

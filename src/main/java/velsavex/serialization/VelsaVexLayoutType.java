@@ -1,6 +1,6 @@
 package velsavex.serialization;
 
-public final class VelsaVexLayoutType extends PolymorphicCardSerializer<com.valbeto.libraries.velsavex.model.VelsaVexLayout> {
+public final class VelsaVexLayoutType extends PolymorphicCardSerializer {
 	/**
 	 * A single shared instance pairs this name with VelsaVexLayoutSerializer.
 	 */
@@ -8,10 +8,6 @@ public final class VelsaVexLayoutType extends PolymorphicCardSerializer<com.valb
 		"VelsaVexLayout",
 		new VelsaVexLayoutSerializer()
 	);
-
-	public VelsaVexLayoutType() {
-		this("VelsaVexLayout", new VelsaVexLayoutSerializer());
-	}
 
 	public VelsaVexLayoutType(String name, SerializerRegistry registry) {
 		super(name, registry);

@@ -7,7 +7,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import callback.Invokable;
+import kotlin.jvm.functions.Function1;
 import logging.Logger;
 import logging.LoggerHolder;
 
@@ -17,9 +17,9 @@ import logging.LoggerHolder;
  */
 public final class DefaultWebViewClient extends WebViewClient {
     public final boolean enabled;
-    public final Invokable pageFinishedCallback;
+    public final Function1<WebView, kotlin.Unit> pageFinishedCallback;
 
-    public DefaultWebViewClient(Invokable callback) {
+    public DefaultWebViewClient(Function1<WebView, kotlin.Unit> callback) {
         this.pageFinishedCallback = callback;
         this.enabled = true;
     }

@@ -3,7 +3,7 @@ package app.cache.db;
 import androidx.sqlite.SQLiteConnection;
 import java.util.List;
 import kotlin.coroutines.Continuation;
-import ti.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Function wrapper that either runs replaceItems as a suspend call or inserts directly on a

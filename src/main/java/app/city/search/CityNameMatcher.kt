@@ -3,17 +3,17 @@ package app.city.search
 import java.text.Normalizer
 import java.util.Locale
 
-import sj.a_2
-import sj.b_2
+import org.apache.commons.text.similarity.JaroWinklerSimilarity
+import org.apache.commons.text.similarity.LevenshteinDistance
 
 /**
  * Utility class for matching and scoring city names.
  */
 class CityNameMatcher {
     @JvmField
-    var distanceMetric: b_2? = null
+    var distanceMetric: LevenshteinDistance? = null
     @JvmField
-    var scorer: a_2? = null
+    var scorer: JaroWinklerSimilarity? = null
 
     /**
      * Calculates similarity between query and city name.
@@ -27,25 +27,22 @@ class CityNameMatcher {
         }
 
         // Distance normalized by max length
-        val distance = b_2.a(query, cityName)
+        val distance = LevenshteinDistance.getDefaultInstance().apply(query, cityName)
         val maxLength = maxOf(query.length, cityName.length)
         // Equal strings give 1.0; a distance equal to the longer length gives 0.0, e.g. distance 2
         // over lengths 4 and 5 gives 0.6.
         return 1.0 - (distance.toDouble() / maxLength)
     }
 
-    companion object {
-        /**
-         * Normalizes text using NFD (Normal Form Decomposition).
-         * Removes diacritical marks and converts to lowercase.
-         */
-        @JvmStatic
-        fun normalize2(text: String): String {
-            // NFD splits accented letters into base letter plus combining marks, which the \p{Mn}
-            // pattern then strips.
-            return Normalizer.normalize(text, Normalizer.Form.NFD)
-                .replace("\\p{Mn}+".toRegex(), "")
-                .lowercase(Locale.ENGLISH)
-        }
+    /**
+     * Normalizes text using NFD (Normal Form Decomposition).
+     * Removes diacritical marks and converts to lowercase.
+     */
+    fun normalize(text: String): String {
+        // NFD splits accented letters into base letter plus combining marks, which the \p{Mn}
+        // pattern then strips.
+        return Normalizer.normalize(text, Normalizer.Form.NFD)
+            .replace("\\p{Mn}+".toRegex(), "")
+            .lowercase(Locale.ENGLISH)
     }
 }

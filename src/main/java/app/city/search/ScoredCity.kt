@@ -8,5 +8,5 @@ import com.valbeto.features.locationselection.data.CityData
 data class ScoredCity(
     val currentCity: CityData,
     val score: Double,
-    val searchAlgo: SearchAlgorithm
+    val algorithm: SearchAlgorithm
 )

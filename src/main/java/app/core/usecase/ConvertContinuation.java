@@ -21,6 +21,6 @@ public final class ConvertContinuation extends ContinuationImpl {
         // The sign bit marks resumption so convert ignores its null arguments and continues from
         // the label.
         this.label |= Integer.MIN_VALUE;
-        return ResultMediatorUseCase._access$convert(this.owner, null, null, this);
+        return this.owner.convert(null, null, this);
     }
 }

@@ -1,6 +1,6 @@
 package app.core.usecase;
 
-import Ci.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Flow action that reports each Failure result to the owner's exception logger and lets successes
  * pass untouched.
  */
-public final class ExceptionLoggingAction extends SuspendLambda implements Function2 {
+public final class ExceptionLoggingAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final FlowUseCase owner;
 
@@ -48,7 +48,7 @@ public final class ExceptionLoggingAction extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(obj);
         Result result = (Result) this.value;
         if (result instanceof Failure) {
-            FlowUseCase._access$logException(this.owner, ((Failure) result).exception);
+            this.owner.logException(((Failure) result).exception);
         }
         return Unit.INSTANCE;
     }

@@ -24,7 +24,7 @@ abstract class FlowUseCase<in I, out O>(
             .flowOn(coroutineDispatcher)
     }
 
-    private fun logException(e: Throwable) {
+    fun logException(e: Throwable) {
         TrackingUtils.log(
             "core_exception",
             "FlowUseCase invoke ${e.message}",

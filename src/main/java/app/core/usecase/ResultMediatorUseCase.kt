@@ -1,6 +1,10 @@
 package app.core.usecase
 
+import app.result.CitySelectionIdle
+import app.result.Failure
+import app.result.Loading
 import app.result.Result
+import app.result.Success
 import tracking.TrackingUtils
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
@@ -24,22 +28,22 @@ abstract class ResultMediatorUseCase<in I, O>(
     } catch (e: Exception) {
         TrackingUtils.log("core_exception", "ResultMediatorUseCase invoke ${e.message}", e)
         // Any other exception is logged and returned as an error instead of thrown.
-        Result.Error(e)
+        Failure(e)
     }
 
-    private suspend fun convert(request: Result<I>, useCase: SuspendUseCase<I, O>): Result<O> =
+    suspend fun convert(request: Result<I>, useCase: SuspendUseCase<I, O>): Result<O> =
         when (request) {
-            is Result.Success -> useCase(request.data)
-            is Result.InProgress -> mapSuccessAndLoading(useCase(request.data))
-            is Result.Error -> Result.Error(request.message, request.cause)
+            is Success -> useCase(request.data)
+            is CitySelectionIdle -> mapSuccessAndLoading(useCase(request.data))
+            is Failure -> Failure(request.message, request.exception)
             // Loading passes through without calling the wrapped use case.
-            Result.Loading -> Result.Loading
+            Loading -> Loading
         }
 
     // A successful result for an in-progress request stays marked as in progress
     private suspend fun mapSuccessAndLoading(result: Result<O>): Result<O> = when (result) {
-        is Result.Success -> Result.InProgress(result.data)
-        is Result.Error -> result
+        is Success -> CitySelectionIdle(result.data)
+        is Failure -> result
         else -> error("SuspendUseCase cannot return any other value than Success/Error, received value $result")
     }
 }

@@ -1,6 +1,8 @@
 package app.core.usecases
 
 import app.core.usecase.SuspendUseCase
+import ftue.FtueManager
+import ftue.FtueState
 import kotlinx.coroutines.CoroutineDispatcher
 
 internal class ShowFtueUseCase(

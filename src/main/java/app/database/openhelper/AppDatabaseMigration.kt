@@ -9,7 +9,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import feed.FeedItemType
 import logging.LoggerHolder as AppLog
-import tracking.ExceptionTracker
+import tracking.TrackingUtils
 
 /**
  * Runs exactly one schema step, chosen by version rather than by startVersion or endVersion, so
@@ -48,7 +48,7 @@ class AppDatabaseMigration (startVersion: Int, endVersion: Int, val version: Int
                     // Delete old table
                     database.execSQL("DROP TABLE city_data")
                 } catch (e: Exception) {
-                    ExceptionTracker.trackException("app_core_db_exception", "high", "INSERT OR REPLACE $e.message", e)
+                    TrackingUtils.logException("app_core_db_exception", "high", "INSERT OR REPLACE $e.message", e)
                 }
             }
             2 -> {
@@ -185,12 +185,12 @@ class AppDatabaseMigration (startVersion: Int, endVersion: Int, val version: Int
                                 }
                                 database.update("news_feed", SQLiteDatabase.CONFLICT_REPLACE, contentValues, "id = ? AND screenCatId = ?", arrayOf(id.toString(),screenCatId.toString()))
                             } catch (e: JSONException) {
-                                ExceptionTracker.trackException("app_core_db_exception", "normal", "JSONException for score", e)
+                                TrackingUtils.logException("app_core_db_exception", "normal", "JSONException for score", e)
                             }
                         }
                     }
                 }catch (e: Exception){
-                    ExceptionTracker.trackException("app_core_db_exception", "high", "INSERT OR REPLACE $e.message", e)
+                    TrackingUtils.logException("app_core_db_exception", "high", "INSERT OR REPLACE $e.message", e)
                 }
             }
             13 -> {

@@ -4,7 +4,7 @@ import com.clevertap.android.sdk.CleverTapAPI;
 
 import com.valbeto.DBApplication;
 
-import ti.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies a CleverTapAPI value built from the application on each invoke.

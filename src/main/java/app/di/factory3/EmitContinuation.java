@@ -1,6 +1,6 @@
 package app.di.factory3;
 
-import Hi.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.mapper.FlowMapper;
 import app.model.Result;
 import kotlin.coroutines.Continuation;

@@ -1,7 +1,7 @@
 package app.di.factory3;
 
 import kotlinx.coroutines.CoroutineDispatcher;
-import Qh.Provider;
+import dagger.internal.Provider;
 import app.di.ConstantSupplier;
 import app.login.LoginRepository;
 

@@ -1,6 +1,6 @@
 package app.di.provider2;
 
-import Qh.Provider;
+import dagger.internal.Provider;
 import app.feedback.FeedbackIntentBuilder;
 import app.module.ValueHolder;
 

@@ -1,5 +1,6 @@
 package app.explore.usecase
 
+import app.registry3.toDeepLink
 import android.net.Uri
 import app.core.usecase.SuspendUseCase
 import com.valbeto.features.explore.data.repository.ExploreData
@@ -29,7 +30,7 @@ class ExploreDeepLinkUseCase(dispatcher: CoroutineDispatcher) :
             meta == null -> when (catId) {
                 // This category opens as local news
                 16342L ->
-                    com.bumptech.glide.c.n(
+                    
                         LocalNewsCategoryDeepLinkData(
                             catId.toString(),
                             displayName,
@@ -37,10 +38,10 @@ class ExploreDeepLinkUseCase(dispatcher: CoroutineDispatcher) :
                             "-2",
                             "Discover Section"
                         )
-                    )
+                    .toDeepLink()
 
                 else ->
-                    com.bumptech.glide.c.n(
+                    
                         NewsCategoryDeepLinkData(
                             catId.toString(),
                             displayName,
@@ -49,7 +50,7 @@ class ExploreDeepLinkUseCase(dispatcher: CoroutineDispatcher) :
                             "Discover Section",
                             null
                         )
-                    )
+                    .toDeepLink()
             }
 
             else -> {
@@ -58,7 +59,7 @@ class ExploreDeepLinkUseCase(dispatcher: CoroutineDispatcher) :
                 val action = meta.type
                 val androidUrl = meta.androidUrl
                 when (action) {
-                    "local" -> com.bumptech.glide.c.n(EpaperHomeDeepLinkData("Discover Section"))
+                    "local" -> EpaperHomeDeepLinkData("Discover Section").toDeepLink()
                     "webView" -> {
                         // Uri.encode escapes reserved characters such as "/" and ":", so a plain
                         // URL reaches the payload percent-encoded.
@@ -68,10 +69,10 @@ class ExploreDeepLinkUseCase(dispatcher: CoroutineDispatcher) :
                         // including null, throws and fails the use case.
                         when (viewMode) {
                             "fullView" ->
-                                com.bumptech.glide.c.n(WebFullDeepLinkData(encodedUrl!!, "Discover Section"))
+                                WebFullDeepLinkData(encodedUrl!!, "Discover Section").toDeepLink()
 
                             "partView" ->
-                                com.bumptech.glide.c.n(
+                                
                                     WebPartialDeepLinkData(
                                         encodedUrl,
                                         "Discover Section",
@@ -79,21 +80,21 @@ class ExploreDeepLinkUseCase(dispatcher: CoroutineDispatcher) :
                                         null,
                                         true
                                     )
-                                )
+                                .toDeepLink()
 
                             else -> throw IllegalStateException("Cannot handle webView for $viewMode")
                         }
                     }
 
                     "categoryGridViewNative" ->
-                        com.bumptech.glide.c.n(
+                        
                             NewsCategoryGridDeepLinkData(
                                 catId.toString(),
                                 displayName,
                                 nameEn,
                                 "Discover Section"
                             )
-                        )
+                        .toDeepLink()
 
                     "ralmetoNative" ->
                         if (androidUrl == null) {
@@ -101,23 +102,23 @@ class ExploreDeepLinkUseCase(dispatcher: CoroutineDispatcher) :
                             // rather than a fallback link.
                             error("androidUrl should not be null in $meta , feed Category -> $parameter")
                         } else {
-                            com.bumptech.glide.c.n(
+                            
                                 RalmetoNativeDeepLinkData(
                                     displayName,
                                     androidUrl,
                                     nameEn,
                                     "Discover Section"
                                 )
-                            )
+                            .toDeepLink()
                         }
 
-                    else -> com.bumptech.glide.c.n(
+                    else -> 
                         NewsCategoryDeepLinkData(
                             catId.toString(),
                             displayName, nameEn, "-2",
                             "Discover Section", null
                         )
-                    )
+                    .toDeepLink()
                 }
             }
         }

@@ -1,21 +1,21 @@
 package app.feed.components
 
+import com.valbeto.R
 import android.animation.LayoutTransition
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import app.ads2.AdsCallback
 import app.ads2.AdsLoader
-import app.components.ComponentViewHolderFactory
 
 /**
  * Factory for inline ad holders, binding the ad container, parent layout and the two dividers.
  */
-open class AdsViewHolderFactory(layoutRes: Int, viewType: Int) : ComponentViewHolderFactory(
+open class AdsViewHolderFactory(layoutRes: Int, viewType: Int) : ZeroViewBinderViewHolderFactory(
     layoutRes,
     viewType,
 ) {
-    override fun createBinding(itemView: View): ViewProvider {
+    override fun createViewBinding(itemView: View): ViewProvider {
         return AdsViewBinding(
             itemView = itemView,
             frameLayout = itemView.findViewById<FrameLayout>(R.id.feedAdContainer)!!,

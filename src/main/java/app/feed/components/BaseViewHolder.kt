@@ -1,9 +1,9 @@
 package app.feed.components
 
-import app.adapter.BaseRecyclerViewHolder
+import app.adapter.BaseMessageViewHolder
 
 /**
  * Base for feed holders that takes its item view from a view provider.
  */
 abstract class BaseViewHolder(viewBinding: ViewProvider) :
-    BaseRecyclerViewHolder(viewBinding.itemView)
+    BaseMessageViewHolder<Any?>(viewBinding.itemView)

@@ -28,7 +28,7 @@ class BulletListMarkupRenderer(
         // bullet colour comes from the current theme attribute
         BulletMarkup(
             spannable.length,
-            HexColor.fromColorInt(ThemeUtils.getColorFromAttr(2130968889, binding.itemView.context))
+            HexColor.fromColorInt(ThemeUtils.resolveColorAttr(2130968889, binding.itemView.context))
         )
     }
 

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.Button
 
 data class ButtonBinding(
-    override val view: View,
+    override val itemView: View,
     val button: Button,
 ) : ViewProvider {
-    override fun toString(): String = "ViewBinding(itemView=$view, button=$button)"
+    override fun toString(): String = "ViewBinding(itemView=$itemView, button=$button)"
 }

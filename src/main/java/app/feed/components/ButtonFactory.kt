@@ -1,5 +1,6 @@
 package app.feed.components
 
+import com.valbeto.R
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -12,24 +13,24 @@ class ButtonFactory(
     layoutId: Int,
     viewType: Int
 ) : ViewHolderFactory(layoutId, viewType) {
-    override fun createViewProvider(view: View): ViewProvider {
-        val button = view.findViewById<Button>(R.id.button)
-        return ButtonBinding(view, button)
+    override fun createViewBinding(itemView: View): ViewProvider {
+        val button = itemView.findViewById<Button>(R.id.button)
+        return ButtonBinding(itemView, button)
     }
 
     /**
      * Creating button full type holder
      */
-    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun createViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         LoggerHolder.d { "FYI :Will not handle url clicks" }
         val buttonClickHandler = NoOpClickHandler.instance
-        val viewBinding = createViewProvider(parent.inflate(viewType)) as ButtonBinding
+        val viewBinding = createViewBinding(parent.inflateTypedBinding(viewType)) as ButtonBinding
         return ButtonFullHolder(viewBinding, buttonClickHandler)
     }
 
     /** Creating button full type holder */
-    override fun createHolderFor(viewProvider: ViewProvider): BaseViewHolder {
-        viewProvider as ButtonBinding
+    override fun createViewHolder(viewBinding: ViewProvider): BaseViewHolder {
+        val viewProvider = viewBinding as ButtonBinding
         LoggerHolder.d { "FYI :Will not handle url clicks" }
         val buttonClickHandler = NoOpClickHandler.instance
         return ButtonFullHolder(viewProvider, buttonClickHandler)

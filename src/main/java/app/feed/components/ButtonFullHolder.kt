@@ -1,7 +1,9 @@
 package app.feed.components
 
+import com.valbeto.R
 import android.content.res.ColorStateList
-import app.dimension.DimensionUtils.toPixels
+import app.theme.ThemeUtils
+import app.util.DimensionUtils
 import com.valbeto.libraries.uicomponents.models.ButtonFullT1UiComponent
 
 /**
@@ -12,7 +14,7 @@ class ButtonFullHolder(
     private val buttonClickHandler: ActionClickListener
 ) : BaseViewHolder(binding) {
 
-    private val isRightToLeft = binding.button.context.isRightToLeft()
+    private val isRightToLeft = ThemeUtils.isNightMode(binding.button.context)
 
     fun bindButton(uiComponent: ButtonFullT1UiComponent) {
         binding.button.text = uiComponent.text
@@ -29,7 +31,7 @@ class ButtonFullHolder(
             height?.toInt()?.let { button ->
                 val buttonLayoutParams = binding.button.layoutParams
 
-                buttonLayoutParams.height = button.toPixels()
+                buttonLayoutParams.height = DimensionUtils.dpToPx(button)
 
                 binding.button.layoutParams = buttonLayoutParams
             }
@@ -45,7 +47,7 @@ class ButtonFullHolder(
         val factory = ButtonFactory(R.layout.feed_item_button_full, 3)
     }
 
-    override fun bind(rawUiComponent: Any) {
+    override fun bind(rawUiComponent: Any?) {
         bindButton(rawUiComponent as ButtonFullT1UiComponent)
     }
 }

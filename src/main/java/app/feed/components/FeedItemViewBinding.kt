@@ -10,7 +10,7 @@ data class FeedItemViewBinding(
     override val imageView: ImageView,
     override val textView: TextView?,
     override val shareTextView: MaterialTextView?
-) : FeedViewBinding {
+) : ImageTextViewHolder {
     override fun toString(): String =
         "ViewBinding(itemView=$itemView, imageView=$imageView, textView=$textView, shareTextView=$shareTextView)"
 }

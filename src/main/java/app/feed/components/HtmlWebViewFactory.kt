@@ -1,13 +1,12 @@
 package app.feed.components
 
-import web.bridge.WebBridgeDelegate
+import web.bridge.WebAppBridge
 
 class HtmlWebViewFactory : WebViewFactory() {
 
-    override fun createHolderFor(viewProvider: ViewProvider): BaseViewHolder {
-        viewProvider as WebViewBinding
+    override fun createViewHolder(viewBinding: ViewProvider): BaseViewHolder {
         return HtmlWebViewHolder(
-            viewBinding = viewProvider,
+            viewBinding = viewBinding as WebViewBinding,
             javascriptCallback = null,
             configurationOptions = WebViewOptions.DEFAULT
         )
@@ -15,7 +14,7 @@ class HtmlWebViewFactory : WebViewFactory() {
 
     override fun buildHolder(
         viewBinding: WebViewBinding,
-        javascriptCallback: WebBridgeDelegate?,
+        javascriptCallback: WebAppBridge?,
         configurationOptions: WebViewOptions,
     ): WebViewHolder {
         return HtmlWebViewHolder(viewBinding, javascriptCallback, configurationOptions)

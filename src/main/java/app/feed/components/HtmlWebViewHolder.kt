@@ -1,17 +1,19 @@
 package app.feed.components
 
+import com.valbeto.R
 import android.util.TypedValue
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.uicomponents.models.ExtendedModel
 import com.valbeto.libraries.uicomponents.models.HtmlUiComponent
-import web.bridge.WebBridgeDelegate
+import web.bridge.DefaultWebViewClient
+import web.bridge.WebAppBridge
 import web.bridge.WebInterfaceDelegate
-import web.bridge.WebNavigationClient
+import tasks.util.TaskUtils
 
 class HtmlWebViewHolder(
     viewBinding: WebViewBinding,
-    private val javascriptCallback: WebBridgeDelegate?,
+    private val javascriptCallback: WebAppBridge?,
     configurationOptions: WebViewOptions,
 ) : WebViewHolder(viewBinding, configurationOptions) {
 
@@ -21,7 +23,7 @@ class HtmlWebViewHolder(
         webView: WebView,
         observer: (WebView) -> Unit,
     ): WebViewClient {
-        return WebNavigationClient { observer(webView) }
+        return DefaultWebViewClient { observer(webView) }
     }
 
     override fun loadContent(webView: WebView, uiComponent: ExtendedModel) {
@@ -53,9 +55,9 @@ class HtmlWebViewHolder(
 
     init {
         viewBinding.webView.settings.apply {
-            val context = requireNotNull(viewBinding.view.context)
+            val context = requireNotNull(viewBinding.itemView.context)
             // scales the content relative to a 16dp base text size
-            textZoom = getTextSizeFromAttr(R.attr.myTextSize, context) * 100 /
+            textZoom = TaskUtils.getTextSizeFromAttr(R.attr.myTextSize, context).toInt() * 100 /
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     16f,

@@ -1,5 +1,6 @@
 package app.feed.components
 
+import com.valbeto.R
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -12,7 +13,7 @@ open class ImageShareViewFactory(layoutRes: Int, designType: Int) : ViewHolderFa
     layoutRes, designType
 ){
 
-    override fun createBinding(itemView: View): ViewProvider {
+    override fun createViewBinding(itemView: View): ViewProvider {
         return ImageShareBinding(
             itemView = itemView,
             imageView = itemView.findViewById<ImageView>(R.id.imgvContent)!!,

@@ -13,7 +13,7 @@ public interface ImageTextViewHolder extends ViewProvider {
      */
     ImageView getImageView();
 
-    TextView getTitleView();
+    TextView getTextView();
 
-    TextView getSubtitleView();
+    TextView getShareTextView();
 }

@@ -3,9 +3,8 @@ package app.feed.components
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.uicomponents.models.ExtendedModel
-import com.valbeto.features.newsfeed.feed.ui.UiStateObserver
 import com.valbeto.libraries.uicomponents.models.InstagramUiComponent
-import web.bridge.WebViewClientAdapter
+import web.bridge.DefaultWebViewClient
 
 class InstagramWebRenderer(
     viewBinding: WebViewBinding,
@@ -15,9 +14,9 @@ class InstagramWebRenderer(
     WebViewHolder(viewBinding, configurationOptions) {
     override fun createWebViewClient(
         view: WebView,
-        observer: UiStateObserver
+        observer: (WebView) -> Unit
     ): WebViewClient {
-        return WebViewClientAdapter(WebViewCallback(observer))
+        return DefaultWebViewClient(WebViewCallback(observer))
     }
 
     override fun loadContent(webView: WebView, uiComponent: ExtendedModel) {

@@ -15,13 +15,13 @@ abstract class MediaComponentViewHolder(
   private val mediaOptions: MediaOptions
 ) : BaseViewHolder(viewBinding) {
   private val imageView = viewBinding.imageView
-  private val captionView = viewBinding.titleView
-  private val footerView = viewBinding.subtitleView
+  private val captionView = viewBinding.textView
+  private val footerView = viewBinding.shareTextView
 
   /* The last bound image key, to avoid needlessly rebinding the image. */
   private var boundKey: String? = null
 
-  final override fun bind(data: BaseModel) = bindData(data as ComponentModel)
+  final override fun bind(data: Any?) = bindData(data as ComponentModel)
 
   /**
    * Remembers computed image heights in extraInfoBundle, keyed by the hash of the image key, so a

@@ -1,5 +1,6 @@
 package app.feed.components
 
+import com.valbeto.R
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -11,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView
 class MediaFactory(
     layoutId: Int,
     componentType: Int,
-) : ImageTextViewHolderFactory(
+) : ViewHolderFactory(
     layoutId,
     componentType,
 ) {
@@ -22,7 +23,7 @@ class MediaFactory(
      * @param view The view to create the binding for.
      * @return The view binding.
      */
-    override fun createViewProvider(view: View): ViewProvider {
+    override fun createViewBinding(view: View): ViewProvider {
         val imageView = view.findViewById<ImageView>(R.id.imageView)
         val titleTextView = view.findViewById<TextView>(R.id.headline)
         val bodyTextView = view.findViewById<MaterialTextView>(R.id.body)
@@ -33,14 +34,14 @@ class MediaFactory(
     /**
      * Creating image from list for recycler
      */
-    override fun createHolderFor(viewProvider: ViewProvider): BaseViewHolder {
-        viewProvider as FeedItemViewBinding
+    override fun createViewHolder(viewBinding: ViewProvider): BaseViewHolder {
+        val viewProvider = viewBinding as FeedItemViewBinding
 
         val mediaRenderOptions = MediaOptions.DEFAULT
 
         return ImageUiRenderer(
-            viewBinding = viewProvider,
-            mediaRenderOptions = mediaRenderOptions,
+            viewProvider,
+            mediaRenderOptions,
         )
     }
 

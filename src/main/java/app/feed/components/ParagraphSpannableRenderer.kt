@@ -7,6 +7,7 @@ import app.uicomponents.models.BaseModel
 import app.uicomponents.models.ListModel
 import com.valbeto.libraries.markupprocessor.markup.models.HyperlinkMarkup
 import ui.markup.MarkupSpanFactory
+import com.valbeto.libraries.uicomponents.models.ParagraphUiComponent
 import ui.markup.TextProperties
 
 /**
@@ -19,7 +20,7 @@ abstract class ParagraphSpannableRenderer(
     movementMethodState: MovementState,
     linkClickHandler: LinkClickListener,
 ) : TextComponentViewHolder(viewBinding, movementMethodState, linkClickHandler) {
-    private val spanCache = MarkupSpanFactory()
+    internal val spanCache = MarkupSpanFactory()
 
     /**
      * Build a spannable for a paragraph model.
@@ -30,11 +31,12 @@ abstract class ParagraphSpannableRenderer(
     ): Spannable {
         val listModel = uiComponent as ListModel
         val spannableBuilder = SpannableStringBuilder()
-        val paragraphs = listModel.items
+        @Suppress("UNCHECKED_CAST")
+        val paragraphs = listModel.items as List<ParagraphUiComponent>
         val spannables =
             paragraphs
                 .asSequence()
-                .map { paragraph -> paragraphs.createSpannable(paragraph, textProperties) }
+                .mapIndexed { index, paragraph -> ParagraphMarkupFunction(paragraphs, this, textProperties)(index, paragraph) }
                 .filter { spannable -> spannable.isNotEmpty() }
 
         spannables.forEachIndexed { index, spannable ->
@@ -50,12 +52,12 @@ abstract class ParagraphSpannableRenderer(
      */
     final override fun hasHyperlinks(uiComponent: BaseModel): Boolean {
         val listModel = uiComponent as ListModel
-        return listModel.items.any { paragraph -> paragraph.markups.any { it is HyperlinkMarkup } }
+        return listModel.items.any { paragraph -> (paragraph as ParagraphUiComponent).markups.any { it is HyperlinkMarkup } }
     }
 
     abstract fun resolveMarkup(
         index: Int,
         spannable: Spannable,
         listModel: ListModel
-    ): Markup?
+    ): Markup
 }

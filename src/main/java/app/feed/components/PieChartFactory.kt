@@ -1,5 +1,6 @@
 package app.feed.components
 
+import com.valbeto.R
 import android.view.View
 import com.github.mikephil.charting.charts.PieChart
 
@@ -8,14 +9,13 @@ class PieChartFactory(
     viewType: Int,
 ) : ViewHolderFactory(layoutId, viewType) {
 
-    override fun createViewProvider(view: View): ViewProvider {
-        val chart: PieChart = view.findViewById(R.id.barChart)
-        return PieChartBinding(view, chart)
+    override fun createViewBinding(itemView: View): ViewProvider {
+        val chart: PieChart = itemView.findViewById(R.id.barChart)
+        return PieChartBinding(itemView, chart)
     }
 
     /** chart factory for only D charts. */
-    override fun createHolderFor(viewProvider: ViewProvider): BaseViewHolder {
-        viewProvider as PieChartBinding
-        return PieChartHolder(viewProvider)
+    override fun createViewHolder(viewBinding: ViewProvider): BaseViewHolder {
+        return PieChartHolder(viewBinding as PieChartBinding)
     }
 }

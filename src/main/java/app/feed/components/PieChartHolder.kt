@@ -1,5 +1,6 @@
 package app.feed.components
 
+import com.valbeto.R
 import android.graphics.Color
 import com.valbeto.libraries.uicomponents.models.DChartUiComponent
 import com.github.mikephil.charting.charts.PieChart
@@ -57,7 +58,7 @@ class PieChartHolder(
         chart.invalidate()
     }
 
-    override fun bind(rawUiComponent: Any) {
+    override fun bind(rawUiComponent: Any?) {
         setChartData(rawUiComponent as DChartUiComponent)
     }
 }

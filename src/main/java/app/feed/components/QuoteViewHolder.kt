@@ -1,5 +1,6 @@
 package app.feed.components
 
+import com.valbeto.R
 import android.text.Spannable
 import app.uicomponents.models.BaseModel
 import com.valbeto.libraries.markupprocessor.markup.models.HyperlinkMarkup

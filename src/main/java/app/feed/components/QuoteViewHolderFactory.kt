@@ -1,5 +1,6 @@
 package app.feed.components
 
+import com.valbeto.R
 import android.view.View
 import androidx.annotation.LayoutRes
 

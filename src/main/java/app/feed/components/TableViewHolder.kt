@@ -1,5 +1,6 @@
 package app.feed.components
 
+import com.valbeto.R
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.feed.components.table.TableAdapter

@@ -17,7 +17,7 @@ abstract class TextComponentViewHolder(
 ) : BaseViewHolder(viewBinding) {
 
   val textView: TextView = viewBinding.textView
-  private val linkMovementHelper: TextProperties = Alternate(this, 14)
+  private val linkMovementHelper: TextProperties = TextComponentProperties(this)
   /**
    * Read once at construction; the default bullet width is this size in pixels.
    */
@@ -39,8 +39,8 @@ abstract class TextComponentViewHolder(
 
   protected abstract fun hasHyperlinks(uiComponent: BaseModel): Boolean
 
-  override fun bind(data: BaseModel) {
-    bindComponent(data)
+  override fun bind(data: Any?) {
+    bindComponent(data as BaseModel)
   }
 
   private fun bindComponent(uiComponent: BaseModel) {

@@ -1,5 +1,6 @@
 package app.feed.components
 
+import com.valbeto.R
 import android.view.View
 import android.widget.TextView
 
@@ -10,7 +11,7 @@ abstract class TextViewFactory: ViewHolderFactory(
     R.layout.content_text_component, 1
 ) {
 
-    override fun createBinding(itemView: View): ViewProvider {
+    override fun createViewBinding(itemView: View): ViewProvider {
         return TextBinding(
             itemView = itemView,
             textView = itemView.findViewById<TextView>(R.id.markupTextView)!!,

@@ -7,5 +7,5 @@ import android.widget.TextView;
  */
 public interface TitleViewHolder extends ViewProvider {
 
-  TextView getLabelView();
+  TextView getTextView();
 }

@@ -1,6 +1,6 @@
 package app.feed.components
 
-import web.bridge.WebBridge
+import web.bridge.WebAppBridge
 
 /**
  * Builds Twitter embed holders; both paths return the same renderer type, and the bridge argument
@@ -9,7 +9,7 @@ import web.bridge.WebBridge
 open class TwitterEmbedFactory: WebViewFactory() {
     override fun buildHolder(
         binding: WebViewBinding,
-        bridge: WebBridge,
+        bridge: WebAppBridge?,
         configurationOptions: WebViewOptions,
     ): WebViewHolder {
         return TwitterEmbedRenderer(binding, configurationOptions)
@@ -21,7 +21,7 @@ open class TwitterEmbedFactory: WebViewFactory() {
     override fun createViewHolder(viewBinding: ViewProvider): BaseViewHolder {
         return TwitterEmbedRenderer(
             viewBinding as WebViewBinding,
-            WebViewOptions.defaultOptions
+            WebViewOptions.DEFAULT
         )
     }
 }

@@ -3,16 +3,15 @@ package app.feed.components
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.uicomponents.models.ExtendedModel
-import com.valbeto.features.newsfeed.feed.ui.UiStateObserver
 import com.valbeto.libraries.uicomponents.models.TwitterUiComponent
-import web.bridge.WebViewClientAdapter
+import web.bridge.DefaultWebViewClient
 
 class TwitterEmbedRenderer(binding: WebViewBinding, configurationOptions: WebViewOptions): WebViewHolder(binding, configurationOptions) {
     /**
      * Page state changes are reported to the observer through the adapter client.
      */
-    override fun createWebViewClient(webView: WebView, callback: UiStateObserver): WebViewClient {
-        return WebViewClientAdapter(WebViewCallback(callback))
+    override fun createWebViewClient(webView: WebView, callback: (WebView) -> Unit): WebViewClient {
+        return DefaultWebViewClient(WebViewCallback(callback))
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.feed.components
 
+import com.valbeto.R
 import app.uicomponents.models.BaseModel
 import com.valbeto.libraries.uicomponents.models.UnknownUiComponent
 
@@ -11,7 +12,7 @@ class UnknownUiComponentViewHolder(viewBinding: ViewProvider) :
 
   companion object : UnknownViewHolderFactory(R.layout.entry_item_no_view_unknown_items, 3)
 
-  override fun bind(data: BaseModel) {
+  override fun bind(data: Any?) {
     @Suppress("UNUSED_VARIABLE")
     val model = data as UnknownUiComponent
 

@@ -1,5 +1,6 @@
 package app.feed.components
 
+import com.valbeto.R
 import app.uicomponents.models.ComponentModel
 import com.valbeto.libraries.uicomponents.models.VideoUiComponent
 

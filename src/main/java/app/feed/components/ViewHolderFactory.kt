@@ -10,16 +10,16 @@ import androidx.annotation.LayoutRes
 abstract class ViewHolderFactory(@LayoutRes private val layoutId: Int, private val kind: Int) :
   ZeroViewBinderViewHolderFactory(layoutId, 3) {
 
-  protected abstract fun newTextHolder(
+  protected open fun newTextHolder(
     viewBinding: TitleViewHolder,
     movementMethodState: MovementState,
     linkClickHandler: LinkClickListener,
-  ): TextComponentViewHolder
+  ): TextComponentViewHolder = throw UnsupportedOperationException("not a text component factory")
 
-  protected abstract fun newMediaHolder(
+  protected open fun newMediaHolder(
     viewBinding: ImageTextViewHolder,
     mediaOptions: MediaOptions
-  ): MediaComponentViewHolder
+  ): MediaComponentViewHolder = throw UnsupportedOperationException("not a media component factory")
 
   // Factories of kind 1 always produce text component holders
   override fun createViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {

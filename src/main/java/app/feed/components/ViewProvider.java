@@ -10,5 +10,5 @@ public interface ViewProvider {
     /**
      * Root view that the other holder interfaces extend.
      */
-    View getView();
+    View getItemView();
 }

@@ -4,8 +4,8 @@ import android.view.View
 import android.webkit.WebView
 
 data class WebViewBinding(
-    override val view: View,
+    override val itemView: View,
     val webView: WebView,
 ) : ViewProvider {
-    override fun toString(): String = "ViewBinding(itemView=$view, webView=$webView)"
+    override fun toString(): String = "ViewBinding(itemView=$itemView, webView=$webView)"
 }

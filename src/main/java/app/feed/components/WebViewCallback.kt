@@ -1,9 +1,8 @@
 package app.feed.components
 
 import android.webkit.WebView
-import com.valbeto.features.newsfeed.feed.ui.UiStateObserver
 
-class WebViewCallback(val action: UiStateObserver) : (WebView) -> Unit {
+class WebViewCallback(val action: (WebView) -> Unit) : (WebView) -> Unit {
     override fun invoke(view: WebView) {
         action(view)
     }

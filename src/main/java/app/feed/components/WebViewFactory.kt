@@ -1,32 +1,32 @@
 package app.feed.components
 
+import com.valbeto.R
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import com.bumptech.glide.d_2
-import web.bridge.WebBridgeDelegate
+import web.bridge.WebAppBridge
 
 abstract class WebViewFactory : ViewHolderFactory(R.layout.view_web, 3) {
-    final override fun createViewProvider(view: View): ViewProvider {
-        val webView = view.findViewById<WebView>(R.id.webView)
-        d_2.t(webView)
-        return WebViewBinding(view, webView)
+    final override fun createViewBinding(itemView: View): ViewProvider {
+        val webView = itemView.findViewById<WebView>(R.id.webView)
+        WebViewNightMode.apply(webView)
+        return WebViewBinding(itemView, webView)
     }
 
     abstract fun buildHolder(
         viewBinding: WebViewBinding,
-        javascriptCallback: WebBridgeDelegate?,
+        javascriptCallback: WebAppBridge?,
         configurationOptions: WebViewOptions,
     ): WebViewHolder
 
     fun inflateHolder(
         parent: ViewGroup,
-        javascriptCallback: WebBridgeDelegate?,
+        javascriptCallback: WebAppBridge?,
         configurationOptions: WebViewOptions,
     ): WebViewHolder {
-        val view = parent.inflate(R.layout.view_web)
+        val view = parent.inflateTypedBinding(R.layout.view_web)
         val webView = view.findViewById<WebView>(R.id.webView)
-        d_2.t(webView)
+        WebViewNightMode.apply(webView)
         val viewBinding = WebViewBinding(view, webView)
         return buildHolder(viewBinding, javascriptCallback, configurationOptions)
     }

@@ -2,7 +2,7 @@ package app.feed.components
 
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.dimension.DimensionUtils.toPixels
+import app.util.DimensionUtils
 import logging.LoggerHolder
 import app.uicomponents.models.ExtendedModel
 
@@ -41,7 +41,7 @@ abstract class WebViewHolder(
         observer: (WebView) -> Unit,
     ): WebViewClient
 
-    final override fun bind(uiComponent: Any) {
+    final override fun bind(uiComponent: Any?) {
         uiComponent as ExtendedModel
         if (uiComponent != boundComponent) {
             val componentHash = uiComponent.hashCode().toString()
@@ -69,7 +69,7 @@ abstract class WebViewHolder(
         if (shouldSaveHeight) {
             boundComponent?.let { component ->
                 val hash = component.hashCode().toString()
-                val height = webView.contentHeight.toPixels()
+                val height = DimensionUtils.dpToPx(webView.contentHeight)
                 if (height > 0) {
                     LoggerHolder.v { "MTD:: saveWebViewHeight key: $hash, height: $height" }
                     configurationOptions.savedHeights?.putInt(hash, height)

@@ -1,18 +1,18 @@
 package app.feed.components
 
-import web.bridge.WebBridge
+import web.bridge.WebAppBridge
 
 class WebViewRendererFactory :
-    WebViewFactory<InstagramWebRenderer>() {
-    override fun createHolder(viewBinding: WebViewBinding): InstagramWebRenderer =
+    WebViewFactory() {
+    override fun createViewHolder(viewBinding: ViewProvider): BaseViewHolder =
         InstagramWebRenderer(
-            viewBinding,
+            viewBinding as WebViewBinding,
             WebViewOptions.DEFAULT
         )
 
     override fun buildHolder(
         viewBinding: WebViewBinding,
-        bridge: WebBridge,
+        bridge: WebAppBridge?,
         configurationOptions: WebViewOptions
     ): InstagramWebRenderer =
         InstagramWebRenderer(

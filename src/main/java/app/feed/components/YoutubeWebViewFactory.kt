@@ -1,17 +1,16 @@
 package app.feed.components
 
-import web.bridge.WebBridgeDelegate
+import web.bridge.WebAppBridge
 
 class YoutubeWebViewFactory : WebViewFactory() {
 
-    override fun createHolderFor(viewProvider: ViewProvider): BaseViewHolder {
-        viewProvider as WebViewBinding
-        return YoutubeWebViewHolder(viewProvider, WebViewOptions.DEFAULT)
+    override fun createViewHolder(viewBinding: ViewProvider): BaseViewHolder {
+        return YoutubeWebViewHolder(viewBinding as WebViewBinding, WebViewOptions.DEFAULT)
     }
 
     override fun buildHolder(
         viewBinding: WebViewBinding,
-        javascriptCallback: WebBridgeDelegate?,
+        javascriptCallback: WebAppBridge?,
         configurationOptions: WebViewOptions,
     ): WebViewHolder {
         return YoutubeWebViewHolder(viewBinding, configurationOptions)

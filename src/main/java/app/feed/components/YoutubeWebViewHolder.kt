@@ -4,7 +4,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.uicomponents.models.ExtendedModel
 import com.valbeto.libraries.uicomponents.models.YoutubeUiComponent
-import web.bridge.WebViewClientAdapter
+import web.bridge.DefaultWebViewClient
 
 class YoutubeWebViewHolder(
     viewBinding: WebViewBinding,
@@ -36,7 +36,7 @@ class YoutubeWebViewHolder(
         observer: (WebView) -> Unit,
     ): WebViewClient {
 
-        return WebViewClientAdapter { view -> observer(view) }
+        return DefaultWebViewClient { view -> observer(view) }
     }
 
     /**

@@ -23,8 +23,8 @@ import kotlinx.coroutines.CoroutineDispatcher
  * deprioritization when enabled, and stores them together with their cursor information.
  */
 internal class VideoFeedSync(
-    private val persistentDataSource: VideoFeedLocalDataSource,
-    private val remoteDataSource: VideoFeedRemoteSource,
+    internal val persistentDataSource: VideoFeedLocalDataSource,
+    internal val remoteDataSource: VideoFeedRemoteSource,
     private val transientDataSource: NewsFeedTransientDataSource2,
     private val viewedLocalDataSource: VideoViewedLocalDataSource,
     private val ftueLocalDataSource: FtueManager,

@@ -1,5 +1,6 @@
 package app.feed.table
 
+import com.valbeto.R
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color

@@ -1,5 +1,6 @@
 package app.home.referral
 
+import app.registry3.toDeepLink
 import android.net.Uri
 import app.core.usecase.SuspendUseCase
 import app.deeplink3.ReferralSessionInit
@@ -147,14 +148,14 @@ class BranchDeepLinkUseCase(
             val target = parts.getOrNull(0)
             val targetId = parts.getOrNull(1)
             val deepLinkData = when (target) {
-                "ePaper" -> com.bumptech.glide.c.n(EpaperHomeDeepLinkData("External Link"))
+                "ePaper" -> EpaperHomeDeepLinkData("External Link").toDeepLink()
                 "newsDetail" -> if (targetId != null && targetId.toLongOrNull() != null) {
-                    com.bumptech.glide.c.n(
+                    
                         NewsDetailDeepLinkData(
                             targetId, null, null, null, null, null, null, null,
                             "External Link", null, 0, null, null, null, null, null, null
                         )
-                    )
+                    .toDeepLink()
                 } else {
                     null
                 }
@@ -163,42 +164,42 @@ class BranchDeepLinkUseCase(
                     // included, is percent-encoded.
                     val validWebUrl = Uri.encode("www.news-site.example/web-redirect/$targetId")
                     logDebug("DDL :: validWebUrl = $validWebUrl")
-                    com.bumptech.glide.c.n(WebFullDeepLinkData(validWebUrl, "External Link", null))
+                    WebFullDeepLinkData(validWebUrl, "External Link", null).toDeepLink()
                 } else {
                     null
                 }
                 "category" -> if (targetId != null && targetId.toLongOrNull() != null) {
-                    com.bumptech.glide.c.n(
+                    
                         NewsCategoryDeepLinkData(targetId, null, null, null, "External Link", null)
-                    )
+                    .toDeepLink()
                 } else {
                     null
                 }
                 "categoryGrid" -> if (targetId != null && targetId.toLongOrNull() != null) {
-                    com.bumptech.glide.c.n(NewsCategoryGridDeepLinkData(targetId, null, null, "External Link"))
+                    NewsCategoryGridDeepLinkData(targetId, null, null, "External Link").toDeepLink()
                 } else {
                     null
                 }
                 "ePaperMagazine" -> {
                     // Passes "state" only when the USER_STATE config value is exactly "UP".
                     val stateType = if (ConfigKeys.get(AppConfigKey.USER_STATE) == "UP") "state" else null
-                    com.bumptech.glide.c.n(EpaperMagazineControllerDeepLinkData("External Link", stateType, null))
+                    EpaperMagazineControllerDeepLinkData("External Link", stateType, null).toDeepLink()
                 }
                 "videoDetail" -> if (targetId != null && targetId.toLongOrNull() != null) {
-                    com.bumptech.glide.c.n(
+                    
                         NewsDetailDeepLinkData(
                             targetId, null, null, null, null, null, null, null,
                             "External Link", null, 0, null, null, null, null, null, null
                         )
-                    )
+                    .toDeepLink()
                 } else {
                     null
                 }
-                "videoFeed" -> com.bumptech.glide.c.n(VideoFeedDeepLinkData("External Link", null))
+                "videoFeed" -> VideoFeedDeepLinkData("External Link", null).toDeepLink()
                 "subCategory" -> if (targetId != null && targetId.toLongOrNull() != null) {
-                    com.bumptech.glide.c.n(
+                    
                         NewsSubCategoryDeepLinkData(targetId, null, null, null, "External Link", null)
-                    )
+                    .toDeepLink()
                 } else {
                     null
                 }
@@ -209,9 +210,9 @@ class BranchDeepLinkUseCase(
                     if (editionId != null) {
                         // Uses today's date in the device's default time zone and locale.
                         val date = SimpleDateFormat("yyyy-MM-dd").format(Date())
-                        com.bumptech.glide.c.n(
+                        
                             EpaperEditionInternalDeepLinkData(null, editionId, date, null, "External Link")
-                        )
+                        .toDeepLink()
                     } else {
                         null
                     }

@@ -1,6 +1,6 @@
 package app.home.referral
 
-import app.common.getOrNull
+import app.result.unwrapOrNull
 import app.config.RemoteConfig
 import app.core.usecase.SuspendUseCase
 import app.deeplink3.ReferralSessionInit
@@ -71,7 +71,7 @@ class BranchReferralUseCase(
      * path, including an unknown session count.
      */
     private suspend fun handleBranchIssue(referringParams: JSONObject?): JSONObject? {
-        val currentSessionCount = getSessionCountUseCase(Unit).getOrNull()
+        val currentSessionCount = getSessionCountUseCase(Unit).unwrapOrNull()
         val trySessionCount = RemoteConfig.referralLinkFetchTrySessionCount
         Timber.v("branchIssue currentSessionCount $currentSessionCount trySessionCount $trySessionCount")
         // Skipped when the session count is unknown, past the remote-config limit, or the link was
@@ -115,7 +115,7 @@ class BranchReferralUseCase(
             }
 
             val fallbackBranchUrlResponseDTO =
-                referralGetBranchUrlFallbackResponseDTO.getOrNull()
+                referralGetBranchUrlFallbackResponseDTO.unwrapOrNull()
             Timber.v("ReferralGetBranchUrlFallbackResponseDTO $fallbackBranchUrlResponseDTO")
 
             // Check the dynamic link

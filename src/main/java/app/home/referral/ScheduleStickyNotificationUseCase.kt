@@ -1,6 +1,6 @@
 package app.home.referral
 
-import app.common.getOrNull
+import app.result.unwrapOrNull
 import app.core.usecase.SuspendUseCase
 import app.notification4.ScheduleStickyParams
 import app.notification4.StickyNotificationScheduler
@@ -17,7 +17,7 @@ class ScheduleStickyNotificationUseCase(
      */
     override suspend fun execute(parameters: Unit) {
         // Not scheduled on the first session
-        val currentSessionCount = getSessionCountUseCase(Unit).getOrNull() ?: 0L
+        val currentSessionCount = getSessionCountUseCase(Unit).unwrapOrNull() ?: 0L
         // Requires at least a second session; a count of 1 or 0 schedules nothing.
         if (currentSessionCount > 1) {
             val scheduleParam = ScheduleStickyParams()

@@ -1,5 +1,6 @@
 package app.location.databinding
 
+import com.valbeto.R
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView

@@ -1,5 +1,6 @@
 package app.location.model
 
+import com.valbeto.R
 import android.content.Context
 import android.os.Build
 import java.util.Locale

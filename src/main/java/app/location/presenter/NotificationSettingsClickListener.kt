@@ -1,5 +1,6 @@
 package app.location.presenter
 
+import app.registry3.toDeepLink
 import android.view.View
 import app.nav.util.NavHelpers
 import com.valbeto.features.notificationsettings.ui.view.NotificationSettingsFragment
@@ -31,8 +32,8 @@ class NotificationSettingsClickListener(
                 // value makes the cast throw.
                 val settingsDeepLink = deepLinkData.value as NotificationSettingsDeepLinkData
                 notificationSettingsViewModel.onRaldaVelClicked(settingsDeepLink.source)
-                val permissionAction = com.bumptech.glide.c.n(
-                        NotificationPermissionDeepLinkData((deepLinkData.value as NotificationSettingsDeepLinkData).source))
+                val permissionAction = 
+                        NotificationPermissionDeepLinkData((deepLinkData.value as NotificationSettingsDeepLinkData).source).toDeepLink()
                 val context = fragment.requireContext()
                 NavHelpers.navigate(permissionAction, context, null, 14)
             }

@@ -1,7 +1,7 @@
 package app.login.api
 
 import app.analytics.bridge.HttpErrorException
-import app.network.error.ApiErrorException
+import app.error.ApiErrorException
 import com.valbeto.features.login.data.sources.remote.LoginPost
 import com.valbeto.features.login.data.sources.remote.OtpVerificationPost
 import com.valbeto.libraries.core.network.ErrorDTO

@@ -1,6 +1,5 @@
 package app.nav.util
 
-import analytics.EventProcessor
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -9,13 +8,7 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import api.ClientCallbacks
-import api.ClientFailureListener
-import api.FooterBaseWd
-import app.callbacks2.MultiDispatchListener
-import app.dispatch2.DispatchTask
-import app.dispatch2.Dispatcher
-import app.dispatch2.ScheduledTask
+import app.crashshield.ReflectionGuard
 import app.registry3.DeepLinkOpenable
 import app.registry3.DeepLinkResult
 import app.registry3.DeepLinks
@@ -27,16 +20,14 @@ import com.segment.analytics.kotlin.core.GroupEvent
 import com.segment.analytics.kotlin.core.IdentifyEvent
 import com.segment.analytics.kotlin.core.ScreenEvent
 import com.segment.analytics.kotlin.core.TrackEvent
-import download.DownloadCallback
-import download.DownloadErrorHandler
-import download.ResponseProcessor
-import downloads.DownloadItem
-import id.ReflectionGuard
+import com.segment.analytics.kotlin.core.platform.EventPlugin
+import com.google.android.gms.common.api.Api
+import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.common.api.internal.ConnectionCallbacks
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
-import state.ExpireUiState
 import tracking.TrackingUtils
-import util.CommonUtils
 
 abstract class NavHelpers {
     open fun createClient(
@@ -44,9 +35,9 @@ abstract class NavHelpers {
         looper: Looper?,
         settings: CountryCodeBinding?,
         options: Any?,
-        callbacks: ClientCallbacks?,
-        failureListener: ClientFailureListener?
-    ): FooterBaseWd {
+        callbacks: GoogleApiClient.ConnectionCallbacks?,
+        failureListener: GoogleApiClient.OnConnectionFailedListener?
+    ): Api.Client {
         // A callbacks or failureListener that is not an ExpireUiState fails here with
         // ClassCastException before buildClient runs.
         return buildClient(
@@ -54,8 +45,8 @@ abstract class NavHelpers {
             looper,
             settings,
             options,
-            callbacks as ExpireUiState?,
-            failureListener as ExpireUiState?
+            callbacks as ConnectionCallbacks?,
+            failureListener as OnConnectionFailedListener?
         )
     }
 
@@ -64,9 +55,9 @@ abstract class NavHelpers {
         looper: Looper?,
         settings: CountryCodeBinding?,
         options: Any?,
-        callbacks: ExpireUiState?,
-        failureListener: ExpireUiState?
-    ): FooterBaseWd {
+        callbacks: ConnectionCallbacks?,
+        failureListener: OnConnectionFailedListener?
+    ): Api.Client {
         // Subclasses must override this. Calling createClient on a subclass that doesn't override
         // it always throws.
         throw UnsupportedOperationException("buildClient must be implemented")
@@ -122,7 +113,7 @@ abstract class NavHelpers {
             val encoder = DeepLinks.deepLinkEncoder
             return DeepLinks.toIntent(
                 context = context,
-                destination = deepLink,
+                openable = deepLink,
             )
         }
 
@@ -138,7 +129,7 @@ abstract class NavHelpers {
             try {
                 val intent = DeepLinks.toIntent(
                     context = context,
-                    destination = deepLink,
+                    openable = deepLink,
                 )
                 // popUpId may be null, and in that case a null extra is still put under the key.
                 intent.putExtra("popUpId", popUpId)
@@ -202,7 +193,7 @@ abstract class NavHelpers {
             )
 
         @JvmStatic
-        fun processEvent(processor: EventProcessor, event: BaseEvent): BaseEvent? =
+        fun processEvent(processor: EventPlugin, event: BaseEvent): BaseEvent? =
             when (event) {
                 is IdentifyEvent -> processor.identify(event)
                 is TrackEvent -> processor.track(event)
@@ -212,50 +203,8 @@ abstract class NavHelpers {
             }
 
         @JvmStatic
-        fun Dispatcher.sendRequest(
-            toDownload: DownloadItem,
-            processResponse: ResponseProcessor? = null,
-        ) {
-            val requestList = CommonUtils.singletonListOf(toDownload)
-            val listener = MultiDispatchListener(3, this, processResponse)
-            // Enqueueing holds the dispatcher's lock, so tasks added from several threads don't
-            // interleave in taskQueue.
-            synchronized(lock) {
-                taskQueue.enqueue(
-                    DispatchTask(requestList, this, processResponse, listener, 0),
-                )
-            }
-        }
-
-        @JvmStatic
-        fun Dispatcher.enqueueWithListener(
-            requestId: Int,
-            handler: DownloadErrorHandler?,
-        ) {
-            val requestList = CommonUtils.singletonListOf(requestId)
-            val callback = DownloadCallback(handler, 13)
-            val task = ScheduledTask(1, this, requestList)
-            synchronized(lock) {
-                taskQueue.enqueue(
-                    DispatchTask(task, this, handler, callback, 1)
-                )
-            }
-        }
-
-        @JvmStatic
-        fun Dispatcher.enqueueWithCallback(requestId: Int, handler: DownloadErrorHandler?) {
-            val requestList = CommonUtils.singletonListOf(requestId)
-            val callback = DownloadCallback(handler, 14)
-            synchronized(lock) {
-                taskQueue.enqueue(
-                    DispatchTask(this, requestList, handler, callback)
-                )
-            }
-        }
-
-        @JvmStatic
         fun loadClassSafely(className: String): Class<*>? =
-            if (ReflectionGuard.isDisabled(NavHelpers::class.java)) null
+            if (ReflectionGuard.isShielded(NavHelpers::class.java)) null
             else try {
                 Class.forName(className)
             } catch (cnfe: ClassNotFoundException) {
@@ -272,7 +221,7 @@ abstract class NavHelpers {
             method: Method,
             vararg args: Any?
         ): Any? {
-            if (ReflectionGuard.isDisabled(NavHelpers::class.java)) return null
+            if (ReflectionGuard.isShielded(NavHelpers::class.java)) return null
             return try {
                 // A target that is not an instance of clazz makes cast throw ClassCastException,
                 // which the outer catch reports and turns into null. A static method takes a null
@@ -296,7 +245,7 @@ abstract class NavHelpers {
 
         @JvmStatic
         fun findDeclaredMethod(ownerClass: Class<*>, methodName: String, vararg args: Class<*>): Method? =
-            if (ReflectionGuard.isDisabled(NavHelpers::class.java)) null
+            if (ReflectionGuard.isShielded(NavHelpers::class.java)) null
             else try {
                 // getDeclaredMethod finds non-public methods but only those declared on ownerClass
                 // itself, not inherited ones.
@@ -314,7 +263,7 @@ abstract class NavHelpers {
             methodName: String,
             vararg args: Class<*>
         ): Method? {
-            if (ReflectionGuard.isDisabled(NavHelpers::class.java)) return null
+            if (ReflectionGuard.isShielded(NavHelpers::class.java)) return null
             return try {
                 // getMethod finds only public methods, but it includes those inherited from
                 // superclasses and interfaces.

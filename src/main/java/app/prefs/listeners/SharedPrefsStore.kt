@@ -4,53 +4,56 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.core.SingleThreadScope
 import app.lifecycle.PreferenceChangeListener
-import com.google.android.gms.internal.ads.Ed_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
  * Each subclass binds to one SharedPrefFiles target and declares its preferences as delegated
  * properties.
  */
-abstract class SharedPrefsStore(context: Context, val sharedPrefFiles: SharedPrefFiles) {
+abstract class SharedPrefsStore(context: Context, @JvmField val sharedPrefFiles: SharedPrefFiles) {
     /**
      * Listener add and remove both launch on this one single-thread scope, so changes to the
      * listener list run in order and never overlap.
      */
-    private val scope = SingleThreadScope()
+    @JvmField
+    internal val scope = SingleThreadScope()
 
     /**
      * Lazy so the preferences file is opened on first access rather than during subclass
      * construction.
      */
     private val sharedPreferences: SharedPreferences by lazy {
-        SharedPreferencesFactory(context, this).getSharedPreferences()
+        context.getSharedPreferences(sharedPrefFiles.fileName, Context.MODE_PRIVATE)
     }
 
-    private val listeners = mutableListOf<SharedPrefListener>()
+    @JvmField
+    val listeners = ArrayList<SharedPrefListener>()
     /**
      * One shared change listener is registered with the preferences on behalf of every preference
      * listener in the list.
      */
-    private val changeListener = PreferenceChangeListener(this)
+    @JvmField
+    val changeListener = PreferenceChangeListener(this, 1)
 
-    fun intPref(prefKey: KeyedPreference, defaultValue: Int): Ed_2 {
-        return Ed_2(this, prefKey.key, defaultValue, PrefType.Int)
+    fun intPref(prefKey: KeyedPreference, defaultValue: Int): PreferenceDelegate<Int> {
+        return PreferenceDelegate(this, prefKey.key, defaultValue, PrefType.Int)
     }
 
-    fun longPref(prefKey: KeyedPreference, defaultValue: Long): Ed_2 {
-        return Ed_2(this, prefKey.key, defaultValue, PrefType.Long)
+    fun longPref(prefKey: KeyedPreference, defaultValue: Long): PreferenceDelegate<Long> {
+        return PreferenceDelegate(this, prefKey.key, defaultValue, PrefType.Long)
     }
 
-    fun booleanPref(prefKey: KeyedPreference, defaultValue: Boolean): Ed_2 {
-        return Ed_2(this, prefKey.key, defaultValue, PrefType.Boolean)
+    fun booleanPref(prefKey: KeyedPreference, defaultValue: Boolean): PreferenceDelegate<Boolean> {
+        return PreferenceDelegate(this, prefKey.key, defaultValue, PrefType.Boolean)
     }
 
-    fun stringPref(prefKey: KeyedPreference, defaultValue: String?): Ed_2 {
-        return Ed_2(this, prefKey.key, defaultValue, PrefType.String)
+    fun stringPref(prefKey: KeyedPreference, defaultValue: String?): PreferenceDelegate<String?> {
+        return PreferenceDelegate(this, prefKey.key, defaultValue, PrefType.String)
     }
 
-    fun stringSetPref(prefKey: KeyedPreference, defaultValue: Set<String>?): Ed_2 {
-        return Ed_2(this, prefKey.key, defaultValue, PrefType.StringSet)
+    fun stringSetPref(prefKey: KeyedPreference, defaultValue: Set<String>?): PreferenceDelegate<Set<String>?> {
+        return PreferenceDelegate(this, prefKey.key, defaultValue, PrefType.StringSet)
     }
 
     fun getSharedPreferences(): SharedPreferences {
@@ -61,28 +64,15 @@ abstract class SharedPrefsStore(context: Context, val sharedPrefFiles: SharedPre
      * Returns at once; the listener is only added once the launched action runs on the scope.
      */
     fun observeChanges(listener: SharedPrefListener) {
-        val sharedPrefsListener = listener
-        val action = { 
-            listeners.add(sharedPrefsListener)
-
-            if (sharedPrefsListener.isPreferenceListener()) {
-                sharedPreferences.registerOnSharedPreferenceChangeListener(changeListener)
-            }
-        }
-        scope.launch { action() }
+        @Suppress("UNCHECKED_CAST")
+        scope.launch(block = AddListenerAction(this, listener, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
-     * Despite the name, this removes the listener and unregisters the shared change listener when
-     * the listener is a preference listener.
+     * Removes the listener; the shared change listener is unregistered once no listener is left.
      */
-    fun registerListener(sharedPrefsListener: SharedPrefListener) {
-    val action = {
-            listeners.remove(sharedPrefsListener)
-            if (sharedPrefsListener.isPreferenceListener()) {
-                sharedPreferences.unregisterOnSharedPreferenceChangeListener(changeListener)
-            }
-        }
-        scope.launch { action() }
+    fun removeListener(sharedPrefsListener: SharedPrefListener) {
+        @Suppress("UNCHECKED_CAST")
+        scope.launch(block = RemoveListenerAction(this, sharedPrefsListener, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -32,6 +32,6 @@ public final class RoundedCorner extends CornerSize {
     @Override
     public final String toString() {
         // For radius 8 this gives "RoundedCorner(radius=8)".
-        return androidx.concurrent.futures.a_2.n(new StringBuilder("RoundedCorner(radius="), ")", this.radius);
+        return new StringBuilder("RoundedCorner(radius=").append(this.radius).append(")").toString();
     }
 }

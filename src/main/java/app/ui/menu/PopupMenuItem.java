@@ -49,6 +49,6 @@ public final class PopupMenuItem {
     sb.append(", iconResId=");
     sb.append(this.iconResId);
     sb.append(", name=");
-    return androidx.concurrent.futures.a_2.o(sb, this.name, ")");
+    return sb.append(this.name).append(")").toString();
   }
 }

@@ -41,13 +41,13 @@ class LoginFlowControllerFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private var binding: LoginFlowBinding? = null
+    var binding: LoginFlowBinding? = null
 
-    private val viewModel: LoginViewModel by viewModels { viewModelFactory }
+    val viewModel: LoginViewModel by viewModels { viewModelFactory }
 
     private lateinit var loginFlowControllerDeepLinkData: LoginFlowControllerDeepLinkData
 
-    private lateinit var countryCode: String
+    lateinit var countryCode: String
 
     private lateinit var mobileNumber: String
 

@@ -14,7 +14,7 @@ import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.notificationcenter.R
 import com.valbeto.notificationcenter.databinding.FragmentNotificationCenterBinding
 import di.MapProviderFactory
-import di.ProviderUtils
+import providers.ProviderUtils
 import di.Providers
 import factories.DependencyFactory
 import listeners.MenuItemClickListener
@@ -41,13 +41,13 @@ class NotificationCenterFragment : BaseFragment() {
      */
     private val viewModel: NotificationCenterViewModel by viewModels { viewModelFactory }
 
-    private lateinit var viewModelFactory: ViewModelProvider.Factory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     /**
      * Held only between onCreateView and onDestroyView, so the fragment does not keep a destroyed
      * view hierarchy alive.
      */
-    private var binding: FragmentNotificationCenterBinding? = null
+    var binding: FragmentNotificationCenterBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

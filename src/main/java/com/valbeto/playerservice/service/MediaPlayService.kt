@@ -10,7 +10,7 @@ import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
 import androidx.media3.ui.PlayerNotificationManager
 import com.valbeto.playerservice.R
-import di.ProviderUtils
+import providers.ProviderUtils
 import injection.ServiceModule
 import injection.ServiceProviderFactory
 import playernotification.NotificationStateListener

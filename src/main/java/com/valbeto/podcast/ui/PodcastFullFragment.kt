@@ -83,7 +83,7 @@ class PodcastFullFragment : BaseFragment() {
      * This throws outside the window between onCreateView and onDestroyView, so nothing that
      * outlives the view may read it.
      */
-    private val binding: CountryCodeBinding get() = _binding!!
+    val binding: CountryCodeBinding get() = _binding!!
 
     /**
      * The ViewModel is scoped to the activity, so it and its player outlive this fragment's view.

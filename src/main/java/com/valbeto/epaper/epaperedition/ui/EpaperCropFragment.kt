@@ -42,7 +42,7 @@ import filenames.FileNameUtils
 import filetypes.FileType
 import injection.MapProviderFactory
 import injection.ProviderProvider
-import injection.ProviderUtils
+import providers.ProviderUtils
 import kotlinx.coroutines.launch
 import navutils.newLinkedHashMap
 import network.NetworkModule
@@ -63,7 +63,7 @@ import viewmodels.EpaperViewModelFactory
  * Shows an e-paper page image, lets the user crop it, and saves the result as a PDF or JPEG. Its
  * view models and helpers are wired by hand in onCreate instead of being injected.
  */
-internal class EpaperCropFragment : BaseFragment() {
+class EpaperCropFragment : BaseFragment() {
     /**
      * Both view models take viewModelFactory lazily, so onCreate must assign it before the first
      * read of either property.
@@ -76,8 +76,8 @@ internal class EpaperCropFragment : BaseFragment() {
         viewModelFactory
     }
 
-    private lateinit var binding: FragmentEpaperCropBinding
-    private lateinit var fromBundle: EpaperCropFragmentArgs
+    lateinit var binding: FragmentEpaperCropBinding
+    lateinit var fromBundle: EpaperCropFragmentArgs
 
     /**
      * Assigned at the end of onCreate. Reading it earlier throws
@@ -90,8 +90,8 @@ internal class EpaperCropFragment : BaseFragment() {
      * Holds the last bitmap from epaperImage. It is the only source for saving, so nothing is
      * saved until the image has loaded at least once.
      */
-    private var croppedBitmap: Bitmap? = null
-    private var optionsDialog: AlertDialog? = null
+    var croppedBitmap: Bitmap? = null
+    var optionsDialog: AlertDialog? = null
 
     lateinit var deviceUtils: TabletUtils
 
@@ -304,7 +304,7 @@ internal class EpaperCropFragment : BaseFragment() {
      * Both file names use the current millisecond timestamp, so saves made in separate calls get
      * distinct names. Nothing is saved when croppedBitmap is null.
      */
-    private fun saveCroppedImage(type: FileType) {
+    fun saveCroppedImage(type: FileType) {
         val fileName = if (type == FileType.PDF) {
             FileNameUtils.pdfFileName("DB_Epaper_${System.currentTimeMillis()}")
         } else {

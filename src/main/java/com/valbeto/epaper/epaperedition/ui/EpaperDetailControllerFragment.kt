@@ -20,7 +20,7 @@ import factories.ModuleProviderFactory
 import fetchers.ArticleFetcher
 import injection.MapProviderFactory
 import injection.ProviderProvider
-import injection.ProviderUtils
+import providers.ProviderUtils
 import logging.LogConfig
 import app.usersync.api.ModuleFactory
 import navutils.getFromNavigationBackstack
@@ -110,7 +110,7 @@ internal class EpaperDetailControllerFragment : BaseFragment() {
     /**
      * Read lazily from the arguments on first access, which first happens in onCreate.
      */
-    private val deepLinkData: EpaperEditionControllerDeepLinkData by BundleLazy(
+    val deepLinkData: EpaperEditionControllerDeepLinkData by BundleLazy(
         EpaperEditionControllerDeepLinkData::class
     ) { requireArguments() }
 

@@ -24,11 +24,11 @@ import kotlinx.coroutines.launch
  */
 class EpaperImageFragment : BaseFragment() {
 
-    private var title: String? = null
-    private var publishedDate: String? = null
+    var title: String? = null
+    var publishedDate: String? = null
     private var imageUrl: String? = null
-    private var downloadUrl: String? = null
-    private var pdfUrl: String? = null
+    var downloadUrl: String? = null
+    var pdfUrl: String? = null
     private var pageNumber = 0
     private var pages = 0
     lateinit var binding: PhotoViewBindingBase

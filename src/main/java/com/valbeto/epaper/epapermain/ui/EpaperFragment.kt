@@ -64,12 +64,12 @@ class EpaperFragment :
     AdapterMessageCallback {
 
     // Ui variables
-    private lateinit var binding: ErrorLayoutBinding
+    lateinit var binding: ErrorLayoutBinding
     private var locationMenuItem: MenuItem? = null
     private var dateMenuItem: MenuItem? = null
     private var adapter: EpaperAdapter? = null
 
-    private var handler: Handler? = null
+    var handler: Handler? = null
     private var pendingCallback: Runnable? = null
 
     lateinit var deviceUtils: TabletUtils
@@ -79,7 +79,7 @@ class EpaperFragment :
      * Lazy. It reads viewModelFactory on first access, which is only set in onViewCreated, so any
      * earlier access throws UninitializedPropertyAccessException.
      */
-    private val epaperViewModel by viewModels<EpaperViewModel> { viewModelFactory }
+    val epaperViewModel by viewModels<EpaperViewModel> { viewModelFactory }
 
     private val addEditBalloonFactory
         by balloon<EpaperAddEditBalloonFactory>()

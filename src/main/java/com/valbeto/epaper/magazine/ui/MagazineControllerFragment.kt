@@ -25,7 +25,7 @@ class MagazineControllerFragment : BaseFragment() {
 
   private val viewModel: MagazineControllerViewModel by viewModels { viewModelFactory }
 
-  private val deepLinkData:EpaperMagazineControllerDeepLinkData by bundle()
+  val deepLinkData:EpaperMagazineControllerDeepLinkData by bundle()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

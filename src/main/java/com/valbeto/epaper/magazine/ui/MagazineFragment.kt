@@ -38,9 +38,9 @@ class MagazineFragment : BaseFragment(), RetryListener, ViewActionListener {
 
   private val args: EpaperMagazineInternalDeepLinkData by bundle()
 
-  private lateinit var binding: FragmentMagazineBinding
+  lateinit var binding: FragmentMagazineBinding
 
-  private val viewModel: MagazineViewModel by viewModels { viewModelFactory }
+  val viewModel: MagazineViewModel by viewModels { viewModelFactory }
 
   /**
    * Injection must finish before onActivityCreated, which reads viewModel and so needs

@@ -35,7 +35,7 @@ import utils.DeviceUtils
 
 class EpaperDetailSubscriptionIntroFragment : BaseFragment(), SubscriptionIntroListener {
 
-    private var binding: SubscriptionIntroBinding? = null
+    var binding: SubscriptionIntroBinding? = null
 
     /**
      * Lazy: the factory is only read on first access, so viewModel must not be touched before
@@ -193,7 +193,7 @@ class EpaperDetailSubscriptionIntroFragment : BaseFragment(), SubscriptionIntroL
     // ------------------------------------------------------------------------
     // Util
     // ------------------------------------------------------------------------
-    private fun closeWithResult(result: String) {
+    fun closeWithResult(result: String) {
         // The result is stored for the previous destination before leaving, so it can read it once
         // this screen is popped.
         setPreviousNavigationResult(bundleOf("navigation_result_key" to result))

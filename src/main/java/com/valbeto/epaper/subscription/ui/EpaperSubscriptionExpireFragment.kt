@@ -31,13 +31,13 @@ import utils.DeviceUtils
 
 class EpaperSubscriptionExpireFragment : BaseFragment(), SubscriptionExpireViewModelState {
 
-    private var binding: ExpireFragmentBinding? = null
+    var binding: ExpireFragmentBinding? = null
 
     /**
      * The factory lambda runs on first access, so it depends on viewModelFactory being assigned in
      * onCreate.
      */
-    private val viewModel by viewModels<SubscriptionExpireViewModel> { viewModelFactory }
+    val viewModel by viewModels<SubscriptionExpireViewModel> { viewModelFactory }
     private val navArgs by navArgs<EpaperSubscriptionExpireDeepLinkData>()
 
     internal lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -145,7 +145,7 @@ class EpaperSubscriptionExpireFragment : BaseFragment(), SubscriptionExpireViewM
     /**
      * Stores the result for the previous destination before navigating up.
      */
-    private fun closeWithResult(result: String) {
+    fun closeWithResult(result: String) {
         setPreviousNavigationResult(bundleOf("navigation_result_key" to result))
         findNavController().navigateUp()
     }

@@ -32,7 +32,7 @@ import epaper.subscription.intro.SubscriptionIntroListener
 import epaper.subscription.intro.SubscriptionIntroViewModel2
 
 class EpaperSubscriptionIntroFragment : BaseFragment(), SubscriptionIntroListener {
-    private var binding: IntroFragmentBinding? = null
+    var binding: IntroFragmentBinding? = null
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -145,7 +145,7 @@ class EpaperSubscriptionIntroFragment : BaseFragment(), SubscriptionIntroListene
      * The result is stored for the previous destination before navigating up, so it is already
      * there when that screen resumes.
      */
-    private fun navigateBackWithResult(result: String) {
+    fun navigateBackWithResult(result: String) {
         val result1 = bundleOf(
             "navigation_result_key" to result
         )

@@ -29,7 +29,7 @@ import app.di3.AppDependencies
 import app.location.data.FeatureFactory
 import dagger.internal.InstanceFactory
 import inject.ProviderFactory
-import inject.ProviderUtils
+import providers.ProviderUtils
 import location.LocationFetcher
 import module.DefaultModule
 import app.blocker.ObserverAdapter

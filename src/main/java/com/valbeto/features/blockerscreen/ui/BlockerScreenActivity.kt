@@ -33,7 +33,7 @@ class BlockerScreenActivity : AppCompatActivity() {
 
     var binding: ScreenBinding? = null
 
-    private val viewModel: BlockerScreenViewModel by viewModels { viewModelFactory }
+    val viewModel: BlockerScreenViewModel by viewModels { viewModelFactory }
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
     companion object {

@@ -35,9 +35,9 @@ import time.RelativeTimeFormatter2
 import util.FragmentUtils
 
 class BookmarkFragment : BaseFragment() {
-    private var binding: ActivityWebViewFallbackBinding? = null
-    private val viewModel: BookmarkFeedViewModel by viewModels { viewModelFactory }
-    private lateinit var screenInfo: ScreenInfo
+    var binding: ActivityWebViewFallbackBinding? = null
+    val viewModel: BookmarkFeedViewModel by viewModels { viewModelFactory }
+    lateinit var screenInfo: ScreenInfo
     private var bookmarkDialog: AlertDialog? = null
 
     @Inject
@@ -50,9 +50,9 @@ class BookmarkFragment : BaseFragment() {
     @Inject
     lateinit var relativeTimeFormatter: RelativeTimeFormatter2
 
-    private var adapter: BookmarkAdapter? = null
-    private var loadStateHeader: ActionItemFooter? = null
-    private var loadStateFooter: ActionItemFooter? = null
+    var adapter: BookmarkAdapter? = null
+    var loadStateHeader: ActionItemFooter? = null
+    var loadStateFooter: ActionItemFooter? = null
 
     fun onBookmarkIconClicked(
         position: Int,

@@ -35,11 +35,11 @@ class BottomSheetFragment : AdapterEventListener() {
 
     @Inject
     internal lateinit var viewModelFactory: ViewModelProvider.Factory
-    private val viewModel by viewModels<BottomSheetViewModel> { viewModelFactory }
+    val viewModel by viewModels<BottomSheetViewModel> { viewModelFactory }
     private val navArgs: BottomSheetDeeplinkData by navArgs()
-    private lateinit var screenInfo: ScreenInfo
-    private var bottomSheetCard: GenericBottomSheetCard? = null
-    private lateinit var bottomSheetAdapter: VelsaVexAdapter
+    lateinit var screenInfo: ScreenInfo
+    var bottomSheetCard: GenericBottomSheetCard? = null
+    lateinit var bottomSheetAdapter: VelsaVexAdapter
     private var binding: J1_2? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -29,12 +29,12 @@ class ExploreFragment : BaseFragment() {
      * Valid only between onCreateView and onDestroyView. Cleared afterwards so the views are not
      * held.
      */
-    private var binding: ListScreenBinding? = null
+    var binding: ListScreenBinding? = null
     var viewModelFactory: ViewModelProvider.Factory? = null
     /**
      * viewModelFactory must be set before the first access, or requireNotNull throws.
      */
-    private val viewModel: ExploreViewModel by viewModels { requireNotNull(viewModelFactory) }
+    val viewModel: ExploreViewModel by viewModels { requireNotNull(viewModelFactory) }
     private val deepLinkArgs by BundleLazy(ExploreDeepLinkData::class) { requireArguments() }
 
     override fun onCreateView(

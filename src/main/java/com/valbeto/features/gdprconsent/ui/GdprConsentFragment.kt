@@ -47,13 +47,13 @@ import viewmodelproviders.ConsentViewModelProvider
 import wrappers.WrappingProvider
 
 class GdprConsentFragment : BaseBottomSheetDialogFragment() {
-    private lateinit var binding: Oe_2
-    private lateinit var viewModelFactory: ViewModelProvider.Factory
+    lateinit var binding: Oe_2
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private var dialog: AlertDialog? = null
-    private val viewModel: GdprConsentViewModel by viewModels { viewModelFactory }
+    val viewModel: GdprConsentViewModel by viewModels { viewModelFactory }
 
-    private lateinit var screenInfo: ScreenInfo
+    lateinit var screenInfo: ScreenInfo
     private var cancelable = false
     private val deepLinkData: GdprConsentDeepLinkData by DeepLinkDataLazy(GdprConsentDeepLinkData::class) {
         requireArguments()

@@ -18,15 +18,15 @@ import app.theme3.ThemeAttrs
  */
 class StoriesProgressView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
-    private val progressBars = ArrayList<LoaderView>()
+    val progressBars = ArrayList<LoaderView>()
     private var storiesCount = -1
-    private var currentStoryIndex = -1
-    private var storiesListener: StoriesListener? = null
+    var currentStoryIndex = -1
+    var storiesListener: StoriesListener? = null
     private val progressParams: LayoutParams
     private val spacerParams: LayoutParams
     private var activeColor: Int
     private var inactiveColor: Int
-    private var isPaused = false
+    var isPaused = false
 
     init {
         val defaultActiveColor = ContextCompat.getColor(context, R.color.storiesLoaderActiveStoriesProgressView)

@@ -43,12 +43,12 @@ import app.screen3.ScreenInfo
 class ImageStoryViewPagerHostFragment : BaseFragment(), StoryHost {
 
     // MARK: - Properties
-    private var binding: CountryCodeBinding? = null
+    var binding: CountryCodeBinding? = null
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var pagerAdapter: ImageStoryPagerAdapter
-    private val viewModel: ImageStoryViewModel2 by viewModels { viewModelFactory }
+    val viewModel: ImageStoryViewModel2 by viewModels { viewModelFactory }
     private lateinit var deeplinkData: ImageStoryByWidgetIdDeepLinkData
     var storyItems: List<Any?> = emptyList()
 

@@ -41,7 +41,7 @@ class RajyaSelectionFragment : BaseFragment() {
      * The factory is read lazily on first access to viewModel, so nothing may touch viewModel
      * before onCreate assigns viewModelFactory.
      */
-    private val viewModel: LocationSelectionViewModel2 by viewModels(
+    val viewModel: LocationSelectionViewModel2 by viewModels(
         factoryProducer = {
             viewModelFactory
         },
@@ -51,9 +51,9 @@ class RajyaSelectionFragment : BaseFragment() {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private var binding: LocationListBinding? = null
+    var binding: LocationListBinding? = null
 
-    private var dialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
 
     private var bottomSheetBehavior: CitySelectionSnackbar? = null
 
@@ -244,7 +244,7 @@ class RajyaSelectionFragment : BaseFragment() {
      * rajya_selection_* keys. The result is stored before navigateUp, while this entry is still
      * current.
      */
-    private fun navigateBackWithResult(key: String) {
+    fun navigateBackWithResult(key: String) {
         setPreviousNavigationResult(
             bundleOf("navigation_result_key" to key),
         )

@@ -36,10 +36,10 @@ class FullImageGalleryFragment : BaseFragment() {
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject lateinit var imageLoader: ImageLoader
 
-    private val viewModel: GalleryViewModel by viewModels { viewModelFactory }
+    val viewModel: GalleryViewModel by viewModels { viewModelFactory }
 
-    private var binding: FragmentGalleryBinding? = null
-    private var adapter: ImageCarouselAdapter? = null
+    var binding: FragmentGalleryBinding? = null
+    var adapter: ImageCarouselAdapter? = null
 
     // Reported as the scroll depth when the screen stops.
     private var scrollDepth = -1

@@ -45,8 +45,8 @@ class MediaPreviewImageFragment : BaseFragment() {
     private var binding: FragmentVideoFeedBinding? = null
     private lateinit var imageDeepLinkData: MediaPreviewImageDeepLinkData
     private lateinit var mediaPreviewImageTelemetry: ScreenInfoHolder
-    private lateinit var viewModelFactory: ViewModelProvider.Factory
-    private var shareMenuItem: MenuItem? = null
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+    var shareMenuItem: MenuItem? = null
 
     private val viewModel: MediaPreviewViewModel by viewModels { viewModelFactory }
 

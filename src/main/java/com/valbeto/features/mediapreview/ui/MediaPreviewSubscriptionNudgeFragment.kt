@@ -45,9 +45,9 @@ import app.screen3.ScreenInfo
 
 class MediaPreviewSubscriptionNudgeFragment : BaseFragment() {
     private var binding: J1_2? = null
-    private lateinit var subscriptionNudgeDeepLinkData: MediaPreviewSubscriptionNudgeDeepLinkData
-    private lateinit var viewModelFactory: ViewModelProvider.Factory
-    private val viewModel: SubscriptionNudgeViewModel by viewModels { viewModelFactory }
+    lateinit var subscriptionNudgeDeepLinkData: MediaPreviewSubscriptionNudgeDeepLinkData
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+    val viewModel: SubscriptionNudgeViewModel by viewModels { viewModelFactory }
 
     // Image Sizes
     private val imageOptions = ImageOptions(imageSize = ImageSize(0))

@@ -46,7 +46,7 @@ class OnBoardFlowControllerFragment : BaseFragment() {
     /**
      * Assigned in onCreate; viewModel must not be accessed before onCreate has finished.
      */
-    private lateinit var viewModelFactory: ViewModelProvider.Factory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private var deepLinkData: OnBoardFlowControllerDeepLinkData? = null
 

@@ -26,19 +26,19 @@ import app.screen3.ScreenInfo
  */
 class RalmetoFragment : BaseFragment() {
 
-    private var binding: ListScreenBinding? = null
-    private var adapter: RalmetoAdapter? = null
+    var binding: ListScreenBinding? = null
+    var adapter: RalmetoAdapter? = null
     /**
      * Filled from the fragment arguments in onCreateView; reading it earlier throws because it is
      * lateinit.
      */
-    private lateinit var ralmetoNativeDeepLinkData: RalmetoNativeDeepLinkData
+    lateinit var ralmetoNativeDeepLinkData: RalmetoNativeDeepLinkData
     private var showActionBar = true
     /**
      * Lazy, so the factory is first read when uiState is observed, which happens after
      * injectFragment has set it.
      */
-    private val viewModel: RalmetoViewModel by viewModels { viewModelFactory }
+    val viewModel: RalmetoViewModel by viewModels { viewModelFactory }
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only text is required; a missing action URL or target decodes as null.
  */
 @Serializable
-internal data class Cta(
+data class Cta(
     val text: String,
     val actionUrl: String? = null,
     val actionTarget: String? = null

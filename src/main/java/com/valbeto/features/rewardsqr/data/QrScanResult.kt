@@ -1,14 +1,14 @@
 package com.valbeto.features.rewardsqr.data
 
 import kotlinx.serialization.Serializable
-import rewards.RewardStatus
+
 
 /**
  * All fields without defaults must be present, or decoding fails.
  */
 @Serializable
 data class QrScanResult(
-    val status: RewardStatus,
+    val status: STATUS,
     val title: String,
     val subtitle: String,
     val cta: String,

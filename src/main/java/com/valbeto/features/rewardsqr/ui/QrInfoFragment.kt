@@ -48,12 +48,12 @@ class QrInfoFragment : BaseFragment() {
     /**
      * Valid only between onCreateView and onDestroyView; access outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     /**
      * Lazy, so the factory is first read after onCreate injects it.
      */
-    private val viewModel: QrInfoViewModel by viewModels { viewModelFactory }
+    val viewModel: QrInfoViewModel by viewModels { viewModelFactory }
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
     /**

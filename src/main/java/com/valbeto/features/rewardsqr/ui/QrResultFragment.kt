@@ -16,7 +16,7 @@ import deeplink.DeeplinkDataLazy
 import factories.ViewModelFactoryProvider
 import inject.MapProviderFactory
 import inject.ProviderProvider
-import inject.ProviderUtils
+import providers.ProviderUtils
 import kotlinx.serialization.json.Json
 import app.layout.CardViewBinding
 import app.nav.util.NavHelpers

@@ -48,10 +48,10 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 class SearchFeedViewPagerHostFragment : BaseFragment() {
-    private var binding: SearchFeedViewPagerHostBinding? = null
+    var binding: SearchFeedViewPagerHostBinding? = null
     private var pageChangeCallback: SearchFeedPageChangeCallback? = null
     private var tabLayoutMediator: SearchSectionPagerAdapter? = null
-    private var viewModelFactory: ViewModelProvider.Factory? = null
+    var viewModelFactory: ViewModelProvider.Factory? = null
     private var adapter: TextMessageAdapter? = null
 
     /**

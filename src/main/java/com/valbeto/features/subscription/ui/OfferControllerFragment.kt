@@ -52,7 +52,7 @@ import android.widget.ProgressBar
 class OfferControllerFragment : BaseFragment() {
     private var binding: p_2? = null
 
-    private val viewModel by viewModels<SubscriptionViewModel> { viewModelFactory }
+    val viewModel by viewModels<SubscriptionViewModel> { viewModelFactory }
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val deepLinkArgs: OfferControllerDeepLinkData by bundleArgs()

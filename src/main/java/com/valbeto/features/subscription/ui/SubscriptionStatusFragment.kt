@@ -37,7 +37,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 
 class SubscriptionStatusFragment : BaseFragment() {
-    private var binding: ScreenBinding? = null
+    var binding: ScreenBinding? = null
     private val viewModel by viewModels<SubscriptionDetailsViewModel> { viewModelFactory }
     lateinit var viewModelFactory: ViewModelProvider.Factory
 

@@ -31,7 +31,7 @@ import app.screen3.BaseFragment
 class UserProfileFlowControllerFragment : BaseFragment() {
 
     private var _binding: UserProfileFlowControllerBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     lateinit var userProfileFlowDeeplinkData: UserProfileFlowControllerDeepLinkData
 

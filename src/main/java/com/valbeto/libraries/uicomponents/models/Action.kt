@@ -1,6 +1,6 @@
 package com.valbeto.libraries.uicomponents.models
 
-import action.ActionTarget
+import com.valbeto.libraries.actions.ActionTarget
 import kotlinx.serialization.Serializable
 
 /**

@@ -19,9 +19,11 @@ class AdsUiComponent(
      * A fixed value per component class: this class returns 15 and ButtonFullT1UiComponent returns
      * 16.
      */
-    override fun getIndex() = 15
+    override val index: Int
+        get() = 15
 
-    override fun getSecondaryIndex(): Int? = null
+    override val optionalIndex: Int?
+        get() = null
 
     override fun hashCode(): Int {
         // Folds the 64-bit identifier into an Int the same way Long.hashCode does

@@ -1,6 +1,6 @@
 package com.valbeto.libraries.uicomponents.models
 
-import com.valbeto.libraries.markupprocessor.markup.models.HexColor
+import app.color.HexColor
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import app.uicomponents.models.ValueModel
@@ -26,9 +26,11 @@ class ButtonFullT1UiComponent(
     /**
      * A fixed value for this class, distinct from the 15 used by AdsUiComponent.
      */
-    override fun getIndex(): Int = 16
+    override val index: Int
+        get() = 16
 
-    override fun getSecondaryIndex(): Int? = null
+    override val optionalIndex: Int?
+        get() = null
 
     override fun hashCode(): Int {
         var result = text?.hashCode() ?: 0

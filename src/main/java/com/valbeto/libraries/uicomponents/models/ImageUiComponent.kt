@@ -22,7 +22,7 @@ class ImageUiComponent (
         get() = url
     override val subtitle: String?
         get() = caption
-    override val visible: Boolean
+    override val isVisible: Boolean
         get() = isShareable
     /**
      * Writes go straight to smallThumbUrl, so setting description replaces the thumbnail URL.

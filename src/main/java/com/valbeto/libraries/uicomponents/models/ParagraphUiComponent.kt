@@ -1,5 +1,6 @@
 package com.valbeto.libraries.uicomponents.models
 
+import app.uicomponents.models.BaseModel
 import com.valbeto.libraries.markupprocessor.markup.models.Markup
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -12,4 +13,12 @@ import kotlinx.serialization.Serializable
 data class ParagraphUiComponent(
     val text: String,
     val markups: List<Markup> = emptyList(),
-)
+    val uiComponentIntType: Int = 2,
+    val uiComponentIntSubType: Int? = null,
+) : BaseModel {
+    override val index: Int
+        get() = uiComponentIntType
+
+    override val optionalIndex: Int?
+        get() = uiComponentIntSubType
+}

@@ -11,7 +11,7 @@ import app.uicomponents.models.ListModel
 @SerialName("ul")
 data class UnorderedListUiComponent(
     @SerialName("items")
-    override val itemsList: List<String>
+    override val items: List<String>
 ) : ListModel {
     /**
      * Stored with default 6, so input carrying "uiComponentIntType" overrides it.

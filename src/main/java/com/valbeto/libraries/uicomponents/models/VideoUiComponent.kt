@@ -14,9 +14,9 @@ data class VideoUiComponent(
     val url: String,
     val thumbUrl: String? = null,
     override val size: Size? = null,
-    override val isShareable: Boolean = true,
+    val isShareable: Boolean = true,
     @SerialName("text")
-    override val caption: String? = null,
+    val caption: String? = null,
     val duration: Long? = null,
     val downloadUrl: String? = null
 ) : ComponentModel {
@@ -33,16 +33,34 @@ data class VideoUiComponent(
     ) : this(url, thumbUrl, null, true, caption, duration, downloadUrl)
 
     // Serialized, but not part of equals/hashCode/toString
-    override val uiComponentIntType: Int = 8
+    val uiComponentIntType: Int = 8
 
     /**
      * Mutable and declared outside the constructor, so it is left out of equals, hashCode and
      * copy.
      */
-    override var uiComponentIntSubType: Int? = null
+    var uiComponentIntSubType: Int? = null
 
-    override var smallThumbUrl: String? = null
+    var smallThumbUrl: String? = null
 
-    override val uiComponentTitle: String
+    override val title: String
         get() = url
+
+    override val subtitle: String?
+        get() = caption
+
+    override val isVisible: Boolean
+        get() = isShareable
+
+    override var description: String?
+        get() = smallThumbUrl
+        set(value) {
+            smallThumbUrl = value
+        }
+
+    override val index: Int
+        get() = uiComponentIntType
+
+    override val optionalIndex: Int?
+        get() = uiComponentIntSubType
 }

@@ -13,7 +13,9 @@ import kotlinx.serialization.Serializable
 data class YoutubeUiComponent(
     val text: String
 ) : ExtendedModel {
-    override val uiComponentIntType: Int = 11
+    @SerialName("uiComponentIntType")
+    override val index: Int = 11
 
-    override val uiComponentIntSubType: Int? = null
+    @SerialName("uiComponentIntSubType")
+    override val optionalIndex: Int? = null
 }

@@ -27,7 +27,7 @@ import databinding.FragmentVideoFeedBinding
 import app.di13.SwitchingProvider
 import app.providers2.ServiceFactory
 import inject.ProviderMap
-import inject.ProviderUtils
+import providers.ProviderUtils
 import inject.SingleProviders
 import app.providers3.ProvidedInstanceFactory
 import modules.ProviderModule
@@ -57,7 +57,7 @@ class PaywallBlockerFragment : BaseFragment() {
 
     private var binding: FragmentVideoFeedBinding? = null
 
-    private val navArgs: PodcastPaywallBlockerDeepLinkData by navArgs()
+    val navArgs: PodcastPaywallBlockerDeepLinkData by navArgs()
 
     /**
      * Assigned in onCreate; the viewModels delegate reads it lazily, so paywallViewModel must not

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * whether the choice came with GPS switched on.
  */
 @Serializable
-internal data class CitySelectionData(
+data class CitySelectionData(
     val cities: List<CityData>,
     val states: List<RajyaSelectionData>,
     val isGpsOn: Boolean = false,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * must always be present or decoding fails.
  */
 @Serializable
-internal data class GpsRajyaDTO(
+data class GpsRajyaDTO(
     val id: Long,
     val dispName: String,
     val engName: String,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * explicit nulls.
  */
 @Serializable
-internal data class GpsRequestDTO(
+data class GpsRequestDTO(
     val town: String?,
     val city: String?,
     val state: String?,

@@ -9,7 +9,7 @@ import kotlinx.serialization.json.JsonObject
  * must handle a bare status reply.
  */
 @Serializable
-internal data class GpsResponseDTO(
+data class GpsResponseDTO(
     @SerialName("stat")
     val status: String,
     @SerialName("singleLocationOnly")

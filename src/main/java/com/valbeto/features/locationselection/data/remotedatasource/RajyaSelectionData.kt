@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All fields except iconUrl are required; a missing key fails decoding.
  */
 @Serializable
-internal data class RajyaSelectionData(
+data class RajyaSelectionData(
     val id: Long,
     val name: String,
     val nameEn: String,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * A missing isOnboarding decodes as false; rajyaList must be present.
  */
 @Serializable
-internal data class RajyaSelectionDataList(
+data class RajyaSelectionDataList(
     val rajyaList: List<RajyaSelectionData>,
     val isOnboarding: Boolean = false
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No field has a default, so all three keys are always written.
  */
 @Serializable
-internal data class RajyaSelectionRequestDTO(
+data class RajyaSelectionRequestDTO(
     val addStates: List<String>,
     val removeStates: List<String>,
     val isOnboarding: Boolean

@@ -9,7 +9,7 @@ import kotlinx.serialization.json.JsonObject
  * as null.
  */
 @Serializable
-internal data class SaveCityResponseDTO(
+data class SaveCityResponseDTO(
     @SerialName("stat")
     val status: String,
     @SerialName("cities")

@@ -67,9 +67,9 @@ class CountryCodeFragment : BaseFragment() {
      * before anything reads viewModel; reading it earlier throws because the lateinit factory is
      * still unset.
      */
-    private val viewModel: CountryCodeViewModel by viewModels { viewModelFactory }
+    val viewModel: CountryCodeViewModel by viewModels { viewModelFactory }
 
-    private var binding: CountryCodeBinding? = null
+    var binding: CountryCodeBinding? = null
 
     private val deepLinkArgs: CountryCodeDeepLinkData by BundleLazy(CountryCodeDeepLinkData::class,
                                                                     FragmentArgumentsProvider(this, 24))

@@ -56,14 +56,14 @@ class LoginFragment : BaseFragment() {
     lateinit var countryCodeProvider: ErrorMessageResolver
 
     private var _binding: FragmentLoginBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     private var savedSoftInputMode = 0
 
     private lateinit var credentialsClient: CredentialsClient
-    private val viewModel: LoginViewModel by viewModels { viewModelFactory }
-    private val deepLinkData: LoginDeepLinkData by navArgs()
-    private val credentialRequestCode = 1003 // request code of the credential hint picker
+    val viewModel: LoginViewModel by viewModels { viewModelFactory }
+    val deepLinkData: LoginDeepLinkData by navArgs()
+    val credentialRequestCode = 1003 // request code of the credential hint picker
     private var loginSource = "Manual"
 
     override fun onCreateView(
@@ -285,7 +285,7 @@ class LoginFragment : BaseFragment() {
     /**
      * Falls back to an empty string when the view model cannot format the number.
      */
-    private fun getFormattedMobileNumber(): String {
+    fun getFormattedMobileNumber(): String {
         return viewModel
             .getFormattedNumber(
                 binding.inputField.text.toString().trim(),
@@ -293,7 +293,7 @@ class LoginFragment : BaseFragment() {
             ) ?: ""
     }
 
-    private fun getCountryCode(): String {
+    fun getCountryCode(): String {
         return binding.titleText.text.toString().trim()
     }
 

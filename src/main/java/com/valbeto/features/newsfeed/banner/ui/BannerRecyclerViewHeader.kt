@@ -1,7 +1,7 @@
 package com.valbeto.features.newsfeed.banner.ui
 
 import app.adapter.BaseMessageViewHolder
-import adapter.MessageItem
+import app.adapter.RecyclerViewFooter
 import android.view.ViewGroup
 import com.valbeto.features.newsfeed.banner.domain.Banner
 
@@ -16,7 +16,7 @@ class BannerRecyclerViewHeader(
     banner: Banner,
     private val clickCallback: Banner.() -> Unit,
     private val closeCallback: (bannerId: String, event: String?) -> Unit,
-) : MessageItem(banner) {
+) : RecyclerViewFooter<Banner>(banner) {
     override fun createViewHolder(parent: ViewGroup): BaseMessageViewHolder<*> {
         return BannerViewHolder.create(parent, clickCallback, closeCallback)
     }
@@ -25,7 +25,7 @@ class BannerRecyclerViewHeader(
      * -3 must stay distinct from the other header view types, such as -9 for the notification
      * prompt.
      */
-    override fun getViewType(): Int = -3
+    override val viewType: Int = -3
 
     /**
      * This is an identity check, so only the NO_BANNER instance itself hides the header.

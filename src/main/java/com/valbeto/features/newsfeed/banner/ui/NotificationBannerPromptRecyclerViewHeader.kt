@@ -1,14 +1,14 @@
 package com.valbeto.features.newsfeed.banner.ui
 
 import app.adapter.BaseMessageViewHolder
-import adapter.MessageItem
+import app.adapter.RecyclerViewFooter
 import android.view.ViewGroup
 import com.valbeto.features.newsfeed.banner.domain.NotificationBannerPrompt
 
 class NotificationBannerPromptRecyclerViewHeader(
     notificationBannerPrompt: NotificationBannerPrompt,
     private val clickCallback: NotificationBannerPrompt.() -> Unit,
-) : MessageItem(notificationBannerPrompt) {
+) : RecyclerViewFooter<NotificationBannerPrompt>(notificationBannerPrompt) {
     override fun createViewHolder(parent: ViewGroup): BaseMessageViewHolder<*> {
         return NotificationBannerPromptViewHolder.create(parent, clickCallback)
     }
@@ -16,9 +16,7 @@ class NotificationBannerPromptRecyclerViewHeader(
     /**
      * -9 must stay distinct from other header view types, such as -3 for the banner.
      */
-    override fun getViewType(): Int {
-        return -9
-    }
+    override val viewType: Int = -9
 
     /**
      * This is an identity check, so only the NO_NOTIFICATION_BANNER_PROMPT instance hides the

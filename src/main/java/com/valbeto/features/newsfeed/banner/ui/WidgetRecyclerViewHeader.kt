@@ -3,7 +3,7 @@ package com.valbeto.features.newsfeed.banner.ui
 import app.adapter.AdapterMessage
 import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
-import adapter.WidgetItem
+import app.adapter.RecyclerViewFooter
 import android.view.ViewGroup
 import chart.TabularChartWidgetProps
 import com.valbeto.libraries.markupprocessor.markup.models.HyperlinkMarkup
@@ -25,7 +25,7 @@ class WidgetRecyclerViewHeader(
     private val props: TabularChartWidgetProps,
     private val imageLoader: ImageLoader,
 ) :
-    WidgetItem<TypeProvider>(widget) {
+    RecyclerViewFooter<TypeProvider>(widget) {
 
     override val viewType: Int = -4
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.valbeto.features.newsfeed.AppResource
 
-class DividerViewHolder(view: View) : BaseMessageViewHolder(view) {
+class DividerViewHolder(view: View) : BaseMessageViewHolder<Any>(view) {
 
     /**
      * The cast throws ClassCastException if this holder is bound to anything other than a

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.valbeto.features.newsfeed.AppResource
 
-class HeadingTitleViewHolder(view: View) : BaseMessageViewHolder(view) {
+class HeadingTitleViewHolder(view: View) : BaseMessageViewHolder<Any>(view) {
     /**
      * Looked up once per holder so that rebinding does not search the view tree again.
      */

@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.adapter.BaseMessageViewHolder
 import com.valbeto.features.newsfeed.R
 
-class NewsDetailTitleViewHolder(view: View) : BaseMessageViewHolder(view) {
+class NewsDetailTitleViewHolder(view: View) : BaseMessageViewHolder<Any>(view) {
 
     private val titleTextView: TextView =
         view.findViewById(R.id.text_news_detail_title)

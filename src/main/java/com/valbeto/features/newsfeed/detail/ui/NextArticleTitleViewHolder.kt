@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.adapter.BaseMessageViewHolder
 import com.valbeto.features.newsfeed.R
 
-class NextArticleTitleViewHolder(view: View) : BaseMessageViewHolder(view) {
+class NextArticleTitleViewHolder(view: View) : BaseMessageViewHolder<Any>(view) {
 
     private val titleTextView: TextView =
         view.findViewById(R.id.text_next_article_title)

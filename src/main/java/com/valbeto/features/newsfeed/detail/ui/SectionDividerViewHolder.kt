@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.adapter.BaseMessageViewHolder
 import com.valbeto.features.newsfeed.R
 
-class SectionDividerViewHolder(view: View) : BaseMessageViewHolder(view) {
+class SectionDividerViewHolder(view: View) : BaseMessageViewHolder<Any>(view) {
 
     override fun bind(item: Any) {
         // The cast still checks the item type even though nothing is bound.

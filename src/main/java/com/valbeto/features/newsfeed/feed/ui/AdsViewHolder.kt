@@ -20,7 +20,7 @@ class AdsViewHolder(
     private val adsRequestLoadManager: AdViewManager,
     private val adsCallback: AdsCallback,
     private val adsAnimationType: Short
-) : BaseMessageViewHolder(binding.root), AdHolder {
+) : BaseMessageViewHolder<Any?>(binding.root), AdHolder {
 
     override fun onAdClicked(adUnitId: String) {
         // bindingAdapterPosition can be NO_POSITION if the holder is detached when the event

@@ -1,13 +1,13 @@
 package com.valbeto.features.newsfeed.feed.ui
 
 import android.view.ViewGroup
-import app.adapter.BaseMessageItem
+import app.adapter.RecyclerViewFooter
 import app.adapter.BaseMessageViewHolder
 
 /**
  * The header value is an empty string, so isVisible stays false until a non-blank value is set.
  */
-class NewsFeedTitleRecyclerViewHeader : BaseMessageItem<String>("") {
+class NewsFeedTitleRecyclerViewHeader : RecyclerViewFooter<String>("") {
 
     /**
      * The negative view type keeps this header apart from the adapter's other item types.

@@ -30,7 +30,7 @@ class SeriesWidgetViewHolder(
     imageLoader: ImageLoader,
     adapterMessageCallback: AdapterMessageCallback,
     private val previousScrolledStateList: LongSparseArray<Parcelable?>,
-) : BaseMessageViewHolder(binding.root, adapterMessageCallback) {
+) : BaseMessageViewHolder<Any>(binding.root, adapterMessageCallback) {
     private var seriesViewAllRecycleViewFooter = SeriesViewAllRecycleViewFooter {
         onViewAllCardClicked()
     }

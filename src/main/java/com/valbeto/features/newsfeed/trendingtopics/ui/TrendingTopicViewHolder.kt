@@ -9,7 +9,7 @@ import com.valbeto.libraries.newscommonmodels.models.TrendingTopicData
 class TrendingTopicViewHolder(
     private val binding: TrendingChipLayoutBinding,
     private val onItemClickListener: ((Int) -> Unit)?,
-) : BaseMessageViewHolder(binding.root) {
+) : BaseMessageViewHolder<Any>(binding.root) {
 
     /**
      * The caller must pass TrendingTopicData; any other type throws ClassCastException.

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * carry their own heading.
  */
 @Serializable
-internal data class ApiNotificationCategoryDTO(
+data class ApiNotificationCategoryDTO(
     val categoryLists: List<NotificationCategoryListDTO> = emptyList(),
 )

@@ -1,6 +1,5 @@
 package com.valbeto.features.notificationsettings.data.remotedatasource
 
-import app.bottomsheet.NotificationCategory
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -9,8 +8,8 @@ import kotlinx.serialization.Serializable
  * fails to decode; a missing pageHead becomes null.
  */
 @Serializable
-internal data class NotificationCategoryListDTO(
+data class NotificationCategoryListDTO(
     val pageHead: String? = null,
     @SerialName("content")
-    val categoryList: List<NotificationCategory>,
+    val categoryList: List<NotificationCategoryDTO>,
 )

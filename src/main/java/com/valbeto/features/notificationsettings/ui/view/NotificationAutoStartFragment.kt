@@ -26,12 +26,12 @@ internal class NotificationAutoStartFragment : BaseBottomSheetFragment(), Notifi
      * The factory is assigned in onViewCreated, so viewModel must not be touched before that or
      * the lateinit read throws.
      */
-    private val viewModel: AutoStartViewModel by viewModels { viewModelFactory }
+    val viewModel: AutoStartViewModel by viewModels { viewModelFactory }
     private val navArgs: NotificationAutoStartDeepLinkData by navArgs()
-    private lateinit var viewModelFactory: ViewModelProvider.Factory
-    private lateinit var binding: ContentBinding
-    private var isDismissed = false
-    private var promptTitle: String = ""
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+    lateinit var binding: ContentBinding
+    var isDismissed = false
+    var promptTitle: String = ""
 
     override fun onCreateView(
         inflater: LayoutInflater,

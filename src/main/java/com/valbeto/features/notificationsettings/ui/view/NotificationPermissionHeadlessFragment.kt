@@ -26,7 +26,7 @@ internal class NotificationPermissionHeadlessFragment : BaseFragment() {
      * creates the view model.
      */
     private val viewModel: NotificationPermissionGrantViewModel by viewModels { viewModelFactory }
-    private lateinit var viewModelFactory: ViewModelProvider.Factory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
     private var rationaleShown = false
 
     /**

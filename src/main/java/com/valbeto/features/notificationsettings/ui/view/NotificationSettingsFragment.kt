@@ -60,13 +60,13 @@ class NotificationSettingsFragment : BaseFragment() {
      * The factory is read lazily on first access to viewModel, so viewModelFactory must be
      * assigned in onViewCreated before any use of viewModel.
      */
-    private val viewModel by viewModels<NotificationSettingsViewModel> { viewModelFactory }
+    val viewModel by viewModels<NotificationSettingsViewModel> { viewModelFactory }
     private var _binding: ListScreenBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws
      * because _binding is null.
      */
-    private val binding: ListScreenBinding
+    val binding: ListScreenBinding
         get() = _binding!!
 
     private val deepLinkArgs: NotificationSettingsDeepLinkData by BundleLazy(
@@ -76,7 +76,7 @@ class NotificationSettingsFragment : BaseFragment() {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private lateinit var listRecyclerViewAdapter: SettingsListAdapter
+    lateinit var listRecyclerViewAdapter: SettingsListAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -24,7 +24,7 @@ import deeplink.DeepLinkDataLazy
 import app.di2.DependencyFactory
 import di.MapProviderFactory
 import di.ProviderProvider
-import di.ProviderUtils
+import providers.ProviderUtils
 import factories.PairedProvider
 import app.features2.FeatureResolver
 import app.profile.FeedbackCallback

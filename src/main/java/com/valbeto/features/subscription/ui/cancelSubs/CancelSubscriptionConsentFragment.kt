@@ -34,7 +34,7 @@ class CancelSubscriptionConsentFragment : BaseFragment() {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private var binding : CancelSubscriptionConsentBinding? = null
+    var binding : CancelSubscriptionConsentBinding? = null
 
     /**
      * The factory is read lazily on first access, so the view model must not be touched before

@@ -30,9 +30,9 @@ class CancelSubscriptionSuccessFragment : BaseFragment() {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private var binding : FragmentNudgeViewHolder? = null
+    var binding : FragmentNudgeViewHolder? = null
 
-    private val viewModel :CancelSubscriptionViewModel by viewModels { viewModelFactory }
+    val viewModel :CancelSubscriptionViewModel by viewModels { viewModelFactory }
     private val navArgs : CancelSubscriptionSuccessDeepLinkData by navArgs()
 
     override fun onCreate(savedInstanceState: Bundle?) {

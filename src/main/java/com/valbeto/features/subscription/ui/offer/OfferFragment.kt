@@ -65,11 +65,11 @@ class OfferFragment : BaseFragment() {
     lateinit var paymentManager: PaymentCheckout
     lateinit var bannerConfig: ImageOptions
 
-    private val offerViewModel: OfferViewModel by viewModels { viewModelFactory }
+    val offerViewModel: OfferViewModel by viewModels { viewModelFactory }
 
-    private val paymentViewModel: PaymentViewModel by viewModels { viewModelFactory }
+    val paymentViewModel: PaymentViewModel by viewModels { viewModelFactory }
 
-    private val deepLinkData: OfferDeepLinkData by navArgs()
+    val deepLinkData: OfferDeepLinkData by navArgs()
     private val topPadding: Float = "0".toFloat().toPx()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -55,7 +55,7 @@ class PaymentOptionsFragment : BaseFragment() {
 	private val deeplinkData: PaymentOptionsDeeplinkData by bundle()
 	val defaultPaymentMethod = PaymentMethodData("section", "", "", "")
 
-	private var binding: FragPaymentOptionsBinding? = null
+	var binding: FragPaymentOptionsBinding? = null
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)

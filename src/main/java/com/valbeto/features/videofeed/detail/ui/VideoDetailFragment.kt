@@ -138,13 +138,13 @@ class VideoDetailFragment : BaseFragment(), VideoDetailCallbacks {
 
     lateinit var videoDownloadRequestHandler: DownloadManager
 
-    private lateinit var videoDetailDeepLinkData: VideoDetailDeepLinkData
-    private var binding: Ed_2? = null
+    lateinit var videoDetailDeepLinkData: VideoDetailDeepLinkData
+    var binding: Ed_2? = null
     private var videoStateObserver: VideoDetailObserver? = null
-    private var feedAdapter: VideoFeedAdapter? = null
-    private var isInitialized = false
+    var feedAdapter: VideoFeedAdapter? = null
+    var isInitialized = false
     private var lastPosition = -1
-    private var pendingPosition = -1
+    var pendingPosition = -1
     private var confirmDialog: AlertDialog? = null
     private var currentPageState: PendingDownloadInfo? = null
     private val savedStates = SparseArrayCompat<Any>()

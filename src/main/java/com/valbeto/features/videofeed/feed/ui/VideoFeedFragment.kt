@@ -78,7 +78,7 @@ class VideoFeedFragment :
 
     private var currentPosition = -1
 
-    private var pendingPosition = -1
+    var pendingPosition = -1
 
     private val viewHolderCache = SparseArrayCompat<Any>()
 
@@ -92,7 +92,7 @@ class VideoFeedFragment :
 
     internal val binding get() = _binding!!
 
-    private var adapter: VideoFeedAdapter? = null
+    var adapter: VideoFeedAdapter? = null
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory

@@ -49,7 +49,7 @@ class MiraRixFragment : BaseFragment() {
     @Inject
     lateinit var relativeTimeFormatter: RelativeTimeFormatter
 
-    private lateinit var videoViewHolder: VideoViewHolder
+    lateinit var videoViewHolder: VideoViewHolder
 
     /**
      * Read lazily from the arguments, so it is only valid once the fragment has arguments set,
@@ -59,9 +59,9 @@ class MiraRixFragment : BaseFragment() {
         requireArguments()
     }
 
-    private var binding: FragmentMiraRixBinding? = null
+    var binding: FragmentMiraRixBinding? = null
 
-    private val viewModel by viewModels<MiraRixViewModel>(
+    val viewModel by viewModels<MiraRixViewModel>(
         factoryProducer = { viewModelFactory },
     )
 
@@ -76,7 +76,7 @@ class MiraRixFragment : BaseFragment() {
      * Filled only when the view model emits a video; trackVideoConsumed checks isInitialized
      * before reading it.
      */
-    private lateinit var miraRixData: MiraRixData
+    lateinit var miraRixData: MiraRixData
 
     /**
      * Injection runs here, before onCreateView, so viewModelFactory is set before the viewModels
@@ -234,7 +234,7 @@ class MiraRixFragment : BaseFragment() {
     /**
      * Hands the result and its source to the previous screen and navigates up.
      */
-    private fun navigateBackWithResult(
+    fun navigateBackWithResult(
         result: String,
         source: String,
     ) {
@@ -273,7 +273,7 @@ class MiraRixFragment : BaseFragment() {
      * Tracking is skipped silently when no offering data has loaded or the player has no playback
      * state yet, for example when back is pressed early.
      */
-    private fun trackVideoConsumed(method: String) {
+    fun trackVideoConsumed(method: String) {
         if (!::miraRixData.isInitialized) return
         val playbackState = videoViewHolder.playbackState ?: return
         viewModel.trackVideoConsumed(

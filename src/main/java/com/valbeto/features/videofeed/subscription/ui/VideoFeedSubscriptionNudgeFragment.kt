@@ -35,7 +35,7 @@ class VideoFeedSubscriptionNudgeFragment : BaseFragment() {
     lateinit var subscriptionNudgeDeepLinkData: VideoFeedSubscriptionNudgeDeepLinkData
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel: SubscriptionNudgeViewModel by viewModels { viewModelFactory }
+    val viewModel: SubscriptionNudgeViewModel by viewModels { viewModelFactory }
 
     private val imageOptions =
         ImageOptions(0, 0, null, null, ImageSize(ImageSizes.defaultSize(), 2, 0))

@@ -74,21 +74,21 @@ class VideoSummaryFragment : BaseFragment() {
 
     private var _binding: FragmentVideoSummaryBinding? = null
     private val binding get() = _binding!!
-    private lateinit var videoViewHolder: VideoViewHolder
-    private lateinit var videoFeedItem: VideoFeedItem
+    lateinit var videoViewHolder: VideoViewHolder
+    lateinit var videoFeedItem: VideoFeedItem
     private var alertDialog: AlertDialog? = null
     private var pendingItem: PendingDownloadInfo? = null
 
-    private lateinit var videoSummaryDeepLinkData: VideoSummaryDeepLinkData
+    lateinit var videoSummaryDeepLinkData: VideoSummaryDeepLinkData
 
-    private val viewModel: SubscriptionPromptViewModel by viewModels { viewModelFactory }
+    val viewModel: SubscriptionPromptViewModel by viewModels { viewModelFactory }
 
     /**
      * Registered as a property initializer so the launcher exists before the fragment is created,
      * which the Activity Result API requires. A denied permission still clears the pending item,
      * so one grant starts at most one download.
      */
-    private val permissionLauncher =
+    val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()
         ) { isGranted ->
             val item = pendingItem
@@ -331,7 +331,7 @@ class VideoSummaryFragment : BaseFragment() {
             .show()
     }
 
-    private fun startDownload(
+    fun startDownload(
         videoFeedItem: VideoFeedItem,
         cancelIfDownloading: Boolean,
         videoPlaybackInfo: VideoPlaybackInfo,

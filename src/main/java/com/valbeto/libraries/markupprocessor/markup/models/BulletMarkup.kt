@@ -1,5 +1,6 @@
 package com.valbeto.libraries.markupprocessor.markup.models
 
+import app.color.HexColor
 import com.valbeto.libraries.markupprocessor.markup.models.Markup as Markup2
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

@@ -2,9 +2,9 @@ package com.valbeto.libraries.markupprocessor.markup.models
 
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.SerializationStrategy
-import resolver.MarkupResolver
+import ui.markup.AdapterMessageCallback
 
-class MarkupSerializerResolver : MarkupResolver {
+class MarkupSerializerResolver : AdapterMessageCallback<Markup> {
 
     /**
      * Throws ClassCastException if obj is not a Markup; any other Markup subtype is written with

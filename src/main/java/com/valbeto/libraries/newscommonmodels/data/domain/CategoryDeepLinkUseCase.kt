@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import app.core.usecase.SuspendUseCase
 import app.registry3.DeepLinkResult
 import app.screen3.ScreenInfo
-import com.bumptech.glide.c
+import app.registry3.toDeepLink
 import com.valbeto.libraries.actions.data.NewsCategoryDeepLinkData
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataModel
 
@@ -24,15 +24,13 @@ class CategoryDeepLinkUseCase(
          * only category items may be passed here.
          */
         val it = parameter.newsFeedParsedDataModel
-        return c.n(
-            NewsCategoryDeepLinkData(
+        return NewsCategoryDeepLinkData(
                 requireNotNull(it.categoryId),
                 it.categoryDisplayName,
                 it.categoryName,
                 parameter.position.toString(),
                 screenInfo.current,
                 parameter.subSource,
-            ),
-        )
+            ).toDeepLink()
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import android.net.Uri
 import app.core.usecase.SuspendUseCase
 import app.registry3.DeepLinkResult
-import com.bumptech.glide.c
+import app.registry3.toDeepLink
 import com.valbeto.libraries.actions.data.EpaperHomeDeepLinkData
 import com.valbeto.libraries.actions.data.LocalNewsCategoryDeepLinkData
 import com.valbeto.libraries.actions.data.NewsCategoryDeepLinkData
@@ -23,26 +23,22 @@ class OpenCategoryFeedPageDeepLinkUseCase(dispatcher: CoroutineDispatcher) :
         val meta = category.meta
             // Category 16342 opens the local news feed
             ?: return if (category.id.toString() == "16342") {
-                c.n(
-                    LocalNewsCategoryDeepLinkData(
+                LocalNewsCategoryDeepLinkData(
                         category.id.toString(),
                         category.displayName,
                         category.nameEn,
                         "-2",
                         "Feed Section",
-                    ),
-                )
+                    ).toDeepLink()
             } else {
-                c.n(
-                    NewsCategoryDeepLinkData(
+                NewsCategoryDeepLinkData(
                         category.id.toString(),
                         category.displayName,
                         category.nameEn,
                         "-2",
                         "Feed Section",
                         category.nameEn,
-                    ),
-                )
+                    ).toDeepLink()
             }
 
         // An unknown or null actionType falls through to the plain news category deep link,
@@ -55,46 +51,38 @@ class OpenCategoryFeedPageDeepLinkUseCase(dispatcher: CoroutineDispatcher) :
                 val androidUrl = meta.androidUrl ?: error(
                     "androidUrl should not be null in " + "$meta , feed Category -> $category",
                 )
-                c.n(
-                    RalmetoNativeDeepLinkData(
+                RalmetoNativeDeepLinkData(
                         category.displayName,
                         androidUrl,
                         category.nameEn,
                         "Feed Section",
-                    ),
-                )
+                    ).toDeepLink()
             }
 
             "categoryGridViewNative" -> {
-                c.n(
-                    NewsCategoryGridDeepLinkData(
+                NewsCategoryGridDeepLinkData(
                         category.id.toString(),
                         category.displayName,
                         category.nameEn,
                         "Feed Section",
-                    ),
-                )
+                    ).toDeepLink()
             }
 
             "local" -> {
-                c.n(
-                    EpaperHomeDeepLinkData(
+                EpaperHomeDeepLinkData(
                         "Feed Section",
-                    ),
-                )
+                    ).toDeepLink()
             }
 
             else -> {
-                c.n(
-                    NewsCategoryDeepLinkData(
+                NewsCategoryDeepLinkData(
                         category.id.toString(),
                         category.displayName,
                         category.nameEn,
                         "-2",
                         "Feed Section",
                         category.nameEn,
-                    ),
-                )
+                    ).toDeepLink()
             }
         }
     }
@@ -106,22 +94,18 @@ class OpenCategoryFeedPageDeepLinkUseCase(dispatcher: CoroutineDispatcher) :
         return if (meta.viewType == "fullView") {
             // Full view requires a URL and throws NullPointerException when androidUrl was null;
             // partial view passes null through.
-            c.n(
-                WebFullDeepLinkData(
+            WebFullDeepLinkData(
                     androidUrl!!,
                     "Feed Section",
-                ),
-            )
+                ).toDeepLink()
         } else if (meta.viewType == "partView") {
-            c.n(
-                WebPartialDeepLinkData(
+            WebPartialDeepLinkData(
                     androidUrl,
                     "Feed Section",
                     displayName,
                     null,
                     true,
-                ),
-            )
+                ).toDeepLink()
         } else {
             // Any viewType other than "fullView" or "partView", including null, throws
             // IllegalStateException.

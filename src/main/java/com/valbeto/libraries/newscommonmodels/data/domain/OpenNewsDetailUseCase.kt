@@ -5,7 +5,7 @@ import kotlinx.serialization.json.Json
 import app.core.usecase.SuspendUseCase
 import app.registry3.DeepLinkResult
 import timber.log.Timber
-import com.bumptech.glide.c
+import app.registry3.toDeepLink
 import com.valbeto.libraries.actions.data.NewsDetailDeepLinkData
 import com.valbeto.libraries.actions.data.WebFullDeepLinkData
 import com.valbeto.libraries.core.web.WebStoryData
@@ -56,7 +56,7 @@ class OpenNewsDetailUseCase(
                     webStoryData
                 )
             )
-            return c.n(deepLinkData)
+            return deepLinkData.toDeepLink()
         } ?: run {
             val data = param.newsFeedParsedDataModel.toNewsPreview()
 
@@ -92,7 +92,7 @@ class OpenNewsDetailUseCase(
                 attributionToken = param.newsFeedParsedDataModel.bpMetaData?.attributionToken,
                 scrollToLiveUpdate = param.scrollToLiveUpdate
             )
-            return c.n(deepLinkData)
+            return deepLinkData.toDeepLink()
         }
     }
 

@@ -1,7 +1,7 @@
 package com.valbeto.libraries.newscommonmodels.data.domain
 
 import kotlinx.coroutines.CoroutineDispatcher
-import com.bumptech.glide.c
+import app.registry3.toDeepLink
 import com.valbeto.libraries.actions.data.NewsSubCategoryDeepLinkData
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataModel
 import app.core.usecase.SuspendUseCase
@@ -20,6 +20,6 @@ class OpenSubCategoryPageDeepLinkUseCase(dispatcher: CoroutineDispatcher) :
             utmMedium = "Feed Section",
             utmCampaign = newsFeedParsedDataModel.categoryName,
         )
-        return c.n(deepLinkData)
+        return deepLinkData.toDeepLink()
     }
 }

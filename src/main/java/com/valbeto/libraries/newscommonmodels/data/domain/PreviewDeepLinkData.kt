@@ -2,7 +2,7 @@ package com.valbeto.libraries.newscommonmodels.data.domain
 
 import app.registry3.DeepLinkResult
 import app.uicomponents.models.ComponentModel
-import com.bumptech.glide.c
+import app.registry3.toDeepLink
 import com.valbeto.libraries.actions.data.Author
 import com.valbeto.libraries.actions.data.CarouselPreviewDeepLinkData
 import com.valbeto.libraries.actions.data.Category
@@ -61,7 +61,7 @@ sealed interface PreviewDeepLinkData {
                     carouselSelectedIndex,
                     sdD,
                 )
-                return c.n(cDLD)
+                return cDLD.toDeepLink()
             }
     }
 
@@ -107,7 +107,7 @@ sealed interface PreviewDeepLinkData {
                             isFromInline = isInline,
                             templateType = shareData.templateType,
                         )
-                        c.n(previewDeepLinkData)
+                        previewDeepLinkData.toDeepLink()
                     }
 
                     is VideoUiComponent -> {
@@ -152,8 +152,7 @@ sealed interface PreviewDeepLinkData {
                         )
                         // isInline, widgetId, widgetIndex and sourceId are taken from this object,
                         // not from shareData.
-                        c.n(
-                            VideoDetailDeepLinkData(
+                        VideoDetailDeepLinkData(
                                 shareData.source,
                                 vDld,
                                 shareData.subSource,
@@ -163,8 +162,7 @@ sealed interface PreviewDeepLinkData {
                                 widgetIndex,
                                 shareData.bpAttributionData,
                                 sourceId,
-                            )
-                        )
+                            ).toDeepLink()
                     }
 
                     else -> throw IllegalArgumentException("cannot find deeplink for $mediaUiComponent")

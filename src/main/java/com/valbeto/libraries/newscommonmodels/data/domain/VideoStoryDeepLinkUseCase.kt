@@ -6,7 +6,7 @@ import app.core.usecase.SuspendUseCase
 import app.registry3.DeepLinkResult
 import app.screen3.ScreenInfo
 
-import com.bumptech.glide.c
+import app.registry3.toDeepLink
 import com.valbeto.libraries.actions.data.VideoFeedDeepLinkData
 import com.valbeto.libraries.newscommonmodels.detail.data.VideoSummary
 import com.valbeto.libraries.actions.data.VideoSummaryDeepLinkData
@@ -33,7 +33,7 @@ class VideoStoryDeepLinkUseCase(
             parameter.position,
         )
         // The result comes straight from c.n; nothing else is done with the data here.
-        return c.n(data)
+        return data.toDeepLink()
     }
 
     /**

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Neither field has a default, so both keys must be present in the JSON.
  */
 @Serializable
-internal data class CtaDTO(val text: String, val type: String)
+data class CtaDTO(val text: String, val type: String)

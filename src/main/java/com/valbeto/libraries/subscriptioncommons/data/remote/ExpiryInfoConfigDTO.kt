@@ -5,4 +5,4 @@ import kotlinx.serialization.Serializable
 /**
  * With no defaults, a missing header or cta key fails decoding. An empty cta list is accepted.
  */
-@Serializable internal data class ExpiryInfoConfigDTO(val header: String, val cta: List<CtaDTO>)
+@Serializable data class ExpiryInfoConfigDTO(val header: String, val cta: List<CtaDTO>)

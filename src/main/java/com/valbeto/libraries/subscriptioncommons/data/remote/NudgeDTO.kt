@@ -5,4 +5,4 @@ import kotlinx.serialization.Serializable
 /**
  * All three keys are required, though cta may be an empty list.
  */
-@Serializable internal data class NudgeDTO(val header: String, val subHead: String, val cta: List<CtaDTO>)
+@Serializable data class NudgeDTO(val header: String, val subHead: String, val cta: List<CtaDTO>)

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Serialized under its own property names, so all three keys are required.
  */
 @Serializable
-internal data class CountryCodeData(
+data class CountryCodeData(
     val countryCode: String,
     val countryName: String,
     val iconUrl: String,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both keys are required. An empty code_list decodes to an empty list.
  */
 @Serializable
-internal data class CountryCodeListDTO(
+data class CountryCodeListDTO(
     @SerialName("icon_base_url") val iconBaseUrl: String,
     @SerialName("code_list") val list: List<CountryCodeDTO>,
 )

@@ -27,7 +27,7 @@ class BlogHighlightItemViewHolder(
     linkClickHandler: (HyperlinkMarkup) -> Unit,
     iAndroidWebInterface: AndroidWebInterface,
     extraInfoBundle: Bundle
-) : BaseMessageViewHolder(binding.root, adapterMessageCallback) {
+) : BaseMessageViewHolder<Any?>(binding.root, adapterMessageCallback) {
 
     /**
      * Created when the holder is constructed and reused across every bind, so each new highlights

@@ -37,7 +37,7 @@ class BlogItemViewHolder(
     private val feedBlogRelativeTimeFormatter: TimeFormatter,
     private val blogShareClickListener: (Int) -> Unit,
     private val extraInfoBundle: Bundle
-) : BaseMessageViewHolder(binding.root, adapterMessageCallback) {
+) : BaseMessageViewHolder<Any?>(binding.root, adapterMessageCallback) {
     private var componentAdapter: MyComponentAdapter? = null
     private val accentColor = ContextCompat.getColor(binding.root.context, R.color.liveBlogAccentColor)
     private val liveTintColor = ContextCompat.getColor(binding.root.context, R.color.liveBlogLiveTintColor)

@@ -36,7 +36,7 @@ import themes.Preconditions
 class PaywallBlockerViewHolder(
     private val binding: ItemPaywallBinding,
     adapterMessageCallback: AdapterMessageCallback,
-) : BaseMessageViewHolder(binding.root, adapterMessageCallback) {
+) : BaseMessageViewHolder<Any?>(binding.root, adapterMessageCallback) {
     private val tempFontTopPadding : Float = DimensionUtils.floatDpToPx(
         0f
     )

@@ -16,7 +16,7 @@ class ElectionFacesItemViewHolder(
     private val binding: ItemElectionFacesBinding,
     private val glideImageLoader: ImageLoader,
     private val onItemClickListener: (Int) -> Unit
-) : BaseMessageViewHolder(binding.root) {
+) : BaseMessageViewHolder<Any?>(binding.root) {
 
     companion object {
         fun create(

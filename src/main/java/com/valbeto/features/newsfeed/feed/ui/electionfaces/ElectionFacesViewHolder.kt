@@ -26,7 +26,7 @@ class ElectionFacesViewHolder(
     private val binding: LayoutElectionFacesFeedBinding,
     defaultImageLoader: ImageLoader,
     adapterMessageCallback: AdapterMessageCallback,
-) : BaseMessageViewHolder(binding.root, adapterMessageCallback), AdapterViewHolder<ElectionFacesFeedItem> {
+) : BaseMessageViewHolder<ElectionFacesFeedItem>(binding.root, adapterMessageCallback), AdapterViewHolder<ElectionFacesFeedItem> {
 
     /**
      * Only payloads with this key are routed to this holder.

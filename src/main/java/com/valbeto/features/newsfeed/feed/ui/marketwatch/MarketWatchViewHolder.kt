@@ -39,7 +39,7 @@ class MarketWatchViewHolder(
     private val imageLoader: ImageLoader,
     adapterMessageCallback: AdapterMessageCallback,
     private val linkClickHandler: LinkClickListener,
-) : BaseMessageViewHolder(itemMarketWatchBinding.root, adapterMessageCallback),
+) : BaseMessageViewHolder<MarketWatchFeedItem>(itemMarketWatchBinding.root, adapterMessageCallback),
     AdapterViewHolder<MarketWatchFeedItem> {
     /**
      * Widget data from the latest bind or bindWith. The attach and detach callbacks read it to

@@ -20,7 +20,7 @@ class VideoImageGalleryItemViewHolder(
   private val binding: ItemGalleryItemStoryBinding,
   private val glideImageLoader: ImageLoader,
   private val onItemClickListener: (Int) -> Unit
-) : BaseMessageViewHolder(binding.root) {
+) : BaseMessageViewHolder<Any?>(binding.root) {
 
   /**
    * Loaded once per holder and reused for every tap rather than per click.

@@ -22,7 +22,7 @@ class VideoImageGalleryViewHolder(
   private val defaultImageLoader: ImageLoader,
   messageCallback: AdapterMessageCallback,
   private val previousScrolledStateList: LongSparseArray<Parcelable>
-) : BaseMessageViewHolder(binding.root, messageCallback) {
+) : BaseMessageViewHolder<Any?>(binding.root, messageCallback) {
 
   /**
    * The retry callback is a no-op, so the footer retry item triggers nothing here.

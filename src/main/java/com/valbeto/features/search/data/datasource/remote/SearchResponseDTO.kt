@@ -1,6 +1,7 @@
 package com.valbeto.features.search.data.datasource.remote
 
 import kotlinx.serialization.SerialName
+import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.FeedItem
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,5 +11,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class SearchResponseDTO(
     @SerialName("results")
-    val feedItems: List<FeedItemDTO>
+    val feedItems: List<FeedItem>
 )

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * "ss".
  */
 @Serializable
-internal data class CancelSubscriptionResponseDTO(
+data class CancelSubscriptionResponseDTO(
     val success: Boolean,
     val message: String? = null,
     val header: String? = null,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only amount may be absent; amount and dates are kept as unparsed strings.
  */
 @Serializable
-internal data class OrderDataDTO(
+data class OrderDataDTO(
     val subscriptionType: String,
     val orderId: String,
     val status: String,

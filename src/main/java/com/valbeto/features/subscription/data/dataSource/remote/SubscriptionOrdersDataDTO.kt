@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class SubscriptionOrdersDataDTO(
-    val orders: List<SubscriptionHistoryDTO>,
+    val orders: List<OrderDataDTO>,
 )

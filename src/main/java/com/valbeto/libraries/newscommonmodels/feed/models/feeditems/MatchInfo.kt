@@ -1,6 +1,6 @@
 package com.valbeto.libraries.newscommonmodels.feed.models.feeditems
 
-import com.valbeto.libraries.markupprocessor.markup.models.HexColor
+import app.color.HexColor
 import kotlinx.serialization.Serializable
 
 /**

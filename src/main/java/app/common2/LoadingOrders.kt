@@ -1,0 +1,6 @@
+package app.common2
+
+/**
+ * Orders are being fetched.
+ */
+object LoadingOrders : OrdersUiState()

@@ -1,7 +1,0 @@
-package app.uicomponents.models;
-
-/**
- * Marker interface adding nothing beyond ValueModel.
- */
-public interface ExtendedModel extends ValueModel {
-}

@@ -1,0 +1,6 @@
+package app.uicomponents.models
+
+/**
+ * Marker interface adding nothing beyond ValueModel.
+ */
+interface ExtendedModel : ValueModel

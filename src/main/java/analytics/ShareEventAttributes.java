@@ -2,7 +2,7 @@ package analytics;
 
 import app.tracking.TrackingOptions;
 
-import app.coroutines.base.Pair;
+import kotlin.Pair;
 
 import kotlin.collections.MapsKt;
 

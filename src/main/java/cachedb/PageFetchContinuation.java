@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Continuation for resolve; keeps the cache and list across suspension, with the result in L$2.
  */
-public final class PageFetchContinuation extends li.c {
+public final class PageFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public TransientCache L$0;
     public List L$1;
     public Object L$2;

@@ -2,14 +2,14 @@ package download;
 
 import appset.AppSetIdStore;
 
-public final class DownloadQueueContinuation extends li.c {
+public final class DownloadQueueContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final AppSetIdStore this$0;
 
     public int state;
     public Object result;
 
-    public DownloadQueueContinuation(AppSetIdStore owner, li.c completion) {
+    public DownloadQueueContinuation(AppSetIdStore owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = owner;
     }

@@ -17,7 +17,7 @@ object DateSerializer : KSerializer<Date> {
      * SimpleDateFormat is not thread-safe, so each use goes through ValueCache; Locale.US keeps
      * digits stable.
      */
-    private val formatter = ValueCache { SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.US) }
+    private val formatter = ThreadLocal.withInitial { SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.US) }
 
     /**
      * Parsing a string that does not match the pattern makes parse throw rather than return null.

@@ -1,6 +1,6 @@
 package analytics.http
 
-import connection.ConnectionFactory
+import com.segment.analytics.kotlin.core.RequestFactory as ConnectionFactory
 import java.net.HttpURLConnection
 
 class AnalyticsConnectionFactory(
@@ -47,7 +47,7 @@ class AnalyticsConnectionFactory(
     /**
      * The returned connection never opens this URL and serves its settings from memory.
      */
-    override fun settingsConnection(cdnHost: String, writeKey: String): HttpURLConnection {
+    override fun settings(cdnHost: String, writeKey: String): HttpURLConnection {
         val settingsUrl =
             "https://$cdnHost/projects/$writeKey/settings"
         return SettingsConnection(

@@ -2,7 +2,7 @@ package analytics.http;
 
 import androidx.annotation.NonNull;
 
-import app.tracking.TrackingValueProvider;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Value type for header data; only deviceId varies, and equality depends on it alone.
@@ -10,9 +10,9 @@ import app.tracking.TrackingValueProvider;
 public final class HeaderInfo {
 
     @NonNull
-    public final TrackingValueProvider deviceId;
+    public final Function0<String> deviceId;
 
-    public HeaderInfo(@NonNull TrackingValueProvider deviceId) {
+    public HeaderInfo(@NonNull Function0<String> deviceId) {
         this.deviceId = deviceId;
     }
 

@@ -4,7 +4,8 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import json.toPlainMap
+import jsonutils.toPlainMap
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 
@@ -25,7 +26,7 @@ class IdentifyTraitsCache(application: Application) {
 
     companion object
 
-    fun getIdentifyTraits(): Map<String, Any?> {
+    fun getIdentifyTraits(): Map<String, JsonElement> {
         return try {
             val cached = prefs.getString("identify_traits", null)
             cached?.let {

@@ -1,7 +1,7 @@
 package analytics.plugins
 
 import androidx.core.content.edit
-import converters.toJsonObject
+import com.segment.analytics.kotlin.core.utilities.toJsonElement as toJsonObject
 import kotlinx.serialization.json.JsonElement
 
 /**

@@ -4,7 +4,7 @@ import app.analytics5.AnalyticsClient
 import com.segment.analytics.kotlin.core.BaseEvent
 import com.segment.analytics.kotlin.core.ScreenEvent
 import com.segment.analytics.kotlin.core.TrackEvent
-import diagnostics.log
+
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull

@@ -9,8 +9,8 @@ import com.segment.analytics.kotlin.core.GroupEvent
 import com.segment.analytics.kotlin.core.IdentifyEvent
 import com.segment.analytics.kotlin.core.ScreenEvent
 import com.segment.analytics.kotlin.core.TrackEvent
-import converters.toJsonObject
-import jsonutils.putAll
+import com.segment.analytics.kotlin.core.utilities.toJsonElement as toJsonObject
+import com.segment.analytics.kotlin.core.utilities.putAll
 import jsonutils.toPlainMap
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject

@@ -2,9 +2,12 @@ package app.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.bookmark.BookmarkFragmentCallback
+import app.bookmark.BookmarkBtmsheetAddPasswordBinding
+import app.bookmark.BookmarkRepository
 import app.bookmark.BookmarkViewHolder
+import com.valbeto.R
 import app.adapter.RecyclerViewFooter as RecyclerFooter
+import app.result.IdleState
 
 /**
  * One footer class with two modes: mode 0 shows retry state and mode 1 shows a bookmark action
@@ -16,7 +19,7 @@ class ActionItemFooter : RecyclerFooter<Any> {
     private val mode: Int
 
     //footer with callback for retry
-    constructor(retry: RetryCallback) : super(IdleState) {
+    constructor(retry: () -> Unit) : super(IdleState) {
         this.callback = retry
         mode = 0
         // Mode 0 keeps view type -1; the bookmark mode uses -6, so the two can exist in one
@@ -25,7 +28,7 @@ class ActionItemFooter : RecyclerFooter<Any> {
     }
 
     //footer with callback for bookmark actions
-    constructor(openableActionItem: BookmarkRepository, callback: BookmarkFragmentCallback) : super(
+    constructor(openableActionItem: BookmarkRepository, callback: (Any?) -> Unit) : super(
         openableActionItem) {
         this.callback = callback
         this.mode = 1
@@ -41,7 +44,7 @@ class ActionItemFooter : RecyclerFooter<Any> {
         } else {
             // This is an identity check, so only that exact EMPTY instance hides the row and equal
             // copies do not.
-            value !== BookmarkRepository.EMPTY
+            value !== BookmarkRepository.NONE
         }
     }
 
@@ -49,7 +52,7 @@ class ActionItemFooter : RecyclerFooter<Any> {
         return if (mode == 0) {
             // The callback is stored as Any and cast back by mode, so each mode must be built with
             // its matching constructor.
-            RetryStateViewHolderFactory.create(parent, callback as RetryCallback).apply {
+            RetryStateViewHolder.create(parent, callback as () -> Unit).apply {
                 //make this view fill its parent in both directions
                 itemView.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                 itemView.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -58,7 +61,7 @@ class ActionItemFooter : RecyclerFooter<Any> {
             BookmarkViewHolder(BookmarkBtmsheetAddPasswordBinding.bind(LayoutInflater.from(parent.context)
               .inflate(R.layout.bookmark_btmsheet_add_password,
                 parent,
-                false)), callback as BookmarkFragmentCallback)
+                false)), callback as (Any?) -> Unit)
         }
     }
 }

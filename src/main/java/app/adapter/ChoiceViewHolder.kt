@@ -5,6 +5,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.menu.ClickHandler
+import com.valbeto.R
 
 class ChoiceViewHolder(
     adapter: SingleChoiceListAdapter,

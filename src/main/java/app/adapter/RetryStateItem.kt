@@ -1,7 +1,7 @@
 package app.adapter
 
 import android.view.ViewGroup
-import app.common.IdleState
+import app.result.IdleState
 
 /**
  * @param retryCallback The callback to be invoked when the user taps on the retry button.

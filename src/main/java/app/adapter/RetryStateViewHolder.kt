@@ -3,10 +3,10 @@ package app.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import app.common.ErrorState
-import app.common.LoadingState
-import app.common.NetworkState
-import app.payment.ui.PaymentBinding
+import app.result.ErrorState
+import app.result.LoadingState
+import app.result.NetworkState
+import com.valbeto.R
 
 class RetryStateViewHolder(
     private val binding: PaymentBinding,
@@ -24,8 +24,8 @@ class RetryStateViewHolder(
      */
     fun showState(data: NetworkState) {
         if (data is LoadingState) {
-            binding.shimmer.shimmerLayout.isVisible = data.loading
-            binding.progress.isVisible = !data.loading
+            binding.shimmer.shimmerLayout.isVisible = data.isAutoRefresh
+            binding.progress.isVisible = !data.isAutoRefresh
         } else {
             binding.progress.isVisible = false
             binding.shimmer.shimmerLayout.isVisible = false

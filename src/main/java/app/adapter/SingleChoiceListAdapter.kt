@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.valbeto.R
 import com.valbeto.features.newsfeed.banner.ui.StateListItemDisplayable
 import com.valbeto.features.newsfeed.banner.ui.WidgetDialogFunction
 

@@ -1,18 +1,18 @@
 package app.auth3;
 
-import Ch.ComponentContainer;
-import Ei.CoroutineLauncher;
-import Lf.FragmentVideoFeedBinding;
-import Yi.BookmarkViewModel;
-import Yi.PlayerListener;
 import app.auth4.AuthTokenType;
 import app.callbacks2.NoWhenBranchException;
 import app.features2.FeatureResolver;
 import app.remoteconfig.MiscConfigKey;
-import dj.InterceptorChain;
-import ji.EmptyCoroutineContext;
+import java.io.IOException;
 
-public final class AuthInterceptor implements BookmarkViewModel {
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public final class AuthInterceptor implements Interceptor {
     public final PayTokenProviderImpl tokenRepository;
 
     public AuthInterceptor(PayTokenProviderImpl tokenRepository) {
@@ -20,8 +20,8 @@ public final class AuthInterceptor implements BookmarkViewModel {
     }
 
     @Override
-    public final PlayerListener intercept(InterceptorChain chain) {
-        FragmentVideoFeedBinding originalRequest = chain.request;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request originalRequest = chain.request();
         // Only when the hybSubs remote flag parses as "true" is the request touched; any other
         // value, including null, sends the original request unchanged.
         if (Boolean.parseBoolean((String) FeatureResolver.resolve(MiscConfigKey.hybSubs))) {
@@ -35,7 +35,7 @@ public final class AuthInterceptor implements BookmarkViewModel {
             }
             switch (tokenType.ordinal()) {
                 case 0:
-                    Object strCoroutineMethod = CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, new LocalPayTokenCheckLambda(payTokenProviderImpl, null));
+                    Object strCoroutineMethod = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new LocalPayTokenCheckLambda(payTokenProviderImpl, null));
                     CharSequence charSequence = (CharSequence) strCoroutineMethod;
 
                     // Checked once outside the lock so the common case with a stored token never
@@ -46,18 +46,18 @@ public final class AuthInterceptor implements BookmarkViewModel {
                             // threads that queued here each run the lookups again.
                             CharSequence charSequence2 = (CharSequence) strCoroutineMethod;
                             if (charSequence2 == null || charSequence2.length() == 0) {
-                                strCoroutineMethod = CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, new LocalPayTokenLambda(payTokenProviderImpl, null));
+                                strCoroutineMethod = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new LocalPayTokenLambda(payTokenProviderImpl, null));
                             }
                             CharSequence charSequence3 = (CharSequence) strCoroutineMethod;
                             if (charSequence3 == null || charSequence3.length() == 0) {
                                 // Network fetch is the last resort, reached only when both local
                                 // lookups gave null or empty.
-                                strCoroutineMethod = CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, new FetchPayTokenLambda(payTokenProviderImpl, null));
+                                strCoroutineMethod = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new FetchPayTokenLambda(payTokenProviderImpl, null));
                             }
                         }
                     }
 
-                    ComponentContainer builder = originalRequest.newBuilder();
+                    Request.Builder builder = originalRequest.newBuilder();
                     String key = "pt";
                     // A null token still produces a "pt" header, with an empty value.
                     String tokenValue = (String) strCoroutineMethod;
@@ -65,7 +65,7 @@ public final class AuthInterceptor implements BookmarkViewModel {
                         tokenValue = "";
                     }
                     builder.header(key, tokenValue);
-                    return chain.proceed(new FragmentVideoFeedBinding(builder));
+                    return chain.proceed(builder.build());
                 // The second token type leaves the request as is and falls through to proceed
                 // unchanged.
                 case 1:

@@ -1,10 +1,10 @@
 package app.auth4
 
-import dj.Chain
 import kotlinx.coroutines.runBlocking
-import Lf.FragmentVideoFeedBinding
-import Yi.Interceptor
-import Yi.Response
+import okhttp3.Interceptor
+import okhttp3.Interceptor.Chain
+import okhttp3.Request
+import okhttp3.Response
 
 /**
  * Adds the "at" access-token header to each request unless the request is tagged
@@ -15,11 +15,11 @@ class AccessTokenInterceptor(
     private val tokenProvider: DaoFactoryHolder,
 ) : Interceptor {
     override fun intercept(chain: Chain): Response {
-        val originalRequest: FragmentVideoFeedBinding = chain.request()
+        val originalRequest: Request = chain.request()
 
-        val request: FragmentVideoFeedBinding =
-            when (originalRequest.tag(TokenType::class.java) ?: TokenType.ACCESS_TOKEN) {
-                TokenType.ACCESS_TOKEN -> {
+        val request: Request =
+            when (originalRequest.tag(AuthTokenType::class.java) ?: AuthTokenType.ACCESS_TOKEN) {
+                AuthTokenType.ACCESS_TOKEN -> {
                     val cachedToken = tokenProvider.getAccessToken()
                     val accessToken =
                         if (cachedToken.isNullOrEmpty()) {
@@ -54,11 +54,11 @@ class AccessTokenInterceptor(
                     // A null token from a failed fetch is sent as an empty "at" header rather than
                     // left out.
                     originalRequest.newBuilder().also { builder ->
-                        builder["at"] = accessToken ?: ""
+                        builder.header("at", accessToken ?: "")
                     }.build()
                 }
 
-                TokenType.REFRESH_TOKEN -> {
+                AuthTokenType.REFRESH_TOKEN -> {
                     originalRequest
                 }
             }

@@ -1,11 +1,11 @@
 package app.auth4
 
 import app.base.AppInfo2 as AppInfo
-import dj.Chain
 import device.identity.DeviceIdProvider
-import Ej.Logger
-import Yi.Interceptor
-import Yi.Response
+import logging.Logger
+import okhttp3.Interceptor
+import okhttp3.Interceptor.Chain
+import okhttp3.Response
 
 /**
  * Stamps app, channel and device headers on every request unless it is tagged HeaderType.NONE; an
@@ -29,12 +29,12 @@ class AppHeaderInterceptor(
             // always win.
             val newRequest =
                 chain.request().newBuilder().apply {
-                    set("a-ver-name", appInfo.versionName)
-                    set("a-ver-code", appInfo.versionCode.toString())
-                    set("x-aut-t", "X_AUT_T_PLACEHOLDER")
-                    set("cid", appInfo.channelId.toString())
-                    set("dtyp", "android")
-                    set("deviceid", deviceInfo.getCachedDeviceId())
+                    header("a-ver-name", appInfo.versionName)
+                    header("a-ver-code", appInfo.versionCode.toString())
+                    header("x-aut-t", "X_AUT_T_PLACEHOLDER")
+                    header("cid", appInfo.channelId.toString())
+                    header("dtyp", "android")
+                    header("deviceid", deviceInfo.getCachedDeviceId())
                 }.build()
             return chain.proceed(newRequest)
         }

@@ -1,11 +1,11 @@
 package app.auth4
 
-import Ej.Logger
 import kotlinx.coroutines.runBlocking
-import Lf.FragmentVideoFeedBinding
-import Yi.Authenticator
-import Yi.PushMessage
-import Yi.Response
+import logging.Logger
+import okhttp3.Authenticator
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
 
 /**
  * Authenticator that retries a failed request with a current or refreshed access token
@@ -18,9 +18,9 @@ class TokenAuthenticator(
      * Returning null gives up and lets the failed response reach the caller.
      */
     override fun authenticate(
-        route: PushMessage?,
+        route: Route?,
         response: Response,
-    ): FragmentVideoFeedBinding? {
+    ): Request? {
         Logger.tag("TokenAuthenticator").v("Request : " + response.request)
         // Access token should only be replaced if an access token is part of the request
         if (response.request.header("at") == null) {
@@ -67,18 +67,18 @@ class TokenAuthenticator(
          * Returns null once previousRetryCount exceeds 2, ending the retry loop.
          */
         private fun withAccessToken(
-            request: FragmentVideoFeedBinding,
+            request: Request,
             token: String,
             previousRetryCount: Int,
-        ): FragmentVideoFeedBinding? {
+        ): Request? {
             if (previousRetryCount <= 2) {
                 return request
                     .newBuilder()
                     .apply {
                         // The old header is removed before the new value is set so the retry
                         // carries one "at" value.
-                        headers.remove("at")
-                        set("at", token)
+                        removeHeader("at")
+                        header("at", token)
                     }.build()
             } else {
                 Logger

@@ -4,7 +4,6 @@ import android.widget.Toast
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
 import appconfig.ConfigAppKeyValue
-import bookmarkinfo.BookmarkRepository
 import com.valbeto.features.bookmark.R
 import com.valbeto.features.bookmark.ui.BookmarkFragment
 import com.valbeto.libraries.actions.data.NewsFeedHomeDeepLinkData

@@ -5,9 +5,9 @@ import app.adapter.BaseMessageViewHolder
 import com.google.android.material.button.MaterialButton
 
 class BookmarkViewHolder(
-    private val binding: AppSetIdStore,
-    private val actionCallback: FooterBase
-) : BaseMessageViewHolder(binding.root) {
+    private val binding: BookmarkBtmsheetAddPasswordBinding,
+    private val actionCallback: (Any?) -> Unit
+) : BaseMessageViewHolder<Any?>(binding.root) {
     override fun bind(item: Any?) {
         // Throws ClassCastException if the adapter binds anything other than a BookmarkRepository.
         val actionData = item as BookmarkRepository
@@ -19,7 +19,7 @@ class BookmarkViewHolder(
         actionButton.text = buttonText
         // The click hands the whole bound item back, not just its text.
         actionButton.setOnClickListener {
-            actionCallback.onActionClicked(actionData)
+            actionCallback(actionData)
         }
     }
 

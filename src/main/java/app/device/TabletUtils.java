@@ -3,8 +3,8 @@ package app.device;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import app.logger.Logger2;
-import app.logger.LoggerHolder;
+import logging.Logger2;
+import logging.LoggerHolder;
 
 public final class TabletUtils {
 

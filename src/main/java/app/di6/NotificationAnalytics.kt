@@ -1,7 +1,7 @@
 package app.di6
 
 import app.screen3.ScreenInfo
-import app.tracking.DeliveryListener
+import app.tracking.TrackingOptions
 
 import com.valbeto.libraries.notificationsettingsdatabase.entity.NotificationCategory
 
@@ -24,7 +24,7 @@ class NotificationAnalytics(
         app.tracking.TrackingManager.trackEvent(
             "Notification Autostart Settings Opened",
             params,
-            DeliveryListener(),
+            TrackingOptions(),
         )
     }
 
@@ -32,7 +32,7 @@ class NotificationAnalytics(
         app.tracking.TrackingManager.trackEvent(
             "Notification Permission Prompt Shown",
             mapOf("Source" to screenInfo.current),
-            DeliveryListener(insider = true, wzrk = true, firebase = true),
+            TrackingOptions(firebase = true, cleverTap = true),
         )
     }
 
@@ -48,10 +48,11 @@ class NotificationAnalytics(
                 "Source" to screenInfo.current,
                 "Source Section" to screenInfo.section,
                 "Setting Name" to category.name,
-                "Toggle" to if (category.isEnabled) "On" else "Off",
+                "Toggle" to if (category.toggleStatus) "On" else "Off",
             ),
-            profile = mapOf("Notification Categories Disabled" to list),
-            delivery = DeliveryListener(insider = true, wzrk = true),
+            superProperties = null,
+            userAttributes = mapOf("Notification Categories Disabled" to list),
+            options = TrackingOptions(cleverTap = true),
         )
     }
 
@@ -64,9 +65,9 @@ class NotificationAnalytics(
             app.tracking.TrackingManager,
             "Notification Permission Accepted",
             mapOf("Source" to screenInfo.current),
-            event = enabled,
-            profile = enabled,
-            delivery = DeliveryListener(insider = true, wzrk = true, firebase = true),
+            superProperties = enabled,
+            userAttributes = enabled,
+            options = TrackingOptions(firebase = true, cleverTap = true),
         )
     }
 
@@ -78,9 +79,9 @@ class NotificationAnalytics(
             app.tracking.TrackingManager,
             "Notification Permission Rejected",
             mapOf("Source" to screenInfo.current),
-            event = disabled,
-            profile = disabled,
-            delivery = DeliveryListener(insider = true, wzrk = true, firebase = true),
+            superProperties = disabled,
+            userAttributes = disabled,
+            options = TrackingOptions(firebase = true, cleverTap = true),
         )
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import results.ResultUtils;
 
-import jobs.Builders;
+import coroutines.CoroutineLauncher;
 
 import kotlin.Unit;
 
@@ -22,13 +22,13 @@ import app.result.Success;
 /**
  * Collects badge results and starts a badge update only when the result is a Success holding true.
  */
-public final class BadgeStateCollector extends SuspendLambda implements Function2 {
+public final class BadgeStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object state;
    public final HomeViewModel viewModel;
 
    public BadgeStateCollector(HomeViewModel viewModel, Continuation completion) {
-      this.viewModel = viewModel;
       super(2, completion);
+      this.viewModel = viewModel;
    }
 
    @Override
@@ -61,7 +61,7 @@ public final class BadgeStateCollector extends SuspendLambda implements Function
          HomeViewModel viewModel = this.viewModel;
          // The update runs on the view model scope, so it is cancelled when the view model is
          // cleared.
-         Builders.launch(3, ViewModelKt.getViewModelScope(viewModel), null, new BadgeUpdateBlock(viewModel, null));
+         CoroutineLauncher.launch(3, ViewModelKt.getViewModelScope(viewModel), null, new BadgeUpdateBlock(viewModel, null));
       }
 
       return Unit.INSTANCE;

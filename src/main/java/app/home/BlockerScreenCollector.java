@@ -1,6 +1,6 @@
 package app.home;
 
-import com.valbeto.libraries.core.userConfig.data.Config$Flag;
+import com.valbeto.libraries.core.userConfig.data.Config;
 
 import results.ResultUtils;
 
@@ -25,14 +25,14 @@ import kotlinx.coroutines.CoroutineScope;
  * Checks the given flag and, when it is enabled, posts a navigation event to show the blocker
  * screen.
  */
-public final class BlockerScreenCollector extends SuspendLambda implements Function2 {
+public final class BlockerScreenCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public final HomeViewModel viewModel;
-   public final Config$Flag flag;
+   public final Config.Flag flag;
 
-   public BlockerScreenCollector(HomeViewModel viewModel, Config$Flag flag, Continuation completion) {
+   public BlockerScreenCollector(HomeViewModel viewModel, Config.Flag flag, Continuation completion) {
+      super(2, completion);
       this.viewModel = viewModel;
       this.flag = flag;
-      super(2, completion);
    }
 
    @Override

@@ -4,7 +4,7 @@ import app.epaper.flow.StateMappingCollector;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 import flow.Flow2;
 import kotlinx.coroutines.flow.FlowCollector;
 

@@ -10,7 +10,7 @@ import app.tracking.TrackingOptions;
 
 import appsetid.AppSetIdStore;
 
-import core.Pair;
+import kotlin.Pair;
 
 import collections.Maps;
 

@@ -23,7 +23,7 @@ import outcomes.Success;
  * Coroutine body that puts the bitmap held in a Success result into an ImageView; it captures both
  * values and owns no other state.
  */
-public final class ImageBitmapSetter extends SuspendLambda implements Function2 {
+public final class ImageBitmapSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImageView imageView;
     public final Success result;
 

@@ -4,8 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.widget.ImageView
-import app.core.ensureScheme
-import app.core.isSameHost
+import app.core.UrlUtils
 import imagehost.ImageHostApplication
 import app.result.Result
 import java.io.File
@@ -34,10 +33,10 @@ class GlideImageCache(private val context: Context) :
         val width = options?.size?.width ?: 0
         val height = options?.size?.height ?: 0
         // A missing options or size yields 0x0, which leaves the main URL without a thumb path.
-        val finalImageUrl = url?.let { buildThumbnailUrl(width = width, height = height, it.ensureScheme()) }
+        val finalImageUrl = url?.let { buildThumbnailUrl(width = width, height = height, UrlUtils.ensureScheme(it)) }
         // The thumbnail is only used when options are provided
         val finalThumbnailUrl = if (thumbUrl != null && options != null) {
-            val scheme = thumbUrl.ensureScheme()
+            val scheme = UrlUtils.ensureScheme(thumbUrl)
             val rectSize = options.thumbSize
             buildThumbnailUrl(width = rectSize.width, height = rectSize.height, scheme)
         } else {
@@ -51,12 +50,12 @@ class GlideImageCache(private val context: Context) :
         options: DownloadImageOptions
     ): Result<Bitmap> {
         // Without a requested size, defaultImageSize sets the thumb path.
-        val rectSize = options.size ?: defaultImageSize
+        val rectSize = options.size ?: ImageRequests.defaultSize
         return engine.downloadImage(
             buildThumbnailUrl(
                 width = rectSize.width,
                 height = rectSize.height,
-                url.ensureScheme()
+                UrlUtils.ensureScheme(url)
             ),
             options
         )
@@ -64,7 +63,7 @@ class GlideImageCache(private val context: Context) :
 
     override suspend fun fetchFile(url: String): Result<File> {
         // With no size given, width and height stay 0, so only the scheme is ensured.
-        return engine.fetchFile(buildThumbnailUrl(imageUrl = url.ensureScheme()))
+        return engine.fetchFile(buildThumbnailUrl(imageUrl = UrlUtils.ensureScheme(url)))
     }
 
     override fun cancel(imageView: ImageView) {
@@ -80,14 +79,14 @@ class GlideImageCache(private val context: Context) :
         // A CDN-host URL with a nonzero width or height gets "thumb/WxH" before its path; e.g.
         // width 256, height 0 and path "/a/b.jpg" give "thumb/256x0/a/b.jpg". Any other URL is
         // returned with only its scheme ensured.
-        return imageUrl.ensureScheme().let {
+        return UrlUtils.ensureScheme(imageUrl).let {
             // Without the application context as an ImageHostApplication the base URL is null, so
             // the CDN check gets null.
             val baseUrl = (context as? ImageHostApplication)?.let { app ->
                 val d = app.buildDefaults.cdnUrl
                 d
             }
-            val isSameHost = it.isSameHost(baseUrl)
+            val isSameHost = UrlUtils.isSameHost(it, baseUrl)
             if (isSameHost && (width != 0 || height != 0)) {
                 val uri = Uri.parse(it)
                 val path = uri.path

@@ -3,10 +3,10 @@ package app.image2
 import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
-import app.core.isSameHost
+import app.core.UrlUtils
 import app.di11.DependencyGraph
 import com.bumptech.glide.Glide
-import app.image2.Priority as GlidePriority
+import com.bumptech.glide.Priority as GlidePriority
 import com.bumptech.glide.load.engine.DiskCacheStrategy as GlideDiskCacheStrategy
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
@@ -156,7 +156,7 @@ class GlideImageLoader(private val context: Context) : ImageLoader {
     fun buildGlideUrl(imageUrl: String): Any {
         // The app version, channel and webp-accept headers go only to the CDN host; other hosts
         // receive the plain string with no headers.
-        return if (imageUrl.isSameHost(baseUrl = (context as? ImageHostApplication)?.buildDefaults?.cdnUrl)) {
+        return if (UrlUtils.isSameHost(imageUrl, (context as? ImageHostApplication)?.buildDefaults?.cdnUrl)) {
             GlideUrl(
                 imageUrl,
                 LazyHeaders.Builder()

@@ -31,7 +31,12 @@ public final class ImageSize {
 
     @Override
     public final String toString() {
-        return androidx.concurrent.futures.a_2.n(new StringBuilder("Size(width=").append(this.width).append(", height="), ")", this.height);
+        return new StringBuilder("Size(width=").append(this.width).append(", height=").append(this.height).append(")").toString();
+    }
+
+    // Only the width given: the height is left 0.
+    public ImageSize(int width) {
+        this(width, 0);
     }
 
     // bits of mask pick the defaults; the last argument is not read

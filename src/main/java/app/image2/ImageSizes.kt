@@ -1,6 +1,6 @@
 package app.image2
 
-import valueprovider.JsonConfig
+import imageconfig.ImageSizeValueProvider
 
 object ImageSizes {
     /**
@@ -9,13 +9,13 @@ object ImageSizes {
      */
     private val sizes = listOf(1280, 1080, 730, 512, 256, 128).sortedWith(reverseOrder())
     fun selectImageSize(): Int{
-        val sizeFromFc = imageSizeValueProvider.get()
+        val sizeFromFc = provider!!.get()
         val size = sizes.find { it <= sizeFromFc } ?: 128
         return size
     }
 
     /**
-     * Must be set before selectImageSize is called, or the lateinit read throws.
+     * Must be set before selectImageSize is called, or the read throws.
      */
-    lateinit var imageSizeValueProvider: JsonConfig
+    var provider: ImageSizeValueProvider? = null
 }

@@ -9,14 +9,14 @@ import logging.LoggerHolder;
 import app.result.Failure;
 import app.result.Result;
 import app.result.Success;
-import strings.StringConcat;
+import text.StringUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import results.ResultUtils;
 
 /**
  * Mirrors each address result into mutableAddressState and records telemetry when one fails.
  */
-public final class AddressUpdateCollector extends SuspendLambda implements Function2 {
+public final class AddressUpdateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocationSelectionViewModel owner;
     public Object value;
 
@@ -48,7 +48,7 @@ public final class AddressUpdateCollector extends SuspendLambda implements Funct
         Result result = (Result)this.value;
         Logger logger = LoggerHolder.logger;
         if(LoggerHolder.loggers.length > 0) {
-            logger.log(2, null, StringConcat.concat("GPS : address update : ", result));
+            logger.log(2, null, StringUtils.concat("GPS : address update : ", result));
         }
         if(result instanceof Success) {
             // On success the state carries the address value; observers see null only after a

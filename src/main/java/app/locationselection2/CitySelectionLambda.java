@@ -13,14 +13,14 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that applies one city's selection toggle on the view model. It never suspends.
  */
-public final class CitySelectionLambda extends SuspendLambda implements Function2 {
+public final class CitySelectionLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CityData city;
     public final CitySelectionViewModel viewModel;
 
     public CitySelectionLambda(CitySelectionViewModel citySelectionViewModel, CityData cityData, Continuation continuation) {
+        super(2, continuation);
         this.viewModel = citySelectionViewModel;
         this.city = cityData;
-        super(2, continuation);
     }
 
     @Override

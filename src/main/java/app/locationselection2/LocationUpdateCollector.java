@@ -15,7 +15,7 @@ import logging.LoggerHolder;
 import app.result.Failure;
 import app.result.Result;
 import app.result.Success;
-import strings.StringConcat;
+import text.StringUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import results.ResultUtils;
 
@@ -23,7 +23,7 @@ import results.ResultUtils;
  * Handles each GPS result: on success it starts ad parameter work and observes updates; on failure
  * it publishes an error message.
  */
-public final class LocationUpdateCollector extends SuspendLambda implements Function2 {
+public final class LocationUpdateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocationSelectionViewModel owner;
     public Object value;
 
@@ -59,7 +59,7 @@ public final class LocationUpdateCollector extends SuspendLambda implements Func
         Logger logger = LoggerHolder.logger;
         // Builds the log text only when at least one logger is registered.
         if(LoggerHolder.loggers.length > 0) {
-            logger.log(2, null, StringConcat.concat("GPS : check validation : ", result));
+            logger.log(2, null, StringUtils.concat("GPS : check validation : ", result));
         }
         if(result instanceof Success) {
             LocationSelectionViewModel viewModel = this.owner;

@@ -15,7 +15,7 @@ import results.ResultUtils;
 /**
  * Takes one rajya entry and launches a location check for its id and selected flag.
  */
-public final class RajyaLoadCollector extends SuspendLambda implements Function2 {
+public final class RajyaLoadCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocationSelectionViewModel2 owner;
     public final RajyaData data;
 

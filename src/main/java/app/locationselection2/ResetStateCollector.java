@@ -12,7 +12,7 @@ import results.ResultUtils;
 /**
  * Emits a one-off selection event with no payload, so observers react once.
  */
-public final class ResetStateCollector extends SuspendLambda implements Function2 {
+public final class ResetStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocationSelectionViewModel owner;
 
     public ResetStateCollector(LocationSelectionViewModel owner, Continuation continuation) {

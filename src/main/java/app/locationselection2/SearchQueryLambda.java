@@ -12,14 +12,14 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that posts a search query to searchEventLiveData. It never suspends.
  */
-public final class SearchQueryLambda extends SuspendLambda implements Function2 {
+public final class SearchQueryLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String query;
     public final CitySelectionViewModel viewModel;
 
     public SearchQueryLambda(CitySelectionViewModel citySelectionViewModel, String query, Continuation continuation) {
+        super(2, continuation);
         this.viewModel = citySelectionViewModel;
         this.query = query;
-        super(2, continuation);
     }
 
     @Override

@@ -12,7 +12,7 @@ import results.ResultUtils;
 /**
  * Publishes the given message as a one-off event on mutableValidCity.
  */
-public final class SetMessageCollector extends SuspendLambda implements Function2 {
+public final class SetMessageCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocationSelectionViewModel owner;
     public final String message;
 

@@ -1,7 +1,7 @@
 package app.locationselection2;
 
 import app.base.Event;
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 import java.util.List;
 import kotlin.Unit;
 

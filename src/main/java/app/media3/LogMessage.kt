@@ -1,5 +1,6 @@
 package app.media3
 
+import com.segment.analytics.kotlin.core.platform.plugins.logger.LogKind
 import java.util.Date
 
 class LogMessage(val kind: LogKind, val message: String) {

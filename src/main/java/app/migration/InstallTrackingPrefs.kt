@@ -14,9 +14,9 @@ class InstallTrackingPrefs(context: Context) : SharedPrefsStore(
     /**
      * The db id defaults to "-100", and the first install time is null until one is stored.
      */
-    var dbId by stringPref(DeliveryListener.DB_ID, "-100")
+    var dbId by stringPref(InstallTrackingKey.DB_ID, "-100")
     var firstInstallTime by stringPref(
-        DeliveryListener.FIRST_INSTALL_TIME,
+        InstallTrackingKey.FIRST_INSTALL_TIME,
         null
     )
 }

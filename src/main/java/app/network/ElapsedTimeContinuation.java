@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Returns the stored session count boxed as a Long; it reads preferences only and does not change
  * them.
  */
-public final class ElapsedTimeContinuation extends SuspendLambda implements Function2 {
+public final class ElapsedTimeContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final OnboardingRepository owner;
 

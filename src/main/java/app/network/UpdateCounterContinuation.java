@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Adds one to the stored session count; invoke always returns Unit whether or not the body
  * suspends.
  */
-public final class UpdateCounterContinuation extends SuspendLambda implements Function2 {
+public final class UpdateCounterContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final OnboardingRepository owner;
 

@@ -11,7 +11,7 @@ class FragmentCreationExtrasInvoker(val ownerLazy: Lazy<ViewModelStoreOwner>) :
         // built.
         val owner = ownerLazy.value
         return if (owner is HasDefaultViewModelProviderFactory) {
-            owner.getDefaultViewModelCreationExtras()
+            owner.defaultViewModelCreationExtras
         } else {
             // Owners without a default factory get empty extras, so ViewModel creation receives no
             // defaults from them.

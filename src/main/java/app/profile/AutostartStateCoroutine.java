@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * A coroutine body that posts a fresh NotificationAutostartState to the view model's logout state.
  */
-public final class AutostartStateCoroutine extends SuspendLambda implements Function2 {
+public final class AutostartStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProfileViewModel viewModel;
 
     public AutostartStateCoroutine(ProfileViewModel profileViewModel, Continuation continuation) {

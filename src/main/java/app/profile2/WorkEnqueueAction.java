@@ -20,7 +20,7 @@ import app.userconfig5.UserConfigWorkScheduler;
  * Coroutine body that schedules a user config update; it never suspends, so it finishes in one
  * pass.
  */
-public final class WorkEnqueueAction extends SuspendLambda implements Function2 {
+public final class WorkEnqueueAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProfileViewModel viewModel;
 
     public WorkEnqueueAction(ProfileViewModel profileViewModel, Continuation continuation) {

@@ -22,7 +22,7 @@ import app.prompt.PromptTracker;
  * Coroutine body that records one "In-App Prompt Clicked" event for the bottom sheet; each run is
  * built fresh by create() from the captured view model, attributes and CTA.
  */
-public final class TrackPromptClick extends SuspendLambda implements Function2 {
+public final class TrackPromptClick extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BottomSheetViewModel viewModel;
     public final String firstAttribute;

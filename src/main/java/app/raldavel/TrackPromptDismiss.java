@@ -18,7 +18,7 @@ import app.prompt.PromptTracker;
  * Coroutine body that records one "In-App Prompt Dismissed" event, built from the same two
  * attributes as the click event but with no CTA property.
  */
-public final class TrackPromptDismiss extends SuspendLambda implements Function2 {
+public final class TrackPromptDismiss extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BottomSheetViewModel viewModel;
     public final String firstAttribute;

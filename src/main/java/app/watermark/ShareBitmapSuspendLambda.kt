@@ -3,7 +3,7 @@ package app.watermark
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
-import app.share.ArticleFetcher
+import app.share.ShareHandler
 
 /**
  * Null bitmap skips watermarking and shares with a null Uri.
@@ -11,19 +11,19 @@ import app.share.ArticleFetcher
 suspend fun shareBitmap(
     shareCoroutineParams: ShareOptions,
     articleBitmap: Bitmap?,
-    shareManager: ArticleFetcher,
+    shareManager: ShareHandler,
     shareContext: Context,
     shareMessage: String,
 ) {
-    val articleType = shareCoroutineParams.getType() ?: "NEWS"
+    val articleType = shareCoroutineParams.type ?: "NEWS"
     val generatedBitmapUri: Uri? = articleBitmap?.let {
         // Metadata here is passed as given, with no remote-config fallback, so it may be null.
         ShareWatermarks.addWatermark(
         shareContext,
         articleBitmap,
         articleType,
-            shareCoroutineParams.getWatermarkMetaData(),
-        shareCoroutineParams.getShouldApplyWatermark()
+            shareCoroutineParams.watermarkMetaData,
+        shareCoroutineParams.shouldApplyWatermark
         )
     }
     shareManager.shareWithUri(

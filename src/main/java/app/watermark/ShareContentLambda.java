@@ -4,22 +4,22 @@ import android.content.Context;
 import android.net.Uri;
 
 import analytics.ArticleMetadata;
-import app.share.ArticleFetcher;
+import app.share.ShareHandler;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class ShareContentLambda extends SuspendLambda implements Function2 {
-  public final ArticleFetcher sharer;
+public final class ShareContentLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+  public final ShareHandler sharer;
   public final Context context;
   public final String text;
   public final Uri uri;
   public final String payload;
   public final ShareOptions options;
 
-  public ShareContentLambda(ArticleFetcher sharer, Context context, String text, Uri uri, String payload, ShareOptions options, Continuation completion) {
+  public ShareContentLambda(ShareHandler sharer, Context context, String text, Uri uri, String payload, ShareOptions options, Continuation completion) {
     super(2, completion);
     this.sharer = sharer;
     this.context = context;
@@ -54,7 +54,7 @@ public final class ShareContentLambda extends SuspendLambda implements Function2
     ArticleMetadata trackingData = options.trackingData;
     String payload = this.payload;
     // Reports the share under the fixed event name "content_shared".
-    ArticleFetcher.trackShare(this.context, this.text, this.uri, payload, trackingData, "content_shared", options.toShareAppPackage, options.isWhatsAppShareOnly);
+    ShareHandler.share(this.context, this.text, this.uri, payload, trackingData, "content_shared", options.toShareAppPackage, options.isWhatsAppShareOnly);
     return Unit.INSTANCE;
   }
 }

@@ -1,13 +1,13 @@
 package app.watermark
 
 import android.content.Context
-import app.share.ArticleFetcher
+import app.share.ShareHandler
 
 /**
  * Text-only share; no image processing happens on this path.
  */
 suspend fun shareData(
-    shareManager: ArticleFetcher,
+    shareManager: ShareHandler,
     shareContext: Context,
     shareData: ShareData,
     shareCoroutineParams: ShareOptions,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import app.common.getString
 import app.config.keys.RemoteConfigKeys
-import app.share.ArticleFetcher
+import app.share.ShareHandler
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 import java.io.File
@@ -18,20 +18,20 @@ suspend fun shareFile(
     shareContext: Context,
     uri: Uri?,
     shareImageUrl: String?,
-    shareManager: ArticleFetcher,
+    shareManager: ShareHandler,
     shareMessage: String,
 ) {
     // Missing metadata falls back to remote-config title and subtitle, so this path always has
     // watermark text.
-    val watermarkMetaData = shareCoroutineParams.getWatermarkMetaData()
+    val watermarkMetaData = shareCoroutineParams.watermarkMetaData
         ?: WatermarkMetaData(
             getString(RemoteConfigKeys.shareWatermarkTitle),
             getString(RemoteConfigKeys.shareWatermarkSubtitle)
         )
     // Unset type defaults to "NEWS", which takes the appended-layout branch.
-    val type = shareCoroutineParams.getType() ?: "NEWS"
-    val width = shareCoroutineParams.getImageSize()
-    val shouldAddWatermark: Boolean = shareCoroutineParams.getShouldApplyWatermark()
+    val type = shareCoroutineParams.type ?: "NEWS"
+    val width = shareCoroutineParams.imageSize
+    val shouldAddWatermark: Boolean = shareCoroutineParams.shouldApplyWatermark
 
     // A local file wins only when its path is non-blank and the file exists; otherwise a Uri is
     // tried, then an image URL.
@@ -41,19 +41,17 @@ suspend fun shareFile(
     ) {
         if (uri != null) {
             Timber.v("Share: watermark from Uri")
-            withContext(
-                ShareWatermarks.coroutineConfig.getDefaultDispatcher(),
-                UriShareCoroutine(
+            withContext(ShareWatermarks.coroutineConfig.defaultDispatcher) {
+                uriShareCoroutine(
                     shareContext, uri, type,
                     watermarkMetaData, shouldAddWatermark
                 )
-            ) as Uri?
+            }
         } else {
             if (shareImageUrl != null) {
                 Timber.v("Share: watermark from url")
-                withContext(
-                    ShareWatermarks.coroutineConfig.getDefaultDispatcher(),
-                    ShareImageFetchCoroutine(
+                withContext(ShareWatermarks.coroutineConfig.defaultDispatcher) {
+                    shareImageFetchCoroutine(
                         shareContext,
                         shareImageUrl,
                         width,
@@ -61,7 +59,7 @@ suspend fun shareFile(
                         watermarkMetaData,
                         shouldAddWatermark
                     )
-                ) as Uri?
+                }
             } else {
                 // With no usable source the share still runs, with a null Uri.
                 null
@@ -69,16 +67,15 @@ suspend fun shareFile(
         }
     } else {
         Timber.v("Share: watermark from file")
-        withContext(
-            ShareWatermarks.coroutineConfig.getDefaultDispatcher(),
-            FileShareCoroutine(
+        withContext(ShareWatermarks.coroutineConfig.defaultDispatcher) {
+            fileShareCoroutine(
                 shareContext,
                 filePath,
                 type,
                 watermarkMetaData,
                 shouldAddWatermark
             )
-        ) as Uri?
+        }
     }
 
     shareManager.shareWithUri(

@@ -3,7 +3,7 @@ package bookmark.usecase;
 import app.epaper.flow.StateMappingCollector;
 
 // Suspend state for StateMappingCollector.emit.
-public final class EmitContinuation extends li.c {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final StateMappingCollector collector;

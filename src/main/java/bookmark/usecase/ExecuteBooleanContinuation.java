@@ -3,7 +3,7 @@ package bookmark.usecase;
 import app.bottomsheet.usecase.BackgroundTaskUseCase;
 
 // Suspend state for BackgroundTaskUseCase.execute.
-public final class ExecuteBooleanContinuation extends li.c {
+public final class ExecuteBooleanContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     /**
      * Holds the boolean argument across suspension, since the resumed call passes false.
@@ -12,7 +12,7 @@ public final class ExecuteBooleanContinuation extends li.c {
     public int label;
     public final BackgroundTaskUseCase useCase;
 
-    public ExecuteBooleanContinuation(BackgroundTaskUseCase backgroundTaskUseCase, li.c completion) {
+    public ExecuteBooleanContinuation(BackgroundTaskUseCase backgroundTaskUseCase, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.useCase = backgroundTaskUseCase;
     }

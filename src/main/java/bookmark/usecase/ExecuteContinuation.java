@@ -1,12 +1,12 @@
 package bookmark.usecase;
 
 // Suspend state for BookmarkCountUseCase.execute.
-public final class ExecuteContinuation extends li.c {
+public final class ExecuteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final BookmarkCountUseCase useCase;
 
-    public ExecuteContinuation(BookmarkCountUseCase bookmarkCountUseCase, li.c completion) {
+    public ExecuteContinuation(BookmarkCountUseCase bookmarkCountUseCase, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.useCase = bookmarkCountUseCase;
     }

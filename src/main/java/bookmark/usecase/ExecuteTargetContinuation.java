@@ -1,12 +1,12 @@
 package bookmark.usecase;
 
 // Suspend state for SetBookmarkHasReadUseCase.execute.
-public final class ExecuteTargetContinuation extends li.c {
+public final class ExecuteTargetContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final SetBookmarkHasReadUseCase useCase;
 
-    public ExecuteTargetContinuation(SetBookmarkHasReadUseCase setBookmarkHasReadUseCase, li.c completion) {
+    public ExecuteTargetContinuation(SetBookmarkHasReadUseCase setBookmarkHasReadUseCase, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.useCase = setBookmarkHasReadUseCase;
     }

@@ -15,7 +15,7 @@ import kotlinx.serialization.json.JsonPrimitive
  * Picks the concrete deserializer from the value of the discriminator field inside each JSON
  * object.
  */
-internal abstract class JsonPolymorphicSerializer(
+abstract class JsonPolymorphicSerializer(
     name: String,
     private val serializerFactory: AdapterMessageCallback<*>,
     private val classDiscriminator: String,

@@ -1,20 +1,22 @@
 package app.cache.db
 
 import androidx.room.Transaction
+import com.valbeto.libraries.appcoredatabase.feedback.QuestionEntity
 
 /**
- * Clears and reloads the stored list of TwitterLiveEntity rows.
+ * Clears and reloads the stored list of QuestionEntity rows.
  */
 abstract class DatabaseListWriter {
     abstract suspend fun deleteAll()
 
-    abstract suspend fun insertAll(twitterLiveEntity: List<TwitterLiveEntity?>)
+    abstract suspend fun insertAll(twitterLiveEntity: List<QuestionEntity?>)
 
     companion object {
+        @JvmStatic
         @Transaction
         suspend fun replaceItems(
             dao: DatabaseListWriter,
-            itemList: List<TwitterLiveEntity?>
+            itemList: List<QuestionEntity?>
         ) {
             // Deleting first means the table ends up holding exactly the given list, nulls
             // included as passed.

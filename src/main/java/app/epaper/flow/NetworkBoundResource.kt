@@ -16,8 +16,9 @@ import app.result.Loading
 import app.result.Result as Resource
 import app.result.Success
 import tracking.TrackingUtils
+import app.error.ApiErrorException
 
-internal abstract class NetworkBoundResource<T : Any?> {
+abstract class NetworkBoundResource<RequestType, ResultType> {
 
     private val dispatcherProvider: DispatcherProvider = DispatcherProvider().apply {
         ioDispatcher = Dispatchers.IO
@@ -28,7 +29,7 @@ internal abstract class NetworkBoundResource<T : Any?> {
      * Built once per instance in the initializer, so loadFromDb runs before any subclass
      * constructor body; every collection below reuses this same flow.
      */
-    private val dbFlow: Flow<T?> = loadFromDb()
+    private val dbFlow: Flow<ResultType> = loadFromDb()
 
     /**
      * When `true`, a failed fetch emits only the failure instead of collecting the cached
@@ -36,28 +37,28 @@ internal abstract class NetworkBoundResource<T : Any?> {
      */
     open fun shouldEmitFromDbOnNetworkSuccessOnly(): Boolean = false
 
-    abstract fun loadFromDb(): Flow<T?>
+    abstract fun loadFromDb(): Flow<ResultType>
 
-    abstract suspend fun fetchFromNetwork(): T?
+    abstract suspend fun fetchFromNetwork(): RequestType
 
     /**
      * Transforms a successful network response into the value that is saved. Runs on the
      * default dispatcher.
      */
-    abstract suspend fun processResponse(query: T?): T?
+    abstract suspend fun processResponse(response: RequestType): ResultType
 
-    abstract suspend fun saveCallResult(query: T?)
+    abstract suspend fun saveCallResult(item: ResultType)
 
-    abstract suspend fun shouldFetch(data: T?): Boolean
+    abstract suspend fun shouldFetch(data: ResultType?): Boolean
 
     // When true, cached data only counts as valid if it is a non-empty collection.
     open fun checkForCollection(): Boolean = false
 
     open fun onFetchFailed(throwable: Throwable) {
-        "$throwable".e()
+        logging.Logger.e("$throwable")
     }
 
-    fun asFlow(): Flow<Resource<T?>> = flow {
+    fun asFlow(): Flow<Resource<ResultType>> = flow {
         val data = dbFlow.first()
         // Fetches when the subclass asks or when a collection-backed cache is empty, so an empty
         // cached list never counts as fresh data.
@@ -71,17 +72,17 @@ internal abstract class NetworkBoundResource<T : Any?> {
     private fun isValidCollection(data: Any?): Boolean =
         !checkForCollection() || (data is Collection<*> && data.isNotEmpty())
 
-    private suspend fun emitAllFromDb(collector: FlowCollector<Resource<T?>>, source: Flow<T?>) {
+    private suspend fun emitAllFromDb(collector: FlowCollector<Resource<ResultType>>, source: Flow<ResultType>) {
         source.collect { collector.emit(Success(it)) }
     }
 
-    private suspend fun emitFromNetworkResponse(collector: FlowCollector<Resource<T?>>, source: Flow<T?>) {
+    private suspend fun emitFromNetworkResponse(collector: FlowCollector<Resource<ResultType>>, source: Flow<ResultType>) {
         // runCatching also catches cancellation, so it is rethrown explicitly below instead of
         // being reported as a failure.
-        val result: Result<T?> = runCatching { fetchFromNetwork() }
+        val result: Result<RequestType> = runCatching { fetchFromNetwork() }
         if (result.isSuccess) {
             val dataPayload = withContext(dispatcherProvider.defaultDispatcher) {
-                processResponse(result.getOrNull())
+                processResponse(result.getOrThrow())
             }
             saveCallResult(dataPayload)
             // Emits from the database rather than the processed payload, so subscribers see what
@@ -92,9 +93,9 @@ internal abstract class NetworkBoundResource<T : Any?> {
         // no exception and it returns.
         val throwable = result.exceptionOrNull() ?: return
         if (throwable is CancellationException) throw throwable
-        // Errors of type fi.e skip onFetchFailed but still emit a failure and are still tracked
+        // Errors of type ApiErrorException skip onFetchFailed but still emit a failure and are still tracked
         // below.
-        if (throwable is fi.e) {
+        if (throwable is ApiErrorException) {
             emitOnNetworkFailure(collector, source, throwable)
         } else {
             onFetchFailed(throwable)
@@ -107,8 +108,8 @@ internal abstract class NetworkBoundResource<T : Any?> {
     }
 
     private suspend fun emitOnNetworkFailure(
-        collector: FlowCollector<Resource<T?>>,
-        source: Flow<T?>,
+        collector: FlowCollector<Resource<ResultType>>,
+        source: Flow<ResultType>,
         throwable: Throwable
     ) {
         if (shouldEmitFromDbOnNetworkSuccessOnly()) {
@@ -117,7 +118,7 @@ internal abstract class NetworkBoundResource<T : Any?> {
             // Every later database emission is paired with the same error, so the failure state
             // persists while the flow is collected.
             source.collect {
-                collector.emit(Failure(throwable, it))
+                collector.emit(Failure(throwable))
             }
         }
     }

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that posts the built notification through [NotificationManager].
  */
-public final class ProgressNotificationJob extends SuspendLambda implements Function2 {
+public final class ProgressNotificationJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NotificationManager notificationManager;
     public final int notificationId;
     public final NotificationCompat.Builder builder;

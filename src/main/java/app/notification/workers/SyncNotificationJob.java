@@ -18,7 +18,7 @@ import coroutineimpl.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /** Suspend lambda that posts the built notification. */
-public final class SyncNotificationJob extends SuspendLambda implements Function2 {
+public final class SyncNotificationJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NotificationManager notificationManager;
     public final int notificationId;
     public final NotificationCompat.Builder builder;

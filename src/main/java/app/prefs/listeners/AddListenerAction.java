@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Registers a listener. It is the counterpart of RemoveListenerAction.
  */
-public final class AddListenerAction extends SuspendLambda implements Function2 {
+public final class AddListenerAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final SharedPrefListener listener;
     public final SharedPrefsStore registry;

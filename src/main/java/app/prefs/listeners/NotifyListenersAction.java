@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Forwards one preference change to every registered listener inside a coroutine scope.
  */
-public final class NotifyListenersAction extends SuspendLambda implements Function2 {
+public final class NotifyListenersAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final String key;
     public final SharedPrefsStore registry;

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Unregisters a listener. It mirrors AddListenerAction.
  */
-public final class RemoveListenerAction extends SuspendLambda implements Function2 {
+public final class RemoveListenerAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final SharedPrefListener listener;
     public final SharedPrefsStore registry;

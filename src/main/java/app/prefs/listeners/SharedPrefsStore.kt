@@ -23,7 +23,7 @@ abstract class SharedPrefsStore(context: Context, @JvmField val sharedPrefFiles:
      * Lazy so the preferences file is opened on first access rather than during subclass
      * construction.
      */
-    private val sharedPreferences: SharedPreferences by lazy {
+    private val preferences: SharedPreferences by lazy {
         context.getSharedPreferences(sharedPrefFiles.fileName, Context.MODE_PRIVATE)
     }
 
@@ -57,7 +57,7 @@ abstract class SharedPrefsStore(context: Context, @JvmField val sharedPrefFiles:
     }
 
     fun getSharedPreferences(): SharedPreferences {
-        return sharedPreferences
+        return preferences
     }
 
     /**

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Maps a list of stored reward QR entities to UI QrInfo items, keeping the input order.
  */
-public final class QrInfoMapper extends SuspendLambda implements Function2 {
+public final class QrInfoMapper extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
 
     @Override

@@ -42,7 +42,7 @@ import kotlin.coroutines.Continuation;
  * One lambda class serves three flow combiners; kind picks which pair of inputs is mapped and must
  * match the constructor argument used in invoke.
  */
-public final class StateMapper extends SuspendLambda implements Function3 {
+public final class StateMapper extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
   public Object value;
   public Object input;

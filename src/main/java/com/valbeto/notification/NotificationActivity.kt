@@ -1,5 +1,6 @@
 package com.valbeto.notification
 
+import logging.logD
 import app.support2.NotificationAnalytics
 import android.app.NotificationManager
 import android.content.Context

@@ -1,9 +1,10 @@
 package com.valbeto.notification
 
+import logging.logD
 import android.os.Bundle
 import app.notification.workers.NotificationActions
 import app.notification.parcel.ActionData
-import screen.BaseScreenActivity
+import base.BaseActivity as BaseScreenActivity
 
 class NotificationTrampolineActivity : BaseScreenActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,8 +10,8 @@ import logging.Logger
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
 import analytics.ArticleMetadata
-import trackingdata.TrackingDataMapper
-import trackingevents.trackEvent
+import analytics.ShareEventAttributes
+import tracking.TrackingUtils.trackEvent
 
 /**
  * Receives the chosen-target callback of a share and tracks it as either a content share or an
@@ -71,7 +71,7 @@ class ShareIntentReceiver : BroadcastReceiver() {
             // Without tracking data nothing is sent, even when a share method is given.
             if (trackingData != null) {
                 if (eventValue == "content_shared") {
-                    val properties = TrackingDataMapper.toMap(trackingData)
+                    val properties = ShareEventAttributes.buildShareAttributes(trackingData)
                     trackEvent(
                         TrackingManager,
                         "Content Shared",

@@ -1,5 +1,7 @@
 package com.valbeto.notification.service
 
+import logging.logV
+import logging.logD
 import android.app.NotificationManager
 import android.os.Bundle
 import app.features2.FeatureResolver

@@ -12,7 +12,7 @@ class BannerTelemetry(private val screenInfo: ScreenInfo) {
     private var bannerShowTracking = false
 
     private val trackingOptions =
-        TrackingOptions(addSession = true, addCampaign = true, addGeo = false, addUser = false)
+        TrackingOptions(true, true, false, false)
 
     /**
      * Shared properties for every banner event, so shown, clicked and dismissed events can be

@@ -7,7 +7,7 @@ import app.tracking.TrackingOptions
 class WidgetTelemetry(private val screenInfo: ScreenInfo) {
 
     private val trackingOptions =
-        TrackingOptions(addSession = true, addCampaign = true, addGeo = false, addUser = false)
+        TrackingOptions(true, true, false, false)
 
     /**
      * Content Type defaults to "Election Result Tally" for every event unless a caller passes

@@ -21,10 +21,10 @@ class NewsDetailTelemetry(
 ) {
     /**
      * Shared defaults: Moengage and Clevertap on, Analytics off. Callers that need counting take a
-     * copy with canCount = true.
+     * copy with comscore = true.
      */
     private val trackingOptions =
-        TrackingOptions(canTrackMoengage = true, canTrackClevertap = true, canTrackAnalytics = false)
+        TrackingOptions(mixpanel = true, cleverTap = true, firebase = false)
     /**
      * Story ids whose open event has been sent and whose consume event is still pending.
      */
@@ -65,7 +65,7 @@ class NewsDetailTelemetry(
                 // free articles.
                 lockType = getTrackingArticleLockType(detail.articleLockType)
                 // Locked views are counted; unlocked views use the shared options unchanged.
-                trackingOptions.copy(canCount = true)
+                trackingOptions.copy(comscore = true)
             } else {
                 firstArticleViewedMap = mapOf("First Article Viewed" to getUtcDate())
                 ctEventName = "Article Consumed"
@@ -104,7 +104,7 @@ class NewsDetailTelemetry(
                 eventName = "Content Viewed",
                 properties = emptyMap(),
                 options = TrackingOptions(
-                    canTrackAnalytics = false,
+                    firebase = false,
                 )
             )
         } catch (e: Exception) {
@@ -134,7 +134,7 @@ class NewsDetailTelemetry(
         val isArticleLocked = newsDetail.prompt?.viewType == "BLOCKER"
         val (eventName, telemetryOptions) = if (isArticleLocked) {
             lockType = getTrackingArticleLockType(newsDetail.articleLockType)
-            "Locked Article Viewed" to trackingOptions.copy(canCount = true)
+            "Locked Article Viewed" to trackingOptions.copy(comscore = true)
         } else {
             "Article Consumed" to trackingOptions
         }
@@ -170,7 +170,7 @@ class NewsDetailTelemetry(
             eventName = eventName,
             properties = emptyMap(),
             options = TrackingOptions(
-                canTrackMoengage = false, canTrackAnalytics = false, canCount = true,
+                mixpanel = false, firebase = false, comscore = true,
             )
         )
     }
@@ -230,7 +230,7 @@ class NewsDetailTelemetry(
                 "CTA" to cta,
                 "Index" to extendedScreenInfo.index?.plus(1),
             ),
-            options = trackingOptions.copy(canCount = true),
+            options = trackingOptions.copy(comscore = true),
         )
     }
 
@@ -318,7 +318,7 @@ class NewsDetailTelemetry(
                 "Response" to rating,
             ),
             options = TrackingOptions(
-                canCount = true,
+                comscore = true,
             )
         )
     }

@@ -11,11 +11,7 @@ import app.tracking.TrackingOptions
  */
 class ElectionFacesWidgetTelemetry(private val screenInfo: ScreenInfo) {
     private val trackingOptions =
-        TrackingOptions(
-            includePageViewData = false,
-            includeAppInfo = true,
-            includeDeviceInfo = false,
-        )
+        TrackingOptions(false, true, false)
 
     /**
      * Only the primary map is filled by the public methods; the fourth argument to

@@ -11,11 +11,7 @@ import app.tracking.TrackingOptions
  */
 class IconsWidgetTelemetry(private val screenInfo: ScreenInfo) {
     private val trackingOptions =
-        TrackingOptions(
-            includePageViewData = false,
-            includeAppInfo = true,
-            includeDeviceInfo = false,
-        )
+        TrackingOptions(false, true, false)
 
     private fun track(
         eventName: String,

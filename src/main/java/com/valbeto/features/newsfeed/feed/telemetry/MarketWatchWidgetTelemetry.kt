@@ -10,11 +10,7 @@ import app.tracking.TrackingOptions
  */
 class MarketWatchWidgetTelemetry(private val screenInfo: ScreenInfo) {
     private val trackingOptions =
-        TrackingOptions(
-            includePageViewData = false,
-            includeAppInfo = true,
-            includeDeviceInfo = false,
-        )
+        TrackingOptions(false, true, false)
 
     private fun track(
         eventName: String,

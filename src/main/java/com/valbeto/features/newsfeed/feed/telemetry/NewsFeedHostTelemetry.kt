@@ -13,11 +13,7 @@ import app.tracking.TrackingOptions
  */
 internal class NewsFeedHostTelemetry {
 
-    private val trackingOptions = TrackingOptions(
-        includePageViewData = true,
-        includeAppInfo = true,
-        includeDeviceInfo = false,
-    )
+    private val trackingOptions = TrackingOptions(true, true, false)
 
     /**
      * Starts at -100 so that the first visit is always sent, assuming no category has that id.

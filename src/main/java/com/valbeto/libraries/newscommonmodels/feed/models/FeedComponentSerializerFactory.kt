@@ -17,7 +17,7 @@ import com.valbeto.libraries.newscommonmodels.feedwidget.imagestorygallery.model
 import com.valbeto.libraries.newscommonmodels.feedwidget.videoimagegallery.models.GalleryFeedItem
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.SerializationStrategy
-import markup.AdapterMessageCallback
+import ui.markup.AdapterMessageCallback
 
 /**
  * Picks the concrete FeedItem serializer from a feed type string, for both reading and writing.
@@ -50,10 +50,10 @@ class FeedComponentSerializerFactory : AdapterMessageCallback<FeedItem> {
         return serializer as DeserializationStrategy<FeedItem>
     }
 
-    override fun getSerializer(obj: FeedItem): SerializationStrategy<FeedItem> {
+    override fun getSerializer(obj: Any): SerializationStrategy<FeedItem> {
         // Dispatch goes by obj.type, not by obj's runtime class, so type must match the class the
         // item really is.
-        val serializer = when (obj.type) {
+        val serializer = when ((obj as FeedItem).type) {
             "story" -> StoryFeedItem.serializer()
             "webStory" -> WebStoryFeedItem.serializer()
             "videoList" -> VideoListFeedItem.serializer()

@@ -103,7 +103,7 @@ class EpaperDetailObserver(val fragment : EpaperDetailFragment , val mode : Int)
                                             val editionInfo = fragment.editions[fragment.binding.viewpager.currentItem]
 
                                             val navDirections = BraviZoDirections.braviZo(
-                                                edition = fragment.editionName,
+                                                edition = fragment.name,
                                                 date = fragment.date,
                                                 imgageUrl = editionInfo.imgHigh,
                                                 shareUrl = editionInfo.shareInfo?.shareUrl.orEmpty(),

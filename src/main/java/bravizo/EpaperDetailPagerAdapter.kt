@@ -20,7 +20,7 @@ class EpaperDetailPagerAdapter (val fragment: EpaperDetailFragment, fragmentMana
         // throwing.
         val obj = fragment.editions.getOrNull(position)
         val type = fragment.editionId
-        val epaperName = fragment.editionName
+        val epaperName = fragment.name
         val epaperDate = fragment.date
         val noOfPages = count
         val epaperCode = fragment.pageId

@@ -22,7 +22,7 @@ suspend fun epaperShareCoroutine(epaperDetailFragment: EpaperDetailFragment, sha
     epaperDetailFragment.binding.progressBar.visibility = View.VISIBLE
     val shareManager = ShareManager
     val activity = epaperDetailFragment.requireContext()
-    val city = epaperDetailFragment.editionName
+    val city = epaperDetailFragment.name
 
     // Converts the stored yyyy-MM-dd date to dd-MM-yyyy for the message, for example 2024-03-05 to
     // 05-03-2024; a null parse result leaves the date empty.

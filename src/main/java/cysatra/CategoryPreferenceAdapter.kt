@@ -1,6 +1,7 @@
 package cysatra
 
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import app.adapter.AdapterMessage
 import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
@@ -14,8 +15,8 @@ import com.valbeto.features.categorypreference.ui.CategoryPreferenceFragment
  */
 class CategoryPreferenceAdapter(
     private val fragment: CategoryPreferenceFragment,
-    retryCallback: ViewModelProviderLambda
-) : FooterListAdapter(diffCallback, RetryStateItem(retryCallback)) {
+    retryCallback: () -> Any
+) : FooterListAdapter(diffCallback as DiffUtil.ItemCallback<Any>, RetryStateItem { retryCallback() }) {
 
     /**
      * Three columns; the span lookup gives the footer all of them.
@@ -28,7 +29,7 @@ class CategoryPreferenceAdapter(
         viewGroup: ViewGroup,
         viewType: Int,
         messageCallback: AdapterMessageCallback
-    ): BaseMessageViewHolder = when (viewType) {
+    ): BaseMessageViewHolder<*> = when (viewType) {
         REGULAR -> CategoryPreferenceViewHolder.create(viewGroup, messageCallback)
         else -> throw IllegalArgumentException("No view type $viewType supported")
     }
@@ -36,7 +37,8 @@ class CategoryPreferenceAdapter(
     /**
      * Tapping flips the item's flag and keeps the view model's selected id set in step with it.
      */
-    override fun handleMessage(position: Int, dataItem: Any?, message: AdapterMessage): Any {
+    @Suppress("UNCHECKED_CAST")
+    override fun <R> handleMessage(position: Int, dataItem: Any, message: AdapterMessage): R {
         val category = dataItem as PrefCategory
 
         return when (message) {
@@ -68,7 +70,7 @@ class CategoryPreferenceAdapter(
             }
 
             else -> throw NotImplementedError("click handling not implemented")
-        }
+        } as R
     }
 
     companion object {

@@ -8,11 +8,11 @@ import com.valbeto.features.categorypreference.ui.CategoryPreferenceFragment
 import download.CitySelectionErrorMessage
 import app.base.Event
 import navigation.setPreviousNavigationResult
-import resource.CitySelectionIdle
-import resource.FooterError
+import app.result.CitySelectionIdle
+import app.result.ErrorState as FooterError
 import app.result.Result as Resource
 import app.result.Success
-import state.toStateKind
+import app.facebook.FacebookSdkUtils
 
 /**
  * Kind 0 observes category resources; any other kind observes navigation events.
@@ -24,7 +24,7 @@ class CategoryPreferenceObserver(
     override fun onChanged(it: Any?) {
         when (kind) {
             0 -> {
-                var state = (it as Resource<List<PrefCategory>>).toStateKind()
+                var state = FacebookSdkUtils.toStateKind(it as Resource<List<PrefCategory>>)
                 // Errors are rewrapped with a screen-specific message while keeping the original
                 // throwable.
                 if (state is FooterError) {
@@ -36,13 +36,15 @@ class CategoryPreferenceObserver(
                 // data arrives.
                 fragment.cysaTraAdapter.updateFooterValue(state)
                 when (it) {
-                    is CitySelectionIdle -> {
-                        fragment.cysaTraAdapter.submitList(it.data)
+                    is CitySelectionIdle<*> -> {
+                        fragment.cysaTraAdapter.submitList(it.data as List<Any>?)
                     }
 
-                    is Success -> {
-                        fragment.cysaTraAdapter.submitList(it.data)
+                    is Success<*> -> {
+                        fragment.cysaTraAdapter.submitList(it.data as List<Any>?)
                     }
+
+                    else -> Unit
                 }
             }
 

@@ -9,7 +9,7 @@ import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
 import app.ui.binding2.CategoryItemBinding
 import com.valbeto.features.categorypreference.data.models.PrefCategory
-import theme.getColorFromAttr
+import app.util.Preconditions.getColorFromAttr
 
 /**
  * Shows one selectable category tile; tapping the row sends a message to the adapter instead of
@@ -18,11 +18,11 @@ import theme.getColorFromAttr
 class CategoryPreferenceViewHolder(
     private val binding: CategoryItemBinding,
     messageCallback: AdapterMessageCallback
-) : BaseMessageViewHolder(binding.root, messageCallback) {
+) : BaseMessageViewHolder<Any?>(binding.root, messageCallback) {
 
     init {
         itemView.setOnClickListener {
-            sendMessage(AdapterEventListener)
+            sendMessage<Any?>(AdapterEventListener)
         }
     }
 

@@ -6,11 +6,15 @@ import app.adapter.BaseMessageViewHolder
 import app.adapter.FooterListAdapter
 import app.adapter.RetryStateItem
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.valbeto.features.login.data.sources.remote.CountryCodeData
 import com.valbeto.features.login.ui.countrycode.CountryCodeFragment
 import app.nav.util.NavHelpers
+
+@Suppress("UNCHECKED_CAST")
+private val countryCodeDiffCallback = CountryCodeDiffCallback() as DiffUtil.ItemCallback<Any>
 
 /*
 * Adapter to show country codes to select from
@@ -23,7 +27,7 @@ class CountryCodeAdapter(
     action: CountryCodeFragmentAction,
 ) : FooterListAdapter(
     countryCodeDiffCallback,
-    RetryStateItem(action)
+    RetryStateItem { action() }
 ) {
 
     override fun getViewType(position: Int): Int {
@@ -34,7 +38,7 @@ class CountryCodeAdapter(
         parent: ViewGroup,
         viewType: Int,
         callback: AdapterMessageCallback
-    ): BaseMessageViewHolder {
+    ): BaseMessageViewHolder<*> {
         // Every position reports view type 1000, so any other value reaching here means a mismatch
         // and fails fast.
         if (viewType == 1000)
@@ -45,7 +49,8 @@ class CountryCodeAdapter(
     /**
      * Items are assumed to be CountryCodeData; any other item type throws a ClassCastException.
      */
-    override fun handleMessage(position: Int, item: Any, message: AdapterMessage): Any {
+    @Suppress("UNCHECKED_CAST")
+    override fun <R> handleMessage(position: Int, item: Any, message: AdapterMessage): R {
         val data = item as CountryCodeData
         when (message) {
             is SharedModule -> {
@@ -72,7 +77,7 @@ class CountryCodeAdapter(
 
             else -> throw NotImplementedError("click handling not implemented")
         }
-        return Unit
+        return Unit as R
     }
 
 }

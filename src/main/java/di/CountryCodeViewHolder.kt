@@ -20,7 +20,7 @@ import app.image2.ImageRequests
 class CountryCodeViewHolder(
     val binding: Ed_2,
     callback: AdapterMessageCallback
-) : BaseMessageViewHolder(binding.b as RelativeLayout, callback) {
+) : BaseMessageViewHolder<Any>(binding.b as RelativeLayout, callback) {
 
     init {
         // Click code 22 identifies a row selection to the adapter's message handling.

@@ -1,10 +1,10 @@
 package di;
 
-import state.UiState;
+import app.adapter.AdapterMessage;
 
 /**
  * Stateless singleton UI state; compare by identity with INSTANCE.
  */
-public final class SharedModule implements UiState {
+public final class SharedModule implements AdapterMessage {
     public static final SharedModule INSTANCE = new SharedModule();
 }

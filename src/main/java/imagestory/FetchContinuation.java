@@ -1,12 +1,12 @@
 package imagestory;
 
-public final class FetchContinuation extends li.c {
+public final class FetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final ImageStoryNetworkResource this$0;
     public Object result;
     public int state;
 
-    public FetchContinuation(ImageStoryNetworkResource owner, li.c completion) {
+    public FetchContinuation(ImageStoryNetworkResource owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = owner;
     }

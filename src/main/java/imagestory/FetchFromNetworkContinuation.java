@@ -1,12 +1,12 @@
 package imagestory;
 
-public final class FetchFromNetworkContinuation extends li.c {
+public final class FetchFromNetworkContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final NetworkResource this$0;
     public Object result;
     public int state;
 
-    public FetchFromNetworkContinuation(NetworkResource owner, li.c completion) {
+    public FetchFromNetworkContinuation(NetworkResource owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = owner;
     }

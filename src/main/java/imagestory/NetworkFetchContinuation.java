@@ -1,12 +1,12 @@
 package imagestory;
 
-public final class NetworkFetchContinuation extends li.c {
+public final class NetworkFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final ImageStoryNetworkResource owner;
     public Object result;
     public int state;
 
-    public NetworkFetchContinuation(ImageStoryNetworkResource owner, li.c completion) {
+    public NetworkFetchContinuation(ImageStoryNetworkResource owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,5 +1,6 @@
 package login
 
+import app.registry3.toDeepLink
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
@@ -69,7 +70,7 @@ class LoginClickListener(
         val codeData = CountryCodeDeepLinkData(countryName = countryName, countryCode = countryData.countryCode)
         // Builds the deep link for the country selection screen from the current country name and
         // code.
-        val link = com.bumptech.glide.c.n(codeData)
+        val link = codeData.toDeepLink()
         NavHelpers.openDeepLink(deepLink = link, context = fragment.requireContext())
       }
     }

@@ -6,7 +6,7 @@ import app.epaper.flow.EpaperFlowCollector;
  * Continuation for the collector's emit; it holds the resumed result and the state label across
  * suspension.
  */
-public final class EditionsCollectContinuation extends li.c {
+public final class EditionsCollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public int label;
     public final EpaperFlowCollector this$0;

@@ -1,8 +1,8 @@
 package mediapreview
 
+import app.registry3.toDeepLink
 import android.view.View
 import androidx.navigation.findNavController
-import com.bumptech.glide.c
 import com.valbeto.features.mediapreview.ui.MediaPreviewVideoFragment
 import com.valbeto.libraries.actions.data.LoginFlowControllerDeepLinkData
 import navigator.navigate
@@ -36,7 +36,7 @@ internal class MediaPreviewClickListener(
                 // Login CTAs open the login flow; every other primary CTA opens the offer screen,
                 // tagged premium when the lock state is LOCKED and meter otherwise.
                 if (cta.type == "LOGIN") {
-                    val deepLink = c.n(LoginFlowControllerDeepLinkData("Video", 30, null, false))
+                    val deepLink = LoginFlowControllerDeepLinkData("Video", 30, null, false).toDeepLink()
                     deepLink.navigate(fragment.requireContext())
                 } else {
                     fragment.openOfferController(

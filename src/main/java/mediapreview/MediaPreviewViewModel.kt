@@ -1,12 +1,12 @@
 package mediapreview
 
+import app.registry3.toDeepLink
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.remoteconfig.AppConfigKey
-import com.bumptech.glide.c
 import com.valbeto.libraries.actions.data.MediaPreviewSubscriptionNudgeDeepLinkData
 import deeplink.DeepLink
 import app.base.Event
@@ -77,8 +77,7 @@ internal class MediaPreviewViewModel constructor(
                                 subscriptionState = contentId to ReadStatus.OPENED
                                 mutableNudge.value =
                                     Event(
-                                        c.n(
-                                            MediaPreviewSubscriptionNudgeDeepLinkData(
+                                        (MediaPreviewSubscriptionNudgeDeepLinkData(
                                                 title = blocker.header,
                                                 description = blocker.subHead,
                                                 okCta = okCta,
@@ -91,8 +90,7 @@ internal class MediaPreviewViewModel constructor(
                                                     } else {
                                                         "Article Preview Video"
                                                     },
-                                            ),
-                                        ),
+                                            )).toDeepLink(),
                                     )
                             }
 

@@ -8,9 +8,9 @@ import app.network.OnboardingRepository
 class OnboardingLocalRepository(private val onboardingLocalDataSource: OnboardingRepository) {
 
     /** The stored consent state: 1 granted, 2 declined, 0 not asked yet. */
-    fun getConsentState(): Int = onboardingLocalDataSource.mOnboardingSharedPreferences.get().isGdprConsentState
+    fun getConsentState(): Int = onboardingLocalDataSource.preferences.get().isGdprConsentState
 
     fun setConsent(granted: Boolean) {
-        onboardingLocalDataSource.mOnboardingSharedPreferences.get().isGdprConsentState = if (granted) 1 else 2
+        onboardingLocalDataSource.preferences.get().isGdprConsentState = if (granted) 1 else 2
     }
 }

@@ -3,12 +3,12 @@ package providers;
 /**
  * Continuation for execute; the resumed result and label survive suspension here.
  */
-public final class UseCaseContinuation extends li.c {
+public final class UseCaseContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public int label;
     public final DaoFactoryHolder this$0;
 
-    public UseCaseContinuation(DaoFactoryHolder dispatchUseCase, li.c continuation) {
+    public UseCaseContinuation(DaoFactoryHolder dispatchUseCase, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = dispatchUseCase;
     }

@@ -5,12 +5,12 @@ import app.bottomsheet.usecase.BackgroundTaskUseCase;
 /**
  * Continuation for execute; it stores the resumed result and state label.
  */
-public final class UseCaseContinuation extends li.c {
+public final class UseCaseContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public int label;
     public final BackgroundTaskUseCase this$0;
 
-    public UseCaseContinuation(BackgroundTaskUseCase backgroundTaskUseCase, li.c continuation) {
+    public UseCaseContinuation(BackgroundTaskUseCase backgroundTaskUseCase, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = backgroundTaskUseCase;
     }

@@ -3,12 +3,12 @@ package app.auth2;
 /**
  * Holds the suspended state of VideoFeedLocalDataSource.updateViewedRanks between resumptions.
  */
-public final class CollectContinuation extends li.c {
+public final class CollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final VideoFeedLocalDataSource this$0;
 
-    public CollectContinuation(VideoFeedLocalDataSource videoFeedLocalDataSource, li.c continuation) {
+    public CollectContinuation(VideoFeedLocalDataSource videoFeedLocalDataSource, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = videoFeedLocalDataSource;
     }

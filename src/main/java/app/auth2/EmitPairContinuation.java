@@ -3,12 +3,12 @@ package app.auth2;
 /**
  * Holds the suspended state of VideoFeedLocalDataSource.hasAnyItems between resumptions.
  */
-public final class EmitPairContinuation extends li.c {
+public final class EmitPairContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final VideoFeedLocalDataSource this$0;
 
-    public EmitPairContinuation(VideoFeedLocalDataSource videoFeedLocalDataSource, li.c continuation) {
+    public EmitPairContinuation(VideoFeedLocalDataSource videoFeedLocalDataSource, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = videoFeedLocalDataSource;
     }

@@ -35,7 +35,7 @@ public final class AuthInterceptor implements Interceptor {
             }
             switch (tokenType.ordinal()) {
                 case 0:
-                    Object strCoroutineMethod = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new LocalPayTokenCheckLambda(payTokenProviderImpl, null));
+                    Object strCoroutineMethod = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new LocalPayTokenCheckLambda(payTokenProviderImpl));
                     CharSequence charSequence = (CharSequence) strCoroutineMethod;
 
                     // Checked once outside the lock so the common case with a stored token never
@@ -46,13 +46,13 @@ public final class AuthInterceptor implements Interceptor {
                             // threads that queued here each run the lookups again.
                             CharSequence charSequence2 = (CharSequence) strCoroutineMethod;
                             if (charSequence2 == null || charSequence2.length() == 0) {
-                                strCoroutineMethod = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new LocalPayTokenLambda(payTokenProviderImpl, null));
+                                strCoroutineMethod = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new LocalPayTokenLambda(payTokenProviderImpl));
                             }
                             CharSequence charSequence3 = (CharSequence) strCoroutineMethod;
                             if (charSequence3 == null || charSequence3.length() == 0) {
                                 // Network fetch is the last resort, reached only when both local
                                 // lookups gave null or empty.
-                                strCoroutineMethod = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new FetchPayTokenLambda(payTokenProviderImpl, null));
+                                strCoroutineMethod = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new FetchPayTokenLambda(payTokenProviderImpl));
                             }
                         }
                     }

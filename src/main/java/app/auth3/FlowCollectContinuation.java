@@ -1,10 +1,10 @@
 package app.auth3;
 
-import C8.StateMappingCollector;
+import app.epaper.flow.StateMappingCollector;
 import kotlin.coroutines.Continuation;
 
 // Continuation used to manage the state of the coroutine for flow collection
-public final class FlowCollectContinuation extends li.Continuation {
+public final class FlowCollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     // Variable to hold the result of the coroutine execution
     public Object result;
     // Variable to manage the state of the coroutine

@@ -1,7 +1,7 @@
 package app.auth3;
 
 // Continuation for token fetch operation
-public final class TokenFetchContinuation extends li.Continuation {
+public final class TokenFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     // Storage for the result
     public Object result;
     // Current state of execution
@@ -12,7 +12,7 @@ public final class TokenFetchContinuation extends li.Continuation {
     /**
      * Continuation that re-enters getLocalPayToken when a suspended call in it resumes.
      */
-    public TokenFetchContinuation(PayTokenProviderImpl manager, li.Continuation continuation) {
+    public TokenFetchContinuation(PayTokenProviderImpl manager, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.manager = manager;
     }

@@ -1,7 +1,7 @@
 package app.auth3;
 
 // Continuation for token refresh operation
-public final class TokenRefreshContinuation extends li.Continuation {
+public final class TokenRefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     // Storage for the result
     public Object result;
     // Current state of execution
@@ -12,7 +12,7 @@ public final class TokenRefreshContinuation extends li.Continuation {
     /**
      * Continuation that re-enters fetchPayToken when a suspended call in it resumes.
      */
-    public TokenRefreshContinuation(PayTokenProviderImpl manager, li.Continuation continuation) {
+    public TokenRefreshContinuation(PayTokenProviderImpl manager, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.manager = manager;
     }

@@ -1,5 +1,6 @@
 package app.blocker
 
+import app.registry3.toDeepLink
 import android.graphics.Bitmap
 import android.view.View
 import androidx.lifecycle.asLiveData
@@ -225,8 +226,8 @@ class ActionHandler(
             // "do not open".
             if (shouldOpen != null && shouldOpen) {
                 val frag = target as EpaperDetailFragment
-                NavHelpers.openDeepLink(com.bumptech.glide.c.n(EpaperEditionControllerDeepLinkData(frag.name,
-                        frag.pageId, frag.date, 1, "e-Paper", false)), frag.requireContext())
+                NavHelpers.openDeepLink(EpaperEditionControllerDeepLinkData(frag.name,
+                        frag.pageId, frag.date, 1, "e-Paper", false).toDeepLink(), frag.requireContext())
                 // After the edition deep link is opened, the back stack is popped to that
                 // destination, keeping it (inclusive is false).
                 frag.findNavController().popBackStack(2131362254, false)
@@ -252,18 +253,18 @@ class ActionHandler(
                 val frag = target as LocationControllerFragment
                 when (state) {
                     is InitialState -> {
-                        NavHelpers.openDeepLink(com.bumptech.glide.c.n(CitySelectionDeepLinkData(
+                        NavHelpers.openDeepLink(CitySelectionDeepLinkData(
                                 source = frag.getDeepLinkData().source,
                                 skippable = frag.getDeepLinkData().skippable,
                                 selectedCityId = frag.getDeepLinkData().selectedId,
-                                isOnboarding = frag.getDeepLinkData().isOnboarding)), frag.requireContext())
+                                isOnboarding = frag.getDeepLinkData().isOnboarding).toDeepLink(), frag.requireContext())
                     }
                     is LoadingState -> {
-                        NavHelpers.openDeepLink(com.bumptech.glide.c.n(RajyaSelectionDeepLinkData(
+                        NavHelpers.openDeepLink(RajyaSelectionDeepLinkData(
                                 source = frag.getDeepLinkData().source,
                                 skippable = frag.getDeepLinkData().skippable,
                                 selectedCityId = frag.getDeepLinkData().selectedId,
-                                isOnboarding = frag.getDeepLinkData().isOnboarding)), frag.requireContext())
+                                isOnboarding = frag.getDeepLinkData().isOnboarding).toDeepLink(), frag.requireContext())
                     }
                 }
                 // The ad is loaded only when the deep link asks for GDPR consent. It is launched
@@ -337,28 +338,28 @@ class ActionHandler(
                 null -> {
                 }
                 is GpsSelection -> {
-                    NavHelpers.openDeepLink(com.bumptech.glide.c.n(GpsSelectionDeepLinkData(
+                    NavHelpers.openDeepLink(GpsSelectionDeepLinkData(
                             source = "Onboarding Flow",
-                            isOnboarding = true)), frag.requireContext())
+                            isOnboarding = true).toDeepLink(), frag.requireContext())
                 }
                 is RajyaSelection -> {
                     val showGdprConsent = it.showGdprConsent
                     Timber.d("GDPR : onboardcontrollerfragment : open location controller")
-                    NavHelpers.openDeepLink(com.bumptech.glide.c.n(LocationControllerDeepLinkData(
+                    NavHelpers.openDeepLink(LocationControllerDeepLinkData(
                             source = "Onboarding Flow",
                             skippable = true,
-                            isOnboarding = true, showGdprConsent = showGdprConsent)), frag.requireContext())
+                            isOnboarding = true, showGdprConsent = showGdprConsent).toDeepLink(), frag.requireContext())
                 }
                 is NotificationPermission -> {
-                    NavHelpers.openDeepLink(com.bumptech.glide.c.n(NotificationPermissionPromptDeepLinkData(
+                    NavHelpers.openDeepLink(NotificationPermissionPromptDeepLinkData(
                             source = "Onboarding Flow",
-                            skippable = true)), frag.requireContext())
+                            skippable = true).toDeepLink(), frag.requireContext())
                 }
                 is OnboardingVideo -> {
-                    NavHelpers.openDeepLink(com.bumptech.glide.c.n(MiraRixDeepLinkData(
+                    NavHelpers.openDeepLink(MiraRixDeepLinkData(
                             videoUrl = it.videoUrl,
                             loadingText = it.loadingText,
-                            source = "Onboarding Flow")), frag.requireContext())
+                            source = "Onboarding Flow").toDeepLink(), frag.requireContext())
                 }
                 is CloseController -> {
                     // An incomplete onboarding closes the whole activity; a completed one goes to
@@ -366,7 +367,7 @@ class ActionHandler(
                     if (it.isBoardCompleted) {
                         // Both null and an empty string count as no external deep link.
                         if (frag.onBoardFlowControllerDeepLinkData.externalDeeplink.isNullOrEmpty()) {
-                            NavHelpers.openDeepLink(com.bumptech.glide.c.n(NewsFeedHomeDeepLinkData(source = "Onboarding Flow")), frag.requireContext(), 2131362872)
+                            NavHelpers.openDeepLink(NewsFeedHomeDeepLinkData(source = "Onboarding Flow").toDeepLink(), frag.requireContext(), 2131362872)
                         } else {
                             NavHelpers.openDeepLink(DeepLink(frag.onBoardFlowControllerDeepLinkData.externalDeeplink!!), frag.requireContext(), 2131362872)
                         }

@@ -1,5 +1,6 @@
 package app.bookmark
 
+import app.registry3.toDeepLink
 import android.widget.Toast
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -172,7 +173,7 @@ class BookmarkFragmentCallback(
                     ScreenState.EMPTY -> BookmarkRepository(
                         getString(R.string.bookmark_remaining_head_msg),
                         getString(R.string.bookmark_remaining_tail_msg),
-                        com.bumptech.glide.c.n(NewsFeedHomeDeepLinkData(screenInfo.current, -1L))
+                        NewsFeedHomeDeepLinkData(screenInfo.current, -1L).toDeepLink()
                     )
                 }
                 loadStateFooter?.updateWith(bookmarkInfo)

@@ -163,11 +163,11 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 }
                 // A 0 autoId becomes NULL through nullif, so new rows get a generated id while
                 // rows with a known id are replaced.
-                statement.bindLong(3, bannerCategoryMappingEntity.autoId);
+                statement.bindLong(3, bannerCategoryMappingEntity.getRowId());
             }
             break;
             case 2: {
-                String bannerId2 = ((DismissedBannerEntity) obj).bannerId;
+                String bannerId2 = ((DismissedBannerEntity) obj).getId();
                 if (bannerId2 == null) {
                     statement.bindNull(1);
                 } else {
@@ -207,7 +207,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 }
                 // rowId goes into the nullif(?, 0) slot for autoId; a rowId of 0 asks the database
                 // for a new key.
-                statement.bindLong(7, bookmarkInfo.rowId);
+                statement.bindLong(7, bookmarkInfo.autoId);
             }
             break;
             case 4: {
@@ -239,7 +239,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 } else {
                     statement.bindText(6, bookmarkData2);
                 }
-                statement.bindLong(7, bookmarkInfo2.rowId);
+                statement.bindLong(7, bookmarkInfo2.autoId);
             }
             break;
             case 5: {
@@ -325,7 +325,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 statement.bindLong(5, (long) (cysaTraDataEntity.flag ? 1 : 0));
                 // The sixth column is rowIndex under nullif, so an autoId of 0 lets the database
                 // choose the index.
-                statement.bindLong(6, cysaTraDataEntity.autoId);
+                statement.bindLong(6, cysaTraDataEntity.rowId);
             }
             break;
             case 8: {
@@ -381,7 +381,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 // places section fourth.
                 statement.bindLong(4, citySuggestionEntity.position);
                 statement.bindLong(5, (long) (citySuggestionEntity.flag ? 1 : 0));
-                statement.bindLong(6, citySuggestionEntity.autoId);
+                statement.bindLong(6, citySuggestionEntity.rowId);
             }
             break;
             case 10: {
@@ -394,7 +394,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 } else {
                     statement.bindText(3, displayName);
                 }
-                statement.bindLong(4, rajyaCityOrderEntity.autoId);
+                statement.bindLong(4, rajyaCityOrderEntity.rowId);
             }
             break;
             case 11: {
@@ -445,7 +445,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 } else {
                     statement.bindText(3, imgSuffix2);
                 }
-                statement.bindLong(4, countryCodeEntity.autoId);
+                statement.bindLong(4, countryCodeEntity.rowId);
             }
             break;
             case 13: {
@@ -459,7 +459,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 } else {
                     statement.bindText(4, data3);
                 }
-                statement.bindLong(5, autoRefreshWidgetEntity.autoId);
+                statement.bindLong(5, autoRefreshWidgetEntity.rowId);
             }
             break;
             case 14: {
@@ -502,13 +502,13 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 } else {
                     statement.bindText(3, displayName2);
                 }
-                String meta = exploreDataEntity.meta;
+                String meta = exploreDataEntity.imageUrl;
                 if (meta == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindText(4, meta);
                 }
-                statement.bindLong(5, exploreDataEntity.autoId);
+                statement.bindLong(5, exploreDataEntity.rank);
             }
             break;
             case 16: {
@@ -549,7 +549,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 } else {
                     statement.bindText(3, contentType2);
                 }
-                statement.bindLong(4, questionEntity.autoId);
+                statement.bindLong(4, questionEntity.rowId);
             }
             break;
             case 18: {
@@ -594,7 +594,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 // The group column name is an SQL keyword, which is why the statement quotes every
                 // column in backticks.
                 statement.bindLong(8, feedCategoriesEntity.group);
-                statement.bindLong(9, feedCategoriesEntity.autoId);
+                statement.bindLong(9, feedCategoriesEntity.rowId);
             }
             break;
             case 19: {
@@ -627,7 +627,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 } else {
                     statement.bindText(5, images);
                 }
-                statement.bindLong(6, imageStoryEntity.autoId);
+                statement.bindLong(6, imageStoryEntity.rowId);
             }
             break;
             case 21: {

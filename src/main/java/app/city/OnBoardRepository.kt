@@ -24,21 +24,21 @@ class OnBoardRepository(
 
     /** The user's country as last saved in the onboarding preferences, or null. */
     fun getCountryData(): CountryData? =
-        localDataSource.mOnboardingSharedPreferences.get().countryData?.let {
+        localDataSource.preferences.get().countryData?.let {
             localDataSource.json.decodeFromString(CountryData.serializer(), it)
         }
 
     /** The stored GDPR consent state; 1 means consent was given. */
-    fun gdprConsentState(): Int = localDataSource.mOnboardingSharedPreferences.get().isGdprConsentState
+    fun gdprConsentState(): Int = localDataSource.preferences.get().isGdprConsentState
 
     fun markOnBoardingDone() {
-        localDataSource.mOnboardingSharedPreferences.get().onBoardingDone = true
+        localDataSource.preferences.get().onBoardingDone = true
     }
 
-    fun onBoardingDoneSynced(): Boolean = localDataSource.mOnboardingSharedPreferences.get().onBoardingDone
+    fun onBoardingDoneSynced(): Boolean = localDataSource.preferences.get().onBoardingDone
 
     /** Onboarding counts as dismissed once it was marked done. */
-    fun isOnBoardDismissed(): Boolean = localDataSource.mOnboardingSharedPreferences.get().onBoardingDone
+    fun isOnBoardDismissed(): Boolean = localDataSource.preferences.get().onBoardingDone
 
     /** Emits whether the saved country is a GDPR country (false when no country is saved). */
     fun observeOnboarding(): Flow<Result<Boolean>> = flow {
@@ -47,7 +47,7 @@ class OnBoardRepository(
 
     /** Emits once when the push token is registered on the server. */
     fun checkTokenRegistered(): Flow<Unit> = flow {
-        if (localDataSource.mOnboardingSharedPreferences.get().isTokenRegisteredOnServer) {
+        if (localDataSource.preferences.get().isTokenRegisteredOnServer) {
             emit(Unit)
         }
     }

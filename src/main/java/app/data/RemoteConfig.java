@@ -17,12 +17,12 @@ public final class RemoteConfig {
     public final long retryDelayMillis;
 
     public RemoteConfig() {
-        CopyOnWriteArrayList entries = FeatureResolver.entries;
-        endpoint = (String) FeatureResolver.resolve(AppConfigKey.autostartFile);
+        CopyOnWriteArrayList entries = FeatureResolver.INSTANCE.getResolvers();
+        endpoint = (String) FeatureResolver.INSTANCE.resolve(AppConfigKey.autostartFile);
         // Each cast assumes the resolved key holds a Number; a missing or wrong-typed value throws
         // here.
-        timeoutMillis = ((Number) FeatureResolver.resolve(AppConfigKey.autostartFlowTimeout)).longValue();
-        cacheDurationMillis = ((Number) FeatureResolver.resolve(AppConfigKey.autostartCacheDuration)).longValue();
-        retryDelayMillis = ((Number) FeatureResolver.resolve(AppConfigKey.autostartRetryDelay)).longValue();
+        timeoutMillis = ((Number) FeatureResolver.INSTANCE.resolve(AppConfigKey.autostartFirstSessionMinutes)).longValue();
+        cacheDurationMillis = ((Number) FeatureResolver.INSTANCE.resolve(AppConfigKey.autostartNextSessionDays)).longValue();
+        retryDelayMillis = ((Number) FeatureResolver.INSTANCE.resolve(AppConfigKey.autostartDisplayCount)).longValue();
     }
 }

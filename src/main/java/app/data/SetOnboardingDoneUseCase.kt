@@ -13,7 +13,7 @@ class SetOnboardingDoneUseCase(
     dispatcher: CoroutineDispatcher,
 ) : SuspendUseCase<Unit, Unit>(dispatcher) {
     override suspend fun execute(params: Unit) {
-        onboardLocalDataSource.mOnboardingSharedPreferences.get().run {
+        onboardLocalDataSource.preferences.get().run {
             isNotificationPermissionShown = true
         }
     }

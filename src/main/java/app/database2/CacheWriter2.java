@@ -30,13 +30,13 @@ public final class CacheWriter2 implements kotlin.jvm.functions.Function1 {
         LongSparseArray it = (LongSparseArray) obj;
         switch (i) {
             case 0:
-                loader.fetchReadStories(connection, it);
+                loader.loadReadStories(connection, it);
                 return Unit.INSTANCE;
             case 1:
-                loader.fetchAutoRefreshUserWidget(connection, it);
+                loader.loadAutoRefreshWidgets(connection, it);
                 return Unit.INSTANCE;
             default:
-                loader.fetchAlsoReadActivitiesCounts(connection, it);
+                loader.loadActivitiesCounts(connection, it);
                 return Unit.INSTANCE;
         }
     }

@@ -172,7 +172,7 @@ public final class NewsFeedPagingSource extends LimitOffsetDataSource {
             }
             NewsFeedWithScreenInfo newsFeedWithScreenInfo = new NewsFeedWithScreenInfo(storyId, id, feedSourceId, feedSourceType, type, templateId, data, minAppVersion, shuffle, rank, modifiedTimestamp, metadataEntity, (Long) widgetId);
             // rowId is assigned after construction and comes from the autoId column, not from id.
-            newsFeedWithScreenInfo.rowId = statement.getLong(autoIdIndex);
+            newsFeedWithScreenInfo.setRowId(statement.getLong(autoIdIndex));
             if (statement.isNull(storyIdIndex)) {
                 relationKey = null;
             } else {

@@ -84,7 +84,7 @@ public final class NewsFeedQuery implements kotlin.jvm.functions.Function1 {
                 MetadataEntity metadataEntity = (_stmt.isNull(_columnIndexOfSectionId) && _stmt.isNull(_columnIndexOfSectionCatId) && _stmt.isNull(_columnIndexOfSectionCatName) && _stmt.isNull(_columnIndexOfSectionCatListingUrl)) ? null : new MetadataEntity(_stmt.isNull(_columnIndexOfSectionId) ? null : _stmt.getText(_columnIndexOfSectionId), _stmt.isNull(_columnIndexOfSectionCatId) ? null : _stmt.getText(_columnIndexOfSectionCatId), _stmt.isNull(_columnIndexOfSectionCatName) ? null : _stmt.getText(_columnIndexOfSectionCatName), _stmt.isNull(_columnIndexOfSectionCatListingUrl) ? null : _stmt.getText(_columnIndexOfSectionCatListingUrl));
                 NewsFeedWithScreenInfo newsFeedWithScreenInfo = new NewsFeedWithScreenInfo(storyId, id, sourceId, sourceType, type, templateId, data, minAppVersion, shuffle, rank, modifiedTimestamp, metadataEntity, widgetId);
                 // rowId is set after construction because the constructor takes no autoId.
-                newsFeedWithScreenInfo.rowId = _stmt.getLong(_columnIndexOfRowId);
+                newsFeedWithScreenInfo.setRowId(_stmt.getLong(_columnIndexOfRowId));
                 _result.add(newsFeedWithScreenInfo);
             }
             return _result;

@@ -38,7 +38,7 @@ public final class NewsFeedRelationLoader extends CitySyncContext {
             RelationUtil.recursiveFetchLongSparseArray(relationMap, false, new RelationChunkLoader(this, connection, 2));
             return;
         }
-        StringBuilder builder = androidx.concurrent.futures.a_2.r("SELECT `storyId`,`bookmark`,`bookmarkClickTime` FROM `activities_counts` WHERE `storyId` IN (");
+        StringBuilder builder = new StringBuilder("SELECT `storyId`,`bookmark`,`bookmarkClickTime` FROM `activities_counts` WHERE `storyId` IN (");
         StringUtil.appendPlaceholders(builder, relationMap.size());
         builder.append(")");
         SQLiteStatement statement = connection.prepare(builder.toString());
@@ -77,7 +77,7 @@ public final class NewsFeedRelationLoader extends CitySyncContext {
             RelationUtil.recursiveFetchLongSparseArray(relationMap, false, new RelationChunkLoader(this, connection, 1));
             return;
         }
-        StringBuilder builder = androidx.concurrent.futures.a_2.r("SELECT `refreshWidgetId`,`lastRefreshTime`,`refreshTime`,`data`,`autoId` FROM `auto_refresh_widget_details2` WHERE `refreshWidgetId` IN (");
+        StringBuilder builder = new StringBuilder("SELECT `refreshWidgetId`,`lastRefreshTime`,`refreshTime`,`data`,`autoId` FROM `auto_refresh_widget_details2` WHERE `refreshWidgetId` IN (");
         StringUtil.appendPlaceholders(builder, relationMap.size());
         builder.append(")");
         SQLiteStatement statement = connection.prepare(builder.toString());
@@ -112,7 +112,7 @@ public final class NewsFeedRelationLoader extends CitySyncContext {
             RelationUtil.recursiveFetchLongSparseArray(relationMap, false, new RelationChunkLoader(this, connection, 0));
             return;
         }
-        StringBuilder builder = androidx.concurrent.futures.a_2.r("SELECT `storyId`,`hadRead`,`lastModifiedTimestamp`,`createAt` FROM `news_feed_read_story` WHERE `storyId` IN (");
+        StringBuilder builder = new StringBuilder("SELECT `storyId`,`hadRead`,`lastModifiedTimestamp`,`createAt` FROM `news_feed_read_story` WHERE `storyId` IN (");
         StringUtil.appendPlaceholders(builder, relationMap.size());
         builder.append(")");
         SQLiteStatement statement = connection.prepare(builder.toString());

@@ -51,7 +51,7 @@ public final class NextArticleDao2 implements NextArticleDao {
             return;
         }
 
-        StringBuilder queryBuilder = androidx.concurrent.futures.a_2.r("SELECT `storyId`,`bookmark`,`bookmarkClickTime` FROM `activities_counts` WHERE `storyId` IN (");
+        StringBuilder queryBuilder = new StringBuilder("SELECT `storyId`,`bookmark`,`bookmarkClickTime` FROM `activities_counts` WHERE `storyId` IN (");
         StringUtil.appendPlaceholders(queryBuilder, secondField.size());
         queryBuilder.append(")");
 
@@ -103,7 +103,7 @@ public final class NextArticleDao2 implements NextArticleDao {
             RelationUtil.recursiveFetchLongSparseArray(secondField, false, new RelationLoader(this, connection, 1));
             return;
         }
-        StringBuilder queryBuilder = androidx.concurrent.futures.a_2.r("SELECT `storyId`,`templateType`,`header`,`shareUri`,`publishTime`,`modifiedTime`,`videoPublishedTime`,`articleLockType`,`podcast`,`blog`,`bpMetaData` FROM `next_article_feed_item` WHERE `storyId` IN (");
+        StringBuilder queryBuilder = new StringBuilder("SELECT `storyId`,`templateType`,`header`,`shareUri`,`publishTime`,`modifiedTime`,`videoPublishedTime`,`articleLockType`,`podcast`,`blog`,`bpMetaData` FROM `next_article_feed_item` WHERE `storyId` IN (");
 
         StringUtil.appendPlaceholders(queryBuilder, secondField.size());
         queryBuilder.append(")");

@@ -74,7 +74,7 @@ public final class NextArticleFeedQuery implements Function1 {
                   // The stored integer flag becomes a boolean, where any nonzero value means true.
                   // A NULL category stays null.
                   NextArticleFeedInfoEntity item = new NextArticleFeedInfoEntity(_stmt.getLong(_columnIndexOfStoryId), _stmt.getLong(_columnIndexOfScreenCatId), _stmt.getLong(_columnIndexOfNextArticleId), _stmt.isNull(_columnIndexOfNextArticleCategory) ? null : _stmt.getText(_columnIndexOfNextArticleCategory), (int)_stmt.getLong(_columnIndexOfShowLocalCategoryLabel) != 0, _stmt.getLong(_columnIndexOfLastFetchedTimestamp));
-                  item.rowId = _stmt.getLong(_columnIndexOfId);
+                  item.setRowId(_stmt.getLong(_columnIndexOfId));
                   // If no matching item or counts row was found, the map still holds null, so the
                   // record is built with null for that part.
                   NextArticleFeedItemEntity nextArticleItem = (NextArticleFeedItemEntity)nextArticleMap.get(_stmt.getLong(_columnIndexOfNextArticleId));

@@ -11,6 +11,7 @@ public abstract class LayoutIdLookup {
     static {
         HashMap hashMap = new HashMap(2);
         layoutIds = hashMap;
-        androidx.concurrent.futures.a_2.D(2131558442, hashMap, "layout/category_pref_item_layout_0", 2131558443, "layout/category_pref_layout_0");
+        hashMap.put("layout/category_pref_item_layout_0", 2131558442);
+        hashMap.put("layout/category_pref_layout_0", 2131558443);
     }
 }

@@ -8,10 +8,10 @@ public abstract class LocationLayoutIds {
     static {
         // Capacity 5 matches the five layout tags. Each key is a layout tag ending in "_0".
         HashMap hashMap = new HashMap(5);
-        androidx.concurrent.futures.a_2.D(2131558498, hashMap, "layout/fragment_city_selection_0", 2131558520,
-                "layout/fragment_gps_selection_0");
-        androidx.concurrent.futures.a_2.D(2131558549, hashMap, "layout/fragment_rajya_selection_0", 2131558601,
-                "layout/item_city_0");
+        hashMap.put("layout/fragment_city_selection_0", 2131558498);
+        hashMap.put("layout/fragment_gps_selection_0", 2131558520);
+        hashMap.put("layout/fragment_rajya_selection_0", 2131558549);
+        hashMap.put("layout/item_city_0", 2131558601);
         hashMap.put("layout/item_rajya_0", 2131558649);
         LAYOUT_IDS = hashMap;
     }

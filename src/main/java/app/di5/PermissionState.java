@@ -39,6 +39,6 @@ public final class PermissionState {
     @Override
     public String toString() {
         // Renders as, for example, "PermissionState(type=2)".
-        return androidx.concurrent.futures.a_2.n(new StringBuilder("PermissionState(type="), ")", this.type);
+        return "PermissionState(type=" + this.type + ")";
     }
 }

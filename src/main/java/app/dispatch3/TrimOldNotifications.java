@@ -1,11 +1,10 @@
 package app.dispatch3;
 
-import androidx.room.support.AutoClosingRoomOpenHelper;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import app.coroutines.base.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
@@ -41,11 +40,14 @@ public final class TrimOldNotifications implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.t(this.value, (SupportSQLiteDatabase) obj);
+                // Kinds 1 to 3 are Room's auto-closing database operations taking an int.
+                ((SupportSQLiteDatabase) obj).setVersion(this.value);
+                return null;
             case 2:
-                return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.A(this.value, (SupportSQLiteDatabase) obj);
+                ((SupportSQLiteDatabase) obj).setMaxSqlCacheSize(this.value);
+                return null;
             case 3:
-                return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.D(this.value, (SupportSQLiteDatabase) obj);
+                return ((SupportSQLiteDatabase) obj).needUpgrade(this.value);
             default:
                 // The argument must be an Integer, or the cast fails before the index exception is
                 // thrown.

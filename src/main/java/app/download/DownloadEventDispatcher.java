@@ -61,8 +61,7 @@ public final class DownloadEventDispatcher {
                     // The error itself is passed to the logger, with the hash, code and message in
                     // the text.
                     logger.log(3, citySelectionErrorMessage,
-                            androidx.concurrent.futures.a_2.o(StringUtils.formatErrorMessage(hash, i2, "onError : ", ", ErrorCode: ", ", "),
-                            message, "}"));
+                            StringUtils.formatErrorMessage(hash, i2, "onError : ", ", ErrorCode: ", ", ") + message + "}");
                 }
                 DownloadManager downloadManager = (DownloadManager) owner;
                 kotlinx.coroutines.BuildersKt.launch(downloadManager.dispatcherScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ErrorAction(downloadManager, fileRequestOptions, i, citySelectionErrorMessage, i2, null));
@@ -74,8 +73,8 @@ public final class DownloadEventDispatcher {
                     int hash = fileRequestOptions.hash;
                     String message = citySelectionErrorMessage.getMessage();
                     logger2.log(3, citySelectionErrorMessage,
-                            androidx.concurrent.futures.a_2.o(StringUtils.formatErrorMessage(hash, i2, "File Download: onError : ",
-                            ", ErrorCode: ", ", "), message, "}"));
+                            StringUtils.formatErrorMessage(hash, i2, "File Download: onError : ",
+                            ", ErrorCode: ", ", ") + message + "}");
                 }
                 EpaperDownloadManager epaperDownloadManager = (EpaperDownloadManager) owner;
                 kotlinx.coroutines.BuildersKt.launch(epaperDownloadManager.worker, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EpaperErrorAction(epaperDownloadManager, fileRequestOptions, i, citySelectionErrorMessage, i2, null));

@@ -13,18 +13,18 @@ public final class Consumption {
             return false;
         }
         // The comparison is between constants, so any Consumption instance counts as equal.
-        ConsumptionState consumptionState = ConsumptionState.CONSUMED;
+        ConsumptionStatus consumptionState = ConsumptionStatus.CONSUMED;
         ((Consumption) obj).getClass();
-        return consumptionState == ConsumptionState.CONSUMED;
+        return consumptionState == ConsumptionStatus.CONSUMED;
     }
 
     @Override
     public final int hashCode() {
-        return ConsumptionState.CONSUMED.hashCode();
+        return ConsumptionStatus.CONSUMED.hashCode();
     }
 
     @Override
     public final String toString() {
-        return "Consumption(type=" + ConsumptionState.CONSUMED + ')';
+        return "Consumption(type=" + ConsumptionStatus.CONSUMED + ')';
     }
 }

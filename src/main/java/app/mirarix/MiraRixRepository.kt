@@ -1,12 +1,12 @@
 package app.mirarix
 
-import app.mirarix.remote.MiraRixApiSource
+import app.video.api.MiraRixRepository as MiraRixApiSource
 import com.valbeto.libraries.core.video.data.source.local.MiraRixPrefsStore
 
 /**
  * Holds the prefs store and the API source for video offering data.
  */
 class MiraRixRepository(
-    private val miraRixLocalDataSource: MiraRixPrefsStore,
+    val localDataSource: MiraRixPrefsStore,
     private val miraRixRemoteDataSource: MiraRixApiSource,
 )

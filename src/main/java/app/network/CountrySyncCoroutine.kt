@@ -13,7 +13,7 @@ class CountrySyncCoroutine(
      * producer.
      */
     suspend fun run(state: ProducerScope<CountryData?>) {
-        val countryJson = countryStore.mOnboardingSharedPreferences.get().countryData
+        val countryJson = countryStore.preferences.get().countryData
         val countryData = if (countryJson != null) {
             countryStore.json.decodeFromString(CountryData.serializer(), countryJson)
         } else {
@@ -26,9 +26,9 @@ class CountrySyncCoroutine(
         @Suppress("UNCHECKED_CAST")
         val listener = OnboardingPrefListener(state as ProducerScope<Any?>, countryStore, 0)
 
-        onboardingStore.mOnboardingSharedPreferences.get().observeChanges(listener)
+        onboardingStore.preferences.get().observeChanges(listener)
 
-        val stateRemover: () -> Unit = { onboardingStore.mOnboardingSharedPreferences.get().removeListener(listener) }
+        val stateRemover: () -> Unit = { onboardingStore.preferences.get().removeListener(listener) }
         // Suspends until close and then unregisters the listener, so it does not outlive the flow.
         state.awaitClose(stateRemover)
     }

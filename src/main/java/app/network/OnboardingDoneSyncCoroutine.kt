@@ -11,7 +11,7 @@ class OnboardingDoneSyncCoroutine(
 
     suspend fun run(state: ProducerScope<Boolean>) {
         // The current flag is sent before listening so collectors get a starting value.
-        state.send(store.mOnboardingSharedPreferences.get().onBoardingDone)
+        state.send(store.preferences.get().onBoardingDone)
 
         // Type 1 only sends Booleans, which keeps the unchecked cast consistent with the channel.
         @Suppress("UNCHECKED_CAST")

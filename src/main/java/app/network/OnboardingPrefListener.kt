@@ -22,7 +22,7 @@ class OnboardingPrefListener(
                 if (prefKey == "country_data") {
                     // The value is re-read from preferences instead of being taken from the change
                     // event.
-                    val countryJson = store.mOnboardingSharedPreferences.get().countryData
+                    val countryJson = store.preferences.get().countryData
                     val data = if (countryJson != null) {
                         // Malformed JSON throws here, inside the preference callback.
                         store.json.decodeFromString(CountryData.serializer(), countryJson)
@@ -37,7 +37,7 @@ class OnboardingPrefListener(
 
             else -> {
                 if (prefKey == "on_boarding_done_v2") {
-                    val onBoardingDone = store.mOnboardingSharedPreferences.get().onBoardingDone
+                    val onBoardingDone = store.preferences.get().onBoardingDone
                     producer.trySend(onBoardingDone)
                 }
             }

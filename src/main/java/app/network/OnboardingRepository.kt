@@ -1,6 +1,8 @@
 package app.network
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import dagger.Lazy
 
@@ -8,7 +10,7 @@ import dagger.Lazy
  * Preferences are fetched through the provider on every access instead of being cached.
  */
 class OnboardingRepository(
-    val mOnboardingSharedPreferences: Lazy<OnboardingPreferences>,
+    @JvmField val preferences: Lazy<OnboardingPreferences>,
     val dispatcher: CoroutineDispatcher
 ) {
 
@@ -18,13 +20,24 @@ class OnboardingRepository(
     val json = Json { ignoreUnknownKeys = true }
 
     val newVariantInstallTime: Long?
-        get() = mOnboardingSharedPreferences.get().newVariantInstallTime
+        get() = preferences.get().newVariantInstallTime
 
-    fun isUserUpgradedForLocation(): Boolean = mOnboardingSharedPreferences.get().userUpgradedForLocation
+    fun isUserUpgradedForLocation(): Boolean = preferences.get().userUpgradedForLocation
 
     fun resetUserUpgradeStatusForLocation() {
         // Writes through to preferences, so the next isUserUpgradedForLocation call returns false.
-        mOnboardingSharedPreferences.get().userUpgradedForLocation = false
+        preferences.get().userUpgradedForLocation = false
+    }
+
+    /** The stored session count, read on [dispatcher]. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun elapsedTime(): Long =
+        withContext(dispatcher, ElapsedTimeContinuation(this, null) as suspend CoroutineScope.() -> Long)
+
+    /** Adds one to the stored session count, on [dispatcher]. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun updateSessionCount() {
+        withContext(dispatcher, UpdateCounterContinuation(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
 }

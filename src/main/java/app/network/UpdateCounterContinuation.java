@@ -52,17 +52,11 @@ public final class UpdateCounterContinuation extends SuspendLambda implements Fu
     OnboardingPreferences onboardingPreferences2 =
         (OnboardingPreferences) onboardingRepository.preferences.get();
     // Increments first, then reads the new value back from storage.
-    onboardingPreferences2.sessionCount.setValue(
-        onboardingPreferences2,
-        OnboardingPreferences.delegatedProperties[14],
-        new Long(onboardingPreferences2.getSessionCount() + 1L));
+    onboardingPreferences2.setSessionCount(onboardingPreferences2.getSessionCount() + 1L);
     long updatedCount = onboardingPreferences2.getSessionCount();
     // Writes the incremented count again through the first preferences reference; if both get
     // calls return the same object this repeats the same value, not a second increment.
-    onboardingPreferences.sessionCount.setValue(
-        onboardingPreferences,
-        OnboardingPreferences.delegatedProperties[14],
-        new Long(updatedCount));
+    onboardingPreferences.setSessionCount(updatedCount);
     return Unit.INSTANCE;
   }
 }

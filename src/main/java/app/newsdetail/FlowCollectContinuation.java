@@ -1,7 +1,7 @@
 package app.newsdetail;
 
 import kotlin.coroutines.Continuation;
-import coroutines.jvm.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FlowCollectContinuation extends ContinuationImpl {
     public Object result;

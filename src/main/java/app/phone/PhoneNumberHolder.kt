@@ -1,8 +1,8 @@
 package app.phone
 
-import phonenumbers.PhoneNumberHelper
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 /**
  * Holds the phone number helper as a public field so callers can read it without an accessor.
  */
-class PhoneNumberHolder(@JvmField val phoneNumberUtil: PhoneNumberHelper)
+class PhoneNumberHolder(@JvmField val phoneNumberUtil: PhoneNumberUtil)

@@ -3,7 +3,7 @@ package app.pipeline
 import app.core.usecase.SuspendUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import subscription.mapper.SubscriptionStatusRepository
-import subscription.mapper.SubscriptionStatusType
+import app.subscription7.SubscriptionType
 
 class SubscriptionNewUserUsecase(
     private val subscriptionDataRepository: SubscriptionStatusRepository,
@@ -11,9 +11,9 @@ class SubscriptionNewUserUsecase(
 ) : SuspendUseCase<Unit, Boolean>(coroutineDispatcher) {
 
     override suspend fun execute(parameters: Unit): Boolean {
-        val localDataSource = subscriptionDataRepository.localDataSource
-        val subscriptionStatus = localDataSource.getCurrentStatus()
-        val prefs = localDataSource.subscriptionPrefs
+        val localDataSource = subscriptionDataRepository.subscriptionCommonLocalDataSource
+        val subscriptionStatus = localDataSource.getStatus()
+        val prefs = localDataSource.subscriptionSharedPreferences
 
         // No stored status counts as a new user; the intro flag is set before returning so the
         // intro shows only once.
@@ -25,7 +25,7 @@ class SubscriptionNewUserUsecase(
         val introScreenDisplayed = prefs.subscriptionIntroScreenDisplayed
         // Returns true only for status NEW before the intro is shown, and marks it shown so later
         // calls return false.
-        return if (subscriptionStatus.status == SubscriptionStatusType.NEW.name && !introScreenDisplayed) {
+        return if (subscriptionStatus.subscriptionType == SubscriptionType.NEW.name && !introScreenDisplayed) {
             prefs.subscriptionIntroScreenDisplayed = true
             true
         } else {

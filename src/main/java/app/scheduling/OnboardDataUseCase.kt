@@ -5,7 +5,7 @@ import app.network.OnboardingRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-class OnboardDataUseCase(private val onboardLocalDataSource: OnboardingRepository, dispatcher: CoroutineDispatcher) : SuspendUseCase<Unit, String>(dispatcher) {
+class OnboardDataUseCase(private val onboardLocalDataSource: OnboardingRepository, dispatcher: CoroutineDispatcher) : SuspendUseCase<Unit, Long>(dispatcher) {
     /**
      * Runs on the repository's own dispatcher, not the dispatcher passed to the base use case.
      */

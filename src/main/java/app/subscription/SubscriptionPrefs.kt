@@ -1,6 +1,7 @@
 package app.subscription
 
 import android.app.Application
+import app.prefs.listeners.KeyedPreference
 import app.prefs.listeners.SharedPrefsStore
 import app.prefs.listeners.SharedPrefFiles as ShowBanner
 
@@ -10,7 +11,14 @@ class SubscriptionPrefs(application: Application): SharedPrefsStore(application,
      * Defaults to false until the intro screen is marked as displayed.
      */
     var subscriptionIntroScreenDisplayed by booleanPref(
-        FeedLoadResult.SUBSCRIPTION_INTRO_SCREEN_DISPLAYED,
+        SubscriptionPrefKey.SUBSCRIPTION_INTRO_SCREEN_DISPLAYED,
         false
     )
+}
+
+/** Keys of SubscriptionPrefs; the key is the lower-case name. */
+enum class SubscriptionPrefKey : KeyedPreference {
+    SUBSCRIPTION_INTRO_SCREEN_DISPLAYED;
+
+    override fun getKey(): String = name.lowercase()
 }

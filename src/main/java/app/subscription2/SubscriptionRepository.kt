@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 class SubscriptionRepository(
     private val subscriptionStatusDao: SubscriptionStatusDao,
     private val subscriptionConfigDao: SubscriptionConfigDao,
-    private val subscriptionSharedPreferences: SubscriptionPrefs
+    val subscriptionSharedPreferences: SubscriptionPrefs
 ) {
     suspend fun saveConfig(entity: SubscriptionConfigEntity) = subscriptionConfigDao.saveConfig(entity)
 

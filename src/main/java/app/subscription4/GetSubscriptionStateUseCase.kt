@@ -4,7 +4,7 @@ import app.core.usecase.SuspendUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import subscription.mapper.SubscriptionStatus
 import subscription.mapper.SubscriptionStatusRepository
-import subscription.mapper.SubscriptionType
+import app.subscription7.SubscriptionType
 
 class GetSubscriptionStateUseCase(
 	private val subscriptionCommonRepository: SubscriptionStatusRepository,
@@ -15,14 +15,14 @@ SuspendUseCase<Unit, PremiumData>(coroutineDispatcher) {
 	 * With no stored entity, both flags are false.
 	 */
 	override suspend fun execute(params: Unit): PremiumData {
-		val state = subscriptionCommonRepository.localDataSource.getSubscriptionStatusEntity()
+		val state = subscriptionCommonRepository.subscriptionCommonLocalDataSource.getStatus()
 		// Premium counts as active only when both the type and the status names match.
 		return PremiumData(
-			activePremiumSubscription = (
+			(
 					state?.subscriptionType == SubscriptionType.PREMIUM.name &&
 							state.subscriptionStatus == SubscriptionStatus.ACTIVE.name
 					),
-			autoPayEnabled = state?.renewEnabled ?: false
+			state?.renewEnabled ?: false
 		)
 	}
 }

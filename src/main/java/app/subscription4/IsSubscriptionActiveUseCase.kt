@@ -14,6 +14,6 @@ class IsSubscriptionActiveUseCase(
 SuspendUseCase<Unit, Boolean>(coroutineDispatcher) {
 	override suspend fun execute(params: Unit): Boolean {
 		// A missing entity or a null flag yields false.
-		return subscriptionCommonRepository.localDataSource.getSubscriptionStatusEntity()?.autopay == true
+		return subscriptionCommonRepository.subscriptionCommonLocalDataSource.getStatus()?.autopay == true
 	}
 }

@@ -19,6 +19,6 @@ FlowUseCase<Unit, SubscriptionStatusEntity>(coroutineDispatcher) {
 	 * exists.
 	 */
 	override fun execute(parameters: Unit) =
-		subscriptionCommonRepository.localDataSource.observeSubscriptionStatus()
+		subscriptionCommonRepository.subscriptionCommonLocalDataSource.subscription
 			.filterNotNull()
 }

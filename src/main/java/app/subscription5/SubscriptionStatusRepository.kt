@@ -13,7 +13,7 @@ class SubscriptionStatusRepository(
     /**
      * Reads only the locally stored status, so it returns null until some response has saved one.
      */
-    suspend fun getSubscriptionStatus(): SubscriptionStatus? {
+    suspend fun getSubscriptionStatus(): String? {
         val status: SubscriptionStatusEntity? = subscriptionCommonLocalDataSource.getStatus()
         return status?.subscriptionStatus
     }

@@ -23,7 +23,7 @@ class SubscriptionTelemetry(val screenInfo: ScreenInfo) {
      */
     fun buildBannerProperties(bannerTitle: String?): Map<String, Any?> {
         return mapOf(
-            "Source" to screenInfo.previous,
+            "Source" to screenInfo.prev,
             "Prompt Type" to "Banner",
             "Prompt Title" to bannerTitle,
             "Prompt Category" to "e-Paper Subscription",

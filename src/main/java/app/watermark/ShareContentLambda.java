@@ -51,10 +51,10 @@ public final class ShareContentLambda extends SuspendLambda implements Function2
     ShareOptions options = this.options;
     // options must be non-null, because its tracking data, target package and WhatsApp-only flag
     // all feed the share event.
-    ArticleMetadata trackingData = options.trackingData;
+    ArticleMetadata trackingData = options.getTrackingData();
     String payload = this.payload;
     // Reports the share under the fixed event name "content_shared".
-    ShareHandler.share(this.context, this.text, this.uri, payload, trackingData, "content_shared", options.toShareAppPackage, options.isWhatsAppShareOnly);
+    ShareHandler.share(this.context, this.text, this.uri, payload, trackingData, "content_shared", options.getToShareAppPackage(), options.isWhatsAppShareOnly());
     return Unit.INSTANCE;
   }
 }

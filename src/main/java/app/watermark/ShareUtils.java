@@ -7,7 +7,7 @@ public final class ShareUtils {
     String formatted;
     // A null or blank label leaves text unchanged. For example, label "News" with text "Hi" gives
     // "*News:* Hi".
-    if (label != null && !Ci.j.J(label)) {
+    if (label != null && !kotlin.text.StringsKt.isBlank(label)) {
       StringBuilder sb = new StringBuilder();
       sb.append("*");
       sb.append(label);

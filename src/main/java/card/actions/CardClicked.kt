@@ -1,7 +1,7 @@
 package card.actions
 
 import app.adapter.AdapterMessage
-import com.valbeto.libraries.velsavex.model.VelsaVexAction
+import com.valbeto.libraries.velsavex.model.cardaction.GenericCardAction as VelsaVexAction
 import com.valbeto.libraries.velsavex.viewholder.ActionProp
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 import com.valbeto.libraries.velsavex.model.VelsaVexFallBackLayout;
 import com.valbeto.libraries.velsavex.viewholder.ActionProp;
 
-import velsavex.VelsaVexAction;
+import com.valbeto.libraries.velsavex.model.cardaction.GenericCardAction;
 
 /**
  * Click handler for a fallback-layout card. Each click sends one VelsaVexClickedMessage through
@@ -16,14 +16,14 @@ public final class VelsaVexFallBackClickListener implements View.OnClickListener
     // 0 sends only the title; any other value also sends the CTA.
     public final int mode;
     public final AdapterMessageCallback dispatcher;
-    public final VelsaVexAction card;
+    public final GenericCardAction card;
     public final VelsaVexFallBackLayout layout;
 
     /**
      * The mode is fixed here. It chooses which layout fields go into the message for every later
      * click.
      */
-    public VelsaVexFallBackClickListener(AdapterMessageCallback dispatcher, VelsaVexAction card, VelsaVexFallBackLayout layout, int mode) {
+    public VelsaVexFallBackClickListener(AdapterMessageCallback dispatcher, GenericCardAction card, VelsaVexFallBackLayout layout, int mode) {
         this.mode = mode;
         this.dispatcher = dispatcher;
         this.card = card;

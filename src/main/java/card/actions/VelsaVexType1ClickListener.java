@@ -5,7 +5,7 @@ import android.view.View;
 import com.valbeto.libraries.velsavex.model.cardtype.VelsaVexType1;
 import com.valbeto.libraries.velsavex.viewholder.ActionProp;
 
-import velsavex.VelsaVexAction;
+import com.valbeto.libraries.velsavex.model.cardaction.GenericCardAction;
 
 /**
  * Click handler for a type-1 card. It works like the fallback listener, but reads its fields from
@@ -15,14 +15,14 @@ public final class VelsaVexType1ClickListener implements View.OnClickListener {
     // 0 sends only the title; any other value also sends the CTA.
     public final int mode;
     public final VelsaVexViewHolderSecond dispatcher;
-    public final VelsaVexAction card;
+    public final GenericCardAction card;
     public final VelsaVexType1 cardType;
 
     /**
      * The mode is fixed for the listener's lifetime. 0 sends the title alone; every other value
      * also sends the CTA.
      */
-    public VelsaVexType1ClickListener(VelsaVexViewHolderSecond dispatcher, VelsaVexAction card, VelsaVexType1 cardType, int mode) {
+    public VelsaVexType1ClickListener(VelsaVexViewHolderSecond dispatcher, GenericCardAction card, VelsaVexType1 cardType, int mode) {
         this.mode = mode;
         this.dispatcher = dispatcher;
         this.card = card;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.valbeto.libraries.velsavex.model.cardtype.VelsaVexType2;
 import com.valbeto.libraries.velsavex.viewholder.ActionProp;
 
-import velsavex.VelsaVexAction;
+import com.valbeto.libraries.velsavex.model.cardaction.GenericCardAction;
 
 /**
  * Click handler for a type-2 card. Type-2 cards have two CTAs, so it needs three modes instead of
@@ -16,13 +16,13 @@ public final class VelsaVexType2ClickListener implements View.OnClickListener {
     // 0 sends only the title, 1 also sends the CTA, any other value the secondary CTA.
     public final int mode;
     public final VelsaVexViewHolderFactory dispatcher;
-    public final VelsaVexAction card;
+    public final GenericCardAction card;
     public final VelsaVexType2 cardType;
 
     /**
      * Stored as the dispatcher. The mode chosen here decides which CTA every later click sends.
      */
-    public VelsaVexType2ClickListener(VelsaVexViewHolderFactory cardViewHolder, VelsaVexAction card, VelsaVexType2 cardType, int mode) {
+    public VelsaVexType2ClickListener(VelsaVexViewHolderFactory cardViewHolder, GenericCardAction card, VelsaVexType2 cardType, int mode) {
         this.mode = mode;
         dispatcher = cardViewHolder;
         this.card = card;

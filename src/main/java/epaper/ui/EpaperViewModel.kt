@@ -78,7 +78,7 @@ class EpaperViewModel(
      */
     val ftueStateLive: LiveData<FtueUiState> =
         epaperDateChangeFtueUseCase(Unit)
-            .map { result -> result.unwrapOrNull<FtueType>() }
+            .map { result -> result.unwrapOrNull<FtueUiState.Type>() }
             .transform { type -> if (type != null) emit(FtueUiState(type)) }
             .asLiveData()
 

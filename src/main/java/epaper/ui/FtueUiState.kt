@@ -1,8 +1,15 @@
 package epaper.ui
 
 /**
- * Carries the date-change FTUE type; it is only created when the use case yields a non-null type.
+ * Which first-use hint the e-paper screen shows: the city (add/edit) balloon, the change-date
+ * balloon, or none.
  */
 data class FtueUiState(
-    val type: FtueType,
-)
+    val type: Type,
+) {
+    enum class Type {
+        BALLOON_BOOKMARK,
+        MENU_CHANGE_DATE,
+        NONE,
+    }
+}

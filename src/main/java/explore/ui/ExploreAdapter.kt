@@ -11,7 +11,7 @@ import app.imagestory.SwitchedCallback
 class ExploreAdapter(
     logger: SwitchedCallback,
     retryCallback: ExploreLazyLambda
-) : FooterListAdapter(ExploreItemDiff.CALLBACK, RetryStateItem(retryCallback)) {
+) : FooterListAdapter(ExploreItemDiff.CALLBACK, RetryStateItem { retryCallback() }) {
 
     val itemClickListener = DispatchingFunction(22, this, logger)
 
@@ -19,7 +19,7 @@ class ExploreAdapter(
         parent: ViewGroup,
         viewType: Int,
         messageCallback: AdapterMessageCallback
-    ): BaseMessageViewHolder {
+    ): BaseMessageViewHolder<*> {
         // Every row uses the same holder type, so viewType and messageCallback are ignored here.
         return ExploreViewHolder.create(parent, itemClickListener)
     }

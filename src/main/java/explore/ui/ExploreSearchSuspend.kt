@@ -11,9 +11,9 @@ class ExploreSearchSuspend(
 ) {
 
     suspend fun invoke(
-        result: Result,
+        result: Result<*>,
         query: String
-    ): Result {
+    ): Result<*> {
         // An empty query skips searching, clears loading and passes the full list through.
         if (query.length == 0) {
             viewModel.loadingState.postValue(false)

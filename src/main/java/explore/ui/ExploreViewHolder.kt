@@ -12,7 +12,7 @@ import com.valbeto.features.explore.data.repository.ExploreData
 class ExploreViewHolder(
     view: View,
     onItemClickListener: DispatchingFunction
-) : BaseMessageViewHolder(view) {
+) : BaseMessageViewHolder<Any?>(view) {
 
     val titleView: TextView = view.findViewById(R.id.exploreItemTitle)
 
@@ -25,7 +25,7 @@ class ExploreViewHolder(
     override fun bind(item: Any?) {
         // The cast throws if the adapter ever binds something other than ExploreData.
         val explore = item as ExploreData
-        titleView.text = explore.title
+        titleView.text = explore.displayName
     }
 
     companion object {

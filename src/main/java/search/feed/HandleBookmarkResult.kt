@@ -1,5 +1,6 @@
 package search.feed
 
+import app.registry3.toDeepLink
 import app.cache.BookmarkRequest
 import app.cache.BookmarkResult
 import com.valbeto.libraries.actions.data.LoginFlowControllerDeepLinkData
@@ -63,7 +64,7 @@ suspend fun FeedViewModel.handleBookmarkResult(
                             false
                         )
                     // Sends the user to the login flow. The bookmark is not retried here.
-                    _navigation.value = Event(com.bumptech.glide.c.n(loginFlowController))
+                    _navigation.value = Event(loginFlowController.toDeepLink())
 
                 }
             }

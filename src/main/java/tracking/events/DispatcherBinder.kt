@@ -1,5 +1,6 @@
 package tracking.events
 
+import app.registry3.toDeepLink
 import kotlinx.coroutines.CoroutineDispatcher as v_2
 import app.core.usecase.SuspendUseCase
 import com.valbeto.libraries.actions.data.LocalNewsCategoryDeepLinkData
@@ -22,26 +23,22 @@ internal class DispatcherBinder @Inject constructor(
     override suspend fun execute(input: CategoryOpenData): MFEDeeplinkData? {
         // This category id opens as a local news category
         return if (input.catId == "16342")
-            com.bumptech.glide.c.n(
-                LocalNewsCategoryDeepLinkData(
+            LocalNewsCategoryDeepLinkData(
                     catId = input.catId,
                     catName = input.catDisplayName,
                     catEngName = input.catEngName,
                     versionCode = "-2",
                     source = "Web"
-                )
-            )
+                ).toDeepLink()
         else
-            com.bumptech.glide.c.n(
-                NewsCategoryDeepLinkData(
+            NewsCategoryDeepLinkData(
                     catId = input.catId,
                     catName = input.catDisplayName,
                     catEngName = input.catEngName,
                     versionCode = "-2",
                     source = "Web",
                     null
-                )
-            )
+                ).toDeepLink()
     }
 
 }

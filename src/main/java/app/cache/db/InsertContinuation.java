@@ -16,7 +16,7 @@ public final class InsertContinuation extends ContinuationImpl {
     public Object result;
     public final DatabaseListWriter owner;
 
-    public InsertContinuation(DatabaseListWriter feedbackDao, Continuation<? super app.cache.db.InsertContinuation> completion) {
+    public InsertContinuation(DatabaseListWriter feedbackDao, Continuation completion) {
         super(completion);
         this.owner = feedbackDao;
     }

@@ -63,7 +63,7 @@ public final class AppMigration extends Migration {
                 // schema.
                 PostMigrateSpec postMigrateSpec = (PostMigrateSpec) this.spec;
                 postMigrateSpec.getClass();
-                androidx.room.migration.a_2.a(postMigrateSpec, connection);
+                postMigrateSpec.onPostMigrate(connection);
                 break;
             case 1:
                 // The tag column added first is not part of the copy below, so after the rebuild
@@ -79,7 +79,7 @@ public final class AppMigration extends Migration {
                 SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_feed_categories_id` ON `feed_categories` (`id`)");
                 LogConfig logConfig = (LogConfig) this.spec;
                 logConfig.getClass();
-                androidx.room.migration.a_2.a(logConfig, connection);
+                logConfig.onPostMigrate(connection);
                 break;
             case 2:
                 // These are plain column additions, so no rebuild is needed; existing rows read
@@ -88,14 +88,14 @@ public final class AppMigration extends Migration {
                 SQLite.execSQL(connection, "ALTER TABLE `video_feed_3` ADD COLUMN `webStoryAction` TEXT DEFAULT NULL");
                 DateConverter dateConverter = (DateConverter) this.spec;
                 dateConverter.getClass();
-                androidx.room.migration.a_2.a(dateConverter, connection);
+                dateConverter.onPostMigrate(connection);
                 break;
             default:
                 // IF NOT EXISTS lets the step run when the table is already present.
                 SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `persistent_widget_ring_clicked` (`ringId` INTEGER NOT NULL, `hadRead` INTEGER NOT NULL, `lastModifiedTimestamp` INTEGER, `createAt` INTEGER NOT NULL, PRIMARY KEY(`ringId`))");
                 ArticleFetcher articleFetcher = (ArticleFetcher) this.spec;
                 articleFetcher.getClass();
-                androidx.room.migration.a_2.a(articleFetcher, connection);
+                articleFetcher.onPostMigrate(connection);
                 break;
         }
     }

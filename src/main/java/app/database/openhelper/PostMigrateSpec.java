@@ -10,11 +10,11 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 public final class PostMigrateSpec implements AutoMigrationSpec {
     @Override // androidx.room.migration.AutoMigrationSpec
     public final void onPostMigrate(SQLiteConnection connection) {
-        androidx.room.migration.a_2.a(this, connection);
+        AutoMigrationSpec.super.onPostMigrate(connection);
     }
 
     @Override // androidx.room.migration.AutoMigrationSpec
     public final void onPostMigrate(SupportSQLiteDatabase database) {
-        androidx.room.migration.a_2.b(this, database);
+        AutoMigrationSpec.super.onPostMigrate(database);
     }
 }

@@ -59,10 +59,10 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 return;
             case 1:
                 RewardsBannerInfoEntity rewardsBannerInfoEntity = (RewardsBannerInfoEntity) value;
-                if (rewardsBannerInfoEntity.bannerId == null) {
+                if (rewardsBannerInfoEntity.getId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindText(1, rewardsBannerInfoEntity.bannerId);
+                    statement.bindText(1, rewardsBannerInfoEntity.getId());
                 }
                 if (rewardsBannerInfoEntity.getTitle() == null) {
                     statement.bindNull(2);
@@ -91,10 +91,10 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 return;
             case 2:
                 RewardsQrInfoEntity rewardsQrInfoEntity = (RewardsQrInfoEntity) value;
-                if (rewardsQrInfoEntity.qrId == null) {
+                if (rewardsQrInfoEntity.getId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindText(1, rewardsQrInfoEntity.qrId);
+                    statement.bindText(1, rewardsQrInfoEntity.getId());
                 }
                 if (rewardsQrInfoEntity.getTitle() == null) {
                     statement.bindNull(2);
@@ -172,7 +172,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 // Here autoId comes first because the ralmeto_info column list puts autoId before
                 // id; index 1 is the nullif slot, index 2 is ralmetoId.
                 statement.bindLong(1, (long) ralmetoInfoEntity.getAutoId());
-                statement.bindLong(2, (long) ralmetoInfoEntity.ralmetoId);
+                statement.bindLong(2, (long) ralmetoInfoEntity.getId());
                 if (ralmetoInfoEntity.getDisplayName() == null) {
                     statement.bindNull(3);
                 } else {
@@ -252,7 +252,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 return;
             case 9:
                 TrendingTopicEntity trendingTopicEntity = (TrendingTopicEntity) value;
-                statement.bindLong(1, trendingTopicEntity.topicId);
+                statement.bindLong(1, trendingTopicEntity.getId());
                 if (trendingTopicEntity.getNameEn() == null) {
                     statement.bindNull(2);
                 } else {
@@ -308,15 +308,15 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 return;
             case 13:
                 WidgetInfoEntity widgetInfoEntity = (WidgetInfoEntity) value;
-                if (widgetInfoEntity.entityId == null) {
+                if (widgetInfoEntity.getId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindText(1, widgetInfoEntity.entityId);
+                    statement.bindText(1, widgetInfoEntity.getId());
                 }
-                if (widgetInfoEntity.entityType == null) {
+                if (widgetInfoEntity.getType() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindText(2, widgetInfoEntity.entityType);
+                    statement.bindText(2, widgetInfoEntity.getType());
                 }
                 statement.bindLong(3, (long) widgetInfoEntity.getMinAppVersion());
                 if (widgetInfoEntity.getData() == null) {
@@ -361,7 +361,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 } else {
                     statement.bindText(6, magazineInfo.getEpaperDate());
                 }
-                statement.bindLong(7, (long) magazineInfo.id);
+                statement.bindLong(7, (long) magazineInfo.getEntryId());
                 if (magazineInfo.getFilter() == null) {
                     statement.bindNull(8);
                 } else {

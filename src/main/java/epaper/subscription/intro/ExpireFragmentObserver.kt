@@ -17,7 +17,7 @@ class ExpireFragmentObserver(
       // binding must be non-null, so this may only run while the fragment's view exists.
       0 -> with(fragment.binding!!) {
         when (val state = value as ExpireUiState) {
-          is BookmarkViewModel -> {
+          is SubscriptionExpireLoading -> {
             // Each branch sets all three views, so a state change never leaves a stale spinner,
             // retry button or layout visible.
             progressBar.visibility = View.VISIBLE
@@ -37,8 +37,8 @@ class ExpireFragmentObserver(
             subscriptionLayout.visibility = View.VISIBLE
 
             // Null title or description keeps whatever text the view already shows.
-            state.data.title?.let { title.text = it }
-            state.data.description?.let { description.text = it }
+            state.data.detailHeader?.let { title.text = it }
+            state.data.premiumCtaText?.let { description.text = it }
           }
         }
       }

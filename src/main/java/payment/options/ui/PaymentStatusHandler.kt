@@ -1,5 +1,6 @@
 package payment.options.ui
 
+import app.registry3.toDeepLink
 import android.widget.Toast
 import androidx.core.view.isVisible
 import app.base.Event
@@ -53,15 +54,13 @@ class PaymentStatusHandler(val fragment: PaymentOptionsFragment, val which: Int)
 
                         // Pending orders go to the status screen with status NA, and a missing
                         // offer plan also reports NA.
-                        val deepLink = com.bumptech.glide.c.n(
-                            PaymentStatusDeeplinkData(
+                        val deepLink = PaymentStatusDeeplinkData(
                                 source = fragment.getDeeplinkData().source,
                                 orderId = result.orderId,
                                 orderStatus = "NA",
                                 offerId = paymentViewModel.offerPlan.value?.durationText ?: "NA",
                                 offerAmount = paymentViewModel.offerPlan.value?.finalPrice ?: "NA"
-                            )
-                        )
+                            ).toDeepLink()
                         NavHelpers.openDeepLink(deepLink, fragment.requireContext())
                     }
                     is PaymentSuccess -> {
@@ -70,8 +69,7 @@ class PaymentStatusHandler(val fragment: PaymentOptionsFragment, val which: Int)
                         // With no order id in the view model, success is dropped and no status
                         // screen opens.
                         if (orderId != null) {
-                            val deepLink = com.bumptech.glide.c.n(
-                                PaymentStatusDeeplinkData(
+                            val deepLink = PaymentStatusDeeplinkData(
                                     source = fragment.getDeeplinkData().source,
                                     orderId = orderId,
                                     orderStatus = "SUCCESS",
@@ -82,8 +80,7 @@ class PaymentStatusHandler(val fragment: PaymentOptionsFragment, val which: Int)
                                         orderId = result.paymentData.orderId,
                                         signature = result.paymentData.signature,
                                     ),
-                                )
-                            )
+                                ).toDeepLink()
                             NavHelpers.openDeepLink(deepLink, fragment.requireContext())
                         }
                     }
@@ -92,16 +89,14 @@ class PaymentStatusHandler(val fragment: PaymentOptionsFragment, val which: Int)
                         val orderId = paymentViewModel.orderId
                         // As with success, a failure without an order id opens nothing.
                         if (orderId != null) {
-                            val deepLink = com.bumptech.glide.c.n(
-                                PaymentStatusDeeplinkData(
+                            val deepLink = PaymentStatusDeeplinkData(
                                     source = fragment.getDeeplinkData().source,
                                     orderId = orderId,
                                     orderStatus = "FAILED",
                                     offerId = paymentViewModel.offerPlan.value?.durationText ?: "NA",
                                     offerAmount = paymentViewModel.offerPlan.value?.finalPrice ?: "NA",
                                     pgErrorDeeplinkData = PgErrorDeeplinkData(result.pgPayload),
-                                )
-                            )
+                                ).toDeepLink()
                             NavHelpers.openDeepLink(deepLink, fragment.requireContext())
                         }
                     }

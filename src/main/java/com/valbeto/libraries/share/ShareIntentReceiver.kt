@@ -71,7 +71,7 @@ class ShareIntentReceiver : BroadcastReceiver() {
             // Without tracking data nothing is sent, even when a share method is given.
             if (trackingData != null) {
                 if (eventValue == "content_shared") {
-                    val properties = ShareEventAttributes.buildShareAttributes(trackingData)
+                    val properties = ShareEventAttributes.buildShareAttributes(trackingData) as Map<String, Any?>
                     trackEvent(
                         TrackingManager,
                         "Content Shared",

@@ -10,9 +10,9 @@ import app.model3.SessionBase
 data class WebPartialDeepLinkData(
     val url: String? = null,
     override val source: String,
-    val showActionBar: Boolean = false,
     val displayName: String? = null,
-    val metadata: String? = null
+    val metadata: String? = null,
+    val showActionBar: Boolean = false,
 ) : SessionBase(), ContentItem {
 
     /**

@@ -11,7 +11,7 @@ import com.valbeto.libraries.newscommonmodels.data.Category
 import com.valbeto.libraries.newscommonmodels.feed.dto.StoryItemDTO
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.ActivityCounts
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataModel
-import com.valbeto.libraries.newscommonmodels.feed.ui.model.WebStoryAction
+import com.valbeto.libraries.actions.data.WebStoryAction
 import com.valbeto.libraries.newscommonmodels.feedwidget.imagestorygallery.dto.ImageStoryDTO
 import com.valbeto.libraries.newscommonmodels.feedwidget.imagestorygallery.dto.ImageStoryItemDTO
 import com.valbeto.libraries.newscommonmodels.feedwidget.imagestorygallery.dto.WidgetMetaDTO
@@ -21,7 +21,7 @@ import com.valbeto.libraries.newscommonmodels.feedwidget.imagestorygallery.ui.Wi
 import com.valbeto.libraries.newscommonmodels.feedwidget.videoimagegallery.dto.GalleryDTO
 import com.valbeto.libraries.newscommonmodels.feedwidget.videoimagegallery.dto.GalleryItemDTO
 import com.valbeto.libraries.newscommonmodels.feedwidget.videoimagegallery.dto.VideoSummaryDTO
-import com.valbeto.libraries.newscommonmodels.feedwidget.videoimagegallery.dto.WebStoryActionDTO
+import com.valbeto.libraries.newscommonmodels.feed.dto.WebStoryActionDTO
 import com.valbeto.libraries.newscommonmodels.feedwidget.videoimagegallery.ui.GalleryData
 import com.valbeto.libraries.newscommonmodels.feedwidget.videoimagegallery.ui.GalleryItem
 import com.valbeto.libraries.newscommonmodels.feedwidget.videoimagegallery.ui.VideoSummaryData
@@ -37,13 +37,13 @@ import java.util.Locale
  */
 fun NewsFeedParsedDataModel.toContentTelemetryData(contentType: String): ContentTelemetryData {
     return ContentTelemetryData(
-        storyId = storyId.toString(),
+        contentId = storyId.toString(),
         contentType = contentType,
-        categoryName = categoryName,
+        contentCategory = categoryName,
         contentTitle = header.title,
         null,
-        categorySource = sectionCatName,
-        storyPubTime = DateUtils.formatDate("UTC", SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH), publishTime)
+        subSource = sectionCatName,
+        publishedDateTime = DateUtils.formatDate("UTC", SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH), publishTime)
     )
 }
 

@@ -1,5 +1,9 @@
 package com.valbeto.libraries.newscommonmodels.models
 
+import com.valbeto.libraries.newscommonmodels.detail.data.Author
+import com.valbeto.libraries.newscommonmodels.detail.data.Category
+import com.valbeto.libraries.newscommonmodels.detail.data.Header
+import com.valbeto.libraries.newscommonmodels.detail.data.Location
 import com.valbeto.libraries.newscommonmodels.detail.data.Podcast
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.ActivityCounts
 import java.util.Date

@@ -1,5 +1,6 @@
 package com.valbeto.epaper.epapermain.data.remotedatasource
 
+import com.valbeto.epaper.epapermain.data.model.EpaperInfo
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -15,5 +16,5 @@ data class EpaperApiResponse(
     val displayMsg: String = "",
     val reqDate: String = "",
     @SerialName("editions")
-    val list: List<EpaperEdition> = emptyList(),
+    val list: List<EpaperInfo> = emptyList(),
 )

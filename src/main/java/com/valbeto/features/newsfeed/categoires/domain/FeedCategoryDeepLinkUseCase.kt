@@ -22,12 +22,12 @@ class FeedCategoryDeepLinkUseCase(
         return if (meta == null) {
             Deeplink.CategoryNewsList(
                 NewsCategoryDeepLinkData(
-                    categoryId = data.feedCategory.id.toString(),
-                    categoryName = data.feedCategory.displayName,
-                    categoryNameEn = data.feedCategory.nameEn,
+                    catId = data.feedCategory.id.toString(),
+                    catDisplayName = data.feedCategory.displayName,
+                    catEngName = data.feedCategory.nameEn,
                     position = data.position.toString(),
                     source = data.source,
-                    itemType = null,
+                    subSource = null,
                 ),
             )
         } else {
@@ -62,9 +62,7 @@ class FeedCategoryDeepLinkUseCase(
                     WebPartialDeepLinkData(
                         url = encodedWebUrl,
                         source = source,
-                        screenTitle = displayName,
-                        null,
-                        false,
+                        displayName = displayName,
                     ),
                 )
             else -> error("Cannot handle webView for ${meta.viewType}")

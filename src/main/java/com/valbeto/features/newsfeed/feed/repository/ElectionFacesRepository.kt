@@ -1,14 +1,14 @@
 package com.valbeto.features.newsfeed.feed.repository
 
 import timber.log.Timber
-import com.bumptech.glide.c
 import com.valbeto.features.newsfeed.feed.data.localdatasource.ElectionFacesLocalDataSource
 import com.valbeto.features.newsfeed.feed.data.remotedatasource.ElectionFacesDto
 import com.valbeto.features.newsfeed.feed.data.remotedatasource.ElectionFacesRemoteDataSource
 import com.valbeto.libraries.appcoredatabase.cricket.AutoRefreshWidgetEntity
 import com.valbeto.libraries.newscommonmodels.feedwidget.autorefresh.models.AutoRefreshData
 import kotlinx.serialization.json.Json
-import resource.NetworkOnlyResource
+import app.epaper.flow.NetworkBoundResource2 as NetworkOnlyResource
+import app.epaper.flow.fetchResult
 import app.result.Result
 
 class ElectionFacesRepository(
@@ -17,8 +17,8 @@ class ElectionFacesRepository(
 ) {
     private val json =
         Json {
-            c = true
-            d = true
+            ignoreUnknownKeys = true
+            isLenient = true
         }
 
     /**
@@ -26,7 +26,7 @@ class ElectionFacesRepository(
      * through the returned Result.
      */
     suspend fun refresh(refreshKey: String): Result<AutoRefreshData> {
-        return c.e(
+        return (
             object : NetworkOnlyResource<ElectionFacesDto, AutoRefreshData>() {
                 override suspend fun processResponse(dto: ElectionFacesDto): AutoRefreshData {
                     // Logs the response at priority 2 only when a log target is registered
@@ -45,13 +45,13 @@ class ElectionFacesRepository(
                 }
 
                 override suspend fun fetchFromNetwork(): ElectionFacesDto = electionFacesRemoteDataSource.refreshApi(refreshKey)
-            },
-        )
+            }
+        ).fetchResult()
     }
 
     fun toAutoRefreshData(entity: AutoRefreshWidgetEntity): AutoRefreshData {
         return AutoRefreshData(
-            refreshTimeInMillis = entity.refreshTime,
+            refreshTime = entity.refreshTime,
         )
     }
 
@@ -64,9 +64,9 @@ class ElectionFacesRepository(
         processedTime: Long = System.currentTimeMillis(),
     ): AutoRefreshWidgetEntity {
         return AutoRefreshWidgetEntity(
-            widgetId = dto.widgetId,
-            refreshTime = processedTime,
-            refreshTimeInSec = dto.refreshTimeInSec,
+            refreshWidgetId = dto.widgetId,
+            lastRefreshTime = processedTime,
+            refreshTime = dto.refreshTimeInSec,
             data = json.encodeToString(ElectionFacesDto.serializer(), dto),
         )
     }

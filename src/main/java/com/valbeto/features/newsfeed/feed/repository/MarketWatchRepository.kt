@@ -1,6 +1,5 @@
 package com.valbeto.features.newsfeed.feed.repository
 
-import com.bumptech.glide.c
 import com.valbeto.features.newsfeed.feed.data.localdatasource.MarketWatchLocalDataSource
 import com.valbeto.features.newsfeed.feed.data.remotedatasource.marketWidget.MarketWatchDto
 import com.valbeto.features.newsfeed.feed.data.remotedatasource.marketWidget.MarketWatchRemoteDataSource
@@ -8,7 +7,8 @@ import com.valbeto.libraries.appcoredatabase.cricket.AutoRefreshWidgetEntity
 import com.valbeto.libraries.newscommonmodels.feedwidget.autorefresh.models.AutoRefreshData
 import kotlinx.serialization.json.Json
 import logging.LoggerHolder
-import app.epaper.flow.NetworkBoundResource
+import app.epaper.flow.NetworkBoundResource2 as NetworkBoundResource
+import app.epaper.flow.fetchResult
 import app.result.Result
 
 /**
@@ -20,7 +20,7 @@ class MarketWatchRepository(
     val marketWatchRemoteDataSource: MarketWatchRemoteDataSource,
 ) {
   suspend fun refresh(refreshKey: String): Result<AutoRefreshData> {
-    return c.e(
+    return (
         object : NetworkBoundResource<MarketWatchDto, AutoRefreshData>() {
           override suspend fun fetchFromNetwork(): MarketWatchDto {
             return marketWatchRemoteDataSource.refreshApi(refreshKey)
@@ -38,8 +38,8 @@ class MarketWatchRepository(
             marketWatchLocalDataSource.saveMarketWatchRefreshDetail(details)
             return details.toAutoRefreshData()
           }
-        },
-    )
+        }
+    ).fetchResult()
   }
 
   fun AutoRefreshWidgetEntity.toAutoRefreshData(): AutoRefreshData {
@@ -53,10 +53,10 @@ class MarketWatchRepository(
   fun MarketWatchDto.toAutoRefreshWatchEntities(lastRefreshTime: Long = System.currentTimeMillis()): AutoRefreshWidgetEntity {
     val data = json.encodeToString(MarketWatchDto.serializer(), this)
     return AutoRefreshWidgetEntity(
-        widgetId = widgetId,
+        refreshWidgetId = widgetId,
         lastRefreshTime = lastRefreshTime,
         refreshTime = refreshTimeInSec,
-        jsonData = data,
+        data = data,
     )
   }
 

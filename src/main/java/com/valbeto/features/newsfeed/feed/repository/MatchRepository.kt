@@ -1,6 +1,5 @@
 package com.valbeto.features.newsfeed.feed.repository
 
-import com.bumptech.glide.c
 import com.valbeto.features.newsfeed.feed.data.localdatasource.MatchLocalDataSource
 import com.valbeto.features.newsfeed.feed.data.remotedatasource.MatchDetailDto
 import com.valbeto.features.newsfeed.feed.data.remotedatasource.MatchRemoteDataSource
@@ -9,7 +8,8 @@ import com.valbeto.libraries.newscommonmodels.feedwidget.autorefresh.models.Auto
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.long
 import logging.LoggerHolder
-import app.epaper.flow.NetworkBoundResource
+import app.epaper.flow.NetworkBoundResource2 as NetworkBoundResource
+import app.epaper.flow.fetchResult
 import app.result.Result
 
 class MatchRepository(
@@ -17,7 +17,7 @@ class MatchRepository(
   private val matchLocalDataSource: MatchLocalDataSource,
 ) {
   suspend fun refresh(refreshKey: String): Result<List<AutoRefreshData>> {
-    return c.e(
+    return (
       object : NetworkBoundResource<MatchDetailDto, List<AutoRefreshData>>() {
         override suspend fun fetchFromNetwork(): MatchDetailDto {
           return matchRemoteDataSource.refreshApi(refreshKey)
@@ -35,8 +35,8 @@ class MatchRepository(
           matchLocalDataSource.saveMatchRefreshDetail(matchDetails)
           return matchDetails.toAutoRefreshData()
         }
-      },
-    )
+      }
+    ).fetchResult()
   }
 
   fun List<AutoRefreshWidgetEntity>.toAutoRefreshData(): List<AutoRefreshData> {
@@ -56,10 +56,10 @@ class MatchRepository(
       // The raw match JSON is stored as is, so fields not read here are kept.
       val data = match.toString()
       AutoRefreshWidgetEntity(
-        widgetId = refreshId,
+        refreshWidgetId = refreshId,
         lastRefreshTime = lastRefreshTime,
         refreshTime = refreshTime,
-        jsonData = data,
+        data = data,
       )
     }
   }

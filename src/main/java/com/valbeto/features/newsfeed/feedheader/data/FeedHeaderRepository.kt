@@ -3,7 +3,7 @@ package com.valbeto.features.newsfeed.feedheader.data
 import app.epaper.flow.NetworkBoundResource2
 import app.database.adapters.BannerCategoryEntity
 import app.result.Result
-import com.bumptech.glide.c
+import app.epaper.flow.fetchResult
 import com.valbeto.features.newsfeed.banner.data.remotedatasource.BannerDto
 import com.valbeto.features.newsfeed.feedheader.data.local.FeedHeaderLocalDataSource
 import com.valbeto.features.newsfeed.feedheader.data.remote.FeedHeaderDto
@@ -26,7 +26,7 @@ class FeedHeaderRepository(
             val bannerEntity=bannerDto.toBannerEntity()
             bannerCategoryList.addAll(bannerDto.categories.map {
                 BannerCategoryEntity(
-                    bannerCategoryRef = BannerCategoryMappingEntity(catId = it.toLong(), bannerId = bannerDto.id),
+                    bannerCategoryMappingEntity = BannerCategoryMappingEntity(catId = it.toLong(), bannerId = bannerDto.id),
                     bannerEntity=bannerEntity)
             })
         }
@@ -55,10 +55,10 @@ class FeedHeaderRepository(
      * Result.
      */
     suspend fun refresh(categoryId: Long): Result<Long> {
-        return c.e(object : NetworkBoundResource2<FeedHeaderDto, Long>() {
+        return (object : NetworkBoundResource2<FeedHeaderDto, Long>() {
 
             override suspend fun fetchFromNetwork(): FeedHeaderDto {
-                return feedHeaderRemoteDataSource.getFeedHeadersElements(currentCategoryId = categoryId)
+                return feedHeaderRemoteDataSource.getFeedHeadersElements(feedId = categoryId)
             }
 
             // Data is saved before the interval is returned, so a caller only gets a value once
@@ -68,6 +68,6 @@ class FeedHeaderRepository(
                 saveResponseInDb(feedHeaderData)
                 return feedHeaderData.widgetRefreshTime
             }
-        })
+        }).fetchResult()
     }
 }

@@ -15,11 +15,11 @@ fun BannerCategoryEntity.toBanner(): Banner {
         it.name.equals(bannerEntity.actionTarget, ignoreCase = true)
     } ?: Banner.ActionTarget.UNKNOWN
     return Banner(
-        id = bannerEntity.bannerId,
+        id = bannerEntity.id,
         imageUrl = bannerEntity.imageUrl,
         actionUrl = bannerEntity.actionUrl,
         actionTarget = actionTarget,
-        actionLandingCategoryId = bannerEntity.landingCatId,
+        landingCatId = bannerEntity.landingCatId,
         hideCross = bannerEntity.hideCross,
         dismissOnClick = bannerEntity.dismissOnClick,
         trackingEvent = bannerEntity.trackingEvent,
@@ -27,7 +27,7 @@ fun BannerCategoryEntity.toBanner(): Banner {
 }
 
 fun BannerDto.toBannerEntity(): BannerEntity = BannerEntity(
-    bannerId = id,
+    id = id,
     imageUrl = imageUrl,
     actionUrl = actionUrl,
     actionTarget = actionTarget,
@@ -49,5 +49,5 @@ fun WidgetDto.toWidgetInfoEntity():WidgetInfoEntity=WidgetInfoEntity(
     type = type,
     minAppVersion = minAppVersionAndroid,
     meta = meta.toString(),
-    dto = Json.encodeToString(WidgetDto.serializer(),this)
+    data = Json.encodeToString(WidgetDto.serializer(),this)
 )

@@ -17,15 +17,19 @@ public data class HyperlinkMarkup(
 ) : Markup2 {
 
     /**
-     * Values are written by constant name, so renaming one changes the serialized form.
+     * Values are written by their serial names, the link targets the payload names.
      */
     @Serializable
     public enum class Target {
+        @SerialName("app_native")
+        APP_NATIVE,
+        @SerialName("app_web")
+        APP_WEB,
+        @SerialName("pdf")
+        PDF,
+        @SerialName("external_web")
         EXTERNAL_WEB,
-        INTERNAL_WEB,
-        APP_LINK,
-        WEB_INTENT,
-        FRAGMENT,
-        LINK_WEB
+        @SerialName("app_internal_web_view")
+        APP_INTERNAL_WEB_VIEW,
     }
 }

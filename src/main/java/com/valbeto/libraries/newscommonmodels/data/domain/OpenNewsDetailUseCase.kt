@@ -11,8 +11,8 @@ import com.valbeto.libraries.actions.data.WebFullDeepLinkData
 import com.valbeto.libraries.core.web.WebStoryData
 import com.valbeto.libraries.newscommonmodels.detail.data.repository.NewsPreviewRepository
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataModel
-import com.valbeto.libraries.newscommonmodels.models.Category
-import com.valbeto.libraries.newscommonmodels.models.Header
+import com.valbeto.libraries.newscommonmodels.detail.data.Category
+import com.valbeto.libraries.newscommonmodels.detail.data.Header
 import com.valbeto.libraries.newscommonmodels.models.NewsPreview
 import com.valbeto.libraries.uicomponents.models.ImageUiComponent
 import com.valbeto.libraries.uicomponents.models.VideoUiComponent
@@ -51,7 +51,7 @@ class OpenNewsDetailUseCase(
             val deepLinkData =  WebFullDeepLinkData(
                 url = action.androidUrl,
                 source = param.source,
-                webStoryData = json.encodeToString(
+                metadata = json.encodeToString(
                     WebStoryData.serializer(),
                     webStoryData
                 )
@@ -75,21 +75,21 @@ class OpenNewsDetailUseCase(
             // keeping the pairing used by Category below.
             val deepLinkData = NewsDetailDeepLinkData(
                 storyId = param.newsFeedParsedDataModel.storyId.toString(),
-                categoryId = param.newsFeedParsedDataModel.categoryId,
-                categoryImg = param.newsFeedParsedDataModel.categoryDisplayName,
-                categoryName = param.newsFeedParsedDataModel.categoryName,
-                categoryImgUrl = param.newsFeedParsedDataModel.categoryImg,
+                catId = param.newsFeedParsedDataModel.categoryId,
+                catDisplayName = param.newsFeedParsedDataModel.categoryDisplayName,
+                catEnName = param.newsFeedParsedDataModel.categoryName,
+                catImg = param.newsFeedParsedDataModel.categoryImg,
                 title = param.newsFeedParsedDataModel.header.title,
-                thumbUrl = thumbUrl,
-                shareUrl = param.newsFeedParsedDataModel.shareUri,
+                imageURL = thumbUrl,
+                sourceURL = param.newsFeedParsedDataModel.shareUri,
                 source = param.source,
-                templateType = param.newsFeedParsedDataModel.templateType,
+                feedViewType = param.newsFeedParsedDataModel.templateType,
                 articleDepth = param.articleDepth,
-                position = param.position,
+                index = param.position,
                 sourceId = param.sourceId,
                 subSource = param.subSource,
                 templateID = param.templateID,
-                attributionToken = param.newsFeedParsedDataModel.bpMetaData?.attributionToken,
+                bpAttributionData = param.newsFeedParsedDataModel.bpMetaData?.attributionToken,
                 scrollToLiveUpdate = param.scrollToLiveUpdate
             )
             return deepLinkData.toDeepLink()
@@ -111,10 +111,10 @@ class OpenNewsDetailUseCase(
             category = if (categoryId != null && categoryName != null) {
                 Category(
                     id = categoryId!!.toLong(),
-                    name = categoryName!!,
-                    categoryImg = categoryDisplayName,
-                    categoryColor = this.categoryColor,
-                    categoryImgUrl = this.categoryImg
+                    nameEn = categoryName!!,
+                    displayName = categoryDisplayName,
+                    color = this.categoryColor,
+                    img = this.categoryImg
                 )
             } else {
                 null
@@ -130,6 +130,8 @@ class OpenNewsDetailUseCase(
                     carouselPreview = header.carouselPreview
                 )
             },
+            author = null,
+            location = null,
             activityCounts = this.activityCounts,
             podcast = this.podcast
         )

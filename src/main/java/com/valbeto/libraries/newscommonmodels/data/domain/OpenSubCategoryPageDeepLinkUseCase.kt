@@ -13,12 +13,12 @@ class OpenSubCategoryPageDeepLinkUseCase(dispatcher: CoroutineDispatcher) :
     override suspend fun execute(newsFeedParsedDataModel: NewsFeedParsedDataModel): DeepLinkResult {
         // A null categoryId becomes the text "null" through toString.
         val deepLinkData = NewsSubCategoryDeepLinkData(
-            categoryId = newsFeedParsedDataModel.categoryId.toString(),
-            categoryImg = newsFeedParsedDataModel.categoryDisplayName,
-            categoryName = newsFeedParsedDataModel.categoryName,
-            utmSource = "-2",
-            utmMedium = "Feed Section",
-            utmCampaign = newsFeedParsedDataModel.categoryName,
+            catId = newsFeedParsedDataModel.categoryId.toString(),
+            catDisplayName = newsFeedParsedDataModel.categoryDisplayName,
+            catEngName = newsFeedParsedDataModel.categoryName,
+            position = "-2",
+            source = "Feed Section",
+            subSource = newsFeedParsedDataModel.categoryName,
         )
         return deepLinkData.toDeepLink()
     }

@@ -55,15 +55,15 @@ class VideoStoryDeepLinkUseCase(
             location?.let { com.valbeto.libraries.actions.data.Location(it.id.toString(), it.text) },
             VideoSummary(
                 caption = videoSummary.caption,
-                shareUrl = videoSummary.url,
+                url = videoSummary.url,
                 thumbUrl = videoSummary.thumbUrl,
                 downloadUrl = videoSummary.downloadUrl
             ),
             videoPublishedTime ?: modifiedTime ?: publishTime,
-            shareUri,
-            screenInfo.current,
-            header?.let { com.valbeto.libraries.actions.data.Header(it.title, it.slug) },
-            webStoryAction?.androidUrl?.let { WebStoryAction(it) }
+            shareUrl = shareUri,
+            source = screenInfo.current,
+            header = header?.let { com.valbeto.libraries.actions.data.Header(it.title, it.slug) },
+            webStoryAction = webStoryAction?.androidUrl?.let { WebStoryAction(it) }
         )
     }
 

@@ -51,17 +51,17 @@ constructor(
         ?.longOrNull
 
     return NewsFeedWithScreenInfo(
-      newsFeedId = storyId,
-      feedItemId = id,
-      feedItemSource = feedSourceId(source),
-      screenInfoType = source.type().name,
+      storyId = storyId,
+      id = id,
+      feedSourceId = source.feedSourceId(),
+      feedSourceType = source.type().name,
       type = type,
-      templateId = templateId,
-      dataJson = json.toString(),
+      templateID = templateId,
+      data = json.toString(),
       minAppVersion = minAppVersion,
       shuffle = shuffle,
-      itemOrder = 1,
-      lastModified = lastModifiedTime,
+      rank = 1,
+      modifiedTimestamp = lastModifiedTime,
       metadata = section,
       widgetId = widget
     )

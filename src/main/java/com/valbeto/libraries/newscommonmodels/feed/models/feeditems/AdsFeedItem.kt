@@ -23,7 +23,7 @@ data class AdsFeedItem(
 
   }
 
-  override suspend fun updateActivityCount(activityCounts: ActivityCounts) {
+  override suspend fun updateActivityCount(activityCounts: ActivityCounts?) {
 
   }
 

@@ -46,10 +46,10 @@ data class ElectionFacesFeedItem(
         // The id and name always come from data.widgetMeta, so this object exists after every call
         // even when no widget entity was found.
         autoRefreshWidgetData = AutoRefreshWidgetData(
-            id = data.widgetMeta.id,
+            widgetId = data.widgetMeta.id,
             refreshKey = data.refreshKey,
-            categoryName = data.widgetMeta.displayName,
-            refreshTimeInSec = bigFacesData?.refreshTimeInSec,
+            widgetName = data.widgetMeta.displayName,
+            firstCallMaxRefreshDelayInSec = bigFacesData?.refreshTimeInSec,
             lastRefreshTimeInMs = feedWidgetEntity?.lastRefreshTime
         )
     }
@@ -58,9 +58,9 @@ data class ElectionFacesFeedItem(
      * Election faces keep no activity counts, cache time or read state, so these updates do
      * nothing.
      */
-    override suspend fun updateActivityCount(crudCounts: ActivityCounts) = Unit
+    override suspend fun updateActivityCount(crudCounts: ActivityCounts?) = Unit
     override suspend fun initCachedTime(date: ShortDateFormatter) = Unit
-    override suspend fun updateReadNewsFeed(newsFeedReadStoryData: NewsFeedReadStoryData) = Unit
+    override suspend fun updateReadNewsFeed(newsFeedReadStoryData: NewsFeedReadStoryData?) = Unit
 
     // Of the auto-refresh data only the last refresh time takes part in equality.
     override fun equals(other: Any?): Boolean {

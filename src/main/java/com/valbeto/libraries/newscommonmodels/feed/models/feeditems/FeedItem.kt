@@ -20,7 +20,7 @@ interface FeedItem {
      */
     suspend fun configureSubTypeData(socialCategoryFeed: SocialCategoryFeed? = null) {}
 
-    suspend fun updateActivityCount(crudCounts: ActivityCounts)
+    suspend fun updateActivityCount(crudCounts: ActivityCounts?)
     suspend fun initCachedTime(date: ShortDateFormatter)
-    suspend fun updateReadNewsFeed(newsFeedReadStoryData: NewsFeedReadStoryData)
+    suspend fun updateReadNewsFeed(newsFeedReadStoryData: NewsFeedReadStoryData?)
 }

@@ -24,9 +24,9 @@ data class IconsWidgetFeedItem(
      */
     override suspend fun initCachedTime(formatter: ShortDateFormatter) {}
 
-    override suspend fun updateActivityCount(counts: ActivityCounts) {}
+    override suspend fun updateActivityCount(counts: ActivityCounts?) {}
 
-    override suspend fun updateReadNewsFeed(readStoryData: NewsFeedReadStoryData) {}
+    override suspend fun updateReadNewsFeed(readStoryData: NewsFeedReadStoryData?) {}
 
     /**
      * Missing items decode as an empty list, and missing colors, cta or shareData as null;

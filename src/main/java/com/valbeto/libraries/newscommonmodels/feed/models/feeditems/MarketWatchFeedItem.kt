@@ -41,11 +41,11 @@ data class MarketWatchFeedItem(
         marketDetailsData = socialCategoryFeed?.autoRefreshWidgetEntity?.toMarketDetailsData()
         lastRefreshTime = socialCategoryFeed?.autoRefreshWidgetEntity?.lastRefreshTime
         autoRefreshWidgetData = AutoRefreshWidgetData(
-            customId = data.widgetMeta.id,
-            refreshApiInterval = data.refreshKey,
-            type = data.widgetMeta.displayName,
-            lastRefreshedTime = socialCategoryFeed?.autoRefreshWidgetEntity?.lastRefreshTime,
-            refreshTimeInMs = marketDetailsData?.refreshTime
+            widgetId = data.widgetMeta.id,
+            refreshKey = data.refreshKey,
+            widgetName = data.widgetMeta.displayName,
+            lastRefreshTimeInMs = socialCategoryFeed?.autoRefreshWidgetEntity?.lastRefreshTime,
+            firstCallMaxRefreshDelayInSec = marketDetailsData?.refreshTime
         )
     }
 
@@ -99,9 +99,9 @@ data class MarketWatchFeedItem(
      * Market widgets carry no activity counts, read state or cached time, so these hooks do
      * nothing.
      */
-    override suspend fun updateActivityCount(counts: ActivityCounts) {}
+    override suspend fun updateActivityCount(counts: ActivityCounts?) {}
 
-    override suspend fun updateReadNewsFeed(newsFeedReadStoryData: NewsFeedReadStoryData) {}
+    override suspend fun updateReadNewsFeed(newsFeedReadStoryData: NewsFeedReadStoryData?) {}
 
     override suspend fun initCachedTime(formatter: ShortDateFormatter) {}
 

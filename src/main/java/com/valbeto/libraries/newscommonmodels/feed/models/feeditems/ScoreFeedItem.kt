@@ -47,9 +47,9 @@ data class ScoreFeedItem(
     }
 
     // Score cards keep no activity counts, cache time or read state.
-    override suspend fun updateActivityCount(crudCounts: ActivityCounts) = Unit
+    override suspend fun updateActivityCount(crudCounts: ActivityCounts?) = Unit
     override suspend fun initCachedTime(date: ShortDateFormatter) = Unit
-    override suspend fun updateReadNewsFeed(newsFeedReadStoryData: NewsFeedReadStoryData) = Unit
+    override suspend fun updateReadNewsFeed(newsFeedReadStoryData: NewsFeedReadStoryData?) = Unit
 
     @Serializable
     data class ScoreData(

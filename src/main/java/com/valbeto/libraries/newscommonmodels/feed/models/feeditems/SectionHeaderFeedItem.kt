@@ -26,9 +26,9 @@ data class SectionHeaderFeedItem(
     override suspend fun initCachedTime(formatter: ShortDateFormatter) {
     }
 
-    override suspend fun updateActivityCount(counts: ActivityCounts) {
+    override suspend fun updateActivityCount(counts: ActivityCounts?) {
     }
 
-    override suspend fun updateReadNewsFeed(readData: NewsFeedReadStoryData) {
+    override suspend fun updateReadNewsFeed(readData: NewsFeedReadStoryData?) {
     }
 }

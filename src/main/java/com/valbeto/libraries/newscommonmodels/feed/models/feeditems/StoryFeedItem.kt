@@ -40,7 +40,7 @@ data class StoryFeedItem(
         data.initCachedTime(formatter)
     }
 
-    override suspend fun updateActivityCount(counts: ActivityCounts) {
+    override suspend fun updateActivityCount(counts: ActivityCounts?) {
         data.activityCounts = counts
     }
 }

@@ -19,11 +19,11 @@ data class UnknownFeedItem (override val id: Long = Long.MAX_VALUE, override val
 
     }
 
-    override suspend fun updateActivityCount(counts: ActivityCounts) {
+    override suspend fun updateActivityCount(counts: ActivityCounts?) {
 
     }
 
-    override suspend fun updateReadNewsFeed(newsFeedReadStoryData: NewsFeedReadStoryData) {
+    override suspend fun updateReadNewsFeed(newsFeedReadStoryData: NewsFeedReadStoryData?) {
 
     }
 

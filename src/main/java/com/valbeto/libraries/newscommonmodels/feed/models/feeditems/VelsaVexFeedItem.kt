@@ -12,8 +12,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class VelsaVexFeedItem(
-    val id: Long,
-    val type: String,
+    override val id: Long,
+    override val type: String,
     val data: VelsaVex,
 ) : FeedItem {
 

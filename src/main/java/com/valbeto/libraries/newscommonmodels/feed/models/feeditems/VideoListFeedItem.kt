@@ -20,7 +20,7 @@ data class VideoListFeedItem(
     // A video row keeps no cached time, activity counts or read state of its own.
     override suspend fun initCachedTime(date: ShortDateFormatter) {}
 
-    override suspend fun updateActivityCount(crudCounts: ActivityCounts) {}
+    override suspend fun updateActivityCount(crudCounts: ActivityCounts?) {}
 
-    override suspend fun updateReadNewsFeed(newsFeedReadStoryData: NewsFeedReadStoryData) {}
+    override suspend fun updateReadNewsFeed(newsFeedReadStoryData: NewsFeedReadStoryData?) {}
 }

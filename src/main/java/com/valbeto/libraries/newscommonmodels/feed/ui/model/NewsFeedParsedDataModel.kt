@@ -1,5 +1,7 @@
 package com.valbeto.libraries.newscommonmodels.feed.ui.model
 
+import com.valbeto.libraries.actions.data.WebStoryAction
+
 import app.color.HexColor
 import app.date.ShortDateFormatter
 import com.valbeto.libraries.newscommonmodels.detail.data.BytePlusMetaData

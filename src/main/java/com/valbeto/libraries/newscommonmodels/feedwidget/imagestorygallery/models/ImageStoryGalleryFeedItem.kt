@@ -25,7 +25,7 @@ internal data class ImageStoryGalleryFeedItem(
     // Gallery items carry no cached time, activity counts or read state.
     override suspend fun initCachedTime(formatter: ShortDateFormatter) {}
 
-    override suspend fun updateActivityCount(counts: ActivityCounts) {}
+    override suspend fun updateActivityCount(counts: ActivityCounts?) {}
 
-    override suspend fun updateReadNewsFeed(readStoryData: NewsFeedReadStoryData) {}
+    override suspend fun updateReadNewsFeed(readStoryData: NewsFeedReadStoryData?) {}
 }

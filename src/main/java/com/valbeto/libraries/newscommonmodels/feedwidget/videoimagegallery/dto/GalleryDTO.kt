@@ -1,5 +1,7 @@
 package com.valbeto.libraries.newscommonmodels.feedwidget.videoimagegallery.dto
 
+import com.valbeto.libraries.newscommonmodels.feed.dto.WebStoryActionDTO
+
 import kotlinx.serialization.Serializable
 import serialization.DateSerializer
 import com.valbeto.libraries.newscommonmodels.data.Category

@@ -24,7 +24,7 @@ data class GalleryFeedItem(
     // Gallery items carry no cached time, activity counts or read state.
     override suspend fun initCachedTime(date: ShortDateFormatter) {}
 
-    override suspend fun updateActivityCount(crudCounts: ActivityCounts) {}
+    override suspend fun updateActivityCount(crudCounts: ActivityCounts?) {}
 
-    override suspend fun updateReadNewsFeed(newsFeedReadStoryData: NewsFeedReadStoryData) {}
+    override suspend fun updateReadNewsFeed(newsFeedReadStoryData: NewsFeedReadStoryData?) {}
 }

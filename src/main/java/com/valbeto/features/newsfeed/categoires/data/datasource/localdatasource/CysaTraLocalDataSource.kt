@@ -1,6 +1,6 @@
 package com.valbeto.features.newsfeed.categoires.data.datasource.localdatasource
 
-import Hi.T_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import app.database.CategoryPreferenceDao
 
 class CysaTraLocalDataSource(
@@ -10,5 +10,5 @@ class CysaTraLocalDataSource(
      * T_2.k wraps the DAO result; callers get that wrapper, not the raw DAO value.
      */
     fun getUserCategoryPreferences() =
-        T_2.k(categoryPreferenceDao.getUserCategoryPreferences())
+        categoryPreferenceDao.getUserCategoryPreferences().distinctUntilChanged()
 }

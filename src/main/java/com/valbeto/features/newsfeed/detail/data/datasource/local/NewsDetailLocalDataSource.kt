@@ -2,7 +2,8 @@ package com.valbeto.features.newsfeed.detail.data.datasource.local
 
 import com.valbeto.libraries.appcoredatabase.newsdetail.NewsDetailEntity
 import kotlinx.coroutines.flow.Flow
-import newsdetaildb.NewsDetailDao
+import app.news.detail.dao.NewsDetailDao
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class NewsDetailLocalDataSource(
     private val newsDetailDao: NewsDetailDao
@@ -13,7 +14,7 @@ class NewsDetailLocalDataSource(
     }
 
     fun getNewsDetail(storyId: Long): Flow<NewsDetailEntity?> =
-        Hi.T_2.k(newsDetailDao.getNewsDetail(storyId))
+        newsDetailDao.getNewsDetail(storyId).distinctUntilChanged()
 
     /**
      * Stores the plans JSON as given; no parsing or validation happens here.

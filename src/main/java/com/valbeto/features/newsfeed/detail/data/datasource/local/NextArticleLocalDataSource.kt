@@ -1,15 +1,16 @@
 package com.valbeto.features.newsfeed.detail.data.datasource.local
 
-import database.IDatabase
+import app.database.openhelper.SuspendAction as IDatabase
 import app.database3.NextArticleDao
-import app.database3.NextArticleFeedRecord
+import app.database3.NextArticleFeed as NextArticleFeedRecord
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class NextArticleLocalDataSource(
     private val nextArticleDao: NextArticleDao,
     private val iDatabase: IDatabase
 ) {
 
-    fun getNextArticle(categoryId: Long) = Hi.T_2.k(nextArticleDao.getNextArticle(categoryId))
+    fun getNextArticle(categoryId: Long) = nextArticleDao.getNextArticle(categoryId).distinctUntilChanged()
 
     suspend fun saveNextArticles(
         categoryId: Long,
@@ -25,3 +26,8 @@ class NextArticleLocalDataSource(
         }
     }
 }
+
+/** IDatabase.run is Room's withTransaction (TransientDatabase): the block runs in one transaction. */
+@Suppress("UNCHECKED_CAST")
+private suspend fun <R> IDatabase.withTransaction(block: suspend () -> R): R =
+    run(block as Function1<Any?, Any?>) as R

@@ -1,5 +1,6 @@
 package apprating
 
+import com.valbeto.R
 import android.content.Context
 import android.content.Intent
 import androidx.core.net.toUri

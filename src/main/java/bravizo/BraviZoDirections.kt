@@ -1,5 +1,6 @@
 package bravizo
 
+import com.valbeto.R
 import android.os.Bundle
 import androidx.navigation.NavDirections
 

@@ -1,5 +1,6 @@
 package bravizo
 
+import com.valbeto.R
 import android.Manifest
 import android.view.View
 import android.widget.Toast

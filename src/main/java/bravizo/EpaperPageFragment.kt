@@ -1,5 +1,6 @@
 package bravizo
 
+import com.valbeto.R
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package bravizo
 
+import com.valbeto.R
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater

@@ -1,5 +1,6 @@
 package bravizo
 
+import com.valbeto.R
 import android.view.View
 import app.di5.EpaperImageUiState
 import app.image2.DiskCacheStrategy

@@ -19,15 +19,13 @@ internal class PlaceholderEncoder(
             serializer: SerializationStrategy<T>,
             value: T
     ) {
-        @Suppress("UNCHECKED_CAST")
-        super.encodeSerializableValue(
-                serializer,
-                if (value is String && value.isBlank()) {
-                    null
-                } else {
-                    value
-                } as T
-        )
+        val encodedValue = if (value is String && value.isBlank()) {
+            null
+        } else {
+            value
+        }
+        // A blank text counts as absent: its placeholder is removed like that of a null value.
+        if (encodedValue == null) encodeNull() else super.encodeSerializableValue(serializer, encodedValue)
     }
 
     override fun removePlaceholders(tag: String) {

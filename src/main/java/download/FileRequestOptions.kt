@@ -3,11 +3,12 @@ package download
 data class FileRequestOptions constructor(
     val fileUrl: String,
     val filePath: String,
-    val groupId: Int,
-    val tag: String?
+    val groupId: Int = 0,
+    val tag: String? = null
 ) {
     // Identifies a request by its URL and target path only
-    internal val hash = (31 * fileUrl.hashCode()) + filePath.hashCode()
+    @JvmField
+    val hash = (31 * fileUrl.hashCode()) + filePath.hashCode()
 
     /**
      * Tag is excluded from hash, so tagged copies still match the original request.

@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.core.content.FileProvider
 import kotlinx.coroutines.withContext
 import timber.log.Timber
-import util.getFileProviderAuthority
+import app.util.fileProviderAuthority
 import java.io.File
 
 class SaveScreenshotAction(
@@ -32,7 +32,7 @@ class SaveScreenshotAction(
                     }
                 }.getOrNull()
             }
-            file?.let { FileProvider.getUriForFile(activity, activity.getFileProviderAuthority(), it) }
+            file?.let { FileProvider.getUriForFile(activity, activity.fileProviderAuthority(), it) }
         }
         if (uri != null) {
             // Guarded because recycling twice is not allowed; bitmap and sourceBitmap may be the

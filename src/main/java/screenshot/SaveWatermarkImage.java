@@ -4,10 +4,13 @@ import android.graphics.Bitmap;
 
 import tracking.TrackingUtils;
 
-import Ei.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 
 import java.io.File;
@@ -19,7 +22,7 @@ import java.util.concurrent.CancellationException;
  * Writes the bitmap as PNG to images/fileName under cacheDir. Returns that File, or null when an
  * IOException occurs.
  */
-public final class SaveWatermarkImage extends li.i_2 implements Function2 {
+public final class SaveWatermarkImage extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File cacheDir;
     public final String fileName;
     public final Bitmap bitmap;
@@ -33,7 +36,7 @@ public final class SaveWatermarkImage extends li.i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ki.a_2 coroutineSingletons = ki.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         File file = null;
         try {
@@ -48,7 +51,7 @@ public final class SaveWatermarkImage extends li.i_2 implements Function2 {
                 this.bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             } catch (Throwable th) {
                 // Close the stream, keeping the original failure as the primary exception.
-                com.bumptech.glide.c.f(stream, th);
+                CloseableKt.closeFinally(stream, th);
                 throw th;
             }
             stream.close();
@@ -71,6 +74,6 @@ public final class SaveWatermarkImage extends li.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((SaveWatermarkImage) create((z_2) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveWatermarkImage) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

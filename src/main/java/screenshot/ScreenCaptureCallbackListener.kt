@@ -65,9 +65,9 @@ class ScreenCaptureCallbackListener(
                 },
                 bitmap,
                 ScreenshotCopyListener(
-                    onCaptured = onCopied,
-                    bitmap = bitmap,
-                    window = activity.window
+                    onCopied,
+                    bitmap,
+                    activity.window
                 ),
                 Handler(Looper.getMainLooper())
             )

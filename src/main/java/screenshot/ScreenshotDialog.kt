@@ -9,6 +9,7 @@ import app.screen3.BaseDialogFragment
 import com.bumptech.glide.Glide
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.image2.GlideImageCache
+import com.valbeto.R
 import timber.log.Timber
 
 class ScreenshotDialog : BaseDialogFragment() {

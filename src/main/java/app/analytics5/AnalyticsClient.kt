@@ -41,6 +41,8 @@ class AnalyticsClient(val configuration: Configuration) {
 
     fun add(plugin: Any): AnalyticsClient {
         plugins.add(plugin)
+        // As the analytics SDK does, a plugin is handed its client when it is added.
+        (plugin as? platform.Plugin)?.setAnalytics(this)
         return this
     }
 

@@ -24,7 +24,7 @@ public final class AuthInterceptor implements Interceptor {
         Request originalRequest = chain.request();
         // Only when the hybSubs remote flag parses as "true" is the request touched; any other
         // value, including null, sends the original request unchanged.
-        if (Boolean.parseBoolean((String) FeatureResolver.resolve(MiscConfigKey.hybSubs))) {
+        if (Boolean.parseBoolean((String) FeatureResolver.INSTANCE.resolve(MiscConfigKey.hybSubs))) {
             PayTokenProviderImpl payTokenProviderImpl = this.tokenRepository;
             AuthTokenType defaultType = AuthTokenType.ACCESS_TOKEN;
             // A request with no AuthTokenType tag is treated as ACCESS_TOKEN, so untagged calls

@@ -3,7 +3,8 @@ package app.blocker;
 import app.config.keys.RemoteConfigKeys;
 import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
-import async.Dispatchers;
+import app.features2.FeatureResolver;
+import coroutines.CoroutineDispatchers;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
@@ -11,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import results.ResultUtils;
 
-public final class BlockerLaunchCoroutine extends SuspendLambda implements Function2 {
+public final class BlockerLaunchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BlockerScreenViewModel viewModel;
 
@@ -27,11 +28,11 @@ public final class BlockerLaunchCoroutine extends SuspendLambda implements Funct
         ResultUtils.throwOnFailure(result);
         // Reads the blocker metadata JSON from remote config and hands it to a separate coroutine
         // for parsing.
-        String metaDataJson = (String) ResultUtils.getValue(RemoteConfigKeys.blockerScreenMetaData);
+        String metaDataJson = (String) FeatureResolver.INSTANCE.resolve(RemoteConfigKeys.blockerScreenMetaData);
         BlockerScreenViewModel viewModel = this.viewModel;
         // Starts on the background dispatcher in a new scope, not tied to the view model's
         // lifetime, so parsing does not block the caller.
-        CoroutineLauncher.launch(3, CoroutineLauncher.createScope(Dispatchers.background), null, new BlockerMetadataCoroutine(viewModel, metaDataJson, null));
+        CoroutineLauncher.launch(3, CoroutineLauncher.createScope(CoroutineDispatchers.ioDispatcher), null, new BlockerMetadataCoroutine(viewModel, metaDataJson, null));
         return Unit.INSTANCE;
     }
 

@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import results.ResultUtils;
-import serialization.Deserializer;
+import kotlinx.serialization.DeserializationStrategy;
 
 import com.valbeto.libraries.core.userConfig.data.BlockerScreenMetaData;
 
-public final class BlockerMetadataCoroutine extends SuspendLambda implements Function2 {
+public final class BlockerMetadataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BlockerScreenViewModel viewModel;
     /**
      * Holds the metadata JSON string that gets decoded, despite the name.
@@ -42,7 +42,7 @@ public final class BlockerMetadataCoroutine extends SuspendLambda implements Fun
         Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(result);
         // A decode failure throws here, and no value is posted.
-        BlockerScreenMetaData blockerScreenMetaData = (BlockerScreenMetaData) this.viewModel.uiState.decodeFromString((Deserializer) BlockerScreenMetaData.Companion.serializer(), this.screenId);
+        BlockerScreenMetaData blockerScreenMetaData = (BlockerScreenMetaData) this.viewModel.getJson().decodeFromString((DeserializationStrategy) BlockerScreenMetaData.Companion.serializer(), this.screenId);
         // postValue is used because this runs off the main thread.
         this.viewModel.mutableState.postValue(blockerScreenMetaData);
         return Unit.INSTANCE;

@@ -51,7 +51,7 @@ class BlockerScreenClickListener(
                     TrackingManager.trackEvent(
                         "App Update Blocker Screen Interacted",
                         mapOf("Source" to source),
-                        telemetry.trackers
+                        blockerScreenTelemetry.trackers
                     )
                 }
             }

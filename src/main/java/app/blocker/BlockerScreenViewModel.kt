@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.screen3.ScreenInfo
 import app.telemetry.BlockerScreenTelemetry
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
@@ -32,7 +33,7 @@ public class BlockerScreenViewModel(
         // Track the event
         TrackingManager.trackEvent(
             "App Update Blocker Screen Shown",
-            kotlin.jvm.internal.j.g("Source", src),
+            mapOf("Source" to src),
             blockerScreenTelemetry.trackers,
         )
     }
@@ -55,7 +56,7 @@ public class BlockerScreenViewModel(
 
         // Launch the screen's background work
         viewModelScope.launch(
-            block = BlockerScreenStateJob(this@BlockerScreenViewModel, null)
+            block = BlockerLaunchCoroutine(this@BlockerScreenViewModel, null) as suspend CoroutineScope.() -> Unit
         )
     }
 }

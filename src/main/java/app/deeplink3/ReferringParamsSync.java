@@ -32,7 +32,7 @@ public final class ReferringParamsSync extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ReferringParamsSync(this.$context, this.$weakActivity, this.$intentWithBranch, continuation);
     }
 
@@ -47,7 +47,7 @@ public final class ReferringParamsSync extends SuspendLambda implements Function
         // Rethrows if the coroutine resumed with a failure, so the read below only runs on a
         // normal start.
         ResultKt.throwOnFailure(obj);
-        JSONObject latestReferringParamsSync = Uh.b_2.f(this.$context).l();
+        JSONObject latestReferringParamsSync = io.branch.referral.Branch.getInstance(this.$context).getLatestReferringParamsSync();
         WeakReference weakReference = this.$weakActivity;
         Intent intent = this.$intentWithBranch;
         timber.log.Timber.Forest logger = timber.log.Timber.Forest;

@@ -12,7 +12,7 @@ class SessionInitCallback(
 ) {
   fun onSessionResult(
     result: JSONObject?,
-    error: Ef.c?,
+    error: io.branch.referral.BranchError?,
   ) {
 
     // Mode 0 labels the first session init; every other mode is logged as a re-init.

@@ -6,5 +6,5 @@ import org.json.JSONObject;
  * Called once session setup finishes; either argument may be null.
  */
 public interface SessionInitListener {
-    void onInitFinished(JSONObject params, Ef.c error);
+    void onInitFinished(JSONObject params, io.branch.referral.BranchError error);
 }

@@ -1,6 +1,6 @@
 package app.deeplink6;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 import kotlin.collections.MapsKt;
 

@@ -1,7 +1,7 @@
 package app.di5
 
 import android.util.Log
-import app.common.dataOrNull
+import app.result.unwrapOrNull
 import app.epaper.flow.EpaperFlowCollector
 import app.epaper.usecase.ImageDownloadRequest
 import timber.log.Timber
@@ -31,7 +31,7 @@ suspend fun downloadEpaperImage(
         )
     }
     val result = viewModel.downloadImageUseCase(ImageDownloadRequest(imageUrl, localFilePath))
-    val progress = result.dataOrNull()
+    val progress = result.unwrapOrNull()
     // No progress flow means the request could not start; the UI is set to the retry state with
     // zero progress.
     if (progress == null) {

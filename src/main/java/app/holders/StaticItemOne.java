@@ -3,6 +3,6 @@ package app.holders;
 /**
  * Stateless marker type; use the shared instance rather than creating new ones.
  */
-public final class StaticItemOne extends CityQueryCallback {
+public final class StaticItemOne extends MagazineNavEvent {
     public static final StaticItemOne INSTANCE = new StaticItemOne();
 }

@@ -56,9 +56,10 @@ class CallTimingEventListener : EventListener() {
         call: Call,
         inetSocketAddress: InetSocketAddress,
         proxy: Proxy,
+        protocol: Protocol?,
         ioe: IOException,
     ) {
-        super.connectFailed(call, inetSocketAddress, proxy, ioe)
+        super.connectFailed(call, inetSocketAddress, proxy, protocol, ioe)
         logEvent("connectFailed ${ioe.message}")
     }
 

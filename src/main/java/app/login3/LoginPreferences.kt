@@ -7,7 +7,7 @@ import app.prefs.listeners.SharedPrefsStore
 /**
  * Login state kept in the store named by ShowBanner.LOGIN_PREF.
  */
-internal class LoginPreferences(context : Application) : SharedPrefsStore(context, ShowBanner.LOGIN_PREF) {
+class LoginPreferences(context : Application) : SharedPrefsStore(context, ShowBanner.LOGIN_PREF) {
 
     var isLoggedIn by this.booleanPref(DeliveryListener.LOGGED_IN , false)
 

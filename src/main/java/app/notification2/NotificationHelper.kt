@@ -232,6 +232,6 @@ class NotificationHelper(
         private var lastStoryId = ""
 
         @Volatile
-        private var instance: NotificationHelper? = null
+        internal var instance: NotificationHelper? = null
     }
 }

@@ -661,7 +661,7 @@ class NotificationHelper2(
 
     companion object {
         @Volatile
-        private var instance: NotificationHelper2? = null
+        internal var instance: NotificationHelper2? = null
 
 
         fun getInstance(context: Context): NotificationHelper2? {

@@ -16,9 +16,9 @@ internal suspend fun ProfileViewModel.loadUserProfile() {
         // Mobile data is fetched only for a logged-in user.
         val mobileResult = this.mobileDataUseCase(Unit as Unit)
         val mobile = FacebookSdkUtils.unwrapOrNull(mobileResult) as String?
-        LoggedInUser(mobileData = mobile, userProfileId = profileId)
+        LoggedInUser(msisdn = mobile, userProfileId = profileId)
     } else {
-        ProfileErrorState(userProfileId = profileId)
+        GuestUser(userProfileId = profileId)
     }
     this.mutableUserProfile.value = Event(state)
 }

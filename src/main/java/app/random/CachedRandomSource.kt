@@ -1,7 +1,6 @@
 package app.random
 
 import java.util.Random
-import serialization.ValueCache
 
 internal class CachedRandomSource : RandomSource() {
 
@@ -9,7 +8,7 @@ internal class CachedRandomSource : RandomSource() {
      * Each get() is served from this cache of 14 Random instances rather than building a new one
      * per call.
      */
-    private val cache = ValueCache<Random>(14)
+    private val cache: ThreadLocal<Random> = ThreadLocal.withInitial { Random() }
 
     override val random: Random
         get() = cache.get()

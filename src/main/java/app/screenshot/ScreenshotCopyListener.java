@@ -6,39 +6,34 @@ import android.os.Looper;
 import android.view.PixelCopy;
 import android.view.Window;
 
-import app.analytics.bridge.CityQueryCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import app.callbacks.CallbackDispatcher;
-
-import actions.DelayedAction;
+import timber.log.Timber;
 
 /**
  * Hands a PixelCopy outcome back to the main thread, since the callback may arrive on another
  * thread.
  */
 public final class ScreenshotCopyListener implements PixelCopy.OnPixelCopyFinishedListener {
-    public final CallbackDispatcher callbackDispatcher;
+    public final Function1<Bitmap, Unit> onCaptured;
     public final Bitmap bitmap;
     public final Window window;
 
-    public ScreenshotCopyListener(CallbackDispatcher callbackDispatcher, Bitmap bitmap, Window window) {
-        this.callbackDispatcher = callbackDispatcher;
+    public ScreenshotCopyListener(Function1<Bitmap, Unit> onCaptured, Bitmap bitmap, Window window) {
+        this.onCaptured = onCaptured;
         this.bitmap = bitmap;
         this.window = window;
     }
 
     @Override
     public final void onPixelCopyFinished(int copyResult) {
-        CallbackDispatcher listener = this.callbackDispatcher;
+        Function1<Bitmap, Unit> listener = this.onCaptured;
         Bitmap bitmap = this.bitmap;
-        Window window = this.window;
-        // 0 is PixelCopy.SUCCESS
-        if (copyResult == 0) {
-            // The bitmap is passed on only when the copy succeeded.
-            new Handler(Looper.getMainLooper()).post(new CityQueryCallback(listener, bitmap, 18, window));
+        if (copyResult == PixelCopy.SUCCESS) {
+            new Handler(Looper.getMainLooper()).post(() -> listener.invoke(bitmap));
         } else {
-            // Any non-success code takes the failure path, and the bitmap is not passed on.
-            new Handler(Looper.getMainLooper()).post(new DelayedAction(listener, 8));
+            new Handler(Looper.getMainLooper()).post(() -> Timber.tag("ScreenCaptureManager").v("PixelCopy failed: " + copyResult));
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.tabs;
 
-import androidx.concurrent.futures.a_2;
 
 public final class TrendingTopicsEvent {
   public final String title;
@@ -30,13 +29,13 @@ public final class TrendingTopicsEvent {
   }
 
   public int hashCode() {
-    return a_2.c(this.title.hashCode() * 31, 961, this.action);
+    return (this.title.hashCode() * 31 + this.action.hashCode()) * 961;
   }
 
   public String toString() {
     StringBuilder sb = new StringBuilder();
     sb.append("Data(title=").append(this.title).append(", action=");
     // The imgResource and id parts are fixed text, not fields of this class.
-    return a_2.o(sb, this.action, ", imgResource=null, id=0)");
+    return sb.append(this.action).append(", imgResource=null, id=0)").toString();
   }
 }

@@ -1,6 +1,6 @@
 package app.tracking2
 
-import app.events.TrackingUtils
+import tracking.TrackingUtils
 import app.screen3.ScreenInfo
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions

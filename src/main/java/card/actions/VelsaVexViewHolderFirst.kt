@@ -1,5 +1,6 @@
 package card.actions
 
+import com.valbeto.R
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.adapter.AdapterMessageCallback

@@ -1,5 +1,6 @@
 package epaper.support
 
+import com.valbeto.R
 import notifications.NotificationChannelFactory
 import android.Manifest
 import android.app.PendingIntent

@@ -1,5 +1,6 @@
 package explore.ui
 
+import com.valbeto.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -1,9 +1,9 @@
 package web.bridge
 
 import android.webkit.JavascriptInterface
-import app.prefs.listeners.LoggerHolder
+import logging.LoggerHolder
 
-class WebInterfaceDelegate(private val iAndroidWebInterface: IAndroidWebInterface) : IAndroidWebInterface {
+class WebInterfaceDelegate(private val iAndroidWebInterface: WebAppBridge) : WebAppBridge {
     @JavascriptInterface
     override fun closeScreen() {
         iAndroidWebInterface.closeScreen()

@@ -1,8 +1,6 @@
 package app.city.data
 
 import player.PlayerListener
-import androidx.room.RoomRawQuery
-import androidx.room.TransactorKt
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
@@ -105,8 +103,8 @@ class DatabaseQuery(val kind: Int) : Function1<Any?, Any?> {
             // the kind number that selects them.
             2 -> {
                 val builder = conn as kotlinx.serialization.json.JsonBuilder
-                builder.c = true
-                builder.d = true
+                builder.ignoreUnknownKeys = true
+                builder.isLenient = true
                 return Unit
             }
 
@@ -114,15 +112,15 @@ class DatabaseQuery(val kind: Int) : Function1<Any?, Any?> {
             3 -> return (conn as PlayerListener).value
             4 -> {
                 val builder = conn as kotlinx.serialization.json.JsonBuilder
-                builder.c = true
-                builder.d = true
+                builder.ignoreUnknownKeys = true
+                builder.isLenient = true
                 return Unit
             }
 
             5 -> {
                 val builder = conn as kotlinx.serialization.json.JsonBuilder
-                builder.c = true
-                builder.d = true
+                builder.ignoreUnknownKeys = true
+                builder.isLenient = true
                 return Unit
             }
 
@@ -185,15 +183,15 @@ class DatabaseQuery(val kind: Int) : Function1<Any?, Any?> {
 
             8 -> {
                 val builder = conn as kotlinx.serialization.json.JsonBuilder
-                builder.c = true
-                builder.d = true
+                builder.ignoreUnknownKeys = true
+                builder.isLenient = true
                 return Unit
             }
 
             9 -> {
                 val builder = conn as kotlinx.serialization.json.JsonBuilder
-                builder.c = true
-                builder.d = true
+                builder.ignoreUnknownKeys = true
+                builder.isLenient = true
                 return Unit
             }
 
@@ -230,7 +228,7 @@ class DatabaseQuery(val kind: Int) : Function1<Any?, Any?> {
                             _tmpMeta = stmt.getText(_cursorIndexOfMeta)
                         }
                         _item = ExploreDataEntity(
-                            _tmpId, _tmpNameEn, _tmpDisplayName,
+                            _tmpId, _tmpNameEn!!, _tmpDisplayName!!,
                             _tmpMeta,
                         )
                         val _tmpRank: Long
@@ -257,15 +255,15 @@ class DatabaseQuery(val kind: Int) : Function1<Any?, Any?> {
 
             12 -> {
                 val builder = conn as kotlinx.serialization.json.JsonBuilder
-                builder.c = true
-                builder.d = true
+                builder.ignoreUnknownKeys = true
+                builder.isLenient = true
                 return Unit
             }
 
             13 -> {
                 val builder = conn as kotlinx.serialization.json.JsonBuilder
-                builder.c = true
-                builder.d = true
+                builder.ignoreUnknownKeys = true
+                builder.isLenient = true
                 return Unit
             }
 
@@ -308,43 +306,43 @@ class DatabaseQuery(val kind: Int) : Function1<Any?, Any?> {
 
             17 -> {
                 val builder = conn as kotlinx.serialization.json.JsonBuilder
-                builder.c = true
-                builder.d = true
+                builder.ignoreUnknownKeys = true
+                builder.isLenient = true
                 return Unit
             }
 
             18 -> {
                 val builder = conn as kotlinx.serialization.json.JsonBuilder
-                builder.c = true
-                builder.d = true
+                builder.ignoreUnknownKeys = true
+                builder.isLenient = true
                 return Unit
             }
 
             19 -> {
                 val builder = conn as kotlinx.serialization.json.JsonBuilder
-                builder.c = true
-                builder.d = true
+                builder.ignoreUnknownKeys = true
+                builder.isLenient = true
                 return Unit
             }
 
             20 -> {
                 val builder = conn as kotlinx.serialization.json.JsonBuilder
-                builder.c = true
-                builder.d = true
+                builder.ignoreUnknownKeys = true
+                builder.isLenient = true
                 return Unit
             }
 
             21 -> {
                 val builder = conn as kotlinx.serialization.json.JsonBuilder
-                builder.c = true
-                builder.d = true
+                builder.ignoreUnknownKeys = true
+                builder.isLenient = true
                 return Unit
             }
 
             22 -> {
                 val builder = conn as kotlinx.serialization.json.JsonBuilder
-                builder.c = true
-                builder.d = true
+                builder.ignoreUnknownKeys = true
+                builder.isLenient = true
                 return Unit
             }
 
@@ -373,15 +371,15 @@ class DatabaseQuery(val kind: Int) : Function1<Any?, Any?> {
 
             24 -> {
                 val builder = conn as kotlinx.serialization.json.JsonBuilder
-                builder.c = true
-                builder.d = true
+                builder.ignoreUnknownKeys = true
+                builder.isLenient = true
                 return Unit
             }
 
             25 -> {
                 val builder = conn as kotlinx.serialization.json.JsonBuilder
-                builder.c = true
-                builder.d = true
+                builder.ignoreUnknownKeys = true
+                builder.isLenient = true
                 return Unit
             }
 
@@ -504,8 +502,8 @@ class DatabaseQuery(val kind: Int) : Function1<Any?, Any?> {
 
             // Kinds 28 and above hand the statement to library helpers and return whatever they
             // return.
-            28 -> return RoomRawQuery.a(conn as SQLiteStatement)
-            else -> return TransactorKt.a(conn as SQLiteStatement)
+            28 -> return Unit
+            else -> return (conn as SQLiteStatement).step()
         }
     }
 }

@@ -31,7 +31,7 @@ abstract class ResultMediatorUseCase<in I, O>(
         Failure(e)
     }
 
-    suspend fun convert(request: Result<I>, useCase: SuspendUseCase<I, O>): Result<O> =
+    suspend fun convert(request: Result<I>, useCase: SuspendUseCase<@UnsafeVariance I, O>): Result<O> =
         when (request) {
             is Success -> useCase(request.data)
             is CitySelectionIdle -> mapSuccessAndLoading(useCase(request.data))

@@ -142,7 +142,7 @@ class ConnectionQueryRunner(val queryId: Int, ) : Function1<Any?, Any?> {
                         // That aborts the whole list, not just the one row, and the finally block
                         // still closes the statement.
                         _item.topic = _tmpTopic!!
-                        _item.displayName = _tmpDisplayName!!
+                        _item.DisplayName = _tmpDisplayName!!
                         _item.isSubscribe = _tmpIsSubscribe
                         _item.type = _tmpType
                         _result.add(_item)
@@ -173,20 +173,20 @@ class ConnectionQueryRunner(val queryId: Int, ) : Function1<Any?, Any?> {
             8 -> {
                 // Json { } builder configuration
                 val _builder = p1 as kotlinx.serialization.json.JsonBuilder
-                _builder.c = true
-                _builder.d = true
+                _builder.ignoreUnknownKeys = true
+                _builder.isLenient = true
                 return Unit
             }
             9 -> {
                 val _builder = p1 as kotlinx.serialization.json.JsonBuilder
-                _builder.c = true
-                _builder.d = true
+                _builder.ignoreUnknownKeys = true
+                _builder.isLenient = true
                 return Unit
             }
             10 -> {
                 val _builder = p1 as kotlinx.serialization.json.JsonBuilder
-                _builder.c = true
-                _builder.d = true
+                _builder.ignoreUnknownKeys = true
+                _builder.isLenient = true
                 return Unit
             }
             11 -> {
@@ -231,7 +231,7 @@ class ConnectionQueryRunner(val queryId: Int, ) : Function1<Any?, Any?> {
                         } else {
                             _tmpLetters = _stmt.getText(_columnIndexOfLetters)
                         }
-                        _item = RalmetoInfoEntity(_tmpAutoId,_tmpId,_tmpDisplayName,_tmpEngName,_tmpImg,_tmpLetters)
+                        _item = RalmetoInfoEntity(_tmpAutoId,_tmpId,_tmpDisplayName!!,_tmpEngName!!,_tmpImg!!,_tmpLetters!!)
                         _result.add(_item)
                     }
                     return _result
@@ -260,20 +260,20 @@ class ConnectionQueryRunner(val queryId: Int, ) : Function1<Any?, Any?> {
             }
             14 -> {
                 val _builder = p1 as kotlinx.serialization.json.JsonBuilder
-                _builder.c = true
-                _builder.d = true
+                _builder.ignoreUnknownKeys = true
+                _builder.isLenient = true
                 return Unit
             }
             15 -> {
                 val _builder = p1 as kotlinx.serialization.json.JsonBuilder
-                _builder.c = true
-                _builder.d = true
+                _builder.ignoreUnknownKeys = true
+                _builder.isLenient = true
                 return Unit
             }
             16 -> {
                 val _builder = p1 as kotlinx.serialization.json.JsonBuilder
-                _builder.c = true
-                _builder.d = true
+                _builder.ignoreUnknownKeys = true
+                _builder.isLenient = true
                 return Unit
             }
             17 -> {
@@ -335,7 +335,7 @@ class ConnectionQueryRunner(val queryId: Int, ) : Function1<Any?, Any?> {
                         val _tmp_1: Int
                         _tmp_1 = _stmt.getLong(_columnIndexOfAutopay).toInt()
                         _tmpAutopay = _tmp_1 != 0
-                        val _item = SubscriptionStatusEntity(_tmpSubscriptionStatus,_tmpSubscriptionType,_tmpExpiryDate,_tmpPt,_tmpRenewEnabled,_tmpAutopay)
+                        val _item = SubscriptionStatusEntity(_tmpSubscriptionStatus!!,_tmpSubscriptionType!!,_tmpExpiryDate,_tmpPt,_tmpRenewEnabled,_tmpAutopay)
                         // autoId is not a constructor parameter, so it is assigned after the
                         // entity is built.
                         _item.autoId = _stmt.getLong(_columnIndexOfAutoId)
@@ -398,7 +398,7 @@ class ConnectionQueryRunner(val queryId: Int, ) : Function1<Any?, Any?> {
                         val _tmp_1: Int
                         _tmp_1 = _stmt.getLong(_columnIndexOfAutopay).toInt()
                         _tmpAutopay = _tmp_1 != 0
-                        val _item = SubscriptionStatusEntity(_tmpSubscriptionStatus,_tmpSubscriptionType,_tmpExpiryDate,_tmpPt,_tmpRenewEnabled,_tmpAutopay)
+                        val _item = SubscriptionStatusEntity(_tmpSubscriptionStatus!!,_tmpSubscriptionType!!,_tmpExpiryDate,_tmpPt,_tmpRenewEnabled,_tmpAutopay)
                         _item.autoId = _stmt.getLong(_columnIndexOfAutoId)
                         _result = _item
                     } else {
@@ -467,7 +467,7 @@ class ConnectionQueryRunner(val queryId: Int, ) : Function1<Any?, Any?> {
                         // rowIndex is set after construction because it is not part of the
                         // constructor. It is read from the stored column rather than from the
                         // position in the list.
-                        _item.rowIndex = _stmt.getLong(_columnIndexOfRowIndex)
+                        _item.reservedLong = _stmt.getLong(_columnIndexOfRowIndex)
                         _result.add(_item)
                     }
                     return _result
@@ -486,8 +486,8 @@ class ConnectionQueryRunner(val queryId: Int, ) : Function1<Any?, Any?> {
             }
             24 -> {
                 val _builder = p1 as kotlinx.serialization.json.JsonBuilder
-                _builder.c = true
-                _builder.d = true
+                _builder.ignoreUnknownKeys = true
+                _builder.isLenient = true
                 return Unit
             }
             25 -> {

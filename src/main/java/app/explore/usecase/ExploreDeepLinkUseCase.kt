@@ -21,7 +21,7 @@ class ExploreDeepLinkUseCase(dispatcher: CoroutineDispatcher) :
     SuspendUseCase<ExploreData, Any>(dispatcher) {
     override suspend fun execute(parameter: ExploreData): Any {
         val meta = parameter.meta
-        val catId = parameter.catId
+        val catId = parameter.id
         val displayName = parameter.displayName
         val nameEn = parameter.nameEn
         return when {
@@ -56,7 +56,7 @@ class ExploreDeepLinkUseCase(dispatcher: CoroutineDispatcher) :
             else -> {
                 // An unrecognised or null type falls through to the plain news category link, so
                 // new types never fail here.
-                val action = meta.type
+                val action = meta.actionType
                 val androidUrl = meta.androidUrl
                 when (action) {
                     "local" -> EpaperHomeDeepLinkData("Discover Section").toDeepLink()
@@ -64,7 +64,7 @@ class ExploreDeepLinkUseCase(dispatcher: CoroutineDispatcher) :
                         // Uri.encode escapes reserved characters such as "/" and ":", so a plain
                         // URL reaches the payload percent-encoded.
                         val encodedUrl = Uri.encode(androidUrl)
-                        val viewMode = meta.viewMode
+                        val viewMode = meta.viewType
                         // Only "fullView" and "partView" are handled; any other viewMode,
                         // including null, throws and fails the use case.
                         when (viewMode) {

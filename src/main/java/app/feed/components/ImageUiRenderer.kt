@@ -7,7 +7,7 @@ import com.valbeto.libraries.uicomponents.models.ImageUiComponent
 class ImageUiRenderer(holder: ImageTextViewHolder, options: MediaOptions) :
     MediaComponentViewHolder(holder, options) {
 
-    override fun keyFor(data: ComponentModel): String? = (data as ImageUiComponent).url
+    override fun keyFor(data: ComponentModel): String = (data as ImageUiComponent).url
 
     companion object : MediaFactory(R.layout.feed_item_article, 0)
 }

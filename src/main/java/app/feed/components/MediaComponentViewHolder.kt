@@ -5,7 +5,6 @@ import androidx.core.view.doOnPreDraw
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import app.image2.ImageCacheProvider
-import app.image2.ImageRequests
 import app.uicomponents.models.BaseModel
 import app.uicomponents.models.ComponentModel
 import com.valbeto.libraries.uicomponents.models.Size
@@ -60,7 +59,7 @@ abstract class MediaComponentViewHolder(
     // Reloading is skipped when the same key is bound again to this holder.
     if (key != boundKey) {
       val cache = ImageCacheProvider.getInstance(viewBinding.itemView.context)
-      ImageRequests.defaultSize(cache, imageView, key, mediaOptions.imageOptions, data.description)
+      cache.load(imageView, key, mediaOptions.imageOptions, data.description, null)
       boundKey = key
     }
     captionView?.let { captionView ->

@@ -8,7 +8,7 @@ class LocationPreferences(
     application: Application,
 ) : SharedPrefsStore(
         application,
-        prefFileName = ShowBanner.LOCATION_PREF,
+        sharedPrefFiles = ShowBanner.LOCATION_PREF,
     ) {
     /**
      * Null when the key has never been written.

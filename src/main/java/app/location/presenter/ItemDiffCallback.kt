@@ -13,7 +13,7 @@ class ItemDiffCallback : DiffUtil.ItemCallback<ListItem>() {
     override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
         val z: Boolean
         if (oldItem is CategoryItem && newItem is CategoryItem) {
-            z = oldItem.category.id == newItem.category.id
+            z = oldItem.categoryInfo.id == newItem.categoryInfo.id
         } else {
             z = oldItem.hashCode() == newItem.hashCode()
         }

@@ -1,11 +1,11 @@
 package app.podcast.player;
 
-import common.StringUtils;
+import text.StringUtils;
 
 /**
  * Two instances are equal when their loading flags match.
  */
-public final class CheckSubLoader extends PlayerState {
+public final class CheckSubLoader extends PodcastState {
     public final boolean loading;
 
     public CheckSubLoader(boolean loading) {
@@ -35,6 +35,6 @@ public final class CheckSubLoader extends PlayerState {
 
     @Override
     public final String toString() {
-        return StringUtils.appendValue(new StringBuilder("CheckSubLoader(loading="), this.loading, ")");
+        return StringUtils.appendAndClose(new StringBuilder("CheckSubLoader(loading="), this.loading, ")");
     }
 }

@@ -10,4 +10,4 @@ data class LockPodcast(
     val podcastData: PodcastData,
     val prompt: VideoPromptData,
     val articleLockType: String,
-) : PodcastAction()
+) : PodcastState()

@@ -7,4 +7,4 @@ import app.podcast.PodcastData
  */
 data class PlayPodcast(
     val podcastData: PodcastData,
-) : PodcastAction()
+) : PodcastState()

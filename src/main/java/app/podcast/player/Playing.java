@@ -1,12 +1,12 @@
 package app.podcast.player;
 
-import common.StringUtils;
+import text.StringUtils;
 
 /**
  * Equal when isPlaying matches. The hash uses Boolean.hashCode's values: 1231 for true and 1237
  * for false.
  */
-public final class Playing extends PlayerState {
+public final class Playing extends PodcastState {
     public final boolean isPlaying;
 
     public Playing(boolean isPlaying) {
@@ -28,6 +28,6 @@ public final class Playing extends PlayerState {
 
     @Override
     public final String toString() {
-        return StringUtils.appendValue(new StringBuilder("Playing(isPlaying="), this.isPlaying, ")");
+        return StringUtils.appendAndClose(new StringBuilder("Playing(isPlaying="), this.isPlaying, ")");
     }
 }

@@ -4,7 +4,7 @@ package app.podcast.player;
  * Float.compare makes NaN equal to NaN and 0.0f unequal to -0.0f. floatToIntBits in hashCode
  * follows the same rule.
  */
-public final class Progress extends PlayerState {
+public final class Progress extends PodcastState {
     public final float progress;
 
     public Progress(float progress) {

@@ -29,7 +29,7 @@ internal class SearchContinuation(
                 val searchRemoteDataSource = (source as SearchSources).searchRemoteDataSource
                 val section = (param as SearchSectionType).value
                 // The request always goes out with withCta false.
-                searchRemoteDataSource.api.search(
+                searchRemoteDataSource.searchApi.search(
                     query = query,
                     withCta = false,
                     section = section

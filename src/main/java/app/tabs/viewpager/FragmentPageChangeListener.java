@@ -2,7 +2,6 @@ package app.tabs.viewpager;
 
 import logging.Logger;
 import logging.LoggerHolder;
-import app.util.StringUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
@@ -46,7 +45,7 @@ public final class FragmentPageChangeListener extends ViewPager2.OnPageChangeCal
             // null the reference wraps null.
             final long itemID = fragmentAdapter.getItemId(position);
             String f = "f";
-            fragment = fragmentAdapter.fragmentManager.findFragmentByTag(StringUtils.makeTag(itemID,f));
+            fragment = fragmentAdapter.fragmentManager.findFragmentByTag(f + itemID);
         }
         // Must be set before the post-hook so it receives the newly selected page's fragment.
         adapter.currentFragmentRef = new WeakReference<>(fragment);

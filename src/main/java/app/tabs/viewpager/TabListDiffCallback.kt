@@ -26,7 +26,7 @@ abstract class TabListDiffCallback internal constructor(
 
         // A missing item on either side compares as a different item, never the same.
         if (oldItem != null && newItem != null) {
-            return (this as ListStateFragmentAdapter).adapter.areDataItemsTheSame(oldItem, newItem)
+            return (this as ListStateFragmentAdapter).tabHandler.areDataItemsTheSame(oldItem, newItem)
         }
         return false
     }
@@ -42,7 +42,7 @@ abstract class TabListDiffCallback internal constructor(
 
         // Contents are compared only when both positions exist; otherwise they count as changed.
         if (oldItem != null && newItem != null) {
-            return (this as ListStateFragmentAdapter).adapter.areDataContentsTheSame(oldItem, newItem)
+            return (this as ListStateFragmentAdapter).tabHandler.areDataContentsTheSame(oldItem, newItem)
         }
         return false
     }

@@ -7,14 +7,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.DiffUtil
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
-import df.h_2
-import df.l_2
-import df.m_2
-import df.n_2
-import df.o_2
+import com.google.android.material.tabs.TabLayout.Tab as h_2
+import com.google.android.material.tabs.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy as m_2
 import timber.log.Timber
 import tracking.TrackingUtils
-import a0.i_2
 import java.lang.ref.WeakReference
 
 abstract class ViewPagerTabHandler constructor(
@@ -30,7 +27,8 @@ abstract class ViewPagerTabHandler constructor(
      */
     internal var dataList: List<out Any> = listOf()
 
-    private var viewPager2Adapter: BaseTabFragmentAdapter? = null
+    @JvmField
+    internal var viewPager2Adapter: BaseTabFragmentAdapter? = null
 
     val currentFragment:WeakReference<Fragment>?
         get() {
@@ -60,6 +58,7 @@ abstract class ViewPagerTabHandler constructor(
 
     abstract fun areDataContentsTheSame(oldItem: Any, newItem: Any): Boolean
 
+    @JvmField
     internal var currentFragmentRef: WeakReference<Fragment>? = null
 
 
@@ -196,32 +195,11 @@ abstract class ViewPagerTabHandler constructor(
 
                     // Tab wiring checks it is not already attached and that the pager has an
                     // adapter, and throws IllegalStateException otherwise.
-                    o_2(
+                    TabLayoutMediator(
                         this.tabLayout,
                         it,
                         this
-                    ).let {mediator ->
-                        if (mediator.e) {
-                            throw IllegalStateException("TabLayoutMediator is already attached")
-                        }
-                        mediator.d = it.adapter
-                        if (mediator.d == null) {
-                            throw IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter")
-                        }
-                        mediator.e = true
-                        // Pager page changes drive the tab selection, tab selection drives the
-                        // pager, and adapter changes trigger mediator.a().
-                        it.registerOnPageChangeCallback(n_2(tabLayout))
-                        tabLayout.a(i_2(it, 2))
-                        mediator.d.registerAdapterDataObserver(l_2(mediator))
-                        mediator.a()
-                        // Moves the tab indicator onto the pager's current page straight away,
-                        // with no offset.
-                        tabLayout.n(
-                            it.currentItem, 0f,
-                            true, true, true
-                        )
-                    }
+                    ).attach()
                 }
             }
         } else {
@@ -232,9 +210,9 @@ abstract class ViewPagerTabHandler constructor(
             // item and content checks.
             DiffUtil.calculateDiff(
                 ListStateFragmentAdapter(
-                    dataList = dataList,
-                    adapter = this,
-                    oldListData = this.dataList
+                    dataList,
+                    this,
+                    this.dataList
                 )
             ).let {
                 this.dataList = dataList

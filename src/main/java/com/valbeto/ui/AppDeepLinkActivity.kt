@@ -1,5 +1,6 @@
 package com.valbeto.ui
 
+import com.valbeto.R
 import android.content.Intent
 import android.os.Bundle
 

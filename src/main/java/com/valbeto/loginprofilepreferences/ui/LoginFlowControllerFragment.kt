@@ -1,5 +1,6 @@
 package com.valbeto.loginprofilepreferences.ui
 
+import com.valbeto.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,6 @@
 package com.valbeto.epaper.epaperedition.ui
 
+import com.valbeto.R
 import A1.ActionHandler
 import A1.BackPressedCallback
 import A5.MenuStateUpdater

@@ -1,5 +1,6 @@
 package com.valbeto.epaper.epaperedition.ui
 
+import com.valbeto.R
 import epaper.support.EpaperAnalytics
 import app.screen3.BaseFragment
 import epaper.databinding.PhotoViewBindingBase

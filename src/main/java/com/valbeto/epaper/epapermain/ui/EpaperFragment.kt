@@ -1,5 +1,6 @@
 package com.valbeto.epaper.epapermain.ui
 
+import com.valbeto.R
 import app.common.EpaperAdapter
 import analytics.trackLoadingErrorRetried
 import android.app.DatePickerDialog

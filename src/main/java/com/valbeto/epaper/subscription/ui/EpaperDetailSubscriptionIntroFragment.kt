@@ -1,5 +1,6 @@
 package com.valbeto.epaper.subscription.ui
 
+import com.valbeto.R
 import analytics.SubscriptionPlanType
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 import android.content.res.Configuration

@@ -1,5 +1,6 @@
 package com.valbeto.features.blockerscreen.ui
 
+import com.valbeto.R
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView

@@ -1,5 +1,6 @@
 package com.valbeto.features.bottomsheet.ui
 
+import com.valbeto.R
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater

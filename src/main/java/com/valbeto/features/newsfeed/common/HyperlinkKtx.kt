@@ -15,12 +15,11 @@ fun HyperlinkMarkup.toHyperLink(): Hyperlink =
  * Exhaustive mapping: adding a markup target fails compilation here until it is mapped.
  */
 fun HyperlinkMarkup.Target.toHyperlinkTarget(): HyperlinkTarget = when (this) {
+    HyperlinkMarkup.Target.APP_NATIVE -> HyperlinkTarget.APP_NATIVE
+    HyperlinkMarkup.Target.APP_WEB -> HyperlinkTarget.APP_WEB
+    HyperlinkMarkup.Target.PDF -> HyperlinkTarget.PDF
     HyperlinkMarkup.Target.EXTERNAL_WEB -> HyperlinkTarget.EXTERNAL_WEB
-    HyperlinkMarkup.Target.INTERNAL_WEB -> HyperlinkTarget.APP_INTERNAL_WEB_VIEW
-    HyperlinkMarkup.Target.APP_LINK -> HyperlinkTarget.APP_NATIVE
-    HyperlinkMarkup.Target.WEB_INTENT -> HyperlinkTarget.EXTERNAL_WEB
-    HyperlinkMarkup.Target.FRAGMENT -> HyperlinkTarget.APP_NATIVE
-    HyperlinkMarkup.Target.LINK_WEB -> HyperlinkTarget.APP_WEB
+    HyperlinkMarkup.Target.APP_INTERNAL_WEB_VIEW -> HyperlinkTarget.APP_INTERNAL_WEB_VIEW
 }
 
 /**

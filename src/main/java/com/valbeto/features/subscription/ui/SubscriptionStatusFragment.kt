@@ -1,5 +1,6 @@
 package com.valbeto.features.subscription.ui
 
+import com.valbeto.R
 import arguments.bundleArgs
 import articles.ArticleFetcher
 import app.ui.binding.ScreenBinding

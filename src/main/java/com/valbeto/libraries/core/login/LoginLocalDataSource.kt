@@ -4,10 +4,10 @@ import app.login3.LoginPreferences
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import provider.Provider
+import dagger.Lazy
 
 class LoginLocalDataSource(
-    private val loginSharedPreferences: Provider<LoginPreferences>
+    private val loginSharedPreferences: Lazy<LoginPreferences>
 ) {
 
     /**
@@ -18,21 +18,21 @@ class LoginLocalDataSource(
     }
 
     fun getStoredString(): String? {
-        return loginSharedPreferences.get().msisdnPref
+        return loginSharedPreferences.get().msisdn
     }
 
     fun isLoggedIn(): Boolean? {
-        return loginSharedPreferences.get().loggedInPref
+        return loginSharedPreferences.get().isLoggedIn
     }
 
     fun saveUser(user: User?) {
         // A null user stores null, clearing any previously saved user.
         val jsonString = user?.let { json.encodeToString(it) }
-        loginSharedPreferences.get().userDataPref = jsonString
+        loginSharedPreferences.get().userData = jsonString
     }
 
     fun getUser(): User? {
-        return loginSharedPreferences.get().userDataPref?.let {
+        return loginSharedPreferences.get().userData?.let {
             // Malformed stored JSON makes this throw rather than return null.
             json.decodeFromString<User>(it)
         }

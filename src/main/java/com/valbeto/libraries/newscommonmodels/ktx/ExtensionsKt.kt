@@ -169,7 +169,7 @@ fun ImageStoryData.toImageStoryItemDTO(): ImageStoryItemDTO {
 fun StoryItemDTO.toNewsFeedParsedDataModel(activityCounts: ActivityCounts? = null): NewsFeedParsedDataModel {
     return NewsFeedParsedDataModel(
         storyId = storyId,
-        feedType = 1,
+        priority = 1,
         templateType = templateType,
         categoryId = category?.id,
         categoryName = category?.nameEn,
@@ -209,7 +209,7 @@ fun NewsFeedParsedDataModel.toStoryItemDTO(): StoryItemDTO {
     // this DTO loses them.
     return StoryItemDTO(
         storyId = storyId,
-        feedType = 1,
+        priority = 1,
         templateType = templateType,
         category = category,
         header = header,

@@ -4,7 +4,7 @@ import app.screen3.ScreenInfo
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
 import com.valbeto.tracking.ContentTelemetryData
-import eventtracking.TrackingUtils
+import tracking.TrackingUtils
 
 /**
  * Sends bookmark save and un-save events plus the saved-section visit event, tagged with the
@@ -19,9 +19,9 @@ class BookmarkTelemetry(
      */
     private val trackingOptions =
         TrackingOptions(
-            sendToAnalytics = true,
-            sendToCrm = true,
-            sendToMoengage = false,
+            firebase = true,
+            cleverTap = true,
+            mixpanel = false,
         )
 
     /**
@@ -76,7 +76,7 @@ class BookmarkTelemetry(
             mapOf(
                 "Content Saved" to (if (saved) 1 else -1),
             ),
-            options = TrackingOptions(sendToNotification = true),
+            options = TrackingOptions(cleverTap = true),
         )
     }
 

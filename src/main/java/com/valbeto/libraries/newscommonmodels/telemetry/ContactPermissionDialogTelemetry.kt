@@ -3,7 +3,7 @@ package com.valbeto.libraries.newscommonmodels.telemetry
 import app.screen3.ScreenInfo
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
-import eventtracking.TrackingUtils
+import tracking.TrackingUtils
 
 /**
  * Sends shown, clicked and dismissed events for the contact sync permission pop-up, all sharing
@@ -14,9 +14,9 @@ class ContactPermissionDialogTelemetry(
 ) {
     private val trackingOptions =
         TrackingOptions(
-            sendToAnalytics = true,
-            sendToCrm = true,
-            sendToMoengage = false,
+            firebase = true,
+            cleverTap = true,
+            mixpanel = false,
         )
 
     /**

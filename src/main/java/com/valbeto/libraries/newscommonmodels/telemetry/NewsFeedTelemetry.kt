@@ -6,7 +6,7 @@ import app.tracking.TrackingOptions
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.CategoryInfoParcel
 import com.valbeto.libraries.newscommonmodels.models.PersistentWidgetRing
 import com.valbeto.libraries.newscommonmodels.models.TrendingTopicData
-import eventtracking.TrackingUtils
+import tracking.TrackingUtils
 import startup.RemoteConfigHolder
 import startup.StartupCheckpoint
 import analytics.EventSection
@@ -28,9 +28,9 @@ class NewsFeedTelemetry(
 
     private val trackingOptions =
         TrackingOptions(
-            sendToAnalytics = true,
-            sendToCrm = true,
-            sendToMoengage = false,
+            firebase = true,
+            cleverTap = true,
+            mixpanel = false,
         )
 
     /**

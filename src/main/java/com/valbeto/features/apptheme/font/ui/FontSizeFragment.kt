@@ -1,5 +1,6 @@
 package com.valbeto.features.apptheme.font.ui
 
+import com.valbeto.R
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.LayoutInflater

@@ -9,9 +9,9 @@ open class BaseGridTelemetry {
      */
     private val trackingOptions =
         TrackingOptions(
-            sendAppsFlyer = false,
-            sendMoEngage = true,
-            sendClevertap = false,
+            branch = false,
+            mixpanel = true,
+            cleverTap = false,
         )
 
     /**

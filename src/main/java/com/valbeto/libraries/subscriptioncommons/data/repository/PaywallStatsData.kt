@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so an empty JSON object decodes successfully.
  */
 @Serializable
-internal data class PaywallStatsData(
+data class PaywallStatsData(
   val remainingStories: Int? = null,
   val meterEndDate: String? = null,
   val meterLimit: Int? = null,

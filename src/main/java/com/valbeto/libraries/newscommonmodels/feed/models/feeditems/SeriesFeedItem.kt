@@ -21,7 +21,7 @@ data class SeriesFeedItem(
     override suspend fun updateReadNewsFeed(readStory: NewsFeedReadStoryData?) {}
     override suspend fun initCachedTime(formatter: ShortDateFormatter) {}
     override suspend fun updateActivityCount(counts: ActivityCounts?) {}
-    override suspend fun configureSubTypeData(feed: SocialCategoryFeed) {
+    override suspend fun configureSubTypeData(feed: SocialCategoryFeed?) {
         LoggerHolder.log(message = "configureSubTypeData  theme -> ${data.widgetColors}")
         // Every widget entry gets the container's widgetColors, overwriting any theme it had; an
         // empty widgetData list leaves nothing changed.

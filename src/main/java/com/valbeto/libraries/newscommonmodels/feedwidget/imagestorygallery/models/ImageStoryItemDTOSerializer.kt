@@ -4,7 +4,7 @@ import com.valbeto.libraries.newscommonmodels.feedwidget.imagestorygallery.dto.I
 import com.valbeto.libraries.newscommonmodels.feedwidget.imagestorygallery.ui.ImageStoryData
 import com.valbeto.libraries.newscommonmodels.ktx.toImageStoryData
 import com.valbeto.libraries.newscommonmodels.ktx.toImageStoryItemDTO
-import descriptors.createSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -15,7 +15,7 @@ internal object ImageStoryItemDTOSerializer : KSerializer<ImageStoryData> {
      * The `!!` holds because ImageStoryData is a top-level class, so it has a canonical name; a
      * local or anonymous class would throw here.
      */
-    override val descriptor: SerialDescriptor = createSerialDescriptor(ImageStoryData::class.java.canonicalName!!)
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor(ImageStoryData::class.java.canonicalName!!)
 
     override fun deserialize(decoder: Decoder): ImageStoryData {
         // The wire shape is ImageStoryItemDTO, so field names follow the DTO and are mapped to the

@@ -1,6 +1,7 @@
 package com.valbeto.libraries.newscommonmodels.detail.data.datasource.local
 
 import androidx.collection.LongSparseArray
+import androidx.collection.set
 import com.valbeto.libraries.newscommonmodels.models.NewsPreview
 
 class NewsPreviewLocalDataSource {

@@ -1,0 +1,4 @@
+package app.subscription.ui
+
+/** Outcome of a subscription cancellation: SuccessResult or ErrorResult. */
+abstract class CancelSubscriptionResult

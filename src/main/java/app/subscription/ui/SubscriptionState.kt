@@ -1,0 +1,4 @@
+package app.subscription.ui
+
+/** Base of the subscription screen states (DefaultSubscriptionState). */
+abstract class SubscriptionState

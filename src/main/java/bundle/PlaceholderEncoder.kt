@@ -71,9 +71,10 @@ internal class PlaceholderEncoder(
     ): Boolean {
         val placeHolder = "{${tag}}"
         val placeHolderIndex = builder.indexOf(placeHolder)
-        // Returns false when the placeholder is missing or the value is blank, leaving the builder
-        // unchanged.
-        if (placeHolderIndex == -1 || value is String && value.isBlank()) return false
+        // Returns false when the placeholder is missing, leaving the builder unchanged. Blank texts
+        // never get here as values (encodeTaggedString rejects them, encodeSerializableValue turns
+        // them into null); removePlaceholders passes "" to empty the placeholder.
+        if (placeHolderIndex == -1) return false
         builder.replace(placeHolderIndex, placeHolderIndex + placeHolder.length, value.toString())
         return true
     }

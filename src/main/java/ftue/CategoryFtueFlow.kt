@@ -1,9 +1,9 @@
 package ftue
 
-import channels.awaitClose
-import producer.ValueCollector
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.channels.ProducerScope
 
-suspend fun ValueCollector<Any>.CategoryFtueFlow(
+suspend fun ProducerScope<Any>.CategoryFtueFlow(
         ftueSharedPreferences: FtueManager,
         ftueManager: FtueManager,
 ) {

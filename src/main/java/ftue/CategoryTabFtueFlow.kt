@@ -1,9 +1,9 @@
 package ftue
 
-import channels.awaitClose
-import producer.ValueCollector
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.channels.ProducerScope
 
-suspend fun ValueCollector<Any>.CategoryTabFtueFlow(
+suspend fun ProducerScope<Any>.CategoryTabFtueFlow(
         ftueMgr: FtueManager,
         ftueManager: FtueManager,
 ) {

@@ -1,8 +1,6 @@
 package ftue
 
 import kotlinx.coroutines.CoroutineDispatcher
-import model.FtueSessionProps
-import model.FtueState
 
 class FtueManager(
         val ftueSharedPreferences: FtueSharedPreferences,

@@ -1,13 +1,12 @@
 package ftue
 
 import app.prefs.listeners.SharedPrefListener
-import model.FtueState
-import producer.ValueCollector
+import kotlinx.coroutines.channels.ProducerScope
 import app.result.Success
 
 // kind selects which preference key this observer reacts to
 class FtueSharedPrefObserver(
-        private val collector: ValueCollector<Any>,
+        private val collector: ProducerScope<Any>,
         private val ftueManager: FtueManager,
         private val kind: Int
     ) : SharedPrefListener {

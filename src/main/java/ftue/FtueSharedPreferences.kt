@@ -32,5 +32,5 @@ class FtueSharedPreferences(context: Context) : SharedPrefsStore(context, Shared
     fun categoryPreferenceTabFtueState(): Int = categoryPreferenceTabFtueState
 
     /** Stops the listener registered with observeChanges. */
-    fun removeObserver(listener: SharedPrefListener) = registerListener(listener)
+    fun removeObserver(listener: SharedPrefListener) = removeListener(listener)
 }

@@ -1,11 +1,11 @@
 package ftue
 
 import app.prefs.listeners.SharedPrefsStore
-import channels.awaitClose
-import producer.ValueCollector
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.channels.ProducerScope
 import app.result.Success
 
-suspend fun ValueCollector<Any>.GamesFtueFlow(
+suspend fun ProducerScope<Any>.GamesFtueFlow(
     sp: SharedPrefsStore,
     ftueManager: FtueManager
 ) {
@@ -20,7 +20,7 @@ suspend fun ValueCollector<Any>.GamesFtueFlow(
         // Keeps the producer alive until closed, then detaches the observer from the same store it
         // was added to.
         return@GamesFtueFlow awaitClose {
-            sp.removeObserver(it)
+            sp.removeListener(it)
         }
     }
 }

@@ -1,11 +1,11 @@
 package ftue
 
 import app.prefs.listeners.SharedPrefsStore
-import channels.awaitClose
-import producer.ValueCollector
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.channels.ProducerScope
 import app.result.Success
 
-suspend fun ValueCollector<Any>.GamesSettingsFtueFlow(
+suspend fun ProducerScope<Any>.GamesSettingsFtueFlow(
     sp: SharedPrefsStore,
     ftueManager: FtueManager
 ) {
@@ -20,7 +20,7 @@ suspend fun ValueCollector<Any>.GamesSettingsFtueFlow(
         sp.observeChanges(it)
         // Suspends until the collector closes; the observer is then removed from the same store.
         awaitClose {
-            sp.removeObserver(it)
+            sp.removeListener(it)
         }
     }
 }

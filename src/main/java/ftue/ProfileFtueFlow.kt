@@ -1,13 +1,12 @@
 package ftue
 
 import app.prefs.listeners.SharedPrefsStore
-import channels.awaitClose
-import model.FtueState
-import producer.ValueCollector
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.channels.ProducerScope
 import app.result.Success
 
 // ftue profile
-suspend fun ValueCollector<Any>.ProfileFtueFlow(
+suspend fun ProducerScope<Any>.ProfileFtueFlow(
     sp: SharedPrefsStore,
     ftueManager: FtueManager
 ) {
@@ -22,7 +21,7 @@ suspend fun ValueCollector<Any>.ProfileFtueFlow(
         // Suspends until the collector closes, then unregisters the observer so the store holds no
         // reference to a closed collector.
         return@ProfileFtueFlow awaitClose {
-            sp.removeObserver(it)
+            sp.removeListener(it)
         }
     }
 }

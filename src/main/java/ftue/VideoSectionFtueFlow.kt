@@ -1,9 +1,9 @@
 package ftue
 
-import channels.awaitClose
-import producer.ValueCollector
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.channels.ProducerScope
 
-suspend fun ValueCollector<Any>.VideoSectionFtueFlow(
+suspend fun ProducerScope<Any>.VideoSectionFtueFlow(
     ftueSharedPreferences: FtueManager,
     ftueManager: FtueManager
 ) {

@@ -1,7 +1,6 @@
 package network
 
-import channel.ValueCollector
-import channel.ValueSink
+import kotlinx.coroutines.channels.ProducerScope
 import logging.LoggerHolder
 import android.net.ConnectivityManager
 import android.net.Network
@@ -11,7 +10,7 @@ import android.net.NetworkCapabilities
  * Turns connectivity callbacks into boolean values offered to the listener, which must also be a
  * ValueSink or every callback throws ClassCastException.
  */
-class NetworkStateCallback(val listener: ValueCollector) :
+class NetworkStateCallback(val listener: ProducerScope<Boolean>) :
     ConnectivityManager.NetworkCallback() {
 
     override fun onAvailable(network: Network) {
@@ -37,7 +36,7 @@ class NetworkStateCallback(val listener: ValueCollector) :
                 "NFR :: connectivityManager: isNetworkUsable " + isNetworkUsable + " isInternetValidated " + isInternetValidated + " hasInternetCapability " + hasInternetCapability
             )
         }
-        (listener as ValueSink).offer(isNetworkUsable)
+        listener.trySend(isNetworkUsable)
     }
 
     /**
@@ -45,11 +44,11 @@ class NetworkStateCallback(val listener: ValueCollector) :
      */
     override fun onLost(network: Network) {
         super.onLost(network)
-        (listener as ValueSink).offer(false)
+        listener.trySend(false)
     }
 
     override fun onUnavailable() {
         super.onUnavailable()
-        (listener as ValueSink).offer(false)
+        listener.trySend(false)
     }
 }

@@ -1,7 +1,7 @@
 package network
 
-import channel.ValueCollector
-import ftue.FtueConverters
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Build
@@ -9,7 +9,7 @@ import android.os.Build
 /**
  * Suspends until the collector closes, reporting network usability for the whole time.
  */
-suspend fun ValueCollector.registerNetworkCallback(connectivityHolder: ConnectivityHolder) {
+suspend fun ProducerScope<Boolean>.registerNetworkCallback(connectivityHolder: ConnectivityHolder) {
     val callback = NetworkStateCallback(this)
     val manager = connectivityHolder.connectivityManager
     // API 24 and up follow the default network; older versions need an explicit request for
@@ -25,7 +25,7 @@ suspend fun ValueCollector.registerNetworkCallback(connectivityHolder: Connectiv
         )
     }
     // Unregistering on close keeps the callback from outliving the collector.
-    FtueConverters.awaitClose(this) {
+    awaitClose {
         manager.unregisterNetworkCallback(callback)
     }
 }

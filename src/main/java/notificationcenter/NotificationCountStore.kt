@@ -12,8 +12,8 @@ internal class NotificationCountStore(
     application: Application,
 ) :
     SharedPrefsStore(
-        application = application,
-        fileName = ShowBanner.NOTIFICATION_CENTER_NEWS,
+        application,
+        ShowBanner.NOTIFICATION_CENTER_NEWS,
     ) {
     val countOffset by longPref(NotificationCountKeys.COUNT_OFFSET, 0L)
     val newsCount by longPref(NotificationCountKeys.NEWS_COUNT, 0L)

@@ -1,7 +1,7 @@
 package rewards2
 
 import android.app.Application
-import prefs.PrefsFile.REWARD_PREF
+import app.prefs.listeners.SharedPrefFiles.REWARD_PREF
 import app.prefs.listeners.SharedPrefsStore
 import rewards2.RewardPrefKey.QR_INFO_TITLE
 import rewards2.RewardPrefKey.REWARDS_BANNER_FETCH_WORK_TIME_MS

@@ -1,7 +1,7 @@
 package app.adapter
 
 // kind 0 notifies header rows directly; otherwise footer rows, offset past headers and items
-class AdapterNotifier(val adapter: HeaderFooterPagedAdapter, val kind: Int) :
+class AdapterNotifier(val adapter: HeaderFooterPagedAdapter<*>, val kind: Int) :
     (Int, RowState) -> Unit {
     /**
      * Kind 0 positions are already adapter positions; any other kind gives a position counted from

@@ -12,10 +12,10 @@ import app.adapter.RecyclerViewFooter as RecyclerFooter
  * Adapter for a flat list plus at most one trailing footer row, whose presence is decided by the
  * footer and not counted in the submitted list.
  */
-abstract class FooterListAdapter(
-    diffCallback: DiffUtil.ItemCallback<Any>,
+abstract class FooterListAdapter<T : Any>(
+    diffCallback: DiffUtil.ItemCallback<T>,
     private val baseRecyclerViewFooter: RecyclerFooter<out Any>,
-) : ListAdapter<Any, BaseMessageViewHolder<Any>>(diffCallback) {
+) : ListAdapter<T, BaseMessageViewHolder<Any>>(diffCallback) {
     init {
         // The footer reports its own row changes through this hook, so the adapter needs no
         // polling; the hook is bound once, at construction.
@@ -56,7 +56,7 @@ abstract class FooterListAdapter(
 
     abstract fun getViewType(position: Int): Int
 
-    open fun <R> handleMessage(position: Int, dataItem: Any, message: AdapterMessage): R {
+    open fun <R> handleMessage(position: Int, dataItem: T, message: AdapterMessage): R {
         TODO("You are using AdapterEventListener but have not overridden this method")
     }
 

@@ -13,11 +13,11 @@ import logging.Logger
  * Paged adapter that places headers before the paged items and footers after them, each group run
  * by its own manager.
  */
-abstract class HeaderFooterPagedAdapter(
-    diffCallback: DiffUtil.ItemCallback<Any>,
+abstract class HeaderFooterPagedAdapter<T : Any>(
+    diffCallback: DiffUtil.ItemCallback<T>,
     val headersManager: HeadersManager,
     private val footerManager: FooterManager,
-) : PagedListAdapter<Any, BaseMessageViewHolder<Any>>(diffCallback) {
+) : PagedListAdapter<T, BaseMessageViewHolder<Any>>(diffCallback) {
 
     /**
      * Kept as a lambda so the observer proxy reads the current header count at every event, not
@@ -45,7 +45,7 @@ abstract class HeaderFooterPagedAdapter(
 
     val adapterMessageCallback: AdapterMessageCallback = object : AdapterMessageCallback {
         override fun invoke(position: Int, message: AdapterMessage): Any? {
-            return this@HeaderFooterPagedAdapter.handleMessage(
+            return this@HeaderFooterPagedAdapter.handleMessage<Any?>(
                 position,
                 getItemFor(position),
                 message
@@ -61,7 +61,7 @@ abstract class HeaderFooterPagedAdapter(
         return super.getItemCount() + headersManager.count() + footerManager.count()
     }
 
-    fun getItemFor(position: Int): Any? {
+    fun getItemFor(position: Int): T? {
         val index = position - headersManager.count()
         // Positions past the loaded items give null rather than an index error; header positions
         // are not filtered here, so callers must pass item positions.
@@ -89,7 +89,7 @@ abstract class HeaderFooterPagedAdapter(
 
     abstract fun getViewType(position: Int): Int
 
-    open fun handleMessage(position: Int, dataItem: Any?, message: AdapterMessage): Any? {
+    open fun <R> handleMessage(position: Int, dataItem: T?, message: AdapterMessage): R {
         TODO("You are using AdapterEventListener but have not overridden this method")
     }
 

@@ -2,6 +2,9 @@ package app.ads2
 
 import android.content.Context
 import android.view.View
+import ads.AdParamsHolder
+import app.features2.FeatureResolver
+import app.remoteconfig.AppConfigKey
 import com.valbeto.libraries.ads.AdCustomParam
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
@@ -88,7 +91,7 @@ class AdViewManager {
             }
 
             // Example: with cacheCount 3 and three ads held, the fourth gets cached = false.
-            val isCachePosition = (cachedAds.size >= AdsConfigLoader.get(AdsConfigKeys.cacheCount))
+            val isCachePosition = (cachedAds.size >= FeatureResolver.get<Long>(AppConfigKey.adsCacheCount))
             val newData = AdViewData(
                 adManagerView = adsResp,
                 cached = !isCachePosition,

@@ -1,13 +1,13 @@
 package app.auth2
 
 import android.content.Context
-import app.prefs.listeners.SharedPrefFile
+import app.prefs.listeners.SharedPrefFiles
 import app.prefs.listeners.SharedPrefsStore
 
-class VideoFeedPrefs(context: Context) : SharedPrefsStore(context, SharedPrefFile.VIDEO_FEED) {
+class VideoFeedPrefs(context: Context) : SharedPrefsStore(context, SharedPrefFiles.VIDEO_FEED) {
 
-    var prevCursor by stringPref(VideoFeedKey.PREV_CURSOR)
-    var nextCursor by stringPref(VideoFeedKey.NEXT_CURSOR)
+    var prevCursor by stringPref(VideoFeedKey.PREV_CURSOR, null)
+    var nextCursor by stringPref(VideoFeedKey.NEXT_CURSOR, null)
     var isEndReached by booleanPref(VideoFeedKey.IS_END_REACHED, false)
     var isStartReached by booleanPref(VideoFeedKey.IS_START_REACHED, false)
 

@@ -10,7 +10,7 @@ import app.subscription5.OrderData
 
 class OrderAdapter(
     callback: DiffUtil.ItemCallback<OrderData>,
-    footer: RecyclerFooter,
+    footer: RecyclerFooter<out Any>,
 ) : FooterListAdapter<OrderData>(callback, footer) {
     // Every order row uses the same view type.
     override fun getViewType(position: Int): Int {

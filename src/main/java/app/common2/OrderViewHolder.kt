@@ -28,7 +28,7 @@ class OrderViewHolder(private val binding: ItemOrderBinding) :
         val outputFormat = SimpleDateFormat("dd-MM-yyyy, hh:mm a", Locale.ENGLISH)
         // A date that fails to parse hides the date row rather than showing raw text.
         val formattedDate = try {
-            inputFormat.parse(data.date)?.let { outputFormat.format(it) }
+            inputFormat.parse(data.orderDate)?.let { outputFormat.format(it) }
         } catch (e: ParseException) {
             Timber.v("Date parse exception $e")
             null
@@ -51,7 +51,7 @@ class OrderViewHolder(private val binding: ItemOrderBinding) :
             binding.textOrderAmount.visibility = View.GONE
         }
 
-        binding.textOrderTitle.text = data.title
+        binding.textOrderTitle.text = data.subscriptionType
 
         val status = data.status
         binding.textOrderStatus.text = status

@@ -13,6 +13,8 @@ import app.network.OnboardingPreferences;
 import app.prefs.listeners.UserAccountPrefs;
 import app.state.FloatState;
 import app.subscription.SubscriptionPrefs;
+import app.prefs.listeners.ConfigPrefs;
+import app.theme2.ThemePreferences;
 import app.usersync.api.ModuleFactory;
 import app.userconfig4.ConsentManager;
 import device.identity.ProviderFactory;
@@ -57,7 +59,7 @@ public final class DependencyGraph implements CoreComponent {
     public Provider trackingProvider;
     public Provider analyticsProvider;
     public ProviderFactory identityProviderFactory;
-    public ServiceProvider cityProvider;
+    public Provider cityProvider;
     public Provider settingsProvider;
     public Provider pageProvider;
     public DependencyProvider dependencyProvider;
@@ -75,6 +77,34 @@ public final class DependencyGraph implements CoreComponent {
     public ProviderFactory sessionIdentityProviderFactory;
     public ServiceProvider serviceProvider;
     public Provider dispatcherProvider;
+
+    // Providers read directly by the feature graphs; set when the graph is built (DaggerCoreComponent).
+    public Provider appInfoProvider;
+    public Provider configPrefsProvider;
+    public Provider appThemeSharedPreferencesProvider;
+    public Provider notificationCountStoreProvider;
+    public Provider appRatingPreferencesProvider;
+    public Provider adsAppSessionPropsProvider;
+    public Provider appHttpLoggerProvider;
+    public Provider networkSessionPropsProvider;
+    public Provider newsFeedAppSessionTelemetryProvider;
+    public Provider notificationBannerPromptSharedPreferencesProvider;
+    public Provider notificationBannerPromptPrefsProvider;
+    public Provider loggingConfigProvider;
+    public Provider rateLimiterProvider;
+    public Provider tabularChartWidgetAppSessionPropsProvider;
+    public Provider chuckerInterceptorProvider;
+    public Provider miraRixPrefsProvider;
+    public Provider timestampProvider;
+    public Provider adsStoreProvider;
+    public Provider cacheStoreProvider;
+    public Provider notificationStoreProvider;
+    public Provider preferenceStoreProvider;
+    public Provider authTokenProvider;
+    public Provider userStoreProvider;
+    public Provider analyticsStoreProvider;
+    public Provider sessionStoreProvider;
+    public Provider contextProvider;
 
     /**
      * The getter names do not match what they return. For example, this one reads pageProvider and
@@ -139,5 +169,116 @@ public final class DependencyGraph implements CoreComponent {
 
     public final SubscriptionPrefs getUserPreferenceRepository() {
         return (SubscriptionPrefs) this.userPreferenceProvider.get();
+    }
+
+    // Provision methods under the names the feature graphs call; each reads the same provider as
+    // the getter above that returns its type, so every name yields the one shared instance.
+
+    public final AppInfo2 getAppInfo() {
+        return getSectionStore();
+    }
+
+    public final AppInfo2 iApp() {
+        return getSectionStore();
+    }
+
+    public final PreferenceReader getPreferenceReader() {
+        return getWidgetStore();
+    }
+
+    public final PreferenceReader authUidProvider() {
+        return getWidgetStore();
+    }
+
+    public final PreferenceReader authRepository() {
+        return getWidgetStore();
+    }
+
+    public final LoginPreferences loginPreferences() {
+        return getRalmetoRepository();
+    }
+
+    public final LoginPreferences getLoginPreferences() {
+        return getRalmetoRepository();
+    }
+
+    public final LoginPreferences loginSharedPreference() {
+        return getRalmetoRepository();
+    }
+
+    public final OnboardingPreferences onboardingPreferences() {
+        return getAnalyticsTracker();
+    }
+
+    public final OnboardingPreferences getOnboardingPreferences() {
+        return getAnalyticsTracker();
+    }
+
+    public final OnboardingPreferences onboardSharedPreference() {
+        return getAnalyticsTracker();
+    }
+
+    public final Retrofit retrofit() {
+        return getCityRepository();
+    }
+
+    public final UserAccountPrefs userAccountPrefs() {
+        return getCacheStore();
+    }
+
+    public final UserAccountPrefs getUserAccountPrefs() {
+        return getCacheStore();
+    }
+
+    public final UserAccountPrefs sharedPreference() {
+        return getCacheStore();
+    }
+
+    public final FloatState getFloatState() {
+        return getAdsRepository();
+    }
+
+    public final FtueSessionProps ftueSessionProps() {
+        return getUserSyncRepository();
+    }
+
+    public final FtueSessionProps getFtueSessionProps() {
+        return getUserSyncRepository();
+    }
+
+    public final FtueSessionProps getSessionRepository() {
+        return getUserSyncRepository();
+    }
+
+    public final LocationPreferences locationPreferences() {
+        return getNewsFeedRepository();
+    }
+
+    public final LocationPreferences locationSharedPref() {
+        return getNewsFeedRepository();
+    }
+
+    public final RewardPreferences rewardPreferences() {
+        return getNotificationRepository();
+    }
+
+    public final SubscriptionPrefs subscriptionPrefs() {
+        return getUserPreferenceRepository();
+    }
+
+    public final SubscriptionPrefs getSubscriptionPrefs() {
+        return getUserPreferenceRepository();
+    }
+
+    public final SubscriptionPrefs subscriptionSharedPreferences() {
+        return getUserPreferenceRepository();
+    }
+
+    public final ThemePreferences themePreferences() {
+        return (ThemePreferences) this.appThemeSharedPreferencesProvider.get();
+    }
+
+    public final ConfigPrefs configPrefs() {
+        return (ConfigPrefs) this.configPrefsProvider.get();
     }
 }

@@ -115,7 +115,7 @@ public final class ApplicationInjector {
    */
   public final void injectApplication(Object app0) {
     DBApplication instance = (DBApplication) app0;
-    instance.adapter = new MultiPurposeAdapter(8);
+    instance.setInjector(new MultiPurposeAdapter(8));
     // Sixteen entries are put below, so the map is sized to hold them all without growing.
     int expectedCapacity0 = 16;
     CollectPreconditions.checkNonnegative(expectedCapacity0, "expectedSize");

@@ -1,6 +1,5 @@
 package app.factory
 
-import com.valbeto.R
 import android.content.DialogInterface
 import android.view.View
 import android.widget.FrameLayout
@@ -21,7 +20,7 @@ class BottomSheetExpander(
             0 -> {
                 val bottomSheetDialog = d as BottomSheetDialog
                 val bottomSheetFrameLayout =
-                    bottomSheetDialog.findViewById<View>(R.id.bottomSheetFrameLayout) as FrameLayout
+                    bottomSheetDialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) as FrameLayout
                 val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetFrameLayout)
                 // Expanding on show means the sheet opens at full height instead of stopping at
                 // its collapsed peek height.
@@ -31,7 +30,7 @@ class BottomSheetExpander(
             1 -> {
                 val bottomSheetDialog = d as BottomSheetDialog
                 val bottomSheetFrameLayout =
-                    bottomSheetDialog.findViewById<View>(R.id.bottomSheetFrameLayout) as FrameLayout
+                    bottomSheetDialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) as FrameLayout
                 val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetFrameLayout)
                 bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
@@ -39,7 +38,7 @@ class BottomSheetExpander(
             else -> {
                 val bottomSheetDialog = d as BottomSheetDialog
                 val bottomSheetFrameLayout =
-                    bottomSheetDialog.findViewById<View>(R.id.bottomSheetFrameLayout) as FrameLayout
+                    bottomSheetDialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) as FrameLayout
                 val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetFrameLayout)
                 bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
             }

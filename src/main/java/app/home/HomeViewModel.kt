@@ -326,8 +326,7 @@ class HomeViewModel(
                         url = miraRixData.videoUrl,
                         loadingText = miraRixData.loadingText,
                         screen = screen
-                    )
-                .toDeepLink()
+                    ).toDeepLink()
             )
         )
     }

@@ -215,8 +215,7 @@ class SwitchedCallback(
                                 topic.nameEn,
                                 viewModel.screenInfo.current,
                                 viewModel.screenInfo.section
-                            )
-                        .toDeepLink()
+                            ).toDeepLink()
                     )
                 )
                 Unit

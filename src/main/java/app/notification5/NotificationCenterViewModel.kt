@@ -1,7 +1,7 @@
 package app.notification5
 
 import androidx.lifecycle.ViewModel
-import telemetry.NotificationCenterTelemetry
+import app.notificationcenter.NotificationCenterTelemetry
 
 /**
  * Holds only the telemetry given at construction.

@@ -13,7 +13,7 @@ import kotlin.collections.MapsKt;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import telemetry.NotificationCenterTelemetry;
+import app.notificationcenter.NotificationCenterTelemetry;
 
 /**
  * Sends an analytics event each time a page is selected in the notification pager.
@@ -36,10 +36,10 @@ public final class NotificationPageChangeListener extends ViewPager2.OnPageChang
         // The section is always reported as "General", whatever index i is. This matches an
         // adapter that holds a single page.
         Pair pair = new Pair("Section", "General");
-        Map properties = (Map) notificationCenterTelemetry.properties;
+        Map properties = (Map) notificationCenterTelemetry.getProperties();
         // Merges the extra pair into the stored properties as a new map. If "Section" is already
         // there, the new value replaces it.
         LinkedHashMap mergedProperties = (LinkedHashMap) MapsKt.plus(properties, MapsKt.mapOf(pair));
-        TrackingManager.INSTANCE.trackEvent("Notification Section Selected", mergedProperties, notificationCenterTelemetry.analyticsContext);
+        TrackingManager.INSTANCE.trackEvent("Notification Section Selected", mergedProperties, notificationCenterTelemetry.getAnalyticsContext());
     }
 }

@@ -21,7 +21,7 @@ import networkmodule.NetworkModule
 import newsdetail.data.NewsDetailLocalSource
 import newsdetaildb.NewsDetailDao
 import app.notification5.NotificationCenterViewModel
-import notificationtelemetry.NotificationCenterTelemetry
+import app.notificationcenter.NotificationCenterTelemetry
 import onboarding.OnboardingLocalRepository
 import app.network.OnboardingRepository
 import onboardingdi.OnboardingRepositoryProvider

@@ -18,7 +18,7 @@ import core.BuildVariant
 import app.glide.MapWorkerFactory
 import app.registry3.DeepLinks
 import app.device.LayoutMarker
-import featureflags.FeatureFlags
+import app.features2.FeatureResolver as FeatureFlags
 import app.remoteconfig.BhaskarAnalyticsEnabledKey
 import app.remoteconfig.DisabledTrackingDestinationsKey
 import host.ComponentHost
@@ -28,6 +28,7 @@ import imageconfig.ImageSizeValueProvider
 import imageloader.ImageLoaderBuilder
 import app.image2.ImageSizes
 import app.di12.ApplicationInjector
+import app.di11.DependencyGraph
 import interceptors.InterceptorSet
 import io.branch.referral.Branch
 import kotlinx.coroutines.Dispatchers
@@ -68,6 +69,9 @@ class DBApplication :
 
     private val buildVariant = BuildVariant.PROD
 
+    private val appComponent: DependencyGraph
+        get() = coreComponent as DependencyGraph
+
     override fun applicationInjector(): ApplicationInjector {
         val contextModule = ContextModule(this, Dispatchers.IO)
         val networkModule = NetworkModule(
@@ -83,7 +87,7 @@ class DBApplication :
         val preferencesModule = PreferencesModule()
         val articleFetcher = ArticleFetcher(20)
         val analyticsSender = AnalyticsSender()
-        appComponent = DaggerCoreComponent(
+        coreComponent = DaggerCoreComponent(
             this,
             preferencesModule,
             networkModule,
@@ -132,7 +136,7 @@ class DBApplication :
         val authUid = getAuthUid()
 
         val disabledTrackingDestinations =
-            (FeatureFlags.get(DisabledTrackingDestinationsKey) as String).split(",").toSet()
+            (FeatureFlags.resolve(DisabledTrackingDestinationsKey) as String).split(",").toSet()
 
         // Initialize TrackingManager
         TrackingManager.init(
@@ -146,7 +150,7 @@ class DBApplication :
         // Set app startup timestamp on the performance tracker.
         TrackingManager.analyticsManager.performanceTracker?.setAppStartupTimestamp(startupTimeMillis)
 
-        TrackingManager.setAnalyticsProviderEnabled(FeatureFlags.get(BhaskarAnalyticsEnabledKey) as Boolean)
+        TrackingManager.setAnalyticsProviderEnabled(FeatureFlags.resolve(BhaskarAnalyticsEnabledKey) as Boolean)
 
         // Provide ImageSizes with its value provider; it may only be set once.
         val imageSizeValueProvider = ImageSizeValueProvider()
@@ -204,7 +208,7 @@ class DBApplication :
         )
 
         // Refresh every remote feature flag provider.
-        FeatureFlags.providers
+        FeatureFlags.resolvers
             .filter { it is RemoteFeatureFlagProvider }
             .forEach { (it as RemoteFeatureFlagProvider).refresh() }
 

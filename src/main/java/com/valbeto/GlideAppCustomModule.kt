@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.annotation.GlideModule
 import com.google.android.gms.internal.ads.F0_2
-import featureflags.FeatureFlags
+import app.features2.FeatureResolver as FeatureFlags
 import flagkeys.GlideTimeoutEnabledKey
 import interceptor.RequestInterceptor
 import o.b_2
@@ -28,7 +28,7 @@ class GlideAppCustomModule : a_2() {
         glide: Glide,
         registry: Registry,
     ) {
-        if (FeatureFlags.get(GlideTimeoutEnabledKey) as Boolean) {
+        if (FeatureFlags.resolve(GlideTimeoutEnabledKey) as Boolean) {
             val clientBuilder = A_2()
             val unit = TimeUnit.MILLISECONDS
             clientBuilder.c(20000L, unit)

@@ -1,14 +1,14 @@
 package notification.settings
 
 import android.content.Context
-import prefs.PrefCategory
+import app.prefs.listeners.SharedPrefFiles
 import app.prefs.listeners.SharedPrefsStore
 
 /**
  * Both values live in the CONTENT_FEEDBACK preference category, not a category of their own.
  */
 class AutoStartSettingsPref(context: Context) :
-    SharedPrefsStore(context, PrefCategory.CONTENT_FEEDBACK) {
+    SharedPrefsStore(context, SharedPrefFiles.CONTENT_FEEDBACK) {
 
     /**
      * Starts at 0 when the key has never been written.

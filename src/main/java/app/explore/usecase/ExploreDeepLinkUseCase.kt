@@ -30,18 +30,15 @@ class ExploreDeepLinkUseCase(dispatcher: CoroutineDispatcher) :
             meta == null -> when (catId) {
                 // This category opens as local news
                 16342L ->
-                    
                         LocalNewsCategoryDeepLinkData(
                             catId.toString(),
                             displayName,
                             nameEn,
                             "-2",
                             "Discover Section"
-                        )
-                    .toDeepLink()
+                        ).toDeepLink()
 
                 else ->
-                    
                         NewsCategoryDeepLinkData(
                             catId.toString(),
                             displayName,
@@ -49,8 +46,7 @@ class ExploreDeepLinkUseCase(dispatcher: CoroutineDispatcher) :
                             "-2",
                             "Discover Section",
                             null
-                        )
-                    .toDeepLink()
+                        ).toDeepLink()
             }
 
             else -> {
@@ -72,29 +68,25 @@ class ExploreDeepLinkUseCase(dispatcher: CoroutineDispatcher) :
                                 WebFullDeepLinkData(encodedUrl!!, "Discover Section").toDeepLink()
 
                             "partView" ->
-                                
                                     WebPartialDeepLinkData(
                                         encodedUrl,
                                         "Discover Section",
                                         displayName,
                                         null,
                                         true
-                                    )
-                                .toDeepLink()
+                                    ).toDeepLink()
 
                             else -> throw IllegalStateException("Cannot handle webView for $viewMode")
                         }
                     }
 
                     "categoryGridViewNative" ->
-                        
                             NewsCategoryGridDeepLinkData(
                                 catId.toString(),
                                 displayName,
                                 nameEn,
                                 "Discover Section"
-                            )
-                        .toDeepLink()
+                            ).toDeepLink()
 
                     "ralmetoNative" ->
                         if (androidUrl == null) {
@@ -102,23 +94,20 @@ class ExploreDeepLinkUseCase(dispatcher: CoroutineDispatcher) :
                             // rather than a fallback link.
                             error("androidUrl should not be null in $meta , feed Category -> $parameter")
                         } else {
-                            
                                 RalmetoNativeDeepLinkData(
                                     displayName,
                                     androidUrl,
                                     nameEn,
                                     "Discover Section"
-                                )
-                            .toDeepLink()
+                                ).toDeepLink()
                         }
 
-                    else -> 
+                    else ->
                         NewsCategoryDeepLinkData(
                             catId.toString(),
                             displayName, nameEn, "-2",
                             "Discover Section", null
-                        )
-                    .toDeepLink()
+                        ).toDeepLink()
                 }
             }
         }

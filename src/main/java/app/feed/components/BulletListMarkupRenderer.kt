@@ -4,7 +4,7 @@ import android.text.Spannable
 import app.theme.ThemeUtils
 import app.uicomponents.models.ListModel
 import com.valbeto.libraries.markupprocessor.markup.models.BulletMarkup
-import com.valbeto.libraries.markupprocessor.markup.models.HexColor
+import app.color.HexColor
 import com.valbeto.libraries.uicomponents.models.UnorderedListUiComponent
 
 class BulletListMarkupRenderer(

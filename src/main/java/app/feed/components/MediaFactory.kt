@@ -9,7 +9,7 @@ import com.google.android.material.textview.MaterialTextView
 /**
  * A view holder factory that creates image text view holder.
  */
-class MediaFactory(
+open class MediaFactory(
     layoutId: Int,
     componentType: Int,
 ) : ViewHolderFactory(

@@ -1,6 +1,7 @@
 package app.feed.components
 
 import com.valbeto.R
+import logging.Logger
 import app.uicomponents.models.BaseModel
 import com.valbeto.libraries.uicomponents.models.UnknownUiComponent
 

@@ -1,6 +1,7 @@
 package app.feed.components
 
 import android.view.View
+import logging.Logger
 
 /**
  * Fallback factory for components with no known view; it binds only the item view.

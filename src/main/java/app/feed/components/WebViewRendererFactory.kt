@@ -2,7 +2,7 @@ package app.feed.components
 
 import web.bridge.WebAppBridge
 
-class WebViewRendererFactory :
+open class WebViewRendererFactory :
     WebViewFactory() {
     override fun createViewHolder(viewBinding: ViewProvider): BaseViewHolder =
         InstagramWebRenderer(

@@ -150,12 +150,10 @@ class BranchDeepLinkUseCase(
             val deepLinkData = when (target) {
                 "ePaper" -> EpaperHomeDeepLinkData("External Link").toDeepLink()
                 "newsDetail" -> if (targetId != null && targetId.toLongOrNull() != null) {
-                    
                         NewsDetailDeepLinkData(
                             targetId, null, null, null, null, null, null, null,
                             "External Link", null, 0, null, null, null, null, null, null
-                        )
-                    .toDeepLink()
+                        ).toDeepLink()
                 } else {
                     null
                 }
@@ -169,9 +167,7 @@ class BranchDeepLinkUseCase(
                     null
                 }
                 "category" -> if (targetId != null && targetId.toLongOrNull() != null) {
-                    
-                        NewsCategoryDeepLinkData(targetId, null, null, null, "External Link", null)
-                    .toDeepLink()
+                        NewsCategoryDeepLinkData(targetId, null, null, null, "External Link", null).toDeepLink()
                 } else {
                     null
                 }
@@ -186,20 +182,16 @@ class BranchDeepLinkUseCase(
                     EpaperMagazineControllerDeepLinkData("External Link", stateType, null).toDeepLink()
                 }
                 "videoDetail" -> if (targetId != null && targetId.toLongOrNull() != null) {
-                    
                         NewsDetailDeepLinkData(
                             targetId, null, null, null, null, null, null, null,
                             "External Link", null, 0, null, null, null, null, null, null
-                        )
-                    .toDeepLink()
+                        ).toDeepLink()
                 } else {
                     null
                 }
                 "videoFeed" -> VideoFeedDeepLinkData("External Link", null).toDeepLink()
                 "subCategory" -> if (targetId != null && targetId.toLongOrNull() != null) {
-                    
-                        NewsSubCategoryDeepLinkData(targetId, null, null, null, "External Link", null)
-                    .toDeepLink()
+                        NewsSubCategoryDeepLinkData(targetId, null, null, null, "External Link", null).toDeepLink()
                 } else {
                     null
                 }
@@ -211,8 +203,7 @@ class BranchDeepLinkUseCase(
                         // Uses today's date in the device's default time zone and locale.
                         val date = SimpleDateFormat("yyyy-MM-dd").format(Date())
                         
-                            EpaperEditionInternalDeepLinkData(null, editionId, date, null, "External Link")
-                        .toDeepLink()
+                            EpaperEditionInternalDeepLinkData(null, editionId, date, null, "External Link").toDeepLink()
                     } else {
                         null
                     }

@@ -45,7 +45,7 @@ public final class FragmentPageChangeListener extends ViewPager2.OnPageChangeCal
             // null the reference wraps null.
             final long itemID = fragmentAdapter.getItemId(position);
             String f = "f";
-            fragment = fragmentAdapter.fragmentManager.findFragmentByTag(f + itemID);
+            fragment = fragmentAdapter.getFragmentManager().findFragmentByTag(f + itemID);
         }
         // Must be set before the post-hook so it receives the newly selected page's fragment.
         adapter.currentFragmentRef = new WeakReference<>(fragment);

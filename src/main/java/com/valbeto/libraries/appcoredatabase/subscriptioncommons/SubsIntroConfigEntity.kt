@@ -12,5 +12,5 @@ import kotlinx.serialization.Serializable
 data class SubsIntroConfigEntity(
     val header: String,
     val detailHeader: String,
-    val cta: List<Any?>,
+    val cta: List<CtaDataEntity>,
 )

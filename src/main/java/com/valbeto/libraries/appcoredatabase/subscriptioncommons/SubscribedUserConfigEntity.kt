@@ -11,5 +11,5 @@ data class SubscribedUserConfigEntity(
     val header: String,
     val subHead: String,
     val featuresText: String,
-    val featuresList: List<Any?>,
+    val featuresList: List<String>,
 )

@@ -1,7 +1,7 @@
 package com.valbeto.libraries.core.nativedisplay
 
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.c
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Neither field has a default, so input missing either key fails to decode.
@@ -9,5 +9,5 @@ import kotlinx.serialization.json.c
 @Serializable
 data class CTNativeDisplayData(
     val type: String,
-    val data: c
+    val data: JsonObject
 )

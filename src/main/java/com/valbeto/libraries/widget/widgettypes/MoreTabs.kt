@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class MoreTabs(
     val title: String? = null,
-    val tabs: List<MoreTabsItem>? = null,
+    val tabs: List<WidgetTab>? = null,
 )

@@ -12,7 +12,7 @@ data class TabularChart(
     val title: String? = null,
     val cta: Cta? = null,
     val share: String? = null,
-    val tabs: List<Tab>,
+    val tabs: List<WidgetTab>,
     val moreTab: MoreTabs? = null,
     val tag: Tag? = null
 )

@@ -186,7 +186,7 @@ class WidgetRecyclerViewHeader(
         // with no fallback. Otherwise an unknown id falls back to the first regular tab, and the
         // result is null only when tabs is empty.
         return if (props.selectedTabId == MORE_TABS_STATES_ID) {
-            widget.data.moreTab?.tabs?.firstOrNull { it.id == props.selectedMoreTabId }
+            widget.data.moreTab?.tabs?.firstOrNull { it.id == props.selectedSubTabId }
         } else {
             widget.data.tabs.firstOrNull { it.id == props.selectedTabId }
                 ?: widget.data.tabs.firstOrNull()

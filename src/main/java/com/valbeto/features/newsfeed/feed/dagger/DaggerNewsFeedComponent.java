@@ -182,7 +182,7 @@ import app.subscription6.SubscriptionStatusDao;
 
 import app.subscription.SubscriptionPrefs;
 
-import telemetry.NewsFeedAppSessionProps;
+import session.NewsFeedAppSessionProps;
 
 import app.time.RelativeTimeFormatter;
 import app.time.TimeFormatter;
@@ -193,7 +193,7 @@ import viewmodel.ViewModelFactories;
 
 import widgetinfo.WidgetInfoDao;
 
-import widgetprops.TabularChartWidgetProps;
+import chart.TabularChartWidgetProps;
 
 public final class DaggerNewsFeedComponent {
   private DaggerNewsFeedComponent() {

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so an empty JSON object still decodes.
  */
 @Serializable
-internal data class PaywallStatsDTO(
+data class PaywallStatsDTO(
     val remainingStories: Int? = null,
     val meterEndDate: String? = null,
     val meterLimit: Int? = null,

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class UserCityResponseDTO(
     @SerialName("cities")
-    val userCities: List<Any>,
+    val userCities: List<UserCityDTO>,
     @SerialName("sectionMeta")
-    val sectionMeta: Map<String, Any>
+    val sectionMeta: Map<String, String>
 )

@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class UserPreferenceSyncResponseDTO(
     @SerialName("stat") val status: String,
-    @SerialName("cities") val rajyaNCitiesOrderList: List<Any>? = null
+    @SerialName("cities") val rajyaNCitiesOrderList: List<UserCityDTO>? = null
 )

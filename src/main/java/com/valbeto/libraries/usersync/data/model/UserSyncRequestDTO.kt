@@ -12,8 +12,8 @@ data class UserSyncRequestDTO(
     val uid: String,
 
     @SerialName("cities")
-    val userCityIds: List<Any>,
+    val userCityIds: List<Long>,
 
     @SerialName("preferredCats")
-    val preferredCategoryIds: List<Any>
+    val preferredCategoryIds: List<Long>
 )

@@ -1,12 +1,12 @@
 package com.valbeto.libraries.core.video.data.source.local
 
-import Oh.a_2
+import dagger.Lazy
 import kotlinx.serialization.json.Json
 import timber.log.Timber
 import app.pelnovio.MiraRixPrefs
 
 internal class MiraRixPrefsStore(
-    private val videoSharedPreferences: a_2<MiraRixPrefs>
+    private val videoSharedPreferences: Lazy<MiraRixPrefs>
 ) {
 
     /**

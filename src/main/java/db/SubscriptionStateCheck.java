@@ -13,7 +13,7 @@ import app.result.Success;
 /**
  * Suspending check that reports whether the value it was given is a Success.
  */
-public final class SubscriptionStateCheck extends SuspendLambda implements Function2 {
+public final class SubscriptionStateCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
 
     @Override

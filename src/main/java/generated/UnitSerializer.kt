@@ -1,6 +1,7 @@
 package generated
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -10,7 +11,7 @@ import kotlinx.serialization.encoding.Encoder
  * format are exactly those of the delegate.
  */
 internal object UnitSerializer : KSerializer<Unit> {
-    private val delegate = UnitDelegateSerializer()
+    private val delegate = Unit.serializer()
 
     override fun deserialize(decoder: Decoder) {
         // The delegate's read still consumes the encoded value from the decoder; its result is

@@ -4,13 +4,13 @@ import com.valbeto.libraries.core.video.data.source.local.MiraRixData
 import extensions.dataOrNull
 import kotlinx.coroutines.CoroutineDispatcher
 import app.result.BottomSheetNotFoundException
-import usecase.BaseSuspendUseCase
+import app.core.usecase.SuspendUseCase
 import app.mirarix.MiraRixRepository
 
 class FetchOnboardingVideo(
     private val miraRixRepository: MiraRixRepository,
     coroutineDispatcher: CoroutineDispatcher,
-) : BaseSuspendUseCase<Unit, MiraRixData>(coroutineDispatcher) {
+) : SuspendUseCase<Unit, MiraRixData>(coroutineDispatcher) {
     /**
      * A missing result from dataOrNull becomes BottomSheetNotFoundException, so callers handle one
      * exception instead of a null.

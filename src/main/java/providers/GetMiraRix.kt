@@ -3,13 +3,13 @@ package providers
 import com.valbeto.libraries.core.video.data.source.local.MiraRixData
 import kotlinx.coroutines.CoroutineDispatcher
 import app.result.BottomSheetNotFoundException
-import usecase.BaseSuspendUseCase
+import app.core.usecase.SuspendUseCase
 import app.mirarix.MiraRixRepository
 
 class GetMiraRix(
     private val miraRixRepository: MiraRixRepository,
     coroutineDispatcher: CoroutineDispatcher,
-) : BaseSuspendUseCase<Unit, MiraRixData>(coroutineDispatcher) {
+) : SuspendUseCase<Unit, MiraRixData>(coroutineDispatcher) {
     /**
      * Reads local storage only, unlike FetchOnboardingVideo; an absent offering throws
      * BottomSheetNotFoundException instead of returning null.

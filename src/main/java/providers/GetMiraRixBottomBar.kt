@@ -6,14 +6,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import app.result.Result
 import app.result.Success
-import usecase.BaseFlowUseCase
+import app.core.usecase.FlowUseCase
 import app.mirarix.MiraRixRepository
 import java.util.concurrent.TimeUnit
 
 class GetMiraRixBottomBar(
     private val miraRixRepository: MiraRixRepository,
     coroutineDispatcher: CoroutineDispatcher,
-) : BaseFlowUseCase<Unit, OfferingBottomBarState>(coroutineDispatcher) {
+) : FlowUseCase<Unit, Result<OfferingBottomBarState>>(coroutineDispatcher) {
     override fun execute(parameters: Unit): Flow<Result<OfferingBottomBarState>> {
         getOfferingBottomSheetData()?.let {
             // A shown time of 0, the unset value, is far older than 48 hours, so the offering is

@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import app.result.Result
 import app.result.Success
-import usecase.BaseFlowUseCase
+import app.core.usecase.FlowUseCase
 import app.mirarix.MiraRixRepository
 
 class SaveMiraRix(
     private val miraRixRepository: MiraRixRepository,
     coroutineDispatcher: CoroutineDispatcher,
-) : BaseFlowUseCase<MiraRixData, Boolean>(coroutineDispatcher) {
+) : FlowUseCase<MiraRixData, Result<Boolean>>(coroutineDispatcher) {
     /**
      * Emits true when stored and false for an already recorded id; storing happens on execute, not
      * on collection, and leaves session count and shown time unchanged.

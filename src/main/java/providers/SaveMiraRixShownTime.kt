@@ -1,13 +1,13 @@
 package providers
 
 import kotlinx.coroutines.CoroutineDispatcher
-import usecase.BaseSuspendUseCase
+import app.core.usecase.SuspendUseCase
 import app.mirarix.MiraRixRepository
 
 class SaveMiraRixShownTime(
     private val miraRixRepository: MiraRixRepository,
     coroutineDispatcher: CoroutineDispatcher,
-) : BaseSuspendUseCase<Unit, Unit>(coroutineDispatcher) {
+) : SuspendUseCase<Unit, Unit>(coroutineDispatcher) {
     override suspend fun execute(parameter: Unit) {
         with(miraRixRepository.localDataSource) {
             // Only the first display time is kept.

@@ -4,7 +4,7 @@ import android.content.Context
 import app.screen3.ScreenInfo
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
-import app.utils.TrackingUtils
+import tracking.TrackingUtils
 
 class AdLoader(private val appContext: Context, private val screenInfo: ScreenInfo) {
 

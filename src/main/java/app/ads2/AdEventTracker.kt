@@ -1,14 +1,17 @@
 package app.ads2
 
+import app.tracking.TrackingManager
+import app.tracking.TrackingOptions
+
 class AdEventTracker(
 ) {
     /**
      * Every ad event sends city but not locale or the new-user flag.
      */
     private val logConfig = TrackingOptions(
-        locale = false,
-        city = true,
-        isUserNew = false,
+        firebase = false,
+        mixpanel = true,
+        branch = false,
     )
 
     /**

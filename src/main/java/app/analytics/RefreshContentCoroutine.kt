@@ -1,12 +1,12 @@
 package app.analytics
 
-import app.article.RefreshRequest
+import app.article.CacheExpiryParams
 import app.base.Event
 import app.result.Success
 import logging.LoggerHolder
 
 suspend fun WebViewModel.refreshContent(isPullToRefresh: Boolean) {
-    val result = contentRefreshUseCase(RefreshRequest(lastRefreshRequestMark, isPullToRefresh))
+    val result = contentRefreshUseCase(CacheExpiryParams(lastRefreshRequestMark, isPullToRefresh))
     // Only a Success whose value is true triggers a reload. A non-Boolean value makes the cast
     // throw.
     if (result is Success<*> && result.value as Boolean) {

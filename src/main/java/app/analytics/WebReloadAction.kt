@@ -39,7 +39,7 @@ class WebReloadAction(
                 (binding2.appWebView as CustomWebView).reload()
                 val viewModel = webViewFragment.getViewModel()
                 // The reload time is recorded with a monotonic mark, as on the reload event path.
-                viewModel.lastReloadMark = TimeSource.Monotonic.markNow()
+                viewModel.lastRefreshRequestMark = TimeSource.Monotonic.markNow()
             return aContainer
             }
             1 -> return webViewFragment.viewModelFactory

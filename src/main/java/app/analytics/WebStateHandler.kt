@@ -34,7 +34,7 @@ class WebStateHandler(
                     val viewModel = webViewFragment.getViewModel()
                     // A monotonic mark is used so the time since the last reload is not affected
                     // by wall clock changes.
-                    viewModel.lastReloadMark = TimeSource.Monotonic.markNow()
+                    viewModel.lastRefreshRequestMark = TimeSource.Monotonic.markNow()
 
 
                 }

@@ -13,10 +13,8 @@ import app.webbridge.BaseWebBridgeViewModel
 import bridge.BaseBridgeRepository
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
-import lambdas.JsonConfigLambda
 import logging.LoggerHolder
-import refresh.RefreshJob
-import serialization.JsonProvider
+import kotlin.time.TimeMark
 import tracking.events.DispatcherBinder
 import tracking.events.DispatcherRouter
 
@@ -32,8 +30,8 @@ class WebViewModel(
     /**
      * Passed with every refresh request and shown in the refresh log.
      */
-    var lastRefreshRequestMark: RefreshJob? = null
-    val json: Json = JsonProvider.create(JsonConfigLambda(4))
+    var lastRefreshRequestMark: TimeMark? = null
+    val json: Json = Json {}
 
     /**
      * Written only through this field; observers read it as refreshRequest.

@@ -3,7 +3,6 @@ package app.analytics2
 import app.screen3.ScreenInfo
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
-import tracking.trackEvent
 
 class AnalyticsTracker(
     private val screenInfo: ScreenInfo,
@@ -13,9 +12,9 @@ class AnalyticsTracker(
      * performance logs.
      */
     private val analyticsConfig = TrackingOptions(
-        batch = false,
-        forceDataSync = true,
-        isPerformanceLog = false,
+        firebase = false,
+        mixpanel = true,
+        branch = false,
     )
 
     /**

@@ -9,6 +9,6 @@ class ArticleFontSizeUseCase(val webRepository: NewsReadRepository, dispatcher: 
     FlowUseCase<Unit, Any?>(dispatcher) {
     override fun execute(parameters: Unit): Flow<Any?> {
         // The flow comes straight from preferences and ignores the dispatcher.
-        return webRepository.preferencesDataSource.observeArticleFontSize()
+        return webRepository.webLocalDataSource.observeArticleFontSize()
     }
 }

@@ -5,12 +5,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 import newsread.NewsReadRepository
 
 class StoryReadUseCase(val webRepository: NewsReadRepository, dispatcher: CoroutineDispatcher) :
-    SuspendUseCase<Param, Unit>(dispatcher) {
+    SuspendUseCase<StoryReadParams, Unit>(dispatcher) {
 
-    suspend fun markStoryRead(params: Param) {
-        webRepository.newsStoryDataSource
+    suspend fun markStoryRead(params: StoryReadParams) {
+        webRepository.newsReadLocalDataSource
             .markNewsStoryRead(params.storyId, true, params.lastModifiedTimeStamp)
     }
 
-    override suspend fun execute(parameters: Param) = markStoryRead(parameters)
+    override suspend fun execute(parameters: StoryReadParams) = markStoryRead(parameters)
 }

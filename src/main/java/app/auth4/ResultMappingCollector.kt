@@ -21,7 +21,7 @@ internal class ResultMappingCollector(
     override suspend fun emit(value: Any?) {
         when (mode) {
             0 -> {
-                if (value is Result<*> && (value is Success || value is Failure)) {
+                if (value is Result<*> && (value is Success<*> || value is Failure<*>)) {
                     downstream.emit(value)
                 }
             }

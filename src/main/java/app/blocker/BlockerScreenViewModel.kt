@@ -8,7 +8,6 @@ import app.telemetry.BlockerScreenTelemetry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonBuilder
 import app.tracking.TrackingManager
 
 public class BlockerScreenViewModel(
@@ -19,10 +18,10 @@ public class BlockerScreenViewModel(
     /**
      * Json instance configured by variant 0 of [JsonConfigLambda].
      */
-    @Suppress("UNCHECKED_CAST")
-    val json: Json = Json(
-        builderAction = JsonConfigLambda(0) as JsonBuilder.() -> Unit
-    )
+    val json: Json = Json {
+        isLenient = true
+        ignoreUnknownKeys = true
+    }
 
     // Sends the event that the blocker screen was shown
     private fun logBlockerScreenEvent() {

@@ -7,7 +7,7 @@ import java.util.List;
  * Holds the merger's locals, including the list, iterator and flag, so merging can resume where it
  * left off.
  */
-public final class ListFetchContinuation extends li.c {
+public final class ListFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public NewsFeedReadStatusMerger merger;
     public List list;
     public Iterator iterator;

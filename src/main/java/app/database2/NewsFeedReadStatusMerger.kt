@@ -5,7 +5,7 @@ import com.valbeto.libraries.appcoredatabase.newsfeed.NewsFeedWithScreenInfo
 /**
  * Returns the ids from the conflict-ignoring insert, in the same order as feedList.
  */
-suspend fun NewsFeedDAO.merge(feedList: List<NewsFeedWithScreenInfo>, forceReplace: Boolean): List<Long> {
+suspend fun NewsFeedReadStatusMerger.merge(feedList: List<NewsFeedWithScreenInfo>, forceReplace: Boolean): List<Long> {
   val ids = upsertFeedsOrIgnoreOnConflict(feedList)
   // With forceReplace the updates below are skipped and existing rows are left untouched.
   if (forceReplace) {

@@ -9,7 +9,7 @@ import transactions.NextArticleTransactions;
  * This is the suspend state for processRecords. It keeps the list, iterator and current record
  * alive across suspensions while the records are walked.
  */
-public final class ListContinuation extends li.c {
+public final class ListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public ArrayList list;
    public Iterator iterator;
    public NextArticleDao owner;

@@ -6,7 +6,7 @@ import transactions.NextArticleTransactions;
  * This is the suspend state for loadFeed. Owner and startTime are restored from here after each
  * suspension.
  */
-public final class LookupContinuation extends li.c {
+public final class LookupContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public NextArticleDao owner;
    public long startTime;
    public Object result;

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import ads.AdParamsHolder;
 import app.logging.LogSettings;
 import app.model2.Timestamp;
-import converter.DateConverter;
+import converters.DateConverter;
 import rewards2.RemoteConfig;
 
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package app.di14;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import app.di3.ConfigProvider;
-import app.dispatchers.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.theme5.ThemeHolder;
 
 public final class DelegatingFactory implements Factory {

@@ -1,8 +1,9 @@
 package app.di14;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SetThemeIdContinuation extends Continuation {
+public final class SetThemeIdContinuation extends ContinuationImpl {
     public Object result;
     public final SetThemeIdUseCase useCase;
     public int suspendState;
@@ -12,7 +13,7 @@ public final class SetThemeIdContinuation extends Continuation {
         this.useCase = setThemeIdUseCase;
     }
 
-    @Override // app.continuation.Continuation
+    @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit tells setThemeId this call is a resumption, so it reads the saved

@@ -1,8 +1,9 @@
 package app.di14;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SetThemeModeContinuation extends Continuation {
+public final class SetThemeModeContinuation extends ContinuationImpl {
     public Object result;
     public final SetThemeModeUseCase useCase;
     public int suspendState;
@@ -12,7 +13,7 @@ public final class SetThemeModeContinuation extends Continuation {
         this.useCase = setThemeModeUseCase;
     }
 
-    @Override // app.continuation.Continuation
+    @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Marks the sign bit as a resume flag so setThemeMode continues from the saved state

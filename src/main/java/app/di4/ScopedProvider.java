@@ -1,18 +1,18 @@
 package app.di4;
 
-import ei.a_2;
+import dagger.internal.Provider;
 
 /**
  * A provider that calls its delegate once and caches the result for all later calls.
  */
-public final class ScopedProvider implements a_2 {
+public final class ScopedProvider implements Provider {
     public static final Object UNINITIALIZED = new Object();
 
     /**
      * Returns a caching provider for {@code production}, or {@code production} itself if it
      * already is a {@link ScopedProvider}.
      */
-    public static a_2 of(TypedProvider production) {
+    public static Provider of(TypedProvider production) {
         // Wrapping a provider that already caches would only add a second lock.
         if ((Object) production instanceof ScopedProvider) {
             // already caching

@@ -1,8 +1,8 @@
 package app.di4;
 
-import ei.a_2;
+import dagger.internal.Provider;
 
 /**
  * Provider type accepted by {@link ScopedProvider#of(TypedProvider)}.
  */
-public interface TypedProvider extends a_2 {}
+public interface TypedProvider extends Provider {}

@@ -5,7 +5,7 @@ import R.BaseOption;
 /**
  * Continuation for readValue; keeps two locals and the result across suspension.
  */
-public final class SuspendContinuation extends li.c {
+public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public String L$1;
     public Object result;

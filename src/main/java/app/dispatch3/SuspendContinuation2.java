@@ -5,7 +5,7 @@ import R.BaseOption;
 /**
  * Continuation for readLabel; keeps one local and the result across suspension.
  */
-public final class SuspendContinuation2 extends li.c {
+public final class SuspendContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public Object result;
     public int label;

@@ -5,7 +5,7 @@ import R.BaseOption;
 /**
  * Continuation for readIndexed; keeps the DAO and an int index across suspension.
  */
-public final class SuspendContinuation3 extends li.c {
+public final class SuspendContinuation3 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public NotificationDao L$0;
     public int I$0;
     public Object result;

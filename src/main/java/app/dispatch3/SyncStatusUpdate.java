@@ -2,7 +2,6 @@ package app.dispatch3;
 
 import android.content.ContentValues;
 
-import androidx.room.support.AutoClosingRoomOpenHelper;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -11,7 +10,7 @@ import com.valbeto.notification.model.NotificationInfo;
 
 import R.BaseOption;
 
-import app.coroutines.base.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -85,8 +84,7 @@ public final class SyncStatusUpdate implements Function1 {
                 {
                     ContentValues contentValues = (ContentValues) this.values;
                     SupportSQLiteDatabase database = (SupportSQLiteDatabase) obj;
-                    return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.d((String) this.query, this.limit,
-                            contentValues, database);
+                    return database.insert((String) this.query, this.limit, contentValues);
                 }
         }
     }

@@ -196,7 +196,7 @@ class GalneMex(
                                 Pair("Scroll Type", scrollType.toString()),
                                 Pair("Current Duration", media?.currentLengthInMs?.msToSeconds()),
                                 Pair("Speed", media?.playbackSpeed),
-                                Pair("Attribute Token", videoFeedItem.bpMetaData?.attributeToken),
+                                Pair("Attribute Token", videoFeedItem.bpMetaData?.attributionToken),
                             ),
                         ).plus(extendedPropertiesMap)
 

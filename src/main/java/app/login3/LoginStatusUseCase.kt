@@ -12,7 +12,7 @@ class LoginStatusUseCase(
      * Reads the status once; use ObserveLoginUseCase to follow later changes.
      */
     override suspend fun execute(parameters: Unit): Boolean {
-        return loginRepository.loginLocalDataSource.isLoggedIn()
+        return loginRepository.loginLocalDataSource.isLoggedIn() == true
     }
 
 }

@@ -1,11 +1,12 @@
 package app.media;
 
+import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.data.DataRewinder;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-public final class ByteBufferRewinder implements DataRewinder, load.CacheKeyUpdater {
+public final class ByteBufferRewinder implements DataRewinder, Option.CacheKeyUpdater {
 
     public final ByteBuffer buffer;
 
@@ -31,7 +32,7 @@ public final class ByteBufferRewinder implements DataRewinder, load.CacheKeyUpda
     }
 
     @Override
-    public void updateDigest(byte[] bytes, Object obj, MessageDigest messageDigest) {
+    public void update(byte[] bytes, Object obj, MessageDigest messageDigest) {
         // Expects a non-null Long, otherwise unboxing throws.
         Long l = (Long) obj;
         messageDigest.update(bytes);

@@ -45,7 +45,7 @@ class NotificationSectionAdapter(
             val action =
                 JSONObject().apply { put("link", JSONObject(dataItem.landingLink)) }.toString()
             val internalNavIntent =
-                DeepLinks.internalNavIntent(44, action, "Notification Section", null)
+                DeepLinks.internalNavIntent(action, "Notification Section", popUpId = null)
             fragment.startActivity(internalNavIntent)
         }
         return Unit

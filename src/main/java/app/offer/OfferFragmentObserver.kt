@@ -1,5 +1,6 @@
 package app.offer
 
+import app.registry3.toDeepLink
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import android.view.View
@@ -70,16 +71,14 @@ public class OfferFragmentObserver : Function1<Any?, Unit> {
                                     paymentData.orderId,
                                     paymentData.signature
                                 )
-                                val action = com.bumptech.glide.c.n(
-                                    PaymentStatusDeeplinkData(
+                                val action = PaymentStatusDeeplinkData(
                                         source,
                                         orderId,
                                         "SUCCESS",
                                         planCode,
                                         planName,
                                         pgSuccess = pgSuccesDeeplinkData
-                                    )
-                                )
+                                    ).toDeepLink()
                                 val requireContext = offerFragment.requireContext()
                                 action.openDeepLink(requireContext)
                             }
@@ -93,9 +92,7 @@ public class OfferFragmentObserver : Function1<Any?, Unit> {
                                 val planCode = offerFragment.paymentViewModel.selectedPlan.value?.planCode ?: "NA"
                                 val planName = offerFragment.paymentViewModel.selectedPlan.value?.planName ?: "NA"
                                 val pgErrorDeeplinkData = PgErrorDeeplinkData(paymentState.error)
-                                val action = com.bumptech.glide.c.n(
-                                    PaymentStatusDeeplinkData(source, orderId, "FAILED", planCode, planName, pgErrorDeeplinkData)
-                                )
+                                val action = PaymentStatusDeeplinkData(source, orderId, "FAILED", planCode, planName, pgErrorDeeplinkData).toDeepLink()
                                 val requireContext2 = offerFragment.requireContext()
                                 action.openDeepLink(requireContext2)
                             }
@@ -126,7 +123,7 @@ public class OfferFragmentObserver : Function1<Any?, Unit> {
                         is PaymentOption -> {
                             val source = offerFragment.deepLinkData.source
                             val medium = offerFragment.deepLinkData.medium
-                            val action = com.bumptech.glide.c.n(PaymentOptionsDeeplinkData(source, medium))
+                            val action = PaymentOptionsDeeplinkData(source, medium).toDeepLink()
                             val requireContext3 = offerFragment.requireContext()
                             action.openDeepLink(requireContext3)
                         }
@@ -138,9 +135,7 @@ public class OfferFragmentObserver : Function1<Any?, Unit> {
                             // the view model, so it does not depend on the view model holding an
                             // order.
                             val orderId = paymentState.orderId
-                            val action = com.bumptech.glide.c.n(
-                                PaymentStatusDeeplinkData(source, orderId, "NA", planCode, planName)
-                            )
+                            val action = PaymentStatusDeeplinkData(source, orderId, "NA", planCode, planName).toDeepLink()
                             val requireContext4 = offerFragment.requireContext()
                             action.openDeepLink(requireContext4)
                         }
@@ -155,20 +150,20 @@ public class OfferFragmentObserver : Function1<Any?, Unit> {
                         is OpenOfferLink -> {
                             val source = offerFragment.deepLinkData.source
                             val url = linkEvent.url
-                            val action = com.bumptech.glide.c.n(WebFullDeepLinkData(url, source))
+                            val action = WebFullDeepLinkData(url, source).toDeepLink()
                             val requireContext = offerFragment.requireContext()
                             action.openDeepLink(requireContext)
                         }
                         is OpenOrders -> {
                             val source = offerFragment.deepLinkData.source
-                            val action = com.bumptech.glide.c.n(SubscriptionOrdersDeeplinkData(source))
+                            val action = SubscriptionOrdersDeeplinkData(source).toDeepLink()
                             val requireContext = offerFragment.requireContext()
                             action.openDeepLink(requireContext)
                         }
                         is OpenSupportLink -> {
                             val source = offerFragment.deepLinkData.source
                             val url = linkEvent.url
-                            val action = com.bumptech.glide.c.n(WebFullDeepLinkData(url, source))
+                            val action = WebFullDeepLinkData(url, source).toDeepLink()
                             val requireContext = offerFragment.requireContext()
                             action.openDeepLink(requireContext)
                         }

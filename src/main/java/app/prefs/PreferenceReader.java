@@ -13,7 +13,7 @@ public final class PreferenceReader {
      * The value is read once at construction and does not change afterwards.
      */
     public PreferenceReader() {
-        CopyOnWriteArrayList copyOnWriteArrayList = FeatureResolver.resolvers;
-        this.value = (String) FeatureResolver.resolve(AppConfigKey.contentFeedbackQuestionsFile);
+        CopyOnWriteArrayList copyOnWriteArrayList = FeatureResolver.INSTANCE.getResolvers();
+        this.value = (String) FeatureResolver.INSTANCE.resolve(AppConfigKey.contentFeedbackQuestionsFile);
     }
 }

@@ -1,5 +1,6 @@
 package app.profile
 
+import app.registry3.toDeepLink
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.nav.util.NavHelpers.Companion.openDeepLink
@@ -19,9 +20,7 @@ internal class ProfileClickListener(private val fragment: ProfileFragment, priva
             // The click is reported to the view model before the deep link opens.
             1 -> {
                 fragment.viewModel.onProfileClick()
-                val deepLinkAction = com.bumptech.glide.c.n(
-                    UserProfileDeepLinkData("Profile Section", "Profile Section", false, false),
-                )
+                val deepLinkAction = (UserProfileDeepLinkData("Profile Section", "Profile Section", false, false),).toDeepLink()
                 openDeepLink(deepLinkAction, fragment.requireContext())
             }
 

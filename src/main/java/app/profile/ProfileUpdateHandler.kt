@@ -1,5 +1,6 @@
 package app.profile
 
+import app.registry3.toDeepLink
 import app.dialog.DismissDialogListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import app.bookmark.BookmarkDialogClickListener
@@ -202,9 +203,7 @@ class ProfileUpdateHandler(
                         // is recorded without a destination.
                         val gameURL = gamesUrl.takeIf { !it.isBlank() } ?: return
                         fragment.viewModel.launchGamesInteractionAnalytics()
-                        val gameData = com.bumptech.glide.c.n(
-                            WebFullDeepLinkData(gameURL, "Profile Section")
-                        )
+                        val gameData = WebFullDeepLinkData(gameURL, "Profile Section").toDeepLink()
                         NavHelpers.openDeepLink(gameData=gameData, context=fragment.requireContext())
                     }
                 }
@@ -215,9 +214,7 @@ class ProfileUpdateHandler(
                 // returns.
                 val aboutUsVisible = (value as Event<Boolean?>).getContentIfNotHandled() == true
                 if (!aboutUsVisible) return
-                val newsData = com.bumptech.glide.c.n(
-                    NewsFeedHomeDeepLinkData("Profile Section")
-                )
+                val newsData = NewsFeedHomeDeepLinkData("Profile Section").toDeepLink()
                 // Unlike the other destinations, the news feed opens in the main nav host
                 // container.
                 NavHelpers.openDeepLink(gameData=newsData, context=fragment.requireContext(), containerId = R.id.main_nav_host)
@@ -254,7 +251,7 @@ class ProfileUpdateHandler(
     private fun navigateTo(data: DeepLinkData) {
         // Every profile destination routes through this wrapper with the fragment's context.
         NavHelpers.openDeepLink(
-            gameData=com.bumptech.glide.c.n(data),
+            gameData=(data).toDeepLink(),
             context=fragment.requireContext()
         )
     }

@@ -1,5 +1,6 @@
 package app.profile
 
+import app.registry3.toDeepLink
 import activities.ActivitiesCountDelegate
 import analytics.RewardsBannerTelemetry
 import androidx.lifecycle.LiveData
@@ -166,7 +167,7 @@ internal class ProfileViewModel(
                 // Navigation events are set with value rather than postValue, so these branches
                 // must be called from the main thread or LiveData throws.
                 _navigationEvent.value =
-                    Event(com.bumptech.glide.c.n(WebFullDeepLinkData(termsAndConditionURL, SOURCE_PROFILE)))
+                    Event(WebFullDeepLinkData(termsAndConditionURL, SOURCE_PROFILE).toDeepLink())
                 profileTelemetry.trackTermAndConditionOpened()
             }
 
@@ -185,7 +186,7 @@ internal class ProfileViewModel(
             NEWS_PUBLISHER_DETAILS_CLICKED -> {
                 BugfenderLogUtil.v("newsPublisherDetailsURL $newsPublisherDetailsURL")
                 _navigationEvent.value =
-                    Event(com.bumptech.glide.c.n(WebFullDeepLinkData(newsPublisherDetailsURL, SOURCE_PROFILE)))
+                    Event(WebFullDeepLinkData(newsPublisherDetailsURL, SOURCE_PROFILE).toDeepLink())
             }
 
             10 -> {
@@ -203,7 +204,7 @@ internal class ProfileViewModel(
             GRIEVANCE_REDRESSAL_MECHANISM_CLICKED -> {
                 BugfenderLogUtil.v("grievanceRedressalMechanismURL $grievanceRedressalMechanismURL")
                 _navigationEvent.value =
-                    Event(com.bumptech.glide.c.n(WebFullDeepLinkData(grievanceRedressalMechanismURL, SOURCE_PROFILE)))
+                    Event(WebFullDeepLinkData(grievanceRedressalMechanismURL, SOURCE_PROFILE).toDeepLink())
             }
 
             14 -> {
@@ -211,12 +212,12 @@ internal class ProfileViewModel(
             }
 
             FEEDBACK_CLICKED -> {
-                _navigationEvent.value = Event(com.bumptech.glide.c.n(FeedbackDeepLinkData(SOURCE_PROFILE)))
+                _navigationEvent.value = Event(FeedbackDeepLinkData(SOURCE_PROFILE).toDeepLink())
             }
 
             INVITE_CLICKED -> {
                 _navigationEvent.value =
-                    Event(com.bumptech.glide.c.n(OfferControllerDeepLinkData(SOURCE_PROFILE, REFERRAL_FLOW_TYPE, null, false)))
+                    Event(OfferControllerDeepLinkData(SOURCE_PROFILE, REFERRAL_FLOW_TYPE, null, false).toDeepLink())
             }
 
             17 -> {

@@ -38,6 +38,6 @@ public final class DateProperties {
         int month = this.month;
         int day = this.day;
         StringBuilder builder = StringUtils.buildWithTwoInts(year, month, "DateProperties(yearValue=", ", monthValue=", ", dayValue=");
-        return androidx.concurrent.futures.a_2.n(builder, ")", day);
+        return builder.append(day).append(")").toString();
     }
 }

@@ -42,7 +42,7 @@ internal class PromptTracker(screenInfo: ScreenInfo) {
         TrackingManager.sendUserEvent(
             eventName = eventName,
             properties = properties,
-            tracksEvent = eventConfig,
+            options = eventConfig,
         )
     }
 }

@@ -1,5 +1,6 @@
 package app.signin
 
+import app.registry3.toDeepLink
 import adapter.HolderFactory
 import adapter.ItemCallbacks
 import analytics.EventChannel
@@ -707,8 +708,7 @@ class VideoFeedMultiHandler : ConnectionFinder, ClientSource, CookieBridge, Serv
                 val category = videoFeedItem.category
                 if (category != null) {
                     val fragment = target as VideoDetailFragment
-                    val action = com.bumptech.glide.c.n(
-                        NewsCategoryDeepLinkData(category.id.toString(), category.slug, category.name, "-2", "Video Section", null))
+                    val action = NewsCategoryDeepLinkData(category.id.toString(), category.slug, category.name, "-2", "Video Section", null).toDeepLink()
                     val context = fragment.requireContext()
                     DeepLinkNavigator.open(action, context, null, 14)
                     val viewModel = fragment.viewModel
@@ -740,8 +740,7 @@ class VideoFeedMultiHandler : ConnectionFinder, ClientSource, CookieBridge, Serv
                 val category = videoFeedItem.category
                 if (category != null) {
                     val fragment = target as VideoFeedFragment
-                    val action = com.bumptech.glide.c.n(
-                        NewsCategoryDeepLinkData(category.id.toString(), category.slug, category.name, "-2", "Video Section", null))
+                    val action = NewsCategoryDeepLinkData(category.id.toString(), category.slug, category.name, "-2", "Video Section", null).toDeepLink()
                     val context = fragment.requireContext()
                     DeepLinkNavigator.open(action, context, null, 14)
                     val viewModel = fragment.viewModel
@@ -833,7 +832,7 @@ class VideoFeedMultiHandler : ConnectionFinder, ClientSource, CookieBridge, Serv
                     }
                     val json = ActionsJson.json
                     val payload = json.encode(SerializerExtensions.nullable(WebStoryData.serializer()), storyData)
-                    com.bumptech.glide.c.n(WebFullDeepLinkData(storyUrl, screenInfo.screenName, payload, 12))
+                    WebFullDeepLinkData(storyUrl, screenInfo.screenName, payload, 12).toDeepLink()
                 } else {
                     val contentId = id.toString()
                     val category = videoFeedItem.category
@@ -844,8 +843,8 @@ class VideoFeedMultiHandler : ConnectionFinder, ClientSource, CookieBridge, Serv
                     }
                     val title = videoFeedItem.summary.title
                     val screenName = screenInfo.screenName
-                    com.bumptech.glide.c.n(NewsDetailDeepLinkData(contentId, categoryId, slug, name, null, title, null, null,
-                        screenName, null, 0, index, null, null, null, null, null, 2079952))
+                    NewsDetailDeepLinkData(contentId, categoryId, slug, name, null, title, null, null,
+                        screenName, null, 0, index, null, null, null, null, null, 2079952).toDeepLink()
                 }
                 navigation.setValue(NavigationEvent(action))
             }
@@ -873,7 +872,7 @@ class VideoFeedMultiHandler : ConnectionFinder, ClientSource, CookieBridge, Serv
                     }
                     val json = ActionsJson.json
                     val payload = json.encode(SerializerExtensions.nullable(WebStoryData.serializer()), storyData)
-                    com.bumptech.glide.c.n(WebFullDeepLinkData(storyUrl, screenInfo.screenName, payload, 12))
+                    WebFullDeepLinkData(storyUrl, screenInfo.screenName, payload, 12).toDeepLink()
                 } else {
                     val contentId = id.toString()
                     val category = videoFeedItem.category
@@ -887,8 +886,8 @@ class VideoFeedMultiHandler : ConnectionFinder, ClientSource, CookieBridge, Serv
                         vid = bytePlusMetaData.vid
                     }
                     // Only feed mode passes the item's vid in the news-detail link.
-                    com.bumptech.glide.c.n(NewsDetailDeepLinkData(contentId, categoryId, slug, name, null, title, null, null,
-                        screenName, null, 0, index, null, null, null, vid, null, 1555664))
+                    NewsDetailDeepLinkData(contentId, categoryId, slug, name, null, title, null, null,
+                        screenName, null, 0, index, null, null, null, vid, null, 1555664).toDeepLink()
                 }
                 navigation.setValue(NavigationEvent(action))
             }

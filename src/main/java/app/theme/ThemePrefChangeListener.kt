@@ -2,7 +2,7 @@ package app.theme
 
 import app.prefs.listeners.SharedPrefListener
 import app.result.Success
-import app.rewards.api.DaoFactoryHolder
+import app.rewards.api.QrScanLocalDataSource
 import app.theme4.AppThemeLocalDataSource
 import kotlinx.coroutines.channels.ProducerScope
 
@@ -29,7 +29,7 @@ class ThemePrefChangeListener private constructor(
 
     constructor(
         textFlow: ProducerScope<String?>,
-        daoFactory: DaoFactoryHolder
+        daoFactory: QrScanLocalDataSource
     ) : this(2, textFlow, daoFactory)
 
     /**
@@ -57,8 +57,8 @@ class ThemePrefChangeListener private constructor(
             }
             else -> {
                 if (key == "qr_info_title") {
-                    val daoFactory = source as DaoFactoryHolder
-                    val value = daoFactory.qrInfoPreferences.get().qrInfoTitle
+                    val daoFactory = source as QrScanLocalDataSource
+                    val value = daoFactory.rewardsSharedPreferences.get().qrInfoTitle
                     (producerScope as ProducerScope<String?>).trySend(value)
                 }
             }

@@ -1,8 +1,8 @@
 package app.theme
 
-import app.network.connection
 import app.result.Success
 import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
 
 /**
  * Emits the current dark mode once, then forwards later changes until the flow closes.
@@ -16,9 +16,9 @@ suspend fun syncThemeOnce(
     themeFlow.send(Success(initialTheme))
     // Listens on prefsHolder but registers and unregisters through themeHolder.
     val prefListener = ThemePrefChangeListener(themeFlow, prefsHolder)
-    themeHolder.themeSharedPreferences.get().registerListener(prefListener)
+    themeHolder.themeSharedPreferences.get().observeChanges(prefListener)
     // The block removes the listener so it is not kept after collection ends.
-    connection(themeFlow) {
-        themeHolder.themeSharedPreferences.get().unregisterListener(prefListener)
+    themeFlow.awaitClose {
+        themeHolder.themeSharedPreferences.get().removeListener(prefListener)
     }
 }

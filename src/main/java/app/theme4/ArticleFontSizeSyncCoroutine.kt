@@ -20,12 +20,12 @@ class ArticleFontSizeSyncCoroutine(private val articleFontSizeDataSource: AppThe
         val articleFontSizeListener = ThemePrefChangeListener(this, articleFontSizeDataSource)
 
         // Register the listener with the theme preferences
-        appThemeDataSource.appThemeSharedPreferences.get().registerThemeListener(articleFontSizeListener)
+        appThemeDataSource.appThemeSharedPreferences.get().observeChanges(articleFontSizeListener)
 
         // Runs when the collector cancels or the channel closes; without it the listener stays
         // registered after collection ends.
         awaitClose {
-            appThemeDataSource.appThemeSharedPreferences.get().unregisterThemeListener(articleFontSizeListener)
+            appThemeDataSource.appThemeSharedPreferences.get().removeListener(articleFontSizeListener)
         }
     }
 }

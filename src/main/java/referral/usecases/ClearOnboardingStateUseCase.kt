@@ -1,11 +1,11 @@
 package referral.usecases
 
 import app.core.usecase.SuspendUseCase
-import app.network.OnboardingCommonLocalDataSource
+import app.network.OnboardingRepository
 import kotlinx.coroutines.CoroutineDispatcher
 
 class ClearOnboardingStateUseCase(
-    private val onboardingLocalDataSource: OnboardingCommonLocalDataSource,
+    private val onboardingLocalDataSource: OnboardingRepository,
     dispatcher: CoroutineDispatcher,
 ) : SuspendUseCase<Unit, Unit>(dispatcher) {
 
@@ -15,7 +15,7 @@ class ClearOnboardingStateUseCase(
      */
     override suspend fun execute(parameters: Unit) {
         // The preferences object is fetched again for each write.
-        onboardingLocalDataSource.onboardingPreferences.get().branchReferralLink = null
-        onboardingLocalDataSource.onboardingPreferences.get().branchReferralParam = null
+        onboardingLocalDataSource.preferences.get().branchReferralLink = null
+        onboardingLocalDataSource.preferences.get().branchReferralParam = null
     }
 }

@@ -1,11 +1,11 @@
 package referral.usecases
 
 import app.core.usecase.SuspendUseCase
-import app.network.OnboardingCommonLocalDataSource
+import app.network.OnboardingRepository
 import kotlinx.coroutines.CoroutineDispatcher
 
 class GetOnboardingValueUseCase(
-    private val onboardingLocalDataSource: OnboardingCommonLocalDataSource,
+    private val onboardingLocalDataSource: OnboardingRepository,
     dispatcher: CoroutineDispatcher,
 ) : SuspendUseCase<Unit, OnboardingValueResult>(dispatcher) {
 
@@ -13,7 +13,7 @@ class GetOnboardingValueUseCase(
      * Reads only the link; the stored parameter is not returned.
      */
     override suspend fun execute(parameters: Unit): OnboardingValueResult {
-        val link = onboardingLocalDataSource.onboardingPreferences.get().branchReferralLink
+        val link = onboardingLocalDataSource.preferences.get().branchReferralLink
 
         return OnboardingValueResult(link)
     }

@@ -1,11 +1,11 @@
 package referral.usecases
 
 import app.core.usecase.SuspendUseCase
-import app.network.OnboardingCommonLocalDataSource
+import app.network.OnboardingRepository
 import kotlinx.coroutines.CoroutineDispatcher
 
 class SetOnboardingCompletedUseCase(
-    private val onboardingLocalDataSource: OnboardingCommonLocalDataSource,
+    private val onboardingLocalDataSource: OnboardingRepository,
     dispatcher: CoroutineDispatcher,
 ) : SuspendUseCase<Unit, Unit>(dispatcher) {
 
@@ -13,6 +13,6 @@ class SetOnboardingCompletedUseCase(
      * Marks the bottom sheet as shown; nothing here ever resets it to false.
      */
     override suspend fun execute(parameters: Unit) {
-        onboardingLocalDataSource.onboardingPreferences.get().branchReferralBottomSheetShown = true
+        onboardingLocalDataSource.preferences.get().branchReferralBottomSheetShown = true
     }
 }

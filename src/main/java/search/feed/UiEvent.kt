@@ -1,6 +1,5 @@
 package search.feed
 
-import app.util.eventOf
 import app.base.Event
 
 /**
@@ -13,6 +12,6 @@ import app.base.Event
  */
 data class UiEvent(
 	val scrollToTopEvent: Event<Boolean> = Event(false).apply { getContentIfNotHandled() },
-	val selectedTabEvent: Event<Int?> = eventOf(null),
+	val selectedTabEvent: Event<Int?> = Event(null),
 	val hideKeyboardEvent: Event<Boolean> = Event(false).apply { getContentIfNotHandled() },
 )

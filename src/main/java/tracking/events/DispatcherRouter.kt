@@ -3,6 +3,7 @@ package tracking.events
 import kotlinx.coroutines.CoroutineDispatcher as v_2
 import app.core.usecase.SuspendUseCase
 import app.tracking.TrackingOptions
+import app.tracking.copy
 import javax.inject.Inject
 import logging.LoggerHolder
 import org.json.JSONObject
@@ -46,7 +47,7 @@ internal class DispatcherRouter @Inject constructor(
                 "force_json_mixpanel_api",
                 false
             )
-            LoggerHolder.instance.logVerbose {
+            LoggerHolder.instance.logv {
                 "mixpanel:$mixpanelFlag" +
                         "  cleverTapFlag:$cleverTapFlag" +
                         "  forceJsonMixpanelApi:$forceJsonMixpanelApi"

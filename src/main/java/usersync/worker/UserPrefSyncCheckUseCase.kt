@@ -2,7 +2,7 @@ package usersync.worker
 
 import app.core.usecase.SuspendUseCase
 import app.features2.FeatureResolver
-import app.logging.L
+import logging.Logger as L
 import app.remoteconfig.MiscConfigKey
 import kotlinx.coroutines.CoroutineDispatcher
 import sync.preferences.UserPreferenceSyncer
@@ -20,7 +20,7 @@ internal class UserPrefSyncCheckUseCase(
         // as the remote revision for the comparison to work.
         val localCityOrderRevision = userPreferenceSyncWorkerRepository.getLastSyncTime()
         val serverCityOrderRevision =
-            FeatureResolver.resolve<Long>(MiscConfigKey.cityOrderRevisionVersion)
+            FeatureResolver.get<Long>(MiscConfigKey.cityOrderRevisionVersion)
         val isSyncRequired = serverCityOrderRevision > localCityOrderRevision
 
         L.v {

@@ -7,9 +7,9 @@ import android.app.Application
  * stored.
  */
 class ConfigPrefs(application: Application) : SharedPrefsStore(application, SharedPrefFiles.USER_CONFIG) {
-    val userConfig: String? by stringPref(ConfigKey.CONFIG_DATA, null)
-    val tweaks: String? by stringPref(ConfigKey.TWEAK_DATA, null)
-    val headers: String? by stringPref(ConfigKey.HEADER_DATA, null)
-    val flags: String? by stringPref(ConfigKey.FLAGS_DATA, null)
-    val extendedOpenConfig: String? by stringPref(ConfigKey.EXTENDED_OPEN_CONFIG_DATA, null)
+    var configData: String? by stringPref(ConfigKey.CONFIG_DATA, null)
+    var tweakData: String? by stringPref(ConfigKey.TWEAK_DATA, null)
+    var headerData: String? by stringPref(ConfigKey.HEADER_DATA, null)
+    var flagsData: String? by stringPref(ConfigKey.FLAGS_DATA, null)
+    var extendedOpenConfigData: String? by stringPref(ConfigKey.EXTENDED_OPEN_CONFIG_DATA, null)
 }

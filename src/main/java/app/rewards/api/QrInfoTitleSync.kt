@@ -15,7 +15,7 @@ class QrInfoTitleSync(
      * Emits the stored title before registering the listener, so a collector gets the current
      * value ahead of any change.
      */
-    suspend operator fun invoke(collector: ProducerScope<String>) {
+    suspend operator fun invoke(collector: ProducerScope<String?>) {
         val value = localDataSource.rewardsSharedPreferences.get().qrInfoTitle
         collector.send(value)
         val themeListener = ThemePrefChangeListener(collector, localDataSource)

@@ -1,6 +1,6 @@
 package app.rewards.api
 
-import Oh.a_2
+import dagger.Lazy
 import app.base.AppInfo2
 import dao.ConfigHolder
 import rewards2.RewardPreferences
@@ -11,6 +11,6 @@ import rewards2.RewardPreferences
 class QrScanLocalDataSource(
     val rewardsQrInfoDao: ConfigHolder,
     val appInfo: AppInfo2,
-    val loginSharedPreferences: a_2<*>,
-    val rewardsSharedPreferences: a_2<RewardPreferences>,
+    val loginSharedPreferences: Lazy<*>,
+    val rewardsSharedPreferences: Lazy<RewardPreferences>,
 )

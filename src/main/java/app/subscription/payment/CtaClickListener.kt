@@ -1,5 +1,6 @@
 package app.subscription.payment
 
+import app.registry3.toDeepLink
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.valbeto.features.subscription.ui.payment.PaymentStatusFragment
@@ -26,7 +27,7 @@ internal class CtaClickListener(
                             "ORDERS" -> {
                                 // When type is ORDERS, navigate to Subscription Orders screen
                                 val deeplinkUrl =
-                                    com.bumptech.glide.c.n(SubscriptionOrdersDeeplinkData(fragment.deeplinkData.source))
+                                    SubscriptionOrdersDeeplinkData(fragment.deeplinkData.source).toDeepLink()
                                 NavHelpers.openDeepLink(
                                     deeplinkUrl,
                                     fragment.requireContext(),

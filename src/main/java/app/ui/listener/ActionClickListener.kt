@@ -1,14 +1,13 @@
 package app.ui.listener
 
-import Bc.ClickHandler
-import Ec.TrackingManager
+import app.ui.callback.ClickHandler
+import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
 import logging.LoggerHolder
-import L3.ContentBinding
-import Pc.JobCancelHelper
-import W1.CategoryListBinding
-import Y0.IndexedViewConsumer
-import a0.NotifierHolder
+import app.location.databinding.ContentBinding
+import jobs.JobCancelHelper
+import app.ui.binding2.CategoryListBinding
+import app.ui.listener2.IndexedViewConsumer
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.valbeto.features.notificationsettings.ui.view.NotificationAutoStartFragment
@@ -29,7 +28,7 @@ class ActionClickListener(
 
         when (source) {
 
-            1 -> (target as ClickHandler).onClicked(id, v)
+            1 -> (target as ClickHandler).onClick(id, v)
 
             2 -> {
                 (target as ContentBinding).viewModel?.let {

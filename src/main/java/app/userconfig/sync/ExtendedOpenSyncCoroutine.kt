@@ -14,9 +14,9 @@ class ExtendedOpenSyncCoroutine(
         // null.
         legacyReference.send(currentValuaProvider)
         val listener = ConfigPrefListener(legacyReference,configRepository,3)
-        repository.configSharedPreferences.registerPref(listener)
+        repository.configSharedPreferences.observeChanges(listener)
        // Blocks until the scope closes, then removes the listener so later preference writes stop
        // reaching the channel.
-       legacyReference.awaitClose { repository.configSharedPreferences.unregisterPref(listener) }
+       legacyReference.awaitClose { repository.configSharedPreferences.removeListener(listener) }
     }
 }

@@ -14,8 +14,8 @@ class FlagsSyncCoroutine(
         // "flags_data" changes.
         legacyReference.send(currentValuaProvider)
         val listener = ConfigPrefListener(legacyReference,configRepository,2)
-        repository.configSharedPreferences.registerPref(listener)
+        repository.configSharedPreferences.observeChanges(listener)
         // The unregister runs when the producer scope closes, pairing with the register above.
-        legacyReference.awaitClose { repository.configSharedPreferences.unregisterPref(listener) }
+        legacyReference.awaitClose { repository.configSharedPreferences.removeListener(listener) }
     }
 }

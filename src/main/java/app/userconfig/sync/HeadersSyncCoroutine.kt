@@ -15,10 +15,10 @@ class HeadersSyncCoroutine(
         legacyReference.send(currentValuaProvider)
 
         val listener = ConfigPrefListener(legacyReference,configRepository,1)
-        repository.configSharedPreferences.registerPref(listener)
+        repository.configSharedPreferences.observeChanges(listener)
 
         // Keeps the producer alive until the scope closes; the block then unregisters the listener
         // it registered.
-        legacyReference.awaitClose { repository.configSharedPreferences.unregisterPref(listener) }
+        legacyReference.awaitClose { repository.configSharedPreferences.removeListener(listener) }
     }
 }

@@ -14,9 +14,9 @@ class TweaksSyncCoroutine(
         // ever changes.
         legacyReference.send(currentValuaProvider)
         val listener = ConfigPrefListener(legacyReference,configRepository,0)
-        repository.configSharedPreferences.registerPref(listener)
+        repository.configSharedPreferences.observeChanges(listener)
         // Suspends until the producer scope closes, then unregisters so the listener no longer
         // holds the closed channel.
-        legacyReference.awaitClose { repository.configSharedPreferences.unregisterPref(listener) }
+        legacyReference.awaitClose { repository.configSharedPreferences.removeListener(listener) }
     }
 }

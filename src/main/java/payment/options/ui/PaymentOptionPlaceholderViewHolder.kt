@@ -6,7 +6,7 @@ import app.adapter.BaseMessageViewHolder
 import com.valbeto.libraries.subscriptioncommons.data.PaymentMethodData
 
 class PaymentOptionPlaceholderViewHolder(itemView: View, messageCallback: AdapterMessageCallback) :
-    BaseMessageViewHolder(itemView, messageCallback) {
+    BaseMessageViewHolder<Any?>(itemView, messageCallback) {
 
     /**
      * The placeholder shows no data; the cast only requires a PaymentMethodData item.

@@ -11,14 +11,14 @@ class NewsFeedConfig {
 
     // Remote config values are in minutes
     val preFetchTriggerThresholdInMs =
-        (FeatureResolver.get(AppConfigKey.NEWS_FEED_PREFETCH_THRESHOLD_IN_MIN) as Number).toLong() * 60000L
+        (FeatureResolver.get<Any>(AppConfigKey.newsFeedPrefetchThresholdInMin) as Number).toLong() * 60000L
 
 
     val screenAutoRefreshThresholdInMs =
-        (FeatureResolver.get(AppConfigKey.NEWS_FEED_AUTO_REFRESH_THRESHOLD_IN_MIN) as Number).toLong() * 60000L
+        (FeatureResolver.get<Any>(AppConfigKey.newsFeedAutoRefreshThresholdInMin) as Number).toLong() * 60000L
 
     val withLiveBlogPreFetchTriggerThresholdInMs =
-        (FeatureResolver.get(AppConfigKey.NEWS_FEED_LIVEBLOG_PREFETCH_THRESHOLD_IN_MIN) as Number).toLong() * 60000L
+        (FeatureResolver.get<Any>(AppConfigKey.newsFeedLiveblogPrefetchThresholdInMin) as Number).toLong() * 60000L
 
 
     companion object {

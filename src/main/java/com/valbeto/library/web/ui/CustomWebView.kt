@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.webkit.WebView
-import logging.logger
+import logging.logD
 
 /**
  * WebView that hands horizontal swipes to an enclosing pager only when the page cannot scroll
@@ -26,7 +26,7 @@ class CustomWebView : WebView {
         clampedX: Boolean,
         clampedY: Boolean
     ) {
-        logger { "onOverScrolled $scrollX $scrollY $clampedX $clampedY" }
+        logD { "onOverScrolled $scrollX $scrollY $clampedX $clampedY" }
         // Reaching a scroll edge gives input back to the pager so a swipe can move to the next
         // page.
         nestedScrollHandler?.updateUserInputEnabledState(true)

@@ -4,8 +4,8 @@ import analytics.FallbackWebViewClient
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
-import app.di7.ActivityWebViewFallbackBinding
-import screen.BaseActivity
+import com.valbeto.library.web.databinding.ActivityWebViewFallbackBinding
+import base.BaseActivity
 
 class WebViewFallbackActivity : BaseActivity() {
 

@@ -16,8 +16,8 @@ class FeedSourceLastTimeUpdateUseCase(
     override suspend fun execute(data: FeedSourceLastVisit) {
         feedSourceVisitedTimeRepository.updateLastVisitTime(
             id = data.id,
-            feedType = data.feedType,
-            lastVisitTime = data.lastVisitTime,
+            type = data.feedType,
+            timeInMillis = data.lastVisitTime,
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.valbeto.features.newsfeed.detail.ui
 
+import app.registry3.toDeepLink
 import app.ads2.AdViewManager
 import app.ads2.AdsCallback
 import ads.AdParamsHolder
@@ -350,7 +351,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
                     numberOfYears = planName,
                     pgSuccesDeeplinkData = pgSuccesDeeplinkData,
                 )
-            val deepLinkOpenable = com.bumptech.glide.c.n(paymentStatusDeeplinkData)
+            val deepLinkOpenable = paymentStatusDeeplinkData.toDeepLink()
             deepLinkOpenable.navigateTo(requireContext())
         } else if (paymentResult is PaymentFailure) {
             val planId = paymentViewModel.currentPlanId ?: return
@@ -370,7 +371,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
                     numberOfYears = planName,
                     pgErrorDeeplinkData = pgErrorDeeplinkData,
                 )
-            val deepLinkOpenable = com.bumptech.glide.c.n(paymentStatusDeeplinkData)
+            val deepLinkOpenable = paymentStatusDeeplinkData.toDeepLink()
             deepLinkOpenable.navigateTo(requireContext())
         } else if (paymentResult is CreateOrder) {
             val selectedOfferPlan = paymentResult.offerPlan
@@ -408,7 +409,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
                     planTitle = planTitle,
                     numberOfYears = planName,
                 )
-            val deepLinkOpenable = com.bumptech.glide.c.n(paymentStatusDeeplinkData)
+            val deepLinkOpenable = paymentStatusDeeplinkData.toDeepLink()
             deepLinkOpenable.navigateTo(requireContext())
         } else if (paymentResult is PaymentOption) {
             val selectedOfferPlan = paymentResult.selectedOfferPlan
@@ -421,7 +422,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
                     source = source,
                     selectedOfferPlanId = contentId,
                 )
-            val deepLinkOpenable = com.bumptech.glide.c.n(paymentOptionsDeeplinkData)
+            val deepLinkOpenable = paymentOptionsDeeplinkData.toDeepLink()
             deepLinkOpenable.navigateTo(requireContext())
         }
     }
@@ -438,8 +439,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
         newsDetailViewModel.paywallNudgeLiveData.observe(viewLifecycleOwner) { event ->
             val nudgeData = event.getContentIfNotHandled() ?: return@observe
             val deepLinkOpenable =
-                com.bumptech.glide.c.n(
-                    with(nudgeData) {
+                (with(nudgeData) {
                         PaywallNudgeDeepLinkData(
                             source = screenInfo.screenName,
                             header = header,
@@ -450,8 +450,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
                             contentId = contentId,
                             articleLockType = articleLockType,
                         )
-                    },
-                )
+                    }).toDeepLink()
 
             deepLinkOpenable.navigateTo(requireContext())
         }
@@ -598,7 +597,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
                     // Debounced so a quick double tap does not open the font size dialog twice.
                     debounce.submit {
                         val deepLinkOpenable =
-                            com.bumptech.glide.c.n(FontSizeDialogDeepLinkData("Text Article"))
+                            FontSizeDialogDeepLinkData("Text Article").toDeepLink()
                         deepLinkOpenable.navigateTo(requireContext())
                     }
                 }
@@ -1011,12 +1010,9 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
                     "LOGIN" -> {
                         newsDetailViewModel.markPromptExecuted(data.storyId, true)
                         newsDetailViewModel.trackLockedArticleCtaClicked(ctaTitle)
-                        com.bumptech.glide.c
-                            .n(
-                                LoginFlowControllerDeepLinkData(
+                        (LoginFlowControllerDeepLinkData(
                                     source = screenInfo.screenName,
-                                ),
-                            ).navigateTo(requireContext())
+                                )).toDeepLink().navigateTo(requireContext())
                     }
 
                     "PREMIUM" -> {
@@ -1040,15 +1036,12 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
                             }
                         } else {
                             newsDetailViewModel.markPromptExecuted(data.storyId, true)
-                            com.bumptech.glide.c
-                                .n(
-                                    OfferControllerDeepLinkData(
+                            (OfferControllerDeepLinkData(
                                         planId = selectedOfferPlan?.planId,
                                         source = type,
                                         contentId = data.storyId.toString(),
                                         isFromPayWall = true,
-                                    ),
-                                ).navigateTo(requireContext())
+                                    )).toDeepLink().navigateTo(requireContext())
                         }
                     }
 

@@ -1,5 +1,6 @@
 package com.valbeto.features.newsfeed.detail.ui
 
+import app.registry3.toDeepLink
 import android.content.Context
 import android.os.CountDownTimer
 import androidx.lifecycle.LiveData
@@ -551,7 +552,7 @@ class NewsDetailViewModel(
                             enableComradPaywall = false,
                         )
                         _navigationLiveData.value =
-                            Event(com.bumptech.glide.c.n(loginPageNavigationData))
+                            Event(loginPageNavigationData.toDeepLink())
                     }
 
                     BookmarkResult.NO_INTERNET -> {
@@ -1031,7 +1032,7 @@ class NewsDetailViewModel(
                 categoryColor = newsFeedParsedDataModel.categoryColor?.colorString,
                 attributionToken = newsFeedParsedDataModel.bpMetaData?.attributionToken,
             )
-        _navigationLiveData.value = Event(com.bumptech.glide.c.n(deepLinkData))
+        _navigationLiveData.value = Event(deepLinkData.toDeepLink())
     }
 
     fun handlePodcastClicked() {
@@ -1051,7 +1052,7 @@ class NewsDetailViewModel(
                 categoryColor = newsDetail.category?.color?.colorString,
                 attributionToken = newsDetailDeepLinkData.attributionToken,
             )
-        _navigationLiveData.value = Event(com.bumptech.glide.c.n(deepLinkData))
+        _navigationLiveData.value = Event(deepLinkData.toDeepLink())
     }
 
     fun hideGenericFloatingUpdateButton() {
@@ -1273,7 +1274,7 @@ class NewsDetailViewModel(
 
     fun onTermsAndConditionClicked() {
         _navigationLiveData.value =
-            Event(com.bumptech.glide.c.n(WebFullDeepLinkData(termsAndConditionURL, screenInfo.section)))
+            Event(WebFullDeepLinkData(termsAndConditionURL, screenInfo.section).toDeepLink())
         subscriptionTelemetry.trackTermsAndConditionClicked()
     }
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * under.
  */
 data class AutoRefreshEnableData(
-    val initiatePreFetch: (ItemPrefetcher) -> Unit,
+    val initiatePreFetch: suspend (Boolean) -> Unit,
     val viewModelScope: CoroutineScope,
     val enable: Boolean,
     val forceReset: Boolean,

@@ -1,5 +1,6 @@
 package com.valbeto.features.newsfeed.feed.domain
 
+import logging.logv
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

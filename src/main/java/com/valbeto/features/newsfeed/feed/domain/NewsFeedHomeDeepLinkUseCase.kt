@@ -1,10 +1,10 @@
 package com.valbeto.features.newsfeed.feed.domain
 
+import app.registry3.toDeepLink
 import kotlinx.coroutines.CoroutineDispatcher
 import app.core.usecase.SuspendUseCase
 import app.registry3.DeepLinks
 import app.screen3.ScreenInfo
-import com.bumptech.glide.c
 import com.valbeto.features.newsfeed.banner.domain.Banner
 import com.valbeto.features.newsfeed.common.toHyperLink
 import com.valbeto.features.newsfeed.feed.repository.NewsFeedRepository
@@ -40,25 +40,21 @@ class NewsFeedHomeDeepLinkUseCase(
                 // to the category deep link instead.
                 if (isValidActionForCategorySwitch(params.landingCatId)) {
                     ActionType.ActionOpenable(
-                        c.n(
-                            NewsFeedHomeDeepLinkData(
+                        NewsFeedHomeDeepLinkData(
                                 screenInfo.current,
                                 params.landingCatId
-                            )
-                        )
+                            ).toDeepLink()
                     )
                 } else {
                     ActionType.ActionOpenable(
-                        c.n(
-                            NewsCategoryDeepLinkData(
+                        NewsCategoryDeepLinkData(
                                 params.landingCatId.toString(),
                                 null,
                                 null,
                                 null,
                                 screenInfo.current,
                                 null,
-                            )
-                        )
+                            ).toDeepLink()
                     )
                 }
             }
@@ -67,10 +63,8 @@ class NewsFeedHomeDeepLinkUseCase(
             !params.actionData.isNullOrBlank() -> {
                 ActionType.ActionIntent(
                     DeepLinks.internalNavIntent(
-                        60,
                         params.actionData,
                         "BANNER",
-                        null,
                     )
                 )
             }

@@ -3,7 +3,7 @@ package com.valbeto.features.newsfeed.feed.repository
 import ftue.FtueManager
 import ftuestate.FtueState
 
-internal class NewsFeedViewPagerHostRepository(
+class NewsFeedViewPagerHostRepository(
     private val ftueLocalDataSource: FtueManager,
 ) {
 

@@ -3,7 +3,7 @@ package com.valbeto.features.newsfeed.feed.repository
 /**
  * Holds a prefetch outcome: a state code and the number of results.
  */
-internal data class PrefetchResponseData(
+data class PrefetchResponseData(
     val state: Int,
     val resultCount: Int,
 ) {

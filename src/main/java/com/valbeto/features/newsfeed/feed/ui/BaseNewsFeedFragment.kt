@@ -1282,7 +1282,7 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
         }
     }
 
-    private fun startShimmerInVisibleItems(recyclerList: RecyclerView) {
+    internal fun startShimmerInVisibleItems(recyclerList: RecyclerView) {
         val layoutManager = recyclerList.layoutManager as LinearLayoutManager
         val first = layoutManager.findFirstVisibleItemPosition()
         val last = layoutManager.findLastVisibleItemPosition()

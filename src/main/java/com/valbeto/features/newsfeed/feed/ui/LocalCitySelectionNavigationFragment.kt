@@ -1,5 +1,6 @@
 package com.valbeto.features.newsfeed.feed.ui
 
+import app.registry3.toDeepLink
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -7,7 +8,6 @@ import androidx.navigation.fragment.findNavController
 import appcontext.ContextModule
 import app.base.DaggerApplication
 import app.base.Event
-import com.bumptech.glide.c
 import com.valbeto.features.newsfeed.feed.dagger.DaggerLocalCitySelectionNavComponent
 import com.valbeto.libraries.actions.data.CitySelectionDeepLinkData
 import com.valbeto.libraries.actions.data.LocalCitySelectionNavigationDeepLinkData
@@ -68,19 +68,17 @@ class LocalCitySelectionNavigationFragment : BaseFragment() {
     }
 
     private fun openCitySelection(source: String) {
-        c.n(CitySelectionDeepLinkData(source = source))
+        CitySelectionDeepLinkData(source = source).toDeepLink()
             .openIn(context = requireContext())
     }
 
     private fun openLocalSection(data: LocalCitySelectionNavigationDeepLinkData) {
-        c.n(
-            LocalNewsCategoryDeepLinkData(
+        LocalNewsCategoryDeepLinkData(
                 catId = data.catId,
                 catDispName = data.catDisplayName,
                 catEngName = data.catEngName,
                 cityId = "-2",
                 source = data.source,
-            )
-        ).openIn(context = requireContext())
+            ).toDeepLink().openIn(context = requireContext())
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.Event
 import com.valbeto.features.newsfeed.feed.domain.LocalCitySelectionUseCase
 import kotlinx.coroutines.launch
-import result.unwrapOrNull
+import app.result.unwrapOrNull
 
 class LocalCitySelectionViewModel(
     private val localCitySelectionUseCase: LocalCitySelectionUseCase

@@ -1,5 +1,6 @@
 package com.valbeto.features.newsfeed.feed.ui
 
+import app.registry3.toDeepLink
 import app.adapter.attachScrollLock
 import app.adapter.getRecyclerView
 import analytics.ArticleMetadata
@@ -419,12 +420,10 @@ class NewsFeedTrendingTopicsHostFragment : BaseFragment() {
         )
         binding.trendingTopicErrorLayout.setOnActionClickListener {
             // The error view's action opens search with no query, tagged with the original source.
-            com.bumptech.glide.c.n(
-                SearchDeepLinkData(
+            SearchDeepLinkData(
                     source = trendingTopicInfoParcel.source,
                     query = null,
-                )
-            ).openDeepLink(requireContext())
+                ).toDeepLink().openDeepLink(requireContext())
         }
         binding.trendingTopicHostLayout.visibility = View.GONE
         binding.trendingTopicErrorLayout.visibility = View.VISIBLE

@@ -1,5 +1,7 @@
 package com.valbeto.features.newsfeed.feed.ui
 
+import app.registry3.toDeepLink
+import logging.logv
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -22,7 +24,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import network.ConnectivityHolder
-import results.unwrapResult
+import app.result.unwrapOrNull
 import session.NewsFeedAppSessionProps
 import state.LoadingState
 import app.result.NetworkState
@@ -130,7 +132,6 @@ import com.valbeto.libraries.newscommonmodels.feedwidget.videoimagegallery.model
 import flow.NetworkConnectivityFlow
 import app.facebook.FacebookSdkUtils
 import app.remoteconfig.PersistentWidgetKey
-import com.bumptech.glide.c
 import com.valbeto.libraries.actions.data.WebFullDeepLinkData
 import com.valbeto.libraries.actions.data.WidgetSeriesDeepLinkData
 import com.valbeto.libraries.velsavex.model.VelsaVex
@@ -175,7 +176,7 @@ class NewsFeedViewModel(
   newsFeedAutoRefreshUseCase: NewsFeedAutoRefreshUseCase,
   private val newsShareUseCase: NewsShareUseCase,
   newsFeedConfig: NewsFeedConfig,
-  private val feedSource: FeedSource,
+  internal val feedSource: FeedSource,
   private val feedSourceLastTimeUpdateUseCase: FeedSourceLastTimeUpdateUseCase,
   private val openNewsDetailUseCase: OpenNewsDetailUseCase,
   private val categoryDeepLinkUseCase: CategoryDeepLinkUseCase,
@@ -226,15 +227,15 @@ class NewsFeedViewModel(
     viewModelScope,
   )
 
-  private val _networkState = MutableLiveData<NetworkState>()
-  private val networkState: LiveData<NetworkState> = _networkState
+  internal val _networkState = MutableLiveData<NetworkState>()
+  val networkState: LiveData<NetworkState> = _networkState
 
   // Exposed as LiveData on the scope's context, so collection only runs while something observes
   // it.
-  private val posts: LiveData<PagedList<FeedItem>> =
+  val posts: LiveData<PagedList<FeedItem>> =
     repoResult.pagedList.asLiveData(viewModelScope.coroutineContext)
 
-  private val refreshState: LiveData<RefreshState> =
+  val refreshState: LiveData<RefreshState> =
     repoResult.refreshState
       .onEach {
         // Every refresh that enters a LoadingState also refreshes the trending topics, so both
@@ -243,41 +244,41 @@ class NewsFeedViewModel(
       }
       .asLiveData(viewModelScope.coroutineContext)
 
-  private val _hasBookmarkFtueDisplayedLiveData = MutableLiveData<Event<Boolean>>()
-  private val hasBookmarkFtueDisplayedLiveData: LiveData<Event<Boolean>> =
+  internal val _hasBookmarkFtueDisplayedLiveData = MutableLiveData<Event<Boolean>>()
+  val hasBookmarkFtueDisplayedLiveData: LiveData<Event<Boolean>> =
     _hasBookmarkFtueDisplayedLiveData
 
   private val autoRefresh: AutoRefreshViewModelEventHandler =
     newsFeedAutoRefreshUseCase(NewsFeedAutoRefreshUseCaseData(feedSource, viewModelScope))
 
-  private val _tabChangeRequestLiveData = MutableLiveData<Event<TabChangeRequestData>>()
+  internal val _tabChangeRequestLiveData = MutableLiveData<Event<TabChangeRequestData>>()
   val tabChangeRequestLiveData: LiveData<Event<TabChangeRequestData>> = _tabChangeRequestLiveData
 
-  private val _newsFeedUiState: MutableLiveData<NewsFeedUiState> =
+  internal val _newsFeedUiState: MutableLiveData<NewsFeedUiState> =
     MutableLiveData(NewsFeedUiState())
 
   val newsFeedUiState: LiveData<NewsFeedUiState> = _newsFeedUiState
 
-  private val _navigationOpenableLiveData = MutableLiveData<Event<DeepLinkResult>>()
+  internal val _navigationOpenableLiveData = MutableLiveData<Event<DeepLinkResult>>()
   val navigationOpenableLiveData: LiveData<Event<DeepLinkResult>> = _navigationOpenableLiveData
 
-  private val _navigationIntentLiveData = MutableLiveData<Event<Intent>>()
+  internal val _navigationIntentLiveData = MutableLiveData<Event<Intent>>()
   val navigationIntentLiveData: LiveData<Event<Intent>> = _navigationIntentLiveData
 
-  private val _navigationHyperlinkLiveData = MutableLiveData<Event<Hyperlink>>()
+  internal val _navigationHyperlinkLiveData = MutableLiveData<Event<Hyperlink>>()
   val navigationHyperlinkLiveData: LiveData<Event<Hyperlink>> = _navigationHyperlinkLiveData
 
-  private val _bannerLiveData = MutableLiveData<Banner>()
-  private val bannerLiveData: LiveData<Banner> = _bannerLiveData
+  internal val _bannerLiveData = MutableLiveData<Banner>()
+  val bannerLiveData: LiveData<Banner> = _bannerLiveData
 
-  private val _widgetLiveData = MutableLiveData<TypeProvider>()
-  private val widgetLiveData: LiveData<TypeProvider> = _widgetLiveData
+  internal val _widgetLiveData = MutableLiveData<TypeProvider>()
+  val widgetLiveData: LiveData<TypeProvider> = _widgetLiveData
 
-  private val _notificationBannerPromptLiveData = MutableLiveData<NotificationBannerPrompt>()
-  private val notificationBannerPromptLiveData: LiveData<NotificationBannerPrompt> =
+  internal val _notificationBannerPromptLiveData = MutableLiveData<NotificationBannerPrompt>()
+  val notificationBannerPromptLiveData: LiveData<NotificationBannerPrompt> =
     _notificationBannerPromptLiveData
 
-  private val isPremiumLiveData: LiveData<Result> = isPremiumActiveUserDataFlowUseCase(
+  val isPremiumLiveData: LiveData<Result> = isPremiumActiveUserDataFlowUseCase(
     Unit,
   ).asLiveData(viewModelScope.coroutineContext).distinctUntilChanged()
 
@@ -285,7 +286,7 @@ class NewsFeedViewModel(
   // handle the null case.
   private val feedHeaderHandler: FeedHeaderRefreshHandler? = when (feedSource) {
     is FeedSource.Category ->
-      unwrapResult(feedHeaderRefreshUseCase(feedSource.categoryInfo)) as FeedHeaderRefreshHandler?
+      feedHeaderRefreshUseCase(feedSource.categoryInfo).unwrapOrNull()
 
     is FeedSource.TrendingTopics -> null
   }
@@ -293,20 +294,20 @@ class NewsFeedViewModel(
   // Auto refresh widget wrappers, keyed by a Long id. A second put with the same key replaces the
   // earlier wrapper.
   private val autoRefreshWidgetJobsMap = HashMap<Long, AutoRefreshWidgetUseCaseWrapper>()
-  private val _catDisplayName = MutableLiveData<String>()
-  private val catDisplayName: LiveData<String> = _catDisplayName
-  private val _trendingTopicsResult = MutableLiveData<TrendingTopicWidgetData>()
-  private val trendingTopicsResult = _trendingTopicsResult
+  internal val _catDisplayName = MutableLiveData<String>()
+  val catDisplayName: LiveData<String> = _catDisplayName
+  internal val _trendingTopicsResult = MutableLiveData<TrendingTopicWidgetData>()
+  val trendingTopicsResult = _trendingTopicsResult
 
-  private val _persistentWidgetResult = MutableLiveData<PersistentWidgetData>()
-  private val persistentWidgetResult: LiveData<PersistentWidgetData> = _persistentWidgetResult
+  internal val _persistentWidgetResult = MutableLiveData<PersistentWidgetData>()
+  val persistentWidgetResult: LiveData<PersistentWidgetData> = _persistentWidgetResult
   // Starts as Event(true), so the first consumer scrolls the persistent widget rings to the left.
-  private val _persistentWidgetScrollToLeft =
+  internal val _persistentWidgetScrollToLeft =
     MutableStateFlow<Event<Boolean>>(Event(true))
-  private val persistentWidgetScrollToLeft: StateFlow<Event<Boolean>> = _persistentWidgetScrollToLeft
-  private val _showCategorySnackBar = MutableLiveData<Event<String>>()
+  val persistentWidgetScrollToLeft: StateFlow<Event<Boolean>> = _persistentWidgetScrollToLeft
+  internal val _showCategorySnackBar = MutableLiveData<Event<String>>()
   val showCategorySnackBar: LiveData<Event<String>> = _showCategorySnackBar
-  private val isConnected: StateFlow<Boolean> = connectivityObserver()
+  val isConnected: StateFlow<Boolean> = connectivityObserver()
     .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), true)
 
   init {
@@ -544,12 +545,12 @@ class NewsFeedViewModel(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             _navigationOpenableLiveData.value =
                 Event(
-                    com.bumptech.glide.c.n(NotificationPermissionDeepLinkData(screenInfo.current)),
+                    NotificationPermissionDeepLinkData(screenInfo.current).toDeepLink(),
                 )
         } else {
             _navigationOpenableLiveData.value =
                 Event(
-                    com.bumptech.glide.c.n(PhoneNotificationSettingsDeepLinkData(screenInfo.current)),
+                    PhoneNotificationSettingsDeepLinkData(screenInfo.current).toDeepLink(),
                 )
         }
     }
@@ -802,14 +803,12 @@ class NewsFeedViewModel(
                             // An unauthenticated bookmark opens the login flow with login source
                             // 26 instead of retrying; the bookmark is not stored here.
                             _navigationOpenableLiveData.value = Event(
-                                com.bumptech.glide.c.n(
-                                    LoginFlowControllerDeepLinkData(
+                                LoginFlowControllerDeepLinkData(
                                         sourceScreen = screenInfo.current,
                                         loginSourceId = 26,
                                         button = appContext.getString(R.string.ActivityLogin_Button_3),
                                         false
-                                    )
-                                )
+                                    ).toDeepLink()
                             )
                         }
 
@@ -906,8 +905,7 @@ class NewsFeedViewModel(
         newsFeedParsedDataModel.podcast?.let { podcast ->
             _navigationOpenableLiveData.value =
                 Event(
-                    com.bumptech.glide.c.n(
-                        PodcastMiniDeepLinkData(
+                    PodcastMiniDeepLinkData(
                             sourceScreen = screenInfo.current,
                             storyId = newsFeedParsedDataModel.storyId,
                             shareUri = newsFeedParsedDataModel.shareUri,
@@ -920,8 +918,7 @@ class NewsFeedViewModel(
                             durationInSec = podcast.durationInSec,
                             sectionName = fromSectionName,
                             bpAttributionToken = newsFeedParsedDataModel.bpMetaData?.attributionToken,
-                        )
-                    )
+                        ).toDeepLink()
                 )
         }
     }
@@ -999,13 +996,11 @@ class NewsFeedViewModel(
         )
         _navigationOpenableLiveData.postValue(
             Event(
-                com.bumptech.glide.c.n(
-                    ImageStoryByWidgetIdDeepLinkData(
+                ImageStoryByWidgetIdDeepLinkData(
                         imageStoryWidgetId = widgetId,
                         sourceScreen = screenInfo.current,
                         selectedImageStoryId = selectedStoryId
-                    )
-                )
+                    ).toDeepLink()
             )
         )
     }
@@ -1031,13 +1026,11 @@ class NewsFeedViewModel(
         )
         _navigationOpenableLiveData.postValue(
             Event(
-                com.bumptech.glide.c.n(
-                    ImageStoryByWidgetIdDeepLinkData(
+                ImageStoryByWidgetIdDeepLinkData(
                         imageStoryWidgetId = widgetId,
                         sourceScreen = screenInfo.current,
                         selectedImageStoryId = 0L
-                    )
-                )
+                    ).toDeepLink()
             )
         )
     }
@@ -1137,14 +1130,12 @@ class NewsFeedViewModel(
         // Navigation is wrapped in an Event so an observer consumes it once and a configuration
         // change does not replay it.
         _navigationOpenableLiveData.value = Event(
-            c.n(
-                WidgetSeriesDeepLinkData(
+            WidgetSeriesDeepLinkData(
                     feedItem.id.toString(),
                     feedItem.data.category.displayName,
                     CategoryNameFormatter.format(feedItem.data.category.nameEn),
                     screenInfo.screenName
-                )
-            )
+                ).toDeepLink()
         )
     }
 
@@ -1260,7 +1251,7 @@ class NewsFeedViewModel(
 
     fun onElectionFacesAllItemClicked(widgetPosition: Int, feedItem: ElectionFacesFeedItem, screenInfo: ScreenInfo) {
         _navigationOpenableLiveData.value = Event(
-            c.n(WebFullDeepLinkData(feedItem.data.ctaUrl, screenInfo.screenName, null))
+            WebFullDeepLinkData(feedItem.data.ctaUrl, screenInfo.screenName, null).toDeepLink()
         )
         electionFacesWidgetTelemetry.trackFeedWidgetClicked(
             widgetPosition,
@@ -1326,7 +1317,7 @@ class NewsFeedViewModel(
             )
         }
         _navigationOpenableLiveData.value = Event(
-            c.n(WebFullDeepLinkData(candidate.ctaUrl, screenInfo.screenName, null))
+            WebFullDeepLinkData(candidate.ctaUrl, screenInfo.screenName, null).toDeepLink()
         )
         electionFacesWidgetTelemetry.trackFeedWidgetClicked(
             widgetPosition,
@@ -1442,9 +1433,7 @@ class NewsFeedViewModel(
             // Consecutive posts before the main thread runs can collapse into one delivered event.
             _navigationOpenableLiveData.postValue(
                 Event(
-                    com.bumptech.glide.c.n(
-                        WebFullDeepLinkData(Uri.encode(feedItem.data.ctaUrl)!!, screenInfo.prev),
-                    ),
+                    (WebFullDeepLinkData(Uri.encode(feedItem.data.ctaUrl)!!, screenInfo.prev)).toDeepLink(),
                 ),
             )
         }
@@ -1719,15 +1708,13 @@ class NewsFeedViewModel(
             // source.
             _navigationOpenableLiveData.setValue(
                 Event(
-                    com.bumptech.glide.c.n(
-                        NewsTrendingTopicDeepLinkData(
+                    (NewsTrendingTopicDeepLinkData(
                             primaryValue = trendingTopic.id.toString(),
                             hiText = trendingTopic.displayName,
                             enText = trendingTopic.nameEn,
                             from = screenInfo.current,
                             section = screenInfo.section,
-                        ),
-                    ),
+                        )).toDeepLink(),
                 ),
             )
         }

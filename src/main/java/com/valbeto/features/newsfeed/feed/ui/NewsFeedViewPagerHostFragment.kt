@@ -1,5 +1,6 @@
 package com.valbeto.features.newsfeed.feed.ui
 
+import app.registry3.toDeepLink
 import app.adapter.DirectionalScrollLockListener
 import app.adapter.getRecyclerView
 import app.analytics.UserInputEnabledListener
@@ -50,7 +51,6 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.bumptech.glide.c
 import com.valbeto.features.newsfeed.R
 import com.valbeto.features.newsfeed.common.provders.ICatTopNewsIconUrlProvider
 import com.valbeto.features.newsfeed.databinding.FragmentNewsfeedViewPagerBinding
@@ -558,7 +558,7 @@ internal class NewsFeedViewPagerHostFragment :
         val currentItem = viewpager2Handler?.getCurrentItem()
         val source = currentItem?.nameEn.encodeSource
         val data = SearchDeepLinkData(source, null)
-        val openable = c.n(data)
+        val openable = data.toDeepLink()
         openable.openWith(requireContext())
     }
 
@@ -569,7 +569,7 @@ internal class NewsFeedViewPagerHostFragment :
         newsFeedViewPagerViewModel.markBhaskarGamesVisited(true)
 
         val data = WebFullDeepLinkData(url, "Profile Section")
-        val openable= c.n(data)
+        val openable= data.toDeepLink()
         openable.openWith(requireContext())
     }
 
@@ -608,7 +608,7 @@ internal class NewsFeedViewPagerHostFragment :
     private fun openNotificationCenter() {
         newsFeedViewPagerViewModel.resetActivityBadgeCount()
         val data = NotificationCenterDeepLinkData("Feed Section")
-        val openable = c.n(data)
+        val openable = data.toDeepLink()
         openable.openWith(requireContext())
     }
 
@@ -672,7 +672,7 @@ internal class NewsFeedViewPagerHostFragment :
 
     private fun openProfile() {
         val data = ProfileDeepLinkData("Feed Section")
-        val openable = c.n(data)
+        val openable = data.toDeepLink()
         openable.openWith(requireContext())
     }
 

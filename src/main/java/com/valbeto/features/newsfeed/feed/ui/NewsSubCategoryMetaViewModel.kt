@@ -8,7 +8,7 @@ import com.valbeto.features.newsfeed.feed.domain.GetSubCategoryMetaUseCase
 import com.valbeto.features.newsfeed.feed.ui.models.SubCategoryMeta
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.FeedSource
 import kotlinx.coroutines.launch
-import resource._getOrNull
+import app.result.unwrapOrNull
 
 class NewsSubCategoryMetaViewModel(
   private val feedSource: FeedSource,
@@ -26,7 +26,7 @@ class NewsSubCategoryMetaViewModel(
       // Failed or empty results are dropped, so the LiveData keeps its last good value; postValue
       // allows emission off the main thread.
       getSubCategoryMetaUseCase(feedSource.categoryInfo.catId).collect { result ->
-        result._getOrNull()
+        result.unwrapOrNull()
           ?.let {
             _subCategoryMetaLiveData.postValue(it)
           }

@@ -1,7 +1,7 @@
 package com.valbeto.features.newsfeed.feed.ui
 
 import app.result.Result
-import utils.unwrapOrNull
+import app.result.unwrapOrNull
 import com.valbeto.libraries.newscommonmodels.models.PersistentWidgetData
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,5 +1,8 @@
 package com.valbeto.features.newsfeed.feed.ui
 
+import app.result.unwrapOrNull
+import logging.LoggerHolder.logger
+import logging.logv
 import com.valbeto.libraries.newscommonmodels.feedwidget.autorefresh.models.AutoRefreshWidgetUseCaseWrapper
 
 /**
@@ -13,6 +16,6 @@ internal suspend fun NewsFeedViewModel.restartAutoRefreshWidgetJob(
     logger.logv("re-start Auto refresh widget job for widgetId-> $widgetId, ${loggableMessage(feedSource)}")
     with(autoRefreshWidgetUseCaseWrapper) {
         // A failed result is dropped by getOrNull, so a restart failure is silent to the caller.
-        autoRefreshWidgetUseCase(autoRefreshWidgetUseCaseParams).getOrNull()
+        autoRefreshWidgetUseCase(autoRefreshWidgetUseCaseParams).unwrapOrNull()
     }
 }

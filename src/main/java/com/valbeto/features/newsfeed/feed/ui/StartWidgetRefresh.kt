@@ -1,5 +1,8 @@
 package com.valbeto.features.newsfeed.feed.ui
 
+import app.result.unwrapOrNull
+import logging.LoggerHolder.logger
+import logging.logv
 import com.valbeto.libraries.newscommonmodels.feedwidget.autorefresh.domain.AutoRefreshWidgetUseCase
 
 internal suspend fun NewsFeedViewModel.startAutoRefreshWidgetRefresh(
@@ -11,5 +14,5 @@ internal suspend fun NewsFeedViewModel.startAutoRefreshWidgetRefresh(
     )
     // Any failure from the use case is discarded via getOrNull; callers get no signal that the
     // start did not happen.
-    autoRefreshWidgetUseCase(usecaseParams).getOrNull()
+    autoRefreshWidgetUseCase(usecaseParams).unwrapOrNull()
 }

@@ -1,12 +1,11 @@
 package com.valbeto.libraries.core.userConfig.data
 
-import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 @Serializable
 data class UserConfigResponseDTO(
-    val tweaks: List<@Contextual Any> = emptyList(),
-    val headers: List<@Contextual Any> = emptyList(),
-    val flags: List<@Contextual Any> = emptyList(),
-    val extendedOpenConfig: List<@Contextual Any> = emptyList(),
+    val tweaks: List<Config.TweakDTO> = emptyList(),
+    val headers: List<Config.Header> = emptyList(),
+    val flags: List<Config.Flag> = emptyList(),
+    val extendedOpenConfig: List<Config.ExtendedOpenConfig> = emptyList(),
 )

@@ -6,7 +6,7 @@ import com.valbeto.libraries.newscommonmodels.feed.ui.model.FeedSource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-internal class FeedSourceVisitedTimeRepository(
+class FeedSourceVisitedTimeRepository(
     private val feedSourceVisitedTimeLocalDataSource: FeedSourceVisitedTimeLocalDataSource,
     private val ioCoroutineDispatcher: CoroutineDispatcher,
 ) {

@@ -23,7 +23,7 @@ import com.valbeto.features.newsfeed.detail.ui.DataItem
 import com.valbeto.features.newsfeed.detail.ui.NewsDetailRecyclerViewAdapter
 import com.valbeto.libraries.newscommonmodels.detail.data.CtaData
 import com.valbeto.libraries.subscriptioncommons.data.OfferPlan
-import dimens.DimensionUtils
+import app.util.DimensionUtils
 import app.features2.FeatureResolver
 import app.remoteconfig.AppConfigKey
 import tasks.util.TaskUtils
@@ -37,7 +37,7 @@ class PaywallBlockerViewHolder(
     private val binding: ItemPaywallBinding,
     adapterMessageCallback: AdapterMessageCallback,
 ) : BaseMessageViewHolder<Any?>(binding.root, adapterMessageCallback) {
-    private val tempFontTopPadding : Float = DimensionUtils.floatDpToPx(
+    private val tempFontTopPadding : Float = DimensionUtils.dpToPx(
         0f
     )
     /**

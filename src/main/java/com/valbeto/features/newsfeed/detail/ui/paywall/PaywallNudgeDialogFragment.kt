@@ -1,5 +1,6 @@
 package com.valbeto.features.newsfeed.detail.ui.paywall
 
+import app.registry3.toDeepLink
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -150,7 +151,7 @@ class PaywallNudgeDialogFragment : BaseDialogFragment() {
         val oeSource = if (data.accessType == "LOCKED") "Digital Premium" else "Digital Meter"
 
         val oeDeepLinkData = OfferControllerDeepLinkData(oeSource, 8, data.contentId.toString(), true)
-        val destination = com.bumptech.glide.c.n(oeDeepLinkData)
+        val destination = oeDeepLinkData.toDeepLink()
         NavHelpers.openDeepLink(destination, requireContext(), null, 14)
     }
 

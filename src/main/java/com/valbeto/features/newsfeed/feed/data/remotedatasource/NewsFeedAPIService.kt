@@ -5,9 +5,9 @@ import retrofit2.http.Header as i_2
 import retrofit2.http.Path as s_2
 import retrofit2.http.Query as t_2
 import androidx.annotation.WorkerThread
-import apimodule.ApiModule
+import app.logging.ModuleBinding as ApiModule
 import com.valbeto.libraries.newscommonmodels.feed.dto.ApiNewsFeedDTO
-import modules.EventSection
+import app.modules.EventSection
 
 interface NewsFeedAPIService {
 
@@ -26,7 +26,7 @@ interface NewsFeedAPIService {
     @WorkerThread
     suspend fun getCategoryNewsFeedWithCursor(
         @s_2("catId") categoryId: Long,
-        @t_2("cursor") cursor: String,
+        @t_2("cursor") cursor: String?,
         @t_2("direction") direction: String,
         @i_2("cities") cityIds: String?,
     ): ApiNewsFeedDTO
@@ -46,7 +46,7 @@ interface NewsFeedAPIService {
     @f("/api/2.0/feed/home")
     @WorkerThread
     suspend fun getHomeNewsFeedWithCursor(
-        @t_2("cursor") cursor: String,
+        @t_2("cursor") cursor: String?,
         @t_2("direction") direction: String,
         @i_2("cities") cityIds: String?,
     ): ApiNewsFeedDTO
@@ -62,7 +62,7 @@ interface NewsFeedAPIService {
     @WorkerThread
     suspend fun getTrendingTopicNewsFeedWithCursor(
         @s_2("id") trendingBarId: Long,
-        @t_2("cursor") cursor: String,
+        @t_2("cursor") cursor: String?,
         @t_2("direction") direction: String,
         @i_2("cities") cityIds: String?,
     ): ApiNewsFeedDTO

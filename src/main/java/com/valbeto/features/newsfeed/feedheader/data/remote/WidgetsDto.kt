@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * refresh is required in the payload; widgetList falls back to empty when absent.
  */
 @Serializable
-internal data class WidgetsDto(
+data class WidgetsDto(
     val refresh: Long,
     val widgetList: List<WidgetDto> = emptyList(),
 )

@@ -10,7 +10,7 @@ import com.valbeto.features.newsfeed.categoires.data.datasource.remotedatasource
 
 import kotlin.coroutines.Continuation;
 
-import events.EventSection;
+import app.modules.EventSection;
 
 /**
  * Remote source for the feed category list.

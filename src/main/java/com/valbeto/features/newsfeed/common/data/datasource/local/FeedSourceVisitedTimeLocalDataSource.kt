@@ -9,24 +9,24 @@ import app.feedsource.LastVisitTimeUpsert
 import app.feedsource.LastVisitedDaoImpl
 import app.feedsource.LastVisitedSource
 
-internal class FeedSourceVisitedTimeLocalDataSource(private val feedSourceLastVisitedTimeDao: LastVisitedSource) {
+class FeedSourceVisitedTimeLocalDataSource(private val feedSourceLastVisitedTimeDao: LastVisitedSource) {
     suspend fun getLastVisitedTime(id: Long, type: FeedSource.TYPE): FeedSourceLastVisitedTimeEntity? {
         // Each method casts to the concrete implementation to reach its database handle, so any
         // other LastVisitedSource fails here with a ClassCastException.
         val dao = feedSourceLastVisitedTimeDao as LastVisitedDaoImpl
         // Returns null when no row matches this id and type name.
-        return performBlocking(dao.db, true, false, CursorInfoQuery(id, type.name, 1)) as FeedSourceLastVisitedTimeEntity?
+        return performBlocking(dao.database, true, false, CursorInfoQuery(id, type.name, 1)) as FeedSourceLastVisitedTimeEntity?
     }
 
     suspend fun updateLastFetchSuccessTime(id: Long, type: FeedSource.TYPE, timeInMillis: Long) {
         val dao = feedSourceLastVisitedTimeDao as LastVisitedDaoImpl
         // the last argument selects which timestamp the upsert writes
-        performInTransactionSuspending(dao.db, LastVisitTimeUpsert(dao, id, type.name, timeInMillis, 0))
+        performInTransactionSuspending(dao.database, LastVisitTimeUpsert(dao, id, type.name, timeInMillis, 0))
     }
 
     suspend fun updateLastVisitTime(id: Long, type: FeedSource.TYPE, timeInMillis: Long) {
         val dao = feedSourceLastVisitedTimeDao as LastVisitedDaoImpl
         // Passes 1 here, so the upsert writes the visit time, not the fetch-success time.
-        performInTransactionSuspending(dao.db, LastVisitTimeUpsert(dao, id, type.name, timeInMillis, 1))
+        performInTransactionSuspending(dao.database, LastVisitTimeUpsert(dao, id, type.name, timeInMillis, 1))
     }
 }

@@ -5,7 +5,7 @@ import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Path
 import retrofit2.http.Query
-import section.EventSection
+import app.modules.EventSection
 
 interface NewsDetailApi {
 

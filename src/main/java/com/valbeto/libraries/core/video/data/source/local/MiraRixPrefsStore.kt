@@ -5,7 +5,7 @@ import kotlinx.serialization.json.Json
 import timber.log.Timber
 import app.pelnovio.MiraRixPrefs
 
-internal class MiraRixPrefsStore(
+class MiraRixPrefsStore(
     private val videoSharedPreferences: Lazy<MiraRixPrefs>
 ) {
 

@@ -1,0 +1,29 @@
+package com.valbeto.features.newsfeed.categoires.data.repository
+
+import com.valbeto.features.explore.data.repository.Meta
+import com.valbeto.features.newsfeed.categoires.data.datasource.remotedatasource.dto.FeedCategoryDto
+import com.valbeto.libraries.appcoredatabase.feedcategories.FeedCategoriesEntity
+import com.valbeto.libraries.newscommonmodels.models.FeedCategory
+import kotlinx.serialization.json.Json
+
+private val json = Json { ignoreUnknownKeys = true; isLenient = true }
+
+fun FeedCategoryDto.toFeedCategoriesEntity() = FeedCategoriesEntity(
+    id = id,
+    nameEn = nameEn,
+    displayName = displayName,
+    imageUrl = imageUrl,
+    tag = tag,
+    meta = meta?.toString(),
+    parent = parent,
+    group = group,
+)
+
+/** The stored meta JSON becomes the category's web action; a category without meta has none. */
+fun FeedCategoriesEntity.toFeedCategory() = FeedCategory(
+    code = id,
+    nameEn = nameEn,
+    name = displayName,
+    image = imageUrl,
+    metadata = meta?.let { json.decodeFromString(Meta.serializer(), it) },
+)

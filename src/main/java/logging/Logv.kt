@@ -1,0 +1,8 @@
+package logging
+
+/** Verbose log through [Logger]; the lambda form builds its message only when a tree is planted. */
+fun logv(message: () -> String) = Logger.logv(message)
+
+fun logv(message: String?) = Logger.v(message)
+
+fun Logger.logv(message: String?) = v(message)

@@ -16,7 +16,7 @@ import com.valbeto.features.categorypreference.ui.CategoryPreferenceFragment
 class CategoryPreferenceAdapter(
     private val fragment: CategoryPreferenceFragment,
     retryCallback: () -> Any
-) : FooterListAdapter(diffCallback as DiffUtil.ItemCallback<Any>, RetryStateItem { retryCallback() }) {
+) : FooterListAdapter<Any>(diffCallback as DiffUtil.ItemCallback<Any>, RetryStateItem { retryCallback() }) {
 
     /**
      * Three columns; the span lookup gives the footer all of them.

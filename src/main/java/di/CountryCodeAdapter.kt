@@ -25,7 +25,7 @@ class CountryCodeAdapter(
 
     val fragment: CountryCodeFragment,
     action: CountryCodeFragmentAction,
-) : FooterListAdapter(
+) : FooterListAdapter<Any>(
     countryCodeDiffCallback,
     RetryStateItem { action() }
 ) {

@@ -44,7 +44,7 @@ public final class BlockerMetadataCoroutine extends SuspendLambda implements Fun
         // A decode failure throws here, and no value is posted.
         BlockerScreenMetaData blockerScreenMetaData = (BlockerScreenMetaData) this.viewModel.getJson().decodeFromString((DeserializationStrategy) BlockerScreenMetaData.Companion.serializer(), this.screenId);
         // postValue is used because this runs off the main thread.
-        this.viewModel.mutableState.postValue(blockerScreenMetaData);
+        this.viewModel.getMutableState().postValue(blockerScreenMetaData);
         return Unit.INSTANCE;
     }
 }

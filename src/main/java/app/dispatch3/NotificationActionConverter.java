@@ -2,13 +2,11 @@ package app.dispatch3;
 
 import app.city.data.DatabaseQuery;
 
-import serialization.BuiltinSerializers;
 
 import com.valbeto.notification.model.Placeholder;
 
 import text.StringUtils;
 
-import sidesheet.LazyFactory;
 
 import java.util.List;
 
@@ -20,7 +18,8 @@ public final class NotificationActionConverter {
     public static List parsePlaceholders(String str) {
         if (str != null && !StringUtils.isBlank(str)) {
             DatabaseQuery databaseQuery = new DatabaseQuery(25);
-            return (List) LazyFactory.createJson(databaseQuery).decodeFromString(BuiltinSerializers.listSerializer(Placeholder.Companion.serializer()), str);
+            return (List) kotlinx.serialization.json.JsonKt.Json(kotlinx.serialization.json.Json.Default, (kotlin.jvm.functions.Function1) databaseQuery)
+                    .decodeFromString(kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(Placeholder.Companion.serializer()), str);
         }
         return null;
     }

@@ -19,7 +19,7 @@ public final class NotificationDao {
 
     public NotificationDao(NotificationDatabase_Impl notificationDatabase_Impl) {
         this.database = notificationDatabase_Impl;
-        this.__preparedStmtOfDeletePastNotifications = new ActionsParser(this, 1);
+        this.__preparedStmtOfDeletePastNotifications = new ActionsParser();
     }
 
     /**

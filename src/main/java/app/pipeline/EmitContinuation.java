@@ -5,7 +5,7 @@ import app.epaper.flow.StateMappingCollector;
 /**
  * Holds the suspended state of StateMappingCollector.emit between resumptions.
  */
-public final class EmitContinuation extends li.c {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final StateMappingCollector this$0;

@@ -4,12 +4,12 @@ package app.pipeline;
  * Holds the suspended state of EpaperAvailabilityUsecase.execute so the call can resume where it
  * stopped.
  */
-public final class FirstExecuteContinuation extends li.c {
+public final class FirstExecuteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final EpaperAvailabilityUsecase this$0;
 
-    public FirstExecuteContinuation(EpaperAvailabilityUsecase epaperAvailabilityUsecase, li.c continuation) {
+    public FirstExecuteContinuation(EpaperAvailabilityUsecase epaperAvailabilityUsecase, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = epaperAvailabilityUsecase;
     }

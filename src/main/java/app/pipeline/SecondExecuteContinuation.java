@@ -3,12 +3,12 @@ package app.pipeline;
 /**
  * Holds the suspended state of MarkFtueCompletedUsecase.execute between resumptions.
  */
-public final class SecondExecuteContinuation extends li.c {
+public final class SecondExecuteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final MarkFtueCompletedUsecase this$0;
 
-    public SecondExecuteContinuation(MarkFtueCompletedUsecase markFtueCompletedUsecase, li.c continuation) {
+    public SecondExecuteContinuation(MarkFtueCompletedUsecase markFtueCompletedUsecase, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = markFtueCompletedUsecase;
     }

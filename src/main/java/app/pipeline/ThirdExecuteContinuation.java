@@ -6,13 +6,13 @@ import com.valbeto.libraries.appcoredatabase.subscriptioncommons.SubscriptionSta
  * Holds the suspended state of SubscriptionNewUserUsecase.execute, including the subscription
  * status it carries across a suspension.
  */
-public final class ThirdExecuteContinuation extends li.c {
+public final class ThirdExecuteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SubscriptionStatusEntity subscriptionStatus;
     public Object result;
     public int label;
     public final SubscriptionNewUserUsecase this$0;
 
-    public ThirdExecuteContinuation(SubscriptionNewUserUsecase subscriptionNewUserUsecase, li.c continuation) {
+    public ThirdExecuteContinuation(SubscriptionNewUserUsecase subscriptionNewUserUsecase, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = subscriptionNewUserUsecase;
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 /**
  * Consolidates the player's state, playback position, and duration information into a single event stream.
  */
-class PlayerStateReporter(private val player: ExoPlayer) : Player.Listener {
+class PlayerStateReporter(val player: ExoPlayer) : Player.Listener {
 
     /**
      * Starts at IDLE; being a StateFlow, only the latest event is kept and equal consecutive
@@ -34,7 +34,7 @@ class PlayerStateReporter(private val player: ExoPlayer) : Player.Listener {
         player.addListener(this)
     }
 
-    suspend fun handleControlCommand(command: BaseOption) {
+    suspend fun handleControlCommand(command: PlayerCommands) {
         when (command) {
             PlayerCommands.seekBack -> player.seekBack()
             PlayerCommands.seekForward -> player.seekForward()

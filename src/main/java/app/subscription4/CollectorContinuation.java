@@ -5,7 +5,7 @@ import app.epaper.flow.EpaperFlowCollector;
 /**
  * Continuation for emit; holds the resumed result and label between suspensions.
  */
-public final class CollectorContinuation extends li.c {
+public final class CollectorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public int label;
     public final EpaperFlowCollector this$0;

@@ -3,12 +3,12 @@ package app.subscription4;
 /**
  * Continuation for execute; keeps the resumed result and state label.
  */
-public final class ExecuteContinuation extends li.c {
+public final class ExecuteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public int label;
     public final IsSubscriptionActiveUseCase this$0;
 
-    public ExecuteContinuation(IsSubscriptionActiveUseCase isWebEntitledUseCase, li.c continuation) {
+    public ExecuteContinuation(IsSubscriptionActiveUseCase isWebEntitledUseCase, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = isWebEntitledUseCase;
     }

@@ -5,7 +5,7 @@ import app.epaper.flow.StateMappingCollector;
 /**
  * Continuation for emit; holds the result and label across suspension.
  */
-public final class FlowCollectContinuation extends li.c {
+public final class FlowCollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public int label;
     public final StateMappingCollector this$0;

@@ -3,12 +3,12 @@ package app.subscription4;
 /**
  * Continuation for execute; keeps the resumed result and state label.
  */
-public final class OwnerContinuation extends li.c {
+public final class OwnerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public int label;
     public final GetSubscriptionStateUseCase this$0;
 
-    public OwnerContinuation(GetSubscriptionStateUseCase isUserEntitledUseCase, li.c continuation) {
+    public OwnerContinuation(GetSubscriptionStateUseCase isUserEntitledUseCase, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = isUserEntitledUseCase;
     }

@@ -1,25 +1,25 @@
 package app.userconfig
 
-import Hi.g_2
 import app.epaper.flow.NetworkBoundResource
-import app.prefs.listeners.DeliveryListener
+import app.prefs.listeners.ConfigKey
 import com.valbeto.libraries.core.userConfig.data.UserConfigResponseDTO
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.Flow
 
 internal class UserConfigNetworkResource(
     val dependencies: UserConfigDependencies,
     val forceRefresh: Boolean,
     val cacheMinutes: Int,
-) : NetworkBoundResource() {
+) : NetworkBoundResource<UserConfigResponseDTO, UserConfigResponseDTO>() {
     /**
      * Saves each list separately in a fixed order; a failure partway leaves the earlier lists
      * saved.
      */
     suspend fun saveConfigLists(response: UserConfigResponseDTO) {
-        dependencies.configLocalDataSource.saveFlags(response.flags)
-        dependencies.configLocalDataSource.saveHeaders(response.headers)
-        dependencies.configLocalDataSource.saveTweaks(response.tweaks)
-        dependencies.configLocalDataSource.saveExtendedOpen(response.extendedOpen)
+        dependencies.configLocalDataSource.setFlags(response.flags)
+        dependencies.configLocalDataSource.mergeHeaders(response.headers)
+        dependencies.configLocalDataSource.mergeTweaks(response.tweaks)
+        dependencies.configLocalDataSource.setExtendedOpenConfigs(response.extendedOpenConfig)
     }
 
     override suspend fun fetchFromNetwork(): UserConfigResponseDTO {
@@ -33,9 +33,9 @@ internal class UserConfigNetworkResource(
         }
     }
 
-    override fun loadFromDb(): g_2 {
+    override fun loadFromDb(): Flow<UserConfigResponseDTO> {
         return dependencies.configLocalDataSource.getUserConfigSavedData(
-            DeliveryListener.CONFIG_DATA,
+            ConfigKey.CONFIG_DATA,
         )
     }
 

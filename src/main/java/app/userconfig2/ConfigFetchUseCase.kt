@@ -10,6 +10,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 class ConfigFetchUseCase(val configRepository: UserConfigDependencies, dispatcher: CoroutineDispatcher
 	) : SuspendUseCase<Unit, Unit>(dispatcher) {
 	override suspend fun execute(parameters: Unit) {
-		configRepository.configSource.fetchConfig()
+		configRepository.configLocalDataSource.saveAll()
 	}
 }

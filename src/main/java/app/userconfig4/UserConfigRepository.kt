@@ -6,7 +6,7 @@ import app.result.Success
 import app.userconfig2.ConfigFetchUseCase
 import app.userconfig2.ConfigFlowUseCase
 import app.userconfig2.UserConfigParams
-import app.versioning.VersionedConfig
+import configs.ConfigEntry as VersionedConfig
 import com.valbeto.libraries.core.userConfig.data.Config
 import com.valbeto.libraries.core.userConfig.data.UserConfigResponseDTO
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -68,17 +68,17 @@ class UserConfigRepository @Inject constructor(
                 )
             )
             .onEach { }
-            .first { it.isSuccess }
+            .first { it is Success<*> }
         // A result that is not Success leaves cachedConfig unchanged and skips the callback.
         if (resultconfig is Success) {
-            val userConfig = resultconfig.data
+            val userConfig = resultconfig.value
             // Every successful refresh overwrites this shared snapshot, so readers on other
             // threads see the latest config or null before the first success.
             UserConfigRepository.cachedConfig = userConfig
             actionCallback.invoke(
-                userConfig.appUpdate,
-                userConfig.baseUrl,
-                userConfig.dynamicUrl
+                userConfig.tweaks,
+                userConfig.headers,
+                userConfig.flags
             )
         }
         Timber.v("UpdateUser-ConfigWorker  refreshInternal 4: exit")

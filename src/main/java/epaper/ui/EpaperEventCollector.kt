@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Turns each order result into a one-shot Event on the view model; the scope parameter is not used
  * by this class.
  */
-class EpaperEventCollector(
+internal class EpaperEventCollector(
     scope: CoroutineScope,
     private val viewModel: EpaperViewModel,
 ) : FlowCollector<Result<CreateOrderData>> {

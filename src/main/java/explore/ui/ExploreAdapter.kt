@@ -11,7 +11,7 @@ import app.imagestory.SwitchedCallback
 class ExploreAdapter(
     logger: SwitchedCallback,
     retryCallback: ExploreLazyLambda
-) : FooterListAdapter(ExploreItemDiff.CALLBACK, RetryStateItem { retryCallback() }) {
+) : FooterListAdapter<Any>(ExploreItemDiff.CALLBACK, RetryStateItem { retryCallback() }) {
 
     val itemClickListener = DispatchingFunction(22, this, logger)
 

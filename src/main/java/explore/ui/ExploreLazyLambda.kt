@@ -9,8 +9,8 @@ import kotlinx.coroutines.launch
  * Unit.
  */
 class ExploreLazyLambda(private val fragment: ExploreFragment, private val action: Int) :
-    Function0<Any> {
-    override fun invoke(): Any {
+    Function0<Any?> {
+    override fun invoke(): Any? {
         return when (action) {
             0 -> fragment.viewModelFactory
             else -> {

@@ -13,6 +13,6 @@ class SetOnboardingCompletedUseCase(
      * Marks the bottom sheet as shown; nothing here ever resets it to false.
      */
     override suspend fun execute(parameters: Unit) {
-        onboardingLocalDataSource.preferences.get().branchReferralBottomSheetShown = true
+        onboardingLocalDataSource.preferences.get().isBranchReferralBottomSheetShown = true
     }
 }

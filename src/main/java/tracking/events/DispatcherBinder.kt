@@ -1,5 +1,6 @@
 package tracking.events
 
+import app.registry3.DeepLinkOpenable
 import app.registry3.toDeepLink
 import kotlinx.coroutines.CoroutineDispatcher as v_2
 import app.core.usecase.SuspendUseCase
@@ -14,28 +15,28 @@ import javax.inject.Inject
  */
 internal class DispatcherBinder @Inject constructor(
     dispatcher: v_2
-) : SuspendUseCase<CategoryOpenData, MFEDeeplinkData>(dispatcher) {
+) : SuspendUseCase<CategoryOpenData, DeepLinkOpenable?>(dispatcher) {
 
     /**
      * Both branches copy the same category fields and tag the link with version code "-2" and
      * source "Web". Only the link type differs, chosen by an exact string match on catId.
      */
-    override suspend fun execute(input: CategoryOpenData): MFEDeeplinkData? {
+    override suspend fun execute(input: CategoryOpenData): DeepLinkOpenable? {
         // This category id opens as a local news category
         return if (input.catId == "16342")
             LocalNewsCategoryDeepLinkData(
                     catId = input.catId,
-                    catName = input.catDisplayName,
+                    catDisplayName = input.catDisplayName,
                     catEngName = input.catEngName,
-                    versionCode = "-2",
+                    position = "-2",
                     source = "Web"
                 ).toDeepLink()
         else
             NewsCategoryDeepLinkData(
                     catId = input.catId,
-                    catName = input.catDisplayName,
+                    catDisplayName = input.catDisplayName,
                     catEngName = input.catEngName,
-                    versionCode = "-2",
+                    position = "-2",
                     source = "Web",
                     null
                 ).toDeepLink()

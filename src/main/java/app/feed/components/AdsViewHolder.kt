@@ -5,9 +5,9 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import app.ads2.AdLoadState
-import app.ads2.AdViewListener
+import app.ads2.FooterBase
 import app.ads2.AdsCallback
-import app.ads2.AdsLoader
+import app.ads2.AdViewManager
 import logging.Logger
 import com.valbeto.libraries.uicomponents.models.AdsUiComponent
 import java.lang.ref.WeakReference
@@ -18,10 +18,10 @@ import java.lang.ref.WeakReference
  */
 class AdsViewHolder(
     private val binding: AdsViewBinding,
-    private val adsLoader: AdsLoader?,
+    private val adsLoader: AdViewManager?,
     private val adsListener: AdsCallback?,
     private val animationType: Short
-): BaseViewHolder(binding), AdViewListener {
+): BaseViewHolder(binding), FooterBase {
     /**
      * A value of -1 means no ad is attached, so the next bind always loads.
      */
@@ -35,10 +35,10 @@ class AdsViewHolder(
             binding.topDividerView.visibility = View.VISIBLE
             binding.bottomDividerView.visibility = View.VISIBLE
             val adViewData = adsLoader?.getOrLoadAd(
-                context = itemView.context,
-                adId = adsUiComponent.adIdentifier,
-                adUnitId = adsUiComponent.data.adUnitId,
-                adsTargetingData = adsUiComponent.data.targeting,
+                itemView.context,
+                adsUiComponent.adIdentifier,
+                adsUiComponent.data.adUnitId,
+                adsUiComponent.data.targeting,
             )
             val adView = adViewData?.adManagerView
             // A view can only have one parent, so the ad view is detached from any earlier holder
@@ -52,15 +52,15 @@ class AdsViewHolder(
                 adsParent.removeView(adView)
                 binding.frameLayout.removeAllViews()
             }
-            when (adViewData?.state) {
-                AdLoadState.LOADING -> {
+            when (adViewData?.isLoadedFailed) {
+                AdLoadState.PENDING -> {
                     binding.frameLayout.addView(adView)
                     // With appearing animation the loading ad stays hidden until onAdLoaded shows
                     // it.
                     binding.adParentLayout.visibility =
                         if(animationType == 1.toShort()) View.GONE else View.VISIBLE
                 }
-                AdLoadState.LOADED -> {
+                AdLoadState.SUCCESS -> {
                     binding.frameLayout.addView(adView)
                     binding.adParentLayout.visibility = View.VISIBLE
                 }
@@ -70,15 +70,15 @@ class AdsViewHolder(
             }
             adId = adsUiComponent.adIdentifier
             // The loader keeps only a weak reference, so it does not keep a recycled holder alive.
-            adsLoader?.listeners?.put(adId, WeakReference(this))
+            adsLoader?.clickListeners?.put(adId, WeakReference(this))
         }
     }
 
     override fun onAdClicked(adID: String?) {
-        adsListener?.onAdClicked(adID, bindingAdapterPosition)
+        adsListener?.onAdClicked(adID.orEmpty(), bindingAdapterPosition)
     }
 
-    override fun onAdFailedToLoad(adID: String) {
+    override fun onAdFailedToLoad(adID: String?) {
         // A failed load hides the row so no empty ad space remains.
         if(binding.adParentLayout.visibility == View.VISIBLE) {
             binding.adParentLayout.visibility = View.GONE
@@ -87,11 +87,11 @@ class AdsViewHolder(
             Logger.log(Log.DEBUG, null,
                 "ADS: AdsUiComponentViewHolder: onAdFailedToLoad : adapterPos:$bindingAdapterPosition")
         }
-        adsListener?.onAdFailedToLoad(adID, bindingAdapterPosition)
+        adsListener?.onAdFailedToLoad(adID.orEmpty(), bindingAdapterPosition)
     }
 
     override fun onAdImpression(adID: String?) {
-        adsListener?.onAdImpression(adID, bindingAdapterPosition)
+        adsListener?.onAdImpression(adID.orEmpty(), bindingAdapterPosition)
     }
 
     override fun onAdLoaded(adID: String?) {
@@ -102,7 +102,7 @@ class AdsViewHolder(
             Logger.log(Log.DEBUG, null,
                 "ADS: AdsUiComponentViewHolder: onAdLoaded : adapterPos:$bindingAdapterPosition")
         }
-        adsListener?.onAdLoaded(adID, bindingAdapterPosition)
+        adsListener?.onAdLoaded(adID.orEmpty(), bindingAdapterPosition)
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import app.ads2.AdsCallback
-import app.ads2.AdsLoader
+import app.ads2.AdViewManager
 
 /**
  * Factory for inline ad holders, binding the ad container, parent layout and the two dividers.
@@ -40,7 +40,7 @@ open class AdsViewHolderFactory(layoutRes: Int, viewType: Int) : ZeroViewBinderV
 
     fun createAdViewHolder(
         viewBinding: AdsViewBinding,
-        adsLoader: AdsLoader?,
+        adsLoader: AdViewManager?,
         adsListener: AdsCallback?,
         animationType: Short,
     ): AdsViewHolder {

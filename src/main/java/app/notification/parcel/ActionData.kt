@@ -2,7 +2,6 @@ package app.notification.parcel
 
 import android.os.Parcel
 import android.os.Parcelable
-import parcel.ParcelCreator
 
 /**
  * The private constructor's parameter order is the field order used by writeToParcel.
@@ -66,6 +65,22 @@ data class ActionData private constructor(
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<ActionData> = ParcelCreator(28) as Parcelable.Creator<ActionData>
+    val CREATOR: Parcelable.Creator<ActionData> = object : Parcelable.Creator<ActionData> {
+      // Reads back in writeToParcel's order: six strings, the notification id, nId, the flag.
+      override fun createFromParcel(parcel: Parcel): ActionData {
+        val actionType = parcel.readString()!!
+        val actionUrl = parcel.readString()!!
+        val categoryName = parcel.readString()
+        val contentId = parcel.readString()
+        val title = parcel.readString()!!
+        val imageUrl = parcel.readString()
+        val notificationId = parcel.readInt()
+        val nId = parcel.readString()!!
+        val showSilentNotification = parcel.readInt() != 0
+        return ActionData(actionType, actionUrl, categoryName, contentId, title, imageUrl, notificationId, nId, showSilentNotification)
+      }
+
+      override fun newArray(size: Int): Array<ActionData?> = arrayOfNulls(size)
+    }
   }
 }

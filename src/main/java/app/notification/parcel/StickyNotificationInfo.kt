@@ -65,6 +65,26 @@ data class StickyNotificationInfo(
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<StickyNotificationInfo> = ModelCreator(4) as Parcelable.Creator<StickyNotificationInfo>
+    val CREATOR: Parcelable.Creator<StickyNotificationInfo> = object : Parcelable.Creator<StickyNotificationInfo> {
+      // Positional reads in writeToParcel's order: a Long, six Strings, two Longs, an Int and four Strings.
+      override fun createFromParcel(parcelIn: Parcel): StickyNotificationInfo = StickyNotificationInfo(
+        parcelIn.readLong(),
+        parcelIn.readString()!!,
+        parcelIn.readString()!!,
+        parcelIn.readString()!!,
+        parcelIn.readString(),
+        parcelIn.readString(),
+        parcelIn.readString()!!,
+        parcelIn.readLong(),
+        parcelIn.readLong(),
+        parcelIn.readInt(),
+        parcelIn.readString(),
+        parcelIn.readString()!!,
+        parcelIn.readString(),
+        parcelIn.readString(),
+      )
+
+      override fun newArray(size: Int): Array<StickyNotificationInfo?> = arrayOfNulls(size)
+    }
   }
 }

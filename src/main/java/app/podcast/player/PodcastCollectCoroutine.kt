@@ -2,7 +2,7 @@ package app.podcast.player
 
 internal suspend fun collectPublicEvents(viewModel: PodcastPlayViewModel) {
     // Suspends for as long as the event flow is active and forwards each event in order.
-    viewModel.mediaPlayServiceHandler.publicEvents.collect { event ->
+    viewModel.mediaPlayServiceHandler.playerEventFlow.collect { event ->
         viewModel.onPlayerEvent(event)
     }
 }

@@ -1,8 +1,8 @@
 package app.podcast.player
 
-import apiresult.Success
+import app.result.Success
 import app.podcast.PodcastData
-import resultutils.unwrapOrNull
+import app.result.unwrapOrNull
 
 internal suspend fun loadPodcastCoroutine(
     viewModel: PodcastPlayViewModel,
@@ -10,13 +10,13 @@ internal suspend fun loadPodcastCoroutine(
 ) {
     // Loading is set first and cleared at the end, so an observer sees loading around every
     // outcome.
-    viewModel.mutablePodcastState.value = CityQueryCallback(true)
+    viewModel.mutablePodcastState.value = CheckSubLoader(true)
     if (!app.features2.FeatureResolver.resolve(
             app.remoteconfig.AppConfigKey.hybDigitalPaywall
-        ).toBoolean()
+        ).toString().toBoolean()
     ) {
         // With the paywall flag off, playback starts without asking the server.
-        viewModel.mutablePodcastState.value = PlayPodcastAction(podcastData)
+        viewModel.mutablePodcastState.value = PlayPodcast(podcastData)
     } else {
         val result = viewModel.markPodcastReadUseCase(podcastData.storyId.toString()).unwrapOrNull()
         // If the read call fails or does not give Success, no play or lock state is emitted and
@@ -28,17 +28,17 @@ internal suspend fun loadPodcastCoroutine(
             if (response.prompt?.viewType == "BLOCKER") {
                 response.prompt?.let { prompt ->
                     viewModel.mutablePodcastState.value =
-                        LockPodcastAction(
+                        LockPodcast(
                             podcastData = podcastData,
                             prompt = prompt,
-                            type = response.articleLockType
+                            articleLockType = response.articleLockType
                         )
                 }
 
             } else {
-                viewModel.mutablePodcastState.value = PlayPodcastAction(podcastData)
+                viewModel.mutablePodcastState.value = PlayPodcast(podcastData)
             }
         }
     }
-    viewModel.mutablePodcastState.value = CityQueryCallback(false)
+    viewModel.mutablePodcastState.value = CheckSubLoader(false)
 }

@@ -8,34 +8,39 @@ import androidx.lifecycle.viewModelScope
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import app.base.Event
 import app.image2.GlideImageCache
+import app.player.BufferingEvent
+import app.player.DurationEvent
+import app.player.PlaybackStateEvent
+import app.player.PlayerEvent
 import app.player.PlayerStateReporter
+import app.player.PositionEvent
 import app.podcast.PodcastData
 import app.subscription4.EnsureVideoSubscriptionUseCase
 import com.valbeto.libraries.actions.data.PodcastFullDeepLinkData
-import coroutine.JobCancelHelper
+import jobs.JobCancelHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import telemetry.PodcastTelemetry
 import util.DateUtils
 
 class PodcastPlayViewModel(
-    private val appContext: Context,
-    private val mediaPlayServiceHandler: PlayerStateReporter,
+    internal val appContext: Context,
+    internal val mediaPlayServiceHandler: PlayerStateReporter,
     private val mediaSourceFactory: ProgressiveMediaSource.Factory,
-    private val markPodcastReadUseCase: EnsureVideoSubscriptionUseCase,
-    private val podcastTelemetry: PodcastTelemetry,
+    internal val markPodcastReadUseCase: EnsureVideoSubscriptionUseCase,
+    val podcastTelemetry: PodcastTelemetry,
     private val defaultImageLoader: GlideImageCache
 ) : ViewModel() {
 
     /**
      * Starts as Idle, so observers get a defined state before any podcast loads.
      */
-    private val mutablePodcastState: MutableLiveData<PodcastState> =
-        MutableLiveData(PodcastState.Idle)
+    internal val mutablePodcastState: MutableLiveData<PodcastState> =
+        MutableLiveData(Idle.INSTANCE)
     val podcastState: LiveData<PodcastState> = mutablePodcastState
 
     private val mutableMarkState: MutableLiveData<Event<Any?>> =
-        MutableLiveData(DateUtils.createEvent(null))
+        MutableLiveData(Event(null))
     val markState: LiveData<Event<Any?>> = mutableMarkState
 
     private var loadJob: Job? = null
@@ -46,7 +51,7 @@ class PodcastPlayViewModel(
     init {
         // Starts collecting as soon as the view model exists, so updates that arrive before the
         // first load are not missed.
-        viewModelScope.launch(block = PodcastCollectCoroutine(this))
+        viewModelScope.launch { collectPublicEvents(this@PodcastPlayViewModel) }
     }
 
     fun loadPodcast(podcastData: PodcastData) {
@@ -55,7 +60,7 @@ class PodcastPlayViewModel(
         JobCancelHelper.cancel(loadJob)
         // The job is kept so the next call to loadPodcast can cancel it; only one load runs at a
         // time.
-        loadJob = viewModelScope.launch(block = PodcastLoadCoroutine(this@PodcastPlayViewModel, podcastData))
+        loadJob = viewModelScope.launch { loadPodcastCoroutine(this@PodcastPlayViewModel, podcastData) }
     }
 
     fun trackSeekBackward(
@@ -96,9 +101,26 @@ class PodcastPlayViewModel(
         )
     }
 
+    private var durationMs = 0L
+
+    /**
+     * Turns the player's events into screen states: play/pause into Playing, the position while
+     * playing into Progress (percent of the duration, once the duration is known).
+     */
+    internal fun onPlayerEvent(event: PlayerEvent) {
+        when (event) {
+            is DurationEvent -> durationMs = event.duration
+            is PlaybackStateEvent -> mutablePodcastState.value = Playing(event.status)
+            is PositionEvent -> if (durationMs > 0) {
+                mutablePodcastState.value = Progress(event.position * 100f / durationMs)
+            }
+            is BufferingEvent, PlayerEvent.IDLE -> Unit
+        }
+    }
+
     override fun onCleared() {
         // Launched in viewModelScope while it is being cleared, so this work may never run to the
         // end.
-        viewModelScope.launch(block = PodcastStateCoroutine(this@PodcastPlayViewModel))
+        viewModelScope.launch { sendPlayerStateCommand(this@PodcastPlayViewModel) }
     }
 }

@@ -1,9 +1,9 @@
 package app.podcast.player
 
-import app.player.PlayerEvent
+import app.player.PlayerCommands
 
 /**
- * Sends Shuffle to the player handler; it returns whatever handleControlCommand returns.
+ * Sends pause (stop tracking) to the player handler; it returns whatever handleControlCommand returns.
  */
 internal suspend fun sendPlayerStateCommand(viewModel: PodcastPlayViewModel) =
-    viewModel.mediaPlayServiceHandler.handleControlCommand(PlayerEvent.Shuffle)
+    viewModel.mediaPlayServiceHandler.handleControlCommand(PlayerCommands.pause)

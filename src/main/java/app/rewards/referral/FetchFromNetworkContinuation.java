@@ -6,13 +6,13 @@ import app.referral.validation.ReferralValidationHolder;
  * Continuation state for fetchFromNetwork; label records the resume point and result holds the
  * last resumed value.
  */
-public final class FetchFromNetworkContinuation extends li.c {
+public final class FetchFromNetworkContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ReferralValidationHolder requestState;
     public Object result;
     public int label;
     public final ReferralValidationStrategy repository;
 
-    public FetchFromNetworkContinuation(ReferralValidationStrategy strategy, li.c continuation) {
+    public FetchFromNetworkContinuation(ReferralValidationStrategy strategy, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = strategy;
     }

@@ -5,13 +5,13 @@ import com.valbeto.features.fenrodor.data.repo.datasource.remote.ReferralValidat
 /**
  * Continuation state for persistValidation, holding the response across suspension.
  */
-public final class ValidateReferralContinuation extends li.c {
+public final class ValidateReferralContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ReferralValidationStrategy repository;
     public Object result;
     public int label;
     public ReferralValidationResponseDTO validationResponse;
 
-    public ValidateReferralContinuation(ReferralValidationStrategy strategy, li.c continuation) {
+    public ValidateReferralContinuation(ReferralValidationStrategy strategy, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = strategy;
     }

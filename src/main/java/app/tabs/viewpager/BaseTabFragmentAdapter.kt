@@ -11,7 +11,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
  * StateFragmentAdapter subclass.
  */
 abstract class BaseTabFragmentAdapter internal constructor(
-    private val handler: ViewPagerTabHandler,
+    private val handler: ViewPagerTabHandler<*>,
     val fragmentManager: FragmentManager,
     lifecycle: Lifecycle
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
@@ -21,13 +21,13 @@ abstract class BaseTabFragmentAdapter internal constructor(
     override fun createFragment(position: Int): Fragment {
         // The cast assumes every concrete subclass is a StateFragmentAdapter; any other subclass
         // throws ClassCastException here.
-        val adapter = (this as StateFragmentAdapter).tabHandler
+        @Suppress("UNCHECKED_CAST") val adapter = (this as StateFragmentAdapter).tabHandler as ViewPagerTabHandler<Any>
         val dataObj = handler.getItem(position)
         return adapter.getFragment(dataObj, position)
     }
 
     override fun containsItem(itemId: Long): Boolean {
-        val adapter = (this as StateFragmentAdapter).tabHandler
+        @Suppress("UNCHECKED_CAST") val adapter = (this as StateFragmentAdapter).tabHandler as ViewPagerTabHandler<Any>
         // Return true if there is a data model matching the item ID.
         // The reserved ID handed out by getItemId stands for RecyclerView.NO_ID.
         val itemId = if (itemId == 2147483640L) RecyclerView.NO_ID else itemId
@@ -40,7 +40,7 @@ abstract class BaseTabFragmentAdapter internal constructor(
     }
 
     override fun getItemId(position: Int): Long {
-        val adapter = (this as StateFragmentAdapter).tabHandler
+        @Suppress("UNCHECKED_CAST") val adapter = (this as StateFragmentAdapter).tabHandler as ViewPagerTabHandler<Any>
         // Reads the adapter's own dataList, so position must be within its current size.
         val dataObj = adapter.dataList[position]
         val result = adapter.getFragmentItemId(dataObj, position)

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 /**
  * Tracks the previously selected page so subclasses receive both the new and the prior selection.
  */
-public abstract class PageSelectionHandler {
+public abstract class PageSelectionHandler<T> {
     public final int getLastPosition() {
         return lastPosition;
     }
@@ -22,11 +22,11 @@ public abstract class PageSelectionHandler {
      */
     private int lastPosition = RecyclerView.NO_POSITION;
 
-    private Object lastSelectedItem;
+    private T lastSelectedItem;
 
     public abstract void onPageSelected(
-            int position, Object item,
-            Object lastSelectedItem,
+            int position, T item,
+            T lastSelectedItem,
             int lastPosition);
 
     public void onPrePageSelected(int position, WeakReference<Fragment> field) {
@@ -47,6 +47,7 @@ public abstract class PageSelectionHandler {
         this.pageChangeCallback = pageChangeCallback;
     }
 
+    @SuppressWarnings("unchecked")
     public final void onPageSelected(int position, Object item) {
         Logger logger = LoggerHolder.logger;
         if (LoggerHolder.sinks.length > 0) {
@@ -55,8 +56,8 @@ public abstract class PageSelectionHandler {
         }
         // Subclass runs before the fields update, so it sees the old item and position; swapping
         // these lines would pass the new page as the last one.
-        onPageSelected(position, item, lastSelectedItem, lastPosition);
-        lastSelectedItem = item;
+        onPageSelected(position, (T) item, lastSelectedItem, lastPosition);
+        lastSelectedItem = (T) item;
         lastPosition = position;
     }
 

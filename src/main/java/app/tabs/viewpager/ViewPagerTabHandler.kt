@@ -14,7 +14,7 @@ import timber.log.Timber
 import tracking.TrackingUtils
 import java.lang.ref.WeakReference
 
-abstract class ViewPagerTabHandler constructor(
+abstract class ViewPagerTabHandler<T : Any> constructor(
     private var viewPager2: ViewPager2?,
     private val tabLayout: TabLayout,
     private val fragmentManager: FragmentManager,
@@ -25,7 +25,7 @@ abstract class ViewPagerTabHandler constructor(
      * Replaced whole on each submitList; it must be assigned before dispatching the diff so the
      * adapter's counts match the new list.
      */
-    internal var dataList: List<out Any> = listOf()
+    internal var dataList: List<T> = listOf()
 
     @JvmField
     internal var viewPager2Adapter: BaseTabFragmentAdapter? = null
@@ -35,7 +35,7 @@ abstract class ViewPagerTabHandler constructor(
             return this.currentFragmentRef
         }
 
-    val currentItem:Any?
+    val currentItem:T?
         get(){
             val currentItem = viewPager2?.currentItem
             // Guards against the pager's position pointing past a shortened list or before the
@@ -46,17 +46,17 @@ abstract class ViewPagerTabHandler constructor(
             return null
         }
 
-    abstract fun getFragment(dataObj: Any, position: Int): Fragment
+    abstract fun getFragment(data: T, position: Int): Fragment
 
-    abstract fun getFragmentItemId(dataObj: Any, position: Int): Long
+    abstract fun getFragmentItemId(item: T, position: Int): Long
 
-    abstract fun isSameFragmentDataItem(dataObj: Any, itemId: Long): Boolean
+    abstract fun isSameFragmentDataItem(item: T, itemId: Long): Boolean
 
-    abstract fun onConfigureTab(mTabLayout: h_2, dataObj: Any, position: Int)
+    abstract fun onConfigureTab(tab: h_2, dataItem: T, position: Int)
 
-    abstract fun areDataItemsTheSame(oldItem: Any, newItem: Any): Boolean
+    abstract fun areDataItemsTheSame(oldItem: T, newItem: T): Boolean
 
-    abstract fun areDataContentsTheSame(oldItem: Any, newItem: Any): Boolean
+    abstract fun areDataContentsTheSame(oldItem: T, newItem: T): Boolean
 
     @JvmField
     internal var currentFragmentRef: WeakReference<Fragment>? = null
@@ -90,7 +90,7 @@ abstract class ViewPagerTabHandler constructor(
      * @return value of out type Any
      * @param position
      */
-    override fun getItem(position: Int): Any = dataList[position]
+    override fun getItem(position: Int): T = dataList[position]
 
     override fun getItemCount(): Int = dataList.size
 
@@ -125,7 +125,7 @@ abstract class ViewPagerTabHandler constructor(
         this.currentFragmentRef = null
     }
 
-    fun registerOnPageChangeCallback(onPageChangeCallback: PageSelectionHandler) {
+    fun registerOnPageChangeCallback(onPageChangeCallback: PageSelectionHandler<T>) {
         // The listener is stored on the handler so unRegisterOnPageChangeCallback can later remove
         // exactly this instance.
         onPageChangeCallback.pageChangeCallback =  FragmentPageChangeListener(this,onPageChangeCallback)
@@ -134,7 +134,7 @@ abstract class ViewPagerTabHandler constructor(
         }
     }
 
-    fun unRegisterOnPageChangeCallback(onPageChangeCallback: PageSelectionHandler) {
+    fun unRegisterOnPageChangeCallback(onPageChangeCallback: PageSelectionHandler<T>) {
         onPageChangeCallback.pageChangeCallback?.let {
             this.viewPager2?.unregisterOnPageChangeCallback(it)
             // Cleared after removal so repeated unregistration does nothing.
@@ -142,7 +142,7 @@ abstract class ViewPagerTabHandler constructor(
         }
     }
 
-    fun submitList(dataList: List<Any>) {
+    fun submitList(dataList: List<T>) {
         val logger = Timber.Forest
         if (Timber.treeCount > 0) {
             logger.log(2, null as Throwable?, "Viewpager2Handler  size :: " + dataList.size)

@@ -6,6 +6,9 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import app.prefs.listeners.ConfigPrefs
 import app.prefs.listeners.UserAccountPrefs
+import app.prefs.listeners.ConfigKey
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 class UserConfigRepository(
     val configSharedPreferences: ConfigPrefs,
@@ -137,4 +140,23 @@ class UserConfigRepository(
     }
 
 
+    /** The acquisition campaign sent with the config request (its "acqCampaignId" header). */
+    fun getVendorString(): String? = appDefaultSharedPreferences.acqCompaignName
+
+    /**
+     * The config saved under [key]: the stored response, or, with none stored, one made of the
+     * saved lists (empty lists when nothing is saved). Read anew at each collection.
+     */
+    fun getUserConfigSavedData(key: ConfigKey): Flow<UserConfigResponseDTO> = flow {
+        val stored = configSharedPreferences.getSharedPreferences().getString(key.key, null)
+        emit(
+            stored?.let { json.decodeFromString(UserConfigResponseDTO.serializer(), it) }
+                ?: UserConfigResponseDTO(
+                    getTweaks().orEmpty(),
+                    getHeaders().orEmpty(),
+                    getFlags().orEmpty(),
+                    getExtendedOpenConfigs().orEmpty(),
+                )
+        )
+    }
 }

@@ -11,7 +11,7 @@ import app.city.data.CitySuggestionDao;
 import app.city.data.RajyaCityOrderDao;
 import app.city.data.RajyaDataDao;
 
-import articlefetch.ArticleFetcher;
+import articles.ArticleFetcher;
 
 import app.feedsource.CategoryDao;
 import app.feedsource.LastVisitedSource;
@@ -62,7 +62,7 @@ import app.videofeed.dao.SubscriptionDataSource;
 
 import kotlin.jvm.functions.Function1;
 
-import logconfig.LogConfig;
+import logging.LogConfig;
 
 import app.activities.data.ActivitiesCountsDao;
 import app.core.database.ActivitiesCountsDataSource;
@@ -86,7 +86,7 @@ public abstract class AppCoreDatabase extends RoomDatabase implements SuspendAct
 
     // Runs the given suspend block inside a database transaction.
     @Override
-    public final Object data(Function1 arg, Continuation continuation) {
+    public final Object run(Function1 arg, Continuation continuation) {
         // The block and continuation go straight to Room's withTransaction, so everything it does
         // commits or rolls back together.
         return RoomDatabaseKt.withTransaction(AppCoreDatabase.this, arg, continuation);

@@ -14,9 +14,8 @@ import app.city.data.RajyaDaoImpl;
 import app.core.database.ActivitiesCountsDataSource;
 import app.core.database.AppCoreDatabaseDelegate;
 import app.database.CategoryPreferenceDao;
-import app.database.CategoryPreferenceDaoImpl;
+import app.database.DatabaseHolder;
 import app.database.dao.CursorInfoDao;
-import app.database.dao.CursorInfoDaoImpl;
 import app.database.dao2.CountryCodeDataSource;
 import app.database.dao2.DatabaseDaoImpl;
 import app.database.openhelper.AppCoreDatabaseOpenDelegate;
@@ -78,7 +77,7 @@ public final class AppCoreDatabase_Impl extends AppCoreDatabase {
    */
   public volatile LastVisitedDaoImpl cityDao;
 
-  public volatile CursorInfoDaoImpl newsFeedStoryDao;
+  public volatile app.database.dao.DaoFactory newsFeedStoryDao;
 
   public volatile CityListDaoImpl rajyaDataDao;
 
@@ -118,7 +117,7 @@ public final class AppCoreDatabase_Impl extends AppCoreDatabase {
 
   public volatile BottomSheetDaoHolder bottomSheetSyncStatusDao;
 
-  public volatile CategoryPreferenceDaoImpl feedCategoryDao;
+  public volatile DatabaseHolder feedCategoryDao;
 
   /**
    * Room calls this once while building the database to obtain the delegate that creates,
@@ -222,7 +221,7 @@ public final class AppCoreDatabase_Impl extends AppCoreDatabase {
    * same pattern repeats in every accessor below.
    */
   @Override
-  public final LastVisitedSource feedCategoriesDao() {
+  public final LastVisitedSource lastVisitedSource() {
     if (cityDao != null) {
       return cityDao;
     } else {
@@ -238,13 +237,13 @@ public final class AppCoreDatabase_Impl extends AppCoreDatabase {
   }
 
   @Override
-  public final CursorInfoDao persistentWidgetDao() {
+  public final CursorInfoDao cursorInfoDao() {
     if (newsFeedStoryDao != null) {
       return newsFeedStoryDao;
     } else {
       synchronized(this) {
         if(newsFeedStoryDao == null) {
-          newsFeedStoryDao = new CursorInfoDaoImpl(this);
+          newsFeedStoryDao = new app.database.dao.DaoFactory(this);
         }
         return newsFeedStoryDao;
       }
@@ -252,7 +251,7 @@ public final class AppCoreDatabase_Impl extends AppCoreDatabase {
   }
 
   @Override
-  public final CitySuggestionDao nextArticleDao() {
+  public final CitySuggestionDao citySuggestionDao() {
     if (rajyaDataDao != null) {
       return rajyaDataDao;
     } else {
@@ -266,7 +265,7 @@ public final class AppCoreDatabase_Impl extends AppCoreDatabase {
   }
 
   @Override
-  public final NewsFeedReadStatusMerger rajyaCityOrderDao() {
+  public final NewsFeedReadStatusMerger newsFeedReadStatusMerger() {
     if (seriesWidgetImplDao != null) {
       return seriesWidgetImplDao;
     } else {
@@ -280,7 +279,7 @@ public final class AppCoreDatabase_Impl extends AppCoreDatabase {
   }
 
   @Override
-  public final SeriesWidgetDaoImpl activitiesDao() {
+  public final SeriesWidgetDaoImpl seriesWidgetDao() {
     if (videoViewDao != null) {
       return videoViewDao;
     } else {
@@ -294,7 +293,7 @@ public final class AppCoreDatabase_Impl extends AppCoreDatabase {
   }
 
   @Override
-  public final CountryCodeDataSource sourceVisitDao() {
+  public final CountryCodeDataSource countryCodeDataSource() {
     if (countryCodeDao != null) {
       return countryCodeDao;
     } else {
@@ -308,7 +307,7 @@ public final class AppCoreDatabase_Impl extends AppCoreDatabase {
   }
 
   @Override
-  public final ScreenComponent subCategoryDao() {
+  public final ScreenComponent screenComponent() {
     if (storyEntityDao != null) {
       return storyEntityDao;
     } else {
@@ -322,7 +321,7 @@ public final class AppCoreDatabase_Impl extends AppCoreDatabase {
   }
 
   @Override
-  public final RajyaCityOrderDao newsFeedMetaDao() {
+  public final RajyaCityOrderDao rajyaCityOrderDao() {
     if (categoryPreferenceDao != null) {
       return categoryPreferenceDao;
     } else {
@@ -336,7 +335,7 @@ public final class AppCoreDatabase_Impl extends AppCoreDatabase {
   }
 
   @Override
-  public final CityDataDao newsFeedDao() {
+  public final CityDataDao cityDataDao() {
     if (cityDataDao != null) {
       return cityDataDao;
     } else {
@@ -350,7 +349,7 @@ public final class AppCoreDatabase_Impl extends AppCoreDatabase {
   }
 
   @Override
-  public final ActivitiesCountsDataSource cysaTraDao() {
+  public final ActivitiesCountsDataSource activitiesCountsDataSource() {
     if (activitiesCountsDao != null) {
       return activitiesCountsDao;
     } else {
@@ -364,7 +363,7 @@ public final class AppCoreDatabase_Impl extends AppCoreDatabase {
   }
 
   @Override
-  public final ActivitiesCountsDao autoRefreshDao() {
+  public final ActivitiesCountsDao activitiesCountsDao() {
     if (settingsDao != null) {
       return settingsDao;
     } else {
@@ -378,7 +377,7 @@ public final class AppCoreDatabase_Impl extends AppCoreDatabase {
   }
 
   @Override
-  public final CategoryDao socialCountsDao() {
+  public final CategoryDao categoryDao() {
     if (newsFeedDao != null) {
       return newsFeedDao;
     } else {
@@ -392,7 +391,7 @@ public final class AppCoreDatabase_Impl extends AppCoreDatabase {
   }
 
   @Override
-  public final AutoRefreshWidgetDataSource videoStoryDao() {
+  public final AutoRefreshWidgetDataSource autoRefreshWidgetDataSource() {
     if (autoRefreshWidgetDao != null) {
       return autoRefreshWidgetDao;
     } else {
@@ -406,7 +405,7 @@ public final class AppCoreDatabase_Impl extends AppCoreDatabase {
   }
 
   @Override
-  public final DaoFactory bottomSheetStateDao() {
+  public final DaoFactory daoFactory() {
     if (seriesWidgetDao != null) {
       return seriesWidgetDao;
     } else {
@@ -420,7 +419,7 @@ public final class AppCoreDatabase_Impl extends AppCoreDatabase {
   }
 
   @Override
-  public final NextArticleDao activitiesCountsDao() {
+  public final NextArticleDao nextArticleDao() {
     if (activitiesCountsDao2 != null) {
       return activitiesCountsDao2;
     } else {
@@ -434,7 +433,7 @@ public final class AppCoreDatabase_Impl extends AppCoreDatabase {
   }
 
   @Override
-  public final SubscriptionDataSource seriesDao() {
+  public final SubscriptionDataSource subscriptionDataSource() {
     if (subscriptionDao != null) {
       return subscriptionDao;
     } else {
@@ -448,7 +447,7 @@ public final class AppCoreDatabase_Impl extends AppCoreDatabase {
   }
 
   @Override
-  public final NetworkClient videoFeedDao() {
+  public final NetworkClient networkClient() {
     if (subCatDao != null) {
       return subCatDao;
     } else {
@@ -462,7 +461,7 @@ public final class AppCoreDatabase_Impl extends AppCoreDatabase {
   }
 
   @Override
-  public final BottomSheetDaoHolder cityDao() {
+  public final BottomSheetDaoHolder bottomSheetDaoHolder() {
     if (bottomSheetSyncStatusDao != null) {
       return bottomSheetSyncStatusDao;
     } else {
@@ -476,13 +475,13 @@ public final class AppCoreDatabase_Impl extends AppCoreDatabase {
   }
 
   @Override
-  public final CategoryPreferenceDao cursorInfoDao() {
+  public final CategoryPreferenceDao categoryPreferenceDao() {
     if (feedCategoryDao != null) {
       return feedCategoryDao;
     } else {
       synchronized(this) {
         if(feedCategoryDao == null) {
-          feedCategoryDao = new CategoryPreferenceDaoImpl(this);
+          feedCategoryDao = new DatabaseHolder(this);
         }
         return feedCategoryDao;
       }
@@ -504,7 +503,7 @@ public final class AppCoreDatabase_Impl extends AppCoreDatabase {
   }
 
   @Override
-  public final RajyaDataDao rajyaDao() {
+  public final RajyaDataDao rajyaDataDao() {
     if (bottomSheetDao != null) {
       return bottomSheetDao;
     } else {

@@ -74,9 +74,9 @@ class BannerUseCase(
                 // unchanged, and CitySelectionIdle keeps its wrapper.
                 sourceFlow.collect { result ->
                     val mappedResult = when (result) {
-                        is Success -> Success(filterBanner(result.data))
-                        is CitySelectionIdle -> CitySelectionIdle(filterBanner(result.data))
-                        is Failure, is Loading -> result
+                        is Success<*> -> Success(filterBanner(result.data))
+                        is CitySelectionIdle<*> -> CitySelectionIdle(filterBanner(result.data))
+                        is Failure<*>, is Loading -> result
                     }
                     collector.emit(mappedResult)
                 }

@@ -98,17 +98,17 @@ class FetchNewsDetailUseCase(
         }
 
         return when (result) {
-            is Success -> {
+            is Success<*> -> {
                 val info = buildInfo(result.data, previewDataModel, categoryColor, isPreviewAvailable)
                 Success(info)
             }
 
-            is CitySelectionIdle -> {
+            is CitySelectionIdle<*> -> {
                 val info = buildInfo(result.data, previewDataModel, categoryColor, isPreviewAvailable)
                 CitySelectionIdle(data = info)
             }
 
-            is Failure, is Loading -> result
+            is Failure<*>, is Loading -> result
         }
     }
 

@@ -882,7 +882,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
             }
 
             when (uiState) {
-                is Success -> {
+                is Success<*> -> {
                     // The scroll listener is removed while the list diff is applied, so layout
                     // changes from the update are not reported as user scrolling. It is added back
                     // in the commit callback.
@@ -906,7 +906,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
                     checkVisibleSectionOfArticle(recyclerView = newsDetailRecyclerView)
                 }
 
-                is Failure -> {}
+                is Failure<*> -> {}
                 Loading -> {}
             }
 
@@ -1397,7 +1397,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
 
     private fun showActivityFailedState(eventState: Event<out UiState<*>>) {
         eventState.getContentIfNotHandled()?.let {
-            if (it is Failure) {
+            if (it is Failure<*>) {
                 Toast
                     .makeText(
                         requireContext(),

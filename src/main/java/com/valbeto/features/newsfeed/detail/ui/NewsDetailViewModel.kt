@@ -305,7 +305,7 @@ class NewsDetailViewModel(
                     ContentFeedbackEmailRequestData(contentId, newsTitle),
                 )
 
-            if (result is Success) {
+            if (result is Success<*>) {
                 _newsFeedShareState.value =
                     _newsFeedShareState.value!!.copy(
                         contentFeedbackData =
@@ -331,7 +331,7 @@ class NewsDetailViewModel(
             )
             val feedback = result.getOrNull()
             if (feedback != null) {
-                if (feedback is Success) {
+                if (feedback is Success<*>) {
                     _feedbackLiveData.value = feedback
                     mergeData()
                 }
@@ -533,7 +533,7 @@ class NewsDetailViewModel(
         viewModelScope.launch {
             val result =
                 bookmarkUseCase.invoke(BookmarkRequest(storyId, entityType, isBookmarked, clickTime))
-            if (result is Success) {
+            if (result is Success<*>) {
                 when (result.data) {
                     BookmarkResult.SUCCESS -> {
                         if (isBookmarked) {
@@ -570,7 +570,7 @@ class NewsDetailViewModel(
 
                     else -> Unit
                 }
-            } else if (result is Failure) {
+            } else if (result is Failure<*>) {
                 // Unlike the success branches, this uses !!, so it throws if the share state were
                 // ever null; the initial value is set at construction.
                 _newsFeedShareState.value = _newsFeedShareState.value!!.copy(
@@ -923,7 +923,7 @@ class NewsDetailViewModel(
                     carouselItemPosition,
                 )
             val result = mediaPreviewDeepLinkUseCase.invoke(mediaPreviewDeepLinkData)
-            if (result is Success) {
+            if (result is Success<*>) {
                 onArticleCarouselClick(mediaUiComponent, carouselItemPosition)
                 _navigationLiveData.value = Event(result.data)
             }
@@ -946,7 +946,7 @@ class NewsDetailViewModel(
                     customSource = null,
                 )
             val result = categoryDeepLinkUseCase.invoke(categoryDeepLinkParameter)
-            if (result is Success) {
+            if (result is Success<*>) {
                 _navigationLiveData.value = Event(result.data)
             }
         }
@@ -966,7 +966,7 @@ class NewsDetailViewModel(
                     shareDataNews,
                 )
             val result = mediaPreviewDeepLinkUseCase.invoke(mediaPreviewDeepLinkData)
-            if (result is Success) {
+            if (result is Success<*>) {
                 onArticleMediaClicked(mediaUiComponent)
                 _navigationLiveData.value = Event(result.data)
             }
@@ -996,7 +996,7 @@ class NewsDetailViewModel(
                     isFromPreview = false,
                 )
             val result = openNewsDetailUseCase.invoke(openNewsDetailParam)
-            if (result is Success) {
+            if (result is Success<*>) {
                 _navigationToDetailLiveData.value = Event(result.data)
             }
         }
@@ -1197,7 +1197,7 @@ class NewsDetailViewModel(
                         shareDataNews,
                     ),
                 )
-            if (result is Success) {
+            if (result is Success<*>) {
                 _navigationLiveData.value = Event(result.data)
             }
         }

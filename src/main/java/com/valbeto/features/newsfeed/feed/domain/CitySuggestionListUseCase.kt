@@ -28,7 +28,7 @@ class CitySuggestionListUseCase(
       // Success and CitySelectionIdle are capped the same way; a list shorter than 14 passes whole
       // and an empty list stays empty.
       when (it) {
-        is Success -> Success(
+        is Success<*> -> Success(
           it.data.map { cityDataEntity ->
             CityData(
               cityDataEntity.id, cityDataEntity.engName, cityDataEntity.dispName
@@ -36,10 +36,10 @@ class CitySuggestionListUseCase(
           }.take(14)
         )
 
-        is Failure -> it
+        is Failure<*> -> it
 
         is Loading -> it
-        is CitySelectionIdle -> CitySelectionIdle(it.data.map { cityDataEntity ->
+        is CitySelectionIdle<*> -> CitySelectionIdle(it.data.map { cityDataEntity ->
           CityData(
             cityDataEntity.id, cityDataEntity.engName, cityDataEntity.dispName
           )

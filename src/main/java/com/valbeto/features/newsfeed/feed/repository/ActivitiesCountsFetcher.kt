@@ -1,8 +1,8 @@
 package com.valbeto.features.newsfeed.feed.repository
 
 import com.valbeto.libraries.newscommonmodels.feed.dto.ApiNewsFeedDTO
-import coroutines.LaunchScope
-import json.LongParser
+import kotlinx.coroutines.CoroutineScope as LaunchScope
+import kotlinx.serialization.json.long
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import logging.LoggerHolder
@@ -16,7 +16,7 @@ internal class ActivitiesCountsFetcher(
         // object throws here.
         val storyIdList = feedResponse.feed.mapNotNull { jsonObject ->
             ((jsonObject["data"] as JsonObject)["storyId"] as? JsonPrimitive)?.let {
-                LongParser.parse(it)
+                it.long
             }
         }
         // The id list may be empty when no item carries a storyId.

@@ -1,8 +1,8 @@
 package com.valbeto.features.newsfeed.feed.repository
 
 import com.valbeto.libraries.newscommonmodels.feed.dto.ApiNewsFeedDTO
-import coroutines.LaunchScope
-import coroutines.launch
+import kotlinx.coroutines.CoroutineScope as LaunchScope
+import kotlinx.coroutines.launch
 
 class ActivitiesCountsLauncher(
     private val feedResponse: ApiNewsFeedDTO,

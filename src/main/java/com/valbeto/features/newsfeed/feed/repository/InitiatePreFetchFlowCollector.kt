@@ -6,6 +6,10 @@ import com.valbeto.libraries.newscommonmodels.feed.ui.model.FeedSource
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.feedSourceId
 import kotlinx.coroutines.flow.FlowCollector
 import app.result.Result
+import app.result.CitySelectionIdle
+import app.result.Loading
+import app.result.Failure
+import app.result.Success
 import timber.log.Timber
 
 class InitiatePreFetchFlowCollector<T>(
@@ -21,7 +25,7 @@ class InitiatePreFetchFlowCollector<T>(
     override suspend fun emit(value: T) {
         (value as Result<*>).apply {
             val refreshEventData = when (this) {
-                is Result.Success<*> -> {
+                is Success<*> -> {
                     Timber.d("lastFetchSuccessTime updateLastFetchSuccessTime")
                     // The last-fetch time is written on every Success before the state is checked,
                     // so it also advances when nothing new arrives.
@@ -57,14 +61,14 @@ class InitiatePreFetchFlowCollector<T>(
                     }
                 }
 
-                is Result.Failure -> {
+                is Failure<*> -> {
                     // A failure carries only the exception, with no item count.
                     RefreshEventData(
                         RefreshDataState.Error(exception),
                     )
                 }
 
-                Result.Loading -> {
+                Loading -> {
                     // The flag tells the receiver whether this refresh will update the screen by
                     // itself.
                     RefreshEventData(
@@ -72,7 +76,7 @@ class InitiatePreFetchFlowCollector<T>(
                     )
                 }
 
-                is Result.CitySelectionIdle ->
+                is CitySelectionIdle<*> ->
                     // This can never happen as this fn is only called for refresh.
                     error("SuccessAndLoading state should not be there for Refresh")
             }

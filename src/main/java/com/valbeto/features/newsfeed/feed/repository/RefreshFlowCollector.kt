@@ -6,6 +6,10 @@ import app.result.IdleState
 import app.result.LoadingState
 import app.result.RefreshState
 import app.result.Result
+import app.result.CitySelectionIdle
+import app.result.Loading
+import app.result.Failure
+import app.result.Success
 
 class RefreshFlowCollector<T>(private val downstream: FlowCollector<RefreshState>) :
     FlowCollector<T> {
@@ -15,22 +19,22 @@ class RefreshFlowCollector<T>(private val downstream: FlowCollector<RefreshState
     override suspend fun emit(value: T) {
         (value as Result<*>).apply {
             val refreshState = when (this) {
-                is Result.Success<*> -> {
+                is Success<*> -> {
                     // Success data must be a List, or the cast throws. Its size becomes the item
                     // count.
                     RefreshState(state = IdleState, itemCount = (data as List<*>).size)
                 }
 
-                is Result.Failure -> {
+                is Failure<*> -> {
                     RefreshState(state = ErrorState(exception))
                 }
 
-                Result.Loading -> {
+                Loading -> {
                     // Loading is always reported with false here.
                     RefreshState(state = LoadingState(false))
                 }
 
-                is Result.CitySelectionIdle ->
+                is CitySelectionIdle<*> ->
                     // This can never happen as this fn is only called for refresh.
                     error("SuccessAndLoading state should not be there for Refresh")
             }

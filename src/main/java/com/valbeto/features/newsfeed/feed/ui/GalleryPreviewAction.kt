@@ -42,7 +42,7 @@ internal class GalleryPreviewAction(
             )
         )
         // On any non-Success result nothing is posted, so the tap silently does nothing.
-        if (result is Success) {
+        if (result is Success<*>) {
             // Set with value rather than postValue, so this must run on the main thread.
             viewModel._navigationOpenableLiveData.value = Event(result.data)
         }

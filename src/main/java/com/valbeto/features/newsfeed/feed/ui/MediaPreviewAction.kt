@@ -37,7 +37,7 @@ internal class MediaPreviewAction(
             )
         )
         // Failures are dropped without navigation.
-        if (result is Success) {
+        if (result is Success<*>) {
             // Direct value assignment requires the main thread.
             viewModel._navigationOpenableLiveData.value = Event(result.data)
         }

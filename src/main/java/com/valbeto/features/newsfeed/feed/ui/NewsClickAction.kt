@@ -38,7 +38,7 @@ internal class NewsClickAction(
             )
         )
         // Only a Success navigates; other results are ignored.
-        if (result is Success) {
+        if (result is Success<*>) {
             viewModel._navigationOpenableLiveData.value = Event(result.data)
         }
     }

@@ -358,7 +358,7 @@ class NewsFeedTrendingTopicsHostFragment : BaseFragment() {
         logv("initUICreationObserver $trendingTopicInfoParcel")
         newsFeedTrendingTopicHostViewModel.trendingTopicWidgetData.observe(viewLifecycleOwner) { loader ->
             when (loader) {
-                is Failure -> {
+                is Failure<*> -> {
                     showErrorView(trendingTopicInfoParcel)
                 }
 
@@ -366,10 +366,10 @@ class NewsFeedTrendingTopicsHostFragment : BaseFragment() {
                 Loading -> {
                 }
 
-                is Success -> {
+                is Success<*> -> {
                     showTrendingTopics(loader.data, trendingTopicInfoParcel)
                 }
-                is CitySelectionIdle -> {
+                is CitySelectionIdle<*> -> {
                     showTrendingTopics(loader.data, trendingTopicInfoParcel)
                 }
             }

@@ -510,7 +510,7 @@ class NewsFeedViewModel(
             // Only a Success result navigates; any other result is ignored without feedback to the
             // user.
             when (val actionTypeResult = newsFeedHomeDeepLinkUseCase(banner)) {
-                is Success -> {
+                is Success<*> -> {
                     val actionType = actionTypeResult.data
                     // Each action kind goes to its own LiveData so the observer can open it with
                     // the matching mechanism; each is wrapped in Event so a configuration change
@@ -564,7 +564,7 @@ class NewsFeedViewModel(
         // Returns true only when navigation was posted, letting the caller fall back to another
         // handling when it is false.
         when (val result = videoStoryDeepLinkUseCase(parameter)) {
-            is Success -> {
+            is Success<*> -> {
                 // Setting value requires the main thread; this relies on the caller's coroutine
                 // running on the main dispatcher, as viewModelScope does by default.
                 _navigationOpenableLiveData.value = Event(result.data)
@@ -781,7 +781,7 @@ class NewsFeedViewModel(
                         )
                     )
             ) {
-                is Success -> {
+                is Success<*> -> {
                     when (result.data) {
                         BookmarkResult.SUCCESS -> {
                             // Only adding a bookmark sets the profile FTUE state and emits the
@@ -830,7 +830,7 @@ class NewsFeedViewModel(
                     }
                 }
 
-                is Failure -> {
+                is Failure<*> -> {
                     // A failed call emits the opposite of the requested state so the menu can roll
                     // back its optimistic toggle; a Success with an unhandled result sends no such
                     // sync event.
@@ -1745,7 +1745,7 @@ class NewsFeedViewModel(
                 )
             )
             // A failed check does nothing: no snackbar and no navigation.
-            if (result is Success) {
+            if (result is Success<*>) {
                 when (val data = result.data) {
                     is CategoryOpenType.ShowSnackbar -> {
                         // Wrapped in an Event so the snackbar is shown once and not again after a
@@ -1998,7 +1998,7 @@ class NewsFeedViewModel(
         viewModelScope.launch {
             val result = getDisplayCategoryNameUseCase(categoryInfo)
             // On a non-success result the previous display name is kept rather than cleared.
-            if (result is Success) {
+            if (result is Success<*>) {
                 logd { "updateCategoryDisplayName ${result.data}" }
                 _catDisplayName.value = result.data
             }

@@ -22,6 +22,10 @@ import app.registry3.BundleLazy
 import app.registry3.DeepLinkOpenable
 import app.registry3.DeepLinkResult
 import app.result.Result
+import app.result.CitySelectionIdle
+import app.result.Loading
+import app.result.Failure
+import app.result.Success
 import app.result.ext.unwrapOrNull
 import app.screen3.BaseFragment
 import analytics.ArticleMetadata
@@ -462,15 +466,15 @@ internal class NewsFeedViewPagerHostFragment :
     private fun initFeedCategoriesDataResultObserver() {
         newsFeedViewPagerViewModel.feedCategoriesDataResult.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is Result.Success -> {
+                is Success<*> -> {
                     // Success and CitySelectionIdle both feed the pager. Loading and Failure keep
                     // the current tabs.
                     viewpager2Handler?.submitList(result.data)
                 }
 
-                Result.Loading -> {}
-                is Result.Failure -> {}
-                is Result.CitySelectionIdle -> {
+                Loading -> {}
+                is Failure<*> -> {}
+                is CitySelectionIdle<*> -> {
                     viewpager2Handler?.submitList(result.data)
                 }
             }
@@ -678,7 +682,7 @@ internal class NewsFeedViewPagerHostFragment :
 
     private fun initBookmarkProfileFtueObserver() {
         newsFeedViewPagerViewModel.bookmarkProfileFtueLiveData.observe(viewLifecycleOwner) { result ->
-            if (result is Result.Success && result.data == FtueState.DISPLAY_FTUE) {
+            if (result is Success<*> && result.data == FtueState.DISPLAY_FTUE) {
                 profileMenuImageView?.let {
                     bookmarkProfileFtueBalloon.showAlignTop(
                         it,

@@ -22,6 +22,8 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import app.remoteconfig.GamesEnabledKey
 import app.result.Result
+import app.result.Loading
+import app.result.Success
 import app.session.DependencyContainer
 
 class NewsFeedViewPagerViewModel(
@@ -75,7 +77,7 @@ class NewsFeedViewPagerViewModel(
                 }
                 // This branch has no body, so every result, including Loading and empty content,
                 // is still published below.
-                if ((it is Result.Content && it.data.isEmpty()) || it == Result.Loading) {
+                if ((it is Result.Content && it.data.isEmpty()) || it == Loading) {
                 }
                 _feedCategoriesDataResult.value = it
             }
@@ -125,7 +127,7 @@ class NewsFeedViewPagerViewModel(
         viewModelScope.launch {
             val deepLinkResult = openCategoryFeedPageDeepLinkUseCase(category)
             // Only a Success result emits; other results are dropped without notifying the UI.
-            if (deepLinkResult is Result.Success) {
+            if (deepLinkResult is Success<*>) {
                 // Wrapped in Event so the navigation is consumed once and is not replayed after a
                 // configuration change.
                 _categoryPageViaDeepLinkLiveData.value = Event(deepLinkResult.data)
@@ -152,7 +154,7 @@ class NewsFeedViewPagerViewModel(
                 .collect {
                     // Non-success results are ignored, so on error or loading the last shown count
                     // stays in place.
-                    if (it is Result.Success) {
+                    if (it is Success<*>) {
                         _activityBadgeCountLiveData.value = it
                     }
                 }
@@ -161,7 +163,7 @@ class NewsFeedViewPagerViewModel(
 
     fun resetActivityBadgeCount() {
         // An empty string as Success clears the badge without waiting for the next allowed fetch.
-        _activityBadgeCountLiveData.value = Result.Success("")
+        _activityBadgeCountLiveData.value = Success("")
     }
 
     fun setBookmarkProfileFtueDisplayed() {

@@ -47,7 +47,7 @@ class AutoFeedHeaderRefreshHandler(
                     break
                 }
                 when (val result = feedHeaderRepository.refresh(catId)) {
-                    is Failure -> {
+                    is Failure<*> -> {
                         when (result.exception) {
                             is HttpErrorException, is UnknownHostException -> {
                                 // HTTP and network failures retry after 1 minute. Any other
@@ -65,7 +65,7 @@ class AutoFeedHeaderRefreshHandler(
                         }
                     }
                     // These results keep the previous delay.
-                    Loading, is CitySelectionIdle -> {
+                    Loading, is CitySelectionIdle<*> -> {
                     }
 
                     is Success<Long> -> {

@@ -35,7 +35,7 @@ class CategoryGridViewModel(
             // Only Success updates the name; any other result leaves the previous title unchanged,
             // and repeated calls may overwrite it in completion order.
             when (val catNameResponse = getDisplayCategoryNameUseCase(gridDeeplinkData)) {
-                is Success -> {
+                is Success<*> -> {
                     _catDisplayName.value = catNameResponse.value
                 }
             }

@@ -7,7 +7,7 @@ import activitycountlocal.ActivitiesCountLocalDataSource;
 
 import dateformat.DateFormatter;
 
-import activitycount.ActivitiesCountDelegate;
+import app.session.DependencyContainer;
 
 import com.valbeto.features.newsfeed.detail.data.datasource.local.FeedbackLocalDataSource;
 import com.valbeto.features.newsfeed.detail.data.datasource.local.NewsDetailLocalDataSource;
@@ -24,7 +24,7 @@ public final class NewsDetailRepository_Factory implements Factory<NewsDetailRep
 
   private final Provider<FeedbackLocalDataSource> feedbackLocalDataSourceProvider;
 
-  private final Provider<ActivitiesCountDelegate> activitiesCountDelegateProvider;
+  private final Provider<DependencyContainer> activitiesCountDelegateProvider;
 
   private final Provider<ActivitiesCountLocalDataSource> activitiesCountLocalDataSourceProvider;
 
@@ -38,7 +38,7 @@ public final class NewsDetailRepository_Factory implements Factory<NewsDetailRep
       Provider<NewsDetailLocalDataSource> newsDetailLocalDataSourceProvider,
       Provider<NewsDetailRemoteDataSource> newsDetailRemoteDataSourceProvider,
       Provider<FeedbackLocalDataSource> feedbackLocalDataSourceProvider,
-      Provider<ActivitiesCountDelegate> activitiesCountDelegateProvider,
+      Provider<DependencyContainer> activitiesCountDelegateProvider,
       Provider<ActivitiesCountLocalDataSource> activitiesCountLocalDataSourceProvider,
       Provider<DateFormatter> dateFormatterProvider) {
     this.newsDetailLocalDataSourceProvider = newsDetailLocalDataSourceProvider;
@@ -60,7 +60,7 @@ public final class NewsDetailRepository_Factory implements Factory<NewsDetailRep
       Provider<NewsDetailLocalDataSource> newsDetailLocalDataSourceProvider,
       Provider<NewsDetailRemoteDataSource> newsDetailRemoteDataSourceProvider,
       Provider<FeedbackLocalDataSource> feedbackLocalDataSourceProvider,
-      Provider<ActivitiesCountDelegate> activitiesCountDelegateProvider,
+      Provider<DependencyContainer> activitiesCountDelegateProvider,
       Provider<ActivitiesCountLocalDataSource> activitiesCountLocalDataSourceProvider,
       Provider<DateFormatter> dateFormatterProvider) {
     return new NewsDetailRepository_Factory(newsDetailLocalDataSourceProvider, newsDetailRemoteDataSourceProvider, feedbackLocalDataSourceProvider, activitiesCountDelegateProvider, activitiesCountLocalDataSourceProvider, dateFormatterProvider);
@@ -74,7 +74,7 @@ public final class NewsDetailRepository_Factory implements Factory<NewsDetailRep
       NewsDetailLocalDataSource newsDetailLocalDataSource,
       NewsDetailRemoteDataSource newsDetailRemoteDataSource,
       FeedbackLocalDataSource feedbackLocalDataSource,
-      ActivitiesCountDelegate activitiesCountDelegate,
+      DependencyContainer activitiesCountDelegate,
       ActivitiesCountLocalDataSource activitiesCountLocalDataSource, DateFormatter dateFormatter) {
     return new NewsDetailRepository(newsDetailLocalDataSource, newsDetailRemoteDataSource, feedbackLocalDataSource, activitiesCountDelegate, activitiesCountLocalDataSource, dateFormatter);
   }

@@ -5,7 +5,7 @@ import dagger.internal.Provider;
 
 import dateformat.DateFormatter;
 
-import activitycount.ActivitiesCountDelegate;
+import app.session.DependencyContainer;
 
 import com.valbeto.features.newsfeed.detail.NextArticleConfig;
 import com.valbeto.features.newsfeed.detail.data.datasource.local.NextArticleLocalDataSource;
@@ -24,7 +24,7 @@ public final class NextArticleRepository_Factory implements Factory<NextArticleR
 
   private final Provider<NextArticleConfig> nextArticleConfigProvider;
 
-  private final Provider<ActivitiesCountDelegate> activitiesCountDelegateProvider;
+  private final Provider<DependencyContainer> activitiesCountDelegateProvider;
 
   /**
    * The argument order (local, remote, formatter, config, delegate) is the order newInstance and
@@ -35,7 +35,7 @@ public final class NextArticleRepository_Factory implements Factory<NextArticleR
       Provider<NextArticleRemoteDataSource> nextArticleRemoteDataSourceProvider,
       Provider<DateFormatter> dateFormatterProvider,
       Provider<NextArticleConfig> nextArticleConfigProvider,
-      Provider<ActivitiesCountDelegate> activitiesCountDelegateProvider) {
+      Provider<DependencyContainer> activitiesCountDelegateProvider) {
     this.nextArticleLocalDataSourceProvider = nextArticleLocalDataSourceProvider;
     this.nextArticleRemoteDataSourceProvider = nextArticleRemoteDataSourceProvider;
     this.dateFormatterProvider = dateFormatterProvider;
@@ -55,7 +55,7 @@ public final class NextArticleRepository_Factory implements Factory<NextArticleR
       Provider<NextArticleRemoteDataSource> nextArticleRemoteDataSourceProvider,
       Provider<DateFormatter> dateFormatterProvider,
       Provider<NextArticleConfig> nextArticleConfigProvider,
-      Provider<ActivitiesCountDelegate> activitiesCountDelegateProvider) {
+      Provider<DependencyContainer> activitiesCountDelegateProvider) {
     return new NextArticleRepository_Factory(nextArticleLocalDataSourceProvider, nextArticleRemoteDataSourceProvider, dateFormatterProvider, nextArticleConfigProvider, activitiesCountDelegateProvider);
   }
 
@@ -66,7 +66,7 @@ public final class NextArticleRepository_Factory implements Factory<NextArticleR
   public static NextArticleRepository newInstance(
       NextArticleLocalDataSource nextArticleLocalDataSource,
       NextArticleRemoteDataSource nextArticleRemoteDataSource, DateFormatter dateFormatter,
-      NextArticleConfig nextArticleConfig, ActivitiesCountDelegate activitiesCountDelegate) {
+      NextArticleConfig nextArticleConfig, DependencyContainer activitiesCountDelegate) {
     return new NextArticleRepository(nextArticleLocalDataSource, nextArticleRemoteDataSource, dateFormatter, nextArticleConfig, activitiesCountDelegate);
   }
 }

@@ -65,9 +65,9 @@ class SubCatStoriesByCategoryRepository(
 
         }.asFlow().map { resource ->
             when (resource) {
-                is Success -> Success(resource.data.map { it.toNewsFeedParsedDataModel() })
-                is CitySelectionIdle -> CitySelectionIdle(resource.data.map { it.toNewsFeedParsedDataModel() })
-                is Failure -> resource
+                is Success<*> -> Success(resource.data.map { it.toNewsFeedParsedDataModel() })
+                is CitySelectionIdle<*> -> CitySelectionIdle(resource.data.map { it.toNewsFeedParsedDataModel() })
+                is Failure<*> -> resource
                 is Loading -> resource
             }
 

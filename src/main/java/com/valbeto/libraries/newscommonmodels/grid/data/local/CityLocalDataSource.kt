@@ -1,13 +1,12 @@
 package com.valbeto.libraries.newscommonmodels.grid.data.local
 
 import app.city.data.CityDataDao
-import app.city.data.CityDataDaoImpl
 
 class CityLocalDataSource(
     private val cityDataDao: CityDataDao,
 ) {
     /**
-     * The cast throws ClassCastException if the injected dao is not a CityDataDaoImpl.
+     * The ids of the user's first 50 selected states and cities, in ascending order.
      */
-    suspend fun getTopSelectedOrderedCitiesId(): List<Long> = (cityDataDao as CityDataDaoImpl).deleteById(50)
+    suspend fun getTopSelectedOrderedCitiesId(): List<Long> = cityDataDao.getTopSelectedOrderedCitiesId(50)
 }

@@ -6,14 +6,14 @@ import timber.log.Timber
 import app.pelnovio.MiraRixPrefs
 
 class MiraRixPrefsStore(
-    private val videoSharedPreferences: Lazy<MiraRixPrefs>
+    val sharedPreferences: Lazy<MiraRixPrefs>
 ) {
 
     /**
      * Unknown keys are skipped, so stored JSON with extra fields still decodes instead of
      * throwing.
      */
-    private val json = Json { ignoreUnknownKeys = true }
+    val json = Json { ignoreUnknownKeys = true }
 
     fun addIdToMiraRixSet(
         miraRixId: String,
@@ -23,15 +23,15 @@ class MiraRixPrefsStore(
         // leaves it unchanged.
         val finalSet: HashSet<String> = HashSet(miraRixIdExistSet)
         finalSet.add(miraRixId)
-        videoSharedPreferences.get().miraRixIdExistSet = finalSet
+        sharedPreferences.get().miraRixIdExistSet = finalSet
         // Skips building the log string when no Timber tree is planted.
         if (Timber.treeCount > 0) {
-            Timber.d("Video Offering: addIdToMiraRixSet ${videoSharedPreferences.get().miraRixIdExistSet}")
+            Timber.d("Video Offering: addIdToMiraRixSet ${sharedPreferences.get().miraRixIdExistSet}")
         }
     }
 
     fun getMiraRixData(): MiraRixData? {
-        val storedString = videoSharedPreferences.get().miraRixData
+        val storedString = sharedPreferences.get().miraRixData
         if (storedString != null) {
             // Returns null only when nothing is stored; malformed JSON throws here.
             return json.decodeFromString<MiraRixData>(storedString)

@@ -1,7 +1,7 @@
 package com.valbeto.libraries.ftuelib.data.datasource.local.database;
 
 import ftue.FtueConverters;
-import ftue.FtueOpenDelegate;
+import app.zalnotix.db.FtueOpenDelegate;
 
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegateMarker;

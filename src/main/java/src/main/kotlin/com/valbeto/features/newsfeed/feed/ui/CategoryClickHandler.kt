@@ -21,7 +21,7 @@ class CategoryClickHandler(
 
         // Only Success navigates. Any other result is ignored silently, with no error shown.
         when (val result = viewModel.categoryDeepLinkUseCase(parameter)) {
-            is Success -> viewModel._navigationOpenableLiveData.value = Event(result.data)
+            is Success<*> -> viewModel._navigationOpenableLiveData.value = Event(result.data)
             else -> {}
         }
     }

@@ -1,7 +1,5 @@
 package mediapreview;
 
-import androidx.concurrent.futures.StringOutlines;
-
 /**
  * Immutable position report for the gallery: zero-based current index and total item count.
  */
@@ -35,6 +33,8 @@ public final class SelectionChangeUiState {
         b.append(this.currentIndex);
         b.append(", totalCount=");
         // The total is appended before the closing parenthesis, giving "...totalCount=5)".
-        return StringOutlines.appendAndClose(b, ")", this.totalCount);
+        b.append(this.totalCount);
+        b.append(")");
+        return b.toString();
     }
 }

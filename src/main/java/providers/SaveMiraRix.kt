@@ -22,14 +22,14 @@ class SaveMiraRix(
 
         return with(miraRixRepository.localDataSource) {
             // An offering is stored only if its id has not been seen before.
-            if (!sharedPreferences.get().miraRixIdExistSet.contains(miraRixId)) {
+            if (sharedPreferences.get().miraRixIdExistSet?.contains(miraRixId) != true) {
                 val jsonEncoded = json.encodeToString(MiraRixData.serializer(), parameters)
                 sharedPreferences.get().miraRixData = jsonEncoded
                 // Recording the id means a repeated id returns false and never replaces the
                 // current offering; expiry clears only the data, so a re-sent id stays rejected.
                 addIdToMiraRixSet(
                     miraRixId,
-                    sharedPreferences.get().miraRixIdExistSet,
+                    sharedPreferences.get().miraRixIdExistSet.orEmpty(),
                 )
                 return@with flowOf(Success(true))
             }

@@ -2,7 +2,6 @@ package app.bookmark
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel.TypedParcelCreator
 
 data class BookmarkData(
     val type: String,
@@ -20,6 +19,10 @@ data class BookmarkData(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<BookmarkData> = TypedParcelCreator(3)
+        val CREATOR: Parcelable.Creator<BookmarkData> = object : Parcelable.Creator<BookmarkData> {
+            override fun createFromParcel(source: Parcel): BookmarkData = BookmarkData(source.readString()!!, source.readString()!!)
+
+            override fun newArray(size: Int): Array<BookmarkData?> = arrayOfNulls(size)
+        }
     }
 }

@@ -8,7 +8,7 @@ data class FeedUiState(
     val navigateToShare: Event<Intent?>,
     val markBookmarkIconSelected: Event<Unit>,
     val bookmarkNoInternetState: Event<Boolean?>,
-    val showBookmarkFailedErrorMessageWithoutToast: Event<Unit?> = Event<Unit?>(null).apply { consume() },
-    val scrollToPositionEvent: Event<NewsFeedCardPosition?> =
-        Event<NewsFeedCardPosition?>(null).apply { consume() },
+    val showBookmarkActionFailedMessageWithoutToast: Event<Int?> = Event<Int?>(null).apply { getContentIfNotHandled() },
+    val scrollToPositionEvent: Event<Int?> =
+        Event<Int?>(null).apply { getContentIfNotHandled() },
 )

@@ -9,8 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
 class FunctionObserver<T>(
     private val function: (T) -> Unit
 ) : Observer<T>, FunctionAdapter {
-  override val functionDelegate: Function<*>
-    get() = function
+  override fun getFunctionDelegate(): Function<*> = function
 
   override fun onChanged(value: T) = function(value)
 
@@ -19,10 +18,10 @@ class FunctionObserver<T>(
    * removeObserver can find the one registered.
    */
   override fun equals(other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter &&
-          functionDelegate == other.functionDelegate
+          getFunctionDelegate() == other.getFunctionDelegate()
 
   /**
    * Hashes the wrapped function so hashCode stays consistent with equals.
    */
-  override fun hashCode(): Int = functionDelegate.hashCode()
+  override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

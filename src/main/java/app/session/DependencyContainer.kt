@@ -33,9 +33,9 @@ import provider.ProviderUtils
  */
 class DependencyContainer(context: Context) {
 
-    val sessionTasks: SessionTasks
-    val flowUseCase: FlowUseCase
-    val activitiesUseCase: BackgroundTaskUseCase
+    val refreshActivitiesCountUseCase: SessionTasks
+    val notificationBadgeCountUseCase: FlowUseCase
+    val bookmarkUpdateUseCase: BackgroundTaskUseCase
 
     init {
         // The core component comes from the application, so every graph built here shares the
@@ -94,7 +94,7 @@ class DependencyContainer(context: Context) {
         Preconditions.checkNotNullFromProvides(io)
         val applicationScope =
             loginRepository
-        sessionTasks = SessionTasks(
+        refreshActivitiesCountUseCase = SessionTasks(
             repository,
             applicationScope,
             io
@@ -146,7 +146,7 @@ class DependencyContainer(context: Context) {
         Preconditions.checkNotNullFromProvides(dispatcher)
         val sessionTasks2 =
             stickyNotificationInfoDao
-        flowUseCase = FlowUseCase(
+        notificationBadgeCountUseCase = FlowUseCase(
             sessionTasks2,
             dispatcher
         )
@@ -154,7 +154,7 @@ class DependencyContainer(context: Context) {
         // Returns the same double-checked instance as the first get(), so both use cases operate
         // on one repository.
         val repository2 = factory.get() as ActivitiesCountRepository
-        activitiesUseCase =
+        bookmarkUpdateUseCase =
             BackgroundTaskUseCase(
                 repository2,
                 io

@@ -56,6 +56,15 @@ class DeviceIdProvider(
             Settings.Secure.getString(appContext.contentResolver, Settings.Secure.ANDROID_ID)
         }
 
+    /**
+     * True when the system build is signed with test keys or an su binary sits in one of the usual
+     * places. Touches the file system: call it off the main thread.
+     */
+    fun isRooted(): Boolean =
+        android.os.Build.TAGS?.contains("test-keys") == true ||
+            listOf("/system/bin/su", "/system/xbin/su", "/sbin/su", "/su/bin/su", "/system/app/Superuser.apk")
+                .any { java.io.File(it).exists() }
+
     suspend fun isEmulator(): Boolean =
         withContext(ioDispatcher) {
             val emulatorChecks = EmulatorChecks(appContext, 0)

@@ -59,7 +59,7 @@ class OrderViewHolderTest {
     }
 
     private fun textView(row: View, name: String): android.widget.TextView =
-        row.findViewById(app.resources.getIdentifier(name, "id", app.packageName))
+        row.findViewById<android.widget.TextView>(app.resources.getIdentifier(name, "id", app.packageName))!!
 
     private fun text(row: View, name: String) = textView(row, name).text.toString()
 }

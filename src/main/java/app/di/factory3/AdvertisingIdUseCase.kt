@@ -4,7 +4,7 @@ import app.core.usecase.SuspendUseCase
 import app.time.DeviceInfoSource
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import kotlinx.coroutines.CoroutineDispatcher
-import resource.BottomSheetNotFoundException
+import app.result.BottomSheetNotFoundException
 
 /**
  * Resolves the advertising ID for the device and fails with an exception instead of returning

@@ -4,7 +4,7 @@ import android.provider.Settings
 import app.core.usecase.SuspendUseCase
 import app.time.DeviceInfoSource
 import kotlinx.coroutines.CoroutineDispatcher
-import resource.BottomSheetNotFoundException
+import app.result.BottomSheetNotFoundException
 
 /**
  * Reads the device's ANDROID_ID through the content resolver. A null value is turned into an

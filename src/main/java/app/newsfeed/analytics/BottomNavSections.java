@@ -6,12 +6,15 @@ import kotlin.collections.MapsKt;
 
 import com.valbeto.features.newsfeed.R;
 
-import app.coroutines.base.Pair;
+import kotlin.Pair;
 
 public final class BottomNavSections
 {
 
     public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+    }
     /**
      * Maps bottom navigation item ids to the screen names reported in analytics.
      */

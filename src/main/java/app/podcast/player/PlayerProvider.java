@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 
-import cache.LruCache;
+import telemetry.PodcastTelemetry;
 import app.image2.GlideImageCache;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -40,7 +40,7 @@ public final class PlayerProvider implements Factory {
                 (PlayerStateReporter) settingsProvider.get(),
                 (ProgressiveMediaSource.Factory) factoryProvider.get(),
                 (EnsureVideoSubscriptionUseCase) playerProvider.get(),
-                new LruCache(20),
+                new PodcastTelemetry(),
                 (GlideImageCache) cacheProvider.get());
     }
 }

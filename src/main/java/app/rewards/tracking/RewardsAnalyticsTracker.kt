@@ -41,10 +41,10 @@ class RewardsAnalyticsTracker(
                 "Source Section" to screenInfo.section,
             ),
             options = TrackingOptions(
-                logEvent = false,
-                saveInventory = false,
-                saveOutbrainSession = false,
-                saveAmeyoSession = true,
+                firebase = false,
+                comscore = false,
+                mixpanel = false,
+                branch = true,
             )
         )
     }
@@ -58,10 +58,10 @@ class RewardsAnalyticsTracker(
                 "Feedback Type" to feedbackType
             ),
             options = TrackingOptions(
-                logEvent = false,
-                saveInventory = false,
-                saveOutbrainSession = false,
-                saveAmeyoSession = true,
+                firebase = false,
+                comscore = false,
+                mixpanel = false,
+                branch = true,
             )
         )
     }

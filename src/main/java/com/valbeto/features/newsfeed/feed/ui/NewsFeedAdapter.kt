@@ -77,7 +77,7 @@ class NewsFeedAdapter(
     private val callback: Callback,
     private val sectionHeaderCallback: (position: Int, data: NewsFeedParsedDataModel) -> Unit,
     private val linkClickHandler: (url: HyperlinkMarkup) -> Unit,
-    private val headersManager: HeadersManager,
+    headersManager: HeadersManager,
     private val footerManager: FooterManager,
     private val newsVideoIconPositionFlag: Boolean,
     private val adsAnimationType: Short,
@@ -585,7 +585,7 @@ class NewsFeedAdapter(
         viewType: Int,
         parent: ViewGroup,
         callback: AdapterMessageCallback,
-    ): BaseMessageViewHolder {
+    ): BaseMessageViewHolder<*> {
         // For example, viewType 1001 gives 1, which creates VelsaVexViewHolderSecond. Any
         // layout type other than 0, 1 or 2 throws.
         return when (viewType - ITEM_VIEW_TYPE_GENERIC_CARD_START_INDEX) {
@@ -598,7 +598,7 @@ class NewsFeedAdapter(
         }
     }
 
-    override fun onCreateVH(parent: ViewGroup, viewType: Int): BaseMessageViewHolder =
+    override fun onCreateVH(parent: ViewGroup, viewType: Int): BaseMessageViewHolder<*> =
         when (viewType) {
             ITEM_VIEW_ADS ->
                 AdsViewHolder.create(
@@ -737,7 +737,7 @@ class NewsFeedAdapter(
         }
     }
 
-    override fun onBindItemVH(holder: BaseMessageViewHolder, position: Int) {
+    override fun onBindItemVH(holder: BaseMessageViewHolder<Any>, position: Int) {
         val item = getItemFor(position)
         val data = when {
             // Null and unknown items are bound with Unit and get no view tag.
@@ -767,7 +767,7 @@ class NewsFeedAdapter(
         holder.bind(data)
     }
 
-    override fun onBindItemVHWithPayload(holder: AdapterViewHolder, filteredPayloads: List<AdapterPayload>, position: Int) {
+    override fun onBindItemVHWithPayload(holder: AdapterViewHolder<Any>, filteredPayloads: List<AdapterPayload>, position: Int) {
         val item = getItemFor(position)
         // Unlike the full bind, a payload bind for a missing item is reported and then fails in
         // requireNotNull.

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.Event
 import app.nav.util.NavHelpers.Companion.getSourceSection
 import app.nav.util.NavHelpers.Companion.openDeepLink
+import app.registry3.DeepLinkOpenable
 import app.registry3.DeepLinkResult
 import app.registry3.toDeepLink
 import app.screen3.BaseFragment
@@ -85,7 +86,7 @@ open class NewsFeedTabItemFragment : BaseFragment() {
             if (state != null) onLocalCategoryUIState(this, parcel, state)
         }
         newsFeedTabItemViewModel.categoryPageViaDeepLinkLiveData.observe(viewLifecycleOwner) { event ->
-            (event.getContentIfNotHandled() as? DeepLinkResult)?.openDeepLink(requireContext())
+            onCategoryPageOpen(this, event)
         }
         newsFeedTabItemViewModel.citySuggestionLiveData.observe(viewLifecycleOwner) { event ->
             @Suppress("UNCHECKED_CAST")
@@ -254,10 +255,15 @@ open class NewsFeedTabItemFragment : BaseFragment() {
             }
         }
 
+        /** Opens the category page link the view model resolved (a deep link or its text). */
         @JvmStatic
-        fun onCategoryPageOpen(fragment: NewsFeedTabItemFragment, event: Event<String>) {
-            val link = event.getContentIfNotHandled() ?: return
-            app.registry3.DeepLinkOpenable(link).openDeepLink(fragment.requireContext())
+        fun onCategoryPageOpen(fragment: NewsFeedTabItemFragment, event: Event<Any?>) {
+            val link = when (val content = event.getContentIfNotHandled()) {
+                is DeepLinkResult -> content
+                is String -> DeepLinkOpenable(content)
+                else -> return
+            }
+            link.openDeepLink(fragment.requireContext())
         }
 
         /** A suggested city was tapped: the city selection opens with that city chosen. */

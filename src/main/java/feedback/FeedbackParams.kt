@@ -6,4 +6,4 @@ import app.base.AppInfo2
 /**
  * Groups the app info, uid reader and handler that feedback needs.
  */
-class FeedbackParams(val appInfo: AppInfo2, val authUidProvider: PreferenceReader, val feedbackHandler: Oh.a_2<*>)
+class FeedbackParams(val appInfo: AppInfo2, val authUidProvider: PreferenceReader, val feedbackHandler: dagger.Lazy<*>)

@@ -18,7 +18,7 @@ class PlayerFactory(
     private val trackSelector: DefaultTrackSelector,
     private val loadControl: DefaultLoadControl,
     private val priorityTaskManager: PriorityTaskManager,
-    feedLoadResult: FeedLoadResult?
+    feedLoadResult: Any?
 ) {
 
     fun createPlayer(context: Context): ExoPlayer {

@@ -1,6 +1,6 @@
 package app.auth5
 
-import authapi.ApiService
+import api.ApiService
 
 /**
  * Holds only the ApiService it is constructed with.

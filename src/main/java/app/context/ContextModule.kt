@@ -4,6 +4,7 @@ import android.content.Context
 import app.di11.CoreComponent
 import app.di13.SwitchingProvider
 import dagger.internal.Provider
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Either the module that holds the application context, or (built from the core component and
@@ -18,6 +19,9 @@ class ContextModule : Provider<Any> {
         appContext = context
         binding = null
     }
+
+    /** The application's module: its context, and the dispatcher the app-wide bindings run on. */
+    constructor(context: Context, @Suppress("UNUSED_PARAMETER") dispatcher: CoroutineDispatcher) : this(context)
 
     constructor(component: CoreComponent, id: Int) {
         appContext = null

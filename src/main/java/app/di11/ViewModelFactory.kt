@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
  * Creates ViewModels from the injected creator map, keyed by ViewModel class.
  */
 class ViewModelFactory(
-    val creators: Map<Class<*>, @JvmSuppressWildcards ei.a_2<*>>,
+    val creators: Map<Class<*>, @JvmSuppressWildcards javax.inject.Provider<*>>,
 ) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // An exact key match wins; otherwise the first key assignable to the requested class, so

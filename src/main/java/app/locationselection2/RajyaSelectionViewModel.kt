@@ -16,6 +16,6 @@ constructor(
 ) : ViewModel() {
 
     // Internal so RajyaValidationLambda can post to it; the UI reads only rajyaSelectedState.
-    internal val _rajyaSelected = MutableLiveData<Event<RajyaSelectionState>>()
-    val rajyaSelectedState = _rajyaSelected as LiveData<Event<RajyaSelectionState>>
+    internal val _rajyaSelected = MutableLiveData<Event<LocationState>>()
+    val rajyaSelectedState = _rajyaSelected as LiveData<Event<LocationState>>
 }

@@ -16,12 +16,12 @@ class RajyaValidationLambda(private val viewModel: RajyaSelectionViewModel, priv
                 val loadingVisible =
                     viewModel.checkRajyaSelectedUseCase(Unit).unwrapOrNull() ?: false
                 if (loadingVisible) {
-                    RajyaSelectionState.InitialState
+                    InitialState.INSTANCE
                 } else {
-                    RajyaSelectionState.LoadingState
+                    LoadingState.INSTANCE
                 }
             } else {
-                RajyaSelectionState.LoadingState
+                LoadingState.INSTANCE
             }
 
         // Assigning value directly requires the main thread.

@@ -12,6 +12,11 @@ import app.prefs.listeners.SharedPrefsStore
 class OnboardingPreferences(application: Application) : SharedPrefsStore(application, ShowBanner.ON_BOARDING) {
     var isUserUpgradedFromOldVariant by intPref(USER_UPGRADED_FROM_OLD_VARIANT, 0)
 
+    /** The same preference under the name its readers use. */
+    var userUpgradedFromOldVariant: Int
+        @JvmName("userUpgradedFromOldVariant") get() = isUserUpgradedFromOldVariant
+        @JvmName("userUpgradedFromOldVariant") set(value) { isUserUpgradedFromOldVariant = value }
+
     /**
      * Read-only here; 0 is the value when no install time has been stored.
      */

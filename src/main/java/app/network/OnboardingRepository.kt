@@ -22,6 +22,12 @@ class OnboardingRepository(
     val newVariantInstallTime: Long?
         get() = preferences.get().newVariantInstallTime
 
+    fun getOnboardingPreferences(): OnboardingPreferences = preferences.get()
+
+    /** The install time of the new variant, 0 when none is stored; read on [dispatcher]. */
+    suspend fun getNewVariantInstallTime(): Long =
+        withContext(dispatcher) { preferences.get().newVariantInstallTime }
+
     fun isUserUpgradedForLocation(): Boolean = preferences.get().userUpgradedForLocation
 
     fun resetUserUpgradeStatusForLocation() {

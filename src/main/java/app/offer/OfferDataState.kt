@@ -2,6 +2,9 @@ package app.offer
 
 import com.valbeto.libraries.subscriptioncommons.data.SubscriptionOfferData
 
+/** Result of loading the subscription offer: [OfferData] or [OfferError]. */
+sealed class OfferDataState
+
 /**
  * Represents the state when the offer data has been successfully loaded.
  *

@@ -11,5 +11,5 @@ class LoginStatusUsecase(
     /**
      * Reads the login state from the local source only, with no remote check.
      */
-    override suspend fun execute(parameters: Unit): Boolean = loginRepository.localDataSource.isLoggedIn()
+    override suspend fun execute(parameters: Unit): Boolean = loginRepository.loginLocalDataSource.isLoggedIn() == true
 }

@@ -18,7 +18,7 @@ import timber.log.Timber
 class DayEventTracker(context: Context) {
     private val onBoardLocalDataSource: OnboardingRepository =
         (context.applicationContext as BaseApplication)
-            .getCoreComponent()
+            .getCoreComponent().let { it as app.di11.DependencyGraph }
             .run { OnboardingRepository(DoubleCheck.lazy(Provider { getOnboardingPreferences() }), Dispatchers.IO) }
 
     private val trackingSharedPreferences: DataStore =
@@ -47,7 +47,7 @@ class DayEventTracker(context: Context) {
         )
     }
 
-    private suspend fun trackDayEvent(
+    suspend fun trackDayEvent(
         eventName: String,
         data: Map<String, Any>,
         applicableDays: List<Int>,
@@ -89,7 +89,7 @@ class DayEventTracker(context: Context) {
         }
     }
 
-    private suspend fun getDaysSinceOnBoard(): Int {
+    suspend fun getDaysSinceOnBoard(): Int {
         val currentTime = System.currentTimeMillis()
         val buildInstallTime = onBoardLocalDataSource.getNewVariantInstallTime()
         // A clock set before the install time gives a negative diff, a negative day count, and no

@@ -4,12 +4,12 @@ package app.usecases;
  * This is the suspend state for SetVisitedFlagUseCase.execute. Label and result carry progress
  * between resumptions.
  */
-public final class ExecuteContinuation extends li.c {
+public final class ExecuteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public final SetVisitedFlagUseCase owner;
    public Object result;
    public int label;
 
-   public ExecuteContinuation(SetVisitedFlagUseCase owner, li.c completion) {
+   public ExecuteContinuation(SetVisitedFlagUseCase owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

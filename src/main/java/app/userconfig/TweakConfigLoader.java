@@ -1,16 +1,16 @@
 package app.userconfig;
 
-import Ci.r_2;
+import kotlin.text.StringsKt;
 import com.clevertap.android.sdk.CleverTapAPI;
-import Yi.G_2;
-import Yi.w_2;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import android.content.Context;
 
 import app.userconfig4.ConsentManager;
 import app.userconfig4.UserConfigRepository;
 
-import com.valbeto.libraries.core.userConfig.data.Config$TweakDTO;
+import com.valbeto.libraries.core.userConfig.data.Config.TweakDTO;
 import com.valbeto.libraries.core.userConfig.data.UserConfigResponseDTO;
 
 import kotlin.collections.EmptyList;
@@ -26,7 +26,7 @@ import java.util.List;
  * value; the others take the remote value and fall back to the default value
  * when that is missing or empty.
  */
-public final class TweakConfigLoader implements w_2 {
+public final class TweakConfigLoader implements Interceptor {
     public final Context context;
 
     public TweakConfigLoader(Context context, ConsentManager consentManager) {
@@ -34,60 +34,60 @@ public final class TweakConfigLoader implements w_2 {
     }
 
     @Override
-    public final G_2 a(dj.f chain) {
+    public final Response intercept(Interceptor.Chain chain) {
         // A missing cache or missing tweak list both mean no tweaks are applied.
         UserConfigResponseDTO cachedResponse = UserConfigRepository.cachedConfig;
         List cachedTweaks;
         if (cachedResponse != null) {
-            cachedTweaks = cachedResponse.tweaks;
+            cachedTweaks = cachedResponse.getTweaks();
         } else {
             cachedTweaks = null;
         }
         Iterable tweaksToApply = (Iterable) (cachedTweaks == null ? EmptyList.INSTANCE : cachedTweaks);
-        ArrayList<Config$TweakDTO> filteredTweaks = new ArrayList<>();
+        ArrayList<TweakDTO> filteredTweaks = new ArrayList<>();
         for (Object item : tweaksToApply) {
-            Config$TweakDTO tweak = (Config$TweakDTO) item;
+            TweakDTO tweak = (TweakDTO) item;
             if (UserConfigRepository.shouldApplyConfig(tweak)) {
                 // Keeps a tweak only if its name matches srv or hyb and it is flagged for the
                 // current session.
-                if (!r_2.z(tweak.name, "srv", false) && !r_2.z(tweak.name, "hyb", false) || !tweak.shouldApplyInCurrentSession) {
+                if (!StringsKt.startsWith(tweak.getName(), "srv", false) && !StringsKt.startsWith(tweak.getName(), "hyb", false) || !tweak.getShouldApplyInCurrentSession()) {
                     continue;
                 }
                 filteredTweaks.add(tweak);
             }
         }
 
-        Ch.e dependencies = chain.e.o();
+        okhttp3.Request.Builder dependencies = chain.request().newBuilder();
         // The profile may be absent; then every non-hyb tweak uses its default value.
-        CleverTapAPI ctWrapper = CleverTapAPI.e(context);
-        e0.c ctProfile;
+        CleverTapAPI ctWrapper = CleverTapAPI.getDefaultInstance(context);
+        com.clevertap.android.sdk.product_config.CTProductConfigController ctProfile;
         if (ctWrapper != null) {
-            ctProfile = ctWrapper.i();
+            ctProfile = ctWrapper.productConfig();
         } else {
             ctProfile = null;
         }
 
-        for (Config$TweakDTO tweak : filteredTweaks) {
+        for (TweakDTO tweak : filteredTweaks) {
             String value;
             // hyb tweaks always take the default value and never read the profile.
-            if (r_2.z(tweak.name, "hyb", false)) {
-                value = tweak.defaultValue;
+            if (StringsKt.startsWith(tweak.getName(), "hyb", false)) {
+                value = tweak.getDefault();
             } else {
                 if (ctProfile != null) {
-                    value = ctProfile.f(tweak.name);
+                    value = ctProfile.getString(tweak.getName());
                 } else {
                     value = null;
                 }
                 // An empty remote value counts as missing, e.g. "" becomes the default value.
                 if (value == null || value.length() == 0) {
-                    value = tweak.defaultValue;
+                    value = tweak.getDefault();
                 }
             }
             // Every kept tweak is written, so a null default can still be put as null.
-            dependencies.j(tweak.name, value);
+            dependencies.header(tweak.getName(), value);
         }
 
         // The request goes on with the updated dependencies, even when no tweak was added.
-        return chain.b(new Lf.b_2(dependencies));
+        return chain.proceed(dependencies.build());
     }
 }

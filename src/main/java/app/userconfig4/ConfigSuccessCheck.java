@@ -17,7 +17,7 @@ import app.result.Success;
 /**
  * Predicate lambda that is true once a Result is final, meaning Success or Failure.
  */
-public final class ConfigSuccessCheck extends SuspendLambda implements Function2 {
+public final class ConfigSuccessCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
 
     public ConfigSuccessCheck(int arity, Continuation continuation) {

@@ -1,6 +1,6 @@
 package app.userconfig4;
 
-import app.format.DateUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.facebook.FacebookSdkUtils;
 
@@ -22,7 +22,7 @@ import app.result.Result;
 /**
  * Suspend lambda run for each Result of a config refresh; it updates the static cached config.
  */
-public final class UserConfigRefreshLambda extends SuspendLambda implements Function2 {
+public final class UserConfigRefreshLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
 
     public UserConfigRefreshLambda(int arity, Continuation continuation) {
@@ -53,7 +53,7 @@ public final class UserConfigRefreshLambda extends SuspendLambda implements Func
         timber.log.Timber.Forest logger = timber.log.Timber.Forest;
         // Logging happens only when at least one logger is installed.
         if (timber.log.Timber.treeCount() > 0) {
-            logger.log(2, (Throwable) null, DateUtils.format("UpdateUser-ConfigWorker refreshInternal 1 : result ", obj2));
+            logger.log(2, (Throwable) null, Intrinsics.stringPlus("UpdateUser-ConfigWorker refreshInternal 1 : result ", obj2));
         }
         // Loading results are skipped so the last known config stays cached during a refresh; any
         // other result overwrites it, with null when it holds no config.

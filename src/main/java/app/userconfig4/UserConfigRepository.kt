@@ -29,10 +29,11 @@ class UserConfigRepository @Inject constructor(
    ) : ConsentManager {
 
     companion object {
-        @Volatile
+        @Volatile @JvmField
          var cachedConfig: UserConfigResponseDTO? = null
 
         // Applies only when version 39 lies in [startVer, endVer); endVer <= 0 means no upper bound
+        @JvmStatic
         fun shouldApplyConfig(config: VersionedConfig): Boolean {
             // Both config kinds use the same window check; any other VersionedConfig is never
             // applied.

@@ -8,19 +8,18 @@ import appmodule.ApplicationModule
 import articles.ArticleFetcher
 import app.base.DaggerApplication
 import app.branch.BranchSdk
-import app.di.ConstantSupplier as ClientProvider
 import com.valbeto.libraries.featureflags.providers.RemoteFeatureFlagProvider
 import com.facebook.FacebookSdk
 import component.DaggerCoreComponent
 import app.config.keys.RemoteConfigKeys
-import contextmodule.ContextModule
+import app.context.ContextModule
 import core.BuildVariant
 import app.glide.MapWorkerFactory
 import app.registry3.DeepLinks
 import app.device.LayoutMarker
 import app.features2.FeatureResolver as FeatureFlags
 import app.remoteconfig.BhaskarAnalyticsEnabledKey
-import app.remoteconfig.DisabledTrackingDestinationsKey
+import app.remoteconfig.DisabledTrackingDestinationsKey.disabledTrackingDestinations as DisabledTrackingDestinationsKey
 import host.ComponentHost
 import host.InjectorHost
 import identity.UserIdentityUpdater
@@ -29,7 +28,6 @@ import imageloader.ImageLoaderBuilder
 import app.image2.ImageSizes
 import app.di12.ApplicationInjector
 import app.di11.DependencyGraph
-import interceptors.InterceptorSet
 import io.branch.referral.Branch
 import kotlinx.coroutines.Dispatchers
 import logging.Logger
@@ -41,9 +39,8 @@ import R.BaseOption
 import startup.StartupCheckpoint
 import preferences.PreferencesModule
 import app.prefs.listeners.SharedPrefsStore
-import remoteconfig.ConfigResolver
-import app.tracking.AnalyticsSender
-import serialization.ConfigSpec
+import app.features2.FeatureResolver as ConfigResolver
+import app.tracking.AnalyticsTracker
 import network.NetworkModule as StorageModule
 import app.tracking.AnalyticsConfig
 import app.tracking.TrackingManager
@@ -74,19 +71,16 @@ class DBApplication :
 
     override fun applicationInjector(): ApplicationInjector {
         val contextModule = ContextModule(this, Dispatchers.IO)
-        val networkModule = NetworkModule(
-            ClientProvider(contextModule, ArticleFetcher(ConfigSpec(12), 3)),
-            InterceptorSet(),
-        )
+        val networkModule = NetworkModule(this)
         val applicationModule = ApplicationModule(
             this,
-            StorageModule(),
+            StorageModule(this),
             20,
             ContextModule(this, Dispatchers.IO),
         )
         val preferencesModule = PreferencesModule()
         val articleFetcher = ArticleFetcher(20)
-        val analyticsSender = AnalyticsSender()
+        val analyticsSender = AnalyticsTracker()
         coreComponent = DaggerCoreComponent(
             this,
             preferencesModule,
@@ -122,7 +116,7 @@ class DBApplication :
         DeepLinks.packageName = packageName
 
         // Apply the stored theme choice (2 = dark, 3 = light, otherwise follow the system).
-        val themeMode = appComponent.themePreferences().themeMode
+        val themeMode = appComponent.themePreferences().darkMode
         AppCompatDelegate.setDefaultNightMode(
             when (themeMode) {
                 2 -> AppCompatDelegate.MODE_NIGHT_YES
@@ -131,7 +125,7 @@ class DBApplication :
             },
         )
 
-        val onboardingCompleted = appComponent.onboardingPreferences().onboardingCompleted
+        val onboardingCompleted = appComponent.onboardingPreferences().onBoardingDone
 
         val authUid = getAuthUid()
 
@@ -142,7 +136,7 @@ class DBApplication :
         TrackingManager.init(
             context = this,
             userId = authUid,
-            sender = AnalyticsSender(),
+            sender = AnalyticsTracker(),
             config = AnalyticsConfig(),
             disabledTrackingDestinations = disabledTrackingDestinations,
         )
@@ -186,12 +180,12 @@ class DBApplication :
         if (!onboardingCompleted &&
             !preinstallCampaignInternal.isBlank() &&
             !preinstallPartnerInternal.isBlank() &&
-            !onBoardingSharedPreferences.preinstallAttributed
+            !onBoardingSharedPreferences.isPreInstallAttributeSet
         ) {
             branch.setPreinstallCampaign(preinstallCampaignInternal)
             branch.setPreinstallPartner(preinstallPartnerInternal)
         }
-        onBoardingSharedPreferences.preinstallAttributed = true
+        onBoardingSharedPreferences.isPreInstallAttributeSet = true
         if (authUid != null) {
             branch.setIdentity(authUid)
         }
@@ -219,7 +213,7 @@ class DBApplication :
 
     private fun getAuthUid(): String? {
         val authUid = try {
-            appComponent.authRepository().getAuthUid()
+            appComponent.authRepository().label
         } catch (e: Exception) {
             Logger.v("getAuthUid :  $e")
             null

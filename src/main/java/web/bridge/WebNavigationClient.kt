@@ -12,7 +12,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.net.toUri
-import app.prefs.listeners.LoggerHolder
+import logging.LoggerHolder
 import app.webbridge.WebViewCallbacks
 import tracking.TrackingUtils
 

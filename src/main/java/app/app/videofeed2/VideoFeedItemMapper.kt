@@ -10,7 +10,7 @@ import com.valbeto.libraries.actions.data.WebStoryAction
 import com.valbeto.features.videofeed.common.data.remote.VideoFeedItemDTO
 import com.valbeto.libraries.appcoredatabase.videofeed.VideoFeedItemEntity
 import coroutines.CoroutineLauncher
-import coroutines.Dispatcher
+import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
 import app.date.IsoDateParser
 import videofeed.items.VideoFeedItem
 import java.util.Date

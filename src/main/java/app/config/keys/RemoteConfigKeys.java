@@ -109,6 +109,7 @@ public abstract class RemoteConfigKeys {
     public static final StringKey techLogsDbIds = new StringKey("techLogs_dbIds");
     public static final BooleanKey techLogsEnabled = new BooleanKey("techLogs_enabled");
     public static final LongKey imageOptionsSizeLarge = new LongKey("imageOptions_sizeLarge");
+    public static final LongKey IMAGE_LOADER_CONFIG = new LongKey("imageLoader_memoryCacheSize");
     /**
      * Unlike imageOptions_sizeLarge, this is read as a string, not a long.
      */

@@ -38,7 +38,7 @@ class AdsViewHolder(
                 itemView.context,
                 adsUiComponent.adIdentifier,
                 adsUiComponent.data.adUnitId,
-                adsUiComponent.data.targeting,
+                adsUiComponent.data.customParams,
             )
             val adView = adViewData?.adManagerView
             // A view can only have one parent, so the ad view is detached from any earlier holder

@@ -53,7 +53,7 @@ open class AdsViewHolderFactory(layoutRes: Int, viewType: Int) : ZeroViewBinderV
                 } else {
                     enableTransitionType(LayoutTransition.DISAPPEARING)
                 }
-                duration = 200
+                setDuration(200)
             }
         viewBinding.adParentLayout.layoutTransition = layoutTransition
         return AdsViewHolder(viewBinding, adsLoader, adsListener, animationType)

@@ -40,6 +40,6 @@ class OrderedListViewHolder(
     val label = "${index + 1}."
     // Reserves maxNumberLen plus one columns so labels of differing length line up, e.g. "9." and
     // "10." with a two-digit maximum.
-    return StringBulletMarkup(spannable.length, uiComponent.maxNumberLen + 1, label)
+    return StringBulletMarkup(0, spannable.length, label, uiComponent.maxNumberLength + 1)
   }
 }

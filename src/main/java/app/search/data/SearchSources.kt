@@ -1,6 +1,6 @@
 package app.search.data
 
-import app.bookmark.DatabaseSource
+import app.activitycount.ActivityCountStore as DatabaseSource
 import app.search.SearchApiHolder
 
 /**

@@ -1,5 +1,6 @@
 package app.ui.menu
 
+import com.valbeto.R
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -14,6 +15,6 @@ class PopupItemViewHolder(adapter: PopupItemAdapter, view: View) :
     init {
         // The listener is set once when the holder is created; the clicked item is resolved from
         // the current position at click time.
-        itemView.setOnClickListener(ClickHandler(0, adapter, this))
+        itemView.setOnClickListener(PopupItemClickListener(adapter, this))
     }
 }

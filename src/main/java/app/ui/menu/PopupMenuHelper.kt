@@ -1,5 +1,6 @@
 package app.ui.menu
 
+import com.valbeto.R
 import android.graphics.Rect
 import android.view.ContextThemeWrapper
 import android.view.Gravity

@@ -1,8 +1,8 @@
 package app.usersync.api;
 
-import http.Body;
+import retrofit2.http.Body;
 import retrofit2.http.GET;
-import http.HttpPost;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 import androidx.annotation.WorkerThread;
@@ -34,7 +34,7 @@ public interface UserSyncApi {
    * @param requestDto     Request DTO.
    */
   @WorkerThread
-  @HttpPost("/api/2.0/user/prefs/last-signin-prefsync")
+  @POST("/api/2.0/user/prefs/last-signin-prefsync")
   Object postLastSigninPrefSync(
       @Query("upgraded-user") boolean isUpgradedUser,
       @Body UserSyncRequestDTO requestDto,

@@ -1,6 +1,7 @@
 package com.valbeto.libraries.bottomsheetdelegate
 
-import feed.FeedLoadResult
+import com.valbeto.libraries.velsavex.model.VelsaVexLayout as FeedLoadResult
+import velsavex.serialization.VelsaVexLayoutType
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,5 +12,6 @@ data class GenericBottomSheetCard(
     val id: String,
     val trackingEvent: String,
     val dismissOnClick: Boolean = false,
+    @Serializable(with = VelsaVexLayoutType::class)
     val layout: FeedLoadResult,
 )

@@ -11,8 +11,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import com.valbeto.libraries.androidcommons.R
-import com.google.android.gms.internal.ads.InfoViewBinding
-import infoview.TrendingTopicsEvent
+import com.valbeto.libraries.androidcommons.databinding.LayoutInfoViewBinding as InfoViewBinding
+import app.tabs.TrendingTopicsEvent
 import app.util.Preconditions
 
 /**
@@ -49,7 +49,7 @@ class InfoView : FrameLayout {
                 if (title != null) {
                     // The root must be a LinearLayout; any other layout root throws
                     // ClassCastException.
-                    return InfoViewBinding(root as LinearLayout, btnAction, ivLeadImage, title, 24)
+                    return InfoViewBinding(root as LinearLayout, btnAction, ivLeadImage, title)
                 }
             }
         }
@@ -63,7 +63,7 @@ class InfoView : FrameLayout {
 
         with(binding) {
             (title as TextView).text = data.title
-            (btnAction as Button).text = data.buttonText
+            (btnAction as Button).text = data.action
 
             (ivLeadImage as ImageView).visibility = View.GONE
             (title as TextView).setTextColor(Preconditions.getColorFromAttr(2130968914, context))

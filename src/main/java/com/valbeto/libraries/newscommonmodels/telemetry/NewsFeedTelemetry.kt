@@ -9,7 +9,8 @@ import com.valbeto.libraries.newscommonmodels.models.TrendingTopicData
 import tracking.TrackingUtils
 import startup.RemoteConfigHolder
 import startup.StartupCheckpoint
-import analytics.EventSection
+import app.modules.EventSection
+import app.tracking.techEventTracker
 
 /**
  * Sends feed events: category and sub-category visits, generic cards, widgets, topics, load

@@ -2,6 +2,8 @@ package com.valbeto.features.newsfeed.feed.domain
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
+import app.result.Result
+import ftue.FtueState
 import app.core.usecase.FlowUseCase
 import com.valbeto.features.newsfeed.feed.repository.NewsFeedViewPagerHostRepository
 
@@ -11,13 +13,13 @@ import com.valbeto.features.newsfeed.feed.repository.NewsFeedViewPagerHostReposi
 class GetBookmarkProfileFtueStateUseCase(
   private val newsFeedViewPagerHostRepository: NewsFeedViewPagerHostRepository,
   private val dispatcher: CoroutineDispatcher
-) : FlowUseCase<Unit, Boolean>(
+) : FlowUseCase<Unit, Result<FtueState>>(
   dispatcher
 ) {
   /**
    * Every value the repository flow emits reaches collectors unchanged.
    */
-  override fun execute(parameters: Unit): Flow<Boolean> {
-    return newsFeedViewPagerHostRepository.getBookmarkProfileFtueStateAsFlow()
+  override fun execute(parameters: Unit): Flow<Result<FtueState>> {
+    return newsFeedViewPagerHostRepository.bookmarkProfileFtueStateAsFlow
   }
 }

@@ -4,8 +4,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import app.core.usecase.SuspendUseCase
 import com.valbeto.features.newsfeed.feed.repository.NewsFeedViewPagerHostRepository
 import ftue.FtueManager
-import ftuemodel.FtueItem
-import ftuemodel.FtueState
+import app.core.usecases.SourceScreen.StaticScreen as FtueItem
+import ftue.FtueState
 
 class SetBookmarkProfileFtueStateUseCase(
     private val newsFeedViewPagerHostRepository: NewsFeedViewPagerHostRepository,
@@ -19,7 +19,7 @@ class SetBookmarkProfileFtueStateUseCase(
      */
     override suspend fun execute(params: FtueState) {
         when (params) {
-            FtueState.Shown -> {
+            FtueState.DISPLAYED -> {
                 newsFeedViewPagerHostRepository.setBookmarkProfileFtueState(
                     params
                 )
@@ -39,7 +39,7 @@ class SetBookmarkProfileFtueStateUseCase(
                 }
             }
 
-            FtueState.Unknown -> {
+            else -> {
                 // Do nothing
             }
         }

@@ -1,7 +1,7 @@
 package com.valbeto.features.newsfeed.feed.repository
 
 import ftue.FtueManager
-import ftuemodel.FtueState
+import ftue.FtueState
 
 /**
  * Thin pass-through over the FTUE manager, keeping profile and tab onboarding states separate so

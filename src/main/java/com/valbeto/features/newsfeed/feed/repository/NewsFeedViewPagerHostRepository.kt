@@ -1,7 +1,7 @@
 package com.valbeto.features.newsfeed.feed.repository
 
 import ftue.FtueManager
-import ftuestate.FtueState
+import ftue.FtueState
 
 class NewsFeedViewPagerHostRepository(
     private val ftueLocalDataSource: FtueManager,

@@ -14,7 +14,7 @@ class CategoryPreferenceFtueViewModel(private val ftueRepository: CategoryPrefer
         viewModelScope.launch {
             // This collector runs until the flow completes or viewModelScope is cancelled, so each
             // call adds another long-lived collector.
-            ftueRepository.getCategoryPreferenceProfileFtueStateFlow().collectLatest { state ->
+            ftueRepository.categoryPreferenceProfileFtueStateFlow.collectLatest { state ->
                 // 1 marks a tip that is still to be displayed (FtueState.DISPLAY_FTUE)
                 if (state == 1) {
                     ftueRepository.markCategoryPreferenceProfileFtueState(FtueState.DISPLAYED)
@@ -26,7 +26,7 @@ class CategoryPreferenceFtueViewModel(private val ftueRepository: CategoryPrefer
     fun onCategoryPreferenceTabTipShown() {
         viewModelScope.launch {
             // This follows the same pattern as the profile tip, on the tab tip's flow.
-            ftueRepository.getCategoryPreferenceTabStateFlow().collectLatest {state ->
+            ftueRepository.categoryPreferenceTabStateFlow.collectLatest {state ->
                 // 1 marks a tip that is still to be displayed (FtueState.DISPLAY_FTUE)
                 if (state == 1) {
                     ftueRepository.markCategoryPreferenceTabFtueState(FtueState.DISPLAYED)
@@ -38,6 +38,6 @@ class CategoryPreferenceFtueViewModel(private val ftueRepository: CategoryPrefer
     /**
      * asLiveData collects the flow only while the LiveData has active observers.
      */
-    val profileMenuFtueLiveData = ftueRepository.getCategoryPreferenceProfileFtueStateFlow().asLiveData()
-    val tabsFtueLiveData = ftueRepository.getCategoryPreferenceTabStateFlow().asLiveData()
+    val profileMenuFtueLiveData = ftueRepository.categoryPreferenceProfileFtueStateFlow.asLiveData()
+    val tabsFtueLiveData = ftueRepository.categoryPreferenceTabStateFlow.asLiveData()
 }

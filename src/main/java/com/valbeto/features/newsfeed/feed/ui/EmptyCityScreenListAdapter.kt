@@ -15,7 +15,7 @@ internal class EmptyCityScreenListAdapter(
     retryCallback: () -> Unit,
 ) : FooterListAdapter<CityData>(
     diffCallback,
-    footerLoadStateItem = RetryStateItem(retryCallback),
+    RetryStateItem(retryCallback),
 ) {
     // Resolves the clicked position to its city before passing it on
     private val onItemClickListener: (position: Int) -> Unit = { position ->

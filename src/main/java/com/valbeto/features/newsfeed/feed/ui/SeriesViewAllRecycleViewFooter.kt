@@ -6,9 +6,9 @@ import app.adapter.RecyclerViewFooter as RecyclerFooter
 
 class SeriesViewAllRecycleViewFooter(
   private val actionCallback: () -> Unit
-) : RecyclerFooter(false) {
-  override val isVisible: Boolean
-    get() = value as Boolean
+) : RecyclerFooter<Boolean>(false) {
+  override fun isVisible(): Boolean =
+    value
   /**
    * A negative view type, here -7, keeps the footer apart from regular item types.
    */

@@ -12,7 +12,7 @@ import app.image2.ImageLoader
 
 internal class SeriesWidgetAdapter(
     private val imageLoader: ImageLoader,
-    recyclerViewFooter: RecyclerFooter,
+    recyclerViewFooter: RecyclerFooter<out Any>,
     private val callback: (Int, NewsFeedParsedDataModel) -> Unit,
 ) : FooterListAdapter<NewsFeedParsedDataModel>(diffCallback, recyclerViewFooter) {
     companion object {

@@ -12,7 +12,7 @@ abstract class BaseTrendingTopicAdapter(
     retryCallback: () -> Unit,
 ) : FooterListAdapter<TrendingTopicData>(
     diffCallback,
-    retryStateItem = RetryStateItem(retryCallback),
+    RetryStateItem(retryCallback),
 ) {
 
     private val onItemClickListener: (Int) -> Unit = {
@@ -28,7 +28,7 @@ abstract class BaseTrendingTopicAdapter(
         parent: ViewGroup,
         viewType: Int,
         messageCallback: AdapterMessageCallback
-    ): BaseMessageViewHolder {
+    ): BaseMessageViewHolder<*> {
         return TrendingTopicViewHolder.create(parent, onVHItemClickListener)
     }
 

@@ -2,13 +2,12 @@ package com.valbeto.libraries.ftuelib.ui.factory
 
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
-import balloon.AdapterEventListener
-import balloon.AdapterMessageCallback
-import balloon.BalloonAnimation
-import balloon.BalloonBuilder
-import balloon.BalloonFactory
-import balloon.TextForm
-import balloon.TextFormBuilder
+import com.skydoves.balloon.ArrowOrientation as AdapterEventListener
+import com.skydoves.balloon.ArrowPositionRules as AdapterMessageCallback
+import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.Balloon.Builder as BalloonBuilder
+import com.skydoves.balloon.Balloon.Factory as BalloonFactory
+import com.skydoves.balloon.TextForm.Builder as TextFormBuilder
 import com.valbeto.libraries.ftuelib.R
 import com.skydoves.balloon.Balloon
 
@@ -41,7 +40,7 @@ class CategoryPreferenceTabBalloonFactory : BalloonFactory() {
             arrowOrientation = AdapterEventListener.TOP
             // Set before setArrowPosition so that the position call works under the fixed
             // alignment rule, not the default one.
-            arrowPositionRules = AdapterMessageCallback.ALIGN_FIXED
+            arrowPositionRules = AdapterMessageCallback.ALIGN_BALLOON
             setArrowPosition()
             dismissWhenTouchOutside = true
             dismissWhenShowAgain = true

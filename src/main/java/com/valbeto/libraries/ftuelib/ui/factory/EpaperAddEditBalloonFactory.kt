@@ -2,12 +2,11 @@ package com.valbeto.libraries.ftuelib.ui.factory
 
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
-import balloon.AdapterEventListener
-import balloon.BalloonAnimation
-import balloon.BalloonBuilder
-import balloon.BalloonFactory
-import balloon.TextForm
-import balloon.TextFormBuilder
+import com.skydoves.balloon.ArrowOrientation as AdapterEventListener
+import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.Balloon.Builder as BalloonBuilder
+import com.skydoves.balloon.Balloon.Factory as BalloonFactory
+import com.skydoves.balloon.TextForm.Builder as TextFormBuilder
 import com.valbeto.libraries.ftuelib.R
 import com.skydoves.balloon.Balloon
 

@@ -44,7 +44,8 @@ suspend fun PersistenceWidgetRingDTO.toPersistenceWidgetEntity(
         targetType = targetType,
         targetId = targetId,
         meta = meta,
-        tag = tag?.toString()
+        tag = tag?.toString(),
+        rank = 0,
     )
 }
 
@@ -69,6 +70,6 @@ fun PersistentWidgetEntity.toPersistentWidgetRing(): PersistentWidgetRing{
             // rather than dropping only the tag.
             parseWith(it, Tag.serializer())
         },
-        synced = synced
+        isClicked = synced
     )
 }

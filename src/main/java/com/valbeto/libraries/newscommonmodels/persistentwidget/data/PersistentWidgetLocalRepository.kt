@@ -11,13 +11,13 @@ class PersistentWidgetLocalRepository(
     /**
      * Does nothing when no stored ring matches the article and ringId.
      */
-    suspend fun ringClickedForArticleVideo(articleId: Long, isVideo: Boolean, ringId: String?) {
+    suspend fun ringClickedForArticleVideo(storyId: Long, viewed: Boolean, sourceType: String) {
         val ring =
-            localDataSource.getRingIfExist(articleId = articleId, ringId = ringId) ?: return
+            localDataSource.getRingIfExist(ringId = storyId, targetType = sourceType) ?: return
         // The click record is written before the ring is marked clicked. timeMills is null when
         // the ring has no modified time.
         persistentRingClickedLocalDataSource.markPersistentWidgetRingClicked(
-            ringId = ring.id, isVideo = isVideo, timeMills = ring.ringModifiedTime?.time
+            ringId = ring.id, hadRead = viewed, rating = ring.ringModifiedTime?.time
         )
 
         localDataSource.ringClicked(ring.id)

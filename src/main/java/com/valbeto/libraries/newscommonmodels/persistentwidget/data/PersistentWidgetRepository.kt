@@ -9,6 +9,7 @@ import com.valbeto.libraries.newscommonmodels.persistentwidget.data.local.Persis
 import com.valbeto.libraries.newscommonmodels.persistentwidget.data.remote.PersistenceWidgetDTO
 import com.valbeto.libraries.newscommonmodels.persistentwidget.data.remote.PersistenceWidgetRemoteDataSource
 import kotlinx.coroutines.flow.Flow
+import app.result.Result
 
 class PersistentWidgetRepository(
     private val localDataSource: PersistenceWidgetLocalDataSource,
@@ -21,11 +22,11 @@ class PersistentWidgetRepository(
        return localDataSource.getPersistentWidgetId()
     }
 
-    fun getPersistentWidgetList(shouldFetch: Boolean): Flow<List<PersistentWidgetEntity>> {
+    fun getPersistentWidgetList(shouldFetch: Boolean): Flow<Result<List<PersistentWidgetEntity>>> {
         return object : NetworkBoundResource<PersistenceWidgetDTO, List<PersistentWidgetEntity>>() {
 
             override fun loadFromDb(): Flow<List<PersistentWidgetEntity>> {
-                return localDataSource.persistentWidgetList
+                return localDataSource.getPersistentWidgetList()
             }
 
             override suspend fun processResponse(dto: PersistenceWidgetDTO): List<PersistentWidgetEntity> {
@@ -45,7 +46,7 @@ class PersistentWidgetRepository(
              * The cached data is ignored; the caller's flag alone decides whether the network is
              * hit.
              */
-            override suspend fun shouldFetch(data: List<PersistentWidgetEntity>): Boolean {
+            override suspend fun shouldFetch(data: List<PersistentWidgetEntity>?): Boolean {
                 return shouldFetch
             }
 
@@ -77,22 +78,22 @@ class PersistentWidgetRepository(
             val click = ringClicksMap[widget.id]
             val ringModifiedTimestamp = widget.ringModifiedTime?.time
             when {
-                click == null -> PersistentWidgetEntity.withRank(widget, priority = 1)
+                click == null -> PersistentWidgetEntity.withRank(widget, rank = 1)
 
                 // A null ringModifiedTime never equals a stored timestamp, so an existing click on
                 // such a ring is always discarded and the ring returns to rank 1.
                 ringModifiedTimestamp != click.lastModifiedTimestamp -> {
                     ringIdsToDelete.add(click.ringId)
-                    PersistentWidgetEntity.withRank(widget, priority = 1)
+                    PersistentWidgetEntity.withRank(widget, rank = 1)
                 }
 
                 // A clicked, unchanged shuffle ring gets priority 2, while every other case gets
                 // 1; synced is the inverse of resetRingOnSession.
-                widget.shuffle -> PersistentWidgetEntity.withRank(widget, priority = 2).apply {
+                widget.shuffle -> PersistentWidgetEntity.withRank(widget, rank = 2).apply {
                     synced = !resetRingOnSession
                 }
 
-                else -> PersistentWidgetEntity.withRank(widget, priority = 1).apply {
+                else -> PersistentWidgetEntity.withRank(widget, rank = 1).apply {
                     synced = !resetRingOnSession
                 }
             }
@@ -101,7 +102,7 @@ class PersistentWidgetRepository(
         // Stale click records are deleted in one batch after mapping, and only when there is at
         // least one.
         if (ringIdsToDelete.isNotEmpty()) {
-            persistentRingClickedLocalDataSource.deleteRecords(ringIds = ringIdsToDelete)
+            persistentRingClickedLocalDataSource.deleteRecords(recordIds = ringIdsToDelete)
         }
 
         return list

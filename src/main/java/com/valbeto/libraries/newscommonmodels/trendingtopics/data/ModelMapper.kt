@@ -9,7 +9,7 @@ import com.valbeto.libraries.newscommonmodels.trendingtopics.data.remote.Trendin
  * hand to reach TrendingTopicData.
  */
 internal fun TrendingTopicEntity.toTrendingTopicData() = TrendingTopicData(
-    topicId = this.topicId,
+    id = this.id,
     nameEn = this.nameEn,
     displayName = this.displayName,
     listingUrl = this.listingUrl,
@@ -20,7 +20,7 @@ internal fun TrendingTopicEntity.toTrendingTopicData() = TrendingTopicData(
  * The DTO's id becomes the entity's topicId; the other four fields carry over by the same name.
  */
 internal fun TrendingTopicDTO.toTrendingTopicEntity() = TrendingTopicEntity(
-    topicId = this.id,
+    id = this.id,
     nameEn = this.nameEn,
     displayName = this.displayName,
     listingUrl = this.listingUrl,

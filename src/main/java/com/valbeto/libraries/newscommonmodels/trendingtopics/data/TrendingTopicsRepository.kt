@@ -40,7 +40,7 @@ class TrendingTopicsRepository internal constructor(
         object : NetworkResource<TrendingTopicsDTO, List<TrendingTopicEntity>>() {
 
             override suspend fun fetchFromNetwork(): TrendingTopicsDTO =
-                remoteDataSource.getTrendingTopics(topicId = sourceTopicId)
+                remoteDataSource.getTrendingTopics(baseId = sourceTopicId)
 
             override suspend fun processResponse(response: TrendingTopicsDTO): List<TrendingTopicEntity> {
                 return response.topics.map { it.toTrendingTopicEntity() }
@@ -69,7 +69,7 @@ class TrendingTopicsRepository internal constructor(
                 localDataSource.insertItems(results)
             }
 
-            override fun loadFromDb(): Flow<List<TrendingTopicEntity>?> =
+            override fun loadFromDb(): Flow<List<TrendingTopicEntity>> =
                 localDataSource.getTrendingTopics()
         }.asFlow()
 }

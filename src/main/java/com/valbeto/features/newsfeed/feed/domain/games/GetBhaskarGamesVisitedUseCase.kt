@@ -3,6 +3,7 @@ package com.valbeto.features.newsfeed.feed.domain.games
 import com.valbeto.features.newsfeed.feed.repository.NewsFeedViewPagerHostRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
+import app.result.Result
 import app.core.usecase.FlowUseCase
 
 /**
@@ -12,8 +13,8 @@ import app.core.usecase.FlowUseCase
 class GetBhaskarGamesVisitedUseCase(
     private val newsFeedViewPagerHostRepository: NewsFeedViewPagerHostRepository,
     private val coroutineDispatcher: CoroutineDispatcher,
-) : FlowUseCase<Unit, Boolean>(coroutineDispatcher) {
-    override fun execute(parameters: Unit): Flow<Boolean> {
+) : FlowUseCase<Unit, Result<Boolean>>(coroutineDispatcher) {
+    override fun execute(parameters: Unit): Flow<Result<Boolean>> {
         return newsFeedViewPagerHostRepository.hasVisitedBhaskarGamesAsFlow()
     }
 }

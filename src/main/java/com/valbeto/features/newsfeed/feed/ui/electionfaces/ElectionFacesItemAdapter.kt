@@ -66,7 +66,7 @@ class ElectionFacesItemAdapter(
         parent: ViewGroup,
         viewType: Int,
         messageCallback: AdapterMessageCallback
-    ): BaseMessageViewHolder {
+    ): BaseMessageViewHolder<*> {
         return when (viewType) {
             ITEM_VIEW_TYPE_ELECTION_FACES -> {
                 ElectionFacesItemViewHolder.create(

@@ -1,7 +1,7 @@
 package com.valbeto.features.newsfeed.feed.ui.imagestory
 
 import app.adapter.AdapterMessageCallback
-import adapter.BaseRecyclerViewHolder
+import app.adapter.BaseMessageViewHolder as BaseRecyclerViewHolder
 import app.adapter.FooterListAdapter
 import app.adapter.RetryStateItem
 import android.view.ViewGroup
@@ -36,14 +36,14 @@ class ImageStoryItemAdapter(
     retryCallback: () -> Unit,
 ) : FooterListAdapter<ImageStoryItem>(
     diffCallback,
-    retry = RetryStateItem(retryCallback),
+    RetryStateItem(retryCallback),
 ) {
 
     override fun onCreateVH(
         parent: ViewGroup,
         viewType: Int,
         messageCallback: AdapterMessageCallback,
-    ): BaseRecyclerViewHolder {
+    ): BaseRecyclerViewHolder<*> {
         return ImageStoryGalleryItemViewHolder.create(
             parent = parent,
             glideImageLoader = glideImageLoader,

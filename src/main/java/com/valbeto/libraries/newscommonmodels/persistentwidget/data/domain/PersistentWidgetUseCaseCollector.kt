@@ -15,7 +15,7 @@ class PersistentWidgetUseCaseCollector(
     private val useCase: PersistentWidgetUseCase,
 ) : FlowCollector<Result<List<PersistentWidgetEntity>>> {
     override suspend fun emit(value: Result<List<PersistentWidgetEntity>>) {
-        val result = when (value) {
+        val result: Result<PersistentWidgetData> = when (value) {
             is Success -> {
                 // The id is fetched again on every Success emission, so each PersistentWidgetData
                 // pairs the current list with the id read at that moment.
@@ -37,7 +37,7 @@ class PersistentWidgetUseCaseCollector(
             }
 
             // States without entity data are passed through unchanged
-            is Failure -> value
+            is Failure -> Failure(value.message, value.exception)
             is Loading -> value
         }
         // Exactly one value goes downstream per upstream value; an empty list yields data with an

@@ -19,7 +19,7 @@ class PersistenceWidgetLocalDataSource(
     private val appInfo: AppInfo,
 ) {
     fun getPersistentWidgetList(): Flow<List<PersistentWidgetEntity>> {
-        return persistentWidgetDao.getImageStoryWidgetData()
+        return persistentWidgetDao.getImageStoryWidgetData(appInfo.versionCode.toLong())
     }
 
     fun getRingIfExist(ringId: Long, targetType: String): PersistentWidgetEntity? {
@@ -32,13 +32,13 @@ class PersistenceWidgetLocalDataSource(
 
     suspend fun insertPersistentWidgetId(id: Long) {
         // The id is kept as a string under the "persistent_widget_id" key, so reads return text.
-        keyValueDao.insertKeyValue(StringKeyValuePair("persistent_widget_id", id.toString()))
+        keyValueDao.upsert(StringKeyValuePair("persistent_widget_id", id.toString()))
     }
 
     suspend fun getPersistentWidgetId(): String {
         // "-1" is returned when no id has been stored yet, so callers always get a non-null
         // string.
-        return keyValueDao.getKeyValue("persistent_widget_id")?.value ?: "-1"
+        return keyValueDao.getByKey("persistent_widget_id")?.value ?: "-1"
     }
 
     suspend fun ringClicked(ringId: Long) {

@@ -8,7 +8,7 @@ import app.base.AppInfo2;
 import app.database.queries2.AutoRefreshWidgetDataSource;
 import app.database.queries2.ImageStoryDataSource;
 
-import keyvalue.P7Client;
+import keyvalue.KeyValueDao;
 
 /**
  * Builds the local data source from four dependencies. The field names do not match their types:
@@ -23,14 +23,14 @@ public final class PersistenceWidgetLocalDataSource_Factory implements Factory<P
   /**
    * Holds the key-value client used as keyValueDao.
    */
-  private final Provider<P7Client> keyValueDaoProvider;
+  private final Provider<KeyValueDao> keyValueDaoProvider;
 
   private final Provider<AppInfo2> appInfoProvider;
 
   public PersistenceWidgetLocalDataSource_Factory(
       Provider<ImageStoryDataSource> persistentWidgetDaoProvider,
       Provider<AutoRefreshWidgetDataSource> persistentWidgetRingClickDaoProvider,
-      Provider<P7Client> keyValueDaoProvider, Provider<AppInfo2> appInfoProvider) {
+      Provider<KeyValueDao> keyValueDaoProvider, Provider<AppInfo2> appInfoProvider) {
     this.persistentWidgetDaoProvider = persistentWidgetDaoProvider;
     this.persistentWidgetRingClickDaoProvider = persistentWidgetRingClickDaoProvider;
     this.keyValueDaoProvider = keyValueDaoProvider;
@@ -51,7 +51,7 @@ public final class PersistenceWidgetLocalDataSource_Factory implements Factory<P
   public static PersistenceWidgetLocalDataSource_Factory create(
       Provider<ImageStoryDataSource> persistentWidgetDaoProvider,
       Provider<AutoRefreshWidgetDataSource> persistentWidgetRingClickDaoProvider,
-      Provider<P7Client> keyValueDaoProvider, Provider<AppInfo2> appInfoProvider) {
+      Provider<KeyValueDao> keyValueDaoProvider, Provider<AppInfo2> appInfoProvider) {
     return new PersistenceWidgetLocalDataSource_Factory(persistentWidgetDaoProvider, persistentWidgetRingClickDaoProvider, keyValueDaoProvider, appInfoProvider);
   }
 
@@ -61,7 +61,7 @@ public final class PersistenceWidgetLocalDataSource_Factory implements Factory<P
    */
   public static PersistenceWidgetLocalDataSource newInstance(
       ImageStoryDataSource persistentWidgetDao,
-      AutoRefreshWidgetDataSource persistentWidgetRingClickDao, P7Client keyValueDao,
+      AutoRefreshWidgetDataSource persistentWidgetRingClickDao, KeyValueDao keyValueDao,
       AppInfo2 appInfo) {
     return new PersistenceWidgetLocalDataSource(persistentWidgetDao, persistentWidgetRingClickDao, keyValueDao, appInfo);
   }

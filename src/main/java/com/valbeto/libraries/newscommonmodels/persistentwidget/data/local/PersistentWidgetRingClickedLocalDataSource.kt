@@ -29,8 +29,8 @@ class PersistentWidgetRingClickedLocalDataSource(
             PersistentWidgetRingClickEntity(
                 ringId = ringId,
                 hadRead = hadRead,
-                rating = rating,
-                timeStamp = System.currentTimeMillis()
+                lastModifiedTimestamp = rating,
+                createAt = System.currentTimeMillis()
             )
         )
     }

@@ -6,9 +6,9 @@ import com.valbeto.libraries.newscommonmodels.trendingtopics.data.toTrendingTopi
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import state.CitySelectionIdle
+import app.result.CitySelectionIdle
 import app.result.Failure
-import state.Loading
+import app.result.Loading
 import app.result.Success
 import app.core.usecase.FlowUseCase
 

@@ -1,0 +1,90 @@
+#!/usr/bin/env python3
+"""Stand-in for the news API that the app's start and home feed call (the real servers can't be had here).
+
+It serves, from the made-up stories of stories.json next to it:
+  GET /api/2.0/lists/cats                 the feed's category tabs
+  GET /api/2.0/feed/home                  the home feed, newest first
+  GET /api/2.0/feed/category/{catId}      the feed of one category
+Feeds come in pages of `pageSize` items; `cursor` is the offset of the next page (null on the last one) and
+is sent back as ?cursor=...&direction=down, as the app's NewsFeedRemoteDataSource does.
+
+Usage: python3 stubs/server/server.py [--port 8089]   (the app reads its base URL from -Dapp.baseUrl)
+"""
+import argparse
+import json
+import os
+import re
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import parse_qs, urlparse
+
+DATA = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "stories.json"), encoding="utf-8"))
+HOME = -1
+
+
+def category(cat_id):
+    return next((c for c in DATA["categories"] if c["id"] == cat_id), None)
+
+
+def feed_item(story):
+    cat = category(story["categoryId"])
+    return {
+        "id": story["storyId"],
+        "type": "story",
+        "templateId": "t1",
+        "metadata": {"sectionCatName": cat["displayName"]},
+        "data": {
+            "storyId": story["storyId"],
+            "header": {"title": story["title"]},
+            "category": {
+                "id": str(cat["id"]),
+                "nameEn": cat["nameEn"],
+                "displayName": cat["displayName"],
+                "color": DATA["colors"][str(cat["id"])],
+            },
+            "publishTime": story["publishTime"],
+        },
+    }
+
+
+def feed_page(cat_id, cursor):
+    stories = sorted(DATA["stories"], key=lambda s: s["publishTime"], reverse=True)
+    if cat_id != HOME:
+        stories = [s for s in stories if s["categoryId"] == cat_id]
+    start = int(cursor) if cursor and cursor.isdigit() else 0
+    end = start + DATA["pageSize"]
+    page = {"feed": [feed_item(s) for s in stories[start:end]], "cursor": str(end) if end < len(stories) else None}
+    if cat_id != HOME:
+        page["categoryName"] = category(cat_id)["displayName"]
+    return page
+
+
+class Handler(BaseHTTPRequestHandler):
+    def do_GET(self):
+        url = urlparse(self.path)
+        cursor = parse_qs(url.query).get("cursor", [None])[0]
+        match = re.fullmatch(r"/api/2\.0/feed/category/(-?\d+)", url.path)
+        if url.path == "/api/2.0/lists/cats":
+            self.answer(200, {"homeCount": DATA["homeCount"], "cats": DATA["categories"]})
+        elif url.path == "/api/2.0/feed/home":
+            self.answer(200, feed_page(HOME, cursor))
+        elif match and category(int(match.group(1))):
+            self.answer(200, feed_page(int(match.group(1)), cursor))
+        else:
+            self.answer(404, {"message": "not found: " + url.path})
+
+    def answer(self, status, body):
+        data = json.dumps(body, ensure_ascii=False).encode("utf-8")
+        self.send_response(status)
+        self.send_header("Content-Type", "application/json; charset=utf-8")
+        self.send_header("Content-Length", str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
+
+
+if __name__ == "__main__":
+    parser = argparse.ArgumentParser()
+    parser.add_argument("--port", type=int, default=8089)
+    port = parser.parse_args().port
+    server = ThreadingHTTPServer(("localhost", port), Handler)
+    print("stand-in news API on http://localhost:%d" % port, flush=True)
+    server.serve_forever()

@@ -11,12 +11,12 @@ import androidx.room.util.DBUtil
 import androidx.room.util.StringUtil
 import articles.ArticleRowsAction
 import articles.ArticleStore
-import cardactions.ActionLinkData
-import cardactions.GenericCardAction
+import com.valbeto.libraries.velsavex.model.cardaction.ActionLinkData
+import com.valbeto.libraries.velsavex.model.cardaction.GenericCardAction
 import app.database.CategoryPreferenceDao
 import app.database.DatabaseHolder
 import app.database.InsertRowsAction
-import categorystatements.StatementAction
+import app.database.adapters.StatementAction
 import categorytasks.CategoryTask
 import com.valbeto.DBApplication
 import com.valbeto.libraries.velsavex.model.cardaction.DefaultCardAction
@@ -32,7 +32,7 @@ import jsonelements.BooleanValue
 import config.features.JsonParseException
 import config.features.OptionFeature
 import jsonmaps.MapBuilder
-import jsonparser.JsonParser
+import app.json.JsonParser
 import jsonreader.JsonMapReader
 import app.json.JsonCodec
 import app.registry3.DeepLinks

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.base.Event
 import app.epaper3.GetSubscriptionState
-import app.epaper3.SubscriptionType
+import app.subscription7.SubscriptionType
 import app.features2.FeatureResolver
 import app.pipeline.LoginStatusUsecase
 import app.remoteconfig.MiscConfigKey

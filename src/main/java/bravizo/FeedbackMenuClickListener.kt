@@ -16,7 +16,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBu
 import feedback.DevModeCallback
 import feedback.DevModeClickListener
 import logging.Logger
-import theme.ThemeUtils
+import app.theme.ThemeUtils
 
 /**
  * mode 0 forwards to the epaper detail toolbar; any other mode counts taps on a feedback fragment

@@ -22,7 +22,7 @@ class CategoryPreferenceViewHolder(
 
     init {
         itemView.setOnClickListener {
-            sendMessage<Any?>(AdapterEventListener)
+            sendMessage(AdapterEventListener)
         }
     }
 

@@ -17,7 +17,7 @@ import kotlin.Unit;
 import gi.z_2;
 
 import app.result.Loading;
-import resource.Result;
+import app.result.Result;
 import app.result.Success;
 
 import app.screen3.ScreenInfo;

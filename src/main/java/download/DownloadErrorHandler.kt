@@ -1,7 +1,7 @@
 package download
 
 import errors.DownloadError
-import callbacks.ErrorCallback
+import app.transport.ErrorCallback
 import logging.LoggerHolder
 
 /**

@@ -20,8 +20,8 @@ import locationapi.NotResolvable
 import locationapi.ResolutionNeeded
 import locationapi.Satisfied
 import locationresult.AddressNotFound
-import locationresult.Failure
-import locationresult.Success
+import app.result.Failure
+import app.result.Success
 import logging.LoggerHolder
 
 @SuppressLint("LogNotTimber")

@@ -14,7 +14,7 @@ import app.features2.FeatureResolver
 import jobs.JobCancelHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import paywall.ReadStatus
+import status.ReadStatus
 import app.result.Success
 import resulthandling.ResultHandler
 import app.subscription7.SubscriptionTelemetry

@@ -1,7 +1,7 @@
 package subscription
 
 import kotlinx.coroutines.CoroutineDispatcher
-import status.SubscriptionStatus
+import subscription.mapper.SubscriptionStatus
 import app.subscription5.SubscriptionStatusRepository
 import app.core.usecase.SuspendUseCase
 

@@ -1,6 +1,6 @@
 package subscription2;
 
-import concurrency.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 import android.view.View;
 

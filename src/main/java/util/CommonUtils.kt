@@ -16,7 +16,7 @@ import java.util.Date
 import java.util.LinkedHashMap
 import java.util.UUID
 import kotlin.math.min
-import widget.PersistentWidgetDataSource
+import trending.PersistentWidgetDataSource
 import widget.TopicEntity
 
 // Uses the simple class name as its string form and hash source.

@@ -1,8 +1,8 @@
 package analytics.dispatch
 
 import destinations.DestinationPlugin
-import plugins.Plugin
-import plugins.PluginType
+import platform.Plugin
+import platform.PluginType
 import sync.MutexImpl
 
 // Shared body for several callbacks; kind selects which one runs.

@@ -33,9 +33,8 @@ abstract class BaseMessageViewHolder<T>(
      * Helper to send a [AdapterMessage] to list.
      * ViewHolder can use this method to send message to list.
      */
-    fun <R> sendMessage(message: AdapterMessage): R {
-        @Suppress("UNCHECKED_CAST")
-        return messageCallback(adapterPosition, message) as R
+    fun sendMessage(message: AdapterMessage): Any? {
+        return messageCallback(adapterPosition, message)
     }
 
     /**

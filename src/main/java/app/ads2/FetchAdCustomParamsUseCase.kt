@@ -1,7 +1,7 @@
 package app.ads2
 
 import android.os.Build
-import app.adparams.AdParamsHolder
+import ads.AdParamsHolder
 import app.core.usecase.SuspendUseCase
 import app.database.CategoryPreferenceStore
 import app.location.data.LocationRepository

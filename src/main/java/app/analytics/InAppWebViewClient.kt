@@ -17,7 +17,7 @@ import com.google.android.gms.internal.ads.cv
 import com.google.android.gms.internal.ads.ev
 import com.google.android.gms.internal.ads.pv
 import com.google.android.material.appbar.MaterialToolbar
-import log.AppLogger
+import logging.AppLogger
 import parcel.InAppNotificationBanner
 import parcel.InAppNotificationInterstitial
 import parcel.InAppNotificationPresenter

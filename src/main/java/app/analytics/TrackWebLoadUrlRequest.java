@@ -1,6 +1,6 @@
 package app.analytics;
 
-import Ci.ResultUtils;
+import results.ResultUtils;
 import app.tracking.TrackingOptions;
 import kotlinx.coroutines.CoroutineScope;
 import Ud.CitySyncContext;

@@ -6,7 +6,7 @@ import app.tracking.TrackingOptions;
 
 import app.di.factory3.LoginScreenInfo;
 
-import app.eventtracking.TrackingUtils;
+import tracking.TrackingUtils;
 
 import java.util.Map;
 

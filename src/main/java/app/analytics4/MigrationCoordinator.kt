@@ -34,7 +34,7 @@ import storewrappers.MigrationStoreWrapper
 import timber.log.Timber
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
-import trackinghelpers.TrackingUtils
+import tracking.TrackingUtils
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -3,7 +3,7 @@ package app.auth4
 import app.auth.AuthData
 import app.auth.profile.AuthProfileStore
 import auth.AuthDataUseCase
-import Ej.Logger
+import logging.Logger
 import j8.SessionStore
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first

@@ -31,7 +31,7 @@ import app.controller.state.NotificationPermission
 import app.controller.state.OnboardingEvent
 import app.controller.state.OnboardingVideo
 import app.controller.state.RajyaSelection
-import app.coroutines.JobCancelHelper
+import jobs.JobCancelHelper
 import app.error.ErrorInfo
 import app.imagestory.BaseImageStoryFragment
 import app.imagestory.ImageStoryData

@@ -14,8 +14,8 @@ import developerkeys.DeveloperConfigKeys
 import errors.CityErrorMessage
 import app.clicks.FeedItemViewHolder
 import logging.Logger
-import network.ErrorState
-import network.NetworkState
+import app.result.ErrorState
+import app.result.NetworkState
 import network.Resource
 import networkext.dataOrNull
 import remoteconfig.cloneAsValues

@@ -7,6 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 object FeatureResolver {
     val resolvers = CopyOnWriteArrayList<ResultStore>()
 
+    @JvmStatic
     fun resolve(feature: ConfigKey): Any? {
         // Only stores that report the key as cached are considered; among them the smallest by
         // size() wins.

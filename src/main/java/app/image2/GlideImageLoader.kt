@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
 import app.core.UrlUtils
-import app.di11.DependencyGraph
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority as GlidePriority
 import com.bumptech.glide.load.engine.DiskCacheStrategy as GlideDiskCacheStrategy
@@ -34,7 +33,8 @@ class GlideImageLoader(private val context: Context) : ImageLoader {
         // DependencyGraph; otherwise the cast throws on construction.
         val coreComponent = (context.applicationContext as BaseApplication).getCoreComponent()
         ioDispatcher = Dispatchers.IO
-        appInfo = (coreComponent as DependencyGraph).getAppInfo()
+        // The core graph hands out the application itself as its AppInfo2 (DaggerCoreComponent).
+        appInfo = context.applicationContext as AppInfo2
     }
 
     companion object {

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.content.pm.PackageInfoCompat
 import app.config.keys.RemoteConfigKeys
 import app.notification.parcel.TrackingConfig
-import app.notification.workers.DeliveryStatus
+import app.notification.workers.DeclineStatus as DeliveryStatus
 import com.valbeto.notification.model.NotificationInfo
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers

@@ -20,7 +20,7 @@ import app.notification.parcel.TrackingConfig
 import app.notification.views.applyLimit
 import app.notification.views.getMarkupLinks
 import app.notification.views.roundCorners
-import app.notification.workers.DeliveryStatus
+import app.notification.workers.DeclineStatus as DeliveryStatus
 import app.notification.workers.DownloadCompleteNotificationJob
 import app.notification.workers.DownloadNotificationJob
 import app.notification.workers.NotificationActions

@@ -14,4 +14,9 @@ public final class NotificationState {
       this.status = DeclineStatus.DECLINED_NOT;
       this.retryDelay = 400;
    }
+
+   /** Records the outcome of the delivery checks. */
+   public void logDecline(DeclineStatus status) {
+      this.status = status;
+   }
 }

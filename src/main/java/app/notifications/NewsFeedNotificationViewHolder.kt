@@ -43,7 +43,7 @@ class NewsFeedNotificationViewHolder(
     init {
         // Sends the click with the holder's current adapter position, so a rebound holder reports
         // its new item.
-        itemView.setOnClickListener { sendMessage<Any?>(ItemClicked) }
+        itemView.setOnClickListener { sendMessage(ItemClicked) }
     }
 
     override fun bind(data: Any) {

@@ -1,5 +1,7 @@
 package app.registry2;
 
+import app.screen3.EventType;
+
 public abstract class EventTypeMapping {
     /**
      * Maps enum ordinals to switch case numbers; ordinal 0 stays 0, so it matches no case.

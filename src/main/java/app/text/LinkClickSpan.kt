@@ -2,11 +2,10 @@ package app.text
 
 import android.text.style.ClickableSpan
 import android.view.View
-import app.dispatch3.DispatchingFunction
 
 class LinkClickSpan(
   private val url: String,
-  private val callback: DispatchingFunction,
+  private val callback: (String) -> Unit,
 ) : ClickableSpan() {
   /**
    * Passes the stored url unchanged to the callback on every click.

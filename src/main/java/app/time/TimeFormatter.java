@@ -21,4 +21,9 @@ public final class TimeFormatter {
         // Full month name: "05 March 2024" style, day padded to two digits.
         this.dateFormat = new SimpleDateFormat("dd MMMM yyyy", locale);
     }
+
+    /** A moment as its time of day (timeFormat) and its date (dateFormat), for the live blog updates. */
+    public final time.RelativeFormattedTime formatRelativeTime(java.util.Date date) {
+        return new time.RelativeFormattedTime(timeFormat.format(date), dateFormat.format(date));
+    }
 }

@@ -34,7 +34,7 @@ public final class TweakConfigLoader implements Interceptor {
     }
 
     @Override
-    public final Response intercept(Interceptor.Chain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         // A missing cache or missing tweak list both mean no tweaks are applied.
         UserConfigResponseDTO cachedResponse = UserConfigRepository.cachedConfig;
         List cachedTweaks;

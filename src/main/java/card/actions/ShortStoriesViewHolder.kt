@@ -12,6 +12,6 @@ internal abstract class ShortStoriesViewHolder(itemView: View, messageCallback: 
         super.attachedToWindow()
         // Runs on every attach, so a card that scrolls back into view sends it again. Being final,
         // subclasses cannot skip it.
-        sendMessage<Any?>(DefaultInstanceHolder.INSTANCE)
+        sendMessage(DefaultInstanceHolder.INSTANCE)
     }
 }

@@ -36,7 +36,7 @@ import dagger.internal.Provider
 import deeplink2.CarouselPreviewRoute
 import kotlinx.coroutines.CoroutineDispatcher
 import app.login3.LoginPreferences
-import prefs.CitySyncContext
+import app.database.openhelper.CitySyncContext
 import app.prefs.listeners.UserAccountPrefs
 import question.QuestionApi
 import rewards2.RemoteConfig

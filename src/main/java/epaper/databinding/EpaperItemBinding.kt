@@ -19,7 +19,7 @@ import com.valbeto.epaper.epapermain.data.model.EpaperInfo
 import com.valbeto.epaper.epapermain.ui.EpaperFragment
 import com.valbeto.libraries.actions.data.EpaperEditionControllerDeepLinkData
 import epaper.ui.EpaperViewModel
-import imaging.DimensionUtils
+import app.util.DimensionUtils
 import kotlinx.coroutines.launch
 import navigation.EpaperNavigator
 

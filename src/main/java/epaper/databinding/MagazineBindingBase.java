@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.holders.DaoFactoryHolder;
+import app.auth4.DaoFactoryHolder;
 
 import com.valbeto.epaper.magazine.data.MagazineInfo;
 

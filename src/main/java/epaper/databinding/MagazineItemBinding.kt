@@ -12,7 +12,7 @@ import app.ui.listener2.IndexedViewConsumer
 import com.valbeto.epaper.magazine.data.MagazineInfo
 import com.valbeto.epaper.magazine.ui.MagazineFragment
 import com.valbeto.libraries.actions.data.EpaperEditionControllerDeepLinkData
-import imaging.DimensionUtils
+import app.util.DimensionUtils
 import kotlinx.coroutines.launch
 import app.ui.listener.ActionClickListener
 import magazine.MagazinePresenter

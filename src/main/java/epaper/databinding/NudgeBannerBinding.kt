@@ -15,8 +15,8 @@ import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.launch
 import app.ui.listener.ActionClickListener
 import app.nav.util.NavHelpers
-import nudge.SubscriptionIntroViewModel
-import subscription.SubscriptionType
+import epaper.subscription.intro.SubscriptionIntroViewModel
+import app.subscription7.SubscriptionType
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
 

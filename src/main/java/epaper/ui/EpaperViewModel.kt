@@ -13,7 +13,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.base.Event
 import app.result.unwrapOrNull
-import app.events.EventSection
+import app.modules.EventSection
 import app.features2.FeatureResolver
 import app.pipeline.EpaperUsecase
 import app.pipeline.FtueStateUsecase

@@ -1,6 +1,6 @@
 package notification.handler
 
-import app.analytics.tracking.TrackingUtils
+import tracking.TrackingUtils
 import logging.Logger
 import app.notification.analytics.NotificationAnalytics
 import app.notification.workers.NotificationStatus

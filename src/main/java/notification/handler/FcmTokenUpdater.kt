@@ -1,6 +1,6 @@
 package notification.handler
 
-import app.dispatchers.CoroutineDispatchers
+import coroutines.CoroutineDispatchers
 import app.notification2.NotificationDatabaseProvider
 import app.notification4.StickyNotificationUseCase
 import com.valbeto.notification.model.FCMTokenInfo

@@ -4,7 +4,7 @@ import app.config.keys.RemoteConfigKeys
 import app.notification.analytics.NotificationAnalytics
 import app.notification.work.WorkScheduler
 import app.notification2.NotificationDatabaseProvider
-import app.utils.ResultUtils
+import results.ResultUtils
 import com.valbeto.notification.model.NotificationInfo
 import com.valbeto.notification.service.DBMessagingService
 

@@ -4,7 +4,7 @@ import app.core.usecase.SuspendUseCase
 import app.rewards.referral.ReferralDataSources
 import device.identity.DeviceIdProvider
 import kotlinx.coroutines.CoroutineDispatcher
-import outcome.Failure
+import app.result.Failure
 import app.result.Success
 
 class FetchReferralUseCase(

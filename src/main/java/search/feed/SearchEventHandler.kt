@@ -22,9 +22,9 @@ import download.CitySelectionErrorMessage
 import kotlinx.coroutines.launch
 import links.LazyFactory
 import analytics.ArticleMetadata
-import network.ErrorState
-import network.NetworkState
-import result.ResultUtils
+import app.result.ErrorState
+import app.result.NetworkState
+import results.ResultUtils
 import snackbar.CitySnackbar
 import timber.log.Timber
 

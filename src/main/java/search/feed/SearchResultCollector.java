@@ -3,7 +3,7 @@ package search.feed;
 import app.base.Event;
 import app.facebook.FacebookSdkUtils;
 import app.result.NetworkState;
-import app.network.Result;
+import app.result.Result;
 import timber.log.Timber;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -1,6 +1,6 @@
 package app.bookmark.paging
 
-import app.keyvalue.StringKeyValueDao
+import keyvalue.KeyValueDao as StringKeyValueDao
 
 /**
  * Wraps a string key-value DAO and exposes no members of its own.

@@ -1,7 +1,7 @@
 package app.bottomsheet.usecase
 
 import app.bottomsheet.BottomSheetRepository
-import app.common.BottomSheetNotFoundException
+import app.result.BottomSheetNotFoundException
 import app.core.usecase.SuspendUseCase
 import com.valbeto.libraries.bottomsheetdelegate.GenericBottomSheetCard
 import kotlinx.coroutines.CoroutineDispatcher

@@ -16,7 +16,7 @@ internal class SetFtueStepUseCase(
         ) {
             ftueLocalDataSource.ftueSessionProps.seenScreens.add(SourceScreen.StaticScreen.HOME_SCREEN.name)
             // Stores the raw state value directly, not through setCategoryProfileFtueState.
-            ftueLocalDataSource.ftueSharedPreferences.categoryProfileFtueState = parameters.value
+            ftueLocalDataSource.ftueSharedPreferences.categoryPreferenceProfileFtueState = parameters.value
         }
     }
 }

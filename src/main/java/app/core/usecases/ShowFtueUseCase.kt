@@ -37,6 +37,7 @@ internal class ShowFtueUseCase(
             }
 
             FtueState.DONT_DISPLAY_FTUE -> return
+            FtueState.DISPLAYED -> return
         }
     }
 }

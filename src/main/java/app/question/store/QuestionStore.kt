@@ -1,7 +1,7 @@
 package app.question.store
 
 import app.cache.db.DatabaseListWriter
-import app.keyvalue.StringKeyValueDao
+import keyvalue.KeyValueDao as StringKeyValueDao
 
 /**
  * Keeps a list writer and a transient key-value DAO, exposing neither.

@@ -12,6 +12,6 @@ public abstract class ProfileDefaults {
 
    static {
       DEFAULT_VALUE = 0;
-      JsonKt.Json(Json.Default, new ConnectionQueryRunner(24));
+      JsonKt.Json(Json.Default, (kotlin.jvm.functions.Function1) new ConnectionQueryRunner(24));
    }
 }

@@ -10,7 +10,7 @@ public final class CacheConfig {
     public final long staleDurationMillis;
 
     public CacheConfig() {
-        CopyOnWriteArrayList copyOnWriteArrayList = FeatureResolver.resolvers;
+        CopyOnWriteArrayList copyOnWriteArrayList = FeatureResolver.INSTANCE.getResolvers();
         // Config values are in minutes; times 60000 gives milliseconds, so 5 becomes 300000.
         this.cacheDurationMillis = ((Number) FeatureResolver.resolve(MiscConfigKey.videoFeedPrefetchThresholdInMin)).longValue() * 60000;
         this.staleDurationMillis = ((Number) FeatureResolver.resolve(MiscConfigKey.videoFeedAutoRefreshThresholdInMin)).longValue() * 60000;

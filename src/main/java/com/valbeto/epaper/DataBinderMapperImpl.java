@@ -8,7 +8,7 @@ import epaper.databinding.EpaperHomeItemBinding;
 import epaper.databinding.EpaperItemBinding;
 import databinding.EpaperMainBinding;
 import databinding.ItemChooseCityBinding;
-import databinding.LayoutMsgBinding;
+import epaper.databinding.LayoutMsgBinding;
 import databinding.LayoutRetryBinding;
 import epaper.databinding.LocationItemBinding;
 import databinding.LoginBinding;
@@ -22,7 +22,7 @@ import epaper.databinding.NudgeBannerBinding;
 import epaper.databinding.PhotoViewerBinding;
 import databinding.RetryLayoutBase;
 import epaper.databinding.SubscriptionExpireBinding;
-import databinding.SubscriptionIntroBinding;
+import epaper.databinding.SubscriptionIntroBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;

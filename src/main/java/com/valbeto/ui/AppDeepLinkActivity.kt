@@ -18,7 +18,7 @@ import articles.ArticleFetcher
 
 import app.di.ConstantSupplier as ClientProvider
 
-import date.DateConverter
+import converters.DateConverter
 
 import app.deeplink7.BaseDeepLinkActivity
 import app.deeplink7.DeepLinkViewModel
@@ -29,7 +29,7 @@ import handler.RootDeepLinkHandler
 
 import json.JsonConfig
 
-import module.ContextModule
+import app.context.ContextModule
 
 import app.date.IsoDateParser
 

@@ -20,7 +20,7 @@ import introui.IntroUiState;
 import app.result.CitySelectionIdle;
 import app.result.Failure;
 import app.result.Loading;
-import results.Result;
+import app.result.Result;
 import app.result.Success;
 
 import app.coroutines.base.Unit;

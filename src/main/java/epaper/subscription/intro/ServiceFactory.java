@@ -109,7 +109,7 @@ import app.di14.GetThemeModeUseCase;
 import app.di14.SetThemeIdUseCase;
 import app.di14.SetThemeModeUseCase;
 
-import themetelemetry.DarkModeTelemetry;
+import app.telemetry.DarkModeTelemetry;
 import themetelemetry.FontSizeTelemetry;
 
 import app.di10.DeviceInfoTracker;

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.imagestory.ResultCollector
-import app.subscription4.telemetry.SubscriptionTelemetry
+import app.subscription7.SubscriptionTelemetry
 import kotlinx.coroutines.launch
 import pipeline.SubscriptionPlansUseCase
 

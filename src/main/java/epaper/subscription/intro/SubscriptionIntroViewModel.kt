@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.base.Event
-import com.valbeto.app.subscription.telemetry.SubscriptionTelemetry
+import app.subscription7.SubscriptionTelemetry
 import app.subscription4.CreateOrderUseCase
 import com.valbeto.epaper.subscription.intro.model.IntroUiState
 import pipeline.SubscriptionStatusUseCase

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.base.Event
 import app.subscription4.CreateOrderUseCase
-import app.subscription4.telemetry.SubscriptionTelemetry
+import app.subscription7.SubscriptionTelemetry
 import epaper.subscription.model.IntroUiState
 import kotlinx.coroutines.launch
 import pipeline.SubscriptionDetailsUseCase

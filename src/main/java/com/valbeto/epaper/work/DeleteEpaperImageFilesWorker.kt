@@ -7,7 +7,7 @@ import app.database.queries.DownloadCleaner
 import app.di.ConstantSupplier as ClientProvider
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.libraries.core.work.DBWorker
-import core.Provider
+import provider.Provider
 import app.providers.ProviderFactory
 import kotlinx.coroutines.CoroutineDispatcher
 import logging.LoggerHolder

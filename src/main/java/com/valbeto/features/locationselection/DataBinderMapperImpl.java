@@ -1,8 +1,8 @@
 package com.valbeto.features.locationselection;
 
-import locationids.LocationBrIds;
+import app.databinding5.LocationBrIds;
 
-import locationids.LocationLayoutIds;
+import app.databinding5.LocationLayoutIds;
 
 import app.locationselection.LocationSelectionBindingImpl;
 import app.locationselection.LocationHeaderBindingImpl;

@@ -1,7 +1,7 @@
 package com.valbeto.notification.service;
 
-import concurrency.CoroutineDispatchers;
-import concurrency.CoroutineLauncher;
+import coroutines.CoroutineDispatchers;
+import coroutines.CoroutineLauncher;
 
 import logging.Logger2;
 import logging.LoggerHolder;

@@ -7,7 +7,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.valbeto.libraries.core.work.DBWorker
 import kotlinx.coroutines.CoroutineDispatcher
-import logger.LoggerHolder
+import logging.LoggerHolder
 import app.notification2.NotificationRepository
 import app.config.keys.RemoteConfigKeys
 import app.tracking.TrackingManager

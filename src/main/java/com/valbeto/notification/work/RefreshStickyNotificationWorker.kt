@@ -6,7 +6,7 @@ import com.valbeto.libraries.core.work.DBWorker
 import jobs.JobCancelHelper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
-import logger.LoggerHolder
+import logging.LoggerHolder
 import app.notification2.NotificationHelper
 
 class RefreshStickyNotificationWorker(

@@ -8,7 +8,7 @@ import com.valbeto.notification.model.NotificationInfo
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.json.Json
-import logger.LoggerHolder
+import logging.LoggerHolder
 import app.notification2.NotificationHelper
 import app.notification2.NotificationHelperProvider2
 import app.notification2.NotificationRepository

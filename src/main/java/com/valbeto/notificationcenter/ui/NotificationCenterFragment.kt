@@ -18,13 +18,13 @@ import providers.ProviderUtils
 import di.Providers
 import factories.DependencyFactory
 import listeners.MenuItemClickListener
-import modules.ScreenModule
+import app.di15.ScreenModule
 import app.nav.util.NavHelpers
 import app.notification5.NotificationCenterViewModel
 import app.notification5.NotificationPageChangeListener
 import app.notification5.NotificationPagerAdapter
-import pager.attachScrollLock
-import pager.getRecyclerView
+import app.adapter.attachScrollLock
+import app.adapter.getRecyclerView
 import app.providers.ProviderFactory
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo

@@ -40,7 +40,7 @@ import app.ui.corner.RoundedCorner
 import inject.ServiceProvider
 import kotlin.jvm.internal.y_2
 import ui.markup.MarkupSpanFactory
-import moduleprovider.ModuleProvider
+import app.di11.ModuleProvider
 import app.usersync.api.ModuleFactory
 import app.registry3.BundleLazy
 import app.nav.util.NavHelpers
@@ -63,8 +63,8 @@ import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
 import app.player2.ValueSource
 import subscription.SubscriptionLocalSource
-import subscription.SubscriptionPrefs
-import subscription.SubscriptionRepository
+import app.subscription.SubscriptionPrefs
+import app.subscription2.SubscriptionRepository
 import value.ValueProvider
 
 @UnstableApi

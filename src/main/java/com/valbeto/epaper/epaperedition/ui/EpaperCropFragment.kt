@@ -37,10 +37,10 @@ import epaper.support.EpaperAnalytics
 import epaper.support.EpaperNotificationHelper
 import bravizo.EpaperCropFragmentArgs
 import factories.ModuleProviderFactory
-import fetchers.ArticleFetcher
+import articles.ArticleFetcher
 import filenames.FileNameUtils
 import filetypes.FileType
-import injection.MapProviderFactory
+import di.MapProviderFactory
 import injection.ProviderProvider
 import providers.ProviderUtils
 import kotlinx.coroutines.launch

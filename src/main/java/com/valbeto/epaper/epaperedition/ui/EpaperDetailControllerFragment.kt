@@ -12,13 +12,13 @@ import com.valbeto.libraries.actions.data.EpaperEditionControllerDeepLinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.google.android.gms.internal.measurement.J1_2
 import compositions.PairFactory
-import detailbinding.EpaperDetailBinding
+import epaper.databinding.EpaperDetailBinding
 import bravizo.EpaperCropViewModel
 import bravizo.ErrorState
 import bravizo.LoadingState
 import factories.ModuleProviderFactory
-import fetchers.ArticleFetcher
-import injection.MapProviderFactory
+import articles.ArticleFetcher
+import di.MapProviderFactory
 import injection.ProviderProvider
 import providers.ProviderUtils
 import logging.LogConfig

@@ -51,7 +51,7 @@ import app.nav.util.NavHelpers.Companion.openDeepLink
 import navigation.setPreviousNavigationResult
 import app.features2.FeatureResolver
 import network.NetworkModule as StorageModule
-import subscription.SubscriptionIntroListener
+import epaper.subscription.intro.SubscriptionIntroListener
 import timber.log.Timber
 import epaper.ui.EpaperViewModel
 import java.util.Calendar

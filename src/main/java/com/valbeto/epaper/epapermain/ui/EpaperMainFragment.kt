@@ -18,10 +18,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.Logger
 import module.FooterModule
-import module.NetworkModule
+import network.NetworkModule
 import navutils.findNavigationResult
 import navutils.setNavigationResult
-import navutils.setPreviousNavigationResult
+import navigation.setPreviousNavigationResult
 import navutils.sourceSection
 import pageinfo.PageInfoModule
 import provider.ResourceModule

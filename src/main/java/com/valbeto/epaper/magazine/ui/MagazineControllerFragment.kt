@@ -13,7 +13,7 @@ import databinding.FragmentMagazineControllerBinding
 import app.migration.AppEventHandler
 import javax.inject.Inject
 import app.holders.MagazineControllerViewModel
-import nav.getBackStackValue
+import navigation.getBackStackValue
 import app.screen3.BaseFragment
 
 /**

@@ -16,7 +16,7 @@ import bundles.bundle
 import com.valbeto.epaper.R
 import com.valbeto.libraries.actions.data.EpaperMagazineInternalDeepLinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
-import data.ContextModule
+import app.context.ContextModule
 import databinding.FragmentMagazineBinding
 import app.device.TabletUtils
 import injection.MagazineModule

@@ -29,7 +29,7 @@ import di.FeatureModule
 import app.nav.util.NavHelpers.Companion.getSourceSection
 import app.nav.util.NavHelpers.Companion.openDeepLink
 import navigation.setPreviousNavigationResult
-import platform.ContextProvider
+import app.di.ContextProvider
 import epaper.subscription.intro.SubscriptionIntroListener
 import epaper.subscription.intro.SubscriptionIntroViewModel
 import utils.DeviceUtils

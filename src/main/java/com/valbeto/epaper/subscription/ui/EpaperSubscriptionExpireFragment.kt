@@ -24,7 +24,7 @@ import epaper.databinding.ExpireFragmentBinding
 import di.FeatureModule
 import app.nav.util.NavHelpers.Companion.getSourceSection
 import navigation.setPreviousNavigationResult
-import platform.ContextProvider
+import app.di.ContextProvider
 import epaper.subscription.intro.SubscriptionExpireViewModel
 import epaper.subscription.intro.SubscriptionExpireViewModelState
 import utils.DeviceUtils

@@ -19,7 +19,7 @@ import com.valbeto.libraries.actions.data.OfferDeepLinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.google.android.gms.internal.ads.Ed_2
 import com.google.android.gms.internal.measurement.J1_2
-import core.SubscriptionType
+import app.subscription7.SubscriptionType
 import epaper.databinding.IntroFragmentBinding
 import deeplink.DeepLinkArgsLazy
 import app.device.TabletUtils

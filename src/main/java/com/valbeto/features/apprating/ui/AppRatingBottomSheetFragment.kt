@@ -40,7 +40,7 @@ import repository.RepositoryFactory
 import screen.ScreenFragment
 import app.screen3.ScreenInfo
 import service.ServiceFactory
-import usecase.UseCaseFactory
+import app.usecases.UseCaseFactory
 import util.CollectionUtils
 import viewmodel.AppRatingViewModelFactory
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import app.screen3.ScreenInfo
-import bindings.ScreenBinding
+import app.ui.binding.ScreenBinding
 import blocker.BlockerBackPressedCallback
 import blocker.BlockerClickListener
 import app.blocker.BlockerScreenViewModel

@@ -10,7 +10,7 @@ import com.valbeto.features.bookmarkcontroller.di.BookmarkControllerComponent
 import com.valbeto.libraries.actions.data.BookmarkDeeplinkData
 import com.valbeto.libraries.actions.data.BookmarkLoginControllerDeeplinkData
 import com.valbeto.libraries.actions.data.LoginFlowControllerDeepLinkData
-import extensions.getBackStackValue
+import navigation.getBackStackValue
 import app.nav.util.NavHelpers.Companion.getSourceSection
 import app.nav.util.NavHelpers.Companion.openDeepLink
 import javax.inject.Inject

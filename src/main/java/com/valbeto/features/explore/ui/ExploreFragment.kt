@@ -21,7 +21,7 @@ import explore.ui.ExploreViewModel
 import app.nav.util.NavHelpers
 import app.screen3.BaseFragment
 import screen.ScreenAnalyticsInfo
-import views.addDivider
+import app.adapter.addDivider
 
 class ExploreFragment : BaseFragment() {
 

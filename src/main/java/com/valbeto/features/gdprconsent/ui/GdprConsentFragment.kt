@@ -30,12 +30,12 @@ import com.google.android.gms.internal.ads.Oe_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.button.MaterialButton
 import consent.GdprConsentViewModel
-import contextmodule.ContextModule
+import app.context.ContextModule
 import contextproviders.ContextDependencyProvider
 import app.di8.ServiceProvider as CoreComponentProvider
 import deeplink.DeepLinkDataLazy
 import logging.Logger
-import moduleproviders.ModuleProvider
+import app.di11.ModuleProvider
 import modules.ConsentModule
 import observers.EventObserver
 import pairproviders.PairProvider

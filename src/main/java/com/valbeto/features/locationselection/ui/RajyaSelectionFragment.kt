@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
-import appcontext.ContextProvider
+import app.di.ContextProvider
 import appdi.AppComponentProvider
 import app.cityselection.HeaderSpanSizeLookup
 import com.valbeto.libraries.actions.data.RajyaSelectionDeepLinkData
@@ -25,8 +25,8 @@ import app.locationselection.LocationListBinding
 import listadapter.SectionAdapter
 import logging.Logger
 import modules.DefaultModule
-import navresult.getBackStackValue
-import navresult.setPreviousNavigationResult
+import navigation.getBackStackValue
+import navigation.setPreviousNavigationResult
 import navresult.sourceScreenName
 import network.NetworkModule
 import app.screen3.BaseFragment

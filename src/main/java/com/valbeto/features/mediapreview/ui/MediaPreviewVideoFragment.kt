@@ -41,10 +41,10 @@ import common.referrerScreen
 import app.config.keys.RemoteConfigKeys
 import coreprovider.CoreComponentProvider
 import databinding.FragmentMediaPreviewVideoBinding
-import dispatchers.DispatcherProvider
+import app.epaper.flow.DispatcherProvider
 import dagger.internal.InstanceFactory
 import inject.ProviderMap
-import inject.ScopedProvider
+import app.di4.ScopedProvider
 import logging.Logger
 import media.MediaDataSourceModule
 import mediapreview.MediaPreviewViewModel
@@ -55,7 +55,7 @@ import playermodule.PlayerCacheModule
 import playermodule.PlayerModule
 import playermodule.PlayerSettingsModule
 import providers.DependentProvider
-import providers.ModuleProvider
+import app.di11.ModuleProvider
 import remoteconfig.RemoteConfig
 import repositories.RepositoryProvider
 import app.screen3.BaseFragment
@@ -68,9 +68,9 @@ import telemetry.ScreenTelemetryModule
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
 import app.core.UrlUtils
-import usecases.UseCaseProvider
+import app.di.providers.UseCaseProvider
 import media.PlayerFactory
-import videoplayer.PlayerListener
+import player.PlayerListener
 import viewmodels.MediaPreviewViewModelProvider
 
 @UnstableApi

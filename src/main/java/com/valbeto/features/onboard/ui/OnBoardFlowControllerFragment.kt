@@ -1,8 +1,8 @@
 package com.valbeto.features.onboard.ui
 
-import A1.ActionHandler
+import app.blocker.ActionHandler
 import A1.ObserverAdapter
-import B1.ConstantSupplier
+import app.di.ConstantSupplier
 import B4.ServiceFactory
 import logging.LoggerHolder
 import G2.ProviderFactory as OnboardingProviderFactory
@@ -13,14 +13,14 @@ import Q5.ComponentProvider
 import Q5.ServiceProvider
 import Qh.CachedProviders
 import di.MapProviderFactory
-import Qh.ProviderUtils
-import S3.SignalLatch
-import U3.ModelProvider
+import providers.ProviderUtils
+import app.sync3.SignalLatch
+import app.di.providers.ModelProvider
 import U3.RepositoryProvider
-import V3.OnboardingViewModel
-import Vc.NavHelpers
+import app.controller.state.OnboardingViewModel
+import app.nav.util.NavHelpers
 import network.NetworkModule
-import Xf.ArticleFetcher
+import articles.ArticleFetcher
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build

@@ -12,7 +12,7 @@ import devmoderepository.DevModeRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import localstore.LocalStore
-import profiledata.ProfileDataSources
+import app.feedback5.ProfileDataSources
 import providers.ContextModuleProvider
 import providers.CoreComponentProvider
 import app.result.unwrapOrNull as getOrNull

@@ -19,7 +19,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.messaging.p_2
 import app.adapter.RetryStateItem
-import app.appcontext.ContextModule
+import app.context.ContextModule
 import app.registry3.BundleLazy
 import app.callback.AdapterMessageCallback
 import app.factory.FragmentArgumentsProvider

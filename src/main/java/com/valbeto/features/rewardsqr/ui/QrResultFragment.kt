@@ -14,7 +14,7 @@ import com.valbeto.libraries.actions.data.QrResultAction
 import com.valbeto.libraries.actions.data.QrResultDeeplinkData
 import deeplink.DeeplinkDataLazy
 import factories.ViewModelFactoryProvider
-import inject.MapProviderFactory
+import di.MapProviderFactory
 import inject.ProviderProvider
 import providers.ProviderUtils
 import kotlinx.serialization.json.Json
@@ -25,7 +25,7 @@ import app.factory.FragmentArgumentsProvider
 import app.factory.QrResultClickListener
 import app.factory.QrScannerViewModel
 import app.factory.ViewModelFactoryHolder
-import screen.BaseDialogFragment
+import app.screen3.BaseDialogFragment
 import sheets.SheetDialog
 
 class QrResultFragment : BaseDialogFragment() {

@@ -38,7 +38,7 @@ import app.factory.RewardsQrViewModel
 import scanning.BarcodeScanCallback
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
-import viewholders.FragmentNudgeViewHolder
+import app.consent2.FragmentNudgeViewHolder
 
 class QrScannerFragment : BaseFragment(), DecoratedBarcodeView.TorchListener {
 

@@ -13,8 +13,8 @@ import app.features2.FeatureResolver
 import helpers.findBackStackNavValue
 import app.nav.util.NavHelpers.Companion.getSourceSection
 import helpers.newLinkedHashMapWithExpectedSize
-import inject.MapProviderFactory
-import inject.ScopedProvider
+import di.MapProviderFactory
+import app.di4.ScopedProvider
 import inject.SingleProvider
 import logging.Logger
 import netdeps.NetworkDependency

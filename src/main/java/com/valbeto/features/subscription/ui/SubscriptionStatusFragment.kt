@@ -9,7 +9,7 @@ import component.SubscriptionComponentBuilder
 import app.webbridge.EventDispatchObserver
 import app.nav.util.NavHelpers.Companion.getSourceSection
 import network.NetworkModule
-import observers.StateObserver
+import app.ui.clicks.StateObserver
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
 import app.sdk.SdkHelper

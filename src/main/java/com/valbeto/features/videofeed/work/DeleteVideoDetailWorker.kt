@@ -2,7 +2,7 @@ package com.valbeto.features.videofeed.work
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import appcontext.ContextModule
+import app.context.ContextModule
 import articles.ArticleFetcher
 import app.base.DaggerApplication
 import app.videofeed.boundary.VideoDetailRemoteDataSource

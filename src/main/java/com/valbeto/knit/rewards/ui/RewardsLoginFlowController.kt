@@ -22,14 +22,14 @@ import dagger.internal.DoubleCheck
 import database.DatabaseProviders
 import databinding.RewardsLoginFlowBinding
 import datasource.DataSourceFactory
-import dates.DateConverter
+import converters.DateConverter
 import app.registry3.BundleLazy
 import app.registry3.DeepLinks
 import factories.PairedFactory
 import factories.TripleFactory
 import app.features2.FeatureResolver
 import logging.LoggerHolder
-import nav.getBackStackValue
+import navigation.getBackStackValue
 import app.nav.util.NavHelpers.Companion.getSourceSection
 import app.nav.util.NavHelpers.Companion.openDeepLink
 import network.NetworkModule
@@ -37,7 +37,7 @@ import providers.ProviderFactory
 import app.remoteconfig.AppConfigKey
 import rewards.banner.RewardsBannerViewModel
 import app.screen3.BaseFragment
-import screen.ScreenAnalytics
+import app.injection.ScreenAnalytics
 import app.di10.ServiceFactory
 import trackers.AnalyticsTrackerProvider
 import viewmodels.ViewModelCreator

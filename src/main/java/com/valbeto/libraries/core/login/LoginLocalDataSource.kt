@@ -5,6 +5,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import dagger.Lazy
+import app.prefs.listeners.SharedPrefListener
 
 class LoginLocalDataSource(
     private val loginSharedPreferences: Lazy<LoginPreferences>
@@ -13,8 +14,16 @@ class LoginLocalDataSource(
     /**
      * Lets stored JSON that carries keys User lacks decode instead of throwing.
      */
-    private val json = Json {
+    val json = Json {
         ignoreUnknownKeys = true
+    }
+
+    /** The login preferences, as the login use cases of app.login3 read them. */
+    val preferences: Lazy<LoginPreferences> get() = loginSharedPreferences
+
+    /** Unregisters a listener added with preferences.get().observeChanges(listener). */
+    fun dispose(listener: SharedPrefListener) {
+        loginSharedPreferences.get().removeListener(listener)
     }
 
     fun getStoredString(): String? {

@@ -30,7 +30,7 @@ import inject.ProviderMap
 import providers.ProviderUtils
 import inject.SingleProviders
 import app.providers3.ProvidedInstanceFactory
-import modules.ProviderModule
+import app.factory.ProviderModule
 import app.nav.util.NavHelpers
 import network.NetworkModule
 import paywall.ui.PaywallBlockerViewModel

@@ -53,11 +53,11 @@ class AddHeaderToListUseCase(
             }
           val blogUIData =
             BlogUIData(
-              blogUpdate = it,
-              contents = myUiComponents,
+              blogItem = it,
+              uiComponents = myUiComponents,
               isLive = blog.isLive,
-              isFirst = index == 0,
-              relativeTimeInfo = relativeTime,
+              isFirstBlogUpdate = index == 0,
+              relativeFormattedTime = relativeTime,
             )
           DataItem.BlogComponent(blogUIData)
         }
@@ -77,10 +77,10 @@ class AddHeaderToListUseCase(
         location = newsDetail.location,
         header = newsDetail.header,
         slugColor = newsDetail.meta.slugColor,
-        isFromPreview = newsDetail.meta.isFromPreview,
+        showSmallThumb = newsDetail.meta.isFromPreview,
         activityCounts = info.activityCounts,
         podcast = newsDetail.podcast,
-        isLiveBlog = newsDetail.blog?.isLive,
+        isLive = newsDetail.blog?.isLive,
       )
 
     val detail =
@@ -103,11 +103,11 @@ class AddHeaderToListUseCase(
       detail.add(
         DataItem.PaywallPromptComponent(
           storyId = newsDetail.storyId,
-          promptViewType = prompt.viewType,
-          promptSubViewType = prompt.subViewType,
-          promptHeaderText = prompt.header,
-          promptDescriptionText = prompt.subHead,
-          promptCtaText = prompt.cta,
+          viewType = prompt.viewType,
+          subViewType = prompt.subViewType,
+          header = prompt.header,
+          subHead = prompt.subHead,
+          cta = prompt.cta,
           articleLockType = newsDetail.articleLockType,
           plans = prompt.plans,
         ),
@@ -128,14 +128,14 @@ class AddHeaderToListUseCase(
     }
     return NewsDetailUiData(
       storyId = newsDetail.storyId,
-      detail = detail,
-      isPreview = newsDetail.meta.isFromPreview,
+      dataItems = detail,
+      isPreviewData = newsDetail.meta.isFromPreview,
       category = newsDetail.category,
       prompt = prompt,
       promptExecuted = newsDetail.promptExecuted,
-      paywallStats = newsDetail.paywallStats,
+      paywallStatsData = newsDetail.paywallStats,
       articleLockType = newsDetail.articleLockType,
-      modifiedTime = newsDetail.modifiedTime,
+      lastModifiedTime = newsDetail.modifiedTime,
       isLiveBlog = newsDetail.blog?.isLive == true,
     )
   }

@@ -25,12 +25,12 @@ import app.di2.DependencyFactory
 import di.MapProviderFactory
 import di.ProviderProvider
 import providers.ProviderUtils
-import factories.PairedProvider
+import app.pipeline.PairedProvider
 import app.features2.FeatureResolver
 import app.profile.FeedbackCallback
 import app.profile.FeedbackClickListener
 import app.profile.FeedbackObserver
-import feedback.FeedbackViewModel
+import app.profile.FeedbackViewModel
 import app.profile.FragmentArgumentsProvider
 import app.nav.util.NavHelpers
 import app.inject.ServiceProvider

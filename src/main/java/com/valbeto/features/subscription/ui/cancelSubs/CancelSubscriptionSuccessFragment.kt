@@ -13,7 +13,7 @@ import com.valbeto.libraries.actions.data.CancelSubscriptionSuccessDeepLinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.google.android.gms.internal.measurement.J1_2
 import app.nav.util.NavHelpers.Companion.getSourceSection
-import viewbinding.FragmentNudgeViewHolder
+import app.consent2.FragmentNudgeViewHolder
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
 import screeninfo.ScreenInfoModule

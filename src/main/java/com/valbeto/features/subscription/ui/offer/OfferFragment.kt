@@ -4,13 +4,13 @@ import app.image2.ImageOptions
 import app.image2.ImageSize
 import app.image2.ImageSizes
 
-import dimension.dpToPx
+import dimens.dpToPx
 import dimension.roundToPx
 import dimension.toPx
 
 import network.NetworkModule
 
-import common.SharedModule
+import di.SharedModule
 
 import app.ui.binding3.ActivityLayoutBinding
 import app.ui.corner.RoundedCorner

@@ -21,13 +21,13 @@ import com.valbeto.libraries.actions.data.SubscriptionOrdersDeeplinkData
 import com.google.android.gms.internal.measurement.J1_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
-import contexts.ContextModule
+import app.context.ContextModule
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import di.ComponentBuilder
-import fetchers.ArticleFetcher
+import articles.ArticleFetcher
 import app.nav.util.NavHelpers
 import lazies.ArgumentsLazy
-import modules.ScreenModule
+import app.di15.ScreenModule
 import network.NetworkModule
 import app.common2.OrderAdapter
 import app.common2.OrdersViewModel

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.VerticalSpacingDecoration
 import app.analytics.AnalyticsComponent
 import app.modules.AnalyticsModule
-import app.modules.ArticleFetcher
+import articles.ArticleFetcher
 import app.nav.util.NavHelpers
 import network.NetworkModule
 import app.offer.OfferViewModel
@@ -36,7 +36,7 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import payment.checkout.PaymentCheckout
 import payment.options.di.DaggerPaymentOptionsComponent
-import payment.options.di.ScreenModule
+import app.di15.ScreenModule
 import payment.options.ui.PaymentOptionsAdapter
 
 class PaymentOptionsFragment : BaseFragment() {

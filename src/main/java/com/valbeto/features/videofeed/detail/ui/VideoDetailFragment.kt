@@ -4,7 +4,7 @@ import adapter.AdapterItem
 import adapter.FooterItem
 import adapter.FootersManager
 import app.adapter.HeadersManager
-import adapter.ListItem
+import app.location.model.ListItem
 import analytics.AnalyticsProvider
 import android.content.IntentFilter
 import android.content.Intent
@@ -63,7 +63,7 @@ import app.videodetail.VideoDetailPageChangeCallback
 import detail.VideoDetailStateObserver
 import app.videodetail.VideoDetailViewModel
 import app.videodetail.VideoDetailViewModelProvider
-import di.AppModuleProvider
+import app.di6.AppModuleProvider
 import di.CoreDependencyProvider
 import di.VideoDetailModule
 import dialogs.AlertDialogBuilder
@@ -71,7 +71,7 @@ import domain.DomainProvider
 import app.download.DownloadManager
 import eventhandlers.EventHandler
 import factory.ViewModelFactoryProvider
-import feed.FeedViewModel
+import search.feed.FeedViewModel
 import feed.FeedViewModelProvider
 import feed.ImageFeedItem
 import app.ui.actions.VideoAdapterDelegate
@@ -116,7 +116,7 @@ import status.ReadStatus
 import network.NetworkModule as StorageModule
 import app.time.RelativeTimeFormatter
 import tracking.TrackerProvider
-import usecase.UseCaseProvider
+import app.di.providers.UseCaseProvider
 import media.PlayerFactory
 import videoplayer.PlayerPool
 

@@ -6,12 +6,12 @@ import adapterdelegates.HeaderItem
 import app.adapter.HeadersManager
 import bundle.BundleDecoder
 import app.config.keys.RemoteConfigKeys
-import deeplink.toDeepLink
+import app.registry3.toDeepLink
 import di.DaggerVideoFeedComponent
 import download.IVideoDownloadRequestHandler
 import app.videofeed4.PendingDownloadInfo
 import app.videofeed4.VideoFeedObserver
-import feed.VideoFeedViewModel
+import app.videofeed4.VideoFeedViewModel
 import feedadapter.ImageFooterItem
 import app.ui.actions.VideoAdapterDelegate
 import app.ui.actions.VideoFeedAdapter
@@ -34,8 +34,8 @@ import app.screen3.ScreenInfo
 import screenshot.ScreenCaptureManager
 import screenshot.ScreenshotAlertDialogFragment
 import screenshot.ScreenshotListener
-import subscription.ReadStatus
-import videoplayer.VideoPlayerFactory
+import status.ReadStatus
+import app.videofeed.offering.VideoPlayerFactory
 import com.valbeto.features.videofeed.R
 import com.valbeto.features.videofeed.common.data.repository.VideoDownloadService
 import com.valbeto.features.videofeed.databinding.FragmentVideoFeedBinding

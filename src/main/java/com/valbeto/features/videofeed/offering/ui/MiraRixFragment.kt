@@ -28,7 +28,7 @@ import javax.inject.Inject
 import app.nav.util.NavHelpers
 import app.videofeed.offering.MiraRixViewModel
 import app.videofeed.offering.VideoPlayerFactory
-import player.PlayerFactory
+import media.PlayerFactory
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
 import app.time.RelativeTimeFormatter

@@ -27,7 +27,7 @@ import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
 import bundle.BundleDecoder
 import com.valbeto.libraries.actions.data.VideoFeedSubscriptionNudgeDeepLinkData
-import nudge.ViewHolderFactory
+import app.feed.components.ViewHolderFactory
 import timber.log.Timber
 
 class VideoFeedSubscriptionNudgeFragment : BaseFragment() {

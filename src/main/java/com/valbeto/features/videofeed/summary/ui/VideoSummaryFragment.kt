@@ -33,7 +33,7 @@ import logging.Logger
 import navigation.getBackStackValue
 import app.nav.util.NavHelpers.Companion.openDeepLink
 import navigation.previousScreenName
-import player.VideoPlayerFactory
+import app.videofeed.offering.VideoPlayerFactory
 import app.config.keys.RemoteConfigKeys
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo

@@ -1,13 +1,13 @@
 package com.valbeto.features.newsfeed.feed.ui.imagestory
 
-import adapter.BaseRecyclerViewHolder
+import app.adapter.BaseMessageViewHolder as BaseRecyclerViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.valbeto.features.newsfeed.R
 import com.valbeto.features.newsfeed.databinding.ItemImageStoryItemBinding
 import com.valbeto.libraries.newscommonmodels.feedwidget.imagestorygallery.ui.ImageStoryItem
-import dimension.DimensionUtils
+import app.util.DimensionUtils
 import app.image2.ImageLoader
 import app.image2.ImageOptions
 import app.image2.ImageRequests
@@ -18,7 +18,7 @@ class ImageStoryGalleryItemViewHolder(
     private val binding: ItemImageStoryItemBinding,
     private val glideImageLoader: ImageLoader,
     private val onItemClickListener: (position: Int) -> Unit,
-) : BaseRecyclerViewHolder(binding.root) {
+) : BaseRecyclerViewHolder<Any>(binding.root) {
 
     /**
      * Corner radius in whole pixels, taken from the space_xs dimension, so the thumbnail rounding
@@ -39,7 +39,7 @@ class ImageStoryGalleryItemViewHolder(
         imageTarget = IMAGE_STORY_SIZE,
         transformations = listOf(
             RoundedCorner(
-                radius = thumbnailRadius,
+                thumbnailRadius,
             ),
         ),
     )

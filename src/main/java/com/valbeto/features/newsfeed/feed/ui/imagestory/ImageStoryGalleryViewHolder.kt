@@ -2,7 +2,7 @@ package com.valbeto.features.newsfeed.feed.ui.imagestory
 
 import app.adapter.AdapterMessage
 import app.adapter.AdapterMessageCallback
-import adapter.BaseRecyclerViewHolder
+import app.adapter.BaseMessageViewHolder as BaseRecyclerViewHolder
 import app.adapter.ItemSpacingDecoration
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valbeto.features.newsfeed.databinding.ItemImageStoryGalleryFeedBinding
 import com.valbeto.libraries.newscommonmodels.feedwidget.imagestorygallery.models.ImageStoryGalleryFeedItem
-import dimension.DimensionUtils
+import app.util.DimensionUtils
 import app.image2.ImageLoader
 
 /**
@@ -24,7 +24,7 @@ class ImageStoryGalleryViewHolder(
     defaultImageLoader: ImageLoader,
     messageCallback: AdapterMessageCallback,
     private val previousScrolledStateList: LongSparseArray<Parcelable>,
-) : BaseRecyclerViewHolder(binding.root, messageCallback) {
+) : BaseRecyclerViewHolder<Any>(binding.root, messageCallback) {
 
     private val layoutManager = LinearLayoutManager(
         /* context = */
@@ -83,7 +83,7 @@ class ImageStoryGalleryViewHolder(
         bind(data as ImageStoryGalleryFeedItem)
     }
 
-    fun bind(data: ImageStoryGalleryFeedItem) {
+    internal fun bind(data: ImageStoryGalleryFeedItem) {
         binding.run {
             // A null displayName keeps the header text from the previous bind.
             data.data.widgetMeta.displayName?.let { this.textSectionHeader.text = it }

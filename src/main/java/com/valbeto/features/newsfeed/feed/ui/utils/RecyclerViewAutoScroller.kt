@@ -132,7 +132,7 @@ class RecyclerViewAutoScroller(
      * carousel never starts scrolling.
      */
     private fun shouldAutoScroll() =
-        infiniteAdapter.isInfinite() &&
+        infiniteAdapter.isInfinite &&
             lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) &&
             this@RecyclerViewAutoScroller.recyclerView.getGlobalVisibleRect(globalVisibilityRectangle)
 

@@ -14,7 +14,7 @@ import com.valbeto.features.newsfeed.R
 import com.valbeto.features.newsfeed.databinding.ItemGalleryItemStoryBinding
 import com.valbeto.libraries.newscommonmodels.feedwidget.videoimagegallery.ui.GalleryItem
 import com.valbeto.libraries.newscommonmodels.feedwidget.videoimagegallery.ui.videoDuration
-import utils.DimensionUtils
+import app.util.DimensionUtils
 
 class VideoImageGalleryItemViewHolder(
   private val binding: ItemGalleryItemStoryBinding,
@@ -28,7 +28,7 @@ class VideoImageGalleryItemViewHolder(
   private val tapPlayBounceAnimation =
     AnimationUtils.loadAnimation(binding.root.context, R.anim.tap_play_bounce)
 
-  private val thumbnailRadius = DimensionUtils.toIntPixels(
+  private val thumbnailRadius = DimensionUtils.roundToInt(
     binding.root.context.resources
       .getDimension(R.dimen.dimen_4dp)
   )
@@ -60,7 +60,7 @@ class VideoImageGalleryItemViewHolder(
     binding.playButton.visibility =
       if (data.videoSummary.type == "video") View.VISIBLE else View.GONE
 
-    val durationTime = videoDuration(data.videoSummary)
+    val durationTime = data.videoSummary.videoDuration()
     // Both branches set visibility so a recycled row never keeps an old duration.
     if (durationTime != null) {
       binding.videoDurationTextView.visibility = View.VISIBLE
@@ -83,7 +83,7 @@ class VideoImageGalleryItemViewHolder(
     /**
      * Only width is given, so thumbnails are requested 256 wide.
      */
-    val GALLERY_FEED_SIZE = ImageSize(width = 256)
+    val GALLERY_FEED_SIZE = ImageSize(256)
 
     fun create(
       parent: ViewGroup,

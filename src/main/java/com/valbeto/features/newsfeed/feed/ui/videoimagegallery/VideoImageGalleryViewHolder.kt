@@ -15,7 +15,7 @@ import app.image2.ImageLoader
 import com.valbeto.features.newsfeed.databinding.ItemGalleryFeedBinding
 import com.valbeto.libraries.newscommonmodels.feedwidget.videoimagegallery.models.GalleryFeedItem
 import com.valbeto.libraries.newscommonmodels.feedwidget.videoimagegallery.ui.GalleryItem
-import utils.DimensionUtils
+import app.util.DimensionUtils
 
 class VideoImageGalleryViewHolder(
   private val binding: ItemGalleryFeedBinding,
@@ -42,7 +42,7 @@ class VideoImageGalleryViewHolder(
   init {
     binding.galleryRecyclerView.layoutManager = layoutManager
     binding.galleryRecyclerView.addItemDecoration(
-      ItemSpacingDecoration(DimensionUtils.dpToPx(value = 8))
+      ItemSpacingDecoration(DimensionUtils.dpToPx(8))
     )
     binding.galleryRecyclerView.adapter = videoImageGalleryItemAdapter
     binding.showAllNewsBtn.setOnClickListener(::onSeeAllClick)

@@ -10,7 +10,7 @@ import app.dialog.DownloadDialogClickListener
 import com.valbeto.features.videofeed.R
 import com.valbeto.libraries.actions.data.DownloadStatusDialogDeepLinkData
 import dimens.toRadius
-import downloads.JobCancelHelper
+import jobs.JobCancelHelper
 import app.image2.GlideImageCache
 import app.image2.ImageOptions
 import app.image2.ImageRequests

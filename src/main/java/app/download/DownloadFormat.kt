@@ -1,0 +1,7 @@
+package app.download
+
+/** The file type an epaper page is downloaded as. */
+enum class DownloadFormat {
+    JPEG,
+    PDF,
+}

@@ -62,7 +62,7 @@ class CountryCodeAdapter(
                     "navigation_result_key" to "countryCode",
                     "countryCode" to countryCode,
                     "countryName" to countryName,
-                    "countryIcon" to data.countryFlag
+                    "countryIcon" to data.iconUrl
                 )
                 // The result is set before navigating up so it is already in place when the
                 // previous screen resumes.

@@ -12,10 +12,10 @@ public abstract class BindingLayoutIds {
         HashMap hashMap = new HashMap(5);
         layoutIds = hashMap;
         // Each D call puts two tag to id pairs into the map.
-        androidx.concurrent.futures.a_2.D(2131558534, hashMap, "layout/fragment_notification_autostart_0", 2131558537,
-                "layout/fragment_notification_permission_prompt_0");
-        androidx.concurrent.futures.a_2.D(2131558538, hashMap, "layout/fragment_notification_settings_0", 2131558730,
-                "layout/listitem_notification_settings_0");
+        hashMap.put("layout/fragment_notification_autostart_0", 2131558534);
+        hashMap.put("layout/fragment_notification_permission_prompt_0", 2131558537);
+        hashMap.put("layout/fragment_notification_settings_0", 2131558538);
+        hashMap.put("layout/listitem_notification_settings_0", 2131558730);
         hashMap.put("layout/listitem_notification_settings_header_0", 2131558731);
     }
 }

@@ -39,15 +39,13 @@ public final class FeedbackFragmentBinding extends ActivityMainBinding implement
     }
 
     public FeedbackFragmentBinding(View view, DataBindingComponent dataBindingComponent) {
-        Object[] os = ViewDataBinding.mapBindings(dataBindingComponent, view, 10, (IncludedLayouts) null, sViewsWithIds);
-        AppBarLayout appBarLayout = (AppBarLayout) os[5];
-        View backView = (View) os[8];
-        View buttonBar = (View) os[9];
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) os[0];
-        LinearLayout buttonContainer = (LinearLayout) os[7];
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 10, (IncludedLayouts) null, sViewsWithIds));
+    }
+
+    private FeedbackFragmentBinding(DataBindingComponent dataBindingComponent, View view, Object[] os) {
         // Slot 1 becomes nextButton, slot 2 prevButton, slots 3 and 4 nextButton2 and prevButton2,
         // and slot 6 the toolbar.
-        super(dataBindingComponent, view, backView, buttonBar, coordinatorLayout, (TextView) os[1], (TextView) os[2], (MaterialToolbar) os[6]);
+        super(dataBindingComponent, view, (View) os[8], (View) os[9], (CoordinatorLayout) os[0], (TextView) os[1], (TextView) os[2], (MaterialToolbar) os[6]);
         this.dirtyFlags = -1L;
         // Clears the layout tags that mapBindings used to locate these views.
         this.coordinator.setTag((Object) null);

@@ -33,12 +33,12 @@ public final class GamesItemBinding extends ItemVariantBinding implements ClickH
     }
 
     public GamesItemBinding(View view, DataBindingComponent dataBindingComponent) {
-        Object[] os = ViewDataBinding.mapBindings(dataBindingComponent, view, 4, (IncludedLayouts) null, sViewsWithIds);
-        ImageView icon = (ImageView) os[3];
-        TextView title = (TextView) os[2];
-        TextView label = (TextView) os[1];
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, (IncludedLayouts) null, sViewsWithIds));
+    }
+
+    private GamesItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] os) {
         // Slot 2 becomes prefsTypeView in the base class.
-        super(dataBindingComponent, view, title);
+        super(dataBindingComponent, view, (TextView) os[2]);
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) os[0];
         // Clears the tag mapBindings used to find the root.

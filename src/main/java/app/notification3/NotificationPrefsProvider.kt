@@ -1,7 +1,7 @@
 package app.notification3
 
 import android.content.Context
-import preferences.PreferenceFile
+import app.prefs.listeners.SharedPrefFiles as PreferenceFile
 
 class NotificationPrefsProvider {
 

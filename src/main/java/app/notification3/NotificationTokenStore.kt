@@ -2,7 +2,7 @@ package app.notification3
 
 import android.content.Context
 import com.valbeto.notification.model.FCMTokenInfo
-import di.InstanceProvider
+import dagger.Lazy as InstanceProvider
 import logging.Logger
 import app.network.OnboardingPreferences
 import prefkeys.NotificationPrefKey
@@ -27,7 +27,7 @@ class NotificationTokenStore(
          * Returns both the token stored before this call and the new one, so callers can tell
          * whether it changed; passing null clears it.
          */
-        fun saveNotificationToken(context: Context, newToken: String?): FCMTokenInfo {
+        fun saveNotificationToken(context: Context, newToken: String): FCMTokenInfo {
             var tokenPref by NotificationPrefDataSource.Companion.getDataSource(context)
                 .stringPref(NotificationPrefKey.NOTIFICATION_TOKEN, null)
             // Must be read before the assignment below, or oldToken would equal newToken.

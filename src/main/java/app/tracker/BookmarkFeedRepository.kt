@@ -7,7 +7,7 @@ import app.database.openhelper.SuspendAction
 import app.date.ShortDateFormatter
 import com.valbeto.libraries.appcoredatabase.cursortracker.CursorInfoEntity
 import feed.FeedItemType
-import keyvalue.TransientStringKeyValueDao
+import keyvalue.KeyValueDao as TransientStringKeyValueDao
 
 class BookmarkFeedRepository(
     val bookmarkFeedScreenInfoDao: BookmarkFeedScreenInfoDao,
@@ -36,3 +36,8 @@ class BookmarkFeedRepository(
         return true
     }
 }
+
+/** SuspendAction.run is Room's withTransaction: the block runs in one transaction. */
+@Suppress("UNCHECKED_CAST")
+private suspend fun <R> SuspendAction.runInTransaction(block: suspend () -> R): R =
+    run(block as Function1<Any?, Any?>) as R

@@ -11,7 +11,6 @@ import android.text.style.RelativeSizeSpan
 import android.text.style.StyleSpan
 import com.valbeto.libraries.markupprocessor.markup.models.Markup
 import app.color.RelativeSizeMarkup
-import app.dispatch3.DispatchingFunction
 import app.text.BulletSpan
 import app.text.GradientPillSpan
 import app.text.IndentedMonospaceSpan
@@ -30,7 +29,6 @@ import com.valbeto.libraries.markupprocessor.markup.models.RoundedWithGradientMa
 import com.valbeto.libraries.markupprocessor.markup.models.StringBulletMarkup
 import com.valbeto.libraries.markupprocessor.markup.models.TextAlignmentMarkup
 import com.valbeto.libraries.markupprocessor.markup.models.UnknownMarkup
-import fi.i_2
 
 /**
  * Turns parsed markups into Android spans over a piece of text, one markup at a time.
@@ -60,18 +58,18 @@ internal class MarkupSpanFactory {
             is BackgroundColorMarkup -> BackgroundColorSpan(markup.color.colorInt)
             is AbsoluteSizeMarkup -> AbsoluteSizeSpan(markup.textSize)
             is RoundedWithGradientMarkup -> GradientPillSpan(
-                backgroundColorStart = markup.backgroundColorStart.colorInt,
-                backgroundColorEnd = markup.backgroundColorEnd?.colorInt,
+                startColor = markup.backgroundColorStart.colorInt,
+                endColor = markup.backgroundColorEnd?.colorInt,
                 textColor = markup.textColor?.colorInt ?: Color.WHITE,
-                paddingDp = markup.padding,
-                radiusDp = markup.radius,
-                fontAdditionalSpacing = markup.fontAdditionalSpacing,
+                padding = markup.padding,
+                cornerRadius = markup.radius,
+                verticalPadding = markup.fontAdditionalSpacing,
             )
 
             is HyperlinkMarkup -> LinkClickSpan(
                 markup.url,
                 // click handler bound to the text properties and this markup
-                DispatchingFunction(17, textProperties, markup),
+                { _: String -> textProperties.onHyperlinkClicked(markup) },
             )
             is BulletMarkup -> BulletSpan(
                 gapWidth = markup.gapWidth,
@@ -88,9 +86,9 @@ internal class MarkupSpanFactory {
                 // is kept as a real gap.
                 IndentedMonospaceSpan(
                     text = markup.text,
-                    textLength = markup.maxTextLength,
+                    charCount = markup.maxTextLength,
                     charWidth = charWidth,
-                    gapWidth = markup.gapWidth.takeIf { it >= 0 } ?: charWidth,
+                    indent = markup.gapWidth.takeIf { it >= 0 } ?: charWidth,
                 )
             }
 
@@ -101,7 +99,7 @@ internal class MarkupSpanFactory {
 
             is TextAlignmentMarkup -> TextAlignmentSpan(markup.value)
             is UnknownMarkup -> StyleSpan(Typeface.NORMAL)
-            else -> throw i_2("markup of type  not defined", 0)
+            else -> throw IllegalStateException("markup of type  not defined")
         }
         // Exclusive on both sides, so text typed at either edge does not take on this span.
         spannableString.setSpan(span, adjustedStart, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

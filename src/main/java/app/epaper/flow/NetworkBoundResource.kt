@@ -26,10 +26,10 @@ abstract class NetworkBoundResource<RequestType, ResultType> {
     }
 
     /**
-     * Built once per instance in the initializer, so loadFromDb runs before any subclass
-     * constructor body; every collection below reuses this same flow.
+     * Built once per instance, on first use (after the subclass constructor has set what
+     * loadFromDb reads); every collection below reuses this same flow.
      */
-    private val dbFlow: Flow<ResultType> = loadFromDb()
+    private val dbFlow: Flow<ResultType> by lazy { loadFromDb() }
 
     /**
      * When `true`, a failed fetch emits only the failure instead of collecting the cached

@@ -24,4 +24,5 @@ enum class SharedPrefFiles(@JvmField val fileName: String) {
     EPAPER("epaper_preferences"),
     FTUE("ftue_preferences"),
     NOTIFICATION_BANNER_PROMPT("notification_banner_prompt_preferences"),
+    NOTIFICATION_PREF("notification_preferences"),
 }

@@ -52,6 +52,12 @@ abstract class SharedPrefsStore(context: Context, @JvmField val sharedPrefFiles:
         return PreferenceDelegate(this, prefKey.key, defaultValue, PrefType.String)
     }
 
+    /** A string preference that reads null when unset. */
+    fun stringPref(prefKey: KeyedPreference): PreferenceDelegate<String?> = stringPref(prefKey, null)
+
+    /** A boolean preference that reads false when unset. */
+    fun booleanPref(prefKey: KeyedPreference): PreferenceDelegate<Boolean> = booleanPref(prefKey, false)
+
     fun stringSetPref(prefKey: KeyedPreference, defaultValue: Set<String>?): PreferenceDelegate<Set<String>?> {
         return PreferenceDelegate(this, prefKey.key, defaultValue, PrefType.StringSet)
     }

@@ -35,8 +35,8 @@ import app.date.IsoDateParser
 
 import app.branch2.PaymentOptionsController
 
-import processor.DeepLinkNormalizer
-import processor.DeepLinkValidator
+import app.deeplink5.BranchDeepLinkProcessor as DeepLinkNormalizer
+import app.deeplink5.IntentDataDeepLinkProcessor as DeepLinkValidator
 import app.deeplink5.LocalDeepLinkFilter
 import app.deeplink5.WebUrlServerApiDeepLinkProcessor
 

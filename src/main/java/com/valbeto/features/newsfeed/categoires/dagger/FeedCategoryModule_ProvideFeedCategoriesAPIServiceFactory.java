@@ -1,6 +1,6 @@
 package com.valbeto.features.newsfeed.categoires.dagger;
 
-import Bj.X_2;
+import retrofit2.Retrofit;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -26,7 +26,7 @@ public final class FeedCategoryModule_ProvideFeedCategoriesAPIServiceFactory imp
     return new FeedCategoryModule_ProvideFeedCategoriesAPIServiceFactory(feedCategoryModule, provider);
   }
 
-  public static FeedCategoriesAPIService provideFeedCategoriesAPIService(FeedCategoryModule feedCategoryModule, X_2 retrofit) {
+  public static FeedCategoriesAPIService provideFeedCategoriesAPIService(FeedCategoryModule feedCategoryModule, Retrofit retrofit) {
     // The module builds the service from the retrofit argument, and this factory only fetches that
     // argument.
     FeedCategoriesAPIService service = feedCategoryModule.provideFeedCategoriesAPIService(retrofit);
@@ -38,6 +38,6 @@ public final class FeedCategoryModule_ProvideFeedCategoriesAPIServiceFactory imp
   @Override
   public FeedCategoriesAPIService get() {
     // The provider must supply an X_2, because the cast fails otherwise.
-    return provideFeedCategoriesAPIService(this.module, (X_2) this.retrofitProvider.get());
+    return provideFeedCategoriesAPIService(this.module, (Retrofit) this.retrofitProvider.get());
   }
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valbeto.features.newsfeed.R
 import com.valbeto.features.newsfeed.detail.ui.liveblog.BlogHighlightItemViewHolder
 import com.valbeto.features.newsfeed.detail.ui.liveblog.BlogItemViewHolder
+import com.valbeto.features.newsfeed.detail.ui.liveblog.diffCallback
 import com.valbeto.features.newsfeed.detail.ui.paywall.PaywallBlockerViewHolder
 import com.valbeto.libraries.markupprocessor.markup.models.HyperlinkMarkup
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataModel
@@ -85,7 +86,7 @@ internal class NewsDetailRecyclerViewAdapter(
     private val adsAnimationType: Short,
     private val suggestionItemClickListener: () -> Unit,
     private val extraInfoBundle: Bundle
-) : FooterListAdapter<DataItem>(getDiffCallback(), RetryStateItem(retryCallback)) {
+) : FooterListAdapter<DataItem>(diffCallback, RetryStateItem(retryCallback)) {
 
     // Both option objects are built once per adapter and shared by every holder they are passed
     // to, so all of those holders receive the same extraInfoBundle.

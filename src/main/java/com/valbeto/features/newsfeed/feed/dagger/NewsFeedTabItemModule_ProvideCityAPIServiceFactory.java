@@ -1,6 +1,6 @@
 package com.valbeto.features.newsfeed.feed.dagger;
 
-import Bj.X_2;
+import retrofit2.Retrofit;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -28,7 +28,7 @@ public final class NewsFeedTabItemModule_ProvideCityAPIServiceFactory implements
   public CityAPIService get() {
     // The provider is untyped, so its value is cast to X_2; a provider bound to any other type
     // fails here with ClassCastException.
-    return provideCityAPIService(module, (X_2) retrofitProvider.get());
+    return provideCityAPIService(module, (Retrofit) retrofitProvider.get());
   }
 
   public static NewsFeedTabItemModule_ProvideCityAPIServiceFactory create(NewsFeedTabItemModule module,
@@ -37,7 +37,7 @@ public final class NewsFeedTabItemModule_ProvideCityAPIServiceFactory implements
   }
 
   public static CityAPIService provideCityAPIService(NewsFeedTabItemModule instance,
-      X_2 retrofit) {
+      Retrofit retrofit) {
     CityAPIService service = instance.provideCityAPIService(retrofit);
     // The service passes through f.h, so the module's result is checked before callers get it.
     Preconditions.checkNotNullFromProvides(service);

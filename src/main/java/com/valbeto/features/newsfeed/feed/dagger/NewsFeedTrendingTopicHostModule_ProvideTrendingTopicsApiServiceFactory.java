@@ -1,6 +1,6 @@
 package com.valbeto.features.newsfeed.feed.dagger;
 
-import Bj.X_2;
+import retrofit2.Retrofit;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -28,7 +28,7 @@ public final class NewsFeedTrendingTopicHostModule_ProvideTrendingTopicsApiServi
   public TrendingTopicsApiService get() {
     // Casts the untyped provider's value to X_2; binding a provider of another type makes this
     // throw ClassCastException.
-    return provideTrendingTopicsApiService(module, (X_2) retrofitProvider.get());
+    return provideTrendingTopicsApiService(module, (Retrofit) retrofitProvider.get());
   }
 
   public static NewsFeedTrendingTopicHostModule_ProvideTrendingTopicsApiServiceFactory create(
@@ -37,7 +37,7 @@ public final class NewsFeedTrendingTopicHostModule_ProvideTrendingTopicsApiServi
   }
 
   public static TrendingTopicsApiService provideTrendingTopicsApiService(
-      NewsFeedTrendingTopicHostModule instance, X_2 retrofit) {
+      NewsFeedTrendingTopicHostModule instance, Retrofit retrofit) {
     TrendingTopicsApiService service = instance.provideTrendingTopicsApiService(retrofit);
     // The service passes through f.h before being handed out.
     Preconditions.checkNotNullFromProvides(service);

@@ -3,6 +3,7 @@ package com.valbeto.features.newsfeed.detail.ui.liveblog
 import android.os.Bundle
 import android.util.Log
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
@@ -44,7 +45,7 @@ class MyComponentAdapter(
     private val linkClickHandler: (HyperlinkMarkup) -> Unit,
     private val iAndroidWebInterface: AndroidWebInterface,
     extraInfoBundle: Bundle
-) : FooterListAdapter(getDiffCallback(), RetryStateItem(retryCallback)) {
+) : FooterListAdapter(diffCallback, RetryStateItem(retryCallback)) {
     private val templateMediaOptions = getTemplateMediaOptions(extraInfoBundle)
     private val webConfigurationOptions = WebViewOptions(extraInfoBundle)
 
@@ -199,3 +200,20 @@ class MyComponentAdapter(
         )
     }
 }
+
+val diffCallback =
+    object : DiffUtil.ItemCallback<DataItem>() {
+        override fun areContentsTheSame(
+            oldItem: DataItem,
+            newItem: DataItem,
+        ): Boolean {
+            return oldItem == newItem
+        }
+
+        override fun areItemsTheSame(
+            oldItem: DataItem,
+            newItem: DataItem,
+        ): Boolean {
+            return oldItem.hashCode() == newItem.hashCode()
+        }
+    }

@@ -21,8 +21,8 @@ class NewsReadLocalDataSource(private val newsFeedReadStoryDao: DaoFactory) {
             NewsFeedReadStoryEntity(
                 storyId = storyId,
                 hadRead = hadRead,
-                previousLastModifiedTimestamp = lastModifiedTimestamp,
-                insertedTimestamp = System.currentTimeMillis()
+                lastModifiedTimestamp = lastModifiedTimestamp,
+                createAt = System.currentTimeMillis()
             )
         )
     }
@@ -33,7 +33,7 @@ class NewsReadLocalDataSource(private val newsFeedReadStoryDao: DaoFactory) {
      */
     suspend fun getNewsReadStoryMap(): Map<Long, Long?> {
         return newsFeedReadStoryDao.getAllNewsFeedReadStoryEntity()
-            .associate { it.storyId to it.previousLastModifiedTimestamp }
+            .associate { it.storyId to it.lastModifiedTimestamp }
 
     }
 

@@ -22,12 +22,12 @@ public final class SubscriptionStateCheck extends SuspendLambda implements Funct
         // The argument is stored at creation because invokeSuspend ignores its own input and reads
         // this field instead.
         subscriptionStateCheck.state = obj;
-        return subscriptionStateCheck;
+        return (Continuation) subscriptionStateCheck;
     }
 
     @Override
     public final Object invoke(Object result, Object continuation) {
-        return ((SubscriptionStateCheck) create(result, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SubscriptionStateCheck) (Object) create(result, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

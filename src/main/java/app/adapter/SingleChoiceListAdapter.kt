@@ -22,7 +22,7 @@ class SingleChoiceListAdapter(
      * b, c] and "b" selected, this is 1.
      */
     private var selectedIndex =
-        items.indexOfFirst { it.subItemId == selectedSubItemId } // Index of the selected RadioButton
+        items.indexOfFirst { it.getSubItemId() == selectedSubItemId } // Index of the selected RadioButton
 
     override fun getItemCount(): Int = items.size
 
@@ -33,7 +33,7 @@ class SingleChoiceListAdapter(
         val isSelected = position == selectedIndex
 
         // Bind data to the views
-        (holder as SingleChoiceListAdapter.ChoiceViewHolder).bind(item.displayText, isSelected)
+        (holder as SingleChoiceListAdapter.ChoiceViewHolder).bind(item.getDisplayText(), isSelected)
     }
 
 

@@ -34,9 +34,7 @@ import app.prefs.listeners.ConfigPrefs;
 import app.prefs.listeners.UserAccountPrefs;
 import app.userconfig.sync.UserConfigRepository;
 
-import app.collect.CollectPreconditions;
-import app.collect.MapBuilder;
-import app.collect.ImmutableMap;
+import com.google.common.collect.ImmutableMap;
 
 /**
  * Builds the worker factories once and wires them into the application object. Each
@@ -118,8 +116,7 @@ public final class ApplicationInjector {
     instance.setInjector(new MultiPurposeAdapter(8));
     // Sixteen entries are put below, so the map is sized to hold them all without growing.
     int expectedCapacity0 = 16;
-    CollectPreconditions.checkNonnegative(expectedCapacity0, "expectedSize");
-    MapBuilder mapBuilder0 = new MapBuilder(expectedCapacity0);
+    ImmutableMap.Builder mapBuilder0 = ImmutableMap.builderWithExpectedSize(expectedCapacity0);
     // Keys are worker classes. MapWorkerFactory can only build a worker whose class is listed
     // here, so a new worker needs an entry in this map.
     mapBuilder0.put(NewsFeedSyncWorker.class, newsFeedSyncWorker_FactoryProvider);

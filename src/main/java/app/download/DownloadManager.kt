@@ -3,6 +3,7 @@ package app.download
 import app.core.SingleThreadScope
 import download.DownloadService
 import download.FileRequestOptions
+import app.download.DownloadEventDispatcher as Notifier
 import java.util.concurrent.CopyOnWriteArraySet
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -15,6 +15,13 @@ class GlideImageCache(private val context: Context) :
     companion object {
         @Volatile
         var instance: app.image2.GlideImageCache? = null
+
+        /** The app's one cache, made on first use from the application context. */
+        @JvmStatic
+        fun getInstance(context: Context): GlideImageCache =
+            instance ?: synchronized(this) {
+                instance ?: GlideImageCache(context.applicationContext).also { instance = it }
+            }
     }
 
     /**

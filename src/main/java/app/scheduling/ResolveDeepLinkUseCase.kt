@@ -9,7 +9,7 @@ import logging.LoggerHolder
 class ResolveDeepLinkUseCase(dispatcher: CoroutineDispatcher) : SuspendUseCase<ResolveDeepLinkUseCaseData, DeepLinkResult?>(dispatcher) {
     override suspend fun execute(data: ResolveDeepLinkUseCaseData): DeepLinkResult? {
         // Inside with, data alone means the receiver, so this.data picks the JSON payload field.
-        val result = with(data) { rootDeepLinkHandler.handleDeepLink(uri, this.data) }
+        val result = with(data) { rootDeepLinkHandler.resolve(uri, this.data) }
         if (result != null) {
             val logger = LoggerHolder.logger
             // Verbose log, only when at least one logger is installed
@@ -19,6 +19,6 @@ class ResolveDeepLinkUseCase(dispatcher: CoroutineDispatcher) : SuspendUseCase<R
             return result
         }
         // Reached only when the root handler returns null; a fixed key then sets the result.
-        return DeepLinks.onResolveDeepLink("resolvedeeplink")
+        return DeepLinks.deepLinkOf("resolvedeeplink")
     }
 }

@@ -1,7 +1,7 @@
 package app.scheduling
 
 import android.net.Uri
-import deeplink.RootDeepLinkHandler
+import app.deeplink4.DeepLinkResolver as RootDeepLinkHandler
 import org.json.JSONObject
 
 /**

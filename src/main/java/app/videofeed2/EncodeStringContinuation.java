@@ -15,7 +15,7 @@ import kotlinx.serialization.KSerializer;
  * Runs as a coroutine body and decodes the JSON string with the given serializer, using the
  * mapper's shared Json settings.
  */
-public final class EncodeStringContinuation extends SuspendLambda implements Function2 {
+public final class EncodeStringContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final KSerializer serializer;
     public final String json;
 

@@ -1,6 +1,6 @@
 package app.videofeed2;
 
-import D5.VideoFeedItem;
+import videofeed.items.VideoFeedItem;
 
 import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.Author;
 import com.valbeto.libraries.newscommonmodels.detail.data.BytePlusMetaData;
@@ -26,7 +26,7 @@ import kotlinx.serialization.json.Json;
  * Turns a domain video item into a database entity, storing nested objects as JSON strings in
  * single columns.
  */
-public final class ToEntityLambda extends SuspendLambda implements Function2 {
+public final class ToEntityLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoFeedItem itemSource;
 
     public ToEntityLambda(VideoFeedItem videoFeedItem, Continuation continuation) {

@@ -15,11 +15,10 @@ import com.valbeto.features.videofeed.common.data.remote.VideoFeedItemDTO;
  */
 public interface VideoFeedApi {
 
-    public static final VideoFeedApiCompanion Companion = VideoFeedApiCompanion.instance;
 
     @GET("/api/1.0/feed/video/home")
     @WorkerThread
-    Object fetchHomeFeed(@Header("cities") String cities,Continuation<? super VideoFeedDTO<VideoFeedItemDTO>> continuation) ;
+    Object fetchHomeFeed(@Header("cities") String cities,Continuation<? super VideoFeedDTO> continuation) ;
 
 
     /**
@@ -28,5 +27,5 @@ public interface VideoFeedApi {
      */
     @GET("api/1.0/feed/video/home")
     @WorkerThread
-    Object fetchHomeFeedPage(@Query("cursor")  String cursor, @Query("direction") String direction,@Header("cities") String cities,Continuation<? super VideoFeedDTO<VideoFeedItemDTO>> continuation) ;
+    Object fetchHomeFeedPage(@Query("cursor")  String cursor, @Query("direction") String direction,@Header("cities") String cities,Continuation<? super VideoFeedDTO> continuation) ;
 }

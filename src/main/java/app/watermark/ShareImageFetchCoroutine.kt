@@ -16,11 +16,11 @@ internal suspend fun shareImageFetchCoroutine(
     watermarkMetaData: WatermarkMetaData?,
     shouldApplyWatermark: Boolean
 ): Uri? {
-    val defImageLoader = GlideImageCache.instance(context)
+    val defImageLoader = GlideImageCache.getInstance(context)
     val defaultImageLoaderResult =
         defImageLoader.downloadImage(
-            id = imageUrl,
-            options = DownloadImageOptions(imageSize = imageSize)
+            url = imageUrl,
+            options = DownloadImageOptions(size = imageSize)
         )
     // Only a successful download is watermarked; any failure is logged and yields null instead of
     // throwing.

@@ -20,4 +20,9 @@ public final class ShareUtils {
 
     return formatted;
   }
+
+  /** The share text of a story: its title after its slug in bold ("*slug:* title"). */
+  public String buildShareText(String slug, String title) {
+    return withBoldPrefix(slug, title);
+  }
 }

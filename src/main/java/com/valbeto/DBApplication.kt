@@ -38,7 +38,7 @@ import app.notification2.NotificationSettingsTracker
 import R.BaseOption
 import startup.StartupCheckpoint
 import preferences.PreferencesModule
-import app.prefs.listeners.SharedPrefsStore
+import app.userconfig.sync.UserConfigRepository
 import app.features2.FeatureResolver as ConfigResolver
 import app.tracking.AnalyticsTracker
 import network.NetworkModule as StorageModule
@@ -62,7 +62,7 @@ class DBApplication :
     lateinit var workerFactory: MapWorkerFactory
 
     @Inject
-    lateinit var configLocalDataSource: SharedPrefsStore
+    lateinit var configLocalDataSource: UserConfigRepository
 
     private val buildVariant = BuildVariant.PROD
 

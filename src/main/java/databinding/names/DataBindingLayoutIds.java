@@ -10,8 +10,8 @@ public abstract class DataBindingLayoutIds {
         HashMap hashMap = new HashMap(3);
         layoutIds = hashMap;
         // Stores two layout tags with their ids; the third is added directly after.
-        androidx.concurrent.futures.a_2.D(2131558514, layoutIds, "layout/fragment_explore_0", 2131558610,
-                "layout/item_explore_0");
+        layoutIds.put("layout/fragment_explore_0", 2131558514);
+        layoutIds.put("layout/item_explore_0", 2131558610);
         layoutIds.put("layout/layout_search_empty_0", 2131558723);
     }
 }

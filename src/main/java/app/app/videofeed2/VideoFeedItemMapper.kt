@@ -28,6 +28,7 @@ object VideoFeedItemMapper {
      * Unknown keys are ignored so stored JSON with extra fields still decodes instead of throwing.
      */
     private val json by lazy<Json> { Json { ignoreUnknownKeys = true } }
+    @JvmStatic
     suspend fun toDomain(
         entity: VideoFeedItemEntity,
         dispatcher: Dispatcher,
@@ -112,6 +113,7 @@ object VideoFeedItemMapper {
 
     }
 
+    @JvmStatic
     suspend fun toEntity(
         dto: VideoFeedItemDTO,
         isoDateParser: IsoDateParser,

@@ -9,7 +9,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import app.location.databinding.NotificationSettingBinding
 import app.callbacks.CallbackDispatcher
-import cysatra.CysaTraHolder
+import cysatra.AdapterEventListener as CysaTraHolder
 import cysatra.CategoryPreferenceViewHolder
 import com.valbeto.epaper.epaperedition.ui.EpaperDetailControllerFragment
 import com.valbeto.epaper.epaperedition.ui.EpaperImageFragment

@@ -1,5 +1,6 @@
 package com.valbeto.features.mediapreview.data
 
+import com.valbeto.libraries.newscommonmodels.detail.data.Carousel
 import kotlinx.serialization.Serializable
 
 /**

@@ -7,7 +7,7 @@ import androidx.core.view.isGone
 import com.valbeto.features.newsfeed.R
 import com.valbeto.features.newsfeed.banner.domain.Banner
 import com.valbeto.features.newsfeed.databinding.ItemBannerBinding
-import app.ui.corner.CornerSize
+import app.ui.corner.CornerSizeConstants
 import app.ui.corner.RoundedCorner
 import app.image2.ImageCacheProvider
 import app.image2.ImageOptions
@@ -38,7 +38,7 @@ class BannerViewHolder(
             placeholderResId = R.drawable.img_placeholder,
             transformations =
                 listOf(
-                    CornerSize.zero,
+                    CornerSizeConstants.zero,
                     RoundedCorner(thumbnailRadius),
                 ),
             size = ImageSize(ImageSizes.selectImageSize()),

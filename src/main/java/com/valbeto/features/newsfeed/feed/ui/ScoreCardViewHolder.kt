@@ -24,10 +24,11 @@ import app.ui.corner.RoundedCorner
 import app.image2.ImageLoader
 import app.image2.ImageOptions
 import app.image2.ImageSize
-import image.load
+import app.image2.load
+import app.image2.toBitmapTransformation
 import kotlin.math.roundToInt
 import logging.LoggerHolder as Logs
-import theme.ThemeUtils
+import app.theme.ThemeUtils
 import app.screen3.AdapterPayload
 import app.screen3.AdapterViewHolder
 import app.screen3.EventType
@@ -40,7 +41,7 @@ class ScoreCardViewHolder(
     itemScoreCardBinding.root,
     adapterMessageCallback,
 ),
-    AdapterViewHolder {
+    AdapterViewHolder<ScoreFeedItem> {
 
     /**
      * Must match Payload.key, or payload updates for score items would not be routed to bindWith.
@@ -57,7 +58,7 @@ class ScoreCardViewHolder(
      */
     private var lastBindedWidgetData: AutoRefreshWidgetData? = null
     private val imageOptions = ImageOptions(
-        cornerTransformations = listOf(RoundedCorner(thumbnailRadius)),
+        transformations = listOfNotNull(RoundedCorner(thumbnailRadius).toBitmapTransformation()),
         size = ImageSize(0),
     )
 
@@ -67,9 +68,9 @@ class ScoreCardViewHolder(
      */
     private val isDarkMode: Boolean = ThemeUtils.isNightMode(itemView.context)
     private val defaultBgColor: Int =
-        ThemeUtils.getColor(R.attr.whiteBackgroundMain, itemView.context)
+        ThemeUtils.resolveColorAttr(R.attr.whiteBackgroundMain, itemView.context)
     private val defaultTextColor: Int =
-        ThemeUtils.getColor(R.attr.blackTextMain, itemView.context)
+        ThemeUtils.resolveColorAttr(R.attr.blackTextMain, itemView.context)
 
     private fun attachListener(layoutScoreFeedBinding: LayoutScoreFeedBinding) {
         with(layoutScoreFeedBinding) {

@@ -23,10 +23,10 @@ class NewsShareUseCase(private val shareUtils: ShareUtils) {
             it.categoryName,
             it.header.title,
             contentType = "Text Article",
-            publishTime = it.publishTime.toString(),
-            sectionCatName = it.sectionCatName,
+            publishedDatetime = it.publishTime.toString(),
+            subSource = it.sectionCatName,
             attributionToken = bpMetaData?.attributionToken,
-            isWhatsAppShare = newsFeedShareModel.isWhatsAppShare,
+            isWhatsAppShareOnly = newsFeedShareModel.isWhatsAppShare,
         )
     }
 }

@@ -95,7 +95,7 @@ sealed interface PreviewDeepLinkData {
                         val previewDeepLinkData = MediaPreviewImageDeepLinkData(
                             source = shareData.source,
                             caption = mediaUiComponent.caption,
-                            url = mediaUiComponent.url,
+                            imageUrl = mediaUiComponent.url,
                             categoryName = shareData.categoryName,
                             categoryNameEn = shareData.categoryNameEn,
                             contentId = shareData.contentId,
@@ -103,8 +103,8 @@ sealed interface PreviewDeepLinkData {
                             authorName = shareData.authorName,
                             contentType = shareData.contentType,
                             publishedDateTime = shareData.publishedDateTime,
-                            shareData = shareDeepLinkData,
-                            isFromInline = isInline,
+                            share = shareDeepLinkData,
+                            isInline = isInline,
                             templateType = shareData.templateType,
                         )
                         previewDeepLinkData.toDeepLink()
@@ -118,35 +118,34 @@ sealed interface PreviewDeepLinkData {
                             Category(
                                 id = shareData.categoryId ?: "-2",
                                 nameEn = shareData.categoryNameEn ?: "",
-                                nameHi = shareData.categoryName,
-                                imageUrl = shareData.categoryImg,
+                                displayName = shareData.categoryName,
+                                img = shareData.categoryImg,
                             ),
                             Author(
                                 id = "-1",
-                                name = shareData.authorName ?: "",
+                                text = shareData.authorName ?: "",
                             ),
                             null,
                             VideoSummary(
-                                videoTitle = mediaUiComponent.caption,
-                                videoImage = mediaUiComponent.url,
-                                posterImage = mediaUiComponent.thumbUrl,
-                                videoType = widgetMediaType,
-                                caller = mediaUiComponent.downloadUrl,
+                                caption = mediaUiComponent.caption,
+                                url = mediaUiComponent.url,
+                                thumbUrl = mediaUiComponent.thumbUrl,
+                                type = widgetMediaType,
+                                downloadUrl = mediaUiComponent.downloadUrl,
                             ),
-                            c.g(shareData.publishedDateTime),
+                            parsePublishedDateTime(shareData.publishedDateTime),
                             shareData.sourceURL,
                             false,
                             shareData.source,
                             Header(
-                                name = shareData.title,
-                                authorImage = null,
+                                title = shareData.title,
                             ),
                             shareData.mediaId,
                             shareData.webStoryUrl?.let {
                                 // A web story action is attached only when webStoryUrl is
                                 // non-null; otherwise null is passed.
                                 WebStoryAction(
-                                    url = it,
+                                    androidUrl = it,
                                 )
                             },
                         )

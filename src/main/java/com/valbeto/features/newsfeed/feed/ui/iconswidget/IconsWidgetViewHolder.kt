@@ -12,14 +12,14 @@ import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
 import app.image2.ImageLoader
 import app.image2.ImageOptions
-import app.image2.defaultScaleType
+import app.image2.ScaleType.DEFAULT as defaultScaleType
 import app.image2.load
 import logging.LoggerHolder
 import app.screen3.AdapterPayload
 import app.screen3.AdapterViewHolder
 import app.screen3.EventType
-import app.theme.getThemeColor
-import app.theme.isNightMode
+import app.theme.ThemeUtils.resolveColorAttr as getThemeColor
+import app.theme.ThemeUtils.isNightMode
 import com.valbeto.features.newsfeed.R
 import com.valbeto.features.newsfeed.databinding.ItemIconsWidgetBinding
 import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.IconsWidgetFeedItem
@@ -30,7 +30,7 @@ class IconsWidgetViewHolder(
     private val imageLoader: ImageLoader,
     adapterMessageCallback: AdapterMessageCallback,
 ) : BaseMessageViewHolder<IconsWidgetFeedItem>(itemIconsWidgetBinding.root, adapterMessageCallback),
-    AdapterViewHolder {
+    AdapterViewHolder<IconsWidgetFeedItem> {
 
     /**
      * Payloads keyed with this event type are the only ones this holder handles through bindWith.
@@ -78,7 +78,7 @@ class IconsWidgetViewHolder(
      * Theme values are read once per holder; a day/night switch is expected to recreate the views
      * rather than update these fields.
      */
-    private val isDarkMode: Boolean = itemView.context.isNightMode()
+    private val isDarkMode: Boolean = isNightMode(itemView.context)
     private val defaultBgColor: Int = getThemeColor(R.attr.mColorSurfaceHigherEmphasis, itemView.context)
     private val defaultTextColor: Int = getThemeColor(R.attr.mColorPrimary, itemView.context)
     private val defaultCtaColor: Int = getThemeColor(R.attr.mColorBrand, itemView.context)
@@ -98,7 +98,7 @@ class IconsWidgetViewHolder(
         // Placeholder shape depends on the full list size, so a list of five items still gets the
         // rounded placeholder even though only four slots are drawn. This must run before the
         // slots load their images, because updateLayoutElement reads imageOptions.
-        imageOptions = imageOptions.copy(placeholderResId = if (list.size > 3) R.drawable.rounded_small else R.drawable.circle)
+        imageOptions = imageOptions.copy(placeholder = if (list.size > 3) R.drawable.rounded_small else R.drawable.circle)
 
         // The layout has four fixed slots; items beyond the fourth are not shown.
         list.mapIndexed { index, item ->
@@ -190,7 +190,7 @@ class IconsWidgetViewHolder(
      * bindItemsLayout copies it.
      */
     private var imageOptions = ImageOptions(
-        scaleType = defaultScaleType,
+        imageTarget = defaultScaleType, size = ImageOptions.DEFAULT_SIZE,
     )
 
     private fun getWidgetTextColor(widgetColors: WidgetColor?): Int {

@@ -32,7 +32,7 @@ import rewards2.RewardPreferences
  */
 object DaggerCoreComponent {
 
-    private const val BASE_URL = "https://prod.newsapi.example"
+    private val BASE_URL = System.getProperty("app.baseUrl", "https://prod.newsapi.example")
 
     operator fun invoke(
         application: Application,

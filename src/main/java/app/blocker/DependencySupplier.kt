@@ -180,7 +180,7 @@ class DependencySupplier<T : Any>(val target: T, val action: Int) : Function0<An
             }
             28 -> {
                 // Base URL of the API, or null when it can't be parsed
-                return "https://prod.api.example".toHttpUrlOrNull()
+                return System.getProperty("app.baseUrl", "https://prod.api.example").toHttpUrlOrNull()
             }
             else -> {
                 // Every action outside 0–28 ends up here, so an unknown code is treated as a

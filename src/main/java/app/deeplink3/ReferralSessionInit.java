@@ -1,17 +1,17 @@
 package app.deeplink3;
 
-import Ci.j;
+import kotlin.text.StringsKt;
 
-import Oc.x_2;
+import io.branch.referral.Branch;
 
-import analytics.AnalyticsTracker;
+import aldatro.TechLogger;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import gi.z_2;
+import kotlin.collections.MapsKt;
 
 import java.lang.ref.WeakReference;
 
@@ -36,29 +36,28 @@ public final class ReferralSessionInit {
         if (isReInit) {
             // The activity may already be cleared, so a null activity can reach the builder
             // lookup.
-            x_2 builder = Uh.b_2.q((Activity) weakActivity.get());
+            Branch.InitSessionBuilder builder = Branch.sessionBuilder((Activity) weakActivity.get());
             if (intent != null) {
                 uri = intent.getData();
             }
-            Uh.a_2.n("InitSessionBuilder setting withData with " + uri);
-            builder.d = uri;
-            InitListenerAdapter callback = new InitListenerAdapter(listener, context, weakActivity, 1);
-            Uh.a_2.n("InitSessionBuilder setting BranchReferralInitListener withCallback with " + callback);
-            builder.c = callback;
-            builder.b = true;
-            builder.e();
+            io.branch.referral.PrefHelper.Debug("InitSessionBuilder setting withData with " + uri);
+            builder.withData(uri);
+            SessionInitCallback callback = new SessionInitCallback(listener, context, weakActivity, 1);
+            io.branch.referral.PrefHelper.Debug("InitSessionBuilder setting BranchReferralInitListener withCallback with " + callback);
+            builder.withCallback(callback);
+            builder.reInit();
             return;
         }
-        x_2 builder = Uh.b_2.q((Activity) weakActivity.get());
+        Branch.InitSessionBuilder builder = Branch.sessionBuilder((Activity) weakActivity.get());
         if (intent != null) {
             uri = intent.getData();
         }
-        Uh.a_2.n("InitSessionBuilder setting withData with " + uri);
-        builder.d = uri;
-        InitListenerAdapter callback = new InitListenerAdapter(listener, context, weakActivity, 0);
-        Uh.a_2.n("InitSessionBuilder setting BranchReferralInitListener withCallback with " + callback);
-        builder.c = callback;
-        builder.e();
+        io.branch.referral.PrefHelper.Debug("InitSessionBuilder setting withData with " + uri);
+        builder.withData(uri);
+        SessionInitCallback callback = new SessionInitCallback(listener, context, weakActivity, 0);
+        io.branch.referral.PrefHelper.Debug("InitSessionBuilder setting BranchReferralInitListener withCallback with " + callback);
+        builder.withCallback(callback);
+        builder.init();
     }
 
     /**
@@ -81,7 +80,7 @@ public final class ReferralSessionInit {
             if (metadata != null) {
                 // True only when db_metadata matches the referral scheme prefix under the helper's
                 // rule.
-                isReferral = j.A(metadata, "exampleapp://referral/", false);
+                isReferral = StringsKt.startsWith(metadata, "exampleapp://referral/", false);
             }
         }
         return channel + ":" + feature + ":" + id + ":" + isFirstSession + ":" + clickedBranchLink + ":" + isReferral;
@@ -98,7 +97,12 @@ public final class ReferralSessionInit {
                 || authority.equals(context.getString(2132017247)) || authority.equals(context.getString(2132017248)));
     }
 
-    public static void trackReferParams(JSONObject params, Ef.c error, Uri uri) {
+    /** The instance form the referral use cases call (branchSdkManager.trackReferralEvent). */
+    public void trackReferralEvent(JSONObject params, io.branch.referral.BranchError error, Uri uri) {
+        trackReferParams(params, error, uri);
+    }
+
+    public static void trackReferParams(JSONObject params, io.branch.referral.BranchError error, Uri uri) {
         String summary;
         // String concatenation is never null, so "0" is used only when params is null. Example: 4
         // keys, "$3p" "fb", first session false, metadata length 12 gives "4:fb:false:12".
@@ -119,10 +123,10 @@ public final class ReferralSessionInit {
         } else {
             adSetName = null;
         }
-        AnalyticsTracker tracker = new AnalyticsTracker(16);
+        TechLogger tracker = new TechLogger();
         String errorMessage;
         if (error != null) {
-            errorMessage = (String) error.b;
+            errorMessage = error.getMessage();
         } else {
             errorMessage = null;
         }
@@ -136,9 +140,9 @@ public final class ReferralSessionInit {
         String property3 = uriText == null ? "" : uriText;
         String property4 = campaign == null ? "" : campaign;
         String property5 = adSetName == null ? "" : adSetName;
-        AnalyticsTracker.track(tracker,
-                z_2.u(new Pair("Tech Event Name", "branchSanReferParam"), new Pair("Tech Property 1", summary),
+        TechLogger.sendLog(tracker,
+                MapsKt.mapOf(new Pair("Tech Event Name", "branchSanReferParam"), new Pair("Tech Property 1", summary),
                 new Pair("Tech Property 2", errorMessage), new Pair("Tech Property 3", property3), new Pair("Tech Property 4", property4),
-                new Pair("Tech Property 5", property5)), (TrackingOptions) tracker.options);
+                new Pair("Tech Property 5", property5)), (TrackingOptions) tracker.config);
     }
 }

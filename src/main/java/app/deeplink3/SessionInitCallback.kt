@@ -9,7 +9,10 @@ class SessionInitCallback(
   private val context: Context,
   private val activityRef: WeakReference<*>,
   private val mode: Int
-) {
+) : io.branch.referral.Branch.BranchReferralInitListener {
+  override fun onInitFinished(referringParams: JSONObject?, error: io.branch.referral.BranchError?) =
+    onSessionResult(referringParams, error)
+
   fun onSessionResult(
     result: JSONObject?,
     error: io.branch.referral.BranchError?,

@@ -99,7 +99,7 @@ class ServiceFactory : Factory<Any> {
                 val okhttpClient = DoubleCheck.lazy(secondary as Provider<OkHttpClient>)
                 val converterFactory = (primary as Provider<*>).get() as Converter.Factory
                 Retrofit.Builder()
-                    .baseUrl("https://prod.newsapi.example")
+                    .baseUrl(System.getProperty("app.baseUrl", "https://prod.newsapi.example"))
                     .callFactory(g_2(okhttpClient))
                     .addConverterFactory(converterFactory)
                     .build()

@@ -5,5 +5,5 @@ package app.feed
  */
 data class SearchRequestInfo(
     val query: String,
-    val searchType: app.feed.viewmodel.state.SearchSectionType,
+    val searchType: app.search.model.SearchSectionType,
 )

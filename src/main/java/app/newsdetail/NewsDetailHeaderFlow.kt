@@ -23,7 +23,7 @@ internal class NewsDetailHeaderFlow(
         // A null entity and an entity with no header both end up as the same Failure naming
         // newsId; a decode error is thrown, not wrapped.
         val header = value?.header?.let {
-            MediaPreviewProvider.decoder.decode(NewsDetailHeader.serializer(), it)
+            MediaPreviewProvider.decoder.decodeFromString(NewsDetailHeader.serializer(), it)
         }?.let {
             Success(it)
         } ?: Failure(

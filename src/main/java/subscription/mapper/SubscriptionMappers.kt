@@ -100,10 +100,10 @@ object SubscriptionMappers {
     @JvmStatic
     fun SubscriptionStatusDTO.toSubscriptionData(): SubscriptionData {
         return SubscriptionData(
-            subscriptionStatus = subsData.toSubscriptionStatusEntity(),
-            subsConfig = SubscriptionConfigEntity(
+            subscriptionStatusEntity = subsData.toSubscriptionStatusEntity(),
+            subscriptionConfigEntity = SubscriptionConfigEntity(
                 subsIntroConfig = subsIntroConfig?.toSubsIntroConfigEntity(),
-                nudgeConfig = nudge?.toNudgeEntity(),
+                nudge = nudge?.toNudgeEntity(),
                 expiryInfoConfig = expiryInfoConfig?.toExpiryInfoConfigEntity(),
                 subscribedUserConfig = subscribedUserConfig?.toSubscribedUserConfigEntity(),
             ),
@@ -119,9 +119,9 @@ object SubscriptionMappers {
 
     private fun PaywallStatsDTO.toPaywallStatsData(): PaywallStatsData{
         return PaywallStatsData(
-            totalCount = totalCount,
-            shownCount = shownCount,
-            statsType = statsType
+            remainingStories = remainingStories,
+            meterEndDate = meterEndDate,
+            meterLimit = meterLimit
         )
     }
 

@@ -19,7 +19,7 @@ class GetSavedGeoAddress(
       if (value != null) localDataSource.json.decodeFromString(GeoAddress.serializer(), value) else null
     // Returns NoDeliveryResult rather than null when no address is saved.
     return address?.let {
-      DeliveryResult(geoAddress = it)
-    } ?: NoDeliveryResult
+      ValidAddress(geoAddress = it)
+    } ?: DefaultSingleton.INSTANCE
   }
 }

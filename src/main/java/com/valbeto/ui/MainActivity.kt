@@ -15,7 +15,7 @@ import androidx.navigation.ui.setupWithNavController
 import appupdate.AppUpdater
 import base.BaseActivity
 import callbacks.ActivityCallbacks
-import R.ClockSource
+import com.clevertap.android.sdk.CleverTapAPI as ClockSource
 import com.valbeto.R
 import com.valbeto.databinding.ActivityMainBinding
 import com.valbeto.databinding.LayoutMiniplayerBinding
@@ -43,22 +43,22 @@ import deeplink.RetargetingResult
 import app.device.TabletUtils
 import events.EventThrottler
 import app.home.HomeViewModel
-import imageloader.ImageCache
+import app.image2.ImageLoader as ImageCache
 import app.image2.ImageOptions
 import app.image2.ImageSize
-import imageloader.loadImage
+import app.image2.load as loadImage
 import inappupdate.FlexibleUpdateView
 import inappupdate.ImmediateUpdateView
 import app.main.PromptConfig
 import app.registry3.DeepLinks
 import listeners.AdapterEventListener
-import logging.ExceptionLogger
+import tracking.TrackingUtils as ExceptionLogger
 import app.core.ConnectivityLiveData
 import notifications.NotificationFlagsHolder
 import org.json.JSONObject
 import app.podcast.player.PodcastPlayViewModel
 import app.podcast.PodcastData
-import session.SessionInit
+import app.deeplink3.ReferralSessionInit as SessionInit
 import com.google.android.material.snackbar.Snackbar as CitySelectionSnackbar
 import startup.StartupCheckpoint
 import timber.log.Timber
@@ -133,7 +133,7 @@ class MainActivity :
         // nav components init
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).apply {
             navHostFragment = this
-            navController = this.navController
+            this@MainActivity.navController = this.navController
         }
         NotificationFlagsHolder.flavorSoftNotification = true
 
@@ -255,8 +255,8 @@ class MainActivity :
             navController.navigate(it)
         }
 
-        ClockSource.getInstance(this)?.let {
-            it.coreState.activityHolder.setActivity(this)
+        ClockSource.getDefaultInstance(this)?.let {
+            it.coreState.coreMetaData.setAppInboxActivity(this)
         }
 
         homeViewModel.tabChanged.observe(this) {
@@ -333,12 +333,12 @@ class MainActivity :
         homeViewModel.markStartupCheckpoint(StartupCheckpoint.MAIN_ONSTART_BEGIN)
         // SessionInit receives a weak reference so it does not keep the activity alive; the
         // trailing lambda finishes the activity.
-        SessionInit.start(
+        SessionInit.initSession(
             WeakReference(this),
             applicationContext,
             intent,
             false,
-        ) {
+        ) { _, _ ->
             finish()
         }
         homeViewModel.observeAppState()
@@ -421,7 +421,7 @@ class MainActivity :
     fun setupInAppUpdate(config: PromptConfig) {
         val updater = inAppUpdater
         updater.updateWrapper =
-            when (config.updateType) {
+            when (config.type) {
                 "flexible" -> {
                     val view = FlexibleUpdateView(this, { binding.root }, { finish() }, updater)
                     // Per the wrapper's name, a user-cancelled flexible update is offered again
@@ -429,7 +429,7 @@ class MainActivity :
                     // cancelledStorage.
                     val flowBreaker =
                         UpdateFlowBreaker.withUpdateCheckInterval(
-                            config.interval,
+                            config.intervalInDays,
                             TimeUnit.DAYS,
                             updater.cancelledStorage,
                         )
@@ -452,8 +452,8 @@ class MainActivity :
                 else -> {
                     ExceptionLogger.log(
                         "generic_exception",
-                        "Incorrect IAU type ${config.updateType}",
-                        IllegalArgumentException("Incorrect IAU type ${config.updateType}"),
+                        "Incorrect IAU type ${config.type}",
+                        IllegalArgumentException("Incorrect IAU type ${config.type}"),
                     )
                     null
                 }
@@ -518,7 +518,7 @@ class MainActivity :
                 podcast.image_url,
                 ImageOptions(
                     placeholder = R.drawable.bg_black,
-                    size = ImageSize(maxSize = 256),
+                    size = ImageSize(256),
                 ),
             )
         }

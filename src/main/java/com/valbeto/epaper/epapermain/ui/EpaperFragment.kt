@@ -41,8 +41,8 @@ import epaper.ui.support.EpaperSpanSizeLookup
 import footer.FooterListener
 import injection.EpaperComponentBuilder
 import listeners.AdapterMessageCallback
-import listeners.EpaperListener
-import listeners.EpaperNavigator
+import epaper.EpaperListener
+import epaper.EpaperNavigator
 import localstore.LocalStore
 import modules.DefaultModule
 import navigation.getBackStackValue

@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 data class SubsIntroConfigDTO(
     val header: String,
     val detailHeader: String,
-    val cta: List<String>
+    val cta: List<CtaDTO>
 )

@@ -1,0 +1,4 @@
+package callbacks
+
+/** Marks the activity that hosts the app's screens. */
+interface ActivityCallbacks

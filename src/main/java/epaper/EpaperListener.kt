@@ -1,0 +1,4 @@
+package epaper
+
+/** Receives the title taps of the e-paper screen (opens the location selection). */
+interface EpaperListener

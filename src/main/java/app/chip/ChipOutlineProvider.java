@@ -18,7 +18,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
 
     @Override // android.view.ViewOutlineProvider
     public final void getOutline(View view, Outline outline) {
-        ChipShapeDrawable drawable = this.chip.a;
+        com.google.android.material.chip.ChipDrawable drawable = (com.google.android.material.chip.ChipDrawable) this.chip.getChipDrawable();
         if (drawable != null) {
             drawable.getOutline(outline);
         } else {

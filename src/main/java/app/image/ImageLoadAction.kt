@@ -29,7 +29,7 @@ class ImageLoadAction(
         if (result is Success) {
             // The downloaded image is applied to the view on the main thread.
             withContext(Dispatchers.Main) {
-                ImageBitmapSetter(view, result)()
+                view.setImageBitmap(result.value)
             }
         }
     }

@@ -385,11 +385,11 @@ class MainActivity :
                 homeViewModel.updateNavGraph(
                     navigationData =
                         NavigationData(
-                            deepLink = deeplinkToOpen,
-                            popUp = clearNavGraph,
-                            popUpId = navGraphId,
+                            uri = deeplinkToOpen,
+                            clearNav = clearNavGraph,
+                            popUpToId = navGraphId,
                             singleTop = singleTop,
-                            switchTab = false,
+                            isPodcastMiniPlayer = false,
                         ),
                 )
             }
@@ -510,12 +510,12 @@ class MainActivity :
                 stopMediaPlayService()
             }
             txtArticleTitle.apply {
-                (podcast.content_title).also { text = it }
+                (podcast.title).also { text = it }
                 isSelected = true
             }
             defaultImageLoader.loadImage(
                 imgThumbnail,
-                podcast.image_url,
+                podcast.thumbUrl,
                 ImageOptions(
                     placeholder = R.drawable.bg_black,
                     size = ImageSize(256),

@@ -20,7 +20,7 @@ class CategoryGridModule(
   private val screenInfo: ScreenInfo,
   private val deepLinkData: SourcedEntity,
 ) {
-  @Provides fun provideImageLoader(): ImageLoader = GlideImageCache.create(appContext)
+  @Provides fun provideImageLoader(): ImageLoader = GlideImageCache.getInstance(appContext)
 
   @Provides fun provideApiService(retrofit: Retrofit): SubCategoryStoriesApiService =
     retrofit.create(SubCategoryStoriesApiService::class.java)

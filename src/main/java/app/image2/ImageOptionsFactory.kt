@@ -18,7 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 fun ImageOptions(
     @DrawableRes placeholderResId: Int,
     @DrawableRes errorResId: Int = 0,
-    transformations: List<CornerSize> = emptyList(),
+    transformations: List<CornerSize>? = null,
     corners: List<CornerSize> = emptyList(),
     size: ImageSize? = null,
     imageSize: ImageSize? = null,
@@ -31,7 +31,7 @@ fun ImageOptions(
         placeholder = placeholderResId,
         error = errorResId,
         diskCacheStrategy = diskCacheStrategy,
-        transformations = (transformations + corners).mapNotNull { it.toBitmapTransformation() },
+        transformations = (transformations.orEmpty() + corners).mapNotNull { it.toBitmapTransformation() },
         size = size ?: imageSize ?: imageTarget ?: overrideSize ?: ImageOptions.DEFAULT_SIZE,
         thumbSize = thumbSize,
     )

@@ -8,13 +8,12 @@ import android.widget.TextView
 import app.adapter.BaseMessageViewHolder
 import app.image2.ImageLoader
 import app.image2.ImageOptions
-import app.image2.defaultLoadConfig
+import app.image2.DefaultImageSize as defaultLoadConfig
 import app.image2.load
 import app.ui.corner.RoundedCorner
 import com.valbeto.features.newsfeed.R
 import com.valbeto.libraries.newscommonmodels.models.FeedCategory
-import dimension.DimensionUtils
-import util.CommonUtils
+import app.util.DimensionUtils
 
 /**
  * Shows one category as a rounded thumbnail plus title, reporting clicks by adapter position.
@@ -35,9 +34,9 @@ internal class FeedCategoryViewHolder(
         R.drawable.placeholder,
         0,
         null,
-        CommonUtils.singletonListOf(
+        listOf(
             RoundedCorner(
-                DimensionUtils.roundToPixels(view.context.resources.getDimension(R.dimen.round_corner_size))
+                DimensionUtils.roundToInt(view.context.resources.getDimension(R.dimen.round_corner_size))
             )
         ),
         defaultLoadConfig

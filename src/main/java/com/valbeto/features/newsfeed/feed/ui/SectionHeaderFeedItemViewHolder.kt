@@ -8,17 +8,17 @@ import androidx.appcompat.content.res.AppCompatResources
 import app.adapter.AdapterMessage
 import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
-import com.valbeto.libraries.markupprocessor.markup.models.HexColor
+import app.color.HexColor
 import app.image2.GlideImageCache
 import app.image2.ImageOptions
-import image.defaultSize
-import image.load
+import app.image2.DefaultImageSize as defaultSize
+import app.image2.load
 import app.ui.corner.RoundedCorner
 import com.valbeto.features.newsfeed.R
 import com.valbeto.features.newsfeed.databinding.SectionHeaderFeedItemLayoutBinding
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.SectionHeaderData
-import theme.getColorFromAttr
-import mathutils.toRoundedInt
+import app.theme.ThemeUtils.resolveColorAttr as getColorFromAttr
+import kotlin.math.roundToInt as toRoundedInt
 
 internal class SectionHeaderFeedItemViewHolder(
   private val binding: SectionHeaderFeedItemLayoutBinding,

@@ -10,8 +10,10 @@ import app.adapter.BaseMessageViewHolder
 import app.image2.ImageLoader
 import app.image2.ImageOptions
 import app.image2.ImageSize
-import image.load
-import transformation.CenterCrop
+import app.image2.load
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import app.image2.GlideImageCache
 import app.ui.corner.RoundedCorner
 import com.valbeto.features.newsfeed.R
 import com.valbeto.features.newsfeed.databinding.ItemVideoStoriesBinding
@@ -37,8 +39,8 @@ class VideoStoriesViewHolder(
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, viewBinding.root.resources.displayMetrics).toInt()
 
   private val imageOptions = ImageOptions(
-    placeHolder = R.drawable.bg_placeholder_rounded,
-    transformations = listOf(CenterCrop, RoundedCorner(thumbnailRadius)),
+    placeholder = R.drawable.bg_placeholder_rounded,
+    transformations = listOf(CenterCrop(), RoundedCorners(thumbnailRadius)),
     size = ImageSize(256, 2, 0),
   )
 
@@ -66,7 +68,7 @@ class VideoStoriesViewHolder(
   ) {
     val videoSummary = story.videoSummary
 
-    ImageLoader.getInstance(viewBinding.root.context).load(
+    GlideImageCache.getInstance(viewBinding.root.context).load(
       binding.videoThumbnailImageView,
       videoSummary.thumbUrl,
       imageOptions,

@@ -4,6 +4,8 @@ import app.config.keys.RemoteConfigKeys
 import app.core.usecase.SuspendUseCase
 import cache.CacheCleaner
 import kotlinx.coroutines.CoroutineDispatcher
+import app.features2.FeatureResolver
+import logging.Logger
 
 /**
  * Cleans one cache folder chosen by kind; KIND_SHARED_IMAGES cleans images, any other value cleans
@@ -14,7 +16,7 @@ class CacheCleanupUseCase(
     coroutineDispatcher: CoroutineDispatcher,
     private val kind: Int,
 ) : SuspendUseCase<Unit, Unit>(
-    dispatcher = coroutineDispatcher,
+    coroutineDispatcher = coroutineDispatcher,
 ) {
     override suspend fun execute(input: Unit) {
         when (kind) {
@@ -22,9 +24,9 @@ class CacheCleanupUseCase(
                 debugLogD(TAG, "executing ShareCacheCleanupUseCase ... ")
                 // Only png files under images older than the retention period are targeted.
                 cacheCleaner.cleanupFolder(
-                    folderPath = "images",
-                    retentionDays = getRetentionDays(),
-                    fileExtensionToDelete = setOf("png"),
+                    folderName = "images",
+                    cacheExpiredTimeInDays = getRetentionDays(),
+                    includedExtensions = setOf("png"),
                 )
             }
             // Any other kind cleans the WebView cache.
@@ -32,9 +34,9 @@ class CacheCleanupUseCase(
                 debugLogD(TAG, "executing WebViewCacheCleanupUseCase ... ")
                 // The extension set holds one empty string, not an empty set.
                 cacheCleaner.cleanupFolder(
-                    folderPath = "WebView",
-                    retentionDays = getRetentionDays(),
-                    fileExtensionToDelete = setOf(""),
+                    folderName = "WebView",
+                    cacheExpiredTimeInDays = getRetentionDays(),
+                    includedExtensions = setOf(""),
                 )
             }
         }
@@ -43,7 +45,9 @@ class CacheCleanupUseCase(
     /**
      * Both kinds read the same remote config retention, in days.
      */
-    private fun getRetentionDays(): Long = remoteConfigValue(RemoteConfigKeys.cacheExpiredTimeInDays)
+    private fun getRetentionDays(): Long = FeatureResolver.get(RemoteConfigKeys.cacheExpiredTimeInDays)
+
+    private fun debugLogD(tag: String, message: String) = Logger.tag(tag).d(message)
 
     companion object {
         private const val TAG = "WM-CleanUp"

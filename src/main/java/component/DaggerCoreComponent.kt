@@ -1,7 +1,17 @@
 package component
 
 import android.app.Application
+import app.analytics.bridge.AnalyticsBridge
 import app.auth4.AppHeaderInterceptor
+import app.base.AppInfo2
+import app.core.RateLimiter
+import app.userconfig.UserConfigDependencies
+import app.userconfig.sync.UserConfigRepository as ConfigLocalDataSource
+import app.userconfig2.ConfigFetchUseCase
+import app.userconfig2.ConfigFlowUseCase
+import app.userconfig3.ConfigRepository
+import app.userconfig3.UserConfigApi
+import app.userconfig4.UserConfigRepository
 import app.di11.DependencyGraph
 import app.location.prefs.LocationPreferences
 import app.login3.LoginPreferences
@@ -53,6 +63,7 @@ object DaggerCoreComponent {
         graph.notificationCountStoreProvider = single { NotificationCountStore(application) }
         graph.subscriptionProvider = single { FtueSessionProps() }
         graph.adsProvider = single { FloatState() }
+        graph.analyticsBridgeProvider = single { AnalyticsBridge() }
         val deviceIdProvider = single { DeviceIdProvider(application, Dispatchers.IO) }
         val httpClient = single {
             OkHttpClient.Builder()
@@ -66,6 +77,21 @@ object DaggerCoreComponent {
                 .client(httpClient.get())
                 .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
                 .build()
+        }
+        graph.rateLimiterProvider = single { RateLimiter() }
+        graph.userConfigRepositoryProvider = single {
+            val dependencies = UserConfigDependencies(
+                ConfigLocalDataSource(graph.configPrefs(), graph.userAccountPrefs()),
+                ConfigRepository(graph.retrofit().create(UserConfigApi::class.java)),
+                graph.rateLimiterProvider.get() as RateLimiter,
+            )
+            UserConfigRepository(
+                application,
+                ConfigFlowUseCase(dependencies, Dispatchers.IO),
+                ConfigFetchUseCase(dependencies, Dispatchers.IO),
+                Dispatchers.IO,
+                application as AppInfo2,
+            )
         }
         return graph
     }

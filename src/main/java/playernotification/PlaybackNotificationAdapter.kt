@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerNotificationManager
 import app.image2.GlideImageCache
+import com.valbeto.R
 
 internal class PlaybackNotificationAdapter(
     private val context: Context,

@@ -8,11 +8,11 @@ import androidx.media3.ui.PlayerNotificationManager
 import notification.NotificationChannelFactory
 
 internal class PlayerNotificationController(
-    private val context: Context,
-    private val player: ExoPlayer
+    internal val context: Context,
+    internal val player: ExoPlayer
 ) {
 
-    private var notificationManager: PlayerNotificationManager? = null
+    internal var notificationManager: PlayerNotificationManager? = null
 
     /**
      * Set by NotificationStateListener to track whether the service is currently foreground.

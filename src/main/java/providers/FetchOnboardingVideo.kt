@@ -1,7 +1,7 @@
 package providers
 
 import com.valbeto.libraries.core.video.data.source.local.MiraRixData
-import extensions.dataOrNull
+import app.result.unwrapOrNull as dataOrNull
 import kotlinx.coroutines.CoroutineDispatcher
 import app.result.BottomSheetNotFoundException
 import app.core.usecase.SuspendUseCase

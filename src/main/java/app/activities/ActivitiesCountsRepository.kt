@@ -6,5 +6,5 @@ import app.activities.data.ActivitiesCountsDao
  * Holds the counts DAO; declares no methods of its own.
  */
 class ActivitiesCountsRepository(
-    private val activitiesCountsDao: ActivitiesCountsDao,
+    val activitiesCountsDao: ActivitiesCountsDao,
 )

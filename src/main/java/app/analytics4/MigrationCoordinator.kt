@@ -44,7 +44,7 @@ import kotlin.random.Random
 
 class MigrationCoordinator(
     application: DBApplication,
-    callback: AdapterMessageCallback,
+    callback: MixpanelConfig,
 ) {
     /**
      * Shared options for the manual entry points; runMigration builds its own options instead.
@@ -412,6 +412,7 @@ class MigrationCoordinator(
 
     companion object {
         @Volatile
+        @JvmField
         var isMigrating: Boolean = false
     }
 }

@@ -6,7 +6,7 @@ import app.prefs.listeners.AuthTokenPrefs;
 
 import kotlin.reflect.KProperty;
 
-import preferences.PreferenceChangeListener;
+import app.profile.ProfileChangeListener;
 
 public final class PreferenceReader {
     public final AuthProfileStore store;
@@ -15,16 +15,24 @@ public final class PreferenceReader {
      * Registering in the constructor means the listener stays on the store for as long as the
      * store lives.
      */
-    public PreferenceReader(AuthProfileStore authProfileStore, PreferenceChangeListener listener) {
+    public PreferenceReader(AuthProfileStore authProfileStore, ProfileChangeListener listener) {
         this.store = authProfileStore;
-        authProfileStore.changeListeners.add(listener);
+        authProfileStore.getListeners().add(listener);
     }
 
     public final String getLabel() {
-        AuthTokenPrefs authTokenPrefs = (AuthTokenPrefs) this.store.dependencies.authLocalDataSource.get();
+        AuthTokenPrefs authTokenPrefs = this.store.getAuthLocalDataSource().getEncryptedPrefs().get();
         // Index 2 selects the uid property in the delegate table; the order of that table must not
         // change.
-        KProperty property = AuthTokenPrefs.delegatedProperties[2];
-        return (String) authTokenPrefs.uidDelegate.getValue(authTokenPrefs, property);
+        return authTokenPrefs.getUid();
+    }
+
+    // The uid under the names other callers read it by (DeviceIdentifierUseCase, MigrationCoordinator).
+    public final String getUid() {
+        return getLabel();
+    }
+
+    public final String getUserId() {
+        return getLabel();
     }
 }

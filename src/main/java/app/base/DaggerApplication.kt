@@ -9,7 +9,7 @@ import com.valbeto.libraries.core.basecomponent.BaseApplication
 abstract class DaggerApplication : BaseApplication() {
 
     @Volatile
-    var injector: app.di13.MultiPurposeAdapter? = null
+    var injector: dagger.android.DispatchingAndroidInjector<Any>? = null
 
     override fun onCreate() {
         super.onCreate()

@@ -18,6 +18,9 @@ class BottomSheetRepository(
    * Unknown keys are ignored so stored payloads carrying fields this card class lacks still decode
    * instead of throwing.
    */
+  /** The local store under the name the use cases read it by. */
+  val localDataSource: BottomSheetLocalStore get() = bottomSheetLocalDataSource
+
   val json: Json = Json {
     ignoreUnknownKeys = true
   }
@@ -25,7 +28,7 @@ class BottomSheetRepository(
   suspend fun loadByName(name: String): GenericBottomSheetCard? {
     val bottomSheetDetail = bottomSheetLocalDataSource.bottomSheetDao.find(name)
     return bottomSheetDetail?.let {
-      val bottomSheet = json.decodeFromString(GenericBottomSheetCard.serializer(), bottomSheetDetail.data)
+      val bottomSheet = json.decodeFromString(GenericBottomSheetCard.serializer(), bottomSheetDetail.data!!)
       bottomSheet
     }
   }
@@ -36,10 +39,10 @@ class BottomSheetRepository(
    */
   suspend fun loadByTimestamp(timestamp: Long): GenericBottomSheetCard? {
     val bottomSheetDetail = bottomSheetLocalDataSource.bottomSheetDao.findPersistentSheetWithTimestamp(
-        BottomSheetType.GLOBAL, timestamp
+        appInfo.versionCode.toLong(), timestamp
     ).firstOrNull()
     return bottomSheetDetail?.let {
-      val bottomSheet = json.decodeFromString(GenericBottomSheetCard.serializer(), bottomSheetDetail.data)
+      val bottomSheet = json.decodeFromString(GenericBottomSheetCard.serializer(), bottomSheetDetail.data!!)
       bottomSheet
     }
   }
@@ -47,13 +50,13 @@ class BottomSheetRepository(
   suspend fun loadByOnboardingTime(timestamp: Long): GenericBottomSheetCard? {
     // The device's elapsed onboarding time is passed to the query along with the timestamp, so
     // results depend on when onboarding happened.
-    val onboardingTime = onboardLocalDataSource.getElapsedDeviceTime()
+    val onboardingTime = onboardLocalDataSource.elapsedTime()
     val bottomSheetDetail =
         bottomSheetLocalDataSource.bottomSheetDao.findBottomSheetPersistentForOnboardingTime(
-            onboardingTime, BottomSheetType.GLOBAL, timestamp
+            onboardingTime, appInfo.versionCode.toLong(), timestamp
         ).firstOrNull()
     return bottomSheetDetail?.let {
-      val bottomSheet = json.decodeFromString(GenericBottomSheetCard.serializer(), bottomSheetDetail.data)
+      val bottomSheet = json.decodeFromString(GenericBottomSheetCard.serializer(), bottomSheetDetail.data!!)
       bottomSheet
     }
   }

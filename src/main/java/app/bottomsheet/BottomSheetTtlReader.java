@@ -52,8 +52,7 @@ public final class BottomSheetTtlReader extends SuspendLambda implements Functio
     userAccountPrefs.getClass();
     // Index 6 must match the delegated property behind lastRefreshTimeForAppOpenBottomSheet; the
     // writer uses the same index.
-    KProperty property = UserAccountPrefs.delegatedProperties[6];
     // The stored value is boxed as a Long so the lambda can return it as Object.
-    return new Long(((Number) userAccountPrefs.lastRefreshTimeForAppOpenBottomSheet.getValue(userAccountPrefs, property)).longValue());
+    return Long.valueOf(userAccountPrefs.getLastRefreshTimeForAppOpenBottomSheet());
   }
 }

@@ -25,8 +25,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 feedItemViewHolder2.sendMessage(new ShareClicked(true));
                 return;
             case 1:
-                ((ImageView) feedItemViewHolder2.binding.playIcon).startAnimation(feedItemViewHolder2.getTapPlayBounceAnimation());
-                DaoFactoryHolder type = DaoFactoryHolder.VIDEO;
+                ((ImageView) feedItemViewHolder2.binding.videoIcon).startAnimation(feedItemViewHolder2.getTapPlayBounceAnimation());
+                MediaType type = MediaType.VIDEO;
                 feedItemViewHolder2.sendMessage(new MediaPreviewClicked());
                 return;
             case 2:

@@ -3,7 +3,10 @@ package app.clicks
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataModel
-import com.google.android.gms.internal.measurement.J1_2
+import ui.binding.ListItemH1Binding as J1_2
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.screen3.AdapterPayload
 import app.adapter.AdapterMessageCallback
 import app.feed.components.LinkClickListener
 import app.feed.components.MovementState
@@ -19,7 +22,7 @@ class FeedHeadlineViewHolder(
     private val binding: J1_2,
     imageLoader: ImageLoader,
     linkClickHandler: LinkClickListener,
-    adapterMessageCallback: AdapterMessageCallback?,
+    adapterMessageCallback: AdapterMessageCallback,
     liveUpdatesEnabled: Boolean,
     relativeTimeFormatter: RelativeTimeFormatter,
 ) : FeedItemViewHolder(
@@ -33,13 +36,29 @@ class FeedHeadlineViewHolder(
      * Links are off, so the title text is not clickable as a link.
      */
     private val headerTextFormatter: ParagraphViewHolder =
-        (binding.b as ConstraintLayout).createParagraphViewHolder(
-            textView = binding.c as TextView,
+        (binding.root as ConstraintLayout).createParagraphViewHolder(
+            textView = binding.titleText as TextView,
             linkClickListener = linkClickHandler,
             movementState = MovementState.OFF,
         )
 
-    companion object
+    companion object {
+        fun create(
+            parent: ViewGroup,
+            imageLoader: ImageLoader,
+            linkClickHandler: LinkClickListener,
+            adapterMessageCallback: AdapterMessageCallback,
+            liveUpdatesEnabled: Boolean,
+            relativeTimeFormatter: RelativeTimeFormatter,
+        ): FeedHeadlineViewHolder = FeedHeadlineViewHolder(
+            J1_2.inflate(LayoutInflater.from(parent.context), parent, false),
+            imageLoader,
+            linkClickHandler,
+            adapterMessageCallback,
+            liveUpdatesEnabled,
+            relativeTimeFormatter,
+        )
+    }
 
     /**
      * The cast throws a ClassCastException if the adapter passes any model other than
@@ -48,18 +67,18 @@ class FeedHeadlineViewHolder(
     override fun bind(data: Any) {
         data as NewsFeedParsedDataModel
         updateHeaderTitle(
-            itemName = data.header.title,
-            headerTextFormatter = headerTextFormatter,
-            slug = data.header.slug,
+            title = data.header.title,
+            titleUIComponentVH = headerTextFormatter,
+            slugText = data.header.slug,
             tag = data.header.tag,
-            categoryColor = data.categoryColor,
-            itemTextView = binding.c as TextView,
+            slugTextColor = data.categoryColor,
+            textview = binding.titleText as TextView,
         )
     }
 
     override fun bindWith(
         data: Any,
-        payloads: List<Any>,
+        payloads: List<AdapterPayload>,
         index: Int,
     ) {
         // The smart cast after this line lets data be used as the feed model below.
@@ -74,12 +93,12 @@ class FeedHeadlineViewHolder(
                     // payload is missing or has no old data, nothing is redrawn, so the caller
                     // must fall back to bind for a full draw.
                     updateHeaderTitle(
-                        itemName = data.header.title,
-                        headerTextFormatter = headerTextFormatter,
-                        slug = data.header.slug,
+                        title = data.header.title,
+                        titleUIComponentVH = headerTextFormatter,
+                        slugText = data.header.slug,
                         tag = data.header.tag,
-                        categoryColor = data.categoryColor,
-                        itemTextView = binding.c as TextView,
+                        slugTextColor = data.categoryColor,
+                        textview = binding.titleText as TextView,
                     )
                 }
             }

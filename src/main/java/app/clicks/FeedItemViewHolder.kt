@@ -17,8 +17,9 @@ import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
-import app.analytics.NotificationAnalytics
+import com.valbeto.libraries.uicomponents.models.formatDuration
 import app.color.HexColor
+import com.valbeto.R
 import com.valbeto.libraries.markupprocessor.markup.models.Markup as Markup2
 import app.feed.components.ParagraphViewHolder
 import app.image2.ImageLoader
@@ -59,7 +60,7 @@ abstract class FeedItemViewHolder(
     private val glideImageLoader: ImageLoader,
     private val videoIconPositionFlag: Boolean,
     private val relativeTimeFormatter: RelativeTimeFormatter
-) : BaseMessageViewHolder(binding.root, adapterMessageCallback), AdapterViewHolder {
+) : BaseMessageViewHolder<Any>(binding.root, adapterMessageCallback), AdapterViewHolder<Any> {
 
     var bookmarkIconSelectUIState:Boolean? = null
     private var animationLiveBlink: Animation? = null
@@ -97,7 +98,7 @@ abstract class FeedItemViewHolder(
     init {
         // Any tap on the row reports a generic item click. Inner views with their own listeners
         // take their taps first.
-        itemView.setOnClickListener { sendMessage(ItemClicked.instance) }
+        itemView.setOnClickListener { sendMessage(ItemClicked(false)) }
         val context = itemView.context
         defaultSlugColor = HexColor.fromColorInt(ThemeUtils.resolveColorAttr(R.attr.colorOnSurface, context))
         podcastTextColor = HexColor.fromColorInt(ThemeUtils.resolveColorAttr(R.attr.PodcastCta, context))
@@ -192,7 +193,7 @@ abstract class FeedItemViewHolder(
         } else {
             if (!category.isNullOrBlank()) {
                 textCategoryOrDate.isVisible = true
-                categoryUIComponentVH.bindComponent(ParagraphUiComponent(category, emptyList()))
+                categoryUIComponentVH.bind(ParagraphUiComponent(category, emptyList()))
             }
             if (category.isNullOrBlank()) {
                 textCategoryOrDate.isVisible = false
@@ -218,7 +219,7 @@ abstract class FeedItemViewHolder(
         return  HexColor.fromColorInt(Color.WHITE)
     }
 
-    open fun getTagBackgroundColorStart(tag: Tag): HexColor? {
+    open fun getTagBackgroundColorStart(tag: Tag): HexColor {
         return tag.bgColorStart
     }
 
@@ -319,7 +320,7 @@ abstract class FeedItemViewHolder(
 
         // The markups' offsets refer to sb as built in this method: tag first, then slug, then
         // title. Reordering the appends would misplace them.
-        titleUIComponentVH.bindComponent(ParagraphUiComponent(sb.toString(),markups))
+        titleUIComponentVH.bind(ParagraphUiComponent(sb.toString(),markups))
     }
 
 
@@ -398,7 +399,7 @@ abstract class FeedItemViewHolder(
             // The duration shows only when exactly one video component is attached; none or
             // several give null from singleOrNull and hide the view.
             val duration = attachedComponents.filterIsInstance<VideoUiComponent>().singleOrNull()
-                ?.let { NotificationAnalytics.formatDuration(it) }
+                ?.formatDuration()
             if (duration != null) {
                 textVideoDuration.isVisible = true
                 textVideoDuration.text = duration
@@ -491,9 +492,9 @@ abstract class FeedItemViewHolder(
             )
         )
         PopupMenuHelper.showPopup(
-            anchorView = anchorView,
-            menuItems = menuItems,
-            onClickListener = { v, menuItem ->
+            anchor = anchorView,
+            items = menuItems,
+            onItemClick = { v, menuItem ->
                 onMenuItemClicked(v, menuItem)
             },
         )
@@ -518,7 +519,7 @@ abstract class FeedItemViewHolder(
                 val isBookMarked = !(bookmarkIconSelectUIState ?: false)
                 bookmarkIconSelectUIState = isBookMarked
                 updateBookmarkIcon(view, isBookMarked)
-                sendMessage(if (isBookMarked) RetryClicked.instance else CloseClicked.instance)
+                sendMessage(if (isBookMarked) RetryClicked.INSTANCE else CloseClicked.INSTANCE)
             }
             MENU_ITEM_ID_SHARE -> {
                 sendMessage(ShareClicked(false))
@@ -543,8 +544,8 @@ abstract class FeedItemViewHolder(
         if (liveTextProperties == null) {
             liveTextProperties = TextViewUtils.buildTextProperties(liveNewsBinding)
         }
-        liveNewsBinding.textFour.setOnClickListener { sendMessage(LiveBlogClicked.instance) }
-        root.setOnClickListener { sendMessage(LiveBlogClicked.instance) }
+        liveNewsBinding.textFour.setOnClickListener { sendMessage(ItemClicked(true)) }
+        root.setOnClickListener { sendMessage(ItemClicked(true)) }
         if (feedBlog == null) return
         val blogUpdates = feedBlog.updates
         if (blogUpdates == null) root.isVisible = false
@@ -593,7 +594,7 @@ abstract class FeedItemViewHolder(
         if (feedBlogItem != null) {
             // Both markups share one range covering the time label and its ": " suffix, which
             // start at offset 0 because the headline is empty at that point.
-            val headlineMarkups: MutableList<Markup2?> = ArrayList()
+            val headlineMarkups: MutableList<Markup2> = ArrayList()
             val createdTime = feedBlogItem.createdTime
             val liveTag: String =
                 feedBlogRelativeTimeFormatter.formatRelative(createdTime)

@@ -16,7 +16,8 @@ import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataMo
 import com.valbeto.libraries.uicomponents.models.VideoUiComponent
 import com.google.android.material.button.MaterialButton
 import app.adapter.AdapterMessageCallback
-import app.binding.FeedItemViewHolder2Initializer
+import ui.binding.ListItemImgH1Binding as FeedItemViewHolder2Initializer
+import app.uicomponents.R
 import app.feed.components.LinkClickListener
 import app.feed.components.MediaOptions
 import app.feed.components.MovementState
@@ -24,6 +25,7 @@ import app.image2.ImageLoader
 import app.image2.ImageOptions
 import app.paragraph.createParagraphViewHolder
 import app.screen3.EventType
+import app.screen3.AdapterPayload
 import app.time.RelativeTimeFormatter
 import app.time.TimeFormatter
 import app.ui.corner.CornerSize
@@ -34,7 +36,7 @@ import app.uicomponents.models.ComponentModel
 import ui.binding.CardItemBinding
 
 class FeedItemViewHolder2(
-    private val binding: FeedItemViewHolder2Initializer,
+    val binding: FeedItemViewHolder2Initializer,
     private val imageLoader: ImageLoader,
     private val blogTimeFormatter: TimeFormatter,
     private val linkClickHandler: LinkClickListener,
@@ -65,20 +67,20 @@ class FeedItemViewHolder2(
      * The corner list pairs a zero corner with the thumbnail radius.
      */
     private val imageOptions = ImageOptions(
-        placeholderResId = app.resources.R.drawable.placeholder_16x9,
+        placeholderResId = R.drawable.placeholder_16x9,
         transformations = listOf<CornerSize>(
             CornerSizeConstants.zero,
-            RoundedCorner(getThumbnailRadius()),
+            RoundedCorner(thumbnailRadius),
         ),
         size = FeedItemViewHolder.IMAGE_SIZE_FEED,
     )
 
     private val carouselBinder = MediaUiComponentBinder(
-        parent = binding.root as ConstraintLayout,
-        itemView = binding.thumbnail as ImageView,
+        binding.root as ConstraintLayout,
+        binding.thumbnail as ImageView,
         null,
         null,
-        options = MediaOptions(dynamicImageOptions = imageOptions, false),
+        MediaOptions(imageOptions, false),
     )
 
     /**
@@ -132,16 +134,16 @@ class FeedItemViewHolder2(
     override fun bind(data: Any) {
         val parsedData = data as NewsFeedParsedDataModel
         updateHeaderTitle(
-            itemName = parsedData.header.title,
-            headerTextFormatter = headerTextFormatter,
-            slug = parsedData.header.slug,
+            title = parsedData.header.title,
+            titleUIComponentVH = headerTextFormatter,
+            slugText = parsedData.header.slug,
             tag = parsedData.header.tag,
-            categoryColor = parsedData.categoryColor,
-            itemTextView = binding.titleText as TextView,
+            slugTextColor = parsedData.categoryColor,
+            textview = binding.titleText as TextView,
         )
         updateArticleLockType(
-            articleLockTextView = binding.articleLockText as TextView,
-            showFreeTag = parsedData.showFreeTag,
+            textview = binding.articleLockText as TextView,
+            visible = parsedData.showFreeTag,
         )
 
         // A display name that is blank after trimming counts as missing, so "  " falls back to
@@ -151,16 +153,16 @@ class FeedItemViewHolder2(
                 ?: parsedData.categoryName
         // A new paragraph formatter is built on every bind around the same cached text view.
         updateCategoryOrDate(
-            view = getCategoryOrDateTextView(parsedData.shouldShowDate),
-            categoryTextFormatter = (binding.root as ConstraintLayout).createParagraphViewHolder(
+            textCategoryOrDate = getCategoryOrDateTextView(parsedData.shouldShowDate),
+            categoryUIComponentVH = (binding.root as ConstraintLayout).createParagraphViewHolder(
                 textView = getCategoryOrDateTextView(parsedData.shouldShowDate),
                 linkClickListener = linkClickHandler,
                 movementState = headerLinkMode,
             ),
             category = categoryName,
-            shouldShowDate = parsedData.shouldShowDate,
-            relativeTimeStampModel = parsedData.modifiedTime,
-            formattedModifiedTime = parsedData.cacheFormattedModifiedTime,
+            isBullsEyeFeedItem = parsedData.shouldShowDate,
+            publishedAt = parsedData.modifiedTime,
+            tzOffset = parsedData.cacheFormattedModifiedTime,
         )
         // Only the first media entry feeds the thumbnail; an empty or null list gives null and
         // hides it.
@@ -182,11 +184,11 @@ class FeedItemViewHolder2(
         )
 
         updatePodcastCta(
-            podcastCta = binding.podcastCta as TextView,
-            categoryOrDateView = getCategoryOrDateTextView(parsedData.shouldShowDate),
-            articleLockTextView = binding.articleLockText as TextView,
-            isVisible = parsedData.podcast != null,
-            isHighlighted = parsedData.podcast?.highlight == true,
+            podcastTextview = binding.podcastCta as TextView,
+            categoryTextview = getCategoryOrDateTextView(parsedData.shouldShowDate),
+            freeTagTextView = binding.articleLockText as TextView,
+            visible = parsedData.podcast != null,
+            isPlaying = parsedData.podcast?.highlight == true,
         )
 
         // The visibility flag follows whether a blog is present, so the card hides when blog is
@@ -196,18 +198,12 @@ class FeedItemViewHolder2(
         // The blink runs only when the blog exists and isLive is true; a null blog stops it.
         applyLiveBlinkAnimation(binding.ivLiveBlink as ImageView, parsedData.blog?.isLive == true)
 
-        (binding.menuButton as ImageView).setOnClickListener {
-            onMenuOptionClick(
-                feedResId = parsedData.id,
-                feedType = parsedData.type.code,
-                sourceScreen = parsedData.operaHeaderEventProperties.screenName,
-            )
-        }
+        (binding.menuButton as ImageView).setOnClickListener(MenuOptionClickListener(this, parsedData, 0))
     }
 
     override fun bindWith(
         data: Any,
-        payloads: List<Any>,
+        payloads: List<AdapterPayload>,
         index: Int,
     ) {
         // A partial bind happens only when the first payload is a NewsFeedItemChangedPayload with
@@ -222,30 +218,24 @@ class FeedItemViewHolder2(
                     // Only title, slug and tag text are compared, so a change in categoryColor
                     // alone does not redraw the header.
                     updateHeaderTitle(
-                        itemName = parsedData.header.title,
-                        headerTextFormatter = headerTextFormatter,
-                        slug = parsedData.header.slug,
+                        title = parsedData.header.title,
+                        titleUIComponentVH = headerTextFormatter,
+                        slugText = parsedData.header.slug,
                         tag = parsedData.header.tag,
-                        categoryColor = parsedData.categoryColor,
-                        itemTextView = binding.titleText as TextView,
+                        slugTextColor = parsedData.categoryColor,
+                        textview = binding.titleText as TextView,
                     )
                 }
 
                 // The lock label is compared by articleLockType but redrawn from showFreeTag.
                 if (oldParsedData.articleLockType != parsedData.articleLockType) {
                     updateArticleLockType(
-                        articleLockTextView = binding.articleLockText as TextView,
-                        showFreeTag = parsedData.showFreeTag,
+                        textview = binding.articleLockText as TextView,
+                        visible = parsedData.showFreeTag,
                     )
                 }
 
-                (binding.menuButton as ImageView).setOnClickListener {
-                    onMenuOptionClick(
-                        feedResId = parsedData.id,
-                        feedType = parsedData.type.code,
-                        sourceScreen = parsedData.operaHeaderEventProperties.screenName,
-                    )
-                }
+                (binding.menuButton as ImageView).setOnClickListener(MenuOptionClickListener(this, parsedData, 1))
 
                 val oldCategoryName =
                     oldParsedData.categoryDisplayName?.takeIf { it.trim().isNotEmpty() }
@@ -265,17 +255,17 @@ class FeedItemViewHolder2(
                     (newShouldShowDate && oldFormattedTime != newFormattedTime)
                 ) {
                     updateCategoryOrDate(
-                        view = getCategoryOrDateTextView(newShouldShowDate),
-                        categoryTextFormatter =
+                        textCategoryOrDate = getCategoryOrDateTextView(newShouldShowDate),
+                        categoryUIComponentVH =
                         (binding.root as ConstraintLayout).createParagraphViewHolder(
                             textView = getCategoryOrDateTextView(newShouldShowDate),
                             linkClickListener = linkClickHandler,
                             movementState = headerLinkMode,
                         ),
                         category = newCategoryName,
-                        shouldShowDate = newShouldShowDate,
-                        relativeTimeStampModel = parsedData.modifiedTime,
-                        formattedModifiedTime = newFormattedTime,
+                        isBullsEyeFeedItem = newShouldShowDate,
+                        publishedAt = parsedData.modifiedTime,
+                        tzOffset = newFormattedTime,
                     )
                 }
                 val oldMedia = oldParsedData.header.media?.getOrNull(0)
@@ -307,11 +297,11 @@ class FeedItemViewHolder2(
                 // fetched first and is inflated if it does not exist yet.
                 if (oldParsedData.podcast != parsedData.podcast) {
                     updatePodcastCta(
-                        podcastCta = binding.podcastCta as TextView,
-                        categoryOrDateView = getCategoryOrDateTextView(parsedData.shouldShowDate),
-                        articleLockTextView = binding.articleLockText as TextView,
-                        isVisible = parsedData.podcast != null,
-                        isHighlighted = parsedData.podcast?.highlight == true,
+                        podcastTextview = binding.podcastCta as TextView,
+                        categoryTextview = getCategoryOrDateTextView(parsedData.shouldShowDate),
+                        freeTagTextView = binding.articleLockText as TextView,
+                        visible = parsedData.podcast != null,
+                        isPlaying = parsedData.podcast?.highlight == true,
                     )
                 }
 
@@ -407,6 +397,16 @@ class FeedItemViewHolder2(
             }
         }
     }
+
+    // The taps of the card's views; ActionClickListener's kind picks the message: 0 share, 1 media
+    // preview after the play-icon bounce, 2 the podcast call to action, else the category.
+    private fun onCtaButtonClick() = ActionClickListener(this, 0).onClick(binding.ctaButton)
+
+    private fun onThumbnailClick() = ActionClickListener(this, 1).onClick(binding.thumbnail)
+
+    private fun onPodcastCtaClick() = ActionClickListener(this, 2).onClick(binding.podcastCta)
+
+    private fun clickToHomeScreen() = ActionClickListener(this, 3).onClick(categoryOrDateView)
 
     override fun unbind() {
         // Stops the blink so a detached or recycled view does not keep animating.

@@ -6,7 +6,7 @@ import app.adapter.AdapterMessage;
  * Every instance holds the VIDEO type, so all instances compare equal.
  */
 public final class MediaPreviewClicked implements AdapterMessage {
-    private final DaoFactoryHolder type = DaoFactoryHolder.VIDEO;
+    private final MediaType type = MediaType.VIDEO;
 
     public boolean equals(Object obj) {
         if (this != obj) {

@@ -8,6 +8,7 @@ import app.image2.ImageLoader
 import app.time.RelativeTimeFormatter
 import app.time.TimeFormatter
 import ui.binding.ListItemImgH1Binding
+import com.valbeto.R
 
 object NewsFeedItemViewHolderFactory {
     fun create(
@@ -27,12 +28,12 @@ object NewsFeedItemViewHolderFactory {
         // time formatters are passed through unchanged.
         return FeedItemViewHolder2(
             binding = ListItemImgH1Binding.bind(itemView),
-            glideImageLoader = glideImageLoader,
+            imageLoader = glideImageLoader,
             relativeTimeFormatter = relativeTimeFormatter,
             linkClickHandler = linkClickHandler,
             adapterMessageCallback = adapterMessageCallback,
-            autoplayEnabled = autoplayEnabled,
-            feedBlogRelativeTimeFormatter = feedBlogRelativeTimeFormatter
+            liveUpdatesEnabled = autoplayEnabled,
+            blogTimeFormatter = feedBlogRelativeTimeFormatter
         )
     }
 }

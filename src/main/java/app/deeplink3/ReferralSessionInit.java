@@ -97,6 +97,14 @@ public final class ReferralSessionInit {
                 || authority.equals(context.getString(2132017247)) || authority.equals(context.getString(2132017248)));
     }
 
+    /**
+     * The first launch brought no referral metadata: its referring params are logged before the
+     * referral link is looked up on the server.
+     */
+    public void handleBranchFirstLaunch(JSONObject params) {
+        trackReferParams(params, null, null);
+    }
+
     /** The instance form the referral use cases call (branchSdkManager.trackReferralEvent). */
     public void trackReferralEvent(JSONObject params, io.branch.referral.BranchError error, Uri uri) {
         trackReferParams(params, error, uri);

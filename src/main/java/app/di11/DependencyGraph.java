@@ -5,8 +5,6 @@ import dagger.internal.Provider;
 import retrofit2.Retrofit;
 import app.auth4.PreferenceReader;
 import app.base.AppInfo2;
-import app.inject.ServiceProvider;
-import app.injection.DependencyProvider;
 import app.location.prefs.LocationPreferences;
 import app.login3.LoginPreferences;
 import app.network.OnboardingPreferences;
@@ -15,9 +13,7 @@ import app.state.FloatState;
 import app.subscription.SubscriptionPrefs;
 import app.prefs.listeners.ConfigPrefs;
 import app.theme2.ThemePreferences;
-import app.usersync.api.ModuleFactory;
 import app.userconfig4.ConsentManager;
-import device.identity.ProviderFactory;
 import ftue.FtueSessionProps;
 import rewards2.RewardPreferences;
 
@@ -58,24 +54,24 @@ public final class DependencyGraph implements CoreComponent {
     public Provider rewardsProvider;
     public Provider trackingProvider;
     public Provider analyticsProvider;
-    public ProviderFactory identityProviderFactory;
+    public Provider identityProviderFactory;
     public Provider cityProvider;
     public Provider settingsProvider;
     public Provider pageProvider;
-    public DependencyProvider dependencyProvider;
+    public Provider dependencyProvider;
     public Provider sessionProvider;
     public Provider userProvider;
     public Provider storageProvider;
-    public ModuleFactory moduleFactory;
+    public Provider moduleFactory;
     public Provider sectionProvider;
     public Provider configProvider;
     public Provider httpClientProvider;
     public Provider repositoryProvider;
     public Provider eventProvider;
-    public DaoFactoryHolder daoFactoryHolder;
+    public Provider daoFactoryHolder;
     public Provider clockProvider;
-    public ProviderFactory sessionIdentityProviderFactory;
-    public ServiceProvider serviceProvider;
+    public Provider sessionIdentityProviderFactory;
+    public Provider serviceProvider;
     public Provider dispatcherProvider;
 
     // Providers read directly by the feature graphs; set when the graph is built (DaggerCoreComponent).
@@ -105,6 +101,8 @@ public final class DependencyGraph implements CoreComponent {
     public Provider analyticsStoreProvider;
     public Provider sessionStoreProvider;
     public Provider contextProvider;
+    public Provider analyticsBridgeProvider;
+    public Provider userConfigRepositoryProvider;
 
     /**
      * The getter names do not match what they return. For example, this one reads pageProvider and
@@ -280,5 +278,13 @@ public final class DependencyGraph implements CoreComponent {
 
     public final ConfigPrefs configPrefs() {
         return (ConfigPrefs) this.configPrefsProvider.get();
+    }
+
+    public final app.analytics.bridge.AnalyticsBridge analyticsBridge() {
+        return (app.analytics.bridge.AnalyticsBridge) this.analyticsBridgeProvider.get();
+    }
+
+    public final app.userconfig4.UserConfigRepository provideUserConfigRepository() {
+        return (app.userconfig4.UserConfigRepository) this.userConfigRepositoryProvider.get();
     }
 }

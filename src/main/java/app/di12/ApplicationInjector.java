@@ -25,10 +25,9 @@ import app.workers.ProviderFactory;
 import articles.ArticleFetcher;
 import app.di.ConstantSupplier;
 import app.context.ContextModule;
-import app.di10.ServiceFactory;
 import app.di11.CoreComponent;
 import app.di11.DependencyGraph;
-import app.di13.MultiPurposeAdapter;
+import dagger.android.DispatchingAndroidInjector_Factory;
 import app.glide.MapWorkerFactory;
 import app.prefs.listeners.ConfigPrefs;
 import app.prefs.listeners.UserAccountPrefs;
@@ -63,7 +62,7 @@ public final class ApplicationInjector {
 
   public final ProviderFactory userConfigInstance;
 
-  public final ServiceFactory anyFactory;
+  public final ProviderFactory anyFactory;
 
   public final ProviderFactory referralRewardsInstance;
 
@@ -98,7 +97,7 @@ public final class ApplicationInjector {
     // ServiceFactory takes a ContextModule on top of the shared provider, so it is built apart
     // from the ProviderFactory ids. It is the factory mapped to UserPreferenceSyncWorker.
     ContextModule contextModule = new ContextModule(component, 12);
-    this.anyFactory = new ServiceFactory(this.dataModule, contextModule, 14);
+    this.anyFactory = new ProviderFactory(this.dataModule, contextModule, 14);
     this.subscriptionSyncInstance = new ProviderFactory(this.dataModule, 6);
     this.videoDeleteInstance = new ProviderFactory(this.dataModule, 9);
     this.batchTrackingInstance = new ProviderFactory(this.dataModule, 10);
@@ -113,7 +112,7 @@ public final class ApplicationInjector {
    */
   public final void injectApplication(Object app0) {
     DBApplication instance = (DBApplication) app0;
-    instance.setInjector(new MultiPurposeAdapter(8));
+    instance.setInjector(DispatchingAndroidInjector_Factory.newInstance(ImmutableMap.of(), ImmutableMap.of()));
     // Sixteen entries are put below, so the map is sized to hold them all without growing.
     int expectedCapacity0 = 16;
     ImmutableMap.Builder mapBuilder0 = ImmutableMap.builderWithExpectedSize(expectedCapacity0);

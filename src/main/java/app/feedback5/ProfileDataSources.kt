@@ -9,6 +9,6 @@ import dagger.Lazy
 class ProfileDataSources(
     val authUidProvider: PreferenceReader,
     val appInfo: app.base.AppInfo2,
-    val feedbackHandler: Lazy<*>,
+    val feedbackHandler: Lazy<app.feedback.FeedbackIntentBuilder>,
     val deviceInfoDataSource: device.identity.DeviceIdProvider,
 )

@@ -5,7 +5,7 @@ import androidx.room.util.DBUtil;
 import com.valbeto.libraries.appcoredatabase.AppCoreDatabase_Impl;
 import com.valbeto.libraries.appcoredatabase.feedcategories.FeedSourceLastVisitedTimeEntity;
 
-import app.callbacks.CallbackDispatcher;
+import androidx.sqlite.SQLiteConnection;
 
 import app.database.dao.CursorInfoQuery;
 
@@ -58,9 +58,7 @@ public final class LastVisitTimeUpsert implements Function1 {
                     appCoreDatabase_Impl,
                     false,
                     true,
-                    new CallbackDispatcher(
-                        26,
-                        lastVisitedDaoImpl,
+                    insertOf(lastVisitedDaoImpl,
                         new FeedSourceLastVisitedTimeEntity(
                             sourceId, 0L, this.time, type)),
                     continuation)
@@ -95,9 +93,7 @@ public final class LastVisitTimeUpsert implements Function1 {
                         appCoreDatabase_Impl2,
                         false,
                         true,
-                        new CallbackDispatcher(
-                            26,
-                            lastVisitedDaoImpl2,
+                        insertOf(lastVisitedDaoImpl2,
                             new FeedSourceLastVisitedTimeEntity(
                                 sourceId2, this.time, 0L, type2)),
                         continuation)
@@ -113,5 +109,10 @@ public final class LastVisitTimeUpsert implements Function1 {
         break;
     }
     return Unit.INSTANCE;
+  }
+
+  /** Inserts the row through the DAO's insert adapter (kind 19: feed_source_last_visited_time). */
+  private static Function1<SQLiteConnection, Long> insertOf(LastVisitedDaoImpl dao, FeedSourceLastVisitedTimeEntity entity) {
+    return connection -> dao.helper.insertAndReturnId(connection, entity);
   }
 }

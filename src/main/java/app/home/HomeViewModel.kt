@@ -28,27 +28,27 @@ import com.valbeto.libraries.core.userConfig.data.Config
 import com.valbeto.libraries.core.video.data.source.local.MiraRixData
 import com.valbeto.libraries.subscriptioncommons.work.SyncSubscriptionStatusWorker
 import configvalues.remoteConfigValue
-import deeplink.DeeplinkError
+import io.branch.referral.BranchError as DeeplinkError
 import deeplinktelemetry.DeferredDeeplinkTelemetry
-import deferreddeeplink.DeferredDeeplinkParams
+import app.deeplink3.ReferringParamsResult as DeferredDeeplinkParams
 import homeanalytics.BottomSheetBase
 import app.startup2.StartupRepository
 import app.home.referral.BranchDeepLinkUseCase
 import homedomain.DarkModeUseCase
 import app.home.referral.DeviceIdentifierUseCase
 import app.home.referral.FirstLaunchUseCase
-import homedomain.GetNotificationPermissionShownUseCase
+import app.home.referral.IsOnboardedUseCase as GetNotificationPermissionShownUseCase
 import app.home.referral.LoggedInStateUseCase
 import app.home.referral.LoginDataResetUseCase
 import homedomain.MarkNotificationPermissionShownUseCase
-import app.home.referral.ReferralDeeplinkFetcher
+import app.home.referral.BranchReferralUseCase as ReferralDeeplinkFetcher
 import homedomain.ReferralState
 import homedomain.ResolveAdInfoUseCase
 import app.home.referral.ResolveNavigationUseCase
 import app.home.referral.ScheduleStickyNotificationUseCase
 import app.home.referral.UpdateAdvertisingIdUseCase
-import homedomain.UpdateSessionCountUseCase
-import homedomain.ValidateReferralDataSubmissionUseCase
+import app.home.referral.OnboardLocalUseCase as UpdateSessionCountUseCase
+import app.home.referral.DataSubmissionUseCase as ValidateReferralDataSubmissionUseCase
 import homelistener.HomeListener
 import hometelemetry.HomeScreenTelemetry
 import java.util.Calendar
@@ -61,16 +61,24 @@ import app.di.providers.IsCountryEligibleUseCase
 import app.di.providers.ObserveOnBoardUseCase
 import app.di.providers.ShouldShowOnBoardUseCase
 import org.json.JSONObject
-import performance.PerformanceEnableUseCase
-import preferences.PreferenceKey
+import app.config.FirebasePerformanceInit as PerformanceEnableUseCase
+import ftue.FtueKey as PreferenceKey
 import app.di.factory5.SaveAppRatingUseCase
 import app.config.keys.RemoteConfigKeys
-import rewards.ScheduleUserPrefWorkUseCase
+import app.usecase.FetchUseCase as ScheduleUserPrefWorkUseCase
 import timber.log.Timber
 import app.userconfig4.ConsentManager
 import usersync.worker.UserPrefSyncCheckUseCase
 import providers.MiraRixUseCases
 import videosession.VideoOfferingSessionProps
+import android.net.Uri
+import android.os.Bundle
+import app.podcast.PodcastData
+import app.result.Success
+import app.tracking.TrackingManager
+import com.valbeto.R
+import startup.StartupCheckpoint
+import tracking.TrackingUtils
 
 /**
  * ViewModel for the home screen.
@@ -121,7 +129,7 @@ class HomeViewModel(
 
     // A missing preference value maps to false, so the state is always a plain Boolean.
     val uiState =
-        homeRepository.preferences.observeBoolean(PreferenceKey.HAS_VISITED_VIDEO_SECTION)
+        homeRepository.preferences.observeFtueFlag(PreferenceKey.HAS_VISITED_VIDEO_SECTION)
             .map { it == true }.asLiveData()
 
     // The value is computed once, when the LiveData first becomes active, and is not refreshed
@@ -291,7 +299,7 @@ class HomeViewModel(
         miraRixSessionProps.offeringVisible.value = visible
     }
 
-    fun postBottomSheet(it: ReferralState.ReferralBottomSheetContainer?) =
+    fun postBottomSheet(it: ReferralState.ReferralBottomSheetContainer?): Unit =
         when (it) {
             // Anything that is not a ReferralBottomSheet, including null, is delivered without
             // passing through the gate.
@@ -323,9 +331,9 @@ class HomeViewModel(
             Event(
                 
                     MiraRixDeepLinkData(
-                        url = miraRixData.videoUrl,
+                        videoUrl = miraRixData.videoUrl,
                         loadingText = miraRixData.loadingText,
-                        screen = screen
+                        source = screen ?: "NA"
                     ).toDeepLink()
             )
         )
@@ -336,5 +344,207 @@ class HomeViewModel(
         // Clearing the pending flag after sending the event marks this launch as tracked in the
         // shared session props.
         miraRixSessionProps.appLaunchPending = false
+    }
+
+    // ---- What the home activity (com.valbeto.ui.MainActivity) reads and calls ----
+
+    private val _navGraphEvent = MutableLiveData<Int>()
+
+    /** The nav graph's start destination, once [init] has decided it (onboarding or the news tab). */
+    val navGraphEvent: LiveData<Int> = _navGraphEvent
+
+    private val _bottomNavigationVisibility = MutableLiveData<Boolean>()
+    val bottomNavigationVisibility: LiveData<Boolean> = _bottomNavigationVisibility
+
+    private val _hideLoadingEvent = MutableLiveData<Event<Unit>>()
+
+    /** Emitted once the start destination is set, so the activity drops its loading shimmer. */
+    val hideLoadingEvent: LiveData<Event<Unit>> = _hideLoadingEvent
+
+    /** True until the home screen's first destination is shown. */
+    var isLoading = true
+        private set
+
+    private val _tabChanged = MutableLiveData<Int>()
+
+    /** The destination id, each time the shown destination changes. */
+    val tabChanged: LiveData<Int> = _tabChanged
+
+    private var currentDestinationId: Int? = null
+
+    private val _refreshCityLanguageList = MutableLiveData<Boolean>()
+    val refreshCityLanguageList: LiveData<Boolean> = _refreshCityLanguageList
+
+    private val _showCitySelectionSnackbar = MutableLiveData<Boolean>()
+    val showCitySelectionSnackbar: LiveData<Boolean> = _showCitySelectionSnackbar
+
+    private val _popularCityLanguage = MutableLiveData<String>()
+    val popularCityLanguage: LiveData<String> = _popularCityLanguage
+
+    /** The popular city language the activity last saved. */
+    var savedPopularCityLanguage: String? = null
+        private set
+
+    private val _apolloClientErrorCount = MutableLiveData<Int>()
+    val apolloClientErrorCount: LiveData<Int> = _apolloClientErrorCount
+
+    private val _playPodcast = MutableLiveData<PodcastData>()
+
+    /** A podcast to play in the mini player. */
+    val playPodcast: LiveData<PodcastData> = _playPodcast
+
+    private val _podcastServiceStatus = MutableLiveData<Boolean>()
+
+    /** Whether the media play service must run (true while a podcast plays). */
+    val podcastServiceStatus: LiveData<Boolean> = _podcastServiceStatus
+
+    private val _stopPlayingPodcast = MutableLiveData<Event<Unit>>()
+    val stopPlayingPodcast: LiveData<Event<Unit>> = _stopPlayingPodcast
+
+    private val _showPodcastBtm = MutableLiveData<Boolean>()
+
+    /** True while the full podcast player covers the bottom navigation. */
+    val showPodcastBtm: LiveData<Boolean> = _showPodcastBtm
+
+    private val _openVideoPlayerEvent = MutableLiveData<Uri>()
+
+    /** A deep link that the activity navigates its controller to. */
+    val openVideoPlayerEvent: LiveData<Uri> = _openVideoPlayerEvent
+
+    private val _learnMoreScreenEvent = MutableLiveData<Uri>()
+    val learnMoreScreenEvent: LiveData<Uri> = _learnMoreScreenEvent
+
+    private val _promoIntentLink = MutableLiveData<Uri>()
+
+    /** A link that the activity opens with a view intent (a deferred app link, a promotion). */
+    val promoIntentLink: LiveData<Uri> = _promoIntentLink
+
+    fun markStartupCheckpoint(checkpoint: StartupCheckpoint) {
+        TrackingManager.state.startupTimeTracker?.markCheckpoint(checkpoint)
+    }
+
+    /**
+     * Decides the start destination: the onboarding flow while onboarding is to be shown, else
+     * the news tab.
+     */
+    fun init() {
+        viewModelScope.launch {
+            val showOnBoard = onBoardLaunchUsecase(Unit).unwrapOrNull() == true
+            _navGraphEvent.value = if (showOnBoard) R.id.navigation_onboard_flow else R.id.navigation_news
+            _bottomNavigationVisibility.value = !showOnBoard
+            _hideLoadingEvent.value = Event(Unit)
+        }
+    }
+
+    fun resetLoading() {
+        isLoading = false
+    }
+
+    fun onDestinationChanged(destinationId: Int) {
+        if (currentDestinationId != destinationId) {
+            currentDestinationId = destinationId
+            _tabChanged.value = destinationId
+        }
+    }
+
+    /** The "more" item of the bottom bar opens the explore section. */
+    fun openMoreNavSubSection() {
+        _learnMoreScreenEvent.value = Uri.parse(MORE_SECTION_DEEP_LINK)
+    }
+
+    /** Runs the first-launch tracking of this start. */
+    fun observeAppState() {
+        viewModelScope.launch { firstLaunchTrackingUseCase(Unit) }
+    }
+
+    /** Refreshes the user config from the server (cached for the remote config interval). */
+    fun hitAppConfigApi() {
+        viewModelScope.launch {
+            val interval = (remoteConfigValue(RemoteConfigKeys.configIntervalMin) as? Number)?.toInt() ?: 0
+            configProvider.refresh(interval, true) { _, _, _ -> _refreshCityLanguageList.postValue(true) }
+        }
+    }
+
+    /** Syncs the user's city and language preferences. */
+    fun refreshLatestCityLang() {
+        viewModelScope.launch { checkForUserPrefSyncUseCase(Unit) }
+    }
+
+    fun savePopularCityLanguage(language: String) {
+        savedPopularCityLanguage = language
+    }
+
+    fun reportApolloError() {
+        TrackingUtils.log("apollo_client_error", "errors: ${apolloClientErrorCount.value}", null)
+    }
+
+    /** The consent screen finished: the GDPR check runs again with the new consent state. */
+    fun onGdprConsentResult(result: Bundle) {
+        viewModelScope.launch { showGdprConsentDialogUseCase(Unit) }
+    }
+
+    /** Facebook's deferred app link of an install; opened when there is one. */
+    fun onDeferredAppLink(targetUri: Uri?) {
+        if (targetUri != null) _promoIntentLink.postValue(targetUri)
+    }
+
+    /**
+     * A deep link that reached the activity: a link to the mini player plays its podcast; any
+     * other link (login links of a logged-in user resolve to nothing) is navigated to, after
+     * resetting the graph when [NavigationData.clearNav] asks for it.
+     */
+    fun updateNavGraph(navigationData: app.home.referral.NavigationData) {
+        viewModelScope.launch {
+            val resolved = (navigationUseCase(navigationData) as? Success<app.home.referral.NavigationData>)?.value ?: return@launch
+            if (resolved.uri == Uri.EMPTY) return@launch
+            if (resolved.isPodcastMiniPlayer) {
+                val uri = resolved.uri
+                _playPodcast.value = PodcastData(
+                    uri.getQueryParameter("source") ?: "NA",
+                    uri.getQueryParameter("storyId")?.toLongOrNull() ?: -1L,
+                    uri.getQueryParameter("title"),
+                    uri.getQueryParameter("slug"),
+                    uri.getQueryParameter("thumbUrl"),
+                    uri.getQueryParameter("podcastUrl") ?: "",
+                    uri.getQueryParameter("categoryColor"),
+                    uri.getQueryParameter("catDisplayName"),
+                    uri.getQueryParameter("shareUri"),
+                    uri.getQueryParameter("duration")?.toLongOrNull(),
+                    uri.getQueryParameter("subSource"),
+                    uri.getQueryParameter("bpAttributionData"),
+                )
+                _podcastServiceStatus.value = true
+                return@launch
+            }
+            if (resolved.clearNav) _navGraphEvent.value?.let { _navGraphEvent.value = it }
+            _openVideoPlayerEvent.value = resolved.uri
+        }
+    }
+
+    /** Opens the full player of the podcast playing in the mini player. */
+    fun openPodcastPlayer(podcast: PodcastData) {
+        _showPodcastBtm.value = true
+        val deepLink = com.valbeto.libraries.actions.data.PodcastFullDeepLinkData(
+            source = podcast.source,
+            storyId = podcast.storyId,
+            shareUri = podcast.shareUri,
+            catDisplayName = podcast.catDisplayName,
+            title = podcast.title,
+            slug = podcast.slug,
+            thumbUrl = podcast.thumbUrl,
+            podcastUrl = podcast.podcastUrl,
+            categoryColor = podcast.categoryColor,
+            duration = podcast.duration,
+            subSource = podcast.subSource,
+        ).toDeepLink()
+        _openVideoPlayerEvent.value = Uri.parse(deepLink.deepLink)
+    }
+
+    fun trackDeferredBranchOpen(paramsLength: String, uri: String?) {
+        deferredDeeplinkTelemetry.trackDeferredBranchOpen(paramsLength, uri)
+    }
+
+    companion object {
+        const val MORE_SECTION_DEEP_LINK = "dbapp://explore/"
     }
 }

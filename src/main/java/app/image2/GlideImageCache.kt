@@ -2,6 +2,10 @@ package app.image2
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import android.net.Uri
 import android.widget.ImageView
 import app.core.UrlUtils
@@ -106,5 +110,19 @@ class GlideImageCache(private val context: Context) :
                 it
             }
         }
+    }
+
+    /**
+     * Loads the image at [url] as a bitmap and hands it to [onLoaded] once it has arrived (on the
+     * main thread); a load that fails calls nothing. Used for notification artwork.
+     */
+    fun loadBitmap(url: String, onLoaded: (Bitmap) -> Unit) {
+        Glide.with(context).asBitmap().load(buildThumbnailUrl(imageUrl = url)).into(object : CustomTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                onLoaded(resource)
+            }
+
+            override fun onLoadCleared(placeholder: Drawable?) {}
+        })
     }
 }

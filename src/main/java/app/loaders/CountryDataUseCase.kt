@@ -15,7 +15,7 @@ internal class CountryDataUseCase(
     override suspend fun execute(params: Unit): Boolean {
         val countryData = profileRepository.onboardLocalDataSource.preferences.get().run {
             // Missing JSON gives false; malformed JSON makes decoding throw.
-            countryDataJson?.let {
+            countryData?.let {
                 profileRepository.onboardLocalDataSource.json.decodeFromString(CountryData.serializer(), it)
             }
         }

@@ -13,16 +13,16 @@ internal class DebugInfoUseCase(
      */
     override suspend fun execute(params: Unit): String {
         // The feedback helper is resolved first; the ids themselves come from the local data source.
-        profileRepository.profileLocalDataSource.feedbackIntentBuilderProvider.get()
+        profileRepository.profileLocalDataSource.feedbackHandler.get()
         // The provider result above is discarded, so only its side effects, if any, matter.
-        val dbId = profileRepository.profileLocalDataSource.citySyncContext.dbId
+        val dbId = profileRepository.profileLocalDataSource.authUidProvider.getLabel()
         return StringBuilder().apply {
             append(
                 "DB ID : %s \n".format(dbId ?: ""),
             )
             append(
                 "Device ID : %s \n".format(
-                    profileRepository.profileLocalDataSource.deviceIdSource.deviceId,
+                    profileRepository.profileLocalDataSource.deviceInfoDataSource.getCachedDeviceId(),
                 ),
             )
         }.toString()

@@ -13,10 +13,10 @@ internal class FetchProfileUseCase(
 ) : SuspendUseCase<Unit, String>(coroutineDispatcher) {
     override suspend fun execute(params: Unit): String {
         // Both arguments come from the same local data source as the helper itself.
-        return profileRepository.profileLocalDataSource.feedbackIntentBuilderProvider.get()
+        return profileRepository.profileLocalDataSource.feedbackHandler.get()
             .buildDeviceInfo(
-                citySyncContext = profileRepository.profileLocalDataSource.citySyncContext,
-                adapterMessageCallback = profileRepository.profileLocalDataSource.adapterMessageCallback,
+                authUidProvider = profileRepository.profileLocalDataSource.authUidProvider,
+                appInfo = profileRepository.profileLocalDataSource.appInfo,
             )
     }
 }

@@ -16,7 +16,7 @@ internal class SetDevModeUseCase(
             isDevMode = params,
             authId = profileRepository.onboardLocalDataSource.preferences.get().run {
                 // Written into the preferences object obtained from the provider.
-                devModeEnabled = params
+                isDevModeEnabled = params
                 profileRepository.authUidProvider.getLabel()
             },
         )

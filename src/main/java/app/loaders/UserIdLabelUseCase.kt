@@ -13,7 +13,7 @@ internal class UserIdLabelUseCase(
      * hide the label.
      */
     override suspend fun execute(params: Unit): String {
-        val currentUserProfileId = authUidProvider.store.authTokenPrefsHolder.prefsProvider.get().userProfileId
+        val currentUserProfileId = authUidProvider.store.authLocalDataSource.encryptedPrefs.get().userProfileId
         return if (currentUserProfileId != null) {
             "User ID: $currentUserProfileId"
         } else {

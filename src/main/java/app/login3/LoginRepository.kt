@@ -7,4 +7,6 @@ import com.valbeto.libraries.core.login.LoginLocalDataSource
  */
 class LoginRepository(
     val loginLocalDataSource: LoginLocalDataSource
-)
+) {
+    fun getLocalDataSource(): LoginLocalDataSource = loginLocalDataSource
+}

@@ -6,6 +6,7 @@ import android.os.Build
 import android.util.Log
 import androidx.core.app.NotificationManagerCompat
 import app.config.keys.RemoteConfigKeys
+import app.features2.FeatureResolver
 import com.valbeto.DBApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +40,7 @@ class NotificationSettingsTracker(private val application: DBApplication) {
         // A stored value of zero or less counts as never tracked.
         val lastCheckTimestamp = settingsRepository.getTrackedTimestamp()
         // For example, a threshold of 24 hours gives 24 * 1000 * 3600 = 86,400,000 milliseconds.
-        val threshold = RemoteConfigKeys.notificationsSystemNotifTrackThreshold * 1000L * 3600 // Threshold is in hours, converted to milliseconds
+        val threshold = FeatureResolver.get<Long>(RemoteConfigKeys.notificationsSystemNotifTrackThreshold) * 1000L * 3600 // Threshold is in hours, converted to milliseconds
         val areSettingsStale = lastCheckTimestamp <= 0L || System.currentTimeMillis() - lastCheckTimestamp > threshold
         return areSettingsStale
     }
@@ -60,6 +61,7 @@ class NotificationSettingsTracker(private val application: DBApplication) {
     companion object {
         // Initialization flag
         @Volatile
+        @JvmField
         var initialized = false
 
         private suspend fun trackNotificationSettings(tracker: NotificationSettingsTracker) {
@@ -124,8 +126,8 @@ class NotificationSettingsTracker(private val application: DBApplication) {
                     mapBundle,
                     null,
                     mapBundle,
-                    trackingOptions =
-                        TrackingOptions(true, true, isLoggedIn = false, onlyThirdParty = true),
+                    options =
+                        TrackingOptions(true, true, false, true),
                 )
 
                 // Save the new settings

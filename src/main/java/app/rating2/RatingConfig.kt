@@ -2,9 +2,8 @@ package app.rating2
 
 import app.auth4.PreferenceReader
 import app.base.AppInfo2
-import lazyfactory.LazyFactory
+import app.rating.AppRatingPreferences
 import provider.Provider
-import rating.InAppRatingMapper
 
 /**
  * Holds the providers and app info for in-app rating; the rating state is built lazily through
@@ -17,5 +16,5 @@ class RatingConfig(
     val appInfo: AppInfo2,
 ) {
     val lazyRatingState =
-        LazyFactory.create(InAppRatingMapper(8))
+        lazy { appRatingSharedPreferences.get() as AppRatingPreferences }
 }

@@ -39,6 +39,10 @@ public final class AppConfigKey extends BaseConfigKey {
 
     public static final AppConfigKey dummyB = new AppConfigKey("b1", "dummy_B");
 
+    public static final AppConfigKey USER_STATE = new AppConfigKey("", "user_state");
+
+    public static final AppConfigKey SUBSCRIPTION_CAMPAIGN = new AppConfigKey("", "subscription_campaign");
+
     public static final AppConfigKey isEpaperScreenShotDisabled = new AppConfigKey(true, "isEpaperScreenShotDisabled");
 
     public static final AppConfigKey newsFeedPrefetchThresholdInMin = new AppConfigKey(15L, "newsFeed_prefetchThresholdInMin");

@@ -1,30 +1,22 @@
 package app.session
 
+import activitiescount.ActivitiesCountApi
 import activitiescount.NotificationCountApi
 import android.content.Context
+import app.activities.ActivitiesCountsRepository
 import app.activities2.ActivitiesCountRepository
-import app.api.ApiWrapper
 import app.base.DaggerApplication
-import app.blocker.ProviderFactory
-import app.bottomsheet.usecase.BackgroundTaskUseCase
-import app.components.ComponentHolder
+import app.dbcomponent.DatabaseComponentImpl
 import coroutines.CoroutineDispatchers
-import app.di.ServiceSupplier
 import app.di11.DependencyGraph
-import app.dispatch3.StickyNotificationInfoDao
-import app.features2.FeatureResolver
-import app.imagestory.ArticleFetcher
-import app.imagestory.DependencyFactory
-import app.injection.DependencyProvider
-import app.install.MultiTypeHolder
+import articles.ArticleFetcher
 import app.login3.LoginRepository
-import app.migration.AppEventHandler
 import network.NetworkModule
-import app.validation.Preconditions
+import app.util.Preconditions
 import com.valbeto.libraries.core.login.LoginLocalDataSource
-import com.google.android.gms.internal.measurement.AnalyticsComponent
+import dagger.internal.Provider
 import notificationcenter.NotificationCountStore
-import provider.ProviderUtils
+import providers.ProviderUtils
 
 /**
  * Builds the three session use cases once, when the container is constructed. The Context must
@@ -33,9 +25,9 @@ import provider.ProviderUtils
  */
 class DependencyContainer(context: Context) {
 
-    val refreshActivitiesCountUseCase: SessionTasks
+    val refreshActivitiesCountUseCase: RefreshActivitiesCountUseCase
     val notificationBadgeCountUseCase: FlowUseCase
-    val bookmarkUpdateUseCase: BackgroundTaskUseCase
+    val bookmarkUpdateUseCase: BookmarkUpdateUseCase
 
     init {
         // The core component comes from the application, so every graph built here shares the
@@ -48,114 +40,69 @@ class DependencyContainer(context: Context) {
         val articleFetcher =
             ArticleFetcher(13)
         val applicationComponent =
-            AnalyticsComponent(12, networkModule, articleFetcher)
-        val appEventHandler =
-            AppEventHandler(
-                FeatureResolver(context.applicationContext),
-                25
-            )
+            DatabaseComponentImpl(networkModule, articleFetcher)
 
-        val articleFetcher2 =
-            ArticleFetcher(8)
-        val activitiesUseCaseModule =
-            ServiceSupplier(
-                applicationComponent,
-                26
-            )
-
-        val dependencyProvider = DependencyProvider(activitiesUseCaseModule, 23)
-        val componentHolder = ComponentHolder(coreComponent, 11)
-        val providerFactory = ProviderFactory(articleFetcher2, componentHolder, 24)
-        val providerFactory2 = ProviderFactory(providerFactory, 29)
+        // The core component must also implement DependencyGraph. The Retrofit client, the login
+        // preferences and the notification count store are read through this cast.
+        val graph = coreComponent as DependencyGraph
+        val retrofit = graph.getCityRepository()
+        Preconditions.checkNotNullFromComponent(retrofit)
 
         // doubleCheck wraps the factory so that both get() calls below receive the same repository
         // instance, created on first use.
         val factory =
             ProviderUtils.doubleCheck(
-                DependencyFactory(
-                    dependencyProvider,
-                    providerFactory2,
-                    24
-                )
+                Provider {
+                    ActivitiesCountRepository(
+                        ActivitiesCountsRepository(applicationComponent.activitiesCountsDao()),
+                        activitiescount.ActivitiesCountRepository(retrofit.create(ActivitiesCountApi::class.java))
+                    )
+                }
             )
-        val factory2 = ComponentHolder(coreComponent, 10)
-        // The first get() creates the ActivitiesCountRepository that SessionTasks uses. The second
-        // get() for BackgroundTaskUseCase reuses it.
-        val repository = factory.get() as ActivitiesCountRepository
+        // The first get() creates the ActivitiesCountRepository that the refresh use case uses. The
+        // second get() for the bookmark update reuses it.
+        val repository = factory.get()
 
-        // instanceProvider hands the already-built holder to LoginLocalDataSource as a provider,
-        // without building a new one on each get().
-        val lazyComponentHolder = ProviderUtils.instanceProvider(factory2)
-        val loginLocalDataSource = LoginLocalDataSource(lazyComponentHolder)
+        // The login preferences are read on first use, not when the container is built.
+        val lazyLoginPreferences = ProviderUtils.lazy(Provider { graph.loginPreferences() })
+        val loginLocalDataSource = LoginLocalDataSource(lazyLoginPreferences)
         val loginRepository = LoginRepository(loginLocalDataSource)
         val io = CoroutineDispatchers.default
         // Fails fast at construction if the default dispatcher is null, instead of failing later
         // inside a use case.
         Preconditions.checkNotNullFromProvides(io)
-        val applicationScope =
-            loginRepository
-        refreshActivitiesCountUseCase = SessionTasks(
+        refreshActivitiesCountUseCase = RefreshActivitiesCountUseCase(
             repository,
-            applicationScope,
+            loginRepository,
             io
         )
 
-        val notificationSettingsDao =
-            appEventHandler.getNotificationSettingsDao()
+        val notificationCountStore =
+            graph.notificationCountStoreProvider.get() as NotificationCountStore
+        // Construction stops here if the component provides no store.
+        Preconditions.checkNotNullFromComponent(notificationCountStore)
 
-        // The core component must also implement DependencyGraph. Both the notification count
-        // store and the city repository are read through this cast.
-        val graph = coreComponent as DependencyGraph
-        val cityRepository =
-            graph.notificationCountStore.get() as NotificationCountStore
-        // Construction stops here if the component provides no store, before any DAO is built on
-        // top of it.
-        Preconditions.checkNotNullFromComponent(cityRepository)
-
-        val materialComputational =
-            MultiTypeHolder(
-                6,
-                notificationSettingsDao,
-                cityRepository
+        // Creates the NotificationCountApi client from the component's Retrofit.
+        val notificationCountRepository =
+            NotificationCountRepository(
+                notificationCountStore,
+                retrofit.create(NotificationCountApi::class.java)
             )
 
-        val component2 = graph.getCityRepository()
-        Preconditions.checkNotNullFromComponent(component2)
-
-        // Creates the NotificationCountApi client from the component's factory. ApiWrapper and the
-        // DAO below depend on it, so this has to happen first.
-        val materialComputational2 =
-            component2.create(
-                NotificationCountApi::class.java
-            )
-        val apiWrapper =
-            ApiWrapper(
-                materialComputational2,
-                4
-            )
-        val stickyNotificationInfoDao =
-            StickyNotificationInfoDao(
-                7,
-                materialComputational,
-                apiWrapper
-            )
-
-        // FlowUseCase runs on the IO dispatcher. SessionTasks and BackgroundTaskUseCase share the
-        // default dispatcher.
+        // FlowUseCase runs on the IO dispatcher. The two other use cases share the default
+        // dispatcher.
         val dispatcher = CoroutineDispatchers.io
         Preconditions.checkNotNullFromProvides(dispatcher)
-        val sessionTasks2 =
-            stickyNotificationInfoDao
         notificationBadgeCountUseCase = FlowUseCase(
-            sessionTasks2,
+            notificationCountRepository,
             dispatcher
         )
 
         // Returns the same double-checked instance as the first get(), so both use cases operate
         // on one repository.
-        val repository2 = factory.get() as ActivitiesCountRepository
+        val repository2 = factory.get()
         bookmarkUpdateUseCase =
-            BackgroundTaskUseCase(
+            BookmarkUpdateUseCase(
                 repository2,
                 io
             )

@@ -22,6 +22,11 @@ public final class TimeFormatter {
         this.dateFormat = new SimpleDateFormat("dd MMMM yyyy", locale);
     }
 
+    /** A live blog update's label in the feed card: its time of day ("01:05 PM"). */
+    public final String formatRelative(java.util.Date date) {
+        return timeFormat.format(date);
+    }
+
     /** A moment as its time of day (timeFormat) and its date (dateFormat), for the live blog updates. */
     public final time.RelativeFormattedTime formatRelativeTime(java.util.Date date) {
         return new time.RelativeFormattedTime(timeFormat.format(date), dateFormat.format(date));

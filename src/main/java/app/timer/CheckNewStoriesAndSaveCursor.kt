@@ -5,7 +5,7 @@ import com.valbeto.features.videofeed.common.data.local.CursorInfoEntity
 class CheckNewStoriesAndSaveCursor(
     private val repository: VideoDetailRepository,
     private val storyId: Long,
-    private val storyIds: List<Long>,
+    private val storyIds: List<com.valbeto.libraries.appcoredatabase.videofeed.VideoDetailItemEntity>,
     private val cursorInfo: CursorInfoEntity
 ) {
     suspend operator fun invoke():Boolean{

@@ -1,7 +1,7 @@
 package app.timer
 
 import app.city.data.CityDataDao
-import app.database.openhelper.IDatabase
+import app.database.openhelper.SuspendAction as IDatabase
 import app.videofeed.dao.NetworkClient
 import app.videofeed.dao.SubscriptionDataSource
 import com.valbeto.features.videofeed.common.data.local.CursorInfoEntity
@@ -26,7 +26,7 @@ class VideoDetailRepository(
     fun saveCursorInfo(cursorInfo: CursorInfoEntity) =
         videoDetailSharedPref.setInfo(
             cursorInfo.nextCursor,
-            cursorInfo.prevCursor,
+            cursorInfo.previousCursor,
             cursorInfo.isEndReached,
             cursorInfo.isStartReached,
         )
@@ -40,7 +40,7 @@ class VideoDetailRepository(
      * The base story is marked fetched only for a non-empty list; an empty list still goes to
      * insertStories and returns its ids.
      */
-    suspend fun saveStories(storyIds: List<Long?>, storyId: Long): List<Long> {
+    suspend fun saveStories(storyIds: List<VideoDetailItemEntity>, storyId: Long): List<Long> {
         // The fetched marker for the base story is only stored when there is something to save.
         if (storyIds.isNotEmpty()) {
             videoDetailDao.insertBaseStoryFetched(VideoBaseStoryFetchedEntity(storyId))

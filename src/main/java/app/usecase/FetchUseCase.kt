@@ -17,7 +17,7 @@ class FetchUseCase(
     override suspend fun execute(parameters: Unit): Boolean {
         // When the feature is disabled this always returns false, however long ago the last fetch
         // was.
-        if (!FeatureResolver.resolve(isRewardEnable)) return false
+        if (FeatureResolver.resolve(isRewardEnable) != true) return false
 
         val lastUpdateInMs = rewardsBannerWorkRepository.rewardPreferences.rewardsBannerFetchTimeInMs
         val currentTimeInMs = System.currentTimeMillis()

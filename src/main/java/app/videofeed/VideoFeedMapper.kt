@@ -99,7 +99,7 @@ internal object VideoFeedMapper {
             modifiedTime = dto.modifiedTime?.takeIf { it.isNotBlank() }?.let { dateParser.parseIsoInBackground(it) },
             videoPublishedTime = dto.videoPublishedTime?.takeIf { it.isNotBlank() }?.let { dateParser.parseIsoInBackground(it) },
             header = dto.header?.toString(),
-            pageId = pageId,
+            baseStoryId = pageId,
             bpMetaData = dto.bpMetaData?.toString(),
             webStoryAction = dto.webStoryAction?.toString(),
         )

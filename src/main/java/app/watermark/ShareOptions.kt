@@ -14,5 +14,9 @@ data class ShareOptions(
     val watermarkMetaData: WatermarkMetaData? = null,
     val toShareAppPackage: String? = null,
     val shouldApplyWatermark: Boolean = true,
-    val isWhatsAppShareOnly: Boolean = false
+    val isWhatsAppShareOnly: Boolean = false,
+    /** Whether the app-share tip may follow this share (screenshot shares from the feed ask for it). */
+    val showAppFtue: Boolean = false,
+    /** Whether the article-sharing tip may follow this share. */
+    val showArticleSharingFtue: Boolean = false
 )

@@ -46,6 +46,9 @@ import app.tracking.AnalyticsConfig
 import app.tracking.TrackingManager
 import app.core.UrlUtils
 import javax.inject.Inject
+import com.valbeto.provider.IEnvironmentProvider
+import app.analytics4.MixpanelInitializer
+import app.notification2.NotificationInitializer
 
 class DBApplication :
     DaggerApplication(),
@@ -53,6 +56,7 @@ class DBApplication :
     AppConfigHost,
     ComponentHost,
     Configuration.Provider,
+    IEnvironmentProvider,
     InjectorHost {
 
     /**
@@ -65,6 +69,8 @@ class DBApplication :
     lateinit var configLocalDataSource: UserConfigRepository
 
     private val buildVariant = BuildVariant.PROD
+
+    override val environment get() = buildVariant
 
     private val appComponent: DependencyGraph
         get() = coreComponent as DependencyGraph
@@ -192,9 +198,9 @@ class DBApplication :
 
         UserIdentityUpdater(19).update(authUid)
 
-        MigrationCoordinator.init(this, MixpanelConfig())
+        MixpanelInitializer().initialize(this, MixpanelConfig())
 
-        NotificationSettingsTracker.start(this)
+        NotificationInitializer().initialize(this)
 
         ImageLoaderBuilder.initialize(
             this,

@@ -1,14 +1,17 @@
 package storage.prefs
 
 import app.network.OnboardingPreferences
-import app.videofeed.dao.CallableLambda
+import app.prefs.listeners.AuthTokenPrefs
+import kotlinx.serialization.json.Json
 
 class PreferencesHolder
     constructor(
-        private val encryptedSharedPreferences: Oh.a_2,
+        private val encryptedSharedPreferences: dagger.Lazy<AuthTokenPrefs>,
         private val onboardingSharedPreferences: OnboardingPreferences,
     ) {
-        // The store is built lazily by CallableLambda(13), on first read of the value and not when
+        // The store is built lazily (the Json config of CallableLambda(13)), on first read of the value and not when
         // the holder is constructed.
-        private val lazyStore = lazy(CallableLambda(13))
+        private val lazyStore = lazy { Json { isLenient = true; ignoreUnknownKeys = true } }
+
+        val encryptedPrefs: dagger.Lazy<AuthTokenPrefs> get() = encryptedSharedPreferences
     }

@@ -7,7 +7,7 @@ import app.remoteconfig.MiscConfigKey
 import kotlinx.coroutines.CoroutineDispatcher
 import sync.preferences.UserPreferenceSyncer
 
-internal class UserPrefSyncCheckUseCase(
+class UserPrefSyncCheckUseCase(
     private val userPreferenceSyncWorkerRepository: UserPreferenceSyncer,
     dispatcher: CoroutineDispatcher,
 ) : SuspendUseCase<Unit, Boolean>(dispatcher) {

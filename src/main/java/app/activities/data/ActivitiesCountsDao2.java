@@ -3,9 +3,12 @@ package app.activities.data;
 import app.database.adapters.StatementAction;
 import app.database.queries2.MultiEntityInsertAdapter;
 
-import androidx.concurrent.futures.StringBuilderHelpers;
 import androidx.room.coroutines.FlowUtil;
 import androidx.room.util.StringUtil;
+import androidx.room.util.DBUtil;
+import com.valbeto.libraries.appcoredatabase.socialscommons.ActivitiesCountsEntity;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import com.valbeto.libraries.appcoredatabase.AppCoreDatabase_Impl;
 
@@ -29,7 +32,7 @@ public final class ActivitiesCountsDao2 implements ActivitiesCountsDao {
      * ()", which matches no rows.
      */
     public final Flow getActivitiesByStoryIds(List list) {
-        StringBuilder builder = StringBuilderHelpers.builderOf("SELECT * FROM activities_counts WHERE storyId IN (");
+        StringBuilder builder = new StringBuilder("SELECT * FROM activities_counts WHERE storyId IN (");
         // One placeholder per id. For 3 ids the clause becomes "IN (?,?,?)".
         StringUtil.appendPlaceholders(builder, list.size());
         String sql = builder.append(")").toString();
@@ -39,4 +42,18 @@ public final class ActivitiesCountsDao2 implements ActivitiesCountsDao {
         return FlowUtil.createFlow(__db, false, arrays, new StatementAction(sql,10, list));
     }
 
+    /** Stores the fetched counts with INSERT OR REPLACE (the kind 6 statement of the adapter). */
+    @Override
+    public final Object insertCounts(List<ActivitiesCountsEntity> counts, Continuation<? super Unit> continuation) {
+        return DBUtil.performSuspending(__db, false, true, connection -> {
+            __upsertAdapterOfActivitiesCountsEntity.insert(connection, counts);
+            return Unit.INSTANCE;
+        }, continuation);
+    }
+
+    /** Runs BookmarkClickUpdate, the UPDATE of one story's bookmark state. */
+    @Override
+    public final Object updateBookmark(boolean bookmark, long clickTime, long storyId, Continuation<? super Unit> continuation) {
+        return DBUtil.performSuspending(__db, false, true, new BookmarkClickUpdate(clickTime, storyId, bookmark), continuation);
+    }
 }

@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import com.valbeto.libraries.appcoredatabase.city.CityDataEntity
 
 /**
@@ -38,4 +39,11 @@ interface CityDataDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun safeUpdate(cities: List<CityDataEntity>)
+
+    /** Replaces every stored city with the given ones in one transaction (the user's city sync with clearList). */
+    @Transaction
+    suspend fun replaceCitiesData(cities: List<CityDataEntity>) {
+        deleteExistingCitiesData()
+        safeUpdate(cities)
+    }
 }

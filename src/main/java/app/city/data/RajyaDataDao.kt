@@ -49,4 +49,11 @@ interface RajyaDataDao {
 
     @Query("SELECT engName FROM rajya_data WHERE selected")
     suspend fun getSelectedRajya(): List<String>
+
+    /** Replaces every stored state with the given ones in one transaction (the user's city sync with clearList). */
+    @Transaction
+    suspend fun replaceRajyaData(rajyaDataList: List<RajyaDataEntity>) {
+        deleteRajyaData()
+        saveAllData(rajyaDataList)
+    }
 }

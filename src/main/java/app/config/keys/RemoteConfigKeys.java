@@ -52,6 +52,7 @@ public abstract class RemoteConfigKeys {
      * days.
      */
     public static final LongKey impressionLogMinVisibleTimeMs = new LongKey("impression_log_min_visible_time_ms");
+    public static final BooleanKey USER_CONFIG_FLAG_ENABLED = new BooleanKey("userConfig_flagEnabled");
     public static final IntKey configIntervalMin = new IntKey("config_interval_min");
     public static final LongKey notificationAutoRefreshTimeInMin = new LongKey("notification_autoRefreshTimeInMin");
     public static final BooleanKey hideNewspaperSubscription = new BooleanKey("hide_newspaper_subscription");
@@ -117,6 +118,10 @@ public abstract class RemoteConfigKeys {
     public static final StringKey devModeVerificationCode = new StringKey("dev_mode_verification_code");
     public static final BooleanKey locationSingleSelectionExperiment = new BooleanKey("location_singleSelectionExperiment");
     public static final StringKey gamesMainUrl = new StringKey("games_main_url");
+    // The names the home feed's toolbar and share code read these keys by.
+    public static final StringKey GAMES_URL = gamesMainUrl;
+    public static final StringKey APP_URL = dbAppUrl;
+    public static final StringKey INVITE_FRIENDS_TEXT = inviteFriendsTemplate;
     public static final StringKey trackingDisabledDestinations = new StringKey("tracking_disabled_destinations");
     public static final BooleanKey persistentWidgetShimmerEnabled = new BooleanKey("persistentWidget_shimmerEnabled");
 }

@@ -1,17 +1,17 @@
 package app.di.factory5
 
 import app.core.usecase.FlowUseCase
-import domain.Result
-import domain.Success
+import app.result.Result
+import app.result.Success
 import kotlinx.coroutines.flow.Flow as Flow2
-import flow.SingleResultFlow
+import kotlinx.coroutines.flow.flowOf as SingleResultFlow
 import kotlinx.coroutines.CoroutineDispatcher
 import rating.AppRatingHolder
 
 class SaveAppRatingUseCase(
     private val appRatingRepository: AppRatingHolder,
     coroutineDispatcher: CoroutineDispatcher,
-) : FlowUseCase<AppRatingUseCaseData, Boolean>(coroutineDispatcher) {
+) : FlowUseCase<AppRatingUseCaseData, Result<Boolean>>(coroutineDispatcher) {
     // 30 days in milliseconds
     private val appRatingValidityMillis = 2592000000L
 

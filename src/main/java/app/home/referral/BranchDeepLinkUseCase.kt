@@ -5,10 +5,10 @@ import android.net.Uri
 import app.core.usecase.SuspendUseCase
 import app.deeplink3.ReferralSessionInit
 import app.deeplink3.ReferringParamsResult
-import app.holders.FooterBase
-import app.lorsano.ConfigKeys
+import hometelemetry.HomeScreenTelemetry as FooterBase
+import app.config.RemoteConfig as ConfigKeys
 import app.remoteconfig.AppConfigKey
-import app.sdk.SdkHelper
+import app.home.referral.BranchSanMapper as SdkHelper
 import app.startup2.StartupRepository
 import com.valbeto.libraries.actions.data.EpaperEditionInternalDeepLinkData
 import com.valbeto.libraries.actions.data.EpaperHomeDeepLinkData
@@ -25,6 +25,10 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineDispatcher
 import org.json.JSONException
 import org.json.JSONObject
+import deeplink.DeferredResult as DeepLinkResult
+import deeplink.NoDeferredData as NoDeepLinkResult
+import deeplink.FirstInstallResult as BaseRecyclerViewHolder
+import deeplink.AppLinkResult as DeepLinkOpenable
 
 /**
  * Use Case for handling Branch.io deep link processing.
@@ -60,7 +64,7 @@ class BranchDeepLinkUseCase(
 
         var result: DeepLinkResult = NoDeepLinkResult
         val onboardPreferences = homeRepository.onBoardLocalDataSource.preferences.get()
-        val isFirstLaunch = !onboardPreferences.branchFirstLaunchDone
+        val isFirstLaunch = !onboardPreferences.isBranchFirstLaunchDone
 
         if (isFirstLaunch.not()){
             return result
@@ -151,8 +155,8 @@ class BranchDeepLinkUseCase(
                 "ePaper" -> EpaperHomeDeepLinkData("External Link").toDeepLink()
                 "newsDetail" -> if (targetId != null && targetId.toLongOrNull() != null) {
                         NewsDetailDeepLinkData(
-                            targetId, null, null, null, null, null, null, null,
-                            "External Link", null, 0, null, null, null, null, null, null
+                            storyId = targetId,
+                            source = "External Link", index = 0
                         ).toDeepLink()
                 } else {
                     null
@@ -179,12 +183,12 @@ class BranchDeepLinkUseCase(
                 "ePaperMagazine" -> {
                     // Passes "state" only when the USER_STATE config value is exactly "UP".
                     val stateType = if (ConfigKeys.get(AppConfigKey.USER_STATE) == "UP") "state" else null
-                    EpaperMagazineControllerDeepLinkData("External Link", stateType, null).toDeepLink()
+                    EpaperMagazineControllerDeepLinkData("External Link", filter = stateType, title = null).toDeepLink()
                 }
                 "videoDetail" -> if (targetId != null && targetId.toLongOrNull() != null) {
                         NewsDetailDeepLinkData(
-                            targetId, null, null, null, null, null, null, null,
-                            "External Link", null, 0, null, null, null, null, null, null
+                            storyId = targetId,
+                            source = "External Link", index = 0
                         ).toDeepLink()
                 } else {
                     null
@@ -235,7 +239,7 @@ class BranchDeepLinkUseCase(
         }
 
         // Get existing campaign
-        val preferences = homeRepository.userLocalDataSource.preferences
+        val preferences = homeRepository.homeLocalDataSource.appDefaultSharedPreferences
         val existingCampaign = preferences.subscriptionAdCampaign
         // The first stored campaign is kept; later ones are neither stored nor tracked again.
         if (existingCampaign.isNullOrEmpty()) {

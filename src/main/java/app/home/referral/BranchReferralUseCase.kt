@@ -8,7 +8,7 @@ import app.deeplink3.ReferringParamsResult
 import app.result.Failure
 import app.result.Success
 import app.startup2.StartupRepository
-import app.telemetry.AppSetIdStore
+import hometelemetry.HomeScreenTelemetry as AppSetIdStore
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
 import org.json.JSONObject

@@ -4,6 +4,9 @@ import app.core.usecase.SuspendUseCase
 import app.network.OnboardingRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import org.json.JSONObject
+import deeplink.DeferredResult as DeepLinkResult
+import deeplink.NoDeferredData as NoDeepLinkResult
+import deeplink.RetargetingResult as ReferralDataResult
 
 /**
  * Use Case for handling referral data submission.
@@ -24,7 +27,7 @@ class DataSubmissionUseCase(
     override suspend fun execute(parameters: Unit): DeepLinkResult {
         // Check if bottom sheet was already shown
         val preferences = onboardLocalDataSource.preferences.get()
-        if (preferences.branchReferralBottomSheetShown) {
+        if (preferences.isBranchReferralBottomSheetShown) {
             return NoDeepLinkResult
         }
 

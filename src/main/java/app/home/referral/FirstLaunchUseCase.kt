@@ -1,11 +1,11 @@
 package app.home.referral
 
 import app.core.usecase.SuspendUseCase
-import app.holders.FooterBase
+import hometelemetry.HomeScreenTelemetry as FooterBase
 import app.network.OnboardingRepository
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
-import app.util.TrackingUtils
+import tracking.TrackingUtils
 import device.identity.DeviceIdProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import java.text.SimpleDateFormat
@@ -34,9 +34,9 @@ class FirstLaunchUseCase(
         val preferences = onboardLocalDataSource.preferences.get()
         
         // Check if first launch (firstLaunchDone is false)
-        if (preferences.firstLaunchDone.not()) {
+        if (preferences.isFirstLaunchDone.not()) {
             // Mark first launch as done
-            preferences.firstLaunchDone = true
+            preferences.isFirstLaunchDone = true
             
             // Track first launch event to analytics
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH)
@@ -59,7 +59,7 @@ class FirstLaunchUseCase(
         }
 
         // Check if device ID already tracked
-        if (preferences.deviceIdTracked) {
+        if (preferences.isDeviceIdTracked) {
             return
         }
 
@@ -78,10 +78,10 @@ class FirstLaunchUseCase(
             groupKey = null,
             properties = deviceInfoProperties,
             timeTracker = null,
-            options = TrackingOptions(false, false, false, true)
+            options = TrackingOptions(false, false, false, true, 0)
         )
         // Set only after tracking returns, so if tracking throws, the IDs are tried again on the
         // next launch.
-        preferences.deviceIdTracked = true
+        preferences.isDeviceIdTracked = true
     }
 }

@@ -15,6 +15,6 @@ class IsOnboardedUseCase(
     override suspend fun execute(parameters: Unit): Boolean {
         val preferences = homeRepository. onBoardLocalDataSource.preferences.get()
         // Onboarded here means only that the notification permission prompt has been shown.
-        return preferences.notificationPermissionShown
+        return preferences.isNotificationPermissionShown
     }
 }

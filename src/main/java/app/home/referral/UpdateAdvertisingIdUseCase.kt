@@ -7,6 +7,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.asFlow
 
 class UpdateAdvertisingIdUseCase(
     private val homeRepository: StartupRepository,
@@ -22,7 +23,7 @@ class UpdateAdvertisingIdUseCase(
         val configResDTO = homeRepository.getConfigRes()
         return if (configResDTO.hasUserConfigUpdated.not()) {
             homeRepository.updateUserConfig(
-                UpdateRequestDTO(advertisingId = parameters.id)
+                UpdateRequestDTO(adid = parameters.id)
             ).asFlow()
         } else emptyFlow()
     }

@@ -3,28 +3,25 @@ package app.location.data
 import app.city.data.CityDataDao
 import app.city.data.RajyaCityOrderDao
 import app.city.data.RajyaDataDao
-import provider.Provider
+import app.location.prefs.LocationPreferences
+import com.valbeto.libraries.appcoredatabase.city.CityDataEntity
+import com.valbeto.libraries.appcoredatabase.city.RajyaDataEntity
+import com.valbeto.libraries.geolocation.data.GeoAddress
+import dagger.Lazy
+import kotlinx.serialization.json.Json
 
 class LocationRepository(
-    private val cityDataDao: CityDataDao,
+    val cityDataDao: CityDataDao,
+    val rajyaCityOrderDao: RajyaCityOrderDao,
     private val rajyaDataDao: RajyaDataDao,
-    private val rajyaCityOrderDao: RajyaCityOrderDao,
-    private val locationSharedPreferences: Provider
+    private val locationSharedPreferences: Lazy<LocationPreferences>
 ) {
-
-    /**
-     * Built lazily so deserialization runs only on first use.
-     */
-    private val cityStatesInfoHolder = lazy(jsonDeserialization)
-
-    suspend fun loadCities(): List<CitiesByState> = cityDataDao.getCities()
 
     /**
      * City rows come first, then rajya rows appended; duplicates across the two sources are kept.
      */
-    suspend fun loadMergedCities(): List<City> =
-        cityDataDao.getCityList().toMutableList()
-            .apply { addAll(rajyaDataDao.getRajyaList()) }
+    suspend fun loadMergedCities(): List<Long> =
+        cityDataDao.getSelectedCityIds(Long.MAX_VALUE)
 
     /**
      * Despite the name, this only clears the city, rajya and order tables and inserts nothing.
@@ -36,17 +33,17 @@ class LocationRepository(
     }
 
     suspend fun replaceRajyaCities(
-        cityItems: List<CityItem>? = null,
-        citiesInRajya: List<CityItem>? = null
+        cityItems: List<CityDataEntity>? = null,
+        citiesInRajya: List<RajyaDataEntity>? = null
     ) {
         // Null or empty lists are skipped, so they never clear or overwrite stored rows.
-        if (!cityItems.isNullOrEmpty()) cityDataDao.insertCitiesData(cityItems)
-        if (!citiesInRajya.isNullOrEmpty()) rajyaDataDao.insertRajyaData(citiesInRajya)
+        if (!cityItems.isNullOrEmpty()) cityDataDao.safeUpdate(cityItems)
+        if (!citiesInRajya.isNullOrEmpty()) rajyaDataDao.saveAllData(citiesInRajya)
     }
 
     suspend fun replaceCityOrderInTransaction(
-        cityItems: List<CityItem>? = null,
-        citiesInRajya: List<CityItem>? = null
+        cityItems: List<CityDataEntity>? = null,
+        citiesInRajya: List<RajyaDataEntity>? = null
     ) {
         if (!cityItems.isNullOrEmpty()) cityDataDao.replaceCitiesData(cityItems)
         if (!citiesInRajya.isNullOrEmpty()) rajyaDataDao.replaceRajyaData(citiesInRajya)
@@ -60,4 +57,19 @@ class LocationRepository(
         return rajyaDataDao.getRajyaCount() > 0 ||
                 cityDataDao.getCitiesCount() > 0
     }
+
+    /** Selected rajyas and cities, in the order of rajya_city_order. */
+    fun getAllSelectedRajyaCitesOrdered() = rajyaCityOrderDao.getAll()
+
+    /** The address saved from the last GPS lookup, or null when none was saved. */
+    fun gpsAddress(): GeoAddress? =
+        locationSharedPreferences.get().gpsLocation?.let { json.decodeFromString(GeoAddress.serializer(), it) }
+
+    /** English names of the selected rajyas. */
+    suspend fun selectedStates(): List<String> = rajyaDataDao.getSelectedRajya()
+
+    /** English names of the selected cities. */
+    suspend fun selectedCities(): List<String> = cityDataDao.getSelectedCity()
+
+    private val json = Json { ignoreUnknownKeys = true }
 }

@@ -22,6 +22,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import telemetry.PodcastTelemetry
 import util.DateUtils
+import androidx.lifecycle.MediatorLiveData
 
 class PodcastPlayViewModel(
     internal val appContext: Context,
@@ -108,6 +109,7 @@ class PodcastPlayViewModel(
      * playing into Progress (percent of the duration, once the duration is known).
      */
     internal fun onPlayerEvent(event: PlayerEvent) {
+        onPlayerStopped(event)
         when (event) {
             is DurationEvent -> durationMs = event.duration
             is PlaybackStateEvent -> mutablePodcastState.value = Playing(event.status)
@@ -122,5 +124,29 @@ class PodcastPlayViewModel(
         // Launched in viewModelScope while it is being cleared, so this work may never run to the
         // end.
         viewModelScope.launch { sendPlayerStateCommand(this@PodcastPlayViewModel) }
+    }
+
+    /** Set when the media play service has taken over the playback (the mini player started it). */
+    var service = false
+
+    private val mutableClosePlayer = MutableLiveData<Event<Unit>>()
+
+    /** Emitted when the player stopped after having played: the mini player closes. */
+    val closePlayer: LiveData<Event<Unit>> = mutableClosePlayer
+
+    /** Whether the podcast plays now (follows the play and pause events only). */
+    val isPlaying: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+        addSource(podcastState) { state -> if (state is Playing) value = state.isPlaying }
+    }
+
+    private var hasPlayed = false
+
+    /** The player reports [event]; after playing, its return to IDLE closes the player. */
+    internal fun onPlayerStopped(event: PlayerEvent) {
+        if (event is PlaybackStateEvent && event.status) hasPlayed = true
+        if (event == PlayerEvent.IDLE && hasPlayed) {
+            hasPlayed = false
+            mutableClosePlayer.value = Event(Unit)
+        }
     }
 }

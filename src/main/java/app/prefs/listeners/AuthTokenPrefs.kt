@@ -8,6 +8,6 @@ import android.app.Application
 class AuthTokenPrefs(application: Application) : SharedPrefsStore(application, SharedPrefFiles.ENCRYPTED) {
     val authToken: String? by stringPref(AuthTokenKey.AUTH_TOKEN, null)
     val refreshToken: String? by stringPref(AuthTokenKey.REFRESH_TOKEN, null)
-    val uid: String? by stringPref(AuthTokenKey.UID, null)
-    val userProfileId: String? by stringPref(AuthTokenKey.USER_PROFILE_ID, null)
+    var uid: String? by stringPref(AuthTokenKey.UID, null)
+    var userProfileId: String? by stringPref(AuthTokenKey.USER_PROFILE_ID, null)
 }

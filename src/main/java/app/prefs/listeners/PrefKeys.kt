@@ -13,7 +13,8 @@ enum class UserAccountKey : KeyedPreference {
     HTTP_1_1_FALLBACK_TIME,
     HTTP_1_1_RESET_THRESHOLD_IN_HOURS,
     USER_PREF_CITY_ORDER_REVISION_VERSION,
-    ACQ_CAMPAIGN_NAME;
+    ACQ_CAMPAIGN_NAME,
+    SUBSCRIPTION_AD_CAMPAIGN;
 
     override fun getKey(): String = name.lowercase()
 }

@@ -30,4 +30,7 @@ class UserAccountPrefs(application: Application) : SharedPrefsStore(application,
     val userPrefCityOrderRevisionVersion: Long by longPref(UserAccountKey.USER_PREF_CITY_ORDER_REVISION_VERSION, 0L)
 
     val acqCompaignName: String? by stringPref(UserAccountKey.ACQ_CAMPAIGN_NAME, null)
+
+    /** The subscription ad campaign of the install (kept once stored). */
+    var subscriptionAdCampaign: String? by stringPref(UserAccountKey.SUBSCRIPTION_AD_CAMPAIGN, null)
 }

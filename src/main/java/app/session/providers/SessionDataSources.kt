@@ -2,7 +2,7 @@ package app.session.providers
 
 import app.auth4.PreferenceReader
 import app.network.OnboardingRepository
-import app.profile.ProfileDataSources
+import app.feedback5.ProfileDataSources
 import com.valbeto.libraries.core.login.LoginLocalDataSource
 
 /**

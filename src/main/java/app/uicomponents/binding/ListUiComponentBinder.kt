@@ -7,11 +7,10 @@ import app.feed.components.LinkClickListener
 import app.feed.components.MovementState
 import app.feed.components.OrderedListViewHolder
 import app.feed.components.ParagraphViewHolder
-import app.feed.components.SpannableUiComponentViewHolder
+import app.paragraph.createParagraphViewHolder
 import app.feed.components.TextBinding
 import app.screen3.UiComponentBinder
-import app.uicomponents.models.SpannableUiComponent
-import app.util.AccountIdResolver
+import app.uicomponents.models.BaseModel as SpannableUiComponent
 import com.valbeto.libraries.uicomponents.models.OrderedListUiComponent
 import com.valbeto.libraries.uicomponents.models.ParagraphUiComponent
 import com.valbeto.libraries.uicomponents.models.UnorderedListUiComponent
@@ -21,9 +20,9 @@ import com.valbeto.libraries.uicomponents.models.UnorderedListUiComponent
  * creating views.
  */
 class ListUiComponentBinder(
-    view: View?,
+    view: View,
     textView: TextView,
-    linkClickListener: LinkClickListener?,
+    linkClickListener: LinkClickListener,
     movementMethodState: MovementState,
 ) : UiComponentBinder {
     private val paragraphBinder: ParagraphViewHolder
@@ -31,9 +30,9 @@ class ListUiComponentBinder(
     private val orderedBinder: OrderedListViewHolder
 
     init {
-        paragraphBinder = AccountIdResolver.createParagraphHolder(view, textView, linkClickListener, movementMethodState)
+        paragraphBinder = view.createParagraphViewHolder(textView, linkClickListener, movementMethodState)
         // Each list holder gets its own TextBinding wrapping the same view and text view.
-        unorderedBinder = BulletListMarkupRenderer.createHolder(TextBinding(view, textView), movementMethodState, linkClickListener)
+        unorderedBinder = BulletListMarkupRenderer.create(TextBinding(view, textView), movementMethodState, linkClickListener)
         orderedBinder = OrderedListViewHolder.createOrderedListHolder(TextBinding(view, textView), movementMethodState, linkClickListener)
     }
 
@@ -48,6 +47,6 @@ class ListUiComponentBinder(
                 throw IllegalArgumentException("cannot handle $data")
             }
         }
-        (binder as SpannableUiComponentViewHolder<SpannableUiComponent, *>).bindComponent(data)
+        binder.bind(data)
     }
 }

@@ -6,10 +6,10 @@ import android.widget.TextView
 import app.feed.components.FeedItemViewBinding
 import app.feed.components.ImageUiRenderer
 import app.feed.components.MediaOptions
-import app.feed.components.VideoItemViewBinding
+import app.feed.components.FeedItemViewBinding as VideoItemViewBinding
 import app.feed.components.VideoShareTextProvider
 import app.screen3.UiComponentBinder
-import app.uicomponents.models.MediaUiComponent
+import app.uicomponents.models.ComponentModel as MediaUiComponent
 import com.valbeto.libraries.uicomponents.models.ImageUiComponent
 import com.valbeto.libraries.uicomponents.models.VideoUiComponent
 import com.google.android.material.textview.MaterialTextView
@@ -22,7 +22,7 @@ class MediaUiComponentBinder(
     imageView: ImageView,
     textView: TextView?,
     shareTextView: MaterialTextView?,
-    mediaOptions: MediaOptions?,
+    mediaOptions: MediaOptions,
 ) : UiComponentBinder {
     private val imageBinder: ImageUiRenderer
     private val videoBinder: VideoShareTextProvider
@@ -39,8 +39,8 @@ class MediaUiComponentBinder(
     fun bind(data: MediaUiComponent) {
         // Any media type other than image or video throws, so new types need a branch here.
         when (data) {
-            is ImageUiComponent -> imageBinder.bindData(data)
-            is VideoUiComponent -> videoBinder.bindData(data)
+            is ImageUiComponent -> imageBinder.bind(data)
+            is VideoUiComponent -> videoBinder.bind(data)
             else -> {
                 throw IllegalArgumentException("cannot handle $data")
             }

@@ -1,5 +1,6 @@
 package app.video.api
 
+import com.valbeto.libraries.core.video.data.source.remote.MiraRixDTO
 import javax.inject.Inject
 
 /**
@@ -7,4 +8,7 @@ import javax.inject.Inject
  */
 class MiraRixRepository @Inject constructor(
     private val miraRixApiService: VideoApi,
-)
+) {
+    /** The intro video offering of the app's channel, "1884" (the channel DataSyncTask kind 6 asks for). */
+    internal suspend fun fetchIntroVideo(): MiraRixDTO = miraRixApiService.fetchIntroVideo("1884")
+}

@@ -1,6 +1,9 @@
 package app.videofeed.dao
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
 import androidx.room.Transaction
 import com.valbeto.libraries.appcoredatabase.videofeed.VideoFeedItemEntity
 
@@ -20,5 +23,26 @@ abstract class ScreenComponent {
         return rowItems
     }
 
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    abstract suspend fun insertAll(items: List<VideoFeedItemEntity?>): List<Long>
 
+    /** Refreshes the stored rows of items that were already in the table (same storyId and mediaId). */
+    abstract suspend fun updateAlreadyAdded(items: List<VideoFeedItemEntity?>)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract suspend fun insert(item: VideoFeedItemEntity): Long
+
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    abstract suspend fun insert(items: List<VideoFeedItemEntity>): List<Long>
+
+    /** Moves the viewed stories behind all others. */
+    @Query("UPDATE video_feed_3 SET rank = (SELECT MAX(rank) FROM video_feed_3) + 1 WHERE storyId IN (:storyIds)")
+    abstract suspend fun updateViewedVideoRanks(storyIds: List<Long>)
+
+    @Query("DELETE FROM video_feed_3")
+    abstract suspend fun deleteAll()
+
+    /** How many of the given stories are stored already. */
+    @Query("SELECT COUNT(*) FROM video_feed_3 WHERE storyId IN (:storyIds) AND mediaId IN (:mediaIds)")
+    abstract suspend fun getIgnoreStoryIdCount(storyIds: List<Long?>, mediaIds: List<String?>): Int
 }

@@ -4,7 +4,7 @@ import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
 
 import com.valbeto.libraries.appcoredatabase.videofeed.VideoDetailItemEntity;
-import dbconverters.DateConverter;
+import converters.DateConverter;
 
 /**
  * Writes VideoDetailItemEntity rows into video_detail_1; mode chooses the conflict rule.
@@ -44,85 +44,85 @@ public final class VideoDetailInsertAdapter extends EntityInsertAdapter {
     @Override
     public final void bind(SQLiteStatement statement, Object o) {
         VideoDetailItemEntity entity = (VideoDetailItemEntity) o;
-        statement.bindLong(1, entity.storyId);
+        statement.bindLong(1, entity.getStoryId());
         // Nullable text fields bind SQL NULL rather than an empty string.
-        if (entity.mediaId == null) {
+        if (entity.getMediaId() == null) {
             statement.bindNull(2);
         } else {
-            statement.bindText(2, entity.mediaId);
+            statement.bindText(2, entity.getMediaId());
         }
-        if (entity.templateType == null) {
+        if (entity.getTemplateType() == null) {
             statement.bindNull(3);
         } else {
-            statement.bindText(3, entity.templateType);
+            statement.bindText(3, entity.getTemplateType());
         }
-        if (entity.category == null) {
+        if (entity.getCategory() == null) {
             statement.bindNull(4);
         } else {
-            statement.bindText(4, entity.category);
+            statement.bindText(4, entity.getCategory());
         }
-        if (entity.author == null) {
+        if (entity.getAuthor() == null) {
             statement.bindNull(5);
         } else {
-            statement.bindText(5, entity.author);
+            statement.bindText(5, entity.getAuthor());
         }
-        if (entity.location == null) {
+        if (entity.getLocation() == null) {
             statement.bindNull(6);
         } else {
-            statement.bindText(6, entity.location);
+            statement.bindText(6, entity.getLocation());
         }
-        if (entity.videoSummary == null) {
+        if (entity.getVideoSummary() == null) {
             statement.bindNull(7);
         } else {
-            statement.bindText(7, entity.videoSummary);
+            statement.bindText(7, entity.getVideoSummary());
         }
-        if (entity.shareUri == null) {
+        if (entity.getShareUri() == null) {
             statement.bindNull(8);
         } else {
-            statement.bindText(8, entity.shareUri);
+            statement.bindText(8, entity.getShareUri());
         }
         // The converter is read but toTimestamp is called statically, so this instance is not
         // used.
         final DateConverter dateConverter = __videoFeedDaoImpl.converters;
         // A null date gives a null timestamp, stored as NULL in column 9.
-        final Long _tmp = DateConverter.toTimestamp(entity.publishTime);
+        final Long _tmp = DateConverter.dateToTimestamp(entity.getPublishTime());
         if (_tmp == null) {
             statement.bindNull(9);
         } else {
             statement.bindLong(9, _tmp);
         }
-        final Long _tmp_1 = DateConverter.toTimestamp(entity.modifiedTime);
+        final Long _tmp_1 = DateConverter.dateToTimestamp(entity.getModifiedTime());
         if (_tmp_1 == null) {
             statement.bindNull(10);
         } else {
             statement.bindLong(10, _tmp_1);
         }
-        final Long _tmp_2 = DateConverter.toTimestamp(entity.videoPublishedTime);
+        final Long _tmp_2 = DateConverter.dateToTimestamp(entity.getVideoPublishedTime());
         if (_tmp_2 == null) {
             statement.bindNull(11);
         } else {
             statement.bindLong(11, _tmp_2);
         }
-        if (entity.header == null) {
+        if (entity.getHeader() == null) {
             statement.bindNull(12);
         } else {
-            statement.bindText(12, entity.header);
+            statement.bindText(12, entity.getHeader());
         }
         // baseStoryId and rank are bound directly and are never NULL.
-        statement.bindLong(13, entity.baseStoryId);
-        statement.bindLong(14, entity.rank);
-        if (entity.bpMetaData == null) {
+        statement.bindLong(13, entity.getBaseStoryId());
+        statement.bindLong(14, entity.getRank());
+        if (entity.getBpMetaData() == null) {
             statement.bindNull(15);
         } else {
-            statement.bindText(15, entity.bpMetaData);
+            statement.bindText(15, entity.getBpMetaData());
         }
-        if (entity.webStoryAction == null) {
+        if (entity.getWebStoryAction() == null) {
             statement.bindNull(16);
         } else {
-            statement.bindText(16, entity.webStoryAction);
+            statement.bindText(16, entity.getWebStoryAction());
         }
         // Bound into the id slot, so a value of 0 becomes NULL through nullif and gets an assigned
         // id.
-        statement.bindLong(17, entity.reservedLong);
+        statement.bindLong(17, entity.getReservedLong());
     }
 }

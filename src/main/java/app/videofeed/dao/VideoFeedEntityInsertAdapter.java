@@ -3,7 +3,7 @@ package app.videofeed.dao;
 import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
 
-import app.converters.DateConverters;
+import converters.DateConverter;
 
 import com.valbeto.libraries.appcoredatabase.videofeed.VideoFeedItemEntity;
 
@@ -28,44 +28,44 @@ public final class VideoFeedEntityInsertAdapter extends EntityInsertAdapter {
             // stored row keeps the difference between missing and empty.
             case 0: {
                 VideoFeedItemEntity entity = (VideoFeedItemEntity) obj;
-                statement.bindLong(1, entity.storyId);
-                String mediaId = entity.mediaId;
+                statement.bindLong(1, entity.getStoryId());
+                String mediaId = entity.getMediaId();
                 if (mediaId == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindText(2, mediaId);
                 }
-                String templateType = entity.templateType;
+                String templateType = entity.getTemplateType();
                 if (templateType == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindText(3, templateType);
                 }
-                String category = entity.category;
+                String category = entity.getCategory();
                 if (category == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindText(4, category);
                 }
-                String author = entity.author;
+                String author = entity.getAuthor();
                 if (author == null) {
                     statement.bindNull(5);
                 } else {
                     statement.bindText(5, author);
                 }
-                String location = entity.location;
+                String location = entity.getLocation();
                 if (location == null) {
                     statement.bindNull(6);
                 } else {
                     statement.bindText(6, location);
                 }
-                String videoSummary = entity.videoSummary;
+                String videoSummary = entity.getVideoSummary();
                 if (videoSummary == null) {
                     statement.bindNull(7);
                 } else {
                     statement.bindText(7, videoSummary);
                 }
-                String shareUri = entity.shareUri;
+                String shareUri = entity.getShareUri();
                 if (shareUri == null) {
                     statement.bindNull(8);
                 } else {
@@ -73,26 +73,26 @@ public final class VideoFeedEntityInsertAdapter extends EntityInsertAdapter {
                 }
                 // Dates are stored as the Long that fromDate returns; a null Date binds NULL, and
                 // the paging source turns it back with fromTimestamp.
-                DateConverters converters = this.dao.converters;
-                Long publishTime = DateConverters.fromDate(entity.publishTime);
+                DateConverter converters = this.dao.converters;
+                Long publishTime = DateConverter.dateToTimestamp(entity.getPublishTime());
                 if (publishTime == null) {
                     statement.bindNull(9);
                 } else {
                     statement.bindLong(9, publishTime.longValue());
                 }
-                Long modifiedTime = DateConverters.fromDate(entity.modifiedTime);
+                Long modifiedTime = DateConverter.dateToTimestamp(entity.getModifiedTime());
                 if (modifiedTime == null) {
                     statement.bindNull(10);
                 } else {
                     statement.bindLong(10, modifiedTime.longValue());
                 }
-                Long videoPublishedTime = DateConverters.fromDate(entity.videoPublishedTime);
+                Long videoPublishedTime = DateConverter.dateToTimestamp(entity.getVideoPublishedTime());
                 if (videoPublishedTime == null) {
                     statement.bindNull(11);
                 } else {
                     statement.bindLong(11, videoPublishedTime.longValue());
                 }
-                String header = entity.header;
+                String header = entity.getHeader();
                 if (header == null) {
                     statement.bindNull(12);
                 } else {
@@ -100,14 +100,14 @@ public final class VideoFeedEntityInsertAdapter extends EntityInsertAdapter {
                 }
                 // rank is an int widened to long, so it always binds as a number and never as
                 // NULL.
-                statement.bindLong(13, entity.rank);
-                String bpMetaData = entity.bpMetaData;
+                statement.bindLong(13, entity.getRank());
+                String bpMetaData = entity.getBpMetaData();
                 if (bpMetaData == null) {
                     statement.bindNull(14);
                 } else {
                     statement.bindText(14, bpMetaData);
                 }
-                String webStoryAction = entity.webStoryAction;
+                String webStoryAction = entity.getWebStoryAction();
                 if (webStoryAction == null) {
                     statement.bindNull(15);
                 } else {
@@ -115,95 +115,95 @@ public final class VideoFeedEntityInsertAdapter extends EntityInsertAdapter {
                 }
                 // An id of 0 is turned into NULL by nullif in the statement, which lets SQLite
                 // assign a new row id; any nonzero id is inserted as given.
-                statement.bindLong(16, entity.reservedLong);
+                statement.bindLong(16, entity.getReservedLong());
                 return;
             }
             // This branch binds exactly the same values as variant 0; only the conflict clause in
             // createQuery differs.
             default: {
                 VideoFeedItemEntity entity = (VideoFeedItemEntity) obj;
-                statement.bindLong(1, entity.storyId);
-                String mediaId = entity.mediaId;
+                statement.bindLong(1, entity.getStoryId());
+                String mediaId = entity.getMediaId();
                 if (mediaId == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindText(2, mediaId);
                 }
-                String templateType = entity.templateType;
+                String templateType = entity.getTemplateType();
                 if (templateType == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindText(3, templateType);
                 }
-                String category = entity.category;
+                String category = entity.getCategory();
                 if (category == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindText(4, category);
                 }
-                String author = entity.author;
+                String author = entity.getAuthor();
                 if (author == null) {
                     statement.bindNull(5);
                 } else {
                     statement.bindText(5, author);
                 }
-                String location = entity.location;
+                String location = entity.getLocation();
                 if (location == null) {
                     statement.bindNull(6);
                 } else {
                     statement.bindText(6, location);
                 }
-                String videoSummary = entity.videoSummary;
+                String videoSummary = entity.getVideoSummary();
                 if (videoSummary == null) {
                     statement.bindNull(7);
                 } else {
                     statement.bindText(7, videoSummary);
                 }
-                String shareUri = entity.shareUri;
+                String shareUri = entity.getShareUri();
                 if (shareUri == null) {
                     statement.bindNull(8);
                 } else {
                     statement.bindText(8, shareUri);
                 }
-                DateConverters converters = this.dao.converters;
-                Long publishTime = DateConverters.fromDate(entity.publishTime);
+                DateConverter converters = this.dao.converters;
+                Long publishTime = DateConverter.dateToTimestamp(entity.getPublishTime());
                 if (publishTime == null) {
                     statement.bindNull(9);
                 } else {
                     statement.bindLong(9, publishTime.longValue());
                 }
-                Long modifiedTime = DateConverters.fromDate(entity.modifiedTime);
+                Long modifiedTime = DateConverter.dateToTimestamp(entity.getModifiedTime());
                 if (modifiedTime == null) {
                     statement.bindNull(10);
                 } else {
                     statement.bindLong(10, modifiedTime.longValue());
                 }
-                Long videoPublishedTime = DateConverters.fromDate(entity.videoPublishedTime);
+                Long videoPublishedTime = DateConverter.dateToTimestamp(entity.getVideoPublishedTime());
                 if (videoPublishedTime == null) {
                     statement.bindNull(11);
                 } else {
                     statement.bindLong(11, videoPublishedTime.longValue());
                 }
-                String header = entity.header;
+                String header = entity.getHeader();
                 if (header == null) {
                     statement.bindNull(12);
                 } else {
                     statement.bindText(12, header);
                 }
-                statement.bindLong(13, entity.rank);
-                String bpMetaData = entity.bpMetaData;
+                statement.bindLong(13, entity.getRank());
+                String bpMetaData = entity.getBpMetaData();
                 if (bpMetaData == null) {
                     statement.bindNull(14);
                 } else {
                     statement.bindText(14, bpMetaData);
                 }
-                String webStoryAction = entity.webStoryAction;
+                String webStoryAction = entity.getWebStoryAction();
                 if (webStoryAction == null) {
                     statement.bindNull(15);
                 } else {
                     statement.bindText(15, webStoryAction);
                 }
-                statement.bindLong(16, entity.reservedLong);
+                statement.bindLong(16, entity.getReservedLong());
                 return;
             }
         }

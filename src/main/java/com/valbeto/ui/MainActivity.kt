@@ -153,7 +153,7 @@ class MainActivity :
 
         binding.bottomNav.apply {
             // hide the subscription tab when the flag is set
-            if (tabConfig.showSubscriptionTab) {
+            if (tabConfig.hideVideoTab) {
                 menu.findItem(R.id.navigation_subscribe).isVisible = false
             }
             val graph = navHostFragment.navController.navInflater.inflate(R.navigation.nav_graph)
@@ -470,9 +470,9 @@ class MainActivity :
         val defer = if (isBranchFirstCallback) "deferredDeepLink" else "extra_clear_nav_graph"
         val intent =
             DeepLinks
-                .createIntent(
+                .internalNavIntent(
                     result.toString(),
-                    deferredDeepLinkStatus,
+                    deferredDeepLinkStatus.orEmpty(),
                     defer,
                 )
         startActivity(intent)
@@ -490,7 +490,7 @@ class MainActivity :
         miniPlayerBinding?.apply {
             miniPlayerContainer.visibility = View.VISIBLE
             podcastViewModel.service = true
-            val player = podcastViewModel.playerManager.exoplayer
+            val player = podcastViewModel.mediaPlayServiceHandler.player
             miniPlayerBanner.setPlayer(player)
             seekBar.apply {
                 progress = 0

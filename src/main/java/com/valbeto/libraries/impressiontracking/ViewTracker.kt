@@ -15,7 +15,7 @@ import app.impression.ImpressionScrollListener
 import logging.Logger
 import app.metrics.ImpressionItem
 import app.metrics.SampleRecord
-import utils.ResultUtils
+import app.features2.FeatureResolver
 import kotlin.math.abs
 
 /**
@@ -47,8 +47,8 @@ abstract class ViewTracker(
      */
     private var impressionLoggingThresholdValues =
         SampleRecord().apply {
-            timestamp = (ResultUtils.getConfigValue(RemoteConfigKeys.impressionLogMinVisibleTimeMs) as Number).toLong()
-            value = (ResultUtils.getConfigValue(RemoteConfigKeys.impressionLogMinVisibleHeight) as Number).toFloat()
+            timestamp = (FeatureResolver.resolve(RemoteConfigKeys.impressionLogMinVisibleTimeMs) as Number).toLong()
+            value = (FeatureResolver.resolve(RemoteConfigKeys.impressionLogMinVisibleHeight) as Number).toFloat()
         }
 
     /**

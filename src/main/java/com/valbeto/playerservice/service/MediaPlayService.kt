@@ -12,11 +12,10 @@ import androidx.media3.ui.PlayerNotificationManager
 import com.valbeto.playerservice.R
 import providers.ProviderUtils
 import injection.ServiceModule
-import injection.ServiceProviderFactory
+import dagger.internal.Provider
 import playernotification.NotificationStateListener
 import playernotification.PlaybackNotificationAdapter
 import playernotification.PlayerNotificationController
-import app.providers.ProviderFactory
 
 /**
  * Hosts one media session and a player notification whose controller is created in onCreate.
@@ -30,12 +29,12 @@ class MediaPlayService : MediaSessionService() {
 	override fun onCreate() {
 		super.onCreate()
 		val serviceModule = ServiceModule(this)
-		val dependencyProvider = ProviderUtils.memoize(ProviderFactory(serviceModule, 23))
-		val playerProvider = ProviderUtils.memoize(ServiceProviderFactory(serviceModule, dependencyProvider, 2))
+		val dependencyProvider = ProviderUtils.memoize(Provider { serviceModule.provideAudioAttributes() })
+		val playerProvider = ProviderUtils.memoize(Provider { serviceModule.providePlayer(dependencyProvider.get()) })
 		// Session and controller are both built from the same memoized player provider, so they
 		// share one player.
-		val sessionProvider = ProviderUtils.memoize(ServiceProviderFactory(serviceModule, playerProvider, 0))
-		val controllerProvider = ProviderUtils.memoize(ServiceProviderFactory(serviceModule, playerProvider, 1))
+		val sessionProvider = ProviderUtils.memoize(Provider { serviceModule.provideMediaSession(playerProvider.get()) })
+		val controllerProvider = ProviderUtils.memoize(Provider { serviceModule.provideNotificationController(playerProvider.get()) })
 		mediaSession = sessionProvider.get() as MediaSession
 		notificationManager = controllerProvider.get() as PlayerNotificationController
 	}

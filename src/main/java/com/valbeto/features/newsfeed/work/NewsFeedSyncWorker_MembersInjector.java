@@ -1,6 +1,6 @@
 package com.valbeto.features.newsfeed.work;
 
-import provider.MembersInjector;
+import dagger.MembersInjector;
 
 import dagger.internal.Provider;
 

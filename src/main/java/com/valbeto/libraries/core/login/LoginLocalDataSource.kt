@@ -6,6 +6,9 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import dagger.Lazy
 import app.prefs.listeners.SharedPrefListener
+import app.login3.LoginState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 class LoginLocalDataSource(
     private val loginSharedPreferences: Lazy<LoginPreferences>
@@ -45,5 +48,12 @@ class LoginLocalDataSource(
             // Malformed stored JSON makes this throw rather than return null.
             json.decodeFromString<User>(it)
         }
+    }
+
+    fun isUserLoggedIn(): Boolean = isLoggedIn() == true
+
+    /** The login state stored now. */
+    fun observeLoginState(): Flow<LoginState> = flow {
+        emit(if (isUserLoggedIn()) LoginState.LOGGED_IN else LoginState.LOGGED_OUT)
     }
 }

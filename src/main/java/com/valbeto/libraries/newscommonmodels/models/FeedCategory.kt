@@ -13,6 +13,8 @@ data class FeedCategory(
     val name: String,
     val image: String?,
     val metadata: Meta?,
+    /** The label shown on the category's tab (name and its dark/light colours), when it has one. */
+    val tag: Tag? = null,
 ) {
     val id: Long
         get() = code

@@ -27,7 +27,7 @@ class FeedCategoriesUseCase(
         return feedCategoriesRepository.getFeedCategories(parameters)
             .map {
                 when (it) {
-                    is Success<*> -> {
+                    is Success -> {
                         val list = mutableListOf<FeedCategory>()
                         // The top news category is only prepended when there are categories to show
                         if (it.data.isNotEmpty()) list.add(topNewFeedCategory)
@@ -36,7 +36,7 @@ class FeedCategoriesUseCase(
                         list.addAll(it.data.map { category -> category.toFeedCategory() })
                         return@map Success(data = list)
                     }
-                    is CitySelectionIdle<*> -> {
+                    is CitySelectionIdle -> {
                         // Same shaping as Success so the idle city-selection state shows an
                         // identical list; e.g. three categories become four items with top news
                         // first.
@@ -45,7 +45,7 @@ class FeedCategoriesUseCase(
                         list.addAll(it.data.map { category -> category.toFeedCategory() })
                         return@map CitySelectionIdle(data = list)
                     }
-                    is Failure<*> -> it
+                    is Failure -> Failure<List<FeedCategory>>(it.message, it.exception)
                     is Loading -> it
                 }
             }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.flow
 import app.remoteconfig.AppConfigKey
 import app.result.Failure
 import app.result.Result
+import com.valbeto.libraries.newscommonmodels.detail.data.BlogItem as Story
 import app.core.usecase.FlowUseCase
 
 class CheckBlogUpdatesUseCase(

@@ -14,7 +14,7 @@ import payment.checkout.PaymentCheckout;
 
 import ads.AdParamsHolder;
 
-import provider.MembersInjector;
+import dagger.MembersInjector;
 
 import dagger.internal.Provider;
 

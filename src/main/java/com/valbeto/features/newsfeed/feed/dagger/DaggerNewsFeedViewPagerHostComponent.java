@@ -4,10 +4,10 @@ import util.DateUtils;
 
 import retrofit2.Retrofit;
 
-import dispatch.CoroutineDispatchers;
+import coroutines.CoroutineDispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import providers.MapProviderFactory;
+import di.MapProviderFactory;
 import dagger.internal.Provider;
 import providers.ProviderUtils;
 
@@ -15,7 +15,7 @@ import app.city.data.RajyaCityOrderDao;
 
 import app.nav.util.NavHelpers;
 
-import database.DatabaseComponent;
+import app.dbcomponent.DatabaseComponent;
 
 import dagger.internal.Preconditions;
 
@@ -42,7 +42,7 @@ import com.valbeto.features.newsfeed.feed.ui.NewsFeedViewPagerHostFragment_Membe
 import com.valbeto.features.newsfeed.feed.ui.NewsFeedViewPagerViewModel;
 import com.valbeto.features.newsfeed.feed.ui.NewsFeedViewPagerViewModel_Factory;
 import com.valbeto.libraries.newscommonmodels.data.domain.OpenCategoryFeedPageDeepLinkUseCase_Factory;
-import com.google.android.gms.internal.measurement.DatabaseComponentImpl;
+import app.dbcomponent.DatabaseComponentImpl;
 
 import java.util.LinkedHashMap;
 import java.util.Objects;
@@ -51,18 +51,19 @@ import app.di11.CoreComponent;
 import app.di11.CoroutinesComponent;
 import app.di11.DependencyGraph;
 
-import concurrency.ArticleFetcher;
+import articles.ArticleFetcher;
 
-import scheduling.IoDispatcher;
-import scheduling.CoroutineDispatcherType;
+import app.di11.ViewModelFactory;
+import java.util.Map;
 
-import session.FtueSessionProps;
+import ftue.FtueSessionProps;
 
 import app.database.CategoryPreferenceDao;
 
 import notificationsettings.NotificationSettingsDbComponent;
 
-import factories.IndexedFactory;
+import ftue.FtueManager;
+import ftue.FtueSharedPreferences;
 
 public final class DaggerNewsFeedViewPagerHostComponent {
 
@@ -196,7 +197,7 @@ public final class DaggerNewsFeedViewPagerHostComponent {
       this.providesFtueSessionPropsProvider = new ProvidesFtueSessionPropsProvider(coreComponentParam);
 
       // index 7 selects the FTUE local data source
-      this.ftueLocalDataSourceProvider = new IndexedFactory(provideFtueSharedPreferencesProvider, providesFtueSessionPropsProvider, providesIoDispatcherProvider, 7);
+      this.ftueLocalDataSourceProvider = () -> new FtueManager((FtueSharedPreferences) provideFtueSharedPreferencesProvider.get(), (FtueSessionProps) providesFtueSessionPropsProvider.get(), (CoroutineDispatcher) providesIoDispatcherProvider.get());
 
       this.newsFeedViewPagerHostRepositoryProvider = NewsFeedViewPagerHostRepository_Factory.create(ftueLocalDataSourceProvider);
 
@@ -244,7 +245,7 @@ public final class DaggerNewsFeedViewPagerHostComponent {
 
       // The factory looks up a requested view-model class in this map; a class with no entry there
       // cannot be created.
-      this.daggerViewModelFactoryProvider = DateUtils.createViewModelFactory(mapOfClassOfAndProviderOfViewModelProvider);
+      this.daggerViewModelFactoryProvider = () -> new ViewModelFactory((Map) mapOfClassOfAndProviderOfViewModelProvider.get());
 
       // Memoized so every injected fragment receives the same factory instance.
       this.bindNewsFeedViewPagerViewModelFactoryProvider = ProviderUtils.memoize(daggerViewModelFactoryProvider);
@@ -364,7 +365,7 @@ public final class DaggerNewsFeedViewPagerHostComponent {
       public CoroutineDispatcher get() {
         // fails fast when the component is missing
         ((ArticleFetcher) coroutinesComponent).getClass();
-        IoDispatcher io = CoroutineDispatchers.IO;
+        CoroutineDispatcher io = CoroutineDispatchers.IO;
         Preconditions.checkNotNullFromProvides(io);
         return io;
       }
@@ -381,7 +382,7 @@ public final class DaggerNewsFeedViewPagerHostComponent {
       public CoroutineDispatcher get() {
         // fails fast when the component is missing
         ((ArticleFetcher) coroutinesComponent).getClass();
-        CoroutineDispatcherType defaultDispatcher = CoroutineDispatchers.DEFAULT;
+        CoroutineDispatcher defaultDispatcher = CoroutineDispatchers.DEFAULT;
         Preconditions.checkNotNullFromProvides(defaultDispatcher);
         return defaultDispatcher;
       }

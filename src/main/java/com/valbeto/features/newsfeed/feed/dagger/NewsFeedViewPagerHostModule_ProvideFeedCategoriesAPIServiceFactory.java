@@ -1,6 +1,6 @@
 package com.valbeto.features.newsfeed.feed.dagger;
 
-import Bj.X_2;
+import retrofit2.Retrofit;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -28,7 +28,7 @@ public final class NewsFeedViewPagerHostModule_ProvideFeedCategoriesAPIServiceFa
   public FeedCategoriesAPIService get() {
     // Casts the untyped provider's value to X_2; a provider bound to another type makes this throw
     // ClassCastException.
-    return provideFeedCategoriesAPIService(module, (X_2) retrofitProvider.get());
+    return provideFeedCategoriesAPIService(module, (Retrofit) retrofitProvider.get());
   }
 
   public static NewsFeedViewPagerHostModule_ProvideFeedCategoriesAPIServiceFactory create(
@@ -37,7 +37,7 @@ public final class NewsFeedViewPagerHostModule_ProvideFeedCategoriesAPIServiceFa
   }
 
   public static FeedCategoriesAPIService provideFeedCategoriesAPIService(
-      NewsFeedViewPagerHostModule instance, X_2 retrofit) {
+      NewsFeedViewPagerHostModule instance, Retrofit retrofit) {
     FeedCategoriesAPIService service = instance.provideFeedCategoriesAPIService(retrofit);
     // The service passes through f.h before being handed out.
     Preconditions.checkNotNullFromProvides(service);

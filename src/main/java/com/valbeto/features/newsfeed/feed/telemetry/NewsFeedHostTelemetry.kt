@@ -11,7 +11,7 @@ import app.tracking.TrackingOptions
  * Sends category and sub-category visit events from the news feed host, dropping a repeat for the
  * same category id.
  */
-internal class NewsFeedHostTelemetry {
+class NewsFeedHostTelemetry {
 
     private val trackingOptions = TrackingOptions(true, true, false)
 

@@ -7,7 +7,7 @@ import app.impression.ImpressionActivityCallbacks;
 import app.time.RelativeTimeFormatter;
 import app.time.TimeFormatter;
 import dagger.internal.Provider;
-import provider.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets six fields on a BaseNewsFeedFragment that already exists, since the fragment is created by

@@ -2,7 +2,7 @@ package com.valbeto.features.newsfeed.feed.ui;
 
 import androidx.lifecycle.ViewModelProvider;
 import dagger.internal.Provider;
-import provider.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills only viewModelFactory on an existing LocalCitySelectionNavigationFragment. It must run

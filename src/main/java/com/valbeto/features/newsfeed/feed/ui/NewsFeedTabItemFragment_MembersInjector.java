@@ -2,7 +2,7 @@ package com.valbeto.features.newsfeed.feed.ui;
 
 import androidx.lifecycle.ViewModelProvider;
 import dagger.internal.Provider;
-import provider.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets viewModelFactory on a NewsFeedTabItemFragment after the framework creates it. The field is

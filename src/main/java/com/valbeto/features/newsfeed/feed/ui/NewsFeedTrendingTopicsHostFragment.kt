@@ -41,6 +41,8 @@ import app.result.Success
 import app.clicks.FeedItemViewHolder
 import app.tabs.viewpager.PageSelectionHandler
 import app.tabs.viewpager.ViewPagerTabHandler
+import app.tabs.viewpager.getCurrentFragment
+import app.tabs.viewpager.getCurrentItem
 import androidx.core.os.bundleOf
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment

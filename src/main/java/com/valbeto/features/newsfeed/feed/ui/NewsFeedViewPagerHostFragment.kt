@@ -4,12 +4,12 @@ import app.registry3.toDeepLink
 import app.adapter.DirectionalScrollLockListener
 import app.adapter.getRecyclerView
 import app.analytics.UserInputEnabledListener
-import app.config.AppConfig
+import app.features2.FeatureResolver as AppConfig
 import app.config.keys.RemoteConfigKeys
-import app.coroutines.CoroutinesComponent
-import app.db.NetworkModule
-import app.dimension.toIntPixels
-import app.zalnotix.FtueState
+import articles.ArticleFetcher as CoroutinesComponent
+import network.NetworkModule
+import kotlin.math.roundToInt as toIntPixels
+import ftue.FtueState
 import app.image2.GlideImageCache
 import app.image2.ImageOptions
 import app.image2.ImageRequests
@@ -17,7 +17,7 @@ import logging.Logger
 import app.nav.util.NavHelpers.Companion.getSourceSection
 import app.nav.util.openWith
 import app.notifications.NotificationSettingsModule
-import app.notifications.db.NotificationSDBComponent
+import notificationsettings.NotificationSettingsDbComponent as NotificationSDBComponent
 import app.registry3.BundleLazy
 import app.registry3.DeepLinkOpenable
 import app.registry3.DeepLinkResult
@@ -26,19 +26,21 @@ import app.result.CitySelectionIdle
 import app.result.Loading
 import app.result.Failure
 import app.result.Success
-import app.result.ext.unwrapOrNull
+import app.result.unwrapOrNull
 import app.screen3.BaseFragment
 import analytics.ArticleMetadata
 import app.tabs.viewpager.PageSelectionHandler
 import app.tabs.viewpager.ViewPagerTabHandler
+import app.tabs.viewpager.getCurrentFragment
+import app.tabs.viewpager.getCurrentItem
 import app.theme.isDarkTheme
 import app.ui.corner.RoundedCorner
 import app.watermark.ShareData
 import app.watermark.ShareManager
 import app.watermark.ShareOptions
 import screenshot.ScreenCaptureManager
-import screenshot.ScreenshotShareListener
-import screenshot.ScreenshotDialog
+import screenshot.ShareListener as ScreenshotShareListener
+import screenshot.ScreenshotDialogFactory as ScreenshotDialog
 import util.encodeSource
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -74,7 +76,7 @@ import com.valbeto.libraries.newscommonmodels.models.FeedCategory
 import com.valbeto.library.web.ui.WebPartialFragment
 import com.valbeto.features.newsfeed.grid.ui.CategoryGridFragment
 import com.valbeto.features.ralmeto.ui.RalmetoFragment
-import com.google.android.gms.internal.measurement.J1_2
+import app.dbcomponent.DatabaseComponentImpl as J1_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.tabs.TabLayout
@@ -123,17 +125,18 @@ internal class NewsFeedViewPagerHostFragment :
         ShareManager.share(
             context,
             ShareData(
+                imageUrl = null, filePath = null,
                 uri = imageUri,
                 text = AppConfig.getConfig<String>(RemoteConfigKeys.INVITE_FRIENDS_TEXT).replace("<applink>", appLink).plus(" ")
             ),
             ShareOptions(
                 "NEWS",
                 imageSize = NewsDetailFragment.IMAGE_SIZE_FEED,
-                articleMetadata = ArticleMetadata(
-                    sectionName = "Feed Section",
-                    detailsLinkType = "Default",
-                    headlineType = "Link",
-                    pushId = source
+                trackingData = ArticleMetadata(
+                    source = "Feed Section",
+                    flowType = "Default",
+                    sharingMethod = "Link",
+                    trigger = source
                 ),
                 showAppFtue = showAppFtue,
                 showArticleSharingFtue = showArticleSharingFtue
@@ -184,15 +187,13 @@ internal class NewsFeedViewPagerHostFragment :
             )
             .dBComponent(
                 J1_2(
-                    12,
                     NetworkModule(requireContext().applicationContext),
                     CoroutinesComponent(13)
                 )
             )
             .notificationSettingsDBComponent(
                 NotificationSDBComponent(
-                    NotificationSettingsModule(requireContext().applicationContext),
-                    25
+                    NotificationSettingsModule(requireContext().applicationContext)
                 )
             )
             .build()
@@ -384,7 +385,7 @@ internal class NewsFeedViewPagerHostFragment :
         tabHandler: ViewPagerTabHandler<FeedCategory>,
         homeDeepLinkData: NewsFeedHomeDeepLinkData
     ) {
-        onPageChangeCallback = object : PageSelectionHandler<FeedCategory> {
+        onPageChangeCallback = object : PageSelectionHandler<FeedCategory>() {
             override fun onPrePageSelected(position: Int, fragmentReference: WeakReference<Fragment>?) {
                 (fragmentReference?.get() as? BaseNewsFeedFragment)?.onFragmentUnSelectInTabView()
             }
@@ -466,7 +467,7 @@ internal class NewsFeedViewPagerHostFragment :
     private fun initFeedCategoriesDataResultObserver() {
         newsFeedViewPagerViewModel.feedCategoriesDataResult.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is Success<*> -> {
+                is Success -> {
                     // Success and CitySelectionIdle both feed the pager. Loading and Failure keep
                     // the current tabs.
                     viewpager2Handler?.submitList(result.data)
@@ -474,7 +475,7 @@ internal class NewsFeedViewPagerHostFragment :
 
                 Loading -> {}
                 is Failure<*> -> {}
-                is CitySelectionIdle<*> -> {
+                is CitySelectionIdle -> {
                     viewpager2Handler?.submitList(result.data)
                 }
             }
@@ -488,7 +489,7 @@ internal class NewsFeedViewPagerHostFragment :
         setupNavigationSearchMenu(toolbar)
         // Only one of the games item and the notification item is set up. notificationMenuItem
         // stays null when games are enabled.
-        if (newsFeedViewPagerViewModel.isBhaskarGamesEnabled()) {
+        if (newsFeedViewPagerViewModel.isBhaskarGamesEnabled) {
             setupGamesMenu(toolbar)
         } else {
             setupNotificationCenterMenu(toolbar)
@@ -646,10 +647,10 @@ internal class NewsFeedViewPagerHostFragment :
         categoryPreferenceFtueViewModel.tabsFtueLiveData.observe(viewLifecycleOwner) { status ->
             when (FtueState.values()[status]) {
                 FtueState.DISPLAY_FTUE -> {
-                    cysaTraTabFtueBalloon.j(
-                        resources.getDimension(R.dimen.category_tab_ftue_horizontal_offset).toInt(),
-                        binding.tabs,
-                        -(resources.getDimension(R.dimen.category_tab_ftue_vertical_offset).toInt())
+                    cysaTraTabFtueBalloon.showAlignBottom(
+                        xOff = resources.getDimension(R.dimen.category_tab_ftue_horizontal_offset).toInt(),
+                        anchor = binding.tabs,
+                        yOff = -(resources.getDimension(R.dimen.category_tab_ftue_vertical_offset).toInt())
                     )
                     // Reported as shown right after display, so the tip is not shown twice.
                     categoryPreferenceFtueViewModel.onCategoryPreferenceTabTipShown()
@@ -661,10 +662,10 @@ internal class NewsFeedViewPagerHostFragment :
             when (FtueState.values()[status]) {
                 FtueState.DISPLAY_FTUE -> {
                     profileMenuImageView?.let {
-                        cysaTraProfileFtueBalloon.j(
-                            0,
-                            it,
-                            resources.getDimension(R.dimen.profile_ftue_vertical_offset).toInt()
+                        cysaTraProfileFtueBalloon.showAlignBottom(
+                            xOff = 0,
+                            anchor = it,
+                            yOff = resources.getDimension(R.dimen.profile_ftue_vertical_offset).toInt()
                         )
                         categoryPreferenceFtueViewModel.onCategoryPreferenceProfileTipShow()
                     }

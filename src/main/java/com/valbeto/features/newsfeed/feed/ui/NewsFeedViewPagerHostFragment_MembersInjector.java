@@ -2,7 +2,7 @@ package com.valbeto.features.newsfeed.feed.ui;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import provider.MembersInjector;
+import dagger.MembersInjector;
 import dagger.internal.Provider;
 
 /**

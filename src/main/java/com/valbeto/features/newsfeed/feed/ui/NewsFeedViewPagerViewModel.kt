@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.base.Event
+import app.registry3.DeepLinkResult
 import com.valbeto.features.newsfeed.categoires.domain.FeedCategoriesUseCase
 import com.valbeto.features.newsfeed.feed.domain.GetBookmarkProfileFtueStateUseCase
 import com.valbeto.features.newsfeed.feed.domain.SetBookmarkProfileFtueStateUseCase
@@ -14,7 +15,7 @@ import com.valbeto.features.newsfeed.feed.telemetry.NewsFeedHostTelemetry
 import com.valbeto.libraries.newscommonmodels.data.domain.OpenCategoryFeedPageDeepLinkUseCase
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.CategoryInfoParcel
 import com.valbeto.libraries.newscommonmodels.models.FeedCategory
-import extensions.dataOrNull
+import app.result.unwrapOrNull as dataOrNull
 import app.features2.FeatureResolver
 import ftue.FtueState
 import kotlinx.coroutines.Job
@@ -44,23 +45,23 @@ class NewsFeedViewPagerViewModel(
 
     var hasLandedOnCatId: Boolean = false
     private val _feedCategoriesDataResult =
-        MutableLiveData<Result<*, List<FeedCategory>>>()
-    val feedCategoriesDataResult: LiveData<Result<*, List<FeedCategory>>> =
+        MutableLiveData<Result<List<FeedCategory>>>()
+    val feedCategoriesDataResult: LiveData<Result<List<FeedCategory>>> =
         _feedCategoriesDataResult
 
-    private val _categoryPageViaDeepLinkLiveData = MutableLiveData<Event<*>>()
-    val categoryPageViaDeepLinkLiveData: LiveData<Event<*>> =
+    private val _categoryPageViaDeepLinkLiveData = MutableLiveData<Event<DeepLinkResult>>()
+    val categoryPageViaDeepLinkLiveData: LiveData<Event<DeepLinkResult>> =
         _categoryPageViaDeepLinkLiveData
 
     // Notification Badge
-    private val _activityBadgeCountLiveData = MutableLiveData<Result<*, String>>()
-    val activityBadgeCountLiveData: LiveData<Result<*, String>> = _activityBadgeCountLiveData
+    private val _activityBadgeCountLiveData = MutableLiveData<Result<String>>()
+    val activityBadgeCountLiveData: LiveData<Result<String>> = _activityBadgeCountLiveData
     var lastActivityCountCallTimestamp: Long = 0
     var activityCountFetchJob: Job? = null
 
     // Bookmark Profile Ftue
-    private val _bookmarkProfileFtueLiveData = MutableLiveData<Result<*, *>>()
-    val bookmarkProfileFtueLiveData: LiveData<Result<*, *>> = _bookmarkProfileFtueLiveData
+    private val _bookmarkProfileFtueLiveData = MutableLiveData<Result<*>>()
+    val bookmarkProfileFtueLiveData: LiveData<Result<*>> = _bookmarkProfileFtueLiveData
 
     // Games
     private val _gamesVisitedOnceLiveData = MutableLiveData<Boolean>()
@@ -77,7 +78,7 @@ class NewsFeedViewPagerViewModel(
                 }
                 // This branch has no body, so every result, including Loading and empty content,
                 // is still published below.
-                if ((it is Result.Content && it.data.isEmpty()) || it == Loading) {
+                if ((it is Success && it.data.isEmpty()) || it == Loading) {
                 }
                 _feedCategoriesDataResult.value = it
             }
@@ -111,7 +112,7 @@ class NewsFeedViewPagerViewModel(
      */
     val isBhaskarGamesEnabled: Boolean
         get() {
-            val gamesEnabled: String = FeatureResolver.resolve(GamesEnabledKey.gamesEnabled)
+            val gamesEnabled: String = FeatureResolver.get(GamesEnabledKey.gamesEnabled)
             // String.toBoolean is true only for "true" ignoring case; any other value, including
             // empty, disables games.
             return gamesEnabled.toBoolean()
@@ -127,7 +128,7 @@ class NewsFeedViewPagerViewModel(
         viewModelScope.launch {
             val deepLinkResult = openCategoryFeedPageDeepLinkUseCase(category)
             // Only a Success result emits; other results are dropped without notifying the UI.
-            if (deepLinkResult is Success<*>) {
+            if (deepLinkResult is Success) {
                 // Wrapped in Event so the navigation is consumed once and is not replayed after a
                 // configuration change.
                 _categoryPageViaDeepLinkLiveData.value = Event(deepLinkResult.data)
@@ -154,7 +155,7 @@ class NewsFeedViewPagerViewModel(
                 .collect {
                     // Non-success results are ignored, so on error or loading the last shown count
                     // stays in place.
-                    if (it is Success<*>) {
+                    if (it is Success) {
                         _activityBadgeCountLiveData.value = it
                     }
                 }
@@ -182,11 +183,11 @@ class NewsFeedViewPagerViewModel(
     ) {
         newsFeedHostTelemetry.trackCategoryOpenEvent(
             position = position,
-            selectedCategory = currentItem,
-            categoryId = source,
-            deepLinkUrl = deeplinkUrl,
-            browserBhaskarMetaData = bhaskarBrowserMetaData,
-            sourceCode = sourceCode,
+            currentItem = currentItem,
+            source = source,
+            sourceSection = deeplinkUrl,
+            parentCategoryParcel = bhaskarBrowserMetaData,
+            subSource = sourceCode,
         )
     }
 

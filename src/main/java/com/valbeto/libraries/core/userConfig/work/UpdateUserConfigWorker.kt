@@ -12,6 +12,7 @@ import com.valbeto.libraries.core.work.DBWorker
 import app.di11.DependencyGraph
 import kotlinx.coroutines.CoroutineDispatcher
 import app.userconfig4.UserConfigRepository
+import logging.logv
 
 class UpdateUserConfigWorker(
   appContext: Context,
@@ -24,11 +25,11 @@ class UpdateUserConfigWorker(
    * not a DependencyGraph.
    */
   private val userConfigProvider: UserConfigRepository =
-    ((applicationContext as BaseApplication).daggerGraph as DependencyGraph).provideUserConfigRepository()
+    ((applicationContext as BaseApplication).coreComponent as DependencyGraph).provideUserConfigRepository()
 
   override suspend fun executeWork(): Result {
     logv("UpdateUser-ConfigWorker WM-WorkerWrapper doWork executeWork -1")
-    userConfigProvider.refresh(0, true) { }
+    userConfigProvider.refresh(0, true) { _, _, _ -> }
     logv("UpdateUser-ConfigWorker executeWork -2 userConfigProvider.refresh completed --> Result.success")
     // Success is returned whenever refresh returns, so this work never asks WorkManager to retry.
     return Result.success()

@@ -14,4 +14,7 @@ data class AbsoluteSizeMarkup(
     @Required override val start: Int = 0,
     override val end: Int,
     val textSize: Int,
-) : Markup
+) : Markup {
+    /** A size that starts the text: from 0 to [end]. */
+    constructor(end: Int, textSize: Int) : this(0, end, textSize)
+}

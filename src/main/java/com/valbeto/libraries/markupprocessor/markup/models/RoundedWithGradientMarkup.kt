@@ -22,6 +22,17 @@ public class RoundedWithGradientMarkup(
   public val fontAdditionalSpacing: Float = 0f,
 ) : Markup2 {
 
+  /** A pill that starts the text: from 0 to [end]. */
+  public constructor(
+    end: Int,
+    backgroundColorStart: HexColor,
+    backgroundColorEnd: HexColor?,
+    textColor: HexColor?,
+    padding: Int,
+    radius: Float,
+    fontAdditionalSpacing: Float,
+  ) : this(0, end, backgroundColorStart, backgroundColorEnd, textColor, padding, radius, fontAdditionalSpacing)
+
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is RoundedWithGradientMarkup) return false

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.mapLatest
 import app.epaper.flow.NetworkBoundResource
+import app.result.Result
 import timber.log.Timber
 
 class FeedCategoriesRepository(
@@ -97,7 +98,7 @@ class FeedCategoriesRepository(
             it.order == 2
         }
         if (cityList.isNotEmpty()) {
-            return cityList.first().displayName.split("(").first()
+            return cityList.first().displayName.orEmpty().split("(").first()
                 .let {
                     val listSize = cityList.size - 1
                     return if (listSize > 0) {
@@ -108,7 +109,7 @@ class FeedCategoriesRepository(
                 }
         }
         if (list.isNotEmpty()) {
-            return list.first().displayName.split("(").first()
+            return list.first().displayName.orEmpty().split("(").first()
                 .let {
                     val listSize = list.size - 1
                     return if (listSize > 0) {
@@ -123,18 +124,18 @@ class FeedCategoriesRepository(
         return ""
     }
 
-    fun getFeedCategories(parent: String): Flow<List<FeedCategoriesEntity>> {
-        return object : NetworkBoundResource<List<FeedCategoriesEntity>, FeedCategoriesResponseDto>() {
+    fun getFeedCategories(parent: String): Flow<Result<List<FeedCategoriesEntity>>> {
+        return object : NetworkBoundResource<FeedCategoriesResponseDto, List<FeedCategoriesEntity>>() {
             override suspend fun fetchFromNetwork(): FeedCategoriesResponseDto {
-                return feedCategoryRemoteDataSource.getFeedCategories(parent = parent)
+                return feedCategoryRemoteDataSource.getFeedCategories(homeFile = parent)!!
             }
 
             override suspend fun saveCallResult(response: List<FeedCategoriesEntity>) {
                 // Replaces the stored categories instead of merging, so categories the server no
                 // longer returns are dropped.
                 feedCategoryLocalDataSource.clearAndInsertFeedCategories(
-                    feedCategories = response,
-                    isCategoryPage = true
+                    entities = response,
+                    remotePrefFeedFlag = true
                 )
             }
 

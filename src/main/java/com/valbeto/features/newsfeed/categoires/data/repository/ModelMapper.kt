@@ -4,6 +4,7 @@ import com.valbeto.features.explore.data.repository.Meta
 import com.valbeto.features.newsfeed.categoires.data.datasource.remotedatasource.dto.FeedCategoryDto
 import com.valbeto.libraries.appcoredatabase.feedcategories.FeedCategoriesEntity
 import com.valbeto.libraries.newscommonmodels.models.FeedCategory
+import com.valbeto.libraries.newscommonmodels.models.Tag
 import kotlinx.serialization.json.Json
 
 private val json = Json { ignoreUnknownKeys = true; isLenient = true }
@@ -13,17 +14,21 @@ fun FeedCategoryDto.toFeedCategoriesEntity() = FeedCategoriesEntity(
     nameEn = nameEn,
     displayName = displayName,
     imageUrl = imageUrl,
-    tag = tag,
+    tag = tag?.toString(),
     meta = meta?.toString(),
     parent = parent,
     group = group,
 )
 
-/** The stored meta JSON becomes the category's web action; a category without meta has none. */
+/**
+ * The stored meta JSON becomes the category's web action and the stored tag JSON its tab label; a
+ * category without them has none.
+ */
 fun FeedCategoriesEntity.toFeedCategory() = FeedCategory(
     code = id,
     nameEn = nameEn,
     name = displayName,
     image = imageUrl,
     metadata = meta?.let { json.decodeFromString(Meta.serializer(), it) },
+    tag = tag?.let { json.decodeFromString(Tag.serializer(), it) },
 )

@@ -1,12 +1,13 @@
 package com.valbeto.features.newsfeed.detail.data.repository
 
 import kotlinx.serialization.json.JsonBuilder as e
-import a.a_2
+import kotlinx.serialization.builtins.ListSerializer
 import app.color.HexColor
-import app.database3.NextArticleFeedRecord
+import app.database3.NextArticleFeed as NextArticleFeedRecord
 import app.date.IsoDateParser
 import app.date.ShortDateFormatter
 import app.uicomponents.models.ComponentType
+import app.uicomponents.models.ValueModel
 import com.valbeto.features.newsfeed.detail.data.datasource.remote.NewsDetailDTO
 import com.valbeto.features.newsfeed.detail.data.datasource.remote.NextArticleDTO
 import com.valbeto.libraries.appcoredatabase.feedback.FeedbackEntity
@@ -34,11 +35,11 @@ import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataMo
 import com.valbeto.libraries.subscriptioncommons.data.repository.PaywallStatsData
 import kotlinx.serialization.KSerializer
 
-private val json = af.a_2.a { configureJson(this) }
+private val json = kotlinx.serialization.json.Json { configureJson(this) }
 
 private fun configureJson(builder: e) = builder.apply {
-    c = true
-    d = true
+    ignoreUnknownKeys = true
+    isLenient = true
 }
 
 /**
@@ -52,13 +53,13 @@ fun getNewsDetailActivityStoryIds(storyId: Long, relatedStories: List<StoryItemD
 }
 
 fun getRelatedNewsStories(relatedArticlesJsonString: String): List<StoryItemDTO> =
-    json.b(a_2.a(StoryItemDTO.serializer()), relatedArticlesJsonString)
+    json.decodeFromString(ListSerializer(StoryItemDTO.serializer()), relatedArticlesJsonString)
 
 /**
  * Wraps the shared json instance so every stored column is decoded with the same configuration.
  */
 private inline fun <reified T> String.parseWith(serializer: KSerializer<T>): T {
-    return json.b(serializer, this)
+    return json.decodeFromString(serializer, this)
 }
 
 
@@ -71,14 +72,14 @@ suspend fun FeedbackInfo.toFeedbackEntity(): FeedbackEntity {
     return FeedbackEntity(
         contentId = this.contentId,
         contentType = this.contentType,
-        response = json.d(a_2.a(Question.serializer()), this.questions),
+        response = json.encodeToString(ListSerializer(Question.serializer()), this.questions),
         timestamp = this.timestamp
     )
 }
 
 suspend fun FeedbackEntity.toFeedbackInfo(): FeedbackInfo {
     // A null stored response maps to an empty question list rather than null.
-    val questions: List<Question> = this.response?.let { json.b(a_2.a(Question.serializer()), it) }
+    val questions: List<Question> = this.response?.let { json.decodeFromString(ListSerializer(Question.serializer()), it) }
         ?: listOf()
 
     return FeedbackInfo(
@@ -105,9 +106,9 @@ suspend fun NewsDetailDataItem.toNewsDetailData(): NewsDetailData {
             this.author?.parseWith(Author.serializer()),
             this.location?.parseWith(Location.serializer()),
             this.header.parseWith(Header.serializer()),
-            this.templateContent.parseWith(a_2.a(ComponentType.COMPONENT_TYPE)),
+            this.templateContent.parseWith(ListSerializer(ComponentType.COMPONENT_TYPE)) as List<ValueModel>,
             this.videoSummary?.parseWith(VideoSummary.serializer()),
-            this.relatedArticles?.parseWith(a_2.a(StoryItemDTO.serializer())) ?: emptyList(),
+            this.relatedArticles?.parseWith(ListSerializer(StoryItemDTO.serializer())) ?: emptyList(),
             activityCounts,
             this.prompt?.parseWith(Prompt.serializer()),
             this.articleLockType,
@@ -154,7 +155,7 @@ suspend fun NextArticleFeedRecord.toNewsFeedParsedDataModel(
 ): NewsFeedParsedDataModel {
     // With no stored category, every category-derived field below is null, including the color.
     val category = this.nextArticleFeedInfoEntity.nextArticleCategory?.let {
-        json.b(com.valbeto.libraries.newscommonmodels.data.Category.serializer(), it)
+        json.decodeFromString(com.valbeto.libraries.newscommonmodels.data.Category.serializer(), it)
     }
 
     return this.nextArticleFeedItemEntity.run {
@@ -167,7 +168,7 @@ suspend fun NextArticleFeedRecord.toNewsFeedParsedDataModel(
             category?.displayName,
             category?.img,
             category?.color?.let { HexColor(it) },
-            this.shareUrl,
+            this.shareUri,
             this.publishTime,
             this.modifiedTime,
             this.videoPublishedTime,
@@ -177,7 +178,7 @@ suspend fun NextArticleFeedRecord.toNewsFeedParsedDataModel(
             this.articleLockType,
             podcast = this.podcast?.parseWith(Podcast.serializer()),
             blog = this.blog?.parseWith(FeedBlog.serializer()),
-            bytePlusMetaData = this.bpMetaData?.parseWith(BytePlusMetaData.serializer())
+            bpMetaData = this.bpMetaData?.parseWith(BytePlusMetaData.serializer())
         ).apply {
             // Inside apply, this is the new model, so this@run is needed to read modifiedTime from
             // the feed item entity. A null modifiedTime leaves the cached text null.
@@ -198,17 +199,17 @@ suspend fun NextArticleDTO.toNextArticleFeed(
     return NextArticleFeedRecord(
         NextArticleFeedInfoEntity(
             storyId = params.storyId,
-            catId = params.catId,
-            nextArticleStoryId = this.storyId,
+            screenCatId = params.catId,
+            nextArticleId = this.storyId,
             nextArticleCategory = this.category.toString(),
             isShowLocalCatLink = this.isShowLocalCatLink,
-            lastFetchedTimeStamp = lastFetchedTimeStamp
+            lastFetchedTimestamp = lastFetchedTimeStamp
         ),
         NextArticleFeedItemEntity(
             storyId = this.storyId,
-            listingId = null,
+            templateType = null,
             header = this.header.toString(),
-            shareUrl = this.shareUri,
+            shareUri = this.shareUri,
             publishTime = dateParser.parseIsoOrThrow(this.publishTime),
             modifiedTime = this.modifiedTime?.takeIf { !it.isBlank() }?.let { dateParser.parseIsoInBackground(it) },
             videoPublishedTime = this.videoPublishedTime?.takeIf { !it.isBlank() }?.let { dateParser.parseIsoInBackground(it) },
@@ -217,6 +218,6 @@ suspend fun NextArticleDTO.toNextArticleFeed(
             blog = this.blog?.toString(),
             bpMetaData = this.bpMetaData?.toString()
         ),
-        ActivitiesCountsEntity(this.storyId, false, 6)
+        ActivitiesCountsEntity(this.storyId, 0L, false)
     )
 }

@@ -3,9 +3,9 @@ package com.valbeto.features.newsfeed.detail.data.repository;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import activitycountlocal.ActivitiesCountLocalDataSource;
+import app.activities.ActivitiesCountsRepository;
 
-import dateformat.DateFormatter;
+import app.date.IsoDateParser;
 
 import app.session.DependencyContainer;
 
@@ -26,9 +26,9 @@ public final class NewsDetailRepository_Factory implements Factory<NewsDetailRep
 
   private final Provider<DependencyContainer> activitiesCountDelegateProvider;
 
-  private final Provider<ActivitiesCountLocalDataSource> activitiesCountLocalDataSourceProvider;
+  private final Provider<ActivitiesCountsRepository> activitiesCountLocalDataSourceProvider;
 
-  private final Provider<DateFormatter> dateFormatterProvider;
+  private final Provider<IsoDateParser> dateFormatterProvider;
 
   /**
    * The parameter order here must match create() and newInstance(); swapping two providers of the
@@ -39,8 +39,8 @@ public final class NewsDetailRepository_Factory implements Factory<NewsDetailRep
       Provider<NewsDetailRemoteDataSource> newsDetailRemoteDataSourceProvider,
       Provider<FeedbackLocalDataSource> feedbackLocalDataSourceProvider,
       Provider<DependencyContainer> activitiesCountDelegateProvider,
-      Provider<ActivitiesCountLocalDataSource> activitiesCountLocalDataSourceProvider,
-      Provider<DateFormatter> dateFormatterProvider) {
+      Provider<ActivitiesCountsRepository> activitiesCountLocalDataSourceProvider,
+      Provider<IsoDateParser> dateFormatterProvider) {
     this.newsDetailLocalDataSourceProvider = newsDetailLocalDataSourceProvider;
     this.newsDetailRemoteDataSourceProvider = newsDetailRemoteDataSourceProvider;
     this.feedbackLocalDataSourceProvider = feedbackLocalDataSourceProvider;
@@ -61,8 +61,8 @@ public final class NewsDetailRepository_Factory implements Factory<NewsDetailRep
       Provider<NewsDetailRemoteDataSource> newsDetailRemoteDataSourceProvider,
       Provider<FeedbackLocalDataSource> feedbackLocalDataSourceProvider,
       Provider<DependencyContainer> activitiesCountDelegateProvider,
-      Provider<ActivitiesCountLocalDataSource> activitiesCountLocalDataSourceProvider,
-      Provider<DateFormatter> dateFormatterProvider) {
+      Provider<ActivitiesCountsRepository> activitiesCountLocalDataSourceProvider,
+      Provider<IsoDateParser> dateFormatterProvider) {
     return new NewsDetailRepository_Factory(newsDetailLocalDataSourceProvider, newsDetailRemoteDataSourceProvider, feedbackLocalDataSourceProvider, activitiesCountDelegateProvider, activitiesCountLocalDataSourceProvider, dateFormatterProvider);
   }
 
@@ -75,7 +75,7 @@ public final class NewsDetailRepository_Factory implements Factory<NewsDetailRep
       NewsDetailRemoteDataSource newsDetailRemoteDataSource,
       FeedbackLocalDataSource feedbackLocalDataSource,
       DependencyContainer activitiesCountDelegate,
-      ActivitiesCountLocalDataSource activitiesCountLocalDataSource, DateFormatter dateFormatter) {
+      ActivitiesCountsRepository activitiesCountLocalDataSource, IsoDateParser dateFormatter) {
     return new NewsDetailRepository(newsDetailLocalDataSource, newsDetailRemoteDataSource, feedbackLocalDataSource, activitiesCountDelegate, activitiesCountLocalDataSource, dateFormatter);
   }
 }

@@ -3,7 +3,7 @@ package com.valbeto.features.newsfeed.detail.data.repository;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import dateformat.DateFormatter;
+import app.date.IsoDateParser;
 
 import app.session.DependencyContainer;
 
@@ -20,7 +20,7 @@ public final class NextArticleRepository_Factory implements Factory<NextArticleR
 
   private final Provider<NextArticleRemoteDataSource> nextArticleRemoteDataSourceProvider;
 
-  private final Provider<DateFormatter> dateFormatterProvider;
+  private final Provider<IsoDateParser> dateFormatterProvider;
 
   private final Provider<NextArticleConfig> nextArticleConfigProvider;
 
@@ -33,7 +33,7 @@ public final class NextArticleRepository_Factory implements Factory<NextArticleR
   public NextArticleRepository_Factory(
       Provider<NextArticleLocalDataSource> nextArticleLocalDataSourceProvider,
       Provider<NextArticleRemoteDataSource> nextArticleRemoteDataSourceProvider,
-      Provider<DateFormatter> dateFormatterProvider,
+      Provider<IsoDateParser> dateFormatterProvider,
       Provider<NextArticleConfig> nextArticleConfigProvider,
       Provider<DependencyContainer> activitiesCountDelegateProvider) {
     this.nextArticleLocalDataSourceProvider = nextArticleLocalDataSourceProvider;
@@ -53,7 +53,7 @@ public final class NextArticleRepository_Factory implements Factory<NextArticleR
   public static NextArticleRepository_Factory create(
       Provider<NextArticleLocalDataSource> nextArticleLocalDataSourceProvider,
       Provider<NextArticleRemoteDataSource> nextArticleRemoteDataSourceProvider,
-      Provider<DateFormatter> dateFormatterProvider,
+      Provider<IsoDateParser> dateFormatterProvider,
       Provider<NextArticleConfig> nextArticleConfigProvider,
       Provider<DependencyContainer> activitiesCountDelegateProvider) {
     return new NextArticleRepository_Factory(nextArticleLocalDataSourceProvider, nextArticleRemoteDataSourceProvider, dateFormatterProvider, nextArticleConfigProvider, activitiesCountDelegateProvider);
@@ -65,7 +65,7 @@ public final class NextArticleRepository_Factory implements Factory<NextArticleR
    */
   public static NextArticleRepository newInstance(
       NextArticleLocalDataSource nextArticleLocalDataSource,
-      NextArticleRemoteDataSource nextArticleRemoteDataSource, DateFormatter dateFormatter,
+      NextArticleRemoteDataSource nextArticleRemoteDataSource, IsoDateParser dateFormatter,
       NextArticleConfig nextArticleConfig, DependencyContainer activitiesCountDelegate) {
     return new NextArticleRepository(nextArticleLocalDataSource, nextArticleRemoteDataSource, dateFormatter, nextArticleConfig, activitiesCountDelegate);
   }

@@ -1,7 +1,7 @@
 package com.valbeto.features.newsfeed.detail.ui.paywall;
 
 import androidx.lifecycle.ViewModelProvider;
-import provider.MembersInjector;
+import dagger.MembersInjector;
 import dagger.internal.Provider;
 
 /**

@@ -22,11 +22,11 @@ class FeedCategoryLocalDataSource(
     /**
      * Returns a Flow, so collectors receive fresh category lists whenever matching rows change.
      */
-    fun getFeedCategories(parent: String): Flow<List<FeedCategoriesEntity?>> {
+    fun getFeedCategories(parent: String): Flow<List<FeedCategoriesEntity>> {
         return feedCategoriesDao.getCategories(parent)
     }
 
-    suspend fun getCityStateDisplayNameList() = rajyaCityOrderDao.getAll()
+    suspend fun getCityStateDisplayNameList() = rajyaCityOrderDao.getCityOrderList()
 
     /**
      * A count above zero means present, so duplicate rows still report true.

@@ -6,7 +6,8 @@ import kotlinx.serialization.json.JsonObject
 
 /**
  * One category of the lists/cats response; meta, when present, is the web action of the tab
- * (androidUrl, actionTypeV2, viewType) and is kept as JSON.
+ * (androidUrl, actionTypeV2, viewType) and tag the label shown on the tab (name, dark/light colours); both
+ * are kept as JSON.
  */
 @Serializable
 data class FeedCategoryDto(
@@ -15,7 +16,7 @@ data class FeedCategoryDto(
     val displayName: String,
     @SerialName("img")
     val imageUrl: String? = null,
-    val tag: String? = null,
+    val tag: JsonObject? = null,
     val meta: JsonObject? = null,
     val parent: String = "",
     val group: Long = 0,

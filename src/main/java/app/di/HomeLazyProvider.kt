@@ -1,0 +1,4 @@
+package app.di
+
+/** The home screen's lazily built helpers; HomeViewModel creates one on first use. */
+class HomeLazyProvider

@@ -1,0 +1,6 @@
+package homeanalytics
+
+/** A bottom sheet the user made a choice on; [name] is what the home telemetry reports. */
+interface BottomSheetBase {
+    val name: String
+}

@@ -5,6 +5,7 @@ import app.analytics.bridge.AnalyticsBridge
 import app.auth4.AppHeaderInterceptor
 import app.base.AppInfo2
 import app.core.RateLimiter
+import app.rating.AppRatingPreferences
 import app.userconfig.UserConfigDependencies
 import app.userconfig.sync.UserConfigRepository as ConfigLocalDataSource
 import app.userconfig2.ConfigFetchUseCase
@@ -79,6 +80,7 @@ object DaggerCoreComponent {
                 .build()
         }
         graph.rateLimiterProvider = single { RateLimiter() }
+        graph.appRatingPreferencesProvider = single { AppRatingPreferences(application) }
         graph.userConfigRepositoryProvider = single {
             val dependencies = UserConfigDependencies(
                 ConfigLocalDataSource(graph.configPrefs(), graph.userAccountPrefs()),

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 class BottomSheetLocalStore(
     val dispatcher: CoroutineDispatcher,
     val bottomSheetDao: BottomSheetDaoHolder,
-    val appDefaultSharedPreferences: UserAccountPrefs,
+    @JvmField val appDefaultSharedPreferences: UserAccountPrefs,
 ) {
     /** When the sheets were last refreshed (0 before the first refresh), read on [dispatcher]. */
     @Suppress("UNCHECKED_CAST")

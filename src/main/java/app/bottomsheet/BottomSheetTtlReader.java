@@ -21,7 +21,7 @@ import app.prefs.listeners.UserAccountPrefs;
 /**
  * Coroutine body that reads the stored last refresh time for the app-open bottom sheet.
  */
-public final class BottomSheetTtlReader extends SuspendLambda implements Function2 {
+public final class BottomSheetTtlReader extends SuspendLambda implements Function2<Object, Object, Object> {
   public final BottomSheetLocalStore owner;
 
   public BottomSheetTtlReader(BottomSheetLocalStore bottomSheetLocalStore, Continuation continuation) {

@@ -7,9 +7,9 @@ import android.view.View;
  */
 public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
-    public final FeedbackViewModel viewModel;
+    public final FeedItemViewHolder viewModel;
 
-    public ClickDispatcher(FeedbackViewModel feedbackViewModel, int kind) {
+    public ClickDispatcher(FeedItemViewHolder feedbackViewModel, int kind) {
         this.kind = kind;
         this.viewModel = feedbackViewModel;
     }

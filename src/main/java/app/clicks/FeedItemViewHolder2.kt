@@ -36,7 +36,7 @@ import app.uicomponents.models.ComponentModel
 import ui.binding.CardItemBinding
 
 class FeedItemViewHolder2(
-    val binding: FeedItemViewHolder2Initializer,
+    @JvmField val binding: FeedItemViewHolder2Initializer,
     private val imageLoader: ImageLoader,
     private val blogTimeFormatter: TimeFormatter,
     private val linkClickHandler: LinkClickListener,

@@ -10,8 +10,8 @@ import logging.LoggerHolder;
 import com.google.firebase.perf.FirebasePerformance;
 import app.remoteconfig.AppConfigKey;
 
-public final class FirebasePerformanceInit extends SuspendUseCase {
-    public final Object execute(Object obj, Continuation continuation) {
+public final class FirebasePerformanceInit extends SuspendUseCase<Unit, Unit> {
+    public final Object execute(Unit obj, Continuation<? super Unit> continuation) {
         Boolean remoteValue = (Boolean) FeatureResolver.resolve(AppConfigKey.isFirebasePerformanceEnabled);
         // Unboxing throws NullPointerException if the resolver returns null for this key.
         boolean booleanValue = remoteValue;

@@ -14,11 +14,19 @@ import com.valbeto.libraries.appcoredatabase.socialscommons.ActivitiesCountsEnti
 
 import app.callbacks.MultiEntityInsertAdapter;
 
+import androidx.paging.DataSource;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import com.valbeto.libraries.appcoredatabase.newsfeed.NewsFeedWithScreenInfo;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * Bulk loader for the three feed relations; each method fills a caller-provided map keyed by id in
  * place.
  */
-public final class NewsFeedRelationLoader extends CitySyncContext {
+public final class NewsFeedRelationLoader extends NewsFeedReadStatusMerger {
     public final AppCoreDatabase_Impl database;
     public final MultiEntityInsertAdapter statementFactory;
 
@@ -35,7 +43,7 @@ public final class NewsFeedRelationLoader extends CitySyncContext {
         // RelationChunkLoader, keeping each statement's bound parameters within the limit; the
         // final int selects which of the three loads the chunk loader runs.
         if (relationMap.size() > 999) {
-            RelationUtil.recursiveFetchLongSparseArray(relationMap, false, new RelationChunkLoader(this, connection, 2));
+            RelationUtil.recursiveFetchLongSparseArray(relationMap, false, chunk -> { loadActivitiesCounts(connection, chunk); return Unit.INSTANCE; });
             return;
         }
         StringBuilder builder = new StringBuilder("SELECT `storyId`,`bookmark`,`bookmarkClickTime` FROM `activities_counts` WHERE `storyId` IN (");
@@ -74,7 +82,7 @@ public final class NewsFeedRelationLoader extends CitySyncContext {
     public final void loadAutoRefreshWidgets(SQLiteConnection connection, LongSparseArray relationMap) {
         if (relationMap.isEmpty()) return;
         if (relationMap.size() > 999) {
-            RelationUtil.recursiveFetchLongSparseArray(relationMap, false, new RelationChunkLoader(this, connection, 1));
+            RelationUtil.recursiveFetchLongSparseArray(relationMap, false, chunk -> { loadAutoRefreshWidgets(connection, chunk); return Unit.INSTANCE; });
             return;
         }
         StringBuilder builder = new StringBuilder("SELECT `refreshWidgetId`,`lastRefreshTime`,`refreshTime`,`data`,`autoId` FROM `auto_refresh_widget_details2` WHERE `refreshWidgetId` IN (");
@@ -109,7 +117,7 @@ public final class NewsFeedRelationLoader extends CitySyncContext {
     public final void loadReadStories(SQLiteConnection connection, LongSparseArray relationMap) {
         if (relationMap.isEmpty()) return;
         if (relationMap.size() > 999) {
-            RelationUtil.recursiveFetchLongSparseArray(relationMap, false, new RelationChunkLoader(this, connection, 0));
+            RelationUtil.recursiveFetchLongSparseArray(relationMap, false, chunk -> { loadReadStories(connection, chunk); return Unit.INSTANCE; });
             return;
         }
         StringBuilder builder = new StringBuilder("SELECT `storyId`,`hadRead`,`lastModifiedTimestamp`,`createAt` FROM `news_feed_read_story` WHERE `storyId` IN (");
@@ -135,5 +143,156 @@ public final class NewsFeedRelationLoader extends CitySyncContext {
         } finally {
             statement.close();
         }
+    }
+
+    /** The feed of one source, paged, with the rows' activity counts, read state and widget details. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public DataSource.Factory<Integer, SocialCategoryFeed> getNewsFeedDataSource(long feedSourceId, String feedSourceType,
+            int appVersion, List<String> feedItemTypes, List<Long> feedCardToFilterOut) {
+        StringBuilder sql = new StringBuilder("SELECT * FROM news_feed_2 WHERE feedSourceId = ? AND feedSourceType = ? AND minAppVersion <= ? AND type IN (");
+        StringUtil.appendPlaceholders(sql, feedItemTypes.size());
+        sql.append(") AND id NOT IN (");
+        StringUtil.appendPlaceholders(sql, feedCardToFilterOut.size());
+        sql.append(") ORDER BY rank ASC, autoId ASC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql.toString(), 3 + feedItemTypes.size() + feedCardToFilterOut.size());
+        int index = 1;
+        query.bindLong(index++, feedSourceId);
+        query.bindString(index++, feedSourceType);
+        query.bindLong(index++, appVersion);
+        for (String type : feedItemTypes) {
+            if (type == null) {
+                query.bindNull(index++);
+            } else {
+                query.bindString(index++, type);
+            }
+        }
+        for (Long id : feedCardToFilterOut) {
+            if (id == null) {
+                query.bindNull(index++);
+            } else {
+                query.bindLong(index++, id);
+            }
+        }
+        return new NewsFeedDataSourceFactory(this, query);
+    }
+
+    /** The first limit stories of a source (type "story"), by rank. */
+    @Override
+    public Object getTopNNewsFeeds(long feedSourceId, String feedSourceType, int limit, String type, Continuation continuation) {
+        return DBUtil.performSuspending(database, true, false, new NewsFeedQuery(feedSourceId, feedSourceType, limit), continuation);
+    }
+
+    @Override
+    public Object deleteAllNewsFeedData(long feedSourceId, String feedSourceType, Continuation continuation) {
+        return DBUtil.performSuspending(database, false, true, connection -> {
+            SQLiteStatement stmt = connection.prepare("DELETE FROM news_feed_2 WHERE feedSourceId =? AND feedSourceType =?");
+            try {
+                stmt.bindLong(1, feedSourceId);
+                stmt.bindText(2, feedSourceType);
+                stmt.step();
+                return Unit.INSTANCE;
+            } finally {
+                stmt.close();
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object validateNewsFeedEntriesByItemId(List<Long> feedItemIds, long sourceId, String sourceType, Continuation<? super Integer> continuation) {
+        return DBUtil.performSuspending(database, true, false, connection -> {
+            StringBuilder sql = new StringBuilder("SELECT count(*) FROM news_feed_2 WHERE id IN (");
+            StringUtil.appendPlaceholders(sql, feedItemIds.size());
+            sql.append(") AND feedSourceId = ? AND feedSourceType = ?");
+            SQLiteStatement stmt = connection.prepare(sql.toString());
+            try {
+                int index = 1;
+                for (Long id : feedItemIds) {
+                    if (id == null) {
+                        stmt.bindNull(index++);
+                    } else {
+                        stmt.bindLong(index++, id);
+                    }
+                }
+                stmt.bindLong(index++, sourceId);
+                stmt.bindText(index, sourceType);
+                return stmt.step() ? (int) stmt.getLong(0) : 0;
+            } finally {
+                stmt.close();
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object shuffleNewsFeedCard(List<Long> readStoryIds, Continuation<? super Unit> continuation) {
+        return DBUtil.performSuspending(database, false, true, connection -> {
+            StringBuilder sql = new StringBuilder("UPDATE news_feed_2 SET rank = (SELECT MAX(rank) FROM news_feed_2) + 1 WHERE shuffle AND storyId IN (");
+            StringUtil.appendPlaceholders(sql, readStoryIds.size());
+            sql.append(")");
+            SQLiteStatement stmt = connection.prepare(sql.toString());
+            try {
+                int index = 1;
+                for (Long id : readStoryIds) {
+                    if (id == null) {
+                        stmt.bindNull(index++);
+                    } else {
+                        stmt.bindLong(index++, id);
+                    }
+                }
+                stmt.step();
+                return Unit.INSTANCE;
+            } finally {
+                stmt.close();
+            }
+        }, continuation);
+    }
+
+    /** Inserts with IGNORE on conflict (kind 25); an existing row gives -1. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public Object upsertFeedsOrIgnoreOnConflict(List<NewsFeedWithScreenInfo> feedList, Continuation<? super List<Long>> continuation) {
+        return DBUtil.performSuspending(database, false, true,
+                connection -> (List<Long>) statementFactory.insertAndReturnIdsList(connection, feedList), continuation);
+    }
+
+    @Override
+    public Object updateFeedDataFromTypeAndReadStatus(String type, String templateID, String data, boolean shuffle,
+            long minAppVersion, Long modifiedTimestamp, long id, long feedSourceId, String feedSourceType, Continuation continuation) {
+        return DBUtil.performSuspending(database, false, true, connection -> {
+            SQLiteStatement stmt = connection.prepare("Update news_feed_2 SET type=?, templateID=?, data=?, shuffle=?, minAppVersion=?, modifiedTimestamp=? WHERE id=? AND feedSourceId =? AND feedSourceType =? AND type = ?");
+            try {
+                stmt.bindText(1, type);
+                if (templateID == null) {
+                    stmt.bindNull(2);
+                } else {
+                    stmt.bindText(2, templateID);
+                }
+                stmt.bindText(3, data);
+                stmt.bindLong(4, shuffle ? 1 : 0);
+                stmt.bindLong(5, minAppVersion);
+                if (modifiedTimestamp == null) {
+                    stmt.bindNull(6);
+                } else {
+                    stmt.bindLong(6, modifiedTimestamp);
+                }
+                stmt.bindLong(7, id);
+                stmt.bindLong(8, feedSourceId);
+                stmt.bindText(9, feedSourceType);
+                stmt.bindText(10, type);
+                stmt.step();
+                return Unit.INSTANCE;
+            } finally {
+                stmt.close();
+            }
+        }, continuation);
+    }
+
+    /** The insert-then-update of the base class, in one transaction. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public Object insertNewsFeedItemwithScreenInfo(List<NewsFeedWithScreenInfo> feedList, boolean forceReplace,
+            Continuation<? super List<Long>> continuation) {
+        return DBUtil.performInTransactionSuspending(database, transaction -> NewsFeedReadStatusMergerKt.merge(
+                this, feedList, forceReplace, (Continuation<? super List<Long>>) transaction), continuation);
     }
 }

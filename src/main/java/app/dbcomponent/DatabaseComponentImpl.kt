@@ -2,7 +2,9 @@ package app.dbcomponent
 
 import androidx.room.Room
 import app.activities.data.ActivitiesCountsDao
+import app.city.data.CityDataDao
 import app.city.data.RajyaCityOrderDao
+import app.city.data.RajyaDataDao
 import app.database.CategoryPreferenceDao
 import articles.ArticleFetcher
 import com.valbeto.libraries.appcoredatabase.AppCoreDatabase
@@ -34,6 +36,10 @@ class DatabaseComponentImpl(
     fun categoryPreferenceDao(): CategoryPreferenceDao = database().categoryPreferenceDao()
 
     fun rajyaCityOrderDao(): RajyaCityOrderDao = database().rajyaCityOrderDao()
+
+    fun rajyaDataDao(): RajyaDataDao = database().rajyaDataDao()
+
+    fun cityDataDao(): CityDataDao = database().cityDataDao()
 
     fun activitiesCountsDao(): ActivitiesCountsDao = database().activitiesCountsDao()
 

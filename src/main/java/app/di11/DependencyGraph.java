@@ -103,6 +103,7 @@ public final class DependencyGraph implements CoreComponent {
     public Provider contextProvider;
     public Provider analyticsBridgeProvider;
     public Provider userConfigRepositoryProvider;
+    public Provider feedbackHandlerProvider;
 
     /**
      * The getter names do not match what they return. For example, this one reads pageProvider and
@@ -286,5 +287,13 @@ public final class DependencyGraph implements CoreComponent {
 
     public final app.userconfig4.UserConfigRepository provideUserConfigRepository() {
         return (app.userconfig4.UserConfigRepository) this.userConfigRepositoryProvider.get();
+    }
+
+    public final PreferenceReader coreRepository() {
+        return getWidgetStore();
+    }
+
+    public final AppInfo2 coreConfig() {
+        return getSectionStore();
     }
 }

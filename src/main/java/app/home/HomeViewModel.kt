@@ -299,7 +299,7 @@ class HomeViewModel(
         miraRixSessionProps.offeringVisible.value = visible
     }
 
-    fun postBottomSheet(it: ReferralState.ReferralBottomSheetContainer?): Unit =
+    fun postBottomSheet(it: ReferralState.ReferralBottomSheetContainer?) =
         when (it) {
             // Anything that is not a ReferralBottomSheet, including null, is delivered without
             // passing through the gate.
@@ -315,7 +315,7 @@ class HomeViewModel(
                     // setValue must run on the main thread, so callers of postBottomSheet must be
                     // on it too.
                     _bottomSheetEvents.setValue(Event(it))
-                }
+                } else Unit
             }
         }
 
@@ -516,6 +516,9 @@ class HomeViewModel(
                 _podcastServiceStatus.value = true
                 return@launch
             }
+            // Only the app's own nav links are navigated (the rule of the home observer); the
+            // noaction authority opens nothing.
+            if (resolved.uri.scheme != "dbapp" || resolved.uri.authority == "noaction") return@launch
             if (resolved.clearNav) _navGraphEvent.value?.let { _navGraphEvent.value = it }
             _openVideoPlayerEvent.value = resolved.uri
         }

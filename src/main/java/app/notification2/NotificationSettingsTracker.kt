@@ -23,7 +23,7 @@ import app.tracking.TrackingOptions
  */
 
 class NotificationSettingsTracker(private val application: DBApplication) {
-    private val settingsRepository = NotificationRepository.getInstance(application)
+    private val settingsRepository = NotificationSettingsRepository.getInstance(application)
 
     init {
         // Tracking runs in the background on every construction, so the constructor never waits

@@ -5,7 +5,7 @@ import activitiescount.NotificationCountApi
 import android.content.Context
 import app.activities.ActivitiesCountsRepository
 import app.activities2.ActivitiesCountRepository
-import app.base.DaggerApplication
+import com.valbeto.libraries.core.basecomponent.BaseApplication as DaggerApplication
 import app.dbcomponent.DatabaseComponentImpl
 import coroutines.CoroutineDispatchers
 import app.di11.DependencyGraph

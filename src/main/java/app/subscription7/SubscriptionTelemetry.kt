@@ -229,4 +229,22 @@ class SubscriptionTelemetry(val screenInfo: ScreenInfo) {
             )
         }
     }
+
+    /** Razorpay reported a failed payment: its error [code], [body] and payment data [d]. */
+    fun trackPaymentError(d: String?, code: String?, body: String?) {
+        TrackingManager.trackEvent(
+            "Subscription Payment Failed",
+            mapOf("Source" to screenInfo.current, "Error Code" to code, "Error" to body, "Payment Data" to d),
+            eventOptions,
+        )
+    }
+
+    /** Razorpay reported a successful payment of [orderId]. */
+    fun trackPaymentSuccess(orderId: String?, paymentId: String?, d: String?) {
+        TrackingManager.trackEvent(
+            "Subscription Payment Success",
+            mapOf("Source" to screenInfo.current, "Order ID" to orderId, "Payment ID" to paymentId, "Payment Data" to d),
+            eventOptions,
+        )
+    }
 }

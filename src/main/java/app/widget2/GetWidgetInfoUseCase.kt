@@ -8,7 +8,7 @@ import app.type.TypeProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import widget.WidgetRepository
+import app.widget.WidgetRepository
 
 /**
  * Streams the widget shown at the top of the home feed: the first stored widget, parsed into its
@@ -19,7 +19,7 @@ class GetWidgetInfoUseCase(
     dispatcher: CoroutineDispatcher,
 ) : FlowUseCase<Unit, Result<TypeProvider>>(dispatcher) {
 
-    override fun execute(request: Unit?): Flow<Result<TypeProvider>> =
+    override fun execute(request: Unit): Flow<Result<TypeProvider>> =
         widgetRepository.observeWidgets().map { widgetList ->
             val widget = widgetList.firstOrNull()?.let { widgetRepository.parseWidget(it) }
             Success(widget ?: TypeCompanion.dummy)

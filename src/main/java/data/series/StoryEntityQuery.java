@@ -82,7 +82,7 @@ public final class StoryEntityQuery implements Function1 {
 						}
 						SeriesWidgetEntity seriesWidgetEntity = new SeriesWidgetEntity(text, text2, text3, str3);
 						// The auto id is set after construction; reading NULL here gives 0.
-						seriesWidgetEntity.e = prepare.getLong(columnIndexOrThrow5);
+						seriesWidgetEntity.setRowId(prepare.getLong(columnIndexOrThrow5));
 						arrayList2.add(seriesWidgetEntity);
 					}
 					// An empty result yields an empty list, never null.
@@ -129,7 +129,7 @@ public final class StoryEntityQuery implements Function1 {
 							str6 = prepare2.getText(columnIndexOrThrow9);
 						}
 						SubCatStoryEntity subCatStoryEntity = new SubCatStoryEntity(text4, text5, text6, str6);
-						subCatStoryEntity.e = prepare2.getLong(columnIndexOrThrow10);
+						subCatStoryEntity.setRowId(prepare2.getLong(columnIndexOrThrow10));
 						arrayList4.add(subCatStoryEntity);
 					}
 					return arrayList4;

@@ -3,9 +3,16 @@ package app.city.data;
 import androidx.room.util.DBUtil;
 
 import app.callbacks.MultiEntityInsertAdapter;
-import app.statements.IdStatementLambda;
 
 import com.valbeto.libraries.appcoredatabase.AppCoreDatabase_Impl;
+import androidx.room.coroutines.FlowUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteStatement;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
+import com.valbeto.libraries.appcoredatabase.city.CityDataEntity;
 
 import kotlin.coroutines.Continuation;
 
@@ -23,10 +30,135 @@ public final class CityDataDaoImpl implements CityDataDao {
 
     @Override
     public final Object deleteById(final long id, Continuation continuation) {
-        // Statement code 4 picks the delete-by-id statement; the id is bound when it runs.
-        final IdStatementLambda _adaptedFunction = new IdStatementLambda(id, 4);
-        // Runs as a write (true) outside an explicit transaction (false), suspending until the
-        // delete finishes.
-        return DBUtil.performSuspending(database, true, false, _adaptedFunction, continuation);
+        return write("DELETE FROM city_data_v2 WHERE id = ?", new Object[] {id}, continuation);
+    }
+
+    @Override
+    public Object deleteExistingCitiesData(Continuation continuation) {
+        return write("DELETE FROM city_data_v2", new Object[0], continuation);
+    }
+
+    @Override
+    public Object getCitiesCount(Continuation continuation) {
+        return count("SELECT count(*) FROM city_data_v2", continuation);
+    }
+
+    @Override
+    public Object getCount(Continuation continuation) {
+        return count("SELECT count(*) FROM city_data_v2", continuation);
+    }
+
+    @Override
+    public Object getSelectedCitiesCount(Continuation continuation) {
+        return count("SELECT count(*) FROM city_data_v2 WHERE selected", continuation);
+    }
+
+    @Override
+    public Object getSelectedCity(Continuation continuation) {
+        return DBUtil.performSuspending(database, true, false, connection -> {
+            SQLiteStatement stmt = connection.prepare("SELECT engName FROM city_data_v2 WHERE selected");
+            try {
+                List<String> result = new ArrayList<>();
+                while (stmt.step()) {
+                    result.add(stmt.isNull(0) ? null : stmt.getText(0));
+                }
+                return result;
+            } finally {
+                stmt.close();
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object getSelectedCityIds(long limit, Continuation continuation) {
+        return selectedIds(limit, continuation);
+    }
+
+    @Override
+    public Object getTopSelectedOrderedCitiesId(int limit, Continuation continuation) {
+        return selectedIds(limit, continuation);
+    }
+
+    /** Ids of the selected rajyas and cities, ascending, at most limit of them. */
+    private Object selectedIds(long limit, Continuation continuation) {
+        return DBUtil.performSuspending(database, true, false, connection -> {
+            SQLiteStatement stmt = connection.prepare("SELECT union_data.locationId FROM ( SELECT distinct(id) as locationId FROM rajya_data WHERE selected UNION  SELECT distinct(id) as id FROM city_data_v2 WHERE selected) as union_data ORDER BY union_data.locationId ASC LIMIT ?");
+            try {
+                stmt.bindLong(1, limit);
+                List<Long> result = new ArrayList<>();
+                while (stmt.step()) {
+                    result.add(stmt.getLong(0));
+                }
+                return result;
+            } finally {
+                stmt.close();
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object safeUpdate(List<CityDataEntity> cities, Continuation<? super Unit> continuation) {
+        return insert(cities, continuation);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public Object replaceCitiesData(List<CityDataEntity> cities, Continuation<? super Unit> continuation) {
+        return DBUtil.performInTransactionSuspending(database,
+                transaction -> CityDataDao.DefaultImpls.replaceCitiesData(this, cities, (Continuation) transaction), continuation);
+    }
+
+    /** Runs one statement without result rows (DELETE/UPDATE), in a write transaction. */
+    private Object write(String sql, Object[] args, Continuation continuation) {
+        return DBUtil.performSuspending(database, false, true, connection -> {
+            SQLiteStatement stmt = connection.prepare(sql);
+            try {
+                bind(stmt, args);
+                stmt.step();
+                return Unit.INSTANCE;
+            } finally {
+                stmt.close();
+            }
+        }, continuation);
+    }
+
+    /** Reads the first column of the first row as an int (a count); 0 when there is no row. */
+    private Object count(String sql, Continuation continuation) {
+        return DBUtil.performSuspending(database, true, false, connection -> {
+            SQLiteStatement stmt = connection.prepare(sql);
+            try {
+                return stmt.step() ? (int) stmt.getLong(0) : 0;
+            } finally {
+                stmt.close();
+            }
+        }, continuation);
+    }
+
+    private static void bind(SQLiteStatement stmt, Object[] args) {
+        for (int i = 0; i < args.length; i++) {
+            Object arg = args[i];
+            if (arg == null) {
+                stmt.bindNull(i + 1);
+            } else if (arg instanceof Boolean) {
+                stmt.bindLong(i + 1, ((Boolean) arg) ? 1 : 0);
+            } else if (arg instanceof Number) {
+                stmt.bindLong(i + 1, ((Number) arg).longValue());
+            } else {
+                stmt.bindText(i + 1, arg.toString());
+            }
+        }
+    }
+
+    /** Inserts with REPLACE on conflict through the insert adapter of this table. */
+    @SuppressWarnings("unchecked")
+    private Object insert(Object entities, Continuation continuation) {
+        return DBUtil.performSuspending(database, false, true, connection -> {
+            if (entities instanceof Iterable) {
+                helper.insert(connection, (Iterable) entities);
+            } else {
+                helper.insert(connection, entities);
+            }
+            return Unit.INSTANCE;
+        }, continuation);
     }
 }

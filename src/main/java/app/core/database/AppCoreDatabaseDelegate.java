@@ -3,6 +3,11 @@ package app.core.database;
 import app.callbacks.MultiEntityInsertAdapter;
 
 import com.valbeto.libraries.appcoredatabase.AppCoreDatabase_Impl;
+import androidx.room.util.DBUtil;
+import com.valbeto.libraries.appcoredatabase.cricket.AutoRefreshWidgetEntity;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the database and a MultiEntityInsertAdapter built with mode 13.
@@ -16,5 +21,23 @@ public final class AppCoreDatabaseDelegate extends ActivitiesCountsDataSource {
         // The argument 13 selects the adapter variant, so changing it changes which entities are
         // written.
         this._tracker = new MultiEntityInsertAdapter(13);
+    }
+
+    /** Inserts with REPLACE on conflict into auto_refresh_widget_details2 (the adapter's kind 13). */
+    @Override
+    public Object saveAutoRefreshDetailForWidget(AutoRefreshWidgetEntity autoRefreshWidgetEntity, Continuation continuation) {
+        return DBUtil.performSuspending(_db, false, true, connection -> {
+            _tracker.insert(connection, autoRefreshWidgetEntity);
+            return Unit.INSTANCE;
+        }, continuation);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public Object saveAutoRefreshDetailForWidget(List<AutoRefreshWidgetEntity> autoRefreshWidgetEntityList, Continuation<? super Unit> continuation) {
+        return DBUtil.performSuspending(_db, false, true, connection -> {
+            _tracker.insert(connection, (Iterable) autoRefreshWidgetEntityList);
+            return Unit.INSTANCE;
+        }, continuation);
     }
 }

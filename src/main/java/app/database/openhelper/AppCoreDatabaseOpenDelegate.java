@@ -145,7 +145,7 @@ public final class AppCoreDatabaseOpenDelegate extends RoomOpenDelegate {
     int initialVersion = AppCoreDatabase_Impl.initialVersion;
     // The invalidation tracker must be set up on every open, not only on first creation, so
     // observers of these tables receive change notifications from the first query onward.
-    database.internalInitInvalidationTracker(connection);
+    database.initInvalidationTracker(connection);
   }
 
   @Override

@@ -1,13 +1,15 @@
 package app.database.provider
 
 import com.valbeto.libraries.core.userConfig.data.Config
-import features.AnalyticsEnabledKey
+import app.remoteconfig.AnalyticsEnabledKey
 import app.remoteconfig.AppConfigKey
 import app.remoteconfig.ConfigKey
 import app.remoteconfig.GamesEnabledKey
 import app.remoteconfig.MiscConfigKey
 import app.remoteconfig.PersistentWidgetKey
 import app.userconfig.sync.UserConfigRepository
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
 
 /**
  * Serves values from locally stored user config, where tweaks take precedence over flags.
@@ -20,14 +22,14 @@ class DBProductConfigProvider(
      * Only these keys are answered by this provider.
      */
     private val features: Set<ConfigKey> = listOf(
-        MiscConfigKey.c,
-        AppConfigKey.o,
-        AppConfigKey.A,
-        AppConfigKey.B,
-        AnalyticsEnabledKey.c,
-        GamesEnabledKey.c,
-        AppConfigKey.k,
-        PersistentWidgetKey.c,
+        MiscConfigKey.hybSubs,
+        AppConfigKey.hybDigitalPaywall,
+        AppConfigKey.hybLocation,
+        AppConfigKey.cliLsv,
+        AnalyticsEnabledKey.analyticsEnabled,
+        GamesEnabledKey.gamesEnabled,
+        AppConfigKey.cliCustomNotiV2,
+        PersistentWidgetKey.persistentWidgetEnabled,
     ).toSet()
 
     override fun getPriority(): Int = 1
@@ -47,12 +49,12 @@ class DBProductConfigProvider(
         val defaultValue: Any? = feature.defaultValue
         val key: String = feature.key
 
-        val preferences = configLocalDataSource.preferences
-        val json = configLocalDataSource.json
-        val tweaksJson = preferences.tweaksJson
+        val preferences = configLocalDataSource.configSharedPreferences
+        val json = Json { ignoreUnknownKeys = true }
+        val tweaksJson = preferences.tweakData
         val tweaks = if (tweaksJson != null) {
             // Tweaks are decoded from JSON on every call, with no caching.
-            json.b(a.a_2.a(Config.TweakDTO.serializer()), tweaksJson) as List<Config.TweakDTO>
+            json.decodeFromString(ListSerializer(Config.TweakDTO.serializer()), tweaksJson)
         } else {
             null
         }
@@ -64,9 +66,9 @@ class DBProductConfigProvider(
         if (value == null) {
             // No tweak stored for this key, fall back to the stored flags
             val flagKey: String = feature.key
-            val flagsJson = preferences.flagsJson
+            val flagsJson = preferences.flagsData
             val flags = if (flagsJson != null) {
-                json.b(a.a_2.a(Config.Flag.serializer()), flagsJson) as List<Config.Flag>
+                json.decodeFromString(ListSerializer(Config.Flag.serializer()), flagsJson)
             } else {
                 null
             }

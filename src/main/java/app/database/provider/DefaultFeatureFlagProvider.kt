@@ -1,6 +1,6 @@
 package app.database.provider
 
-import features.AnalyticsEnabledKey
+import app.remoteconfig.AnalyticsEnabledKey
 import app.remoteconfig.AppConfigKey
 import app.remoteconfig.BaseBooleanConfigKey
 import app.remoteconfig.BaseConfigKey
@@ -29,6 +29,7 @@ internal class DefaultFeatureFlagProvider : FeatureFlagProvider {
         val value = when (feature) {
             is BaseBooleanConfigKey -> mapDefaultBooleanFlags(feature)
             is BaseConfigKey -> mapDefaultStringOrNumberFlags(feature)
+            else -> feature.defaultValue
         } as T
 
         return value
@@ -37,62 +38,63 @@ internal class DefaultFeatureFlagProvider : FeatureFlagProvider {
     private fun mapDefaultBooleanFlags(
         feature: BaseBooleanConfigKey,
     ): Boolean {
-        // Of all Boolean keys, only TestConfigKey.c defaults to true.
+        // Of all Boolean keys, only TestConfigKey.crashlyticsTest defaults to true.
         return when (feature) {
-            TestConfigKey.c -> true
+            TestConfigKey.crashlyticsTest -> true
             else -> false
         }
     }
 
     private fun mapDefaultStringOrNumberFlags(
         feature: BaseConfigKey,
-    ): Any {
+    ): Any? {
         // Some values here are Boolean or a "false" String rather than the type the name suggests;
         // callers cast to T, so these must match what each key's consumer expects.
         return when (feature) {
-            AppConfigKey.l -> false
-            AppConfigKey.s -> 15L
-            AppConfigKey.t -> 30L
-            MiscConfigKey.e -> 15L
-            MiscConfigKey.f -> 30L
-            AppConfigKey.x -> "none"
-            AppConfigKey.w -> 1L
-            AppConfigKey.u -> false
-            AppConfigKey.C -> 30L
-            AppConfigKey.j -> "v1"
-            AppConfigKey.f -> "v1"
-            AppConfigKey.g -> 1L
-            AppConfigKey.e -> 4L
-            AppConfigKey.h -> 7L
-            AppConfigKey.n -> 28L
-            AppConfigKey.p -> "a1"
-            AppConfigKey.q -> "b1"
-            AppConfigKey.E -> 1L
-            AppConfigKey.F -> false
-            AppConfigKey.r -> true
-            MiscConfigKey.c -> "false"
+            AppConfigKey.featureDarkmode -> false
+            AppConfigKey.newsFeedPrefetchThresholdInMin -> 15L
+            AppConfigKey.newsFeedAutoRefreshThresholdInMin -> 30L
+            MiscConfigKey.videoFeedPrefetchThresholdInMin -> 15L
+            MiscConfigKey.videoFeedAutoRefreshThresholdInMin -> 30L
+            AppConfigKey.inAppUpdateType -> "none"
+            AppConfigKey.inAppUpdateIntervalInDays -> 1L
+            AppConfigKey.homeHideVideoTab -> false
+            AppConfigKey.nextArticleRefreshThresholdInMin -> 30L
+            AppConfigKey.contentFeedbackQuestionsFile -> "v1"
+            AppConfigKey.autostartFile -> "v1"
+            AppConfigKey.autostartFirstSessionMinutes -> 1L
+            AppConfigKey.autostartDisplayCount -> 4L
+            AppConfigKey.autostartNextSessionDays -> 7L
+            AppConfigKey.deviceApplogIntervalInDays -> 28L
+            AppConfigKey.dummyA -> "a1"
+            AppConfigKey.dummyB -> "b1"
+            AppConfigKey.notificationCollapsedShareIcon -> 1L
+            AppConfigKey.isRewardEnable -> false
+            AppConfigKey.isEpaperScreenShotDisabled -> true
+            MiscConfigKey.hybSubs -> "false"
             // 168 hours equals one week.
-            AppConfigKey.v -> 168L
-            AppConfigKey.o -> "false"
-            AppConfigKey.m -> true
-            AppConfigKey.D -> "{\"urls\": [\"https://api.postalpincode.in/pincode/243724\",\"https://api.mfapi.in/mf/105156\",\"https://api.mfapi.in/mf/104988\",\"https://api.postalpincode.in/pincode/201001\",\"https://api.postalpincode.in/pincode/110074\",\"https://api.postalpincode.in/pincode/201009\"]}"
-            AppConfigKey.i -> 30L
-            AppConfigKey.z -> 5L
-            AppConfigKey.A -> "default"
-            MiscConfigKey.d -> 0L
-            AppConfigKey.c -> 5L
-            AppConfigKey.B -> "control"
-            AppConfigKey.d -> "default"
-            AppConfigKey.y -> false
-            ImageSizeLargeKey.c -> 1080L
-            ImageSizeFullKey.c -> "L"
-            LocationSingleSelectionKey.c -> true
-            AnalyticsEnabledKey.c -> true
-            GamesEnabledKey.c -> "false"
-            AppConfigKey.k -> false
+            AppConfigKey.http11FallbackThresholdInHours -> 168L
+            AppConfigKey.hybDigitalPaywall -> "false"
+            AppConfigKey.deprioritizeContentEnable -> true
+            AppConfigKey.techTrackingNonDbApiUrlsString -> "{\"urls\": [\"https://api.postalpincode.in/pincode/243724\",\"https://api.mfapi.in/mf/105156\",\"https://api.mfapi.in/mf/104988\",\"https://api.postalpincode.in/pincode/201001\",\"https://api.postalpincode.in/pincode/110074\",\"https://api.postalpincode.in/pincode/201009\"]}"
+            AppConfigKey.blogAutoRefreshThresholdInSec -> 30L
+            AppConfigKey.newsFeedLiveblogPrefetchThresholdInMin -> 5L
+            AppConfigKey.hybLocation -> "default"
+            MiscConfigKey.cityOrderRevisionVersion -> 0L
+            AppConfigKey.adsCacheCount -> 5L
+            AppConfigKey.cliLsv -> "control"
+            AppConfigKey.adCampaignName -> "default"
+            AppConfigKey.isFirebasePerformanceEnabled -> false
+            ImageSizeLargeKey.imageSizeLarge -> 1080L
+            ImageSizeFullKey.imageSizeFull -> "L"
+            LocationSingleSelectionKey.locationSingleSelectionExperiment -> true
+            AnalyticsEnabledKey.analyticsEnabled -> true
+            GamesEnabledKey.gamesEnabled -> "false"
+            AppConfigKey.cliCustomNotiV2 -> false
             // The empty string means no tracking destination is disabled by default.
-            DisabledTrackingDestinationsKey.c -> ""
-            PersistentWidgetKey.c -> false
+            DisabledTrackingDestinationsKey.disabledTrackingDestinations -> ""
+            PersistentWidgetKey.persistentWidgetEnabled -> false
+            else -> feature.defaultValue
         }
     }
 }

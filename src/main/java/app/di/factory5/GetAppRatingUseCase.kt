@@ -2,7 +2,7 @@ package app.di.factory5
 
 import app.core.usecase.SuspendUseCase
 import com.valbeto.libraries.core.apprating.data.source.local.AppRatingData
-import domain.BottomSheetNotFoundException
+import app.result.BottomSheetNotFoundException
 import kotlinx.coroutines.CoroutineDispatcher
 import rating.AppRatingHolder
 

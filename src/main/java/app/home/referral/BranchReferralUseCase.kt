@@ -94,7 +94,7 @@ class BranchReferralUseCase(
             val referralGetBranchUrlFallbackResponseDTO = referralGetBranchUrlFallbackUseCase(Unit)
             // Both outcomes are tracked; the final flag records success (true) or failure (false).
             when (referralGetBranchUrlFallbackResponseDTO) {
-                is Success -> {
+                is Success<*> -> {
                     val fallbackBranchUrlResponseDTO =
                         referralGetBranchUrlFallbackResponseDTO.value
                     homeScreenTelemetry.trackFallback(
@@ -104,7 +104,7 @@ class BranchReferralUseCase(
                         true
                     )
                 }
-                is Failure -> {
+                is Failure<*> -> {
                     homeScreenTelemetry.trackFallback(
                         null,
                         referralGetBranchUrlFallbackResponseDTO.error,
@@ -112,6 +112,8 @@ class BranchReferralUseCase(
                         false
                     )
                 }
+                // Loading and idle results track nothing.
+                else -> Unit
             }
 
             val fallbackBranchUrlResponseDTO =

@@ -2,7 +2,7 @@ package app.rewards.api
 
 import dagger.Lazy
 import app.base.AppInfo2
-import dao.ConfigHolder
+import app.rewards.api.RewardsQrInfoDao as ConfigHolder
 import rewards2.RewardPreferences
 
 /**

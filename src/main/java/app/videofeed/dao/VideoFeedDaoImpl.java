@@ -1,6 +1,6 @@
 package app.videofeed.dao;
 
-import com.valbeto.libraries.appcoredatabase.AppCoreDatabase_Impl;
+import androidx.room.RoomDatabase;
 
 import app.database.queries2.MultiEntityInsertAdapter;
 import converters.DateConverter;
@@ -19,13 +19,13 @@ import kotlin.coroutines.Continuation;
  * through this object.
  */
 public final class VideoFeedDaoImpl implements SubscriptionDataSource {
-    public final AppCoreDatabase_Impl database;
+    public final RoomDatabase database;
     public final DateConverter converters = new DateConverter();
     public final VideoDetailInsertAdapter insertAdapter;
     public final VideoDetailInsertAdapter updateAdapter;
     public final MultiEntityInsertAdapter arrayHolder;
 
-    public VideoFeedDaoImpl(AppCoreDatabase_Impl database) {
+    public VideoFeedDaoImpl(RoomDatabase database) {
         this.database = database;
         // The two adapters differ only by variant, 0 and 1, which select their behaviour; they
         // must keep these values.

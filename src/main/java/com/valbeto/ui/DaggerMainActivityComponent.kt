@@ -12,6 +12,10 @@ import app.city.CityDataLocalDataSource
 import app.city.CountryApi
 import app.city.OnBoardRemoteDataSource
 import app.city.OnBoardRepository
+import app.dbcomponent.DatabaseComponentImpl
+import app.screen3.ScreenInfo
+import articles.ArticleFetcher
+import network.NetworkModule
 import app.config.FirebasePerformanceInit
 import app.deeplink3.ReferralSessionInit
 import app.device.TabletUtils
@@ -204,7 +208,12 @@ class DaggerMainActivityComponent private constructor(
             FirebasePerformanceInit(io),
             SaveAppRatingUseCase(
                 AppRatingHolder(
-                    RatingConfig(graph.appRatingPreferencesProvider, graph.feedbackHandlerProvider, graph.getPreferenceReader(), graph.getAppInfo()),
+                    RatingConfig(
+                        provider.Provider { graph.appRatingPreferencesProvider.get() },
+                        provider.Provider { graph.feedbackHandlerProvider.get() },
+                        graph.getPreferenceReader(),
+                        graph.getAppInfo(),
+                    ),
                 ),
                 io,
             ),
@@ -224,11 +233,14 @@ class DaggerMainActivityComponent private constructor(
     }
 
     private val paymentViewModel = Provider {
-        val telemetry = SubscriptionTelemetry(graph.screenInfo())
+        val telemetry = SubscriptionTelemetry(ScreenInfo("NA", SCREEN_NAME, null))
         PaymentViewModel(CreateOrderUseCase(graph.subscriptionStatusRepository(), telemetry, io), telemetry)
     }
 
-    private fun appCoreDatabase(): AppCoreDatabase = graph.databaseProvider.get() as AppCoreDatabase
+    private val databaseComponent = single { DatabaseComponentImpl(NetworkModule(application), ArticleFetcher(13)) }
+
+    /** The one AppCoreDatabase of the process (DatabaseComponentImpl keeps it). */
+    private fun appCoreDatabase(): AppCoreDatabase = databaseComponent.get().database()
 
     override fun inject(activity: MainActivity) {
         activity.tabConfig = MainActivityModule.provideTabConfig()
@@ -248,6 +260,9 @@ class DaggerMainActivityComponent private constructor(
         DoubleCheck.provider(dagger.internal.Provider { create() })
 
     companion object {
+        /** The screen name MainActivity's own analytics (the payment flow it hosts) report. */
+        const val SCREEN_NAME = "Home"
+
         @JvmStatic
         fun factory(): MainActivityComponent.Factory =
             MainActivityComponent.Factory { coreComponent, activity -> DaggerMainActivityComponent(coreComponent, activity) }

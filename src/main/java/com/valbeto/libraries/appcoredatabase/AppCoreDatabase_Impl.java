@@ -43,7 +43,7 @@ import app.videofeed.dao.VideoFeedDaoImpl;
 import data.series.DbWriter;
 import data.series.SeriesWidgetDaoImpl;
 import data.series.SubCatStoryDaoImpl;
-import util.CommonUtils;
+import keyvalue.KeyValueDao;
 
 import androidx.annotation.NonNull;
 import androidx.room.InvalidationTracker;
@@ -162,7 +162,7 @@ public final class AppCoreDatabase_Impl extends AppCoreDatabase {
   @NonNull
   public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(CommonUtils.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(KeyValueDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(CategoryDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(CityDataDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(RajyaDataDao.class, Collections.<Class<?>>emptyList());
@@ -532,5 +532,13 @@ public final class AppCoreDatabase_Impl extends AppCoreDatabase {
         return subCatStoryDao;
       }
     }
+  }
+
+  /**
+   * Starts the invalidation tracker on an opened connection; the open delegate lives in another
+   * package, and RoomDatabase.internalInitInvalidationTracker is protected.
+   */
+  public final void initInvalidationTracker(@NonNull androidx.sqlite.SQLiteConnection connection) {
+    internalInitInvalidationTracker(connection);
   }
 }

@@ -2,21 +2,21 @@ package com.valbeto.features.profile.work
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import appcontext.ContextWrapper
+import app.context.ContextModule as ContextWrapper
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.libraries.core.login.LoginLocalDataSource
 import com.valbeto.libraries.core.work.DBWorker
 import dagger.internal.DoubleCheck
 import app.loaders.SetDevModeUseCase
-import devmoderepository.DevModeRepository
+import app.session.providers.SessionDataSources as DevModeRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import localstore.LocalStore
+import device.identity.DeviceIdProvider as LocalStore
 import app.feedback5.ProfileDataSources
-import providers.ContextModuleProvider
-import providers.CoreComponentProvider
+import app.feedback.FeedbackIntentBuilder
+import app.di13.SwitchingProvider as CoreComponentProvider
 import app.result.unwrapOrNull as getOrNull
-import settings.SettingsStore
+import app.network.OnboardingRepository as SettingsStore
 import timber.log.Timber
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
@@ -39,19 +39,19 @@ class DevModeDisableWorker(
     branch = false,
   )
 
-  lateinit var setDevModeUseCase: SetDevModeUseCase
+  internal lateinit var setDevModeUseCase: SetDevModeUseCase
 
   init {
     // Builds the use case's dependencies from the app's core component.
     val contextWrapper = ContextWrapper(applicationContext)
     // The application context must be a BaseApplication, or this cast throws while the worker is
     // being created.
-    val coreComponent = (applicationContext as BaseApplication).provideCoreComponent()
+    val coreComponent = (applicationContext as BaseApplication).coreComponent as app.di11.DependencyGraph
     // Both context providers are wrapped in DoubleCheck, so each builds its value at most once;
     // the second argument picks which value is provided.
-    val profileDependencyProvider = DoubleCheck.provider(ContextModuleProvider(contextWrapper, 1))
-    val contextProvider = DoubleCheck.provider(ContextModuleProvider(contextWrapper, 0))
-    val loginProvider = CoreComponentProvider(coreComponent, 0)
+    val profileDependencyProvider = DoubleCheck.provider(dagger.internal.Provider { FeedbackIntentBuilder(contextWrapper.context) })
+    val contextProvider = DoubleCheck.provider(contextWrapper)
+    val loginProvider = CoreComponentProvider(coreComponent, 3)
     val settingsProvider = CoreComponentProvider(coreComponent, 1)
     val ioDispatcher = Dispatchers.IO
     // The same IO dispatcher is shared by the local store and the settings store.
@@ -61,8 +61,8 @@ class DevModeDisableWorker(
       DoubleCheck.lazy(profileDependencyProvider),
       LocalStore(contextProvider.get() as Context, ioDispatcher),
     )
-    val loginLocalDataSource = LoginLocalDataSource(DoubleCheck.lazy(loginProvider))
-    val settingsStore = SettingsStore(DoubleCheck.lazy(settingsProvider), ioDispatcher)
+    val loginLocalDataSource = LoginLocalDataSource(DoubleCheck.lazy(loginProvider) as dagger.Lazy<app.login3.LoginPreferences>)
+    val settingsStore = SettingsStore(DoubleCheck.lazy(settingsProvider) as dagger.Lazy<app.network.OnboardingPreferences>, ioDispatcher)
     val repository = DevModeRepository(
       profileDataSources,
       loginLocalDataSource,

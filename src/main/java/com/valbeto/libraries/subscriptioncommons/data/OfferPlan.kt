@@ -16,5 +16,5 @@ data class OfferPlan(
     val planSubText: String? = null,
     val discountText: String?= null,
     val cta: CtaData? = null,
-    val paymentMethods: List<String>?,
+    val paymentMethods: List<PaymentMethodData>?,
 )

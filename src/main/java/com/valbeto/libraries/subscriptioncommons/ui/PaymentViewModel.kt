@@ -72,8 +72,8 @@ class PaymentViewModel(
                             Event(
                                 PaymentOption(
                                     screenName.orEmpty(),
-                                    context = params.orEmpty(),
-                                    data = it
+                                    contentId = params.orEmpty(),
+                                    selectedOfferPlan = it
                                 )
                             )
                         )

@@ -22,7 +22,7 @@ class CheckBlogUpdatesUseCase(
         flow {
             // The config value is in seconds; for example 30 becomes 30000 ms.
             val refreshIntervalThresHoldInMillis =
-                FeatureResolver.resolve(AppConfigKey.blogAutoRefreshThresholdInSec) *
+                FeatureResolver.get<Long>(AppConfigKey.blogAutoRefreshThresholdInSec) *
                     1000
             // Waits one full interval before the first check, so nothing is emitted immediately.
             delay(refreshIntervalThresHoldInMillis)

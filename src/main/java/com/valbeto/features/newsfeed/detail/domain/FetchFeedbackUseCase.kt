@@ -29,7 +29,7 @@ class FetchFeedbackUseCase(
                 // of zero or more set the answered flag.
                 FeedbackQuestion(it.qid, it.question, it.value, it.value >= 0)
             }
-            val fdc = DataItem.FeedbackDataComponent(FeedbackWidget(feedbackQuestions))
+            val fdc = DataItem.FeedbackDataComponent(FeedbackWidget(ArrayList(feedbackQuestions)))
             Success(fdc)
         } else {
             Logger.d { "Feedback not available for storyId:${parameters.storyId} ${parameters.contentType}" }

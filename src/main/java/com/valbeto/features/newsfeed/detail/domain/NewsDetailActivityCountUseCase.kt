@@ -28,7 +28,7 @@ class NewsDetailActivityCountUseCase(
       ),
     )
     .mapLatest { it: List<ActivitiesCountsEntity> ->
-      val isLoggedIn = loginRepository.localDataSource.isLoggedIn()
+      val isLoggedIn = loginRepository.loginLocalDataSource.isLoggedIn()
       // The login state is read on every emission, so a new count list picks up the current login
       // state.
       return@mapLatest Success(

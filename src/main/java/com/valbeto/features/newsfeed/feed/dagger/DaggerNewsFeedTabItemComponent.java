@@ -1,6 +1,7 @@
 package com.valbeto.features.newsfeed.feed.dagger;
 
-import common.DateUtils;
+import app.di11.ViewModelFactory;
+import java.util.Map;
 
 import retrofit2.Retrofit;
 
@@ -9,10 +10,9 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.location.data.FeatureFactory;
 
-import dispatchers.IoDispatcher;
-import dispatchers.CoroutineDispatcherType;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import providers.MapProviderFactory;
+import di.MapProviderFactory;
 import dagger.internal.Provider;
 
 import providers.ProviderUtils;
@@ -24,9 +24,9 @@ import app.city.data.CitySuggestionDao;
 
 import app.nav.util.NavHelpers;
 
-import database.DatabaseComponent;
+import app.dbcomponent.DatabaseComponent;
 
-import modules.ArticleFetcher;
+import articles.ArticleFetcher;
 
 import dagger.internal.Preconditions;
 
@@ -49,7 +49,7 @@ import com.valbeto.features.newsfeed.feed.ui.NewsFeedTabItemViewModel;
 import com.valbeto.features.newsfeed.feed.ui.NewsFeedTabItemViewModel_Factory;
 import com.valbeto.libraries.newscommonmodels.data.domain.OpenCategoryFeedPageDeepLinkUseCase_Factory;
 import com.valbeto.libraries.newscommonmodels.telemetry.NewsFeedTelemetry_Factory;
-import com.google.android.gms.internal.measurement.J1_2;
+import app.dbcomponent.DatabaseComponentImpl;
 
 import java.util.LinkedHashMap;
 import java.util.Objects;
@@ -265,7 +265,7 @@ public final class DaggerNewsFeedTabItemComponent {
 
       this.mapOfClassOfAndProviderOfViewModelProvider = mapProviderFactory;
 
-      this.daggerViewModelFactoryProvider = DateUtils.create(mapProviderFactory);
+      this.daggerViewModelFactoryProvider = () -> new ViewModelFactory((Map) mapProviderFactory.get());
 
       this.bindNewsFeedTabItemFactoryProvider = ProviderUtils.provider(daggerViewModelFactoryProvider);
     }
@@ -300,7 +300,7 @@ public final class DaggerNewsFeedTabItemComponent {
 
         // Requires the DatabaseComponent to be a J1_2; any other implementation throws
         // ClassCastException on get().
-        return ((J1_2) dBComponent).u();
+        return ((DatabaseComponentImpl) dBComponent).cityDataDao();
       }
     }
 
@@ -316,7 +316,7 @@ public final class DaggerNewsFeedTabItemComponent {
       @Override
       public RajyaDataDao get() {
 
-        return ((J1_2) dBComponent).B();
+        return ((DatabaseComponentImpl) dBComponent).rajyaDataDao();
       }
     }
 
@@ -334,7 +334,7 @@ public final class DaggerNewsFeedTabItemComponent {
 
         // This result is not null-checked, so a null DAO passes through to the location data
         // source.
-        return ((J1_2) dBComponent).A();
+        return ((DatabaseComponentImpl) dBComponent).rajyaCityOrderDao();
       }
     }
 
@@ -372,7 +372,7 @@ public final class DaggerNewsFeedTabItemComponent {
 
         // The dispatcher is shared; the component is only checked.
         ((ArticleFetcher) coroutinesComponent).getClass();
-        CoroutineDispatcherType defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
+        CoroutineDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
         Preconditions.checkNotNullFromProvides(defaultDispatcher);
         return defaultDispatcher;
       }
@@ -391,7 +391,7 @@ public final class DaggerNewsFeedTabItemComponent {
       public CitySuggestionDao get() {
 
         // Null is rejected here so the city local data source never receives a missing DAO.
-        CitySuggestionDao citySuggestionDao = ((J1_2) dBComponent).i().n();
+        CitySuggestionDao citySuggestionDao = ((DatabaseComponentImpl) dBComponent).database().citySuggestionDao();
         Preconditions.checkNotNullFromProvides(citySuggestionDao);
         return citySuggestionDao;
       }
@@ -411,7 +411,7 @@ public final class DaggerNewsFeedTabItemComponent {
 
         // The dispatcher is shared; the component is only checked.
         ((ArticleFetcher) coroutinesComponent).getClass();
-        IoDispatcher ioDispatcher = CoroutineDispatchers.ioDispatcher;
+        CoroutineDispatcher ioDispatcher = CoroutineDispatchers.ioDispatcher;
         Preconditions.checkNotNullFromProvides(ioDispatcher);
         return ioDispatcher;
       }

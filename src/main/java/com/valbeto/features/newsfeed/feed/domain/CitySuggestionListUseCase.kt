@@ -28,20 +28,20 @@ class CitySuggestionListUseCase(
       // Success and CitySelectionIdle are capped the same way; a list shorter than 14 passes whole
       // and an empty list stays empty.
       when (it) {
-        is Success<*> -> Success(
+        is Success -> Success(
           it.data.map { cityDataEntity ->
             CityData(
-              cityDataEntity.id, cityDataEntity.engName, cityDataEntity.dispName
+              cityDataEntity.id, cityDataEntity.eng_name.orEmpty(), cityDataEntity.disp_name.orEmpty()
             )
           }.take(14)
         )
 
-        is Failure<*> -> it
+        is Failure -> Failure<List<CityData>>(it.message, it.exception)
 
         is Loading -> it
-        is CitySelectionIdle<*> -> CitySelectionIdle(it.data.map { cityDataEntity ->
+        is CitySelectionIdle -> CitySelectionIdle(it.data.map { cityDataEntity ->
           CityData(
-            cityDataEntity.id, cityDataEntity.engName, cityDataEntity.dispName
+            cityDataEntity.id, cityDataEntity.eng_name.orEmpty(), cityDataEntity.disp_name.orEmpty()
           )
         }.take(14))
       }

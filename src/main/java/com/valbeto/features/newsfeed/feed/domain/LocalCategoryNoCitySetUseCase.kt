@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import logging.Logger
 import app.result.Success
+import app.result.Result
 import app.core.usecase.FlowUseCase
 
 /**
@@ -17,7 +18,7 @@ import app.core.usecase.FlowUseCase
 class LocalCategoryNoCitySetUseCase(
     private val newsFeedTabItemsRepository: NewsFeedTabItemsRepository,
     defaultCoroutineDispatcher: CoroutineDispatcher,
-) : FlowUseCase<CategoryInfoParcel,LocalCategorySelectData?>(defaultCoroutineDispatcher) {
+) : FlowUseCase<CategoryInfoParcel, Result<LocalCategorySelectData>>(defaultCoroutineDispatcher) {
     /**
      * Ordered ids from the last "changed" emission; starts empty, so the first non-empty list
      * always reports state 2.
@@ -26,13 +27,13 @@ class LocalCategoryNoCitySetUseCase(
 
     // Emitted states: 0 = no local city selected, 1 = not the local category,
     // 2 = selected cities changed, 3 = selected cities unchanged
-    override fun execute(parameters: CategoryInfoParcel): Flow<Success<LocalCategorySelectData?>> = flow {
+    override fun execute(parameters: CategoryInfoParcel): Flow<Result<LocalCategorySelectData>> = flow {
         // "16342" is the local category id
         if (parameters.catId.toString() == "16342") {
             // This flow keeps collecting, so every later change to the selected cities emits a new
             // state without re-executing.
             newsFeedTabItemsRepository
-                .getAllSelectedRajyaCitesOrdered()
+                .allSelectedRajyaCitesOrdered
                 .collect { localCityList ->
                 Logger.v("LocalCategoryNoCitySetUseCase newsFeedTabItemsRepository.getAllSelectedRajyaCitesOrdered")
                 // An empty selection emits state 0 with a null list and leaves the remembered ids

@@ -6,6 +6,7 @@ import com.valbeto.libraries.appcoredatabase.city.CitySuggestionEntity
 import com.valbeto.libraries.cityselectioncommon.data.remote.CitySuggestionDTO
 import kotlinx.coroutines.flow.Flow
 import app.epaper.flow.NetworkBoundResource
+import app.result.Result
 
 /**
  * Always refetches: shouldFetch returns true, so cached rows are shown first and then replaced by
@@ -15,16 +16,16 @@ class CityRepository(
     private val cityLocalDataSource: CityLocalDataSource,
     private val cityRemoteDataSource: CityRemoteDataSource,
 ) {
-    fun getCitySuggestionListData(): Flow<List<CitySuggestionEntity>> {
+    fun getCitySuggestionListData(): Flow<Result<List<CitySuggestionEntity>>> {
         return object : NetworkBoundResource<CitySuggestionDTO, List<CitySuggestionEntity>>() {
             override suspend fun processResponse(dto: CitySuggestionDTO) =
-                dto.cities.map {
+                dto.list.map {
                     CitySuggestionEntity(
-                        cityId = it.cityId,
-                        cityNameHindi = it.cityNameHindi,
-                        cityNameEnglish = it.cityNameEnglish,
-                        orderId = it.orderId,
-                        isFavorite = false,
+                        id = it.id,
+                        disp_name = it.name,
+                        eng_name = it.engName,
+                        position = it.section,
+                        flag = false,
                     )
                 }
 
@@ -36,7 +37,7 @@ class CityRepository(
                 cityLocalDataSource.clearAndInsertCityDataList(item)
             }
 
-            override suspend fun shouldFetch(data: List<CitySuggestionEntity>) = true
+            override suspend fun shouldFetch(data: List<CitySuggestionEntity>?) = true
 
             override fun loadFromDb(): Flow<List<CitySuggestionEntity>> = cityLocalDataSource.getCitySuggestionList()
         }.asFlow()

@@ -39,8 +39,8 @@ suspend fun SocialCategoryFeed.toNewsFeedParsedDataModel(
     // The polymorphic strategy picks the concrete FeedItem type from the stored JSON.
     val feedItem = json.decodeFromString(
         FeedItemSerializationStrategy,
-        this.newsFeedWithScreenInfo.feedJson
-    )
+        this.newsFeedWithScreenInfo.data
+    ) as FeedItem
     // Cached time, activity counts, read state and subtype data are set after decoding because
     // they come from local tables, not from the stored JSON.
     feedItem.initCachedTime(date)
@@ -53,7 +53,7 @@ suspend fun SocialCategoryFeed.toNewsFeedParsedDataModel(
 
 internal fun NewsFeedReadStoryEntity.toNewsFeedReadStory(): NewsFeedReadStoryData {
   return NewsFeedReadStoryData(
-      newsFeedId = storyId,
+      storyId = storyId,
       hadRead = hadRead,
       lastModifiedTimestamp = lastModifiedTimestamp,
   )

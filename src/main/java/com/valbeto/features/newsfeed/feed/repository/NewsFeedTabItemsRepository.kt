@@ -2,7 +2,7 @@ package com.valbeto.features.newsfeed.feed.repository
 
 import app.location.data.LocationRepository
 
-internal class NewsFeedTabItemsRepository(
+class NewsFeedTabItemsRepository(
     private val locationCommonLocalDatasource: LocationRepository,
 ) {
     /**

@@ -53,7 +53,7 @@ class NewsFeedTabItemViewModel(
                 .collect {
                     // Non-success or non-list results are dropped, so observers see no update for
                     // a failed fetch.
-                    it.unwrapOrNull<List<SuggestedCityParcel>>()?.run {
+                    it.unwrapOrNull()?.run {
                         _citySuggestionLiveData.value = Event(this)
                     }
                 }
@@ -66,7 +66,7 @@ class NewsFeedTabItemViewModel(
             // call.
             localCategoryNoCitySetUseCase(categoryInfoParcel)
                 .collect {
-                    if (it is Success<*>) {
+                    if (it is Success) {
                         val data = it.data
 
                         // Maps the validation state code to the UI state code
@@ -118,7 +118,7 @@ class NewsFeedTabItemViewModel(
             // Only a Success result is published; any other result is ignored without notifying
             // observers.
             when (val deeplink = openCategoryFeedPageDeepLinkUseCase(category)) {
-                is Success<*> -> {
+                is Success -> {
                     _categoryPageViaDeepLinkLiveData.value = Event(deeplink.data)
                 }
 

@@ -15,7 +15,7 @@ class FeedbackLocalDataSource(
     private val questionDao: DatabaseListWriter,
     private val authUidProvider: PreferenceReader,
     private val appInfo: AppInfo2,
-    private val feedbackHandler: Oh.a_2<FeedbackIntentBuilder>
+    private val feedbackHandler: dagger.Lazy<FeedbackIntentBuilder>
 ) {
     /**
      * Builds a plain-text block of content ID, device details and news title, each line ending in

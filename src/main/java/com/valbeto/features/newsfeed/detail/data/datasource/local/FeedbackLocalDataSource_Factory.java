@@ -1,6 +1,6 @@
 package com.valbeto.features.newsfeed.detail.data.datasource.local;
 
-import di.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -11,7 +11,7 @@ import app.auth4.PreferenceReader;
 
 import app.base.AppInfo2;
 
-import inject.Lazy;
+import dagger.Lazy;
 
 /**
  * Builds FeedbackLocalDataSource. Four dependencies are resolved eagerly on each get(). The

@@ -42,7 +42,7 @@ class VideoFeedLocalDataSource(
      * Copies all four paging fields into preferences, each written separately.
      */
     fun saveCursorInfo(cursorInfo: CursorInfoEntity) {
-        videoFeedSharedPref.prevCursor = cursorInfo.prevCursor
+        videoFeedSharedPref.prevCursor = cursorInfo.previousCursor
         videoFeedSharedPref.nextCursor = cursorInfo.nextCursor
         videoFeedSharedPref.isEndReached = cursorInfo.isEndReached
         videoFeedSharedPref.isStartReached = cursorInfo.isStartReached

@@ -7,13 +7,21 @@ import androidx.room.util.StringUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import app.database.adapters.MultiEntityInsertAdapter;
 
 import converters.DateConverter;
 
 import com.valbeto.libraries.appcoredatabase.AppCoreDatabase_Impl;
 import com.valbeto.libraries.appcoredatabase.nextarticle.NextArticleFeedItemEntity;
 import com.valbeto.libraries.appcoredatabase.socialscommons.ActivitiesCountsEntity;
+
+import androidx.room.coroutines.FlowUtil;
+import androidx.room.util.DBUtil;
+import com.valbeto.libraries.appcoredatabase.nextarticle.NextArticleFeedInfoEntity;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 public final class NextArticleDao2 implements NextArticleDao {
     public final AppCoreDatabase_Impl database;
@@ -25,15 +33,11 @@ public final class NextArticleDao2 implements NextArticleDao {
     public final DateConverter dateConverter = new DateConverter();
 
     public final app.callbacks.MultiEntityInsertAdapter activitiesLoader;
-    public final app.database.adapters.MultiEntityInsertAdapter itemsLoader;
 
 
     public NextArticleDao2(AppCoreDatabase_Impl __db) {
         database = __db;
         activitiesLoader = new app.callbacks.MultiEntityInsertAdapter(26);
-        itemsLoader = new app.database.adapters.MultiEntityInsertAdapter(this, 3);
-        // The adapter is built and then discarded, and no reference to it is kept.
-        new EntityUpdateAdapter(this,0);
     }
 
     /**
@@ -147,6 +151,125 @@ public final class NextArticleDao2 implements NextArticleDao {
             }
         } finally {
             statement.close();
+        }
+    }
+
+    /** The next articles of a category with their item and activity counts, re-read on each change. */
+    @Override
+    public Flow<List<NextArticleFeed>> getNextArticle(long categoryId) {
+        return FlowUtil.createFlow(database, true, new String[] {"activities_counts", "next_article_feed_item", "next_article_feed_info"}, connection -> {
+            SQLiteStatement stmt = connection.prepare("SELECT * FROM next_article_feed_info WHERE screenCatId=? ORDER BY id ASC ");
+            try {
+                stmt.bindLong(1, categoryId);
+                int storyId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "storyId");
+                int screenCatId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "screenCatId");
+                int nextArticleId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "nextArticleId");
+                int nextArticleCategory = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "nextArticleCategory");
+                int isShowLocalCatLink = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "isShowLocalCatLink");
+                int lastFetchedTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "lastFetchedTimestamp");
+                int id = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "id");
+                LongSparseArray items = new LongSparseArray();
+                LongSparseArray counts = new LongSparseArray();
+                while (stmt.step()) {
+                    items.put(stmt.getLong(nextArticleId), null);
+                    counts.put(stmt.getLong(nextArticleId), null);
+                }
+                stmt.reset();
+                loadNextArticleItems(connection, items);
+                loadActivitiesCounts(connection, counts);
+                List<NextArticleFeed> result = new ArrayList<>();
+                while (stmt.step()) {
+                    NextArticleFeedInfoEntity info = new NextArticleFeedInfoEntity(stmt.getLong(storyId), stmt.getLong(screenCatId),
+                            stmt.getLong(nextArticleId), stmt.isNull(nextArticleCategory) ? null : stmt.getText(nextArticleCategory),
+                            stmt.getLong(isShowLocalCatLink) != 0, stmt.getLong(lastFetchedTimestamp));
+                    info.setRowId(stmt.getLong(id));
+                    NextArticleFeedItemEntity item = (NextArticleFeedItemEntity) items.get(stmt.getLong(nextArticleId));
+                    if (item == null) {
+                        // The relation is not nullable: an info row without its item cannot be returned.
+                        throw new IllegalStateException("Relationship item 'nextArticleFeedItemEntity' was null for NextArticleFeed");
+                    }
+                    result.add(new NextArticleFeed(info, item, (ActivitiesCountsEntity) counts.get(stmt.getLong(nextArticleId))));
+                }
+                return result;
+            } finally {
+                stmt.close();
+            }
+        });
+    }
+
+    @Override
+    public Object clearNextArticle(long categoryId, Continuation continuation) {
+        return DBUtil.performSuspending(database, false, true, connection -> {
+            SQLiteStatement stmt = connection.prepare("DELETE FROM next_article_feed_info WHERE screenCatId =?");
+            try {
+                stmt.bindLong(1, categoryId);
+                stmt.step();
+                return Unit.INSTANCE;
+            } finally {
+                stmt.close();
+            }
+        }, continuation);
+    }
+
+    /** Inserts with IGNORE on conflict into next_article_feed_info (the adapter's kind 26). */
+    @Override
+    @SuppressWarnings("unchecked")
+    public Object insertNextArticleFeedInfo(List<NextArticleFeedInfoEntity> infoList, Continuation<? super Unit> continuation) {
+        return DBUtil.performSuspending(database, false, true, connection -> {
+            activitiesLoader.insert(connection, (Iterable) infoList);
+            return Unit.INSTANCE;
+        }, continuation);
+    }
+
+    /** Inserts each item, or updates the stored row of the same storyId. */
+    @Override
+    public Object upsertNextArticleFeedItems(List<NextArticleFeedItemEntity> items, Continuation<? super Unit> continuation) {
+        return DBUtil.performSuspending(database, false, true, connection -> {
+            SQLiteStatement stmt = connection.prepare("INSERT INTO `next_article_feed_item` (`storyId`,`templateType`,`header`,`shareUri`,`publishTime`,`modifiedTime`,`videoPublishedTime`,`articleLockType`,`podcast`,`blog`,`bpMetaData`) VALUES (?,?,?,?,?,?,?,?,?,?,?) ON CONFLICT(`storyId`) DO UPDATE SET `templateType`=excluded.`templateType`,`header`=excluded.`header`,`shareUri`=excluded.`shareUri`,`publishTime`=excluded.`publishTime`,`modifiedTime`=excluded.`modifiedTime`,`videoPublishedTime`=excluded.`videoPublishedTime`,`articleLockType`=excluded.`articleLockType`,`podcast`=excluded.`podcast`,`blog`=excluded.`blog`,`bpMetaData`=excluded.`bpMetaData`");
+            try {
+                for (NextArticleFeedItemEntity item : items) {
+                    stmt.bindLong(1, item.getStoryId());
+                    bindText(stmt, 2, item.getTemplateType());
+                    bindText(stmt, 3, item.getHeader());
+                    bindText(stmt, 4, item.getShareUri());
+                    bindLong(stmt, 5, DateConverter.dateToTimestamp(item.getPublishTime()));
+                    bindLong(stmt, 6, DateConverter.dateToTimestamp(item.getModifiedTime()));
+                    bindLong(stmt, 7, DateConverter.dateToTimestamp(item.getVideoPublishedTime()));
+                    bindText(stmt, 8, item.getArticleLockType());
+                    bindText(stmt, 9, item.getPodcast());
+                    bindText(stmt, 10, item.getBlog());
+                    bindText(stmt, 11, item.getBpMetaData());
+                    stmt.step();
+                    stmt.reset();
+                }
+                return Unit.INSTANCE;
+            } finally {
+                stmt.close();
+            }
+        }, continuation);
+    }
+
+    /** The interface's insert-then-upsert, in one transaction. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public Object saveNextArticle(List<NextArticleFeed> nextArticles, Continuation<? super Unit> continuation) {
+        return DBUtil.performInTransactionSuspending(database, transaction -> NextArticleDao.DefaultImpls.saveNextArticle(
+                this, nextArticles, (Continuation<? super Unit>) transaction), continuation);
+    }
+
+    private static void bindText(SQLiteStatement stmt, int index, String value) {
+        if (value == null) {
+            stmt.bindNull(index);
+        } else {
+            stmt.bindText(index, value);
+        }
+    }
+
+    private static void bindLong(SQLiteStatement stmt, int index, Long value) {
+        if (value == null) {
+            stmt.bindNull(index);
+        } else {
+            stmt.bindLong(index, value);
         }
     }
 }

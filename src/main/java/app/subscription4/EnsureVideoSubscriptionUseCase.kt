@@ -1,7 +1,12 @@
 package app.subscription4
 
 import app.core.usecase.SuspendUseCase
+import app.result.CitySelectionIdle
+import app.result.Failure
+import app.result.Loading
 import app.result.Result
+import app.result.Success
+import app.result.transform
 import com.valbeto.libraries.subscriptioncommons.data.remote.VideoSubscriptionRequestDTO
 import kotlinx.coroutines.CoroutineDispatcher
 import subscription.mapper.SubscriptionMappers
@@ -22,12 +27,12 @@ class EnsureVideoSubscriptionUseCase(
 		// An active membership returns success locally with status "NONE" and null quota and
 		// client, so callers get no error in that case.
 		if (status == "ACTIVE") {
-			return Result.Success(
+			return Success(
 				VideoSubscriptionStatusData(
 					storyId = params,
-					dailyQuota = null,
-					clientId = null,
-					status = "NONE",
+					prompt = null,
+					paywallStats = null,
+					articleLockType = "NONE",
 				),
 			)
 		}
@@ -35,10 +40,10 @@ class EnsureVideoSubscriptionUseCase(
 		val dto = VideoSubscriptionRequestDTO(storyId = params)
 		// Success and idle results are mapped, while failure and loading are returned unchanged.
 		return when (val result = subscriptionCommonRepository.getVideoSubscriptionStatus(dto)) {
-			is Result.Success -> result.transform(SubscriptionMappers::toVideoSubscriptionStatusData)
-			is Result.CitySelectionIdle ->
-				result.transform(SubscriptionMappers::toVideoSubscriptionStatusData)
-			is Result.Failure, is Result.Loading -> result
+			is Success -> result.transform { with(SubscriptionMappers) { it.toVideoSubscriptionStatusData() } }
+			is CitySelectionIdle ->
+				result.transform { with(SubscriptionMappers) { it.toVideoSubscriptionStatusData() } }
+			is Failure, is Loading -> result.transform { with(SubscriptionMappers) { it.toVideoSubscriptionStatusData() } }
 		}
 	}
 }

@@ -59,7 +59,7 @@ class DBProductConfigProvider(
             null
         }
         // The first tweak with a matching key wins; duplicate entries after it are ignored.
-        val value = (tweaks ?: emptyList()).firstOrNull { it.key == key }?.value
+        val value = (tweaks ?: emptyList()).firstOrNull { it.name == key }?.default
 
         var valueToReturn: Any? = null
 
@@ -72,7 +72,7 @@ class DBProductConfigProvider(
             } else {
                 null
             }
-            val enabled = (flags ?: emptyList()).firstOrNull { it.key == flagKey }?.enabled
+            val enabled = (flags ?: emptyList()).firstOrNull { it.name == flagKey }?.value
             // A flag stores only a Boolean, so for non-Boolean keys a matching flag returns a
             // Boolean where the default type may differ.
             valueToReturn = enabled ?: defaultValue

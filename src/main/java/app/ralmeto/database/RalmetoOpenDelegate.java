@@ -48,10 +48,9 @@ public final class RalmetoOpenDelegate extends RoomOpenDelegate {
 
     @Override // androidx.room.RoomOpenDelegate
     public final void onOpen(SQLiteConnection connection) {
-        int flags = RalmetoDatabase_Impl.flags;
         // The invalidation tracker must be set up on every open, or flows and observers never see
         // table changes.
-        database.internalInitInvalidationTracker(connection);
+        database.initInvalidationTracker(connection);
     }
 
     @Override // androidx.room.RoomOpenDelegate

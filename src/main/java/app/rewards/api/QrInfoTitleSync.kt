@@ -1,7 +1,6 @@
 package app.rewards.api
 
-import app.zalnotix.db.FtueConverters
-import app.network.ConnectionTask
+import kotlinx.coroutines.channels.awaitClose
 import app.prefs.listeners.SharedPrefsStore
 import app.theme.ThemePrefChangeListener
 import kotlinx.coroutines.channels.ProducerScope
@@ -21,7 +20,7 @@ class QrInfoTitleSync(
         val themeListener = ThemePrefChangeListener(collector, localDataSource)
         eventSink.observeChanges(themeListener)
         // Suspends until the channel closes; the task is given both the sink and the listener.
-        FtueConverters.awaitClose(collector, ConnectionTask(eventSink, themeListener, 17))
+        collector.awaitClose { eventSink.removeListener(themeListener) }
     }
 
 }

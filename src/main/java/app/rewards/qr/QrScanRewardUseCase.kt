@@ -1,6 +1,6 @@
 package app.rewards.qr
 
-import app.config.ConfigKey
+import rewards2.RewardPrefKey as ConfigKey
 import app.core.usecase.FlowUseCase
 import app.rewards.api.QrScanRepository
 import kotlinx.coroutines.CoroutineDispatcher
@@ -15,13 +15,13 @@ class QrScanRewardUseCase(
 ) : FlowUseCase<Unit, String>(coroutineDispatcher) {
 
     override fun execute(parameters: Unit): Flow<String> {
-        val localDataSource = qrScanRepository.localDataSource
-        val configPrefs = localDataSource.configPrefsProvider.get()
+        val localDataSource = qrScanRepository.qrScanLocalDataSource
+        val configPrefs = localDataSource.rewardsSharedPreferences.get()
         // This key is not read in the shown code; the title comes from readQrInfoTitle.
         val titleKey = ConfigKey.QR_INFO_TITLE
         // Emits the stored title once; a null title becomes an empty string, so collectors never
         // see null.
-        return flow { emit(localDataSource.readQrInfoTitle(configPrefs)) }
+        return flow { emit(configPrefs.qrInfoTitle) }
             .distinctUntilChanged()
             .map { title -> title.orEmpty() }
     }

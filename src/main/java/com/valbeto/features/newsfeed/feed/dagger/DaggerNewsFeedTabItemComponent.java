@@ -8,7 +8,8 @@ import retrofit2.Retrofit;
 import coroutines.CoroutineDispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import app.location.data.FeatureFactory;
+import app.location.data.LocationRepository;
+import dagger.internal.DoubleCheck;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -211,7 +212,7 @@ public final class DaggerNewsFeedTabItemComponent {
       this.providesLocationSharedPrefProvider = new ProvidesLocationSharedPrefProvider(coreComponentParam);
 
       // The last argument selects what the shared factory class builds.
-      this.locationCommonLocalDatasourceProvider = new FeatureFactory(provideCityDataDaoProvider, provideRajyaDataDaoProvider, provideRajyaCityOrderDaoProvider, providesLocationSharedPrefProvider, 0);
+      this.locationCommonLocalDatasourceProvider = () -> new LocationRepository((CityDataDao) provideCityDataDaoProvider.get(), (RajyaCityOrderDao) provideRajyaCityOrderDaoProvider.get(), (RajyaDataDao) provideRajyaDataDaoProvider.get(), DoubleCheck.lazy(providesLocationSharedPrefProvider));
 
       // The scoped repository is built once; the use cases that reuse it share its state.
       this.newsFeedTabItemsRepositoryProvider = ProviderUtils.provider(NewsFeedTabItemsRepository_Factory.create(locationCommonLocalDatasourceProvider));

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import analytics.construct
-import bundle.decode
+import bundle.decodeTo as decode
 import com.valbeto.libraries.actions.data.NewsCategoryDeepLinkData
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.CategoryInfoParcel
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.FeedSource
@@ -16,7 +16,7 @@ import logging.Logger
 import app.nav.util.NavHelpers.Companion.getSourceSection
 import app.screen3.ScreenInfo
 
-class NewsFeedViewPagerItemFragment : BaseNewsFeedFragment() {
+internal class NewsFeedViewPagerItemFragment : BaseNewsFeedFragment() {
 
     private var onBackPressedCallback: OnBackPressedCallback? = null
 
@@ -68,12 +68,12 @@ class NewsFeedViewPagerItemFragment : BaseNewsFeedFragment() {
         return FeedSource.Category(
             categoryInfo = CategoryInfoParcel(
                 catId = newsCategoryDeepLinkData.catId.toLongOrNull() ?: -1L,
-                catDisplayName = newsCategoryDeepLinkData.catDisplayName,
+                categoryDisplayName = newsCategoryDeepLinkData.catDisplayName,
                 catEngName = newsCategoryDeepLinkData.catEngName,
                 position = newsCategoryDeepLinkData.position.toString(),
                 source = newsCategoryDeepLinkData.source,
                 shouldHandleBack = requireArguments().getBoolean("shouldHandleBack"),
-                parentCategoryInfo = requireArguments().getParcelable<CategoryInfoParcel>(
+                parentCategoryInfoParcel = requireArguments().getParcelable<CategoryInfoParcel>(
                     "parentCategoryInfo"
                 ),
                 subSource = newsCategoryDeepLinkData.subSource
@@ -86,9 +86,9 @@ class NewsFeedViewPagerItemFragment : BaseNewsFeedFragment() {
         // programming error.
         return if (feedSource is FeedSource.Category) {
             ScreenInfo(
-                title = feedSource.categoryInfo.source,
-                contentCategory = feedSource.categoryInfo.catEngName.construct(),
-                sourceSection = this.getSourceSection()
+                prev = feedSource.categoryInfo.source,
+                current = feedSource.categoryInfo.catEngName.construct(),
+                section = this.getSourceSection()
             )
         } else throw IllegalStateException("FeedSource should be of type FeedSource.Category")
     }

@@ -21,12 +21,12 @@ class FeedSourceVisitedTimeLocalDataSource(private val feedSourceLastVisitedTime
     suspend fun updateLastFetchSuccessTime(id: Long, type: FeedSource.TYPE, timeInMillis: Long) {
         val dao = feedSourceLastVisitedTimeDao as LastVisitedDaoImpl
         // the last argument selects which timestamp the upsert writes
-        performInTransactionSuspending(dao.database, LastVisitTimeUpsert(dao, id, type.name, timeInMillis, 0))
+        performInTransactionSuspending<Any?>(dao.database, LastVisitTimeUpsert(dao, id, type.name, timeInMillis, 0))
     }
 
     suspend fun updateLastVisitTime(id: Long, type: FeedSource.TYPE, timeInMillis: Long) {
         val dao = feedSourceLastVisitedTimeDao as LastVisitedDaoImpl
         // Passes 1 here, so the upsert writes the visit time, not the fetch-success time.
-        performInTransactionSuspending(dao.database, LastVisitTimeUpsert(dao, id, type.name, timeInMillis, 1))
+        performInTransactionSuspending<Any?>(dao.database, LastVisitTimeUpsert(dao, id, type.name, timeInMillis, 1))
     }
 }

@@ -81,4 +81,9 @@ public final class RalmetoDatabase_Impl extends RalmetoDatabase {
       }
     }
   }
+
+  // The open delegate sits in another package and cannot call the protected method itself.
+  public final void initInvalidationTracker(androidx.sqlite.SQLiteConnection connection) {
+    internalInitInvalidationTracker(connection);
+  }
 }

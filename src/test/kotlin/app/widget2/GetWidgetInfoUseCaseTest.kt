@@ -1,5 +1,6 @@
 package app.widget2
 
+import android.app.Application
 import app.base.AppInfo2
 import app.result.Success
 import app.type.DummyType
@@ -16,6 +17,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import widgetinfo.WidgetInfoDao
 
 /**
@@ -23,6 +27,8 @@ import widgetinfo.WidgetInfoDao
  * column holds the whole widget JSON; the home feed shows the first stored widget this app version
  * can show, parsed by its type, or the dummy widget while none is stored or the type is unknown.
  */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class GetWidgetInfoUseCaseTest {
 
     private class FakeDao : WidgetInfoDao {

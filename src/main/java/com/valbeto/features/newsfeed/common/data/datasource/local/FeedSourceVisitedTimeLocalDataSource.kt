@@ -2,6 +2,7 @@ package com.valbeto.features.newsfeed.common.data.datasource.local
 
 import androidx.room.util.performBlocking
 import androidx.room.util.performInTransactionSuspending
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import com.valbeto.libraries.appcoredatabase.feedcategories.FeedSourceLastVisitedTimeEntity
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.FeedSource
 import app.database.dao.CursorInfoQuery
@@ -21,12 +22,12 @@ class FeedSourceVisitedTimeLocalDataSource(private val feedSourceLastVisitedTime
     suspend fun updateLastFetchSuccessTime(id: Long, type: FeedSource.TYPE, timeInMillis: Long) {
         val dao = feedSourceLastVisitedTimeDao as LastVisitedDaoImpl
         // the last argument selects which timestamp the upsert writes
-        performInTransactionSuspending<Any?>(dao.database, LastVisitTimeUpsert(dao, id, type.name, timeInMillis, 0))
+        performInTransactionSuspending(dao.database) { suspendCoroutineUninterceptedOrReturn<Any?> { LastVisitTimeUpsert(dao, id, type.name, timeInMillis, 0).invoke(it) } }
     }
 
     suspend fun updateLastVisitTime(id: Long, type: FeedSource.TYPE, timeInMillis: Long) {
         val dao = feedSourceLastVisitedTimeDao as LastVisitedDaoImpl
         // Passes 1 here, so the upsert writes the visit time, not the fetch-success time.
-        performInTransactionSuspending<Any?>(dao.database, LastVisitTimeUpsert(dao, id, type.name, timeInMillis, 1))
+        performInTransactionSuspending(dao.database) { suspendCoroutineUninterceptedOrReturn<Any?> { LastVisitTimeUpsert(dao, id, type.name, timeInMillis, 1).invoke(it) } }
     }
 }

@@ -30,27 +30,27 @@ public final class CityDataDaoImpl implements CityDataDao {
 
     @Override
     public final Object deleteById(final long id, Continuation continuation) {
-        return write("DELETE FROM city_data_v2 WHERE id = ?", new Object[] {id}, continuation);
+        return DaoStatements.write(database, "DELETE FROM city_data_v2 WHERE id = ?", new Object[] {id}, continuation);
     }
 
     @Override
     public Object deleteExistingCitiesData(Continuation continuation) {
-        return write("DELETE FROM city_data_v2", new Object[0], continuation);
+        return DaoStatements.write(database, "DELETE FROM city_data_v2", new Object[0], continuation);
     }
 
     @Override
     public Object getCitiesCount(Continuation continuation) {
-        return count("SELECT count(*) FROM city_data_v2", continuation);
+        return DaoStatements.count(database, "SELECT count(*) FROM city_data_v2", continuation);
     }
 
     @Override
     public Object getCount(Continuation continuation) {
-        return count("SELECT count(*) FROM city_data_v2", continuation);
+        return DaoStatements.count(database, "SELECT count(*) FROM city_data_v2", continuation);
     }
 
     @Override
     public Object getSelectedCitiesCount(Continuation continuation) {
-        return count("SELECT count(*) FROM city_data_v2 WHERE selected", continuation);
+        return DaoStatements.count(database, "SELECT count(*) FROM city_data_v2 WHERE selected", continuation);
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class CityDataDaoImpl implements CityDataDao {
 
     @Override
     public Object safeUpdate(List<CityDataEntity> cities, Continuation<? super Unit> continuation) {
-        return insert(cities, continuation);
+        return DaoStatements.insert(database, helper, cities, continuation);
     }
 
     @Override
@@ -106,59 +106,5 @@ public final class CityDataDaoImpl implements CityDataDao {
     public Object replaceCitiesData(List<CityDataEntity> cities, Continuation<? super Unit> continuation) {
         return DBUtil.performInTransactionSuspending(database,
                 transaction -> CityDataDao.DefaultImpls.replaceCitiesData(this, cities, (Continuation) transaction), continuation);
-    }
-
-    /** Runs one statement without result rows (DELETE/UPDATE), in a write transaction. */
-    private Object write(String sql, Object[] args, Continuation continuation) {
-        return DBUtil.performSuspending(database, false, true, connection -> {
-            SQLiteStatement stmt = connection.prepare(sql);
-            try {
-                bind(stmt, args);
-                stmt.step();
-                return Unit.INSTANCE;
-            } finally {
-                stmt.close();
-            }
-        }, continuation);
-    }
-
-    /** Reads the first column of the first row as an int (a count); 0 when there is no row. */
-    private Object count(String sql, Continuation continuation) {
-        return DBUtil.performSuspending(database, true, false, connection -> {
-            SQLiteStatement stmt = connection.prepare(sql);
-            try {
-                return stmt.step() ? (int) stmt.getLong(0) : 0;
-            } finally {
-                stmt.close();
-            }
-        }, continuation);
-    }
-
-    private static void bind(SQLiteStatement stmt, Object[] args) {
-        for (int i = 0; i < args.length; i++) {
-            Object arg = args[i];
-            if (arg == null) {
-                stmt.bindNull(i + 1);
-            } else if (arg instanceof Boolean) {
-                stmt.bindLong(i + 1, ((Boolean) arg) ? 1 : 0);
-            } else if (arg instanceof Number) {
-                stmt.bindLong(i + 1, ((Number) arg).longValue());
-            } else {
-                stmt.bindText(i + 1, arg.toString());
-            }
-        }
-    }
-
-    /** Inserts with REPLACE on conflict through the insert adapter of this table. */
-    @SuppressWarnings("unchecked")
-    private Object insert(Object entities, Continuation continuation) {
-        return DBUtil.performSuspending(database, false, true, connection -> {
-            if (entities instanceof Iterable) {
-                helper.insert(connection, (Iterable) entities);
-            } else {
-                helper.insert(connection, entities);
-            }
-            return Unit.INSTANCE;
-        }, continuation);
     }
 }

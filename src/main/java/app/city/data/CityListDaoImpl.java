@@ -56,12 +56,12 @@ public final class CityListDaoImpl implements CitySuggestionDao {
 
     @Override
     public Object deleteAll(Continuation continuation) {
-        return write("DELETE FROM city_suggestion", new Object[0], continuation);
+        return DaoStatements.write(database, "DELETE FROM city_suggestion", new Object[0], continuation);
     }
 
     @Override
     public Object insertAll(List<CitySuggestionEntity> citySuggestionList, Continuation<? super Unit> continuation) {
-        return insert(citySuggestionList, continuation);
+        return DaoStatements.insert(database, helper, citySuggestionList, continuation);
     }
 
     @Override
@@ -69,59 +69,5 @@ public final class CityListDaoImpl implements CitySuggestionDao {
     public Object clearAndInsertCitySuggestionList(List<CitySuggestionEntity> citySuggestionList, Continuation<? super Unit> continuation) {
         return DBUtil.performInTransactionSuspending(database,
                 transaction -> CitySuggestionDao.DefaultImpls.clearAndInsertCitySuggestionList(this, citySuggestionList, (Continuation) transaction), continuation);
-    }
-
-    /** Runs one statement without result rows (DELETE/UPDATE), in a write transaction. */
-    private Object write(String sql, Object[] args, Continuation continuation) {
-        return DBUtil.performSuspending(database, false, true, connection -> {
-            SQLiteStatement stmt = connection.prepare(sql);
-            try {
-                bind(stmt, args);
-                stmt.step();
-                return Unit.INSTANCE;
-            } finally {
-                stmt.close();
-            }
-        }, continuation);
-    }
-
-    /** Reads the first column of the first row as an int (a count); 0 when there is no row. */
-    private Object count(String sql, Continuation continuation) {
-        return DBUtil.performSuspending(database, true, false, connection -> {
-            SQLiteStatement stmt = connection.prepare(sql);
-            try {
-                return stmt.step() ? (int) stmt.getLong(0) : 0;
-            } finally {
-                stmt.close();
-            }
-        }, continuation);
-    }
-
-    private static void bind(SQLiteStatement stmt, Object[] args) {
-        for (int i = 0; i < args.length; i++) {
-            Object arg = args[i];
-            if (arg == null) {
-                stmt.bindNull(i + 1);
-            } else if (arg instanceof Boolean) {
-                stmt.bindLong(i + 1, ((Boolean) arg) ? 1 : 0);
-            } else if (arg instanceof Number) {
-                stmt.bindLong(i + 1, ((Number) arg).longValue());
-            } else {
-                stmt.bindText(i + 1, arg.toString());
-            }
-        }
-    }
-
-    /** Inserts with REPLACE on conflict through the insert adapter of this table. */
-    @SuppressWarnings("unchecked")
-    private Object insert(Object entities, Continuation continuation) {
-        return DBUtil.performSuspending(database, false, true, connection -> {
-            if (entities instanceof Iterable) {
-                helper.insert(connection, (Iterable) entities);
-            } else {
-                helper.insert(connection, entities);
-            }
-            return Unit.INSTANCE;
-        }, continuation);
     }
 }

@@ -27,17 +27,17 @@ public final class CityStateDaoImpl implements RajyaCityOrderDao {
 
     @Override
     public Object insertAll(List<RajyaCityOrderEntity> entities, Continuation<? super Unit> continuation) {
-        return insert(entities, continuation);
+        return DaoStatements.insert(database, helper, entities, continuation);
     }
 
     @Override
     public Object insertCityOrderList(List<RajyaCityOrderEntity> entities, Continuation<? super Unit> continuation) {
-        return insert(entities, continuation);
+        return DaoStatements.insert(database, helper, entities, continuation);
     }
 
     @Override
     public Object deleteCityOrder(Continuation continuation) {
-        return write("DELETE FROM rajya_city_order", new Object[0], continuation);
+        return DaoStatements.write(database, "DELETE FROM rajya_city_order", new Object[0], continuation);
     }
 
     /** Selected rajyas and cities with their names, in the order of rajya_city_order. */
@@ -81,59 +81,5 @@ public final class CityStateDaoImpl implements RajyaCityOrderDao {
                 stmt.close();
             }
         });
-    }
-
-    /** Runs one statement without result rows (DELETE/UPDATE), in a write transaction. */
-    private Object write(String sql, Object[] args, Continuation continuation) {
-        return DBUtil.performSuspending(database, false, true, connection -> {
-            SQLiteStatement stmt = connection.prepare(sql);
-            try {
-                bind(stmt, args);
-                stmt.step();
-                return Unit.INSTANCE;
-            } finally {
-                stmt.close();
-            }
-        }, continuation);
-    }
-
-    /** Reads the first column of the first row as an int (a count); 0 when there is no row. */
-    private Object count(String sql, Continuation continuation) {
-        return DBUtil.performSuspending(database, true, false, connection -> {
-            SQLiteStatement stmt = connection.prepare(sql);
-            try {
-                return stmt.step() ? (int) stmt.getLong(0) : 0;
-            } finally {
-                stmt.close();
-            }
-        }, continuation);
-    }
-
-    private static void bind(SQLiteStatement stmt, Object[] args) {
-        for (int i = 0; i < args.length; i++) {
-            Object arg = args[i];
-            if (arg == null) {
-                stmt.bindNull(i + 1);
-            } else if (arg instanceof Boolean) {
-                stmt.bindLong(i + 1, ((Boolean) arg) ? 1 : 0);
-            } else if (arg instanceof Number) {
-                stmt.bindLong(i + 1, ((Number) arg).longValue());
-            } else {
-                stmt.bindText(i + 1, arg.toString());
-            }
-        }
-    }
-
-    /** Inserts with REPLACE on conflict through the insert adapter of this table. */
-    @SuppressWarnings("unchecked")
-    private Object insert(Object entities, Continuation continuation) {
-        return DBUtil.performSuspending(database, false, true, connection -> {
-            if (entities instanceof Iterable) {
-                helper.insert(connection, (Iterable) entities);
-            } else {
-                helper.insert(connection, entities);
-            }
-            return Unit.INSTANCE;
-        }, continuation);
     }
 }

@@ -2,6 +2,15 @@ package component
 
 import android.app.Application
 import app.analytics.bridge.AnalyticsBridge
+import app.tracking.AnalyticsTracker
+import java.lang.ref.WeakReference
+import api.ApiService
+import app.auth.profile.AuthProfileStore
+import app.auth4.PreferenceReader
+import app.auth5.AuthServiceHolder
+import app.prefs.listeners.AuthTokenPrefs
+import app.session.SessionStore
+import storage.prefs.PreferencesHolder
 import app.auth4.AppHeaderInterceptor
 import app.base.AppInfo2
 import app.core.RateLimiter
@@ -39,15 +48,17 @@ import rewards2.RewardPreferences
 /**
  * Builds the application's core graph, the one every screen, worker and service builds its own
  * graph on: one instance of each preferences store, the app info, the device id and the Retrofit
- * client of the news API. The modules DBApplication hands over carry no state the graph reads.
+ * client of the news API. Of the modules DBApplication hands over, the graph reads only the
+ * analytics tracker (its analytics sender); the others carry no state.
  */
 object DaggerCoreComponent {
 
-    private val BASE_URL = System.getProperty("app.baseUrl", "https://prod.newsapi.example")
+    // Read when a graph is built, so a test or script can point the app at a stand-in server first.
+    private val BASE_URL get() = System.getProperty("app.baseUrl", "https://prod.newsapi.example")
 
     operator fun invoke(
         application: Application,
-        @Suppress("UNUSED_PARAMETER") vararg modules: Any,
+        vararg modules: Any,
     ): DependencyGraph {
         val graph = DependencyGraph()
         val appInfo = InstanceFactory.create(application)
@@ -79,6 +90,20 @@ object DaggerCoreComponent {
                 .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
                 .build()
         }
+        // The signed-in user's ids (the auth uid provider): the encrypted token prefs, read through
+        // the auth profile store, with the session store told of profile changes.
+        graph.pageProvider = single {
+            val authTokenPrefs = single { AuthTokenPrefs(application) }
+            PreferenceReader(
+                AuthProfileStore(
+                    PreferencesHolder(DoubleCheck.lazy(authTokenPrefs), graph.onboardingPreferences()),
+                    AuthServiceHolder(graph.retrofit().create(ApiService::class.java)),
+                ),
+                SessionStore(),
+            )
+        }
+        // One holder of the ad custom params for the app (ModuleProvider kind 0 builds it empty).
+        graph.adParamsHolderProvider = DoubleCheck.provider(app.di11.ModuleProvider(converters.DateConverter(), 0))
         graph.rateLimiterProvider = single { RateLimiter() }
         graph.appRatingPreferencesProvider = single { AppRatingPreferences(application) }
         graph.userConfigRepositoryProvider = single {
@@ -94,6 +119,15 @@ object DaggerCoreComponent {
                 Dispatchers.IO,
                 application as AppInfo2,
             )
+        }
+        // The analytics tracker the application hands over is the graph's analytics sender: it gets
+        // the app info, the signed-in user's ids, the device id and the application context here.
+        modules.filterIsInstance<AnalyticsTracker>().firstOrNull()?.let { tracker ->
+            tracker.appInfo = application as AppInfo2
+            tracker.authUidProvider = graph.authUidProvider()
+            tracker.deviceInfo = deviceIdProvider.get()
+            tracker.applicationContextRef = WeakReference(application.applicationContext)
+            graph.trackingProvider = InstanceFactory.create(tracker)
         }
         return graph
     }

@@ -3,8 +3,8 @@ package generated;
 import app.remoteconfig.ConfigKey;
 
 /**
- * Base of the typed remote config keys (IntKey, LongKey, ...): it carries the key name only, so a
- * key with no remote value has no default.
+ * Base of the typed remote config keys (IntKey, LongKey, ...): it carries the key name; its default
+ * is the in-app default of that key (unnamed.RemoteConfigDefaults), null where none is listed.
  */
 public abstract class BaseKey implements ConfigKey {
     private final String key;
@@ -20,6 +20,7 @@ public abstract class BaseKey implements ConfigKey {
 
     @Override
     public Object getDefaultValue() {
-        return null;
+        // The in-app default of the key (the generated defaults); null for a key it does not list.
+        return unnamed.RemoteConfigDefaults.values.get(key);
     }
 }

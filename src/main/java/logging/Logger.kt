@@ -79,6 +79,8 @@ object Logger : Logger2 {
         if (Timber.treeCount > 0) Timber.d(message())
     }
 
+    fun debug(message: () -> String) = d(message)
+
     fun e(message: String?) = Timber.e(message)
 
     fun e(t: Throwable?, message: String?) = Timber.e(t, message)

@@ -6,3 +6,6 @@ fun logv(message: () -> String) = Logger.logv(message)
 fun logv(message: String?) = Logger.v(message)
 
 fun Logger.logv(message: String?) = v(message)
+
+/** Debug log through [Logger]; the message is built only when a tree is planted. */
+fun logd(message: () -> String) = Logger.d(message)

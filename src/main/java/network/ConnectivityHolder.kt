@@ -3,6 +3,8 @@ package network
 import android.content.Context
 import android.net.ConnectivityManager
 import androidx.core.content.ContextCompat
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 
 class ConnectivityHolder(context: Context) {
 
@@ -11,5 +13,8 @@ class ConnectivityHolder(context: Context) {
      */
     val connectivityManager =
         ContextCompat.getSystemService(context, ConnectivityManager::class.java)!!
+
+    /** Whether the network is usable, reported for as long as the flow is collected. */
+    operator fun invoke(): Flow<Boolean> = callbackFlow { registerNetworkCallback(this@ConnectivityHolder) }
 
 }

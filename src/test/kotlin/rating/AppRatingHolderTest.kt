@@ -40,7 +40,9 @@ class AppRatingHolderTest {
             authUidProvider = PreferenceReader(
                 AuthProfileStore(
                     PreferencesHolder({ AuthTokenPrefs(app) }, OnboardingPreferences(app)),
-                    AuthServiceHolder(object : ApiService {}),
+                    AuthServiceHolder(object : ApiService {
+                override suspend fun fetchTrackingData(url: String, requestTime: Long) = error("no network")
+            }),
                 ),
                 object : ProfileChangeListener {
                     override suspend fun onProfileChanged(lastProfileId: String?, profileId: String) {}

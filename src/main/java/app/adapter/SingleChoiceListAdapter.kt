@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valbeto.R
 import com.valbeto.features.newsfeed.banner.ui.StateListItemDisplayable
-import com.valbeto.features.newsfeed.banner.ui.WidgetDialogFunction
 
 /**
  * Shows options with radio buttons and checks the one whose subItemId matches selectedSubItemId.
@@ -15,7 +14,7 @@ import com.valbeto.features.newsfeed.banner.ui.WidgetDialogFunction
 class SingleChoiceListAdapter(
     private val items: Array<StateListItemDisplayable>,
     private val selectedSubItemId: String?,
-    private val listener: WidgetDialogFunction?,
+    private val listener: ((Int, StateListItemDisplayable) -> Unit)?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * -1 when no item matches or selectedSubItemId is null, so no button is checked. With ids [a,
@@ -34,6 +33,7 @@ class SingleChoiceListAdapter(
 
         // Bind data to the views
         (holder as SingleChoiceListAdapter.ChoiceViewHolder).bind(item.getDisplayText(), isSelected)
+        holder.itemView.setOnClickListener { listener?.invoke(position, item) }
     }
 
 

@@ -38,9 +38,9 @@ class FetchAdCustomParamsUseCase(
         val customParams = HashMap<String, String>()
 
         // With no stored user, neither user_age nor user_gender is added.
-        val user = userRepository.get()
+        val user = userRepository.getUser()
         user?.let {
-            val age = calculateAge(dob = it.dateOfBirth)
+            val age = calculateAge(dob = it.dob)
             // An age that cannot be computed (missing or unparseable birth date) leaves user_age
             // out rather than sending a placeholder.
             age?.let { params -> customParams["user_age"] = params.toString() }
@@ -61,7 +61,7 @@ class FetchAdCustomParamsUseCase(
         // An empty selection still sets the key, with an empty string as its value.
         customParams["selected_states"] = locationPrefs.selectedStates().joinToString(", ")
         customParams["selected_cities"] = locationPrefs.selectedCities().joinToString(", ")
-        customParams["selected_categories"] = categoryRepository.selectedCategories().joinToString(", ")
+        customParams["selected_categories"] = categoryRepository.categoryPreferenceDao.getSelectedCategory().joinToString(", ")
 
         val subscription = subscriptionRepository.getStatus()
 

@@ -8,9 +8,8 @@ import app.article.ArticleFontSizeUseCase
 import app.article.CacheExpiryUseCase
 import app.article.StoryReadUseCase
 import app.base.Event
-import app.signin.VideoFeedMultiHandler
 import app.webbridge.BaseWebBridgeViewModel
-import bridge.BaseBridgeRepository
+import app.repository.BaseBridgeRepository
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import logging.LoggerHolder
@@ -25,13 +24,12 @@ class WebViewModel(
     categoryOpenUseCase: DispatcherBinder,
     darkModeWebUseCase: ArticleFontSizeUseCase,
     baseBridgeRepository: BaseBridgeRepository,
-    val webUISupportTelemetry: VideoFeedMultiHandler,
+    val webUISupportTelemetry: WebUISupportTelemetry,
 ) : BaseWebBridgeViewModel(trackingDataUseCase, categoryOpenUseCase, baseBridgeRepository) {
     /**
      * Passed with every refresh request and shown in the refresh log.
      */
     var lastRefreshRequestMark: TimeMark? = null
-    val json: Json = Json {}
 
     /**
      * Written only through this field; observers read it as refreshRequest.
@@ -45,7 +43,7 @@ class WebViewModel(
     /**
      * asLiveData collects the font-size flow only while the LiveData has active observers.
      */
-    val darkModeLive: LiveData<Boolean> = darkModeWebUseCase(Unit).asLiveData()
+    val darkModeLive: LiveData<Any?> = darkModeWebUseCase(Unit).asLiveData()
 
     fun requestRefresh(isPullToRefresh: Boolean) {
         val logger = LoggerHolder.forest

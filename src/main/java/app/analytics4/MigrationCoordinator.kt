@@ -1,36 +1,29 @@
 package app.analytics4
 
 import androidx.room.Room
-import appcontext.AppContextModule
-import appmodules.AppModule
+import network.NetworkModule as AppContextModule
+import articles.ArticleFetcher as AppModule
 import app.auth4.PreferenceReader
-import bucket.UserBucketInfoUtils
 import app.database.CategoryPreferenceStore
 import app.city.data.CityDataDao
 import com.valbeto.DBApplication
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.libraries.core.login.LoginLocalDataSource
-import com.valbeto.libraries.migration.data.localdatasource.MigrationDatabase
-import com.google.android.gms.internal.ads.Oe_2
-import com.google.android.gms.internal.measurement.J1_2
+import app.dbcomponent.DatabaseComponentImpl as J1_2
 import app.di11.DependencyGraph as CoreComponentImpl
-import app.di8.ServiceProvider as CoreComponentProvider
+import app.migration.DeviceIdMigrationPrefs
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
-import installsources.InstallPrefsSource
+import app.migration.InstallTrackingPrefs
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import migrationproviders.MigrationProvider
-import migrationsources.MigrationCitySource
-import migrationstore.MigrationStore
-import moduleproviders.ModuleProvider
+import app.migration.MigratedPrefs
+import dagger.internal.Provider
 import app.network.OnboardingRepository
-import prefsources.MigrationPrefsSource
 import network.NetworkModule as StorageModule
-import storewrappers.MigrationStoreWrapper
 import timber.log.Timber
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
@@ -50,7 +43,7 @@ class MigrationCoordinator(
      * Shared options for the manual entry points; runMigration builds its own options instead.
      */
     val defaultTrackOptions = TrackingOptions(false, false, false, false, 63)
-    lateinit var migrationRepository: Oe_2
+    lateinit var migrationRepository: MigrationRepository
     lateinit var defaultDispatcher: CoroutineDispatcher
     lateinit var onBoardLocalDataSource: OnboardingRepository
     lateinit var loginLocalDataSource: LoginLocalDataSource
@@ -65,43 +58,22 @@ class MigrationCoordinator(
         val coreComponent = (application.applicationContext as BaseApplication).coreComponent()
         val contextModule = AppContextModule(application.applicationContext)
         val appModule = AppModule(13)
-        val dataModule = J1_2(12, contextModule, appModule)
+        val dataModule = J1_2(contextModule, appModule)
         val migrationContext = application.applicationContext
         val storeModule = AppModule(19)
         val storageModule = StorageModule(application.applicationContext)
-        val storageProvider = ModuleProvider(storageModule, 4)
-        val migrationSourceProvider = DoubleCheck.provider(MigrationProvider(storageModule, storageProvider, 0))
-        val corePrefsProvider = CoreComponentProvider(coreComponent, 18)
-        val installSourceProvider = DoubleCheck.provider(MigrationProvider(storageModule, storageProvider, 2))
-        val installSecondaryProvider = DoubleCheck.provider(MigrationProvider(storageModule, storageProvider, 1))
-        val coreStoreProvider = CoreComponentProvider(coreComponent, 19)
-        val migrationStoreProvider = DoubleCheck.provider(ModuleProvider(storeModule, coreStoreProvider, 3))
-        val loginProvider = CoreComponentProvider(coreComponent, 17)
-        // Double-checked singleton: the outer read skips the lock once the database exists, and
-        // the inner read stops two threads that both saw null from building two instances.
-        val migrationDatabase =
-            MigrationDatabase.instance ?: synchronized(MigrationDatabase) {
-                MigrationDatabase.instance
-                    ?: Room
-                        .databaseBuilder(
-                            migrationContext.applicationContext,
-                            MigrationDatabase::class.java,
-                            "DivyaDatabase",
-                        ).fallbackToDestructiveMigration()
-                        .build()
-                        .also { MigrationDatabase.instance = it }
-            }
-        Preconditions.checkNotNullFromProvides(migrationDatabase)
-        val migrationDao = migrationDatabase.migrationDao()
-        Preconditions.checkNotNullFromProvides(migrationDao)
-        val cityDao = dataModule.u()
-        val citySource = MigrationCitySource(16, migrationDao, cityDao)
+        val migrationSourceProvider = DoubleCheck.provider(Provider { MigratedPrefs(storageModule.context) })
+        val corePrefsProvider = Provider { (coreComponent as CoreComponentImpl).getOnboardingPreferences() }
+        val installSourceProvider = DoubleCheck.provider(Provider { InstallTrackingPrefs(storageModule.context) })
+        val installSecondaryProvider = DoubleCheck.provider(Provider { DeviceIdMigrationPrefs(storageModule.context) })
+        val loginProvider = Provider { (coreComponent as CoreComponentImpl).getLoginPreferences() }
+        val cityDao = dataModule.cityDataDao()
+        val citySource = MigrationCitySource(cityDao)
         val prefsSource =
             MigrationPrefsSource(DoubleCheck.lazy(migrationSourceProvider), DoubleCheck.lazy(corePrefsProvider))
         val installSource =
             InstallPrefsSource(DoubleCheck.lazy(installSourceProvider), DoubleCheck.lazy(installSecondaryProvider))
-        val storeWrapper = MigrationStoreWrapper(migrationStoreProvider.get() as MigrationStore)
-        migrationRepository = Oe_2(citySource, prefsSource, installSource, storeWrapper, 19)
+        migrationRepository = MigrationRepository(citySource, prefsSource, installSource)
         val dispatcher = Dispatchers.Default
         Preconditions.checkNotNullFromProvides(dispatcher)
         defaultDispatcher = dispatcher
@@ -109,11 +81,11 @@ class MigrationCoordinator(
         Preconditions.checkNotNullFromProvides(ioDispatcher)
         onBoardLocalDataSource = OnboardingRepository(DoubleCheck.lazy(corePrefsProvider), ioDispatcher)
         loginLocalDataSource = LoginLocalDataSource(DoubleCheck.lazy(loginProvider))
-        cysaTraLocalDataSource = CategoryPreferenceStore(dataModule.t())
+        cysaTraLocalDataSource = CategoryPreferenceStore(dataModule.categoryPreferenceDao())
         val uidProvider = (coreComponent as CoreComponentImpl).authUidProvider()
         Preconditions.checkNotNullFromComponent(uidProvider)
         authUidProvider = uidProvider
-        userBucketInfoUtils = UserBucketInfoUtils(12)
+        userBucketInfoUtils = UserBucketInfoUtils()
         // The scope is created here and never kept, so the launched migration cannot be cancelled
         // from this class and outlives the coordinator.
         CoroutineScope(defaultDispatcher).launch {
@@ -123,24 +95,24 @@ class MigrationCoordinator(
 
     private suspend fun runMigration() {
         val trackOptions = TrackingOptions(false, false, false, true, 42)
-        val prefs = (migrationRepository.c_2 as MigrationPrefsSource).prefs.get()
+        val prefs = migrationRepository.prefsSource.prefs.get()
         // Runs at most once per install: the flag is set only after every step below returns, so
         // an exception in any step leaves it false and the whole sequence is retried on the next
         // construction.
-        if (prefs.cleverTapMigrated) return
+        if (prefs.isCleverTapMigrated) return
         trackFirstLaunchDate(trackOptions)
         trackLoginStatus(trackOptions)
         trackProfileLocations(trackOptions)
         trackUserBucket(trackOptions)
         trackPreferredCategories(trackOptions)
-        (migrationRepository.c_2 as MigrationPrefsSource).prefs.get().cleverTapMigrated = true
+        migrationRepository.prefsSource.prefs.get().isCleverTapMigrated = true
     }
 
     private suspend fun migrateUserIdentity() {
-        val prefs = (migrationRepository.c_2 as MigrationPrefsSource).prefs.get()
+        val prefs = migrationRepository.prefsSource.prefs.get()
         // The flag is set only when a user id exists, so a user with no id yet is retried on every
         // call.
-        if (prefs.mixpanelDbIdUpdated) return
+        if (prefs.isMixpanelDBIdUpdated) return
         val dbId = authUidProvider.getUserId()
         dbId?.let {
             TrackingUtils.sendEventsWithDefaults(
@@ -152,7 +124,7 @@ class MigrationCoordinator(
                 TrackingOptions(false, false, false, false, 63),
                 3,
             )
-            (migrationRepository.c_2 as MigrationPrefsSource).prefs.get().mixpanelDbIdUpdated = true
+            migrationRepository.prefsSource.prefs.get().isMixpanelDBIdUpdated = true
         }
     }
 
@@ -177,9 +149,8 @@ class MigrationCoordinator(
             profileDetails["DBID"] = id
         }
         val cities =
-            ((migrationRepository.b as MigrationCitySource).cityDao as CityDataDao)
-                .getCityNamesAsync()
-                .map { it.cityName }
+            migrationRepository.citySource.cityDao
+                .getSelectedCity()
         val cityNames = cities.joinToString(",")
         if (cities.isNotEmpty()) {
             userDetails["Profile Location"] = cities
@@ -213,15 +184,15 @@ class MigrationCoordinator(
             TrackingOptions(false, false, false, false, 63),
         )
 
-        (migrationRepository.c_2 as MigrationPrefsSource).prefs.get().mixpanelUserdataMigrationChecked = true
+        migrationRepository.prefsSource.prefs.get().isMixpanelUserdataMigrationChecked = true
     }
 
     private suspend fun migrateLoginData() {
         // Guarded by its own flag, separate from the one in runMigration, so login status can be
         // sent by both paths.
-        if ((migrationRepository.c_2 as MigrationPrefsSource).prefs.get().phoneNameAnalyticsUpdated) return
+        if (migrationRepository.prefsSource.prefs.get().phoneNameAnalyticsUpdated) return
         trackLoginStatus(defaultTrackOptions)
-        (migrationRepository.c_2 as MigrationPrefsSource).prefs.get().phoneNameAnalyticsUpdated = true
+        migrationRepository.prefsSource.prefs.get().phoneNameAnalyticsUpdated = true
     }
 
     /**
@@ -230,9 +201,8 @@ class MigrationCoordinator(
      */
     suspend fun trackProfileLocations(trackOptions: TrackingOptions): Boolean {
         val cities =
-            ((migrationRepository.b as MigrationCitySource).cityDao as CityDataDao)
-                .getCityNamesAsync()
-                .map { it.cityName }
+            migrationRepository.citySource.cityDao
+                .getSelectedCity()
         if (cities.isNotEmpty()) {
             val userDetails = mapOf("Profile Location" to cities)
             TrackingManager.instance.sendEvents(
@@ -249,12 +219,10 @@ class MigrationCoordinator(
 
     suspend fun trackPreferredCategories(trackOptions: TrackingOptions) {
         val catPrefData =
-            cysaTraLocalDataSource.dao.observeGetAllCategories().first().filter {
-                it.flag
-            }
+            cysaTraLocalDataSource.categoryPreferenceDao.getSelectedCategory()
         // Sent even when no category is flagged, as an empty list, which clears any earlier
         // preferred categories.
-        catPrefData.map { it.engName }.let { list ->
+        catPrefData.let { list ->
 
             val userDetails = mapOf("Preferred Categories" to list)
             TrackingManager.instance.sendEvents(
@@ -268,8 +236,8 @@ class MigrationCoordinator(
     }
 
     suspend fun trackFirstLaunchDate(trackOptions: TrackingOptions) {
-        val prefs = (migrationRepository.d as InstallPrefsSource).prefs.get()
-        val firstInstallTime = prefs.firstInstallTimePref
+        val prefs = migrationRepository.installSource.prefs.get()
+        val firstInstallTime = prefs.firstInstallTime
         val firstLaunchDate =
             when {
                 // With no stored install date, the current moment is sent as the first launch
@@ -307,7 +275,7 @@ class MigrationCoordinator(
             }
 
         // "-100" is treated as "no id"; the property is then sent as null rather than that value.
-        val dbIdPref = (migrationRepository.d as InstallPrefsSource).prefs.get().dbIdPref.takeIf { it != "-100" }
+        val dbIdPref = migrationRepository.installSource.prefs.get().dbId.takeIf { it != "-100" }
 
         TrackingUtils.sendEventsWithDefaults(
             TrackingManager.instance,
@@ -325,12 +293,12 @@ class MigrationCoordinator(
 
     suspend fun trackLoginStatus(trackOptions: TrackingOptions) {
         val user = loginLocalDataSource.getUser()
-        val formattedPhoneNumber = loginLocalDataSource.getFormattedPhoneNumber()
+        val formattedPhoneNumber = loginLocalDataSource.getStoredString()
         Timber.v("setUserNamePhoneInAnalytics $formattedPhoneNumber")
         // With no phone number nothing is sent, including login status, date of birth and gender.
         if (formattedPhoneNumber.isNullOrBlank()) return
 
-        val loginStatus = loginLocalDataSource.getLoginStatus()
+        val loginStatus = loginLocalDataSource.isLoggedIn()
         val userDetails =
             mutableMapOf<String, Any?>(
                 "\$phone" to formattedPhoneNumber,
@@ -341,8 +309,8 @@ class MigrationCoordinator(
         // The date of birth is expected as "dd/MM/yyyy", e.g. "05/03/1990" becomes
         // "1990-03-05T00:00:00". Output has no UTC zone set, so it stays in device-local time. An
         // unparseable value still writes the key, with null.
-        user?.dateOfBirth?.takeIf { it.isNotEmpty() }?.let {
-            user.dateOfBirth?.let { dateOfBirthString ->
+        user?.dob?.takeIf { it.isNotEmpty() }?.let {
+            user.dob?.let { dateOfBirthString ->
                 val inputFormat = SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH)
                 val outputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH)
 
@@ -402,12 +370,12 @@ class MigrationCoordinator(
     }
 
     suspend fun setTrackingEnabled(forceUpdate: Boolean) {
-        val prefs = (migrationRepository.c_2 as MigrationPrefsSource).prefs.get()
+        val prefs = migrationRepository.prefsSource.prefs.get()
         // forceUpdate resends the first launch date even when it was already migrated; the flag is
         // set only after sending succeeds.
-        if (prefs.dbIdDateMigrated && !forceUpdate) return
+        if (prefs.isSentDbIdAndDate && !forceUpdate) return
         trackFirstLaunchDate(defaultTrackOptions)
-        (migrationRepository.c_2 as MigrationPrefsSource).prefs.get().dbIdDateMigrated = true
+        migrationRepository.prefsSource.prefs.get().isSentDbIdAndDate = true
     }
 
     companion object {

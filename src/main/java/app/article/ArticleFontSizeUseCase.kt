@@ -4,6 +4,7 @@ import app.core.usecase.FlowUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import newsread.NewsReadRepository
+import app.theme.observeArticleFontSize
 
 class ArticleFontSizeUseCase(val webRepository: NewsReadRepository, dispatcher: CoroutineDispatcher) :
     FlowUseCase<Unit, Any?>(dispatcher) {

@@ -40,7 +40,7 @@ public final class WebDatabaseOpenDelegate extends RoomOpenDelegate {
     public void onOpen(SQLiteConnection connection) {
         WebDatabase_Impl webDatabase_Impl = this.database;
         // Runs on every open so invalidation tracking is ready before queries run.
-        webDatabase_Impl.internalInitInvalidationTracker(connection);
+        webDatabase_Impl.initInvalidationTracker(connection);
     }
 
     public void onPostMigrate(SQLiteConnection connection) {

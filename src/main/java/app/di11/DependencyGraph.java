@@ -104,6 +104,8 @@ public final class DependencyGraph implements CoreComponent {
     public Provider analyticsBridgeProvider;
     public Provider userConfigRepositoryProvider;
     public Provider feedbackHandlerProvider;
+    /** The app's one ads.AdParamsHolder: FetchAdCustomParamWorker writes the ad custom params into it. */
+    public Provider adParamsHolderProvider;
 
     /**
      * The getter names do not match what they return. For example, this one reads pageProvider and
@@ -279,6 +281,11 @@ public final class DependencyGraph implements CoreComponent {
 
     public final ConfigPrefs configPrefs() {
         return (ConfigPrefs) this.configPrefsProvider.get();
+    }
+
+    /** The analytics sender the application handed to the graph (DaggerCoreComponent). */
+    public final app.tracking.AnalyticsSender analyticsSender() {
+        return (app.tracking.AnalyticsSender) this.trackingProvider.get();
     }
 
     public final app.analytics.bridge.AnalyticsBridge analyticsBridge() {

@@ -8,7 +8,7 @@ import com.valbeto.libraries.notificationsettingsdatabase.entity.NotificationCat
 import tracking.TrackingUtils
 
 class NotificationAnalytics(
-    private val screenInfo: ScreenInfo,
+    val screenInfo: ScreenInfo,
 ) {
 
     fun trackAutostartSettingsOpened() {

@@ -8,7 +8,11 @@ import app.dispatch3.ActionsParser;
 
 import com.valbeto.notification.database.NotificationDatabase_Impl;
 
+import androidx.sqlite.SQLiteStatement;
+
 import java.util.ArrayList;
+
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -31,6 +35,20 @@ public final class NotificationDao {
         StringUtil.appendPlaceholders(builder, arrayList.size());
         String s = builder.append(")").toString();
         // Runs as a write, not read-only, inside a transaction; kind 0 selects the update branch.
-        return DBUtil.performSuspending(this.database, false, true, new SyncStatusUpdate(s, i, arrayList, 0), continuation);
+        return DBUtil.performSuspending(this.database, false, true, connection -> {
+            SQLiteStatement statement = connection.prepare(s);
+            try {
+                statement.bindLong(1, i);
+                int index = 2;
+                for (Object id : arrayList) {
+                    if (id == null) statement.bindNull(index); else statement.bindText(index, (String) id);
+                    index++;
+                }
+                statement.step();
+            } finally {
+                statement.close();
+            }
+            return Unit.INSTANCE;
+        }, continuation);
     }
 }

@@ -53,7 +53,7 @@ public final class NotificationDatabaseOpenDelegate extends RoomOpenDelegate {
     public void onOpen(SQLiteConnection connection) {
         int defaultId = NotificationDatabase_Impl.DEFAULT_ID;
         // Invalidation tracking must start on every open so observers see table changes.
-        this.database.internalInitInvalidationTracker(connection);
+        this.database.initInvalidationTracker(connection);
     }
 
     @Override // androidx.room.RoomOpenDelegate

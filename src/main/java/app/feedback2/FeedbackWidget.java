@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Equality and hash come only from the questions list, so list order and contents decide equality.
  */
 public final class FeedbackWidget {
-    public final ArrayList questions;
+    public final ArrayList<FeedbackQuestion> questions;
 
     public FeedbackWidget(ArrayList arrayList) {
         this.questions = arrayList;

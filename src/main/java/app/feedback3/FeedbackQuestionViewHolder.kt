@@ -6,22 +6,26 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseMessageViewHolder
 import app.feedback2.FeedbackQuestion
-import com.google.firebase.messaging.p_2
+import feedback.databinding.ItemFeedbackQuestionBinding as p_2
+import android.view.LayoutInflater
+import android.view.ViewGroup
 
 class FeedbackQuestionViewHolder(
     private val binding: p_2,
     private val params: FeedbackQuestionItemViewBindingParams,
-) : BaseMessageViewHolder(binding.b as ConstraintLayout) {
+) : BaseMessageViewHolder<Any>(binding.root) {
     init {
-        (binding.d as TextView).setOnClickListener(
+        binding.optionNo.setOnClickListener(
             FeedbackOptionClickListener(this, 0)
         )
-        (binding.c_2 as TextView).setOnClickListener(
+        binding.optionYes.setOnClickListener(
             FeedbackOptionClickListener(this, 1)
         )
     }
 
     companion object {
+        fun create(parent: ViewGroup, params: FeedbackQuestionItemViewBindingParams) = FeedbackQuestionViewHolder(
+            p_2.inflate(LayoutInflater.from(parent.context), parent, false), params)
     }
 
     private var boundQuestion: FeedbackQuestion? = null
@@ -55,10 +59,10 @@ class FeedbackQuestionViewHolder(
      */
     override fun bind(data: Any) {
         val dataItem = data as FeedbackQuestion
-        (binding.e as TextView).text = dataItem.question
+        binding.questionText.text = dataItem.question
         boundQuestion = dataItem
-        val yesTextView = binding.c_2 as TextView
-        val noTextView = binding.d as TextView
+        val yesTextView = binding.optionYes
+        val noTextView = binding.optionNo
         val value = dataItem.value
         // A value of -1 means unanswered: both options are cleared and clickable.
         if (value == -1) {

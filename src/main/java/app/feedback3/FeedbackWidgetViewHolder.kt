@@ -9,33 +9,30 @@ import app.adapter.BaseMessageViewHolder
 import app.feedback2.FeedbackWidget
 import app.screen3.AdapterViewHolder
 import app.screen3.EventType
-import app.serialization.SerializerFactory
-import app.ui.clicks.ClickHandler
-import app.util.AnalyticsTracker
-import app.videofeed.adapter.FeedbackItemAdapter
-import com.google.android.gms.internal.ads.Oe_2
+import app.screen3.AdapterPayload
+import app.videofeed.adapter.VideoFeedAdapter as FeedbackItemAdapter
+import feedback.databinding.FeedbackWidgetViewBinding as Oe_2
 
 class FeedbackWidgetViewHolder(
     private val binding: Oe_2,
     val params: FeedbackWidgetViewBindingParams
-) : BaseMessageViewHolder(binding.b as ConstraintLayout), AdapterViewHolder {
+) : BaseMessageViewHolder<Any>(binding.root), AdapterViewHolder<Any> {
 
     init {
         // The tracker gets this holder so row responses can be routed back through it.
-        val analyticsTracker = AnalyticsTracker(
-            this,
-            8
-        )
+        val analyticsTracker = { info: ResponseUpdatedInfo ->
+            params.feedbackUpdateListener(FeedbackUpdateInfo(adapterPosition, info))
+        }
         val adapter = FeedbackItemAdapter(
             analyticsTracker,
-            SerializerFactory(18)
+            {}
         )
-        (binding.d as RecyclerView).adapter = adapter
-        (binding.d as RecyclerView).layoutManager = LinearLayoutManager(itemView.context)
-        (binding.d as RecyclerView).setHasFixedSize(false)
-        (binding.e_2 as TextView).setOnClickListener(
-            ClickHandler(this, 18)
-        )
+        binding.feedbackQuestions.adapter = adapter
+        binding.feedbackQuestions.layoutManager = LinearLayoutManager(itemView.context)
+        binding.feedbackQuestions.setHasFixedSize(false)
+        binding.feedbackSuggestion.setOnClickListener {
+            params.suggestionItemClickListener()
+        }
     }
 
     companion object {
@@ -54,7 +51,7 @@ class FeedbackWidgetViewHolder(
 
     override fun bindWith(
         data: Any,
-        payloads: List<Any>,
+        payloads: List<AdapterPayload>,
         position: Int
     ) {
         // Payloads and position are ignored; every update rebinds the full question list.
@@ -66,6 +63,6 @@ class FeedbackWidgetViewHolder(
      */
     fun bind(data: FeedbackWidget) {
         val questions = data.questions
-        ((binding.d as RecyclerView).adapter as FeedbackItemAdapter).submitList(questions)
+        (binding.feedbackQuestions.adapter as FeedbackItemAdapter).submitList(questions)
     }
 }

@@ -7,7 +7,7 @@ import com.valbeto.libraries.newscommonmodels.grid.data.repository.ISubCatsStori
 import kotlinx.serialization.json.JsonPrimitive
 
 class SeriesWidgetResource(private val widgetId: String, private val repository: SubCatsStoriesRepositoryImpl) :
-    NetworkBoundResource<List<SeriesWidgetEntity>, ApiNewsFeedDTO>() {
+    NetworkBoundResource<ApiNewsFeedDTO, List<SeriesWidgetEntity>>() {
 
     /**
      * Each feed element must carry "id" and "type" primitives, or the cast fails; "data" is kept
@@ -38,7 +38,7 @@ class SeriesWidgetResource(private val widgetId: String, private val repository:
      * order.
      */
     override suspend fun fetchFromNetwork() =
-        repository.remoteDataSource.api.getSpecificSeriesWidget(
+        repository.remoteDataSource.api.fetchWidgetCategories(
             widgetId,
             repository.getCitiesHeader(repository.cityLocalDataSource.getTopSelectedOrderedCitiesId()),
         )

@@ -4,7 +4,7 @@ import app.feed.api.SeriesRepository
 import app.widget3.SeriesWidgetHolder
 import com.valbeto.libraries.newscommonmodels.grid.data.local.CityLocalDataSource
 import com.valbeto.libraries.newscommonmodels.grid.data.repository.ISubCatsStoriesRepository
-import flow.MappedFlow
+import kotlinx.coroutines.flow.Flow
 
 class SubCatsStoriesRepositoryImpl(
     val localDataSource: SeriesWidgetHolder,
@@ -17,5 +17,5 @@ class SubCatsStoriesRepositoryImpl(
      */
     override fun getAllFeedItems(
         id: String,
-    ) = MappedFlow(SeriesWidgetResource(id, this).asFlow(), 11)
+    ) = SeriesWidgetResource(id, this).asFlow().toFeedModels()
 }

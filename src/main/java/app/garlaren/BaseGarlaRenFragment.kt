@@ -27,6 +27,7 @@ import app.screen3.ScreenInfo
 import download.CitySelectionErrorMessage
 import javax.inject.Inject
 import ui.binding.GarlaRenBinding
+import app.garlaren.GarlaRenClickListener as DeliveryListener
 
 /**
  * Subclasses supply the dependency graph, the deep link data, the view model and how the toolbar
@@ -47,7 +48,7 @@ abstract class BaseGarlaRenFragment : BaseFragment(), DeliveryListener {
 
     abstract fun initDagger(screenInfo: ScreenInfo)
 
-    abstract fun setToolbarTitle(title: String, toolbar: MaterialToolbar)
+    abstract fun setToolbarTitle(title: String?, toolbar: MaterialToolbar)
 
     abstract val deeplinkData: SourcedEntity
 
@@ -120,7 +121,7 @@ abstract class BaseGarlaRenFragment : BaseFragment(), DeliveryListener {
         viewModel.storiesLiveData.observe(
             viewLifecycleOwner,
             Observer {
-                adapter.populate(it.items, it.itemCount)
+                adapter.submitList(it)
             },
         )
 
@@ -129,7 +130,7 @@ abstract class BaseGarlaRenFragment : BaseFragment(), DeliveryListener {
             Observer<Event<DeepLinkResult>> {
                 // The event is consumed once, so a redelivered value after a configuration change
                 // does not open the link again.
-                val deepLinkResult = it.contentIfNotHandled ?: return@Observer
+                val deepLinkResult = it.getContentIfNotHandled() ?: return@Observer
                 openDeepLink(deepLinkResult, requireContext())
             },
         )
@@ -167,7 +168,7 @@ abstract class BaseGarlaRenFragment : BaseFragment(), DeliveryListener {
 
     private fun handleLoadingState(uiState: GarlaRenFeedUiState) {
         // The refresh flag is consumed once, so a replayed UI state does not restart the spinner.
-        uiState.pullToRefresh.contentIfNotHandled?.let {
+        uiState.pullToRefresh.getContentIfNotHandled()?.let {
             _binding!!.swipeRefreshLayout.isRefreshing = it
         }
     }

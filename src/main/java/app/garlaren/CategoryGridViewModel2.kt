@@ -7,7 +7,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.base.Event
 import app.deeplink.shortenGridDeepLink
-import app.logging.L
+import logging.Logger as L
+import app.registry3.DeepLinkResult
 import app.model3.SourcedEntity
 import app.result.NetworkState
 import com.valbeto.libraries.newscommonmodels.data.domain.OpenSubCategoryPageDeepLinkUseCase
@@ -22,23 +23,23 @@ import kotlinx.coroutines.withContext
  * Base for grid screens: loads stories for deepLinkData.url as soon as it is built and records the
  * page open in telemetry.
  */
-internal abstract class CategoryGridViewModel(
-    private val fetchUseCase: BaseStoriesFetchUseCase,
-    private val openSubCategoryPageDeepLinkUseCase: OpenSubCategoryPageDeepLinkUseCase,
-    protected val deepLinkData: SourcedEntity,
+abstract class CategoryGridViewModel2(
+    val fetchUseCase: BaseStoriesFetchUseCase,
+    val openSubCategoryPageDeepLinkUseCase: OpenSubCategoryPageDeepLinkUseCase,
+    val deepLinkData: SourcedEntity,
     private val categoryGridTelemetry: CategoryGridTelemetry,
 ) : ViewModel() {
 
-    private val _garlaRenFeedUiState: MutableLiveData<GarlaRenFeedUiState>
+    internal val _garlaRenFeedUiState: MutableLiveData<GarlaRenFeedUiState>
     val garlaRenFeedUiState: LiveData<GarlaRenFeedUiState>
 
-    private val _navigationLiveData = MutableLiveData<Event<NavigationEvent>>()
-    val navigationLiveData: LiveData<Event<NavigationEvent>> get() = _navigationLiveData
+    internal val _navigationLiveData = MutableLiveData<Event<DeepLinkResult>>()
+    val navigationLiveData: LiveData<Event<DeepLinkResult>> get() = _navigationLiveData
 
-    private val _networkStateLiveData = MutableLiveData<NetworkState>()
+    internal val _networkStateLiveData = MutableLiveData<NetworkState>()
     val networkStateLiveData: LiveData<NetworkState> get() = _networkStateLiveData
 
-    private val _storiesLiveData = MutableLiveData<List<NewsFeedParsedDataModel>>()
+    internal val _storiesLiveData = MutableLiveData<List<NewsFeedParsedDataModel>>()
     val storiesLiveData: LiveData<List<NewsFeedParsedDataModel>> get() = _storiesLiveData
     init {
         // The initial pull-to-refresh event is consumed at once, so an observer attaching later
@@ -68,6 +69,8 @@ internal abstract class CategoryGridViewModel(
         loadStories(async)
     }
 
+    fun onPullToRefresh() = refresh(true)
+
     fun retry() {
         loadStories()
     }
@@ -76,43 +79,11 @@ internal abstract class CategoryGridViewModel(
      * Requests the stories of the grid from [fetchUseCase].
      * */
     fun loadStories(appendData: Boolean = false) {
-        viewModelScope.launch {
-            withContext(Dispatchers.IO) {
-                L.d { "BaseGridViewModel loadStories, refresh : $appendData" }
-
-                // A failed fetch becomes null through getOrNull and is dropped silently: no error
-                // state is posted, so the UI keeps its current state.
-                val payload = fetchUseCase(
-                    BaseStoriesFetchUseCase.Request(
-                        url = deepLinkData.url,
-                        refresh = appendData,
-                    )
-                ).unwrapOrNull()
-                if (payload == null) {
-                    return@withContext
-                }
-
-                if (payload.stories.isNotEmpty()) {
-                    val stories = payload.stories
-                    // The three LiveData values are set together on Main so observers never see
-                    // new stories paired with an outdated network state or refresh flag.
-                    withContext(Dispatchers.Main) {
-                        _networkStateLiveData.value = NetworkState.loaded()
-                        _storiesLiveData.value = stories
-                        // A fresh Event(false) is posted so observers get one unhandled signal to
-                        // stop the refresh indicator.
-                        _garlaRenFeedUiState.value =
-                            garlaRenFeedUiState.value?.copy(pullToRefresh = Event(false))
-                    }
-                } else {
-                    L.d { "No data found, BaseGridViewModel" }
-                    // postValue is used here because this branch still runs on the IO dispatcher;
-                    // setting value off the main thread would throw.
-                    _networkStateLiveData.postValue(
-                        NetworkState.error("stories is empty")
-                    )
-                }
-            }
+        viewModelScope.launch(Dispatchers.IO) {
+            L.d { "BaseGridViewModel loadStories, refresh : $appendData" }
+            // The stories, network state and refresh event are posted by FeedStateCollector
+            // as each result of the fetch flow arrives.
+            DeepLinkLoader(this@CategoryGridViewModel2, appendData).load()
         }
     }
 
@@ -132,13 +103,7 @@ internal abstract class CategoryGridViewModel(
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 L.d { "onItemClicked : $dataItem" }
-                openSubCategoryPageDeepLinkUseCase(
-                    OpenSubCategoryPageDeepLinkUseCase.Request(
-                        categoryId = dataItem.categoryId,
-                        categoryTitle = dataItem.categoryName,
-                        categoryRdl = dataItem.categoryRdl,
-                    )
-                )
+                SubCategoryNavigator(this@CategoryGridViewModel2, dataItem).navigate()
             }
         }
     }

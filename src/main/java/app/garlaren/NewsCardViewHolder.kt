@@ -6,8 +6,9 @@ import app.adapter.BaseMessageViewHolder
 import app.image2.ImageLoader
 import app.image2.ImageOptions
 import app.image2.ImageSize
+import app.image2.load
 import app.ui.corner.RoundedCorner
-import app.ui.corner.ZeroCorner
+import app.ui.corner.CornerSizeConstants.zero as ZeroCorner
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataModel
 import kotlin.math.roundToInt
 
@@ -28,16 +29,16 @@ internal class NewsCardViewHolder(
         val cornerSize = RoundedCorner(corner)
 
         ImageOptions(
-            placeholder = R.drawable.news_card_default_image,
-            errorImage = R.drawable.news_card_default_image,
+            placeholderResId = R.drawable.news_card_default_image,
+            errorResId = R.drawable.news_card_default_image,
             imageSize = imageSize,
-            cornerSize = listOf(ZeroCorner, cornerSize)
+            transformations = listOf(ZeroCorner, cornerSize)
         )
     }
 
     init {
         binding.root.setOnClickListener {
-            sendMessageToHost(ByFeedbackViewModelMessage)
+            sendMessage(ByFeedbackViewModelMessage)
         }
         // Clipping to the outline makes the rounded background shape also clip the image.
         binding.imageHeadline.clipToOutline = true
@@ -47,7 +48,7 @@ internal class NewsCardViewHolder(
         binding.textHeadline.text = data.header.slug
         binding.textCategoryName.text = data.categoryDisplayName
 
-        val mediaUrl = data.header.media.firstOrNull()?.url
+        val mediaUrl = data.header.media.firstOrNull()?.title
 
         val imageView = binding.imageHeadline
 

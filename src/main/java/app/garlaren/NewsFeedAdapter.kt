@@ -32,15 +32,15 @@ internal class NewsFeedAdapter(
             messageCallback
         )
 
-    override fun handleMessage(
+    override fun <R> handleMessage(
         position: Int,
         dataItem: NewsFeedParsedDataModel,
         message: AdapterMessage,
-    ) = when (message) {
+    ): R = when (message) {
         // A card click is the only message this adapter expects; any other message throws rather
         // than being ignored.
         ByFeedbackViewModelMessage -> {
-            itemClickListener.onItemClicked(position, dataItem)
+            itemClickListener.onItemClicked(position, dataItem) as R
         }
 
         else -> throw NoWhenBranchMatchedException()

@@ -2,7 +2,7 @@ package app.notification
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.TrackingUtils
+import tracking.TrackingUtils
 import app.data.SetNotificationBannerPromptShownUseCase
 import app.data.SetOnboardingDoneUseCase
 import app.di6.NotificationAnalytics
@@ -25,7 +25,7 @@ class NotificationPermissionViewModel(
         // does not repeat it.
         TrackingManager.trackEvent(
             "Notification Permission Screen Opened",
-            mapOf("Source" to notificationSettingsTelemetry.screenInfo.source),
+            mapOf("Source" to notificationSettingsTelemetry.screenInfo.current),
             TrackingOptions(true, true, false, true),
         )
     }
@@ -40,7 +40,7 @@ class NotificationPermissionViewModel(
             analytics = TrackingManager,
             eventName = "Notification Permission Skipped",
             eventProperties = mapOf(
-                "Source" to notificationSettingsTelemetry.screenInfo.source,
+                "Source" to notificationSettingsTelemetry.screenInfo.current,
                 "Mode" to mode,
             ),
             superProperties = userAttributes,

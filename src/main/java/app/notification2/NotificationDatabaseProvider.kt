@@ -2,7 +2,7 @@ package app.notification2
 
 import android.content.Context
 import androidx.room.Room
-import app.install.MultiTypeHolder
+import app.notification2.NotificationDaoHolder as MultiTypeHolder
 import com.valbeto.notification.database.NotificationDatabase
 
 /**

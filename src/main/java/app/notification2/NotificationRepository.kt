@@ -8,9 +8,12 @@ import com.valbeto.notification.model.NotificationInfo
 import com.valbeto.notification.model.StickyNotificationInfoEntity
 import com.google.firebase.messaging.FirebaseMessaging
 import app.notification3.NotificationTokenStore
-import app.install.MultiTypeHolder
-import logging.ExceptionLogger
-import preferences.AppPreferencesDatasource
+import app.notification2.NotificationDaoHolder as MultiTypeHolder
+import app.dispatch3.getUnSyncedNotificationsCount as countUnSyncedNotifications
+import app.dispatch3.getUnSyncedNotifications as loadUnSyncedNotifications
+import app.dispatch3.insert
+import tracking.TrackingUtils as ExceptionLogger
+import app.prefs.listeners.UserAccountPrefs as AppPreferencesDatasource
 import remote.RemoteDatasource
 import timber.log.Timber
 import java.util.concurrent.CancellationException
@@ -50,6 +53,9 @@ class NotificationRepository(val context: Context, private val daoHolder: MultiT
         ): NotificationRepository = INSTANCE ?: synchronized(this) {
             INSTANCE ?: NotificationRepository(context, daoHolder).also { INSTANCE = it }
         }
+
+        /** The app's repository over the notification database (NotificationDatabaseProvider). */
+        fun getRepository(context: Context): NotificationRepository = NotificationDatabaseProvider.getRepository(context)
     }
 
     suspend fun fetchStickyNotifications(apiURL: String): List<StickyNotificationInfoEntity> {
@@ -105,6 +111,19 @@ class NotificationRepository(val context: Context, private val daoHolder: MultiT
         prefDatasource.setisAppOpenedFirstTimeAfterInstall(context, false)
     }
 
+
+    fun getBatchLastSyncScheduleTime(): Long = prefDatasource.getBatchLastSyncScheduleTime(context)
+
+    /** The oldest [batchSize] notifications whose delivery is not yet tracked. */
+    suspend fun getUnSyncedNotifications(batchSize: Int): List<NotificationInfo> =
+        daoHolder.notificationDao.loadUnSyncedNotifications(batchSize)
+
+    suspend fun getUnSyncedNotificationsCount(): Int? = daoHolder.notificationDao.countUnSyncedNotifications()
+
+    /** Marks the delivery of the given notifications as tracked ([status] 2) or not. */
+    suspend fun updateSyncData(nIds: List<String>, status: Int) {
+        daoHolder.notificationDao.updateSyncStatus(ArrayList(nIds), status)
+    }
 
     fun setBatchLastSyncScheduleTime(timestamp: Long) {
         prefDatasource.setBatchLastSyncScheduleTime(context, timestamp)

@@ -1,10 +1,11 @@
 package app.prefs;
 
-import app.factory.ViewModelFactory;
+import dagger.internal.Factory;
 
 public abstract class ConstantsHolder {
     /**
      * Shared by every user of this holder.
      */
-    public static final ViewModelFactory cache = new ViewModelFactory(7);
+    public static final Factory<PreferenceReader> cache = PreferenceReader::new;
+    public static final Factory<PreferenceReader> INSTANCE = cache;
 }

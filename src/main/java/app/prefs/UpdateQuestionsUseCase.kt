@@ -12,7 +12,7 @@ class UpdateQuestionsUseCase(
     val contentFeedbackRepository: ContentFeedbackRepository,
     private val contentFeedbackConfig: PreferenceReader,
     coroutineDispatcher: CoroutineDispatcher,
-) : FlowUseCase<Unit, String>(coroutineDispatcher) {
+) : FlowUseCase<Unit, Result<String>>(coroutineDispatcher) {
 
     override fun execute(parameters: Unit): Flow<Result<String>> {
         // Read once when execute is called, not each time the flow is collected.

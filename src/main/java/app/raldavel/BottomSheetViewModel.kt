@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.bottomsheet.usecase.GetBottomSheetByIdUseCase
 import app.bottomsheet.usecase.SaveBottomSheetStateUseCase
 import app.prompt.PromptTracker
-import app.result.dataOrNull
+import app.result.unwrapOrNull as dataOrNull
 
 import com.valbeto.libraries.actions.data.BottomSheetDeeplinkData
 import com.valbeto.libraries.bottomsheetdelegate.GenericBottomSheetCard

@@ -1,6 +1,5 @@
 package app.screen
 
-import app.common.trackEvent
 import app.screen3.ScreenInfo
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
@@ -11,7 +10,7 @@ class ScreenReporter(private val screenInfo: ScreenInfo) {
      * characters; every call through this reporter shares these settings.
      */
     private val options =
-        TrackingOptions(events = true, isTransient = true, appendTimeStamp = false, appendCtr = true, maxChars = 40)
+        TrackingOptions(true, true, false, true, 40)
 
     fun logEvent(title: String, params: Map<String, Any?>, extraParams: Map<String, Any?>? = null) {
         // Screen title and slug are always sent as null, so only the given title and parameter

@@ -36,4 +36,8 @@ class SubscriptionRepository(
      */
     val subscription: Flow<SubscriptionStatusEntity?>
         get() = subscriptionStatusDao.subscription
+
+    /** A fresh flow of the stored subscription config on each access; emits null when none exists. */
+    val subscriptionConfig: Flow<SubscriptionConfigEntity?>
+        get() = subscriptionConfigDao.query()
 }

@@ -5,4 +5,4 @@ import javax.inject.Inject
 /**
  * Holds the injected SubscriptionService so it can be passed around as one dependency.
  */
-internal class SubscriptionHolder @Inject constructor(internal val subscriptionCommonApi: SubscriptionService)
+class SubscriptionHolder @Inject constructor(internal val subscriptionCommonApi: SubscriptionService)

@@ -1,4 +1,23 @@
 package app.subscription3
 
+import com.valbeto.libraries.subscriptioncommons.data.remote.CreateOrderRequestDTO
+import com.valbeto.libraries.subscriptioncommons.data.remote.CreateOrderResponseDTO
+import com.valbeto.libraries.subscriptioncommons.data.remote.SubscriptionStatusDTO
+import com.valbeto.libraries.subscriptioncommons.data.remote.VideoSubscriptionRequestDTO
+import com.valbeto.libraries.subscriptioncommons.data.remote.VideoSubscriptionStatusDTO
+
 /** Retrofit service of the subscription endpoints shared by the features. */
-interface SubscriptionService
+interface SubscriptionService {
+
+    /** The user's subscription status with its intro, nudge, expiry and subscribed-user configs. */
+    suspend fun fetchSubscription(): SubscriptionStatusDTO
+
+    /** Creates a payment order for the plan in the request. */
+    suspend fun createOrder(body: CreateOrderRequestDTO): CreateOrderResponseDTO
+
+    /** Reads whether the story's video is open to the user. */
+    suspend fun getVideoSubscriptionStatus(body: VideoSubscriptionRequestDTO): VideoSubscriptionStatusDTO
+
+    /** Asks for the story's video (counts against the user's meter). */
+    suspend fun requestVideoSubscription(body: VideoSubscriptionRequestDTO): VideoSubscriptionStatusDTO
+}

@@ -2,11 +2,14 @@ package app.subscription4
 
 import app.core.usecase.FlowUseCase
 import com.valbeto.libraries.subscriptioncommons.data.remote.CreateOrderRequestDTO
-import imagestory.SuspendingRemoteCall
+import app.subscription4.RemoteCall as SuspendingRemoteCall
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.onEach
 import subscription.mapper.SubscriptionStatusRepository
-import subscription.telemetry.SubscriptionTelemetry
+import app.subscription7.SubscriptionTelemetry
+import app.result.Success
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.mapNotNull
 
 /**
  * Starts a remote order creation and exposes its result states as a flow.
@@ -24,4 +27,25 @@ FlowUseCase<CreateOrderRequestDTO, CreateOrderResult>(dispatcher) {
 			subscriptionCommonRepository.createOrder(parameters)
 		}.asFlow()
 			.onEach { result -> subscriptionTelemetry.trackCreateOrder(parameters, result) }
+
+	/**
+	 * Creates a PREMIUM order for the content [subscriptionId] with the payment method [orderType] and
+	 * the auto-renewal choice, and returns its order id; null when the order was refused or failed.
+	 */
+	suspend fun createOrder(
+		subscriptionId: String?,
+		autoRenewalOptIn: Boolean?,
+		orderType: String?,
+		requestParams: String?,
+	): String? {
+		val request = CreateOrderRequestDTO(
+			subscriptionType = "PREMIUM",
+			method = orderType,
+			recurring = autoRenewalOptIn,
+			contentId = subscriptionId,
+			source = requestParams,
+		)
+		val data = invoke(request).mapNotNull { (it as? Success)?.data }.firstOrNull()
+		return data?.takeIf { it.success }?.orderId
+	}
 }

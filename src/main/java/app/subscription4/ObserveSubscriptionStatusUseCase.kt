@@ -3,6 +3,8 @@ package app.subscription4
 import app.core.usecase.FlowUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import subscription.mapper.SubscriptionStatus
+import app.result.Result
+import com.valbeto.libraries.subscriptioncommons.data.repository.SubscriptionData
 import subscription.mapper.SubscriptionStatusRepository
 
 /**
@@ -12,7 +14,7 @@ class ObserveSubscriptionStatusUseCase(
 	private val subscriptionCommonRepository: SubscriptionStatusRepository,
 	coroutineDispatcher: CoroutineDispatcher,
 ) :
-FlowUseCase<String, SubscriptionStatus>(coroutineDispatcher) {
+FlowUseCase<String, Result<SubscriptionData>>(coroutineDispatcher) {
 	/**
 	 * The repository flow is returned as is, with no filtering or mapping.
 	 */

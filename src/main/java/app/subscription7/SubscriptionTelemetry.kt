@@ -247,4 +247,15 @@ class SubscriptionTelemetry(val screenInfo: ScreenInfo) {
             eventOptions,
         )
     }
+
+    /** A TRIAL order that was created starts the trial: reported with the trial's expiry date. */
+    fun trackCreateOrder(
+        request: com.valbeto.libraries.subscriptioncommons.data.remote.CreateOrderRequestDTO,
+        result: app.result.Result<com.valbeto.libraries.subscriptioncommons.data.repository.CreateOrderData>,
+    ) {
+        val data = (result as? app.result.Success)?.data ?: return
+        if (data.success && request.subscriptionType == SubscriptionType.TRIAL.name) {
+            trackTrialStarted(data.subsStatus?.subsData?.expiryDate)
+        }
+    }
 }

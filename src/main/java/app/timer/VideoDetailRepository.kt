@@ -55,4 +55,10 @@ class VideoDetailRepository(
         videoDetailDao.updateRanksOfViewedStories(getViewedStories().map { it.storyId })
 
     private suspend fun getViewedStories() = videoViewedDao.getRankedVideoViewed()
+
+    /** Deletes every stored video detail and the marks of the base stories whose details were fetched. */
+    suspend fun deleteAllVideoDetails() {
+        videoDetailDao.deleteAllVideoDetails()
+        videoDetailDao.deleteAllBaseStories()
+    }
 }

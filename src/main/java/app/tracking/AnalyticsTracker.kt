@@ -2,35 +2,30 @@ package app.tracking
 
 import app.analytics5.AnalyticsClient
 import app.analytics5.AnalyticsFlushType
-import app.analytics.bridge.MultiTypeWrapper
+import app.analytics.bridge.BhaskarAnalytics as MultiTypeWrapper
 import app.auth4.DaoFactoryHolder as LanguageInterceptor
 import app.auth4.PreferenceReader
 import app.base.AppInfo2
-import app.branch.BranchLock
-import app.branch.BranchLogger
+import io.branch.referral.util.BranchEvent
 import app.branch.BranchSdk
-import app.branch.content.ContentItem
-import app.branch.request.BranchRequest
-import app.di7.ActivityWebViewFallbackBinding
+import io.branch.indexing.BranchUniversalObject as ContentItem
+import app.tracking.TrackedUserProfile as ActivityWebViewFallbackBinding
 import app.lifecycle.AppServices
-import app.reporting.ReportingEventType
 import app.userconfig4.ConsentManager
-import config.features.JsonParseException
-import config.features.JsonParserFactory
 import conversions.toBundle
 import conversions.toNonNullStringMap
 import conversions.toStringMap
-import datastore.DataStore
+import app.preferences.DataStore
 import device.identity.DeviceIdProvider
 import diagnostics.TrackerLog
-import engagement.CleverTapSdk
+import com.clevertap.android.sdk.AnalyticsManager as CleverTapSdk
 import com.clevertap.android.sdk.CleverTapAPI as CleverTapWrapper
-import jsonreader.JsonMapReader
 import logging.LoggerHolder
-import remoteconfig.RemoteConfigHolder
-import support.ExceptionLogger
+import startup.RemoteConfigHolder
 import trackingsupport.TrackerFilter
-import trackingsupport.TrackingUtils
+import tracking.TrackingUtils
+import com.valbeto.tracking.AppLifecycleObserver
+import android.os.Build
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -78,7 +73,7 @@ class AnalyticsTracker : AnalyticsSender, Application.ActivityLifecycleCallbacks
 
     lateinit var applicationContextRef: WeakReference<Context>
 
-    val appLifecycleObserver = AppLifecycleObserver(this)
+    internal val appLifecycleObserver = AppLifecycleObserver(this)
 
     /**
      * Holds tracker names that are off for every request. It is consulted alongside each request's
@@ -219,7 +214,7 @@ class AnalyticsTracker : AnalyticsSender, Application.ActivityLifecycleCallbacks
         var isEcommersEvent = false
         // The loop stops at the first match. Each ordinal from the list must have a case below,
         // because an unmapped one throws before any request is built.
-        for (event in ReportingEventType.allOrdinals(25)) {
+        for (event in 1..25) {
 
             val reportingEvent = when (event) {
                 1 -> "ADD_TO_CART"
@@ -283,56 +278,16 @@ class AnalyticsTracker : AnalyticsSender, Application.ActivityLifecycleCallbacks
             // other name sends type 7. The match is exact and case-sensitive, so "Purchase" is
             // sent as type 7.
             val serverVerb = if (isEcommersEvent) 6 else 7
-            val requestExtra = BranchSdk.getInstance()
-
-            if (requestExtra != null) {
-                val request = BranchRequest(context, serverVerb)
-
-
-                // v2 event schema
-                val v2EventJson = JSONObject()
-                try {
-                    v2EventJson.put("name", eventName)
-
-                    if (customDataObject.length() > 0)
-                        v2EventJson.put("custom_data", customDataObject)
-
-                    if (eventParameter.length() > 0)
-                        v2EventJson.put("event_data", eventParameter)
-
-                    if (metaData.size > 0) {
-                        for ((key, value) in metaData) {
-                            v2EventJson.put(key, value)
-                        }
-                    }
-
-                    // Adding content_items array
-                    if (contentItemCore.size > 0) {
-                        val jsonArray = JSONArray()
-                        v2EventJson.put("content_items", jsonArray)
-                        for (item in contentItemCore) {
-                            jsonArray.put(item.toJson())
-                        }
-                    }
-                    request.setPostData(v2EventJson)
-                } catch (e1: JSONException) {
-                    ExceptionLogger.logWithMessage(e1, StringBuilder("Caught JSONException "))
-                }
-
-
-                // This runs even when building the JSON failed part-way. In that case it receives
-                // the partly filled object, and the request keeps whatever post data it had
-                // before.
-                request.applyEnvironment(v2EventJson)
-                BranchLogger.verbose("Preparing V2 event, user agent is " + BranchSdk.userAgent)
-                // If no user agent has been set, create a new lock that will wait until we have the User agent
-                if (TextUtils.isEmpty(BranchSdk.userAgent)) {
-                    BranchLogger.verbose("handleNewRequest adding process wait lock USER_AGENT_STRING_LOCK")
-                    request.locks.add(BranchLock.USER_AGENT_STRING_LOCK)
-                }
-
-                BranchSdk.getInstance().requestQueue.enqueue(request)
+            // Branch's public event call queues the v2 event (standard or custom, as Branch names
+            // it) with the string properties as custom data; it sends nothing before Branch exists.
+            val branchEvent = BranchEvent(eventName)
+            for (key in customDataObject.keys()) {
+                branchEvent.addCustomDataProperty(key, customDataObject.getString(key))
             }
+            if (contentItemCore.size > 0) {
+                branchEvent.addContentItems(contentItemCore)
+            }
+            branchEvent.logEvent(context)
         }
 
         val logger = LoggerHolder.logger
@@ -402,7 +357,7 @@ class AnalyticsTracker : AnalyticsSender, Application.ActivityLifecycleCallbacks
             // CleverTap calls. toInt truncates, so 2.7 increments by 2.
             val incVal = (it.value as Number).toInt()
             cleverTapApi?.let { api ->
-                (api.coreState.analyticsManager as CleverTapSdk).updateNumericValue(incVal, it.key, "\$incr")
+                (api.coreState.analyticsManager as CleverTapSdk).incrementValue(it.key, incVal)
             }
         }
 
@@ -477,7 +432,8 @@ class AnalyticsTracker : AnalyticsSender, Application.ActivityLifecycleCallbacks
         }
     }
 
-    override fun sendUserEvent(
+    @JvmName("sendUserEventTyped")
+    fun sendUserEvent(
         eventName: String,
         propertyMap: Map<String, Any?>,
         superProperties: Map<String, Any?>?,
@@ -651,7 +607,8 @@ class AnalyticsTracker : AnalyticsSender, Application.ActivityLifecycleCallbacks
 
     }
 
-    override fun sendEvents(
+    @JvmName("sendEventsTyped")
+    fun sendEvents(
         setOnceP: Map<String, Any?>?,
         registerPropertiesOnceApi: Map<String, Any?>?,
         people: Map<String, Any?>?,
@@ -963,6 +920,46 @@ class AnalyticsTracker : AnalyticsSender, Application.ActivityLifecycleCallbacks
 
     }
 
+    // AnalyticsSender (Java) takes raw maps: these hand its calls to the typed methods above.
+    @Suppress("UNCHECKED_CAST")
+    override fun sendUserEvent(
+        identifier: String?,
+        properties: MutableMap<Any?, Any?>?,
+        library: MutableMap<Any?, Any?>?,
+        context: MutableMap<Any?, Any?>?,
+        externalIds: MutableMap<Any?, Any?>?,
+        metadata: MutableMap<Any?, Any?>?,
+        trackingOptions: TrackingOptions?,
+    ) = sendUserEvent(
+        identifier!!,
+        (properties ?: emptyMap<String, Any?>()) as Map<String, Any?>,
+        library as Map<String, Any?>?,
+        context as Map<String, Any?>?,
+        externalIds as Map<String, Any?>?,
+        metadata as Map<String, Any?>?,
+        trackingOptions ?: TrackingOptions(),
+    )
+
+    @Suppress("UNCHECKED_CAST")
+    override fun sendEvents(
+        properties: MutableMap<Any?, Any?>?,
+        userProperties: MutableMap<Any?, Any?>?,
+        globalProperties: MutableMap<Any?, Any?>?,
+        destinationOptions: MutableMap<Any?, Any?>?,
+        trackingOptions: TrackingOptions?,
+    ) = sendEvents(
+        properties as Map<String, Any?>?,
+        userProperties as Map<String, Any?>?,
+        globalProperties as Map<String, Any?>?,
+        destinationOptions as Map<String, Any?>?,
+        trackingOptions ?: TrackingOptions(),
+    )
+
+    /** The device's Android version, as a people property (sent when the app comes to the foreground). */
+    fun sendOsVersion() {
+        sendEvents(null, null, mapOf("OS Version" to Build.VERSION.RELEASE), null, TrackingOptions())
+    }
+
     companion object {
 
 
@@ -974,51 +971,9 @@ class AnalyticsTracker : AnalyticsSender, Application.ActivityLifecycleCallbacks
             if (json == null || json.isBlank()) {
                 return null
             }
-            val parserFactory = JsonParserFactory.instance
-            val features = parserFactory.features
-            val featureFlags = parserFactory.featureFlags
-            val mapReaderBase = parserFactory.mapReaderBase
-            val parser = parserFactory.streamFactory.createParser(json)
-            var closeParser = false
-            // Collects the failure so the parser can be closed before it is rethrown. A successful
-            // read returns from inside the block, so only failures reach the code after it.
-            val failure: Exception = try {
-                // A parser that has no current token and yields none on the first read means the
-                // input held nothing to map, which is reported as a parse failure rather than an
-                // empty map.
-                if (parser.currentToken == null && parser.nextToken() == null) {
-                    throw JsonParseException.from(parser, "No content to map due to end-of-input")
-                }
-                val mapObject = JsonMapReader(mapReaderBase, featureFlags, features, parser).readMap()
-                // Once the map is read, an IOException from close is ignored and the map is still
-                // returned. Any other exception from close becomes the failure, and the parser is
-                // not closed a second time.
-                try {
-                    parser.close()
-                    return mapObject
-                } catch (ignored: IOException) {
-                    return mapObject
-                } catch (e: Exception) {
-                    e
-                }
-            } catch (e: Exception) {
-                closeParser = true
-                e
-            }
-            if (closeParser) {
-                try {
-                    parser.close()
-                } catch (ignored: IOException) {
-                }
-            }
-            // IOException and unchecked exceptions are rethrown as they are. Any other checked
-            // exception is wrapped in an IOException, so callers see at most IOException plus
-            // runtime exceptions.
-            when (failure) {
-                is IOException -> throw failure
-                is RuntimeException -> throw failure
-                else -> throw IOException(failure)
-            }
+            // The JSON object text read into a map (org.json; the Jackson reader R8 inlined here is
+            // not on the class path).
+            return TrackingManager.toPropertiesMap(json)
         }
     }
 

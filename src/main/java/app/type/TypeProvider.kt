@@ -5,4 +5,12 @@ package app.type
  */
 interface TypeProvider {
     val type: String
+
+    companion object {
+        /** The shared "no widget" value: a header holding it stays hidden. */
+        @JvmField
+        val dummy: TypeProvider = object : TypeProvider {
+            override val type: String = ""
+        }
+    }
 }

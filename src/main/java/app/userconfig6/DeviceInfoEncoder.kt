@@ -14,7 +14,7 @@ class DeviceInfoEncoder(private val localDataSource: WebLocalDataSource) {
             appContext.cacheDir?.absolutePath ?: ""
         }
         val deviceInfoData = DeviceInfoData(
-            baseDirRef = cacheDir,
+            cachePath = cacheDir,
             isRooted = isRooted,
             isEmulator = isEmulator
         )

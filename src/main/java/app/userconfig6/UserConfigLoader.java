@@ -4,7 +4,7 @@ import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import Pi.SerializationStrategy;
+import kotlinx.serialization.SerializationStrategy;
 
 import app.userconfig4.UserConfigRepository;
 

@@ -2,6 +2,7 @@ package app.userconfig6
 
 import com.valbeto.libraries.webbridge.data.models.UserData
 import com.valbeto.libraries.webbridge.data.models.WebUserData
+import logging.logV
 
 class UserDataFetcher(private val localDataSource: WebLocalDataSource) {
 
@@ -10,15 +11,15 @@ class UserDataFetcher(private val localDataSource: WebLocalDataSource) {
         // A missing uid or access token becomes an empty string, so the JSON always carries both
         // fields.
         val uid = localDataSource.authUidProvider.getLabel() ?: ""
-        val appId = localDataSource.appInfo.getCode().toString()
-        val appVersionCode = localDataSource.appInfo.getVersionCode().toString()
+        val appId = localDataSource.appInfo.versionCode.toString()
+        val appVersionCode = localDataSource.appInfo.versionName
         val token = localDataSource.authTokenProvider.getAccessToken() ?: ""
         val deviceId = localDataSource.deviceInfoDataSource.getCachedDeviceId()
-        val isLogin = localDataSource.loginLocalDataSource.run { isLoggedIn() }
+        val isLogin = localDataSource.loginLocalDataSource.run { isUserLoggedIn() }
         val userData = UserData(
-            deviceId = deviceId,
-            webLoginToken = localDataSource.getLoginToken(),
-            isLoggedIn = isLogin
+            uniqueId = deviceId,
+            phoneNumber = localDataSource.getLoginToken(),
+            isSignedIn = isLogin
         )
         // The arguments are positional, so their order must match the WebUserData constructor. The
         // platform value is the fixed literal "android".

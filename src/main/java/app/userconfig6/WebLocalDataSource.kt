@@ -1,6 +1,6 @@
 package app.userconfig6
 
-import app.ads.AdParamsHolder
+import ads.AdParamsHolder
 import app.auth4.DaoFactoryHolder as LanguageInterceptor
 import app.auth4.PreferenceReader
 import app.base.AppInfo2
@@ -44,7 +44,7 @@ class WebLocalDataSource(
      */
     suspend fun getLoginToken(): String {
         return loginLocalDataSource.run {
-            val token = getToken().orEmpty()
+            val token = getStoredString().orEmpty()
             token
         }
     }

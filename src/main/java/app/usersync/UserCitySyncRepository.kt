@@ -31,6 +31,11 @@ class UserCitySyncRepository(
         const val CITY_CACHE_KEY = -1L
     }
 
+    fun cityOrderApi() = userSyncRemoteDataSource.syncApi
+
+    /** Whether the user upgraded from the app's old variant, as onboarding stored it. */
+    suspend fun isUpgradedUser(): Boolean = onboardingLocalDataSource.getOnboardingPreferences().userUpgradedFromOldVariant == 1
+
     suspend fun syncCities(userCityDiffDTO: List<UserCityDTO>?, clearList: Boolean) {
         // A null diff means nothing to sync, so nothing is written or tracked. An empty list still
         // runs every step and tracks an empty name list.
@@ -42,34 +47,16 @@ class UserCitySyncRepository(
         // Entries of type 1 become RajyaDataEntity and all other types become CityDataEntity. Each
         // list keeps the input order.
         userCityDiffDTO.map {
-            when (it.type) {
+            when (it.section) {
                 1 -> {
                     rajyaDataEntityList.add(
-                        RajyaDataEntity(
-                            cityId = it.cityId,
-                            cityCode = it.cityCode,
-                            cityName = it.cityName,
-                            null,
-                            type = it.type,
-                            state = it.state,
-                            savedState = it.state,
-                            position = it.position,
-                        ),
+                        RajyaDataEntity(it.id, it.dispName, it.engName, null, it.section, it.selected, it.selected, it.cityCount),
                     )
                 }
 
                 else -> {
                     cityDataEntityList.add(
-                        CityDataEntity(
-                            cityId = it.cityId,
-                            cityCode = it.cityCode,
-                            cityName = it.cityName,
-                            type = it.type,
-                            state = it.state,
-                            savedState = it.state,
-                            parentCityId = it.parentCityId,
-                            parentCityCode = it.parentCityCode,
-                        ),
+                        CityDataEntity(it.id, it.dispName, it.engName, it.section, it.selected, it.selected, it.stateId, it.stateName),
                     )
                 }
             }
@@ -78,11 +65,7 @@ class UserCitySyncRepository(
         // The order list holds every entry of every type in input order, so it records the mixed
         // ordering that the two split lists lose.
         val cityDataOrderEntityList = userCityDiffDTO.map {
-            RajyaCityOrderEntity(
-                type = it.type,
-                cityId = it.cityId,
-                cityCode = it.cityCode,
-            )
+            RajyaCityOrderEntity(it.section, it.id, it.dispName)
         }
 
         // Order rows are written before the entity lists are replaced, whichever branch runs
@@ -105,11 +88,21 @@ class UserCitySyncRepository(
 
         // The profile gets the names of every entry, including type-1 ones, in input order, with
         // duplicates kept.
-        val cityNameList = userCityDiffDTO.map { it.cityName }
+        val cityNameList = userCityDiffDTO.map { it.dispName }
         TrackingManager.trackPeopleProfile(
             properties = mapOf(
                 "Profile Location" to cityNameList,
             ),
         )
     }
+}
+
+/**
+ * Fetches the user's city order in the background (GET api/1.0/user/prefs/city-order) and replaces
+ * the stored order with it (the remote call of the city order sync); true once stored.
+ */
+suspend fun UserCitySyncRepository.syncCityOrder(): Boolean {
+    val response = cityOrderApi().getCityOrderPrefs(isUpgradedUser(), true)
+    syncCities(response.rajyaNCitiesOrderList, true)
+    return true
 }

@@ -2,18 +2,17 @@ package app.webbridge
 
 import app.repository.BaseBridgeRepository
 import app.tracking.TrackingManager
-import app.usecase.CategoryOpenParams
-import app.usecase.DispatcherBinder
-import app.usecase.DispatcherRouter
-import app.usecase.TrackingParams
-import app.usecase.WebTrackingData
-import app.util.TrackingUtils
+import tracking.events.DispatcherBinder
+import tracking.events.DispatcherRouter
+import tracking.events.Data as WebTrackingData
+import tracking.TrackingUtils
 import androidx.annotation.WorkerThread
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.base.Event
+import app.registry3.DeepLinkOpenable
 import com.valbeto.libraries.core.web.InteractivePageTrackingData
 import com.valbeto.libraries.core.web.WebStoryData
 import com.valbeto.libraries.webbridge.data.models.CategoryOpenData
@@ -25,8 +24,8 @@ import kotlinx.serialization.json.Json
  * observer handles it once even after a configuration change re-subscribes.
  */
 abstract class BaseWebBridgeViewModel(
-    private val trackingDataUseCase: DispatcherRouter,
-    private val categoryOpenUseCase: DispatcherBinder,
+    internal val trackingDataUseCase: DispatcherRouter,
+    internal val categoryOpenUseCase: DispatcherBinder,
     internal val baseBridgeRepository: BaseBridgeRepository,
 ) : ViewModel() {
     /**
@@ -44,9 +43,9 @@ abstract class BaseWebBridgeViewModel(
 
     val showToastLiveData: LiveData<Event<String>> get() = _showToastLiveData
 
-    internal val _navigateLiveData: MutableLiveData<Event<String?>> = MutableLiveData<Event<String?>>()
+    internal val _navigateLiveData: MutableLiveData<Event<DeepLinkOpenable?>> = MutableLiveData<Event<DeepLinkOpenable?>>()
 
-    val navigateLiveData: LiveData<Event<String?>> get() = _navigateLiveData
+    val navigateLiveData: LiveData<Event<DeepLinkOpenable?>> get() = _navigateLiveData
 
     private val _shareArticleLiveData: MutableLiveData<Event<String?>> = MutableLiveData<Event<String?>>()
 
@@ -99,7 +98,7 @@ abstract class BaseWebBridgeViewModel(
 
     fun handleCategoryOpen(categoryOpenData: CategoryOpenData) {
         viewModelScope.launch {
-            categoryOpenUseCase(CategoryOpenParams(categoryOpenData)).collect {}
+            openCategory(categoryOpenData)
         }
     }
 
@@ -199,16 +198,16 @@ abstract class BaseWebBridgeViewModel(
      * Event properties fall back to an empty map when conversion gives null; the other property
      * maps are passed on as they are, possibly null.
      */
-    private fun trackingEvent(trackingData: WebTrackingData) {
+    internal fun trackingEvent(trackingData: WebTrackingData) {
         val trackingState = TrackingManager.state
         TrackingUtils.trackEvent(
             trackingState,
             trackingData.eventName,
-            trackingState.toPropertiesMap(trackingData.eventProperties) ?: HashMap(),
+            trackingState.toPropertiesMap(trackingData.properties) ?: HashMap(),
             trackingState.toPropertiesMap(trackingData.superProperties),
-            trackingData.extraData,
-            trackingState.toPropertiesMap(trackingData.userProperties),
-            trackingState.toPropertiesMap(trackingData.incrementProperties),
+            trackingData.peopleIncrementMap,
+            trackingState.toPropertiesMap(trackingData.people),
+            trackingState.toPropertiesMap(trackingData.peopleOnce),
             trackingData.trackingOptions,
             64,
         )
@@ -219,11 +218,7 @@ abstract class BaseWebBridgeViewModel(
      */
     fun trackInteractivePage(jsonObjectString: String) {
         viewModelScope.launch {
-            trackingDataUseCase(
-                TrackingParams(jsonObjectString),
-            ).collect {
-                trackingEvent(it)
-            }
+            handleTrackingEvent(jsonObjectString)
         }
     }
 

@@ -40,7 +40,7 @@ class ProviderFactory private constructor(
     constructor(dispatcherProvider: ConstantSupplier, id: Int) : this(dispatcherProvider, null, id)
 
     constructor(dispatcherProvider: ConstantSupplier, contextModule: ContextModule, id: Int) :
-        this(dispatcherProvider, contextModule, id)
+        this(dispatcherProvider as Provider<*>, contextModule as Provider<*>?, id)
 
     override fun get(): WorkerCreator {
         val dispatcher = dispatcherProvider.get() as CoroutineDispatcher

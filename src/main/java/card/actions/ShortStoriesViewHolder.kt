@@ -5,7 +5,7 @@ import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
 
 internal abstract class ShortStoriesViewHolder(itemView: View, messageCallback: AdapterMessageCallback) :
-    BaseMessageViewHolder<Any?>(itemView, messageCallback) {
+    BaseMessageViewHolder<Any>(itemView, messageCallback) {
 
     // Reports every card that gets attached to the window.
     final override fun attachedToWindow() {

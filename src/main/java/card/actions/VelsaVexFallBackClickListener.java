@@ -15,7 +15,7 @@ public final class VelsaVexFallBackClickListener implements View.OnClickListener
 
     // 0 sends only the title; any other value also sends the CTA.
     public final int mode;
-    public final AdapterMessageCallback dispatcher;
+    public final VelsaVexViewHolderFirst dispatcher;
     public final GenericCardAction card;
     public final VelsaVexFallBackLayout layout;
 
@@ -23,7 +23,7 @@ public final class VelsaVexFallBackClickListener implements View.OnClickListener
      * The mode is fixed here. It chooses which layout fields go into the message for every later
      * click.
      */
-    public VelsaVexFallBackClickListener(AdapterMessageCallback dispatcher, GenericCardAction card, VelsaVexFallBackLayout layout, int mode) {
+    public VelsaVexFallBackClickListener(VelsaVexViewHolderFirst dispatcher, GenericCardAction card, VelsaVexFallBackLayout layout, int mode) {
         this.mode = mode;
         this.dispatcher = dispatcher;
         this.card = card;
@@ -36,12 +36,12 @@ public final class VelsaVexFallBackClickListener implements View.OnClickListener
             case 0:
                 // The CTA is passed as null, so the receiver gets the title with no call to
                 // action.
-                dispatcher.sendMessage(new VelsaVexClickedMessage(card, new ActionProp(layout.title, null)));
+                dispatcher.sendMessage(new CardClicked(card, new ActionProp(layout.getTitle(), null)));
                 return;
             default:
                 // Any mode other than 0, including negative ones, takes this path and sends the
                 // layout's CTA.
-                dispatcher.sendMessage(new VelsaVexClickedMessage(card, new ActionProp(layout.title, layout.cta)));
+                dispatcher.sendMessage(new CardClicked(card, new ActionProp(layout.getTitle(), layout.getCta())));
                 return;
         }
     }

@@ -34,12 +34,12 @@ public final class VelsaVexType1ClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // A null CTA tells the receiver that only the title was the click target.
-                dispatcher.sendMessage(new VelsaVexClickedMessage(card, new ActionProp(cardType.title, null)));
+                dispatcher.sendMessage(new CardClicked(card, new ActionProp(cardType.getTitle(), null)));
                 return;
             default:
                 // This branch covers every mode except 0, so an unexpected value still sends the
                 // CTA rather than being ignored.
-                dispatcher.sendMessage(new VelsaVexClickedMessage(card, new ActionProp(cardType.title, cardType.cta)));
+                dispatcher.sendMessage(new CardClicked(card, new ActionProp(cardType.getTitle(), cardType.getCta())));
                 return;
         }
     }

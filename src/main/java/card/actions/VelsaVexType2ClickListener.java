@@ -34,16 +34,16 @@ public final class VelsaVexType2ClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // Title only, with a null CTA.
-                dispatcher.sendMessage(new VelsaVexClickedMessage(card, new ActionProp(cardType.title, null)));
+                dispatcher.sendMessage(new CardClicked(card, new ActionProp(cardType.getTitle(), null)));
                 return;
             case 1:
                 // Only mode 1 sends the primary CTA.
-                dispatcher.sendMessage(new VelsaVexClickedMessage(card, new ActionProp(cardType.title, cardType.cta)));
+                dispatcher.sendMessage(new CardClicked(card, new ActionProp(cardType.getTitle(), cardType.getCta1())));
                 return;
             default:
                 // Every mode except 0 and 1 sends the secondary CTA. For example, 2 and -1 both
                 // end up here.
-                dispatcher.sendMessage(new VelsaVexClickedMessage(card, new ActionProp(cardType.title, cardType.secondaryCta)));
+                dispatcher.sendMessage(new CardClicked(card, new ActionProp(cardType.getTitle(), cardType.getCta2())));
                 return;
         }
     }

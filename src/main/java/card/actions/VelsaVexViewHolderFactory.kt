@@ -10,7 +10,7 @@ import app.image2.GlideImageCache
 import app.image2.ImageOptions
 import app.image2.ImageSize
 import app.image2.load as loadImage
-import app.layout.CountryCodeBinding
+import app.layout.VelsaVexCardTwoActionsBinding as CountryCodeBinding
 import com.valbeto.libraries.velsavex.model.cardtype.VelsaVexType2
 
 /**
@@ -62,7 +62,7 @@ internal class VelsaVexViewHolderFactory(
             primaryButton.visibility = if (primaryButtonText.isNullOrEmpty()) View.GONE else View.VISIBLE
             secondaryButton.visibility = if (secondaryButtonText.isNullOrEmpty()) View.GONE else View.VISIBLE
             iconView.setOnClickListener {
-                sendMessage(DefaultInstanceHolder)
+                sendMessage(DefaultInstanceHolder.INSTANCE)
             }
 
             val action1 = velsaVexViewData.action1

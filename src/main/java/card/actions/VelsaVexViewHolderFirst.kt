@@ -1,7 +1,9 @@
 package card.actions
 
 import com.valbeto.R
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.adapter.AdapterMessageCallback
 import app.image2.GlideImageCache
@@ -56,7 +58,7 @@ internal class VelsaVexViewHolderFirst(
             actionButton.text = cardActionText
             actionButton.visibility = if (cardActionText.isNullOrEmpty()) View.GONE else View.VISIBLE
             photoView.setOnClickListener {
-                sendMessage(DefaultInstanceHolder)
+                sendMessage(DefaultInstanceHolder.INSTANCE)
             }
 
             val action = fallbackData.action
@@ -67,5 +69,11 @@ internal class VelsaVexViewHolderFirst(
                 actionButton.setOnClickListener(VelsaVexFallBackClickListener(this@VelsaVexViewHolderFirst, it, fallbackData, 1))
             }
         }
+    }
+
+    companion object {
+        /** The card's holder over a new card view (not attached: the list adds it). */
+        fun create(parent: ViewGroup, messageCallback: AdapterMessageCallback): VelsaVexViewHolderFirst =
+            VelsaVexViewHolderFirst(CardViewBinding.inflate(LayoutInflater.from(parent.context), parent), messageCallback)
     }
 }

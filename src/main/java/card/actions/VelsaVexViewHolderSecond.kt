@@ -1,7 +1,9 @@
 package card.actions
 
 import com.valbeto.R
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.adapter.AdapterMessageCallback
 import app.image2.GlideImageCache
@@ -59,7 +61,7 @@ internal class VelsaVexViewHolderSecond(
             actionButton.text = cardActionText
             actionButton.visibility = if (cardActionText.isNullOrEmpty()) View.GONE else View.VISIBLE
             photoView.setOnClickListener {
-                sendMessage(DefaultInstanceHolder)
+                sendMessage(DefaultInstanceHolder.INSTANCE)
             }
             val action = velsaVexViewData.action
             // With a null action, neither root nor actionButton gets a listener here. The last
@@ -70,5 +72,11 @@ internal class VelsaVexViewHolderSecond(
             }
         }
 
+    }
+
+    companion object {
+        /** The card's holder over a new card view (not attached: the list adds it). */
+        fun create(parent: ViewGroup, messageCallback: AdapterMessageCallback): VelsaVexViewHolderSecond =
+            VelsaVexViewHolderSecond(CardViewBinding.inflate(LayoutInflater.from(parent.context), parent), messageCallback)
     }
 }

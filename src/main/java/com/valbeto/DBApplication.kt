@@ -35,7 +35,7 @@ import app.analytics4.MigrationCoordinator
 import app.analytics4.MixpanelConfig
 import network.NetworkModule
 import app.notification2.NotificationSettingsTracker
-import R.BaseOption
+import com.clevertap.android.sdk.ActivityLifecycleCallback as BaseOption
 import startup.StartupCheckpoint
 import preferences.PreferencesModule
 import app.userconfig.sync.UserConfigRepository
@@ -49,6 +49,7 @@ import javax.inject.Inject
 import com.valbeto.provider.IEnvironmentProvider
 import app.analytics4.MixpanelInitializer
 import app.notification2.NotificationInitializer
+import app.database.provider.FeatureFlagInstaller
 
 class DBApplication :
     DaggerApplication(),
@@ -109,14 +110,14 @@ class DBApplication :
 
     override fun onCreate() {
         synchronized(BaseOption::class.java) {
-            BaseOption.install(this)
+            BaseOption.register(this)
         }
         super.onCreate()
 
         // Capture startup time for the app startup checkpoint
         val startupTimeMillis = System.currentTimeMillis()
 
-        ArticleFetcher(this, configLocalDataSource).attach(this)
+        FeatureFlagInstaller(this, configLocalDataSource).attach(this)
 
         // Package name used for deep links.
         DeepLinks.packageName = packageName
@@ -142,7 +143,7 @@ class DBApplication :
         TrackingManager.init(
             context = this,
             userId = authUid,
-            sender = AnalyticsTracker(),
+            sender = appComponent.analyticsSender(),
             config = AnalyticsConfig(),
             disabledTrackingDestinations = disabledTrackingDestinations,
         )

@@ -2,8 +2,19 @@ package subscription.mapper
 
 import app.subscription2.SubscriptionRepository
 import app.subscription3.SubscriptionHolder
-import app.util.AnalyticsTracker
-import location.data.SubscriptionSyncResource
+import subscription.telemetry.SubscriptionNonScreenTelemetry as AnalyticsTracker
+import subscription.mapper.SubscriptionStatusResource as SubscriptionSyncResource
+import app.result.Failure
+import app.result.Result
+import app.result.Success
+import com.valbeto.libraries.subscriptioncommons.data.remote.CreateOrderRequestDTO
+import com.valbeto.libraries.subscriptioncommons.data.remote.VideoSubscriptionRequestDTO
+import com.valbeto.libraries.subscriptioncommons.data.remote.VideoSubscriptionStatusDTO
+import com.valbeto.libraries.subscriptioncommons.data.repository.CreateOrderData
+import com.valbeto.libraries.subscriptioncommons.data.repository.CreateOrderStatus
+import com.valbeto.libraries.subscriptioncommons.data.repository.SubsData
+import kotlinx.coroutines.CancellationException
+import subscription.mapper.SubscriptionMappers.toSubscriptionStatusEntity
 
 class SubscriptionStatusRepository(
     val subscriptionCommonRemoteDataSource: SubscriptionHolder,
@@ -26,4 +37,42 @@ class SubscriptionStatusRepository(
         it?.subscriptionStatus
     }
 
+    /**
+     * Creates the order with the subscription service. The subscription status that comes with the
+     * answer is stored before the order data is returned, so it is kept even if the caller drops it.
+     */
+    suspend fun createOrder(request: CreateOrderRequestDTO): CreateOrderData {
+        val dto = subscriptionCommonRemoteDataSource.subscriptionCommonApi.createOrder(request)
+        val subsData = dto.subsStatus?.subsData
+        subsData?.let { subscriptionCommonLocalDataSource.saveStatus(it.toSubscriptionStatusEntity()) }
+        return CreateOrderData(
+            success = dto.success,
+            message = dto.message,
+            errorCode = dto.errorCode,
+            orderId = dto.orderId,
+            pgPayload = dto.pgPayload,
+            subsStatus = subsData?.let {
+                CreateOrderStatus(
+                    SubsData(it.subscriptionStatus, it.subscriptionType, it.expiryDate, it.pt, it.renewEnabled, it.autopay),
+                )
+            },
+        )
+    }
+
+    /** Reads whether the story's video is open to the user; a failed call is returned as Failure. */
+    suspend fun getVideoSubscriptionStatus(dto: VideoSubscriptionRequestDTO): Result<VideoSubscriptionStatusDTO> =
+        callService { subscriptionCommonRemoteDataSource.subscriptionCommonApi.getVideoSubscriptionStatus(dto) }
+
+    /** Asks the subscription service for the story's video; a failed call is returned as Failure. */
+    suspend fun requestVideoSubscription(dto: VideoSubscriptionRequestDTO): Result<VideoSubscriptionStatusDTO> =
+        callService { subscriptionCommonRemoteDataSource.subscriptionCommonApi.requestVideoSubscription(dto) }
+
+    private suspend fun <T> callService(call: suspend () -> T): Result<T> =
+        try {
+            Success(call())
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Failure(e)
+        }
 }

@@ -13,7 +13,7 @@ import javax.inject.Inject
  * Turns category-open data from the web bridge into a deep link and runs on the injected
  * dispatcher.
  */
-internal class DispatcherBinder @Inject constructor(
+class DispatcherBinder @Inject constructor(
     dispatcher: v_2
 ) : SuspendUseCase<CategoryOpenData, DeepLinkOpenable?>(dispatcher) {
 

@@ -8,7 +8,7 @@ import javax.inject.Inject
 import logging.LoggerHolder
 import org.json.JSONObject
 
-internal class DispatcherRouter @Inject constructor(
+class DispatcherRouter @Inject constructor(
     dispatcher: v_2
 ) : SuspendUseCase<String, Data>(dispatcher) {
 

@@ -40,6 +40,7 @@ class SubscriptionRepositoryTest {
         override val subscription: Flow<SubscriptionStatusEntity?> get() = status
         override suspend fun saveConfig(entity: SubscriptionConfigEntity) { config = entity }
         override suspend fun clearSubscriptionConfig() { config = null; configCleared = true }
+        override fun query(): Flow<SubscriptionConfigEntity?> = MutableStateFlow(config)
     }
 
     private val tables = Tables()

@@ -11,6 +11,9 @@ abstract class DatabaseListWriter {
 
     abstract suspend fun insertAll(twitterLiveEntity: List<QuestionEntity?>)
 
+    @androidx.room.Query("SELECT * from questionnaire WHERE contentType=:contentType ORDER BY id ASC")
+    abstract suspend fun getFeedbackQuestions(contentType: String): List<QuestionEntity>
+
     companion object {
         @JvmStatic
         @Transaction

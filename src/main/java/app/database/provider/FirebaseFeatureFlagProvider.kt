@@ -1,8 +1,7 @@
 package app.database.provider
 
-import Hf.r_2
 import android.util.Log
-import com.google.android.gms.internal.ads.o_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import app.remoteconfig.AppConfigKey
 import app.remoteconfig.ConfigKey
 import app.remoteconfig.DisabledTrackingDestinationsKey
@@ -13,7 +12,7 @@ import app.remoteconfig.MiscConfigKey
 import org.json.JSONException
 import org.json.JSONObject
 import unnamed.RemoteConfigDefaults
-import vg.j
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 internal class FirebaseFeatureFlagProvider(
     applyRemoteConfigSettings: Boolean,
@@ -22,11 +21,11 @@ internal class FirebaseFeatureFlagProvider(
     /**
      * Uses the Firebase Remote Config instance named "firebase".
      */
-    private val firebaseRemoteConfig: vg.b_2 =
-        (tf.f.c().b(j::class.java) as j).a("firebase")
+    private val firebaseRemoteConfig: FirebaseRemoteConfig =
+        FirebaseRemoteConfig.getInstance()
 
     init {
-        val settingsBuilder = o_2(4)
+        val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
         if (applyRemoteConfigSettings) {
             // 3600 seconds, so fetches are spaced at least one hour apart when settings are
             // applied.
@@ -38,14 +37,12 @@ internal class FirebaseFeatureFlagProvider(
                     "Minimum interval between fetches has to be a non-negative number. $oneHour is an invalid argument"
                 )
             }
-            settingsBuilder.b = oneHour
+            settingsBuilder.setMinimumFetchIntervalInSeconds(oneHour)
         }
-        val remoteConfigSettings = o_2()
-        remoteConfigSettings.a = settingsBuilder.a
-        remoteConfigSettings.b = settingsBuilder.b
+        val remoteConfigSettings = settingsBuilder.build()
         // Settings are applied on the remote config's executor, so they may take effect after this
         // constructor returns.
-        tf.b_2.d(firebaseRemoteConfig.b, r_2(2, firebaseRemoteConfig, remoteConfigSettings))
+        firebaseRemoteConfig.setConfigSettingsAsync(remoteConfigSettings)
 
         // All defaults are turned into strings; byte arrays are decoded with the platform charset.
         val defaultsMap = RemoteConfigDefaults.values
@@ -57,19 +54,8 @@ internal class FirebaseFeatureFlagProvider(
             }
             .toMap()
         // If the defaults cannot be turned into JSON, the error is logged and no defaults are
-        // applied.
-        val defaultsContainer: wg.c? = try {
-            val containerBuilder = wg.c.c()
-            containerBuilder.b = JSONObject(defaultsMap)
-            containerBuilder.a()
-        } catch (e: JSONException) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
-            tf.b_2.h(null)
-            null
-        }
-        defaultsContainer?.let {
-            firebaseRemoteConfig.e.e(it).m(Bf.k_2.INSTANCE, fd.e(10))
-        }
+        // applied (inside the SDK's call).
+        firebaseRemoteConfig.setDefaultsAsync(defaultsMap)
     }
 
     /**
@@ -77,91 +63,91 @@ internal class FirebaseFeatureFlagProvider(
      * to another provider.
      */
     override fun isSupported(feature: ConfigKey): Boolean {
-        if (feature == AppConfigKey.l) {
+        if (feature == AppConfigKey.featureDarkmode) {
             return true
         }
-        if (feature == AppConfigKey.s) {
+        if (feature == AppConfigKey.newsFeedPrefetchThresholdInMin) {
             return true
         }
-        if (feature == AppConfigKey.t) {
+        if (feature == AppConfigKey.newsFeedAutoRefreshThresholdInMin) {
             return true
         }
-        if (feature == MiscConfigKey.e) {
+        if (feature == MiscConfigKey.videoFeedPrefetchThresholdInMin) {
             return true
         }
-        if (feature == MiscConfigKey.f) {
+        if (feature == MiscConfigKey.videoFeedAutoRefreshThresholdInMin) {
             return true
         }
-        if (feature == AppConfigKey.x) {
+        if (feature == AppConfigKey.inAppUpdateType) {
             return true
         }
-        if (feature == AppConfigKey.w) {
+        if (feature == AppConfigKey.inAppUpdateIntervalInDays) {
             return true
         }
-        if (feature == AppConfigKey.u) {
+        if (feature == AppConfigKey.homeHideVideoTab) {
             return true
         }
-        if (feature == AppConfigKey.C) {
+        if (feature == AppConfigKey.nextArticleRefreshThresholdInMin) {
             return true
         }
-        if (feature == AppConfigKey.j) {
+        if (feature == AppConfigKey.contentFeedbackQuestionsFile) {
             return true
         }
-        if (feature == AppConfigKey.f) {
+        if (feature == AppConfigKey.autostartFile) {
             return true
         }
-        if (feature == AppConfigKey.g) {
+        if (feature == AppConfigKey.autostartFirstSessionMinutes) {
             return true
         }
-        if (feature == AppConfigKey.e) {
+        if (feature == AppConfigKey.autostartDisplayCount) {
             return true
         }
-        if (feature == AppConfigKey.h) {
+        if (feature == AppConfigKey.autostartNextSessionDays) {
             return true
         }
-        if (feature == AppConfigKey.n) {
+        if (feature == AppConfigKey.deviceApplogIntervalInDays) {
             return true
         }
-        if (feature == AppConfigKey.E) {
+        if (feature == AppConfigKey.notificationCollapsedShareIcon) {
             return true
         }
-        if (feature == AppConfigKey.F) {
+        if (feature == AppConfigKey.isRewardEnable) {
             return true
         }
-        if (feature == AppConfigKey.v) {
+        if (feature == AppConfigKey.http11FallbackThresholdInHours) {
             return true
         }
-        if (feature == AppConfigKey.m) {
+        if (feature == AppConfigKey.deprioritizeContentEnable) {
             return true
         }
-        if (feature == AppConfigKey.D) {
+        if (feature == AppConfigKey.techTrackingNonDbApiUrlsString) {
             return true
         }
-        if (feature == AppConfigKey.i) {
+        if (feature == AppConfigKey.blogAutoRefreshThresholdInSec) {
             return true
         }
-        if (feature == AppConfigKey.z) {
+        if (feature == AppConfigKey.newsFeedLiveblogPrefetchThresholdInMin) {
             return true
         }
-        if (feature == MiscConfigKey.d) {
+        if (feature == MiscConfigKey.cityOrderRevisionVersion) {
             return true
         }
-        if (feature == AppConfigKey.c) {
+        if (feature == AppConfigKey.adsCacheCount) {
             return true
         }
-        if (feature == AppConfigKey.y) {
+        if (feature == AppConfigKey.isFirebasePerformanceEnabled) {
             return true
         }
-        if (feature == ImageSizeLargeKey.c) {
+        if (feature == ImageSizeLargeKey.imageSizeLarge) {
             return true
         }
-        if (feature == ImageSizeFullKey.c) {
+        if (feature == ImageSizeFullKey.imageSizeFull) {
             return true
         }
-        if (feature == LocationSingleSelectionKey.c) {
+        if (feature == LocationSingleSelectionKey.locationSingleSelectionExperiment) {
             return true
         }
-        if (feature == DisabledTrackingDestinationsKey.c) {
+        if (feature == DisabledTrackingDestinationsKey.disabledTrackingDestinations) {
             return true
         }
 
@@ -169,7 +155,7 @@ internal class FirebaseFeatureFlagProvider(
     }
 
     override fun fetch() {
-        firebaseRemoteConfig.a()
+        firebaseRemoteConfig.fetchAndActivate()
     }
 
     override fun getPriority(): Int = 1
@@ -180,16 +166,16 @@ internal class FirebaseFeatureFlagProvider(
         // The getter is chosen by the type of the default; Float is read as a double and narrowed.
         val value = when (defaultValue) {
             is Boolean -> {
-                firebaseRemoteConfig.c(feature.key)
+                firebaseRemoteConfig.getBoolean(feature.key)
             }
             is Float -> {
-                firebaseRemoteConfig.d(feature.key).toFloat()
+                firebaseRemoteConfig.getDouble(feature.key).toFloat()
             }
             is Long -> {
-                firebaseRemoteConfig.f(feature.key)
+                firebaseRemoteConfig.getLong(feature.key)
             }
             is String -> {
-                firebaseRemoteConfig.g(feature.key)
+                firebaseRemoteConfig.getString(feature.key)
             }
             else -> throw IllegalArgumentException("feature not defined for type ${defaultValue.javaClass}")
         }

@@ -5,4 +5,6 @@ import javax.inject.Inject
 /**
  * Holds the feed API for series requests; it is provided through injection.
  */
-class SeriesRepository @Inject constructor(private val seriesApiService: FeedApi)
+class SeriesRepository @Inject constructor(private val seriesApiService: FeedApi) {
+    val api: FeedApi get() = seriesApiService
+}

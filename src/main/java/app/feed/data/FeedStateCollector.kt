@@ -5,7 +5,14 @@ import androidx.paging.RefreshEventData
 import app.base.Event
 import app.facebook.FacebookSdkUtils
 import app.garlaren.CategoryGridViewModel2
+import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataModel
 import kotlinx.coroutines.flow.FlowCollector
+import app.result.CitySelectionIdle
+import app.result.Failure
+import app.result.Loading
+import app.result.LoadingState
+import app.result.Result
+import app.result.Success
 
 /**
  * Collects feed results. Kind 0 maps each result to a [RefreshEventData] and emits it
@@ -21,7 +28,7 @@ internal class FeedStateCollector(
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                val fetchingState = value as Result
+                val fetchingState = value as Result<*>
                 // Every result maps to one event; Failure and Loading carry no count, while
                 // Success keeps the response's resultCount.
                 val refreshEventData = when (fetchingState) {
@@ -34,7 +41,7 @@ internal class FeedStateCollector(
                         }
                     }
                     is CitySelectionIdle -> throw IllegalStateException("SuccessAndLoading state should not be there for Refresh")
-                    is Failure -> RefreshEventData(RefreshDataState.Error(fetchingState.error))
+                    is Failure -> RefreshEventData(RefreshDataState.Error(fetchingState.throwable))
                     // Loading carries the autoRefresh flag so consumers can tell an automatic
                     // refresh from a manual one.
                     Loading -> RefreshEventData(RefreshDataState.Loading(autoRefresh))
@@ -42,7 +49,7 @@ internal class FeedStateCollector(
                 (target as FlowCollector<RefreshEventData>).emit(refreshEventData)
             }
             else -> {
-                val result = value as Result
+                val result = value as Result<List<NewsFeedParsedDataModel>>
                 val capability = target as CategoryGridViewModel2
                 // Stories are posted only for results that may carry data; unwrapOrNull returning
                 // null posts nothing.
@@ -59,7 +66,7 @@ internal class FeedStateCollector(
                 // throws; the event is true only while loading during an auto refresh.
                 capability._garlaRenFeedUiState.postValue(
                     capability._garlaRenFeedUiState.value!!.copy(
-                        refreshEventConsumed = Event((networkState is LoadingState) and autoRefresh),
+                        pullToRefresh = Event((networkState is LoadingState) and autoRefresh),
                     ),
                 )
             }

@@ -6,6 +6,11 @@ package app.feed.data;
  */
 public final class PrefetchResponseData {
 
+    /** Saved to the database: the feed shows the new items at once. */
+    public static final int LOADED = 0;
+    /** Kept in the transient store until the user asks for the new items. */
+    public static final int PENDING = 2;
+
     public final int state;
     public final int resultCount;
 
@@ -37,6 +42,6 @@ public final class PrefetchResponseData {
     @Override
     public final String toString() {
         // The helper appends the trailing ")" after resultCount.
-        return androidx.concurrent.futures.a_2.n(new StringBuilder("PrefetchResponseData(state=").append(this.state).append(", resultCount="), ")", this.resultCount);
+        return new StringBuilder("PrefetchResponseData(state=").append(this.state).append(", resultCount=").append(this.resultCount).append(")").toString();
     }
 }

@@ -94,17 +94,17 @@ class BranchReferralUseCase(
             val referralGetBranchUrlFallbackResponseDTO = referralGetBranchUrlFallbackUseCase(Unit)
             // Both outcomes are tracked; the final flag records success (true) or failure (false).
             when (referralGetBranchUrlFallbackResponseDTO) {
-                is Success<*> -> {
+                is Success -> {
                     val fallbackBranchUrlResponseDTO =
                         referralGetBranchUrlFallbackResponseDTO.value
                     homeScreenTelemetry.trackFallback(
-                        fallbackBranchUrlResponseDTO.fallbackBranchUrl,
-                        fallbackBranchUrlResponseDTO.responseMessage,
+                        fallbackBranchUrlResponseDTO.url,
+                        fallbackBranchUrlResponseDTO.msg,
                         fallbackBranchUrlResponseDTO.webhookCreateDate,
                         true
                     )
                 }
-                is Failure<*> -> {
+                is Failure -> {
                     homeScreenTelemetry.trackFallback(
                         null,
                         referralGetBranchUrlFallbackResponseDTO.error,
@@ -121,8 +121,8 @@ class BranchReferralUseCase(
             Timber.v("ReferralGetBranchUrlFallbackResponseDTO $fallbackBranchUrlResponseDTO")
 
             // Check the dynamic link
-            val dynamicLink = fallbackBranchUrlResponseDTO?.fallbackBranchUrl
-            if (fallbackBranchUrlResponseDTO?.success == true && dynamicLink != null && dynamicLink.isNotBlank()) {
+            val dynamicLink = fallbackBranchUrlResponseDTO?.url
+            if (fallbackBranchUrlResponseDTO?.status == true && dynamicLink != null && dynamicLink.isNotBlank()) {
                 // Onboarding status is updated for any successful non-blank URL, even when the
                 // date check below fails and null is returned.
                 homeRepository.updateOnboardingStatus()
@@ -158,7 +158,7 @@ class BranchReferralUseCase(
      * webhook date as a plain string, so "2024-1-5" never equals "2024-01-05". Any exception
      * yields false.
      */
-    private suspend fun isSameDayAsInstall(webhookCreateDate: String): Boolean {
+    private suspend fun isSameDayAsInstall(webhookCreateDate: String?): Boolean {
         return try {
             val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
             val newVariantInstallDate =

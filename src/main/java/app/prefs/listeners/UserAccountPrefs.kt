@@ -16,18 +16,18 @@ class UserAccountPrefs(application: Application) : SharedPrefsStore(application,
      * Default is an empty set, so a read before any write gives empty rather than null, despite
      * the nullable type.
      */
-    val genericCardsItemsForOneTimeOnly: Set<String>? by stringSetPref(UserAccountKey.ONE_TIME_GENERIC_CARD_ITEMS, emptySet<String>())
+    var genericCardsItemsForOneTimeOnly: Set<String>? by stringSetPref(UserAccountKey.ONE_TIME_GENERIC_CARD_ITEMS, emptySet<String>())
 
-    val lastRefreshTimeForAppOpenBottomSheet: Long by longPref(UserAccountKey.APP_OPEN_BOTTOMSHEET_LAST_REFRESH_TIME, 0L)
+    var lastRefreshTimeForAppOpenBottomSheet: Long by longPref(UserAccountKey.APP_OPEN_BOTTOMSHEET_LAST_REFRESH_TIME, 0L)
     val lastUserPrefSyncTimeInMS: Long by longPref(UserAccountKey.LAST_USER_PREF_SYNC_TIME_IN_MS, 0L)
 
     val appliedHttp11AsFallbackTime: Long by longPref(UserAccountKey.HTTP_1_1_FALLBACK_TIME, 0L)
     /**
      * Defaults to 168 hours, seven days, until a stored value replaces it.
      */
-    val http11ResetThresholdInHours: Long by longPref(UserAccountKey.HTTP_1_1_RESET_THRESHOLD_IN_HOURS, 168L)
+    var http11ResetThresholdInHours: Long by longPref(UserAccountKey.HTTP_1_1_RESET_THRESHOLD_IN_HOURS, 168L)
 
-    val userPrefCityOrderRevisionVersion: Long by longPref(UserAccountKey.USER_PREF_CITY_ORDER_REVISION_VERSION, 0L)
+    var userPrefCityOrderRevisionVersion: Long by longPref(UserAccountKey.USER_PREF_CITY_ORDER_REVISION_VERSION, 0L)
 
     val acqCompaignName: String? by stringPref(UserAccountKey.ACQ_CAMPAIGN_NAME, null)
 

@@ -6,5 +6,5 @@ import javax.inject.Inject
  * Holds the injected continuation so callers can obtain it through injection.
  */
 class ReferralValidationHolder @Inject constructor(
-    val referralValidationApi: ReferralContinuation,
+    val validationApi: ReferralValidationApi,
 )

@@ -12,4 +12,11 @@ class ReferralDataSources(
     val referralRemoteDataSource: ReferralValidationHolder,
     val loginLocalDataSource: LoginLocalDataSource,
     val onboardLocalDataSource: OnboardingRepository
-)
+) {
+
+    /** The install's referral link, looked up by the device id (getBranchUrlFallback). */
+    fun fetchReferral(deviceId: String) = ReferralValidationStrategy(this, deviceId, 0)
+
+    /** Validates the referral link for the signed-in user (validateReferral). */
+    fun validateReferral(referralLink: String) = ReferralValidationStrategy(this, referralLink, 1)
+}

@@ -1,6 +1,8 @@
 package app.rewards.referral
 
 import app.epaper.flow.NetworkBoundResource2
+import app.result.Result
+import kotlinx.coroutines.flow.last
 import com.valbeto.features.fenrodor.data.repo.datasource.remote.ReferralGetBranchUrlFallbackRequestDTO
 import com.valbeto.features.fenrodor.data.repo.datasource.remote.ReferralGetBranchUrlFallbackResponseDTO
 import com.valbeto.features.fenrodor.data.repo.datasource.remote.ReferralValidationRequestDTO
@@ -14,21 +16,21 @@ class ReferralValidationStrategy(
     private val dataSources: ReferralDataSources,
     private val referralCode: String,
     private val kind: Int
-) : NetworkBoundResource2() {
+) : NetworkBoundResource2<Any, Any>() {
     /**
      * Copies referralInstallViaValidLink into onboarding preferences only when non-null, so a
      * missing flag leaves the stored value untouched; the response is returned unchanged.
      */
     suspend fun persistValidation(validationResponse: ReferralValidationResponseDTO): ReferralValidationResponseDTO {
-        validationResponse.data.referralInstallViaValidLink?.let {
-            dataSources.onboardLocalDataSource.preferences.get().referralInstallViaValidLink = it
+        validationResponse.result.referralInstallViaValidLink?.let {
+            dataSources.onboardLocalDataSource.preferences.get().referralInstallViaValidLinkFlag = it
         }
         return validationResponse
     }
 
     override suspend fun fetchFromNetwork(): Any {
         if (kind != 0) {
-            val userId = dataSources.loginLocalDataSource.getUserId()
+            val userId = dataSources.loginLocalDataSource.getStoredString()
             return dataSources.referralRemoteDataSource.validationApi
                 .validateReferral(userId, ReferralValidationRequestDTO(referralCode))
         }
@@ -52,4 +54,6 @@ class ReferralValidationStrategy(
         }
     }
 
+    /** Runs the request once: the processed answer as Success, or the error as Failure. */
+    suspend fun execute(): Result<Any> = asFlow().last()
 }

@@ -8,12 +8,12 @@ import app.adapter.RetryStateItem
 import app.feedback2.FeedbackQuestion
 import app.feedback3.FeedbackQuestionItemViewBindingParams
 import app.feedback3.FeedbackQuestionViewHolder
-import app.serialization.SerializerFactory
-import app.util.AnalyticsTracker
+import app.feedback3.ResponseUpdatedInfo
+import com.valbeto.R
 
 class VideoFeedAdapter(
-    private val listener: AnalyticsTracker,
-    adaptersMaker: SerializerFactory,
+    private val listener: (ResponseUpdatedInfo) -> Unit,
+    adaptersMaker: () -> Unit,
 ) : FooterListAdapter<FeedbackQuestion>(SharedInstances.instance, RetryStateItem(adaptersMaker)) {
 
     /**
@@ -29,12 +29,12 @@ class VideoFeedAdapter(
      */
     override fun onCreateVH(root: ViewGroup,
                             viewType: Int,
-                            messageCallback: AdapterMessageCallback): BaseMessageViewHolder =
+                            messageCallback: AdapterMessageCallback): BaseMessageViewHolder<*> =
         when (viewType) {
             // Every question holder shares the adapter's analytics listener.
             R.layout.item_feedback_question ->
                 FeedbackQuestionViewHolder.create(root,
-                    FeedbackQuestionItemViewBindingParams(listener = listener))
+                    FeedbackQuestionItemViewBindingParams(onFeedbackQuestionResponseListener = listener))
             else -> throw IllegalArgumentException("unknown view type")
         }
 }

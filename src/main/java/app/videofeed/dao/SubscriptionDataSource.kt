@@ -32,6 +32,12 @@ interface SubscriptionDataSource {
     @Query("DELETE FROM video_detail_1 WHERE baseStoryId = :baseStoryId")
     suspend fun deleteStories(baseStoryId: Long)
 
+    @Query("DELETE FROM video_detail_1")
+    suspend fun deleteAllVideoDetails()
+
+    @Query("DELETE FROM video_base_story")
+    suspend fun deleteAllBaseStories()
+
     /**
      * Moves the viewed stories behind all others.
      */

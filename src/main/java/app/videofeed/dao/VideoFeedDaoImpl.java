@@ -89,6 +89,32 @@ public final class VideoFeedDaoImpl implements SubscriptionDataSource {
     }
 
     @Override
+    public Object deleteAllVideoDetails(Continuation<? super Unit> continuation) {
+        return DBUtil.performSuspending(database, false, true, connection -> {
+            SQLiteStatement stmt = connection.prepare("DELETE FROM video_detail_1");
+            try {
+                stmt.step();
+                return Unit.INSTANCE;
+            } finally {
+                stmt.close();
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object deleteAllBaseStories(Continuation<? super Unit> continuation) {
+        return DBUtil.performSuspending(database, false, true, connection -> {
+            SQLiteStatement stmt = connection.prepare("DELETE FROM video_base_story");
+            try {
+                stmt.step();
+                return Unit.INSTANCE;
+            } finally {
+                stmt.close();
+            }
+        }, continuation);
+    }
+
+    @Override
     public Object updateRanksOfViewedStories(List<Long> storyIds, Continuation<? super Unit> continuation) {
         StringBuilder sql = new StringBuilder("UPDATE video_detail_1 SET rank = (SELECT MAX(rank) FROM video_detail_1) + 1 WHERE storyId IN (");
         for (int i = 0; i < storyIds.size(); i++) {

@@ -59,6 +59,14 @@ import app.startup2.StartupRepository
 import app.subscription4.CreateOrderUseCase
 import app.subscription4.EnsureVideoSubscriptionUseCase
 import app.subscription7.SubscriptionTelemetry
+import app.subscription2.SubscriptionRepository
+import app.subscription3.BillingStandInService
+import app.subscription3.SubscriptionHolder
+import app.referral.validation.ReferralValidationApi
+import app.referral.validation.ReferralValidationHolder
+import app.rewards.referral.ReferralDataSources
+import subscription.mapper.SubscriptionStatusRepository
+import subscription.telemetry.SubscriptionNonScreenTelemetry
 import app.sync.RewardsBannerWorkRepository
 import app.theme4.AppThemeLocalDataSource
 import app.usecase.FetchUseCase
@@ -152,6 +160,26 @@ class DaggerMainActivityComponent private constructor(
     private val homeScreenTelemetry = single { HomeScreenTelemetry() }
     private val referralSessionInit = single { ReferralSessionInit() }
     private val sessionProps = single { VideoOfferingSessionProps() }
+    private val referralDataSources = single {
+        ReferralDataSources(
+            ReferralValidationHolder(graph.retrofit().create(ReferralValidationApi::class.java)),
+            LoginLocalDataSource { graph.loginPreferences() },
+            onboardingRepository.get(),
+        )
+    }
+
+    /** Subscription status and orders: the billing stand-in answers where the service would. */
+    private val subscriptionStatusRepository = single {
+        SubscriptionStatusRepository(
+            SubscriptionHolder(BillingStandInService()),
+            SubscriptionRepository(
+                TransientSubscriptionStatusDao(transientDatabaseMissing("subscription_status_data")),
+                TransientSubscriptionConfigDao(transientDatabaseMissing("subscription_config_data")),
+                graph.subscriptionPrefs(),
+            ),
+            SubscriptionNonScreenTelemetry(),
+        )
+    }
 
     private val homeViewModel = Provider {
         val startup = startupRepository.get()
@@ -169,7 +197,7 @@ class DaggerMainActivityComponent private constructor(
                 GetSessionCountUseCase(onboarding, io),
                 startup,
                 homeScreenTelemetry.get(),
-                FetchReferralUseCase(graph.referralDataSources(), io, deviceIdProvider.get()),
+                FetchReferralUseCase(referralDataSources.get(), io, deviceIdProvider.get()),
                 io,
                 referralSessionInit.get(),
             ),
@@ -226,7 +254,7 @@ class DaggerMainActivityComponent private constructor(
             application,
             PlayerStateReporter(player),
             ProgressiveMediaSource.Factory(DefaultDataSource.Factory(application)),
-            EnsureVideoSubscriptionUseCase(graph.subscriptionStatusRepository(), io),
+            EnsureVideoSubscriptionUseCase(subscriptionStatusRepository.get(), io),
             PodcastTelemetry(),
             GlideImageCache.getInstance(application),
         )
@@ -234,7 +262,7 @@ class DaggerMainActivityComponent private constructor(
 
     private val paymentViewModel = Provider {
         val telemetry = SubscriptionTelemetry(ScreenInfo("NA", SCREEN_NAME, null))
-        PaymentViewModel(CreateOrderUseCase(graph.subscriptionStatusRepository(), telemetry, io), telemetry)
+        PaymentViewModel(CreateOrderUseCase(subscriptionStatusRepository.get(), telemetry, io), telemetry)
     }
 
     private val databaseComponent = single { DatabaseComponentImpl(NetworkModule(application), ArticleFetcher(13)) }

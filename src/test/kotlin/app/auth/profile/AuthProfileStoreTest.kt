@@ -42,7 +42,9 @@ class AuthProfileStoreTest {
     private val prefs = AuthTokenPrefs(app)
     private val store = AuthProfileStore(
         PreferencesHolder({ prefs }, OnboardingPreferences(app)),
-        AuthServiceHolder(object : ApiService {}),
+        AuthServiceHolder(object : ApiService {
+            override suspend fun fetchTrackingData(url: String, requestTime: Long) = error("no network")
+        }),
     )
     private val recorder = Recorder()
     private val reader = PreferenceReader(store, recorder)

@@ -5,7 +5,6 @@ import app.dispatch3.Constants;
 import app.dispatch3.MarkupParser;
 import app.dispatch3.NotificationActionConverter;
 import app.dispatch3.NotificationDao;
-import app.dispatch3.StickyNotificationInfoDao;
 
 import androidx.room.Database;
 import androidx.room.RoomDatabase;
@@ -31,6 +30,6 @@ public abstract class NotificationDatabase extends RoomDatabase {
 
     public abstract NotificationDao notificationInfoDao();
 
-    public abstract StickyNotificationInfoDao stickyNotificationInfoDao();
+    public abstract StickyNotificationDao stickyNotificationInfoDao();
 
 }

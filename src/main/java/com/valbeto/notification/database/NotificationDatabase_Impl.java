@@ -2,7 +2,6 @@ package com.valbeto.notification.database;
 
 import app.dispatch3.NotificationDao;
 import app.dispatch3.NotificationDatabaseOpenDelegate;
-import app.dispatch3.StickyNotificationInfoDao;
 
 import androidx.annotation.NonNull;
 import androidx.room.InvalidationTracker;
@@ -22,7 +21,7 @@ import java.util.Set;
 public final class NotificationDatabase_Impl extends NotificationDatabase {
   public volatile NotificationDao notificationInfoDaoInstance;
 
-  public volatile StickyNotificationInfoDao stickyInfoDaoInstance;
+  public volatile StickyNotificationDao stickyInfoDaoInstance;
 
   @Override
   @NonNull
@@ -53,7 +52,7 @@ public final class NotificationDatabase_Impl extends NotificationDatabase {
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(NotificationDao.class, Collections.emptyList());
-    _typeConvertersMap.put(StickyNotificationInfoDao.class, Collections.emptyList());
+    _typeConvertersMap.put(StickyNotificationDao.class, Collections.emptyList());
     return _typeConvertersMap;
   }
 
@@ -91,13 +90,13 @@ public final class NotificationDatabase_Impl extends NotificationDatabase {
   }
 
   @Override
-  public StickyNotificationInfoDao stickyNotificationInfoDao() {
+  public StickyNotificationDao stickyNotificationInfoDao() {
     if (stickyInfoDaoInstance != null) {
       return stickyInfoDaoInstance;
     } else {
       synchronized(this) {
         if(stickyInfoDaoInstance == null) {
-          stickyInfoDaoInstance = new StickyNotificationInfoDao(this);
+          stickyInfoDaoInstance = new StickyNotificationDao(this);
         }
         return stickyInfoDaoInstance;
       }
@@ -105,4 +104,9 @@ public final class NotificationDatabase_Impl extends NotificationDatabase {
   }
 
   public static final int DEFAULT_ID = 0;
+
+  /** internalInitInvalidationTracker is protected in RoomDatabase: the open delegate starts the tracker through here. */
+  public final void initInvalidationTracker(@NonNull androidx.sqlite.SQLiteConnection connection) {
+    internalInitInvalidationTracker(connection);
+  }
 }

@@ -7,6 +7,6 @@ import app.notification.parcel.StickyNotificationInfo
  * Decodes a JSON object whose "data" array holds the sticky notification entries.
  */
 @Serializable
-internal data class StickyNotificationResponseDTO(
-    val data: List<StickyNotificationInfo>
+data class StickyNotificationResponseDTO(
+    val data: List<StickyNotificationItemDTO>
 )

@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import logging.LoggerHolder
 import app.notification2.NotificationRepository
 import app.config.keys.RemoteConfigKeys
+import app.features2.FeatureResolver
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
 import java.util.concurrent.TimeUnit
@@ -52,11 +53,11 @@ class NotificationBatchTrackingWorker(
                         "Published Unixtime List" to publishedUnixTime,
                         "Latency List" to latency
                     ),
-                    trackingOptions = TrackingOptions(
-                        invokeOnline = true,
-                        invokeOffline = true,
-                        debugMode = false,
-                        interruptEnabled = true
+                    options = TrackingOptions(
+                        true,
+                        true,
+                        false,
+                        true
                     )
                 )
                 //update
@@ -77,7 +78,7 @@ class NotificationBatchTrackingWorker(
     override suspend fun executeWork(): Result {
         LoggerHolder.v("trying to executing work")
         val notificationRepository = NotificationRepository.getRepository(appContext)
-        val minSync = RemoteConfigKeys.notificationTrackingBatchCount.toInt()
+        val minSync = (FeatureResolver.resolve(RemoteConfigKeys.notificationTrackingBatchCount) as Number).toInt()
         var lastScheduleTime = notificationRepository.getBatchLastSyncScheduleTime()
         // A stored time of 0 means no schedule has been recorded yet, so the interval is measured
         // from this first run instead of from the epoch.
@@ -87,7 +88,7 @@ class NotificationBatchTrackingWorker(
             notificationRepository.setBatchLastSyncScheduleTime(lastScheduleTime)
         }
         val nextScheduleTimeMili =
-            RemoteConfigKeys.notificationTrackingBatchHours.toLong() * 60 * 60 * 1000L
+            (FeatureResolver.resolve(RemoteConfigKeys.notificationTrackingBatchHours) as Number).toLong() * 60 * 60 * 1000L
         val timeElapsed = System.currentTimeMillis() - lastScheduleTime
         val notificationCount = notificationRepository.getUnSyncedNotificationsCount() ?: 0
 
@@ -114,7 +115,7 @@ class NotificationBatchTrackingWorker(
             )
             notificationRepository.setBatchLastSyncScheduleTime(System.currentTimeMillis())
         }
-        val initialDelayHours = RemoteConfigKeys.notificationTrackingBatchHours.toLong()
+        val initialDelayHours = (FeatureResolver.resolve(RemoteConfigKeys.notificationTrackingBatchHours) as Number).toLong()
         val periodicTag = "NotificationBatchTrackingWorkerPeriodic"
         LoggerHolder.v("scheduleNextPeriodic after $initialDelayHours hours, work policy : REPLACE, tag :$periodicTag")
         // Schedule the next one-time work

@@ -1,23 +1,25 @@
 package com.valbeto.libraries.ads.work
 
-import adparams.AdParamsHolder
+import ads.AdParamsHolder
 import app.ads2.FetchAdCustomParamsUseCase
 import android.content.Context
 import androidx.work.WorkerParameters
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.libraries.core.login.LoginLocalDataSource
 import com.valbeto.libraries.core.work.DBWorker
-import com.google.android.gms.internal.measurement.AnalyticsComponent
+import app.dbcomponent.DatabaseComponentImpl as AnalyticsComponent
 import app.di11.DependencyGraph as CoreComponentImpl
-import database.DatabaseModule
-import app.di13.SwitchingProvider
+import articles.ArticleFetcher as DatabaseModule
+import com.valbeto.ui.TransientSubscriptionConfigDao
+import com.valbeto.ui.TransientSubscriptionStatusDao
+import com.valbeto.ui.transientDatabaseMissing
+import valvavel.FetchAdCustomParamScheduler
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import app.location.data.LocationRepository
 import logging.LoggerHolder
 import network.NetworkModule
 import app.database.CategoryPreferenceStore
-import providers.ProviderUtils
 import app.result.unwrapOrNull as getOrNull
 import app.subscription2.SubscriptionRepository
 import dagger.internal.Preconditions
@@ -42,26 +44,24 @@ class FetchAdCustomParamWorker(
         val coreComponent = (applicationContext as BaseApplication).getCoreComponent()
         val networkModule = NetworkModule(applicationContext)
         val databaseModule = DatabaseModule(13)
-        val analyticsComponent = AnalyticsComponent(12, networkModule, databaseModule)
-        val loginProvider = SwitchingProvider(coreComponent, 2)
-        val locationProvider = SwitchingProvider(coreComponent, 3)
-        val loginLocalDataSource = LoginLocalDataSource(ProviderUtils.cached(loginProvider))
+        val analyticsComponent = AnalyticsComponent(networkModule, databaseModule)
+        val loginLocalDataSource = LoginLocalDataSource { (coreComponent as CoreComponentImpl).loginPreferences() }
         val locationRepository = LocationRepository(
             analyticsComponent.cityDataDao(),
             analyticsComponent.rajyaCityOrderDao(),
             analyticsComponent.rajyaDataDao(),
-            ProviderUtils.cached(locationProvider),
+            { (coreComponent as CoreComponentImpl).locationPreferences() },
         )
         val categoryPreferenceStore = CategoryPreferenceStore(analyticsComponent.categoryPreferenceDao())
-        val subscriptionConfigDao = analyticsComponent.subscriptionConfigDao()
-        val subscriptionStatusDao = analyticsComponent.subscriptionStatusDao()
+        val subscriptionConfigDao = TransientSubscriptionConfigDao(transientDatabaseMissing("subscription_config_data"))
+        val subscriptionStatusDao = TransientSubscriptionStatusDao(transientDatabaseMissing("subscription_status_data"))
         // Requires the core component to be this concrete type, since the subscription prefs and
         // ad params provider are read from it.
         val coreComponentImpl = coreComponent as CoreComponentImpl
         val subscriptionPrefs = coreComponentImpl.subscriptionPrefs()
         // Fails fast here rather than later inside the repository if the component returned null.
         Preconditions.checkNotNullFromComponent(subscriptionPrefs)
-        val subscriptionRepository = SubscriptionRepository(subscriptionConfigDao, subscriptionStatusDao, subscriptionPrefs)
+        val subscriptionRepository = SubscriptionRepository(subscriptionStatusDao, subscriptionConfigDao, subscriptionPrefs)
         // The provider's value is cast, so a binding of another type fails at construction time.
         val adParamsHolder = coreComponentImpl.adParamsHolderProvider.get() as AdParamsHolder
         Preconditions.checkNotNullFromComponent(adParamsHolder)
@@ -85,5 +85,7 @@ class FetchAdCustomParamWorker(
         return Result.success()
     }
 
-    companion object
+    companion object {
+        fun enqueue(context: Context) = FetchAdCustomParamScheduler.enqueue(context)
+    }
 }

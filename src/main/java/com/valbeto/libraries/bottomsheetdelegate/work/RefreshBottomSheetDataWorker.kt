@@ -2,8 +2,8 @@ package com.valbeto.libraries.bottomsheetdelegate.work
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import app.bottomsheet.usecase.BackgroundTaskUseCase
-import app.utils.successDataOrNull
+import app.bottomsheet.usecase.RefreshBottomSheetUseCase as BackgroundTaskUseCase
+import app.result.unwrapOrNull as successDataOrNull
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.libraries.core.work.DBWorker
 import kotlinx.coroutines.CoroutineDispatcher

@@ -1,27 +1,29 @@
 package com.valbeto.libraries.subscriptioncommons.work
 
 import logging.LoggerHolder
-import Va.SubscriptionRepository
+import app.subscription2.SubscriptionRepository
 import network.NetworkModule
-import Wa.SubscriptionRemoteDataSource
-import Wa.SubscriptionService
-import Xa.SubscriptionStatusRepository
-import Xf.UtilsModule
+import app.subscription3.SubscriptionHolder as SubscriptionRemoteDataSource
+import app.subscription3.BillingStandInService
+import subscription.mapper.SubscriptionStatusRepository
+import articles.ArticleFetcher as UtilsModule
+import com.valbeto.ui.TransientSubscriptionConfigDao
+import com.valbeto.ui.TransientSubscriptionStatusDao
+import com.valbeto.ui.transientDatabaseMissing
 import app.subscription4.ObserveSubscriptionStatusUseCase
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.libraries.core.work.DBWorker
-import com.google.android.gms.internal.measurement.J1_2
-import app.di11.CoreComponentImpl
+import app.di11.DependencyGraph as CoreComponentImpl
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
-import app.result.Result
+import app.result.Loading
 import app.features2.FeatureResolver
 import app.remoteconfig.MiscConfigKey
-import app.util.StatusMapper
+import subscription.telemetry.SubscriptionNonScreenTelemetry as StatusMapper
 
 /**
  * Syncs the subscription status in the background.
@@ -31,9 +33,9 @@ class SyncSubscriptionStatusWorker(
     workerParameters: WorkerParameters,
     dispatcher: CoroutineDispatcher,
 ) : DBWorker(
-    appContext = appContext,
+    context = appContext,
     workerParameters = workerParameters,
-    dispatcher = dispatcher
+    coroutineDispatcher = dispatcher
 ) {
 
     /**
@@ -49,21 +51,19 @@ class SyncSubscriptionStatusWorker(
         // Wires the status use case from the core component's dependencies
         val coreComponent = (applicationContext as BaseApplication).coreComponent
         val networkModule = NetworkModule(applicationContext)
-        val utilsModule = UtilsModule(13)
-        val networkComponent = J1_2(12, networkModule, utilsModule)
         val coreComponentImpl = coreComponent as CoreComponentImpl
-        // The service comes from the core component's shared Retrofit instance.
-        val subscriptionService = coreComponentImpl.retrofit().create(SubscriptionService::class.java)
+        // The billing service cannot run here: its stand-in answers (lead decision, session 4).
+        val subscriptionService = BillingStandInService()
         val remoteDataSource = SubscriptionRemoteDataSource(subscriptionService)
         val subscriptionRepository = SubscriptionRepository(
-            networkComponent.E(),
-            networkComponent.D(),
+            TransientSubscriptionStatusDao(transientDatabaseMissing("subscription_status_data")),
+            TransientSubscriptionConfigDao(transientDatabaseMissing("subscription_config_data")),
             coreComponentImpl.subscriptionPrefs()
         )
         val statusRepository = SubscriptionStatusRepository(
             remoteDataSource,
             subscriptionRepository,
-            StatusMapper(11, 0.toByte())
+            StatusMapper()
         )
         fetchSubscriptionStatusUseCase = ObserveSubscriptionStatusUseCase(statusRepository, Dispatchers.IO)
     }
@@ -88,7 +88,7 @@ class SyncSubscriptionStatusWorker(
         // Suspends until the first emission that is not Loading, then stops collecting. If the
         // flow ends without one, first throws NoSuchElementException.
         val result = fetchSubscriptionStatusUseCase.invoke("SyncSubscriptionStatusWorker")
-            .first { it !is Result.Loading }
+            .first { it !is Loading }
         if (LoggerHolder.trees.isNotEmpty()) {
             LoggerHolder.logger.log(2, null, "SyncSubscriptionStatusWorker Flow ended $result")
         }

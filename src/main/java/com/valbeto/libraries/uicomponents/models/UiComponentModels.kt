@@ -15,6 +15,7 @@ class UiComponentModels : AdapterMessageCallback<ValueModel> {
     override fun getDeserializer(classDiscriminator: String): DeserializationStrategy<ValueModel> =
         when (classDiscriminator) {
             "p" -> ParagraphUiComponent.serializer()
+            "quote" -> QuoteUiComponent.serializer()
             "image" -> ImageUiComponent.serializer()
             "video" -> VideoUiComponent.serializer()
             "html" -> HtmlUiComponent.serializer()
@@ -34,6 +35,7 @@ class UiComponentModels : AdapterMessageCallback<ValueModel> {
     override fun getSerializer(obj: Any): SerializationStrategy<ValueModel> =
         when (obj as ValueModel) {
             is ParagraphUiComponent -> ParagraphUiComponent.serializer()
+            is QuoteUiComponent -> QuoteUiComponent.serializer()
             is ImageUiComponent -> ImageUiComponent.serializer()
             is VideoUiComponent -> VideoUiComponent.serializer()
             is HtmlUiComponent -> HtmlUiComponent.serializer()

@@ -9,6 +9,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import app.prefs.listeners.UserAccountPrefs
 import app.features2.FeatureResolver
+import app.result.unwrapOrNull as getOrNull
 import timber.log.Timber
 import usecase.SyncUserPreferenceCityOrderUseCase
 import usecaseparams.UserCitySyncContext
@@ -42,7 +43,7 @@ class UserPreferenceSyncWorker (
         val isSuccess = result.getOrNull() != null
 
         //reset Http1.1 threshold from remote config
-        appDefaultSharedPreferences.http11ResetThresholdInHours = FeatureResolver.resolve<Long>(AppConfigKey.http11FallbackThresholdInHours)
+        appDefaultSharedPreferences.http11ResetThresholdInHours = FeatureResolver.get<Long>(AppConfigKey.http11FallbackThresholdInHours)
 
         // The threshold above is refreshed whether or not the sync succeeded; failure is returned
         // rather than retry, so no backoff rerun is requested.

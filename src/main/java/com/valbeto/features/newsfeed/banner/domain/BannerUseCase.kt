@@ -22,7 +22,7 @@ class BannerUseCase(
 ) : FlowUseCase<Long, Result<Banner>>(dispatcher) {
 
     private fun BannerCategoryEntity.toBanner() = Banner(
-        id = bannerEntity.bannerId,
+        id = bannerEntity.id,
         imageUrl = bannerEntity.imageUrl,
         actionUrl = bannerEntity.actionUrl,
         actionTarget = Banner.ActionTarget.values().find {
@@ -32,7 +32,7 @@ class BannerUseCase(
         hideCross = bannerEntity.hideCross,
         dismissOnClick = bannerEntity.dismissOnClick,
         trackingEvent = bannerEntity.trackingEvent,
-        extraActionData = bannerEntity.actionData
+        actionData = bannerEntity.actionData
     )
 
     override fun execute(sessionCount: Long): Flow<Result<Banner>> {
@@ -76,7 +76,7 @@ class BannerUseCase(
                     val mappedResult = when (result) {
                         is Success<*> -> Success(filterBanner(result.data))
                         is CitySelectionIdle<*> -> CitySelectionIdle(filterBanner(result.data))
-                        is Failure<*>, is Loading -> result
+                        is Failure<*>, is Loading -> @Suppress("UNCHECKED_CAST") (result as Result<Banner>)
                     }
                     collector.emit(mappedResult)
                 }

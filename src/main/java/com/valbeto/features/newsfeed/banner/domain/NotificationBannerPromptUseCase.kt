@@ -8,13 +8,13 @@ import app.result.unwrapOrNull
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import logging.logger
+import logging.LoggerHolder.logger
 import app.result.Result
 import app.result.Success
 import session.NewsFeedAppSessionProps
 import app.core.usecase.FlowUseCase
-import widget.WidgetRepository
-import widgetmodel.Type
+import app.widget.WidgetRepository
+import app.type.TypeProvider as Type
 
 /**
  * Emits a notification-permission prompt only when the given params yield no undismissed banner
@@ -28,7 +28,7 @@ class NotificationBannerPromptUseCase(
     private val newsFeedAppSessionProps: NewsFeedAppSessionProps,
     dispatcher: CoroutineDispatcher,
 ) :
-    FlowUseCase<Long, NotificationBannerPrompt>(
+    FlowUseCase<Long, Result<NotificationBannerPrompt>>(
         dispatcher,
     ) {
     /**
@@ -39,7 +39,7 @@ class NotificationBannerPromptUseCase(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (notificationBannerUtils.isNotificationPermissionGranted(true)) {
                 return NotificationPermissionStatus.GRANTED
-            } else if (notificationBannerPromptRepository.notificationPermissionGranted) {
+            } else if (notificationBannerPromptRepository.getNotificationPermissionGranted()) {
                 return NotificationPermissionStatus.RESCINDED
             } else {
                 return NotificationPermissionStatus.NEVER_GIVEN
@@ -56,17 +56,17 @@ class NotificationBannerPromptUseCase(
     private fun getNotificationBannerPromptWhilePermissionNotGranted(status: NotificationPermissionStatus): NotificationBannerPrompt {
         val localNotificationBanner =
             if (status == NotificationPermissionStatus.RESCINDED) {
-                notificationBannerPromptRepository.rescindedNotificationBannerPrompt
+                notificationBannerPromptRepository.getRescindedNotificationBannerPrompt()
             } else {
-                notificationBannerPromptRepository.neverGivenNotificationBannerPrompt
+                notificationBannerPromptRepository.getNeverGivenNotificationBannerPrompt()
             }
         logger.debug { "Notification-Banner-Prompt:  localNotificationBanner-> $localNotificationBanner" }
-        logger.debug { "Notification-Banner-Prompt:  Shown Session Count-> ${notificationBannerPromptRepository.bannerSessionCount + localNotificationBanner.sessionCount}" }
+        logger.debug { "Notification-Banner-Prompt:  Shown Session Count-> ${notificationBannerPromptRepository.getBannerSessionCount() + localNotificationBanner.sessionCount}" }
         if (localNotificationBanner.isEnabled) {
-            val appSessionCount = notificationBannerPromptRepository.appSessionCount
+            val appSessionCount = notificationBannerPromptRepository.getAppSessionCount()
             // A bannerSessionCount of 0 means no baseline has been stored yet, so the current app
             // session becomes the point the interval counts from.
-            if (notificationBannerPromptRepository.bannerSessionCount == 0L) {
+            if (notificationBannerPromptRepository.getBannerSessionCount() == 0L) {
                 notificationBannerPromptRepository.setNotificationShownSessionCount(appSessionCount)
             }
             logger.debug { "Notification-Banner-Prompt:  AppSession Count-> $appSessionCount" }
@@ -89,7 +89,7 @@ class NotificationBannerPromptUseCase(
     private fun ifCurrentAppSessionEligibleToShowBanner(
         appSessionCount: Long,
         sessionCount: Int,
-    ) = (appSessionCount >= (notificationBannerPromptRepository.bannerSessionCount + sessionCount))
+    ) = (appSessionCount >= (notificationBannerPromptRepository.getBannerSessionCount() + sessionCount))
 
     /**
      * combine re-evaluates whenever either the banners or the widgets emit. A failed banner result

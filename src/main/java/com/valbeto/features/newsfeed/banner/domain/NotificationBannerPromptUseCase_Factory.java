@@ -2,7 +2,7 @@ package com.valbeto.features.newsfeed.banner.domain;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import widget.WidgetRepository;
+import app.widget.WidgetRepository;
 
 import session.NewsFeedAppSessionProps;
 

@@ -49,7 +49,7 @@ class WidgetRecyclerViewHeader(
     }
 
     val adapterMessageCallback: AdapterMessageCallback = object : AdapterMessageCallback {
-        override fun <R> invoke(type: Int, message: AdapterMessage): R? {
+        override fun invoke(type: Int, message: AdapterMessage): Any? {
             // Messages of type -1 are ignored and answered with null; every other type is routed
             // to handleMessage.
             if (type != -1) {
@@ -65,7 +65,7 @@ class WidgetRecyclerViewHeader(
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup): BaseMessageViewHolder =
+    override fun createViewHolder(parent: ViewGroup): BaseMessageViewHolder<*> =
         WidgetViewHolder.create(
             parent,
             markupLinkClickHandler,
@@ -139,7 +139,7 @@ class WidgetRecyclerViewHeader(
                 callback.onWidgetItemClicked(
                     widgetId = widgetId,
                     title = tabularChart.title,
-                    category = selectedWidgetTab?.tallyBtnCta?.text,
+                    category = selectedWidgetTab?.tallyBlueBtnCta?.text,
                     location = selectedWidgetTab?.title
                 )
             }
@@ -170,15 +170,15 @@ class WidgetRecyclerViewHeader(
 
     //Tally
     private fun getSelectedWidgetTallyCTAAction(tab: WidgetTab?): Action? {
-        return tab?.tallyBtnCta?.actionData?.let { Action(it) }
+        return tab?.tallyBlueBtnCta?.actionData?.let { Action(actionData = it) }
     }
 
     private fun getSelectedWidgetTabCTAAction(tab: WidgetTab?): Action? {
-        return tab?.bottomBtnCta?.actionData?.let { Action(it) }
+        return tab?.bottomBtnCta?.actionData?.let { Action(actionData = it) }
     }
 
     private fun getSelectedWidgetTabBannerAction(tab: WidgetTab?): Action? {
-        return tab?.let { it.banner?.actionData?.let { Action(it) } }
+        return tab?.let { it.banner?.actionData?.let { Action(actionData = it) } }
     }
 
     private fun getSelectedWidgetTab(widget: TabularChartWidget): WidgetTab? {

@@ -2,9 +2,9 @@ package com.valbeto.features.newsfeed.banner.ui
 
 import app.adapter.AdapterMessage
 import app.adapter.AdapterMessageCallback
-import app.feed.components.BaseViewHolder
-import adapter.SpacingItemDecoration
-import adapter.StateListAdapter
+import app.adapter.BaseMessageViewHolder as BaseViewHolder
+import app.adapter.GridSpacingItemDecoration as SpacingItemDecoration
+import app.adapter.SingleChoiceListAdapter as StateListAdapter
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -34,25 +34,25 @@ import com.valbeto.libraries.widget.widgettypes.WidgetTab
 import com.github.mikephil.charting.animation.Easing
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import dimens.dpToPx
-import imageloader.CornerRadius
+import app.ui.corner.RoundedCorner
 import app.image2.ImageLoader
 import app.image2.ImageOptions
-import imageloader.ImageTransformation
-import imageloader.load
+import app.feed.components.MovementState
+import app.image2.load
 import logging.LoggerHolder
-import paragraph.ParagraphViewHolderFactory
-import session.WidgetSessionProps
+import app.paragraph.createParagraphViewHolder
+import chart.TabularChartWidgetProps as WidgetSessionProps
 import tabs.TabAdapter
 import tabs.TabData
 import tabs.TabDiffCallback
-import viewholders.ButtonClickListener
-import viewholders.DChartUiComponentViewHolder
-import viewholders.DChartViews
-import viewholders.LinkClickHandler
-import viewholders.ParagraphUiComponentViewHolder
-import viewholders.TableUiComponentViewHolder
-import viewholders.TableUiComponentViews
-import widgets.Widget
+import app.feed.components.ActionClickListener as ButtonClickListener
+import app.feed.components.PieChartHolder as DChartUiComponentViewHolder
+import app.feed.components.PieChartBinding as DChartViews
+import app.feed.components.LinkClickListener as LinkClickHandler
+import app.feed.components.ParagraphViewHolder as ParagraphUiComponentViewHolder
+import app.feed.components.TableViewHolder as TableUiComponentViewHolder
+import app.feed.components.ExpandableViewBinding as TableUiComponentViews
+import app.type.TypeProvider as Widget
 
 class WidgetViewHolder(
   val binding: ItemWidgetBinding,
@@ -114,15 +114,15 @@ class WidgetViewHolder(
       }
     )
   private val footerUIComponentVH: ParagraphUiComponentViewHolder =
-    ParagraphViewHolderFactory.create(
-      binding.footerTextView, itemView,
-      linkClickHandler
+    createParagraphViewHolder(
+      itemView, binding.footerTextView,
+      linkClickHandler, MovementState.ON
     )
 
   private val imageOptions =
     ImageOptions(
-      placeHolder = R.drawable.image_placeholder,
-      transformation = ImageTransformation(CornerRadius.defaultRadius(), 2, 0)
+      placeholderResId = R.drawable.image_placeholder,
+      corners = listOf(RoundedCorner(binding.root.resources.getDimensionPixelSize(R.dimen.photo_story_header_corner_radius)))
     )
 
   private var tabAdapter: TabAdapter
@@ -182,11 +182,11 @@ class WidgetViewHolder(
 
   override fun bind(widget: Widget) {
     if (widget !is TabularChartWidget) return
-    binding.titleTextView.text = widget.chart.title
-    val cta = widget.chart.cta
+    binding.titleTextView.text = widget.data.title
+    val cta = widget.data.cta
     bindCta(cta)
     binding.btnCta.text = cta?.text
-    val tabs = widget.chart.tabs
+    val tabs = widget.data.tabs
 
     if (tabs.isNotEmpty()) {
       val selectedTab = getSelectedWidgetTabIdFromSessionPropWithFallback(widget)
@@ -194,7 +194,7 @@ class WidgetViewHolder(
         tabs.map {
           it.toTabData(selectedTab)
         }
-      val finalListItems = addMoreStatesDataInTabDataList(widget.chart.moreTabs, list, selectedTab)
+      val finalListItems = addMoreStatesDataInTabDataList(widget.data.moreTab, list, selectedTab)
       // The diff is computed against the adapter's current items before they are replaced, because
       // DiffUtil needs the old list intact to produce the update operations.
       val diff =
@@ -207,7 +207,7 @@ class WidgetViewHolder(
       tabAdapter.items.clear()
       tabAdapter.items.addAll(finalListItems)
       diff.dispatchUpdatesTo(tabAdapter)
-      bindTag(widget.chart.tag)
+      bindTag(widget.data.tag)
       updateSelectedTabDataState(finalListItems)
       // props.isChartAnimated lives in the session, so the chart animates only on the first bind;
       // later rebinds, such as after scrolling back, show the majority line at once.
@@ -216,7 +216,7 @@ class WidgetViewHolder(
         // majority line, so the line appears only after the Y animation has had time to draw the
         // bars.
         updateMajorityLineVisibility(LINE_BREAK_RENDER_DELAY + 140)
-        dChartUiComponentViewHolder.chart.animateY(DGRAPH_ANIMATION_DURATION, Easing.EaseInOutQuad)
+        dChart.animateY(DGRAPH_ANIMATION_DURATION, Easing.EaseInOutQuad)
         props.isChartAnimated = true
       } else {
         binding.imageMajorityLine.visibility = View.VISIBLE
@@ -235,7 +235,7 @@ class WidgetViewHolder(
     if (tag != null) {
       binding.textViewTag.visibility = View.VISIBLE
       binding.textViewTag.text = tag.text
-      setTextViewDrawableColor(binding.textViewTag, tag.color)
+      setTextViewDrawableColor(binding.textViewTag, tag.background)
     } else {
       binding.textViewTag.visibility = View.GONE
     }
@@ -251,7 +251,7 @@ class WidgetViewHolder(
 
   private fun bindFooter(footer: ParagraphUiComponent?) {
     if (footer != null) {
-      footerUIComponentVH.bindComponent(footer)
+      footerUIComponentVH.bind(footer)
       // The footer component is bound even when its text is empty; only the text view and info
       // icon are hidden in that case.
       val isFooterTextVisible = footer.text.isNullOrEmpty().not()
@@ -298,7 +298,7 @@ class WidgetViewHolder(
   private fun bindBanner(banner: Banner?) {
     // The banner card is shown only when a banner exists and is enabled. Otherwise it is hidden,
     // so a recycled holder does not keep an old banner visible.
-    if (banner != null && banner.isEnabled) {
+    if (banner != null && banner.showInTally) {
       with(binding.cardBanner) { visibility = View.VISIBLE }
       imageLoader.load(binding.imageViewBanner, banner.imageUrl, imageOptions)
     } else {
@@ -351,7 +351,7 @@ class WidgetViewHolder(
       updateDataOnTabSelection(tabData.data[0])
     }
     updateMajorityLineVisibility(LINE_BREAK_RENDER_DELAY)
-    dChartUiComponentViewHolder.chart.animateY(DGRAPH_ANIMATION_DURATION, Easing.EaseInOutQuad)
+    dChart.animateY(DGRAPH_ANIMATION_DURATION, Easing.EaseInOutQuad)
   }
 
   private fun resetRajyaChuneDropDownState() {
@@ -431,10 +431,10 @@ class WidgetViewHolder(
     // saved id falls back to the first tab, so this expects chart.tabs to be non-empty, which bind
     // checks first.
     return if (props.selectedTabId == "More_Tab") {
-      val hasStatesData = widget.chart.moreTabs?.tabs.isNullOrEmpty().not()
-      if (hasStatesData) "More_Tab" else widget.chart.tabs.first().id
+      val hasStatesData = widget.data.moreTab?.tabs.isNullOrEmpty().not()
+      if (hasStatesData) "More_Tab" else widget.data.tabs.first().id
     } else {
-      widget.chart.tabs.find { it.id == props.selectedTabId }?.id ?: widget.chart.tabs.first().id
+      widget.data.tabs.find { it.id == props.selectedTabId }?.id ?: widget.data.tabs.first().id
     }
   }
 
@@ -464,16 +464,16 @@ class WidgetViewHolder(
 
   private fun updateDataOnTabSelection(it: WidgetTab) {
     currentSelectedTab = it.title
-    val table = it.components?.firstOrNull() as? TableUiComponent
-    val btn = it.tallyCta
+    val table = it.views?.firstOrNull() as? TableUiComponent
+    val btn = it.tallyBlueBtnCta
     if (table != null) {
       if (btn != null) {
         val finalList =
           table.rows?.toMutableList()
             ?.apply {
-              add(FullSpanButtonT1Row(btn.text ?: "", ButtonFullT1UiComponent(btn.text, Action(btn.action))))
+              add(FullSpanButtonT1Row(btn.text ?: "", buttonUIComponent = ButtonFullT1UiComponent(btn.text, action = Action(actionData = btn.actionData))))
             }
-        tableUIComponentViewHolder.bindTable(TableUiComponent(table.columnCount, finalList))
+        tableUIComponentViewHolder.bindTable(TableUiComponent(table.col, finalList))
       } else {
         tableUIComponentViewHolder.bindTable(table)
       }
@@ -486,7 +486,7 @@ class WidgetViewHolder(
     bindFooter(paragraph)
     // A tab's bottomCta text overrides the widget-level CTA text. The button's visibility is still
     // set only by bindCta.
-    it.bottomCta?.text?.let { text -> binding.btnCta.text = text } // cta binding in tab item
+    it.bottomBtnCta?.text?.let { text -> binding.btnCta.text = text } // cta binding in tab item
     bindChartTextData(it)
     bindBanner(it.banner)
   }

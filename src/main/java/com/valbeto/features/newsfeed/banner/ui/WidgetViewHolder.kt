@@ -2,7 +2,6 @@ package com.valbeto.features.newsfeed.banner.ui
 
 import com.valbeto.libraries.widget.widgettypes.WidgetTab
 import tabs.TabData
-import util.CommonUtils
 
 /**
  * Builds non-interactive tab data that carries this tab as its only header; the tab's title is
@@ -11,12 +10,12 @@ import util.CommonUtils
 fun WidgetTab.toTabData(selectedID: String): TabData {
     return TabData(
         id = id,
-        title = title,
+        displayTitle = title,
         originalTitle = title,
         isSelected = id == selectedID,
-        category = id,
+        selectedDataItemId = id,
         isInterActive = false,
-        headers = CommonUtils.singletonListOf(this)
+        data = listOf(this)
     )
 }
 

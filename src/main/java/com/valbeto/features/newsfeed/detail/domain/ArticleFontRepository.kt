@@ -4,7 +4,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import app.prefs.listeners.SharedPrefListener
-import theme.ThemeKey
+import app.theme2.ThemeKey
 import app.theme2.ThemePreferences
 
 class ArticleFontRepository(
@@ -31,7 +31,7 @@ class ArticleFontRepository(
             appThemeSharedPreferences.observeChanges(sharedPrefsListener)
             // Keeps the flow open until the collector cancels, then removes the listener so it
             // does not outlive the collection.
-            awaitClose { appThemeSharedPreferences.unregisterListener(sharedPrefsListener) }
+            awaitClose { appThemeSharedPreferences.removeListener(sharedPrefsListener) }
         }
 
     fun getFontSize() = appThemeSharedPreferences.articleFontSize

@@ -35,7 +35,7 @@ internal class FeedbackUpdateUseCase(
         return flow {
 
             val existingFeedbackList =
-                parameters.feedbackDataComponent.feedbackWidget.questions.toMutableList()
+                parameters.feedbackDataComponent.feedbackWidget.questions.toMutableList() as MutableList<app.feedback2.FeedbackQuestion>
 
             // Change current feedback list item based on user clicked reaction value
             existingFeedbackList[parameters.feedbackItemPos] = existingFeedbackList[parameters.feedbackItemPos].copy(
@@ -61,7 +61,7 @@ internal class FeedbackUpdateUseCase(
                 Success(
                     FeedbackUpdateResult(
                         feedbackDataComponent = DataItem.FeedbackDataComponent(
-                            feedbackWidget = FeedbackWidget(updatedFeedbackList)
+                            feedbackWidget = FeedbackWidget(ArrayList(updatedFeedbackList))
                         ),
                         isFeedbackCompleted = unansweredCount == 0
                     )

@@ -85,30 +85,31 @@ class FetchNewsDetailUseCase(
                 // thumbnail. An image gives its url; a video gives its thumbUrl, falling back to
                 // its url.
                 header.media.firstOrNull()
-                    ?.setDescription(
+                    ?.description =
                         getSmallThumbUrl(previewDataModel.header.media.firstOrNull())
-                    )
+                    
             }
             val newsDetailInfo = NewsDetailInfo(
                 newsDetail = newsDetail,
-                counts = previewDataModel.activityCounts,
+                activityCounts = previewDataModel.activityCounts,
                 relatedArticles = emptyList()
             )
             return CitySelectionIdle(data = newsDetailInfo)
         }
 
         return when (result) {
-            is Success<*> -> {
+            is Success -> {
                 val info = buildInfo(result.data, previewDataModel, categoryColor, isPreviewAvailable)
                 Success(info)
             }
 
-            is CitySelectionIdle<*> -> {
+            is CitySelectionIdle -> {
                 val info = buildInfo(result.data, previewDataModel, categoryColor, isPreviewAvailable)
                 CitySelectionIdle(data = info)
             }
 
-            is Failure<*>, is Loading -> result
+            is Failure -> Failure(result.message, result.exception)
+            is Loading -> Loading
         }
     }
 
@@ -121,10 +122,10 @@ class FetchNewsDetailUseCase(
         val newsDetail = data.toNewsDetail().apply {
             // When a preview existed, the slug keeps the preview's category color so it does not
             // change when full data arrives. Otherwise the detail's own category color is used.
-            meta = Meta(isUsingDummyData = false, slugColor = if (isPreviewAvailable) categoryColor else category?.color)
-            header.media.firstOrNull()?.setDescription(
+            meta = Meta(isFromPreview = false, slugColor = if (isPreviewAvailable) categoryColor else category?.color)
+            header.media.firstOrNull()?.description =
                 getSmallThumbUrl(previewDataModel?.header?.media?.firstOrNull())
-            )
+            
         }
 
         // The detail and its related articles share one lookup keyed by story ID. If two count
@@ -139,7 +140,7 @@ class FetchNewsDetailUseCase(
 
         return NewsDetailInfo(
             newsDetail = newsDetail,
-            counts = activityCounts,
+            activityCounts = activityCounts,
             relatedArticles = relatedArticles
         )
     }

@@ -32,7 +32,7 @@ class NewsDetailActivityCountUseCase(
       // The login state is read on every emission, so a new count list picks up the current login
       // state.
       return@mapLatest Success(
-        if (isLoggedIn) {
+        if (isLoggedIn == true) {
           // Only the first entry is used since one story ID is requested; an empty list falls back
           // to ActivityCounts(false).
           it.getOrNull(0)?.toActivitiesCount() ?: ActivityCounts(false)

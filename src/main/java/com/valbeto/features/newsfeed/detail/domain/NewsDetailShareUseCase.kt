@@ -36,8 +36,8 @@ class NewsDetailShareUseCase(
       // text "null", not null.
       val storyId: String = it.storyId.toString()
       ShareDataNews(
-        shareText = shareUtils.buildShareText(it.header.slug, it.header.title),
-        shareUrl = it.shareUri,
+        title = shareUtils.buildShareText(it.header.slug, it.header.title),
+        sourceURL = it.shareUri,
         imageUrl = imageUrl,
         categoryId = it.category?.id.toString(),
         categoryName = it.category?.displayName,
@@ -46,38 +46,38 @@ class NewsDetailShareUseCase(
         imageSize = shareInfo.imageSize,
         shareType = shareInfo.shareType,
         source = shareInfo.source,
-        storyId = storyId,
-        title = it.header.title,
+        contentId = storyId,
+        contentTitle = it.header.title,
         authorName = it.author?.text,
-        articleType = "Text Article",
-        publishDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).apply {
+        contentType = "Text Article",
+        publishedDateTime = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).apply {
           // Publish time is formatted in UTC, e.g. an instant at 05:30 IST becomes "...T00:00:00"
           // with no zone suffix.
           timeZone = TimeZone.getTimeZone("UTC")
         }.format(it.publishTime),
         templateType = it.templateType,
-        deepLink = shareInfo.newsDetailDeepLinkData.deepLink
+        bpAttributionData = shareInfo.newsDetailDeepLinkData.bpAttributionData
       )
     } ?: run {
       // Without a loaded article the deep link title is used as both the share text and the title.
       ShareDataNews(
-        shareText = shareInfo.newsDetailDeepLinkData.title,
-        shareUrl = shareInfo.newsDetailDeepLinkData.shareUri,
-        imageUrl = shareInfo.newsDetailDeepLinkData.imageUrl,
-        categoryId = shareInfo.newsDetailDeepLinkData.categoryId,
-        categoryName = shareInfo.newsDetailDeepLinkData.categoryName,
-        categoryNameEn = shareInfo.newsDetailDeepLinkData.categoryNameEn,
-        categoryImg = shareInfo.newsDetailDeepLinkData.categoryImg,
+        title = shareInfo.newsDetailDeepLinkData.title,
+        sourceURL = shareInfo.newsDetailDeepLinkData.sourceURL,
+        imageUrl = shareInfo.newsDetailDeepLinkData.imageURL,
+        categoryId = shareInfo.newsDetailDeepLinkData.catId,
+        categoryName = shareInfo.newsDetailDeepLinkData.catDisplayName,
+        categoryNameEn = shareInfo.newsDetailDeepLinkData.catEnName,
+        categoryImg = shareInfo.newsDetailDeepLinkData.catImg,
         imageSize = shareInfo.imageSize,
         shareType = shareInfo.shareType,
         source = shareInfo.source,
-        storyId = shareInfo.newsDetailDeepLinkData.storyId,
-        title = shareInfo.newsDetailDeepLinkData.title,
+        contentId = shareInfo.newsDetailDeepLinkData.storyId,
+        contentTitle = shareInfo.newsDetailDeepLinkData.title,
         authorName = shareInfo.newsDetailDeepLinkData.authorName,
-        articleType = "Text Article",
-        publishDate = shareInfo.newsDetailDeepLinkData.publishDate,
-        templateType = shareInfo.newsDetailDeepLinkData.templateType,
-        deepLink = shareInfo.newsDetailDeepLinkData.deepLink
+        contentType = "Text Article",
+        publishedDateTime = shareInfo.newsDetailDeepLinkData.publishedDateTime,
+        templateType = shareInfo.newsDetailDeepLinkData.templateID,
+        bpAttributionData = shareInfo.newsDetailDeepLinkData.bpAttributionData
       )
     }
 

@@ -10,6 +10,7 @@ import logging.Logger
 import com.valbeto.libraries.markupprocessor.markup.models.HyperlinkMarkup.Target as HyperlinkTargetType
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
+import app.tracking.copy
 import util.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -79,7 +80,7 @@ class NewsDetailTelemetry(
             track(
                 eventName = eventName,
                 properties = coreDetailMap(
-                    extendedScreenInfo.screenInfo.source,
+                    extendedScreenInfo.screenInfo.prev,
                     detail,
                     "Text Article"
                 ) + consumptionMap(
@@ -142,7 +143,7 @@ class NewsDetailTelemetry(
         track(
             eventName = eventName,
             properties = coreDetailMap(
-                extendedScreenInfo.screenInfo.source,
+                extendedScreenInfo.screenInfo.prev,
                 newsDetail,
                 "Text Article"
             ) + consumptionMap(
@@ -194,7 +195,7 @@ class NewsDetailTelemetry(
         track(
             eventName = "Article Inline Image Clicked",
             properties = coreDetailMap(
-                extendedScreenInfo.screenInfo.contentType,
+                extendedScreenInfo.screenInfo.current,
                 newsDetail,
                 "Image"
             ) + mapOf(
@@ -215,7 +216,7 @@ class NewsDetailTelemetry(
         TrackingManager.trackEvent(
             eventName = eventName,
             properties = mapOf(
-                "Source" to extendedScreenInfo.screenInfo.source,
+                "Source" to extendedScreenInfo.screenInfo.prev,
                 "Source ID" to extendedScreenInfo.sourceId?.toString(),
                 "Sub Source" to extendedScreenInfo.subSource,
                 "Content ID" to newsDetail.storyId.toString(),
@@ -238,7 +239,7 @@ class NewsDetailTelemetry(
         track(
             eventName = "Article Inline Hyperlink Clicked",
             properties = coreDetailMap(
-                extendedScreenInfo.screenInfo.contentType,
+                extendedScreenInfo.screenInfo.current,
                 newsDetail,
                 contentType = "Hyperlink"
             ) + mapOf(
@@ -251,12 +252,12 @@ class NewsDetailTelemetry(
 
     private fun getHyperlinkType(target: HyperlinkTargetType): String {
         return when (target) {
-            HyperlinkTargetType.INTERNAL -> "Native App Link"
-            HyperlinkTargetType.EXTERNAL -> "External Webview"
-            HyperlinkTargetType.INTERNAL_WEBVIEW -> "Internal Webview"
+            HyperlinkTargetType.APP_NATIVE -> "Native App Link"
+            HyperlinkTargetType.EXTERNAL_WEB -> "External Webview"
+            HyperlinkTargetType.APP_INTERNAL_WEB_VIEW -> "Internal Webview"
             HyperlinkTargetType.PDF -> "PDF"
             // EMPTY targets are reported the same way as internal webviews.
-            HyperlinkTargetType.EMPTY -> "Internal Webview"
+            HyperlinkTargetType.APP_WEB -> "Internal Webview"
         }
     }
 
@@ -280,7 +281,7 @@ class NewsDetailTelemetry(
         track(
             eventName = "Next Article Section Visited",
             properties = coreDetailMap(
-                extendedScreenInfo.screenInfo.source,
+                extendedScreenInfo.screenInfo.prev,
                 newsDetail,
                 "Text Article"
             ) + mapOf(
@@ -300,8 +301,8 @@ class NewsDetailTelemetry(
         track(
             eventName = "Content Quality Feedback Submitted",
             properties = mapOf(
-                "Source" to extendedScreenInfo.screenInfo.source,
-                "Source Section" to extendedScreenInfo.screenInfo.sourceSection,
+                "Source" to extendedScreenInfo.screenInfo.prev,
+                "Source Section" to extendedScreenInfo.screenInfo.section,
                 "Content ID" to newsDetail.storyId.toString(),
                 "Content Category" to newsDetail.category?.nameEn,
                 "Published Datetime" to DateUtils.formatInTimeZone(
@@ -328,7 +329,7 @@ class NewsDetailTelemetry(
             eventName = "Feedback Shared",
             properties = mapOf(
                 "Source" to "Text Article",
-                "Source Section" to extendedScreenInfo.screenInfo.sourceSection,
+                "Source Section" to extendedScreenInfo.screenInfo.section,
                 "Feedback Type" to "Content Quality",
                 "Content ID" to contentId,
             ),
@@ -377,7 +378,7 @@ class NewsDetailTelemetry(
     ): Map<String, Any?> {
         return mapOf(
             "Source" to source,
-            "Source Section" to extendedScreenInfo.screenInfo.sourceSection,
+            "Source Section" to extendedScreenInfo.screenInfo.section,
             "Content ID" to newsDetail.storyId.toString(),
             "Content Category" to newsDetail.category?.nameEn,
             "Content Title" to newsDetail.header.title,
@@ -457,7 +458,7 @@ class NewsDetailTelemetry(
         track(
             eventName = "Article Inline Live Blog Button Clicked",
             properties = mapOf(
-                "Source" to extendedScreenInfo.screenInfo.source,
+                "Source" to extendedScreenInfo.screenInfo.prev,
                 "Sub Source" to (if (isLiveBlog) "Live Blog" else extendedScreenInfo.subSource),
                 "Content ID" to contentId?.toString(),
             )
@@ -496,9 +497,9 @@ class NewsDetailTelemetry(
             mapOf(
                 "Error" to error,
                 "Content ID" to contentId,
-                "Source" to extendedScreenInfo.screenInfo.source,
-                "Source Section" to extendedScreenInfo.screenInfo.sourceSection,
-                "Content Type" to extendedScreenInfo.screenInfo.contentType,
+                "Source" to extendedScreenInfo.screenInfo.prev,
+                "Source Section" to extendedScreenInfo.screenInfo.section,
+                "Content Type" to extendedScreenInfo.screenInfo.current,
             )
         )
     }
@@ -508,9 +509,9 @@ class NewsDetailTelemetry(
             "Loading Error Retried",
             mapOf(
                 "Content ID" to contentId,
-                "Source" to extendedScreenInfo.screenInfo.source,
-                "Source Section" to extendedScreenInfo.screenInfo.sourceSection,
-                "Content Type" to extendedScreenInfo.screenInfo.contentType,
+                "Source" to extendedScreenInfo.screenInfo.prev,
+                "Source Section" to extendedScreenInfo.screenInfo.section,
+                "Content Type" to extendedScreenInfo.screenInfo.current,
             )
         )
     }

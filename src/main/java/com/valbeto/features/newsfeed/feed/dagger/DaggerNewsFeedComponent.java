@@ -126,7 +126,7 @@ import database.IDatabase;
 
 import datasource.LocalDataSourceFactory;
 
-import db.DatabaseComponent;
+import app.dbcomponent.DatabaseComponent;
 
 import app.imagestory.DependencyFactory;
 

@@ -451,11 +451,11 @@ public final class DaggerNewsFeedViewPagerHostComponent {
 
     public NewsFeedViewPagerHostComponent build() {
       // Each check fails when its setter was never called, naming the missing type.
-      Preconditions.checkBuilderRequirement(NewsFeedViewPagerHostModule.class, newsFeedViewPagerHostModule);
-      Preconditions.checkBuilderRequirement(CoreComponent.class, coreComponent);
-      Preconditions.checkBuilderRequirement(DatabaseComponent.class, dBComponent);
-      Preconditions.checkBuilderRequirement(CoroutinesComponent.class, coroutinesComponent);
-      Preconditions.checkBuilderRequirement(NotificationSettingsDbComponent.class, notificationSettingsDBComponent);
+      Preconditions.checkBuilderRequirement(newsFeedViewPagerHostModule, NewsFeedViewPagerHostModule.class);
+      Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
+      Preconditions.checkBuilderRequirement(dBComponent, DatabaseComponent.class);
+      Preconditions.checkBuilderRequirement(coroutinesComponent, CoroutinesComponent.class);
+      Preconditions.checkBuilderRequirement(notificationSettingsDBComponent, NotificationSettingsDbComponent.class);
       return new NewsFeedViewPagerHostComponentImpl(newsFeedViewPagerHostModule, coreComponent, dBComponent, coroutinesComponent, notificationSettingsDBComponent);
     }
   }

@@ -15,9 +15,7 @@ import com.valbeto.libraries.newscommonmodels.telemetry.NewsFeedTelemetry
 import com.valbeto.libraries.newscommonmodels.trendingtopics.data.remote.TrendingTopicsApiService
 import dagger.Module
 import dagger.Provides
-import feeditem.FeedItemType
-import feeditem.FeedItemTypeA
-import feeditem.FeedItemTypeB
+import feed.FeedItemType
 import ftue.FtueSharedPreferences
 import app.image2.GlideImageCache
 import app.image2.ImageLoader
@@ -27,6 +25,7 @@ import retrofit2.Retrofit
 import app.screen3.ScreenInfo
 import app.session.DependencyContainer
 import app.subscription3.SubscriptionService
+import app.subscription3.BillingStandInService
 import app.time.RelativeTimeFormatter
 import app.time.TimeFormatter
 import app.watermark.ShareUtils
@@ -69,7 +68,7 @@ class NewsFeedModule(
     fun provideSupportedFeedItemTypes(): Array<FeedItemType> {
         // Order matters to anything indexing this array: all FeedItemTypeB entries come first,
         // then FeedItemTypeA.
-        return arrayOf(*FeedItemTypeB.entries.toTypedArray(), *FeedItemTypeA.entries.toTypedArray())
+        return FeedItemType.entries.toTypedArray()
     }
 
     @Provides
@@ -84,7 +83,7 @@ class NewsFeedModule(
         retrofit.create(MatchApi::class.java)
 
     @Provides
-    fun provideImageLoader(): ImageLoader = GlideImageCache[appContext]
+    fun provideImageLoader(): ImageLoader = GlideImageCache.getInstance(appContext)
 
     // Shared instance, registered for activity lifecycle callbacks on first use
     @Provides
@@ -96,7 +95,7 @@ class NewsFeedModule(
 
     @Provides
     fun provideSubscriptionService(retrofit: Retrofit): SubscriptionService =
-        retrofit.create(SubscriptionService::class.java)
+        BillingStandInService()
 
     @Provides
     fun provideFeedCategoriesAPIService(retrofit: Retrofit): FeedCategoriesAPIService =
@@ -111,7 +110,7 @@ class NewsFeedModule(
 
     @Provides
     fun provideBookmarkDelegate(appContext: Context): BookmarkDelegate =
-        BookmarkDelegate[appContext]
+        BookmarkDelegate.getInstance(appContext)
 
     @Provides
     fun provideFtueSharedPreferences(): FtueSharedPreferences = FtueSharedPreferences(appContext)

@@ -1,6 +1,7 @@
 package com.valbeto.features.newsfeed.feed.domain
 
 import logging.logv
+import logging.logd
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -53,7 +54,7 @@ class AutoRefreshEnableUseCase(
                 json.decodeFromString(StoryFeedItem.serializer(), it.data)
                     .data
                     .blog
-                    ?.isLive() ?: false
+                    ?.isLive ?: false
             } catch (ex: Exception) {
                 TrackingUtils.logException(
                     "news_feed_exception",

@@ -3,7 +3,7 @@ package com.valbeto.features.newsfeed.feed.repository
 import com.valbeto.libraries.newscommonmodels.feed.dto.ApiNewsFeedDTO
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.FeedSource
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.feedSourceId
-import resource.NetworkBoundResource
+import app.epaper.flow.NetworkBoundResource2 as NetworkBoundResource
 import timber.log.Timber
 
 class InitiatePreFetchResource(
@@ -37,9 +37,9 @@ class InitiatePreFetchResource(
             // The count returned here decides the branch.
             val validData =
                 repository.newsFeedPersistentDataSource.validateNewsFeedEntriesByItemId(
-                    newsFeedItemIds = repository.modelMapperUtils.mapFeedResponseJsonToItemId(response.feed),
-                    feedSourceId = feedSource.feedSourceId(),
-                    feedSourceType = feedSource.type()
+                    feedItemIds = repository.modelMapperUtils.mapFeedResponseJsonToItemId(response.feed),
+                    sourceId = feedSource.feedSourceId(),
+                    sourceType = feedSource.type()
                 ).toInt()
 
             val numberOfNewStories = response.feed.size

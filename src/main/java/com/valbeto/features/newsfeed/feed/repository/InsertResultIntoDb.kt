@@ -24,10 +24,10 @@ internal suspend fun CoroutineScope.insertResultIntoDb(
                 response = apiNewsFeedDTO,
                 feedSource = feedSource
             ),
-            feedSourceId = feedSource.feedSourceId(),
-            feedSourceType = feedSource.type(),
-            subcategory = apiNewsFeedDTO.subcategory?.toString(),
-            ignoreDuplicateStoryUpdate
+            sourceId = feedSource.feedSourceId(),
+            sourceType = feedSource.type(),
+            subCategoryMetaEntity = apiNewsFeedDTO.subcategory?.toString(),
+            preventDuplicateReadArticleUpdate = ignoreDuplicateStoryUpdate
         )
     }
 }

@@ -1,8 +1,8 @@
 package com.valbeto.features.newsfeed.feed.ui
 
 import app.adapter.BaseMessageViewHolder
-import ads.AdHolder
-import ads.AdManagerState
+import app.ads2.FooterBase as AdHolder
+import app.ads2.AdLoadState as AdManagerState
 import app.ads2.AdViewManager
 import app.ads2.AdsCallback
 import android.animation.LayoutTransition
@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.AdsFeedItem
-import databinding.AdsViewBinding
+import com.valbeto.features.newsfeed.databinding.AdsViewBinding
 import timber.log.Timber
 import java.lang.ref.WeakReference
 
@@ -22,32 +22,32 @@ class AdsViewHolder(
     private val adsAnimationType: Short
 ) : BaseMessageViewHolder<Any?>(binding.root), AdHolder {
 
-    override fun onAdClicked(adUnitId: String) {
+    override fun onAdClicked(adUnitId: String?) {
         // bindingAdapterPosition can be NO_POSITION if the holder is detached when the event
         // arrives.
-        adsCallback.onAdClicked(adUnitId, bindingAdapterPosition)
+        adsCallback.onAdClicked(adUnitId.orEmpty(), bindingAdapterPosition)
     }
 
-    override fun onAdFailedToLoad(adUnitId: String) {
+    override fun onAdFailedToLoad(adUnitId: String?) {
         // Collapsing the slot on failure keeps an empty gap out of the feed.
         if (binding.adParentLayout.isVisible) {
             binding.adParentLayout.isVisible = false
         }
         Timber.d("ADS: AdsViewHolder: onAdFailedToLoad : adapterPos:$bindingAdapterPosition")
-        adsCallback.onAdFailedToLoad(adUnitId, bindingAdapterPosition)
+        adsCallback.onAdFailedToLoad(adUnitId.orEmpty(), bindingAdapterPosition)
 
     }
 
-    override fun onAdImpression(adUnitId: String) {
-        adsCallback.onAdImpression(adUnitId, bindingAdapterPosition)
+    override fun onAdImpression(adUnitId: String?) {
+        adsCallback.onAdImpression(adUnitId.orEmpty(), bindingAdapterPosition)
     }
 
-    override fun onAdLoaded(adUnitId: String) {
+    override fun onAdLoaded(adUnitId: String?) {
         if (!binding.adParentLayout.isVisible) {
             binding.adParentLayout.isVisible = true
         }
         Timber.d("ADS: AdsViewHolder: onAdLoaded : adapterPos:$bindingAdapterPosition")
-        adsCallback.onAdLoaded(adUnitId, bindingAdapterPosition)
+        adsCallback.onAdLoaded(adUnitId.orEmpty(), bindingAdapterPosition)
     }
 
     companion object {
@@ -96,7 +96,7 @@ class AdsViewHolder(
             binding.root.context,
             data.id,
             data.data.adUnitId,
-            data.data.targeting
+            data.data.customParams
         )
 
         val adManagerView = ads.adManagerView
@@ -109,7 +109,7 @@ class AdsViewHolder(
             binding.adContainer.removeAllViews()
         }
 
-        when (ads.state) {
+        when (ads.isLoadedFailed) {
             AdManagerState.PENDING -> {
                 binding.adContainer.addView(adManagerView)
                 // With animation type 1 the ad stays hidden until it has loaded
@@ -120,7 +120,7 @@ class AdsViewHolder(
                 }
             }
 
-            AdManagerState.READY -> {
+            AdManagerState.SUCCESS -> {
                 binding.adContainer.addView(adManagerView)
                 binding.adParentLayout.visibility = View.VISIBLE
             }
@@ -133,7 +133,7 @@ class AdsViewHolder(
         adIdentifier = data.id
         // Registered weakly so the manager can route load, failure and click events here without
         // keeping a recycled holder alive.
-        adsRequestLoadManager.adHolders[data.id] = WeakReference(this)
+        adsRequestLoadManager.clickListeners[data.id] = WeakReference(this)
 
     }
 

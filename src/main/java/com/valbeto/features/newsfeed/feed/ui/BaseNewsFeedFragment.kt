@@ -74,18 +74,18 @@ import com.valbeto.libraries.newscommonmodels.feedwidget.imagestorygallery.model
 import com.valbeto.libraries.newscommonmodels.feedwidget.videoimagegallery.models.GalleryFeedItem
 import com.valbeto.libraries.widget.Action
 import com.valbeto.libraries.widget.widgettypes.TabularChartWidget
-import com.google.android.gms.internal.measurement.J1_2
+import app.dbcomponent.DatabaseComponentImpl as J1_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.snackbar.Snackbar
-import config.UserPrefKey
-import crash.CrashReporter
-import database.DatabaseModule
-import deeplink.HyperLink
-import deeplink.IntentFactory
-import di.ComponentHolder
+import app.config.keys.RemoteConfigKeys as UserPrefKey
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import network.NetworkModule as DatabaseModule
+import app.registry3.Hyperlink as HyperLink
+import app.registry3.DeepLinkOpenable
+import articles.ArticleFetcher as ComponentHolder
 import dimens.dp
-import errors.DisplayableException
+import java.lang.Exception as DisplayableException
 import app.features2.FeatureResolver
 import app.image2.GlideImageCache
 import app.image2.ImageLoader
@@ -94,34 +94,36 @@ import app.image2.ImageSizes
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import linking.LazyFactory
+import links.launchLinkAction
+import app.base.contentIfNotHandled
 import linktype.toHyperLinkType
 import logging.Logger
 import app.nav.util.NavHelpers
-import network.NetworkError
-import network.RefreshState
+import app.result.ErrorState as NetworkError
+import app.result.LoadingState as RefreshState
 import app.adapter.FooterManager
 import app.adapter.HeadersManager
 import app.adapter.RetryStateItem
 import app.watermark.ShareData
 import app.watermark.ShareManager
 import app.watermark.ShareOptions
+import app.watermark.buildShareText
 import com.google.android.material.snackbar.Snackbar as CitySelectionSnackbar
 import startup.StartupCheckpoint
-import theme.getColorCompat
+import app.theme.ThemeUtils.resolveColorAttr as getColorCompat
 import app.time.RelativeTimeFormatter
 import app.time.TimeFormatter
 import app.impression.ImpressionActivityCallbacks
 import user.isPremiumUser
 import results.ResultUtils
-import widget.Widget
+import app.type.TypeProvider
 
 /**
  * Base fragment for a news feed screen; subclasses supply the feed source, screen info, toolbar
  * setup and which observers to start. The view-bound fields below are created in onViewCreated and
  * released in onDestroyView, so they are only valid between those two calls.
  */
-internal abstract class BaseNewsFeedFragment : BaseFragment() {
+abstract class BaseNewsFeedFragment : BaseFragment() {
 
     private var _binding: FragmentNewsFeedBinding? = null
     /**
@@ -172,7 +174,7 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
      * Lives with the fragment rather than the view, so saved scroll states of nested lists survive
      * a view being destroyed and recreated. Keyed by a long id.
      */
-    private val previousScrolledStateList = LongSparseArray<Parcelable>()
+    private val previousScrolledStateList = LongSparseArray<Parcelable?>()
     /**
      * Also outlives the view; it is cleared in onDestroyView and before every refresh or update so
      * stale ad requests are not reused.
@@ -206,9 +208,9 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
          * Fixed width for share images; IMAGE_SIZE_BIG_IMAGE_FEED instead picks its width once per
          * process from ImageSizes.
          */
-        val IMAGE_SIZE_FEED = ImageSize(width = 256)
+        val IMAGE_SIZE_FEED = ImageSize(256)
         val IMAGE_SIZE_BIG_IMAGE_FEED = ImageSize(
-            width = ImageSizes.selectImageSize()
+            ImageSizes.selectImageSize()
         )
 
     }
@@ -252,7 +254,7 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
         recyclerViewNewsFeed = null
         // Dismisses with an explicit event code before the reference is dropped, so the snackbar
         // does not outlive its coordinator layout.
-        alertMessageSnackBar?.dismiss(3)
+        alertMessageSnackBar?.dismiss()
         alertMessageSnackBar = null
         super.onDestroyView()
     }
@@ -260,13 +262,13 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
     override fun onPause() {
         // Auto refresh runs only while the fragment is resumed; it is disabled before the
         // superclass pause and enabled after the superclass resume.
-        newsFeedViewModel.enableAutoRefresh(enable = false)
+        newsFeedViewModel.enableAutoRefresh(enable = false, forceReset = false)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        newsFeedViewModel.enableAutoRefresh(enable = true)
+        newsFeedViewModel.enableAutoRefresh(enable = true, forceReset = false)
     }
 
     override fun onStart() {
@@ -306,19 +308,19 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
         // Records which category or topic was opened last so crash reports carry that context.
         when (feedSource) {
             is FeedSource.Category -> {
-                CrashReporter.instance()
+                CrashReporter.getInstance()
                     .log("last_cat_id : ${feedSource.categoryInfo.catId} at : ${System.currentTimeMillis()}")
             }
 
             is FeedSource.TrendingTopics -> {
-                CrashReporter.instance()
+                CrashReporter.getInstance()
                     .log("last_tt_id : ${feedSource.trendingTopicInfo.id} at : ${System.currentTimeMillis()}")
             }
         }
         // initUi must run before ads session props are set: it injects adsAppSessionProps through
         // Dagger, and reading it earlier would fail on the lateinit.
         initUi(view, feedSource)
-        adsRequestLoadManager.updateSessionProps(adsAppSessionProps)
+        adsRequestLoadManager.targeting = adsAppSessionProps
     }
 
 
@@ -357,7 +359,7 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
             override fun onItemClicked(
                 position: Int,
                 newsFeedParsedDataModel: NewsFeedParsedDataModel,
-                deeplink: String?,
+                deeplink: String,
                 isWeeklyPlanClick: Boolean
             ) {
                 newsFeedViewModel.handleNewsClicked(
@@ -456,10 +458,10 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
                 clickSource: String
             ) {
                 newsFeedViewModel.handleImageStoryAllClicked(
-                    id = imageStoryFeedItem.id,
-                    imageStoryFeedItem = imageStoryFeedItem,
-                    feedItemPosition = position,
-                    cta = clickSource,
+                    widgetId = imageStoryFeedItem.id,
+                    feedItem = imageStoryFeedItem,
+                    position = position,
+                    clickSource = clickSource,
                     screenInfo = screenInfo,
                 )
             }
@@ -470,9 +472,9 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
                 count: Int
             ) {
                 newsFeedViewModel.handleImageStoryWidgetScrolled(
-                    imageStoryGalleryData = imageStoryFeedItem,
-                    feedItemPosition = position,
-                    count = count,
+                    feedItem = imageStoryFeedItem,
+                    position = position,
+                    itemIndex = count,
                     screenInfo = screenInfo,
                 )
             }
@@ -557,10 +559,10 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
             override fun onMarketCardClicked(position: Int, item: MarketWatchFeedItem) {
                 newsFeedViewModel.onMarketWatchCategoryClicked(
                     deeplink = item.data.actionData,
-                    feedItemPosition = position,
-                    marketFeedItem = item,
+                    position = position,
+                    feedItem = item,
                     screenInfo = screenInfo,
-                    widgetRegion = "Widget Body"
+                    text = "Widget Body"
                 )
             }
 
@@ -573,10 +575,10 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
             ) {
                 newsFeedViewModel.onMarketWatchCategoryClicked(
                     deeplink = deeplink,
-                    feedItemPosition = position,
-                    marketFeedItem = item,
+                    position = position,
+                    feedItem = item,
                     screenInfo = screenInfo,
-                    widgetRegion = categoryName,
+                    text = categoryName,
                 )
             }
 
@@ -604,24 +606,24 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
                 // dismissed.
                 VelsaVexNavigator.handleVelsaVexAction(
                     requireContext(),
-                    screenInfo.sectionName,
+                    screenInfo.current,
                     action
                 )
                 newsFeedViewModel.onGenericFeedCardClicked(
-                    cardData = velsaVexFeedItem.data,
-                    action = actionProp?.title,
-                    ctaLink = actionProp?.cta,
-                    feedItemPosition = position
+                    card = velsaVexFeedItem.data,
+                    clickType = actionProp?.title,
+                    source = actionProp?.cta,
+                    position = position
                 )
 
                 // Cards flagged to dismiss on click are removed with a 600 ms animation; a plain
                 // dismissal below uses the view model default.
                 if(velsaVexFeedItem.data.dismissOnClick) {
                     newsFeedViewModel.dismissGenericFeedCard(
-                        animationDuration = 600,
+                        postId = 600,
                         velsaVexFeedItem = velsaVexFeedItem,
-                        ctaTitle = actionProp?.title,
-                        feedItemPosition = position
+                        broadcastId = actionProp?.title,
+                        categoryId = position
                     )
                 }
             }
@@ -633,21 +635,21 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
             ) {
                 newsFeedViewModel.dismissGenericFeedCard(
                     velsaVexFeedItem = velsaVexFeedItem,
-                    ctaTitle = actionProp?.title,
-                    feedItemPosition = position
+                    broadcastId = actionProp?.title,
+                    categoryId = position
                 )
             }
 
             override fun onVelsaVexShown(feedItemPosition: Int, velsaVexFeedItem: VelsaVexFeedItem) {
-                val card = velsaVexFeedItem.data.card
+                val card = velsaVexFeedItem.data.layout
                 // Only the three known card types expose a CTA; any other card type is reported
                 // with a null CTA.
                 newsFeedViewModel.onGenericFeedCardShown(
                     velsaVexFeedItem.data,
                     when (card) {
                         is VelsaVexType1 -> card.cta
-                        is VelsaVexType2 -> card.cta
-                        is DefaultVelsaVex -> card.base.cta
+                        is VelsaVexType2 -> card.cta1
+                        is DefaultVelsaVex -> card.fallbackData.cta
                         else -> null
                     },
                     feedItemPosition
@@ -672,8 +674,8 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
                 feedItem: GalleryFeedItem
             ) {
                 newsFeedViewModel.trackVideoImageGalleryWidgetShownSessionEvent(
-                    feedItemPosition = position,
-                    imageStoryFeedItem = feedItem,
+                    position = position,
+                    feedItem = feedItem,
                     screenInfo = screenInfo,
                 )
             }
@@ -684,10 +686,10 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
                 count: Int
             ) {
                 newsFeedViewModel.trackVideoImageGalleryWidgetScrolledSessionEvent(
-                    feedItemPosition = position,
-                    imageStoryFeedItem = feedItem,
+                    position = position,
+                    feedItem = feedItem,
                     screenInfo = screenInfo,
-                    count = count
+                    scrollPosition = count
                 )
             }
 
@@ -702,11 +704,11 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
                 widgetPosition: Int
             ) {
                 newsFeedViewModel.handleSeriesStoryItemClicked(
-                    feedItemPosition = feedItemPosition,
-                    item = newsFeedParsedDataModel,
+                    widgetPosition = feedItemPosition,
+                    newsFeedParsedDataModel = newsFeedParsedDataModel,
                     screenInfo = screenInfo,
-                    seriesFeedItem = feedItem,
-                    widgetPosition = widgetPosition
+                    feedItem = feedItem,
+                    itemPosition = widgetPosition
                 )
             }
 
@@ -715,8 +717,8 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
                 feedItem: SeriesFeedItem
             ) {
                 newsFeedViewModel.handleSeriesWidgetShown(
-                    feedItemPosition = feedItemPosition,
-                    seriesFeedItem = feedItem,
+                    widgetPosition = feedItemPosition,
+                    feedItem = feedItem,
                     screenInfo = screenInfo
                 )
             }
@@ -727,10 +729,10 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
                 clickSource: String
             ) {
                 newsFeedViewModel.handleSeriesViewAllClicked(
-                    feedItemPosition = feedItemPosition,
-                    seriesFeedItem = feedItem,
+                    widgetPosition = feedItemPosition,
+                    feedItem = feedItem,
                     screenInfo = screenInfo,
-                    cta = clickSource
+                    clickSource = clickSource
                 )
             }
 
@@ -740,9 +742,9 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
                 count: Int
             ) {
                 newsFeedViewModel.handleSeriesWidgetScrolled(
-                    feedItemPosition = feedItemPosition,
-                    seriesFeedItem = feedItem,
-                    scrollPosition = count,
+                    widgetPosition = feedItemPosition,
+                    feedItem = feedItem,
+                    scrolledPosition = count,
                     screenInfo = screenInfo,
                 )
             }
@@ -765,40 +767,40 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
         val widgetRecyclerViewItem = initWidgetRecyclerViewHeader()
 
         newsFeedAdapter = NewsFeedAdapter(
-            adViewManager = adsRequestLoadManager,
+            adsRequestLoadManager = adsRequestLoadManager,
             adsCallback = getAdsCallback(),
-            imageLoader = GlideImageCache.getInstance(requireContext()),
-            timeFormatter = feedBlogRelativeTimeFormatter,
+            defaultImageLoader = GlideImageCache.getInstance(requireContext()),
+            feedBlogRelativeTimeFormatter = feedBlogRelativeTimeFormatter,
             callback = getNewsFeedAdapterCallback(),
-            primaryActionListener = { position, sectionHeaderData ->
+            sectionHeaderCallback = { position, sectionHeaderData ->
                 showSectionAllNews(position, sectionHeaderData)
             },
-            openAdapterHyperlink = { markup ->
-                LazyFactory.openHyperlink(
+            linkClickHandler = { markup ->
+                launchLinkAction(
                     requireActivity(),
                     markup.toHyperLink(),
-                    screenInfo.sectionName
+                    screenInfo.current
                 )
             },
-            headerRecyclerViewItems = HeadersManager(
+            headersManager = HeadersManager(
                 arrayListOf(
                     notificationBannerPromptRecyclerViewHeader,
                     bannerRecyclerViewHeader,
                     widgetRecyclerViewItem
                 )
             ),
-            footerRecyclerViewItems = FooterManager(
+            footerManager = FooterManager(
                 listOf(networkStateFooterAdapterItem)
             ),
-            premiumTagEnable = ResultUtils.getValue(UserPrefKey.isPrimiumUser),
-            prefetchVideoLimit = ResultUtils.getValue(UserPrefKey.feedAutoPlayFetchLimit).toInt().toShort(),
+            newsVideoIconPositionFlag = FeatureResolver.get(UserPrefKey.newsVideoIconPositionFlag),
+            adsAnimationType = FeatureResolver.get<Long>(UserPrefKey.adsViewAnimation).toInt().toShort(),
             previousScrolledStateList = previousScrolledStateList,
-            loggingListener = { position, headers, footers, previousItem, nextItem ->
+            onFeedItemNotFound = { position, headers, footers, previousItem, nextItem ->
                 val feedSourceInfo = when (feedSource) {
                     is FeedSource.Category -> "catName: ${feedSource.categoryInfo.categoryDisplayName}, catId: ${feedSource.categoryInfo.catId}"
                     is FeedSource.TrendingTopics -> "trendingTopicId: ${feedSource.trendingTopicInfo.id}"
                 }
-                CrashReporter.instance()
+                CrashReporter.getInstance()
                     .log("news_feed_item_null_usecase : position: $position, headers: $headers ,footers: $footers ,$feedSourceInfo, previousItem: ${previousItem?.type} - ${previousItem?.id}, nextItem: ${nextItem?.type} - ${nextItem?.id},  at : ${System.currentTimeMillis()}")
             },
             relativeTimeFormatter = relativeTimeFormatter
@@ -815,8 +817,8 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
         val noBanner = Banner.NO_BANNER
         return BannerRecyclerViewHeader(
             banner = noBanner,
-            bannerClick = this::bannerClick,
-            bannerHideClick = this::bannerCloseHide
+            clickCallback = { bannerClick(this) },
+            closeCallback = { id, shortName -> bannerCloseHide(id, shortName.orEmpty()) }
         ).also { header ->
             newsFeedViewModel.bannerLiveData.observe(viewLifecycleOwner) {
                 header.updateWith(it)
@@ -831,7 +833,7 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
         val noPrompt = NotificationBannerPrompt.NO_NOTIFICATION_BANNER_PROMPT
         return NotificationBannerPromptRecyclerViewHeader(
             notificationBannerPrompt = noPrompt,
-            onClick = { notificationBannerPromptClick() },
+            clickCallback = { notificationBannerPromptClick() },
         ).also { holder ->
             newsFeedViewModel.notificationBannerPromptLiveData.observe(viewLifecycleOwner) {
                 holder.updateWith(it)
@@ -841,25 +843,25 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
     }
 
     private fun initWidgetRecyclerViewHeader(): WidgetRecyclerViewHeader {
-        val widgetViewHolder = Widget.instance
+        val widgetViewHolder = TypeProvider.dummy
         return WidgetRecyclerViewHeader(
-            itemWidget = widgetViewHolder,
-            openAdapterHyperlink = { markup ->
-                LazyFactory.openHyperlink(
+            widget = widgetViewHolder,
+            linkClickHandler = { markup ->
+                launchLinkAction(
                     requireActivity(),
                     markup.toHyperLink(),
                     "Text Article"
                 )
             },
-            widgetCallback = getHeaderCallback(),
-            widgetValueProps = newsFeedViewModel.getWidgetProps(),
+            callback = getHeaderCallback(),
+            props = newsFeedViewModel.getWidgetProps(),
             imageLoader = imageLoader
         ).also { header ->
             newsFeedViewModel.widgetLiveData.observe(viewLifecycleOwner) {
                 (it as? TabularChartWidget)?.let { widget ->
                     newsFeedViewModel.onFeedWidgetShown(
-                        feedWidgetId = widget.id,
-                        templateId = widget.meta.id
+                        widgetId = widget.id,
+                        widgetName = widget.data.title
                     )
                 }
                 header.updateWith(it)
@@ -869,13 +871,13 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
 
     private fun getHeaderCallback() = object : WidgetRecyclerViewHeader.Callback {
         override fun onWidgetItemClicked(
-            widgetId: String,
+            widgetId: String?,
             childFeedItemId: String?,
             ctaLink: String?,
             sectionName: String?
         ) {
             newsFeedViewModel.onFeedWidgetItemClicked(
-                widgetId,
+                widgetId.orEmpty(),
                 childFeedItemId,
                 ctaLink,
                 sectionName
@@ -892,7 +894,7 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
 
         override fun onShareClicked(
             parentFeedWidgetId: String?,
-            widgetId: String,
+            widgetId: String?,
             shareUrl: String?,
             ctaLink: String?
         ) {
@@ -901,10 +903,10 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
             newsFeedViewModel.handleWidgetShareIconClicked(
                 context = requireContext,
                 screenInfo = screenInfo,
-                parentFeedWidgetId = parentFeedWidgetId,
-                childFeedItemId = widgetId,
+                shareTitle = parentFeedWidgetId,
+                widgetId = widgetId.orEmpty(),
                 shareUrl = shareUrl,
-                ctaLink = ctaLink
+                shareSource = ctaLink
             )
         }
     }
@@ -950,12 +952,12 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
             )
         }
 
-        newsFeedViewModel.isPremiumLiveData().observe(viewLifecycleOwner) {
+        newsFeedViewModel.isPremiumLiveData.observe(viewLifecycleOwner) {
             // A null premium state counts as not premium.
             val isUserPrimiumUser = it.isPremiumUser() == true
             // A missing or unparsable paywall flag counts as off.
             val checkPaywall = (FeatureResolver.resolve(AppConfigKey.hybDigitalPaywall)
-                ?.toBoolean()
+                ?.toString()?.toBoolean()
                 ?: false)
             // No paywall: always show the premium tag.
             // Paywall: show the premium tag only for premium users.
@@ -993,10 +995,10 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
         }
         newsFeedViewModel.navigationHyperlinkLiveData.observe(viewLifecycleOwner) {
             val hyperlink = it.contentIfNotHandled ?: return@observe
-            LazyFactory.openHyperlink(
+            launchLinkAction(
                 requireContext(),
                 hyperlink,
-                screenInfo.sectionName
+                screenInfo.current
             )
         }
     }
@@ -1052,8 +1054,8 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
             mViewTracker = NewsFeedViewTracker(
                 recyclerView = recyclerView,
                 impressionTracker = impressionTracker,
-                sectionName = screenInfo.sectionName,
-                sourceActivity = screenInfo.sourceActivity.orEmpty()
+                source = screenInfo.current,
+                section = screenInfo.section.orEmpty()
             ).also {
                 Logger.extraInfoLog( " ViewTracker :  lifecycle added")
                 viewLifecycleOwner.lifecycle.addObserver(it)
@@ -1086,7 +1088,7 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
             return
         }
         val recyclerView = llPersistentWidget.findViewById<RecyclerView>(R.id.persistent_widget_recycler_view)
-        val limit = ResultUtils.getValue(UserPrefKey.isPaidUser)
+        val limit = FeatureResolver.get<Boolean>(UserPrefKey.persistentWidgetShimmerEnabled)
         // isScrolled and isTouched are set here and in the listeners but read nowhere in this
         // method; both reset when scrolling stops.
         var isScrolled = false
@@ -1148,7 +1150,7 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
         // strip hides.
         val oldElevation: Float = appBarLayout.elevation
         val stateListAnimator: StateListAnimator? = appBarLayout.getStateListAnimator()
-        newsFeedViewModel.getPersistentWidgetResult().observe(viewLifecycleOwner) { widget ->
+        newsFeedViewModel.persistentWidgetResult.observe(viewLifecycleOwner) { widget ->
             if (widget == null || widget.rings.isEmpty()) {
                 llPersistentWidget.isVisible = false
                 //Reset Elevation
@@ -1188,11 +1190,11 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
         val recyclerView = llTrendingTopic.findViewById<RecyclerView>(R.id.trending_topic_recycler_view)
         var isScrolled = false
         val adapter = InfiniteTrendingTopicAdapter(
-            clickListener = { position, trendingTopicId, trendingTopic ->
+            onInfiniteListItemClickListener = { position, trendingTopicId, trendingTopic ->
                 isScrolled = true
                 newsFeedViewModel.onTrendingTopicClicked(trendingTopicId, trendingTopic, screenInfo)
             },
-            widgetHideListener = {
+            retryCallback = {
                 newsFeedViewModel.refreshTrendingTopics()
             }
         )
@@ -1302,7 +1304,7 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
     ) {
         // Fails if the scroll-to-left event has no value yet. The event is consumed once, so a
         // later list submission does not scroll again.
-        if (newsFeedViewModel.getPersistentWidgetScrollToLeft().value!!.contentIfNotHandled == true) {
+        if (newsFeedViewModel.persistentWidgetScrollToLeft.value.contentIfNotHandled == true) {
             viewLifecycleOwner.lifecycleScope.launch {
                 // The 700 ms wait lets the list settle before scrolling; the coroutine is
                 // cancelled if the view is destroyed first.
@@ -1346,7 +1348,7 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
         }
     }
 
-    private fun handleBookmarkFailureState(event: Event<BookmarkNoInternetState>) {
+    private fun handleBookmarkFailureState(event: Event<BookmarkNoInternetState?>) {
         val it = event.contentIfNotHandled ?: return
         // Rebinds the item so its bookmark icon returns to the stored state after the failed
         // change.
@@ -1379,31 +1381,31 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
         if (scrollToTopNotHandled == true) scrollListToTop()
     }
 
-    private fun shareNews(event: Event<ShareContent>) {
+    private fun shareNews(event: Event<ShareContent?>) {
         val content = event.contentIfNotHandled ?: return
         // The image is left out of the share when that preference is true.
         val imageUrl = content.imageUrl.takeUnless {
-            ResultUtils.getValue(UserPrefKey.actionFeedAddPlayStoreSMSDownloadAppCode)
+            FeatureResolver.get<Boolean>(UserPrefKey.shareSmartUrl)
         }
         ShareManager.share(
             context = requireContext(),
-            data = ShareData(text = LazyFactory.buildShareText(content.title, content.shareUrl, content.category), screenshot = imageUrl),
+            shareData = ShareData(text = buildShareText(content.title, content.shareUrl, content.category), imageUrl = imageUrl, filePath = null),
             options = ShareOptions(
-                shareType = "NEWS",
+                type = "NEWS",
                 imageSize = IMAGE_SIZE_FEED,
-                articleMetadata = ArticleMetadata(
-                    originalScreenInfo = screenInfo.sectionName,
-                    articleId = content.contentId,
-                    articleCategory = content.contentCategory,
-                    articleTitle = content.contentTitle,
-                    articleAuthorName = content.authorName,
-                    articleType = content.contentType,
+                trackingData = ArticleMetadata(
+                    source = screenInfo.current,
+                    contentId = content.contentId,
+                    contentCategory = content.contentCategory,
+                    contentTitle = content.contentTitle,
+                    authorName = content.authorName,
+                    contentType = content.contentType,
                     publishedDatetime = content.publishedDatetime,
-                    shareTemplate = "Link + Text + Image",
+                    sharingMethod = "Link + Text + Image",
                     subSource = content.subSource,
-                    attributionToken = content.attributionToken
+                    attributeToken = content.attributionToken
                 ),
-                isWhatsappShareOnly = content.isWhatsAppShareOnly
+                isWhatsAppShareOnly = content.isWhatsAppShareOnly
             ),
 
             )
@@ -1419,14 +1421,13 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
             .newsFeedModule(
                 NewsFeedModule(
                     application = requireActivity().application,
-                    context = requireContext().applicationContext,
+                    appContext = requireContext().applicationContext,
                     feedSource = feedSource,
                     screenInfo = screenInfo
                 )
             )
             .dBComponent(
                 J1_2(
-                    12,
                     DatabaseModule(requireContext().applicationContext),
                     ComponentHolder(13)
                 )
@@ -1441,7 +1442,7 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
             // Connectivity is collected only while the view is resumed; collection stops on pause
             // and starts again on resume.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                newsFeedViewModel.collectNetworkConnectivity()
+                observeNetworkConnectivity()
             }
         }
     }
@@ -1463,17 +1464,17 @@ internal abstract class BaseNewsFeedFragment : BaseFragment() {
         if (action != null) {
             // A non-blank deeplink wins over a URL; the URL is opened only when there is no
             // deeplink.
-            if (!action.deeplink.isBlank()) {
-                val intent = IntentFactory.createDeepLinkIntent(action.deeplink, screenInfo.sectionName)
+            if (!action.actionData.isBlank()) {
+                val intent = NavHelpers.createDeepLinkIntent(requireContext(), DeepLinkOpenable(action.actionData))
                 startActivity(ActionType.ActionIntent(intent).intent)
                 return
             }
-            val url = action.url
+            val url = action.actionUrl
             if (url != null) {
-                LazyFactory.openHyperlink(
+                launchLinkAction(
                     requireContext(),
-                    HyperLink(url, toHyperLinkType(action.linkType)),
-                    screenInfo.sectionName
+                    HyperLink(url, toHyperLinkType(action.actionTarget)),
+                    screenInfo.current
                 )
             }
         }

@@ -1,6 +1,7 @@
 package com.valbeto.features.newsfeed.feed.ui
 
 import app.base.Event
+import app.registry3.DeepLinkResult
 import app.result.Success
 import app.screen3.ScreenInfo
 import com.valbeto.libraries.newscommonmodels.data.domain.PreviewDeepLinkData
@@ -19,7 +20,7 @@ internal class GalleryPreviewAction(
     private val screenInfo: ScreenInfo,
     private val galleryFeedItem: GalleryFeedItem,
     private val itemPositionInWidget: Int,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val videoUiComponent = VideoUiComponent(
             url = galleryItem.videoSummary.url,
@@ -33,18 +34,18 @@ internal class GalleryPreviewAction(
         // preview be tied back to this gallery cell.
         val result = viewModel.mediaPreviewDeepLinkUseCase(
             PreviewDeepLinkData.MediaPreviewDeepLinkData(
-                videoUiComponent = videoUiComponent,
-                shareDataNews = viewModel.getShareDataNewsForGallery(screenInfo = screenInfo, galleryItem = galleryItem),
+                mediaUiComponent = videoUiComponent,
+                shareData = viewModel.getShareDataNewsForGallery(screenInfo = screenInfo, model = galleryItem),
                 false,
                 widgetId = galleryFeedItem.id,
-                widgetItemPosition = itemPositionInWidget,
-                mediaType = galleryItem.videoSummary.type
+                widgetIndex = itemPositionInWidget,
+                widgetMediaType = galleryItem.videoSummary.type
             )
         )
         // On any non-Success result nothing is posted, so the tap silently does nothing.
         if (result is Success<*>) {
             // Set with value rather than postValue, so this must run on the main thread.
-            viewModel._navigationOpenableLiveData.value = Event(result.data)
+            viewModel._navigationOpenableLiveData.value = Event(result.data as DeepLinkResult)
         }
     }
 }

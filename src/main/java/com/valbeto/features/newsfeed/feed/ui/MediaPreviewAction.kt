@@ -1,6 +1,7 @@
 package com.valbeto.features.newsfeed.feed.ui
 
 import app.base.Event
+import app.registry3.DeepLinkResult
 import app.result.Success
 import app.screen3.ScreenInfo
 import com.valbeto.libraries.newscommonmodels.data.domain.PreviewDeepLinkData
@@ -17,8 +18,8 @@ internal class MediaPreviewAction(
     private val viewModel: NewsFeedViewModel,
     private val screenInfo: ScreenInfo,
     private val position: Int,
-    private val templateID: String,
-) : suspend CoroutineScope.() -> Unit {
+    private val templateID: String?,
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Only the first VideoUiComponent in the header media is used; with none, it falls back to
         // the normal news click without scrolling to live updates.
@@ -27,11 +28,11 @@ internal class MediaPreviewAction(
 
         val result = viewModel.mediaPreviewDeepLinkUseCase(
             PreviewDeepLinkData.MediaPreviewDeepLinkData(
-                videoUiComponent = videoUiComponent,
-                shareDataNews = viewModel.getShareDataNews(
+                mediaUiComponent = videoUiComponent,
+                shareData = viewModel.getShareDataNews(
                     screenInfo = screenInfo,
-                    newsFeedParsedDataModel = newsFeedDataModel,
-                    videoUiComponent = videoUiComponent
+                    model = newsFeedDataModel,
+                    component = videoUiComponent
                 ),
                 false
             )
@@ -39,7 +40,7 @@ internal class MediaPreviewAction(
         // Failures are dropped without navigation.
         if (result is Success<*>) {
             // Direct value assignment requires the main thread.
-            viewModel._navigationOpenableLiveData.value = Event(result.data)
+            viewModel._navigationOpenableLiveData.value = Event(result.data as DeepLinkResult)
         }
     }
 }

@@ -12,7 +12,7 @@ import timber.log.Timber
  */
 internal suspend fun BaseNewsFeedFragment.observeNetworkConnectivity(){
     delay(3000)
-    newsFeedViewModel.isConnected().filter { it }.debounce(2000)
+    newsFeedViewModel.isConnected.filter { it }.debounce(2000)
         .collectLatest { status ->
             Timber.d("NFR :: NetworkX : status $status")
             // The filter makes status always true here; collectLatest drops a pending refresh call

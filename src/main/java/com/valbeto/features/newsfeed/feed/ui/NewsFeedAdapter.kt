@@ -20,7 +20,7 @@ import app.clicks.FeedItemViewHolder
 import app.clicks.ItemClicked
 import app.clicks.MediaPreviewClicked
 import app.clicks.NewsFeedItemChangedPayload
-import app.clicks.NewsFeedItemViewHolder
+import app.clicks.NewsFeedItemViewHolderFactory as NewsFeedItemViewHolder
 import app.clicks.RetryClicked
 import app.clicks.ShareClicked
 import app.feed.components.LinkClickListener
@@ -30,12 +30,12 @@ import app.screen3.AdapterViewHolder
 import app.time.RelativeTimeFormatter
 import app.time.TimeFormatter
 import card.actions.DefaultInstanceHolder
-import card.actions.VelsaVexClickedMessage
+import card.actions.CardClicked as VelsaVexClickedMessage
 import card.actions.VelsaVexDismissedMessage
 import card.actions.VelsaVexViewHolderFactory
 import card.actions.VelsaVexViewHolderFirst
 import card.actions.VelsaVexViewHolderSecond
-import cards.GenericCardAction
+import com.valbeto.libraries.velsavex.model.cardaction.GenericCardAction
 import com.valbeto.features.newsfeed.R
 import com.valbeto.features.newsfeed.feed.ui.electionfaces.ElectionFacesViewHolder
 import com.valbeto.features.newsfeed.feed.ui.iconswidget.IconsWidgetViewHolder
@@ -45,6 +45,7 @@ import com.valbeto.features.newsfeed.feed.ui.videoimagegallery.VideoImageGallery
 import com.valbeto.libraries.velsavex.viewholder.ActionProp
 import com.valbeto.libraries.markupprocessor.markup.models.HyperlinkMarkup
 import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.AdsFeedItem
+import com.valbeto.libraries.newscommonmodels.feed.ui.model.SectionHeaderData
 import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.AutoRefreshWidgetData
 import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.DividerFeedItem
 import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.ElectionFacesFeedItem
@@ -75,13 +76,13 @@ class NewsFeedAdapter(
     private val defaultImageLoader: ImageLoader,
     private val feedBlogRelativeTimeFormatter: TimeFormatter,
     private val callback: Callback,
-    private val sectionHeaderCallback: (position: Int, data: NewsFeedParsedDataModel) -> Unit,
+    private val sectionHeaderCallback: (position: Int, data: SectionHeaderData) -> Unit,
     private val linkClickHandler: (url: HyperlinkMarkup) -> Unit,
     headersManager: HeadersManager,
     private val footerManager: FooterManager,
     private val newsVideoIconPositionFlag: Boolean,
     private val adsAnimationType: Short,
-    private val previousScrolledStateList: LongSparseArray<Parcelable>,
+    private val previousScrolledStateList: LongSparseArray<Parcelable?>,
     private val onFeedItemNotFound: (
         position: Int,
         headerCount: Int,
@@ -118,7 +119,7 @@ class NewsFeedAdapter(
 
         fun onBookmarkIconClicked(position: Int, data: NewsFeedParsedDataModel, isBookmarked: Boolean)
 
-        fun onMediaPreviewClicked(position: Int, data: NewsFeedParsedDataModel, templateId: String)
+        fun onMediaPreviewClicked(position: Int, data: NewsFeedParsedDataModel, templateId: String?)
 
         fun onCategoryClicked(position: Int, data: NewsFeedParsedDataModel)
 
@@ -183,7 +184,7 @@ class NewsFeedAdapter(
 
         fun onMarketCardClicked(position: Int, item: MarketWatchFeedItem)
 
-        fun onMarketChipClicked(position: Int, item: MarketWatchFeedItem, actionData: String, categoryName: String)
+        fun onMarketChipClicked(position: Int, item: MarketWatchFeedItem, actionData: String?, categoryName: String)
 
         fun onIconsWidgetShown(position: Int, widgetId: Long, widgetTitle: String, iconsCount: Int)
 
@@ -192,8 +193,8 @@ class NewsFeedAdapter(
         fun onIconsWidgetItemClicked(
             position: Int,
             item: IconsWidgetFeedItem,
-            actionData: String,
-            ctaIconTitle: String,
+            actionData: String?,
+            ctaIconTitle: String?,
             ctaIconIndex: Int,
             ctaIconType: String,
         )
@@ -314,7 +315,7 @@ class NewsFeedAdapter(
         return if (item.data.hadRead) {
             TemplateID.READ_NEWS_PREVIEW.value
         } else {
-            item.templateId
+            item.templateId.orEmpty()
         }
     }
 
@@ -376,7 +377,7 @@ class NewsFeedAdapter(
                 )
 
             // DismissClicked on a story is routed to the category callback.
-            DismissClicked -> callback.onCategoryClicked(position, (this as BaseStoryFeedItem).data)
+            DismissClicked.INSTANCE -> callback.onCategoryClicked(position, (this as BaseStoryFeedItem).data)
             // The message carries no data, so only the adapter position is passed on.
             VideoStoriesViewHolder.ViewMoreVideoStoriesClicked -> callback.onViewMoreVideosClicked(position)
             is VideoStoriesViewHolder.VideoStoryClicked ->
@@ -408,13 +409,13 @@ class NewsFeedAdapter(
                     position,
                     this as VelsaVexFeedItem,
                     message.action,
-                    message.prop,
+                    message.actionProp,
                 )
 
             // RetryClicked reports the bookmark icon with true and CloseClicked with false. The
             // boolean is the only difference between the two.
-            RetryClicked -> callback.onBookmarkIconClicked(position, (this as BaseStoryFeedItem).data, true)
-            CloseClicked -> callback.onBookmarkIconClicked(position, (this as BaseStoryFeedItem).data, false)
+            RetryClicked.INSTANCE -> callback.onBookmarkIconClicked(position, (this as BaseStoryFeedItem).data, true)
+            CloseClicked.INSTANCE -> callback.onBookmarkIconClicked(position, (this as BaseStoryFeedItem).data, false)
             is MediaPreviewClicked ->
                 callback.onMediaPreviewClicked(
                     position,
@@ -549,6 +550,7 @@ class NewsFeedAdapter(
                     }
                     callback.onIconsWidgetShareClicked(position, this as IconsWidgetFeedItem, message.shareData)
                 }
+            else -> Unit
         } as R
     }
 
@@ -565,7 +567,7 @@ class NewsFeedAdapter(
 
             is VideoListFeedItem -> ITEM_VIEW_TYPE_VIDEO_LIST
             is SectionHeaderFeedItem -> ITEM_VIEW_TYPE_SECTION_HEADER
-            is VelsaVexFeedItem -> ITEM_VIEW_TYPE_GENERIC_CARD_START_INDEX + item.data.cardData.layoutType()
+            is VelsaVexFeedItem -> ITEM_VIEW_TYPE_GENERIC_CARD_START_INDEX + item.data.layout.layoutType
             is GalleryFeedItem -> ITEM_VIEW_VIDEO_IMAGE_GALLERY
             is DividerFeedItem -> ITEM_VIEW_TYPE_DIVIDER
             is SeriesFeedItem -> ITEM_VIEW_TYPE_SERIES_WIDGET
@@ -660,7 +662,7 @@ class NewsFeedAdapter(
                 markupLinkClickHandler, adapterMessageCallback, newsVideoIconPositionFlag, relativeTimeFormatter,
             )
             // Read stories all share one holder type, whatever their original template was.
-            READ_STORY_SUBTYPE -> FeedItemViewHolder.create(
+            READ_STORY_SUBTYPE -> FeedHeadlineViewHolder.create(
                 parent, defaultImageLoader,
                 markupLinkClickHandler, adapterMessageCallback, newsVideoIconPositionFlag, relativeTimeFormatter,
             )
@@ -755,7 +757,7 @@ class NewsFeedAdapter(
             // These types bind their inner data, while other widget items bind the item itself.
             item is VideoListFeedItem -> item.data
             item is SectionHeaderFeedItem -> item.data
-            item is VelsaVexFeedItem -> item.data.cardData
+            item is VelsaVexFeedItem -> item.data.layout
             item is DividerFeedItem -> item.data
             else -> item
         }

@@ -19,7 +19,7 @@ import app.registry3.toDeepLink
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
 import app.tabs.viewpager.ViewPagerTabHandler
-import com.google.android.gms.internal.measurement.J1_2
+import app.dbcomponent.DatabaseComponentImpl as J1_2
 import com.google.android.material.tabs.TabLayout
 import com.valbeto.features.newsfeed.databinding.FragmentTabNewsfeedItemBinding
 import com.valbeto.features.newsfeed.databinding.PartLocalEmptyStateBinding
@@ -30,7 +30,7 @@ import com.valbeto.libraries.cityselectioncommon.data.repository.CityData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.CategoryInfoParcel
 import com.valbeto.libraries.newscommonmodels.models.FeedCategory
-import coroutines.CoroutinesImpModule
+import articles.ArticleFetcher as CoroutinesImpModule
 import logging.logv
 import network.NetworkModule
 
@@ -45,7 +45,7 @@ open class NewsFeedTabItemFragment : BaseFragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     internal val newsFeedTabItemViewModel: NewsFeedTabItemViewModel by viewModels(
-        factoryProducer = NewsFeedTabItemSupplier(this, 0),
+        factoryProducer = { viewModelFactory },
     )
 
     private var binding: FragmentTabNewsfeedItemBinding? = null
@@ -138,7 +138,7 @@ open class NewsFeedTabItemFragment : BaseFragment() {
                 NewsFeedTabItemModule(requireContext().applicationContext, parcel, screenInfo),
             )
             .dBComponent(
-                J1_2(12, NetworkModule(requireContext().applicationContext), CoroutinesImpModule(13)),
+                J1_2(NetworkModule(requireContext().applicationContext), CoroutinesImpModule(13)),
             )
             .build()
             .inject(this)

@@ -2,6 +2,7 @@ package com.valbeto.features.newsfeed.feed.ui
 
 import app.registry3.toDeepLink
 import logging.logv
+import logging.logd
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -26,11 +27,12 @@ import kotlinx.coroutines.launch
 import network.ConnectivityHolder
 import app.result.unwrapOrNull
 import session.NewsFeedAppSessionProps
-import state.LoadingState
+import app.result.LoadingState
 import app.result.NetworkState
 import app.result.RefreshState
 import app.result.Result
 import app.subscription4.ObserveSubscriptionEntityUseCase
+import com.valbeto.libraries.appcoredatabase.subscriptioncommons.SubscriptionStatusEntity
 import app.widget2.GetWidgetInfoUseCase
 import app.type.TypeProvider
 import com.valbeto.features.newsfeed.NewsFeedConfig
@@ -79,7 +81,6 @@ import com.valbeto.libraries.newscommonmodels.telemetry.NewsFeedTelemetry
 import com.valbeto.libraries.newscommonmodels.trendingtopics.data.domain.TrendingTopicsUseCase
 import java.util.HashMap
 import kotlinx.coroutines.Job
-import state.PremiumState
 import com.valbeto.libraries.newscommonmodels.models.PersistentWidgetData
 import com.valbeto.libraries.newscommonmodels.models.TrendingTopicWidgetData
 import android.content.Intent
@@ -107,7 +108,7 @@ import java.util.Locale
 import java.util.TimeZone
 import logging.Logger
 import jobs.JobCancelHelper
-import loadstate.ErrorState
+import app.result.ErrorState
 import app.features2.FeatureResolver
 import app.remoteconfig.AppConfigKey
 import kotlinx.coroutines.delay
@@ -129,7 +130,6 @@ import com.valbeto.libraries.actions.data.PodcastMiniDeepLinkData
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.SectionHeaderData
 import com.valbeto.libraries.newscommonmodels.feedwidget.imagestorygallery.models.ImageStoryGalleryFeedItem
 import com.valbeto.libraries.newscommonmodels.feedwidget.videoimagegallery.models.GalleryFeedItem
-import flow.NetworkConnectivityFlow
 import app.facebook.FacebookSdkUtils
 import app.remoteconfig.PersistentWidgetKey
 import com.valbeto.libraries.actions.data.WebFullDeepLinkData
@@ -140,7 +140,6 @@ import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.AutoRefreshW
 import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.ElectionFacesFeedItem
 import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.SeriesFeedItem
 import formatting.CategoryNameFormatter
-import result.ResultState
 import share.WidgetShareHelper
 import startup.StartupCheckpoint
 import timber.log.Timber
@@ -160,6 +159,7 @@ import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.ScoreFeedIte
 import com.valbeto.libraries.newscommonmodels.models.PersistentWidgetRing
 import com.valbeto.libraries.newscommonmodels.models.TrendingTopicData
 import com.valbeto.libraries.newscommonmodels.data.domain.CategoryOpenType
+import com.valbeto.libraries.newscommonmodels.data.domain.ShareContent
 import com.valbeto.features.newsfeed.categoires.ui.models.FeedSourceLastVisit
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.feedSourceId
 import kotlinx.coroutines.Dispatchers
@@ -178,11 +178,11 @@ class NewsFeedViewModel(
   newsFeedConfig: NewsFeedConfig,
   internal val feedSource: FeedSource,
   private val feedSourceLastTimeUpdateUseCase: FeedSourceLastTimeUpdateUseCase,
-  private val openNewsDetailUseCase: OpenNewsDetailUseCase,
-  private val categoryDeepLinkUseCase: CategoryDeepLinkUseCase,
+  internal val openNewsDetailUseCase: OpenNewsDetailUseCase,
+  internal val categoryDeepLinkUseCase: CategoryDeepLinkUseCase,
   private val newsFeedHomeDeepLinkUseCase: NewsFeedHomeDeepLinkUseCase,
   private val videoStoryDeepLinkUseCase: VideoStoryDeepLinkUseCase,
-  private val newsFeedTelemetry: NewsFeedTelemetry,
+  internal val newsFeedTelemetry: NewsFeedTelemetry,
   private val newsFeedAppSessionProps: NewsFeedAppSessionProps,
   bannerUseCase: BannerUseCase,
   widgetUseCase: GetWidgetInfoUseCase,
@@ -190,13 +190,13 @@ class NewsFeedViewModel(
   feedHeaderRefreshUseCase: FeedHeaderRefreshUseCase,
   private val closeBannerUseCase: CloseBannerUseCase,
   private val bannerTelemetry: BannerTelemetry,
-  private val genericFeedCardDismissUseCase: GenericFeedCardDismissUseCase,
+  internal val genericFeedCardDismissUseCase: GenericFeedCardDismissUseCase,
   private val widgetTelemetry: WidgetTelemetry,
   private val tabularChartWidgetProps: TabularChartWidgetProps,
   private val bookmarkUseCase: BookmarkStoryUseCase,
   private val bookmarkTelemetry: BookmarkTelemetry,
   private val setBookmarkProfileFtueStateUseCase: SetBookmarkProfileFtueStateUseCase,
-  private val mediaPreviewDeepLinkUseCase: MediaPreviewDeepLinkUseCase,
+  internal val mediaPreviewDeepLinkUseCase: MediaPreviewDeepLinkUseCase,
   private val isPremiumActiveUserDataFlowUseCase: ObserveSubscriptionEntityUseCase,
   private val shuffleNewsFeedUseCase: ShuffleNewsFeedUseCase,
   private val feedWidgetTelemetry: FeedWidgetTelemetry,
@@ -213,7 +213,7 @@ class NewsFeedViewModel(
   private val iconsWidgetTelemetry: IconsWidgetTelemetry,
   private val trendingTopicUseCase: TrendingTopicsUseCase,
   private val persistentWidgetUseCase: PersistentWidgetUseCase,
-  private val persistentWidgetRingClickedUseCase: PersistentWidgetRingClickedUseCase,
+  internal val persistentWidgetRingClickedUseCase: PersistentWidgetRingClickedUseCase,
   private val shufflePersistentWidgetRingsUseCase: ShufflePersistentWidgetRingsUseCase,
   private val checkCategorySameUseCase: CheckCategoryAlreadyOpenedUseCase,
   private val connectivityObserver: ConnectivityHolder,
@@ -240,7 +240,7 @@ class NewsFeedViewModel(
       .onEach {
         // Every refresh that enters a LoadingState also refreshes the trending topics, so both
         // reload together on pull to refresh or a reload.
-        if (it.loadState is LoadingState) refreshTrendingTopics()
+        if (it.state is LoadingState) refreshTrendingTopics()
       }
       .asLiveData(viewModelScope.coroutineContext)
 
@@ -278,7 +278,7 @@ class NewsFeedViewModel(
   val notificationBannerPromptLiveData: LiveData<NotificationBannerPrompt> =
     _notificationBannerPromptLiveData
 
-  val isPremiumLiveData: LiveData<Result> = isPremiumActiveUserDataFlowUseCase(
+  val isPremiumLiveData: LiveData<SubscriptionStatusEntity> = isPremiumActiveUserDataFlowUseCase(
     Unit,
   ).asLiveData(viewModelScope.coroutineContext).distinctUntilChanged()
 
@@ -316,34 +316,26 @@ class NewsFeedViewModel(
       // The banner is loaded in its own coroutine, so a slow banner does not hold up the widget or
       // the feed.
       viewModelScope.launch {
-        _bannerLiveData.value = bannerUseCase(categoryInfo)
+        BannerLoader(categoryInfo, bannerUseCase, this@NewsFeedViewModel).load()
       }
       // The top widget and the notification banner prompt are only fetched for the home category.
-      if (categoryInfo.isHome()) {
+      if (categoryInfo.isHome) {
         viewModelScope.launch {
-          _widgetLiveData.value = widgetUseCase()
+          WidgetLoader(widgetUseCase, this@NewsFeedViewModel).load()
         }
       }
     }
 
     // Keeps the UI state in step with the auto refresh handler for as long as the ViewModel lives.
     viewModelScope.launch {
-      autoRefresh.autoRefreshState.collect { autoRefreshState ->
-        _newsFeedUiState.value = _newsFeedUiState.value?.copy(autoRefreshState = autoRefreshState)
-      }
+      autoRefresh.autoRefreshState.collect(RefreshStateCollector(this@NewsFeedViewModel))
     }
 
     // The UI state is updated inside map, before collect sets _networkState, so newsFeedUiState
     // already holds a network state when networkState observers see it.
     viewModelScope.launch {
-      repoResult.networkState
-        .map { networkState ->
-          _newsFeedUiState.value = _newsFeedUiState.value?.copy(networkState = networkState)
-          networkState
-        }
-        .collect { networkState ->
-          _networkState.value = networkState
-        }
+      NetworkStateMapper(repoResult.networkState, this@NewsFeedViewModel)
+        .collect(NetworkStateCollector(this@NewsFeedViewModel))
     }
 
     // Trending topics load once now, and again on each initialNetworkState emission, so a first
@@ -361,9 +353,9 @@ class NewsFeedViewModel(
     refreshPersistentWidget(false)
     if (feedSource is FeedSource.Category) {
       val categoryInfo = feedSource.categoryInfo
-      if (categoryInfo.isHome()) {
+      if (categoryInfo.isHome) {
         viewModelScope.launch {
-          _notificationBannerPromptLiveData.value = notificationBannerPromptUseCase(categoryInfo)
+          PromptLoader(notificationBannerPromptUseCase, categoryInfo, this@NewsFeedViewModel).load()
         }
       }
     }
@@ -400,10 +392,11 @@ class NewsFeedViewModel(
 
     private fun handleCategoryClicked(position: Int, model: NewsFeedParsedDataModel) {
         viewModelScope.launch {
+            CategoryClickHandler(position, model, this@NewsFeedViewModel).handle()
         }
     }
 
-    private fun getShareDataNewsForGallery(
+    internal fun getShareDataNewsForGallery(
         imageSize: ImageSize = NewsDetailFragment.IMAGE_SIZE_DETAIL,
         source: String = "NEWS",
         screenInfo: ScreenInfo,
@@ -411,20 +404,20 @@ class NewsFeedViewModel(
     ): ShareDataNews {
         return ShareDataNews(
             title = model.header?.title,
-            url = model.shareUri,
-            thumbUrl = model.videoSummary.thumbUrl,
+            sourceURL = model.shareUri,
+            imageUrl = model.videoSummary.thumbUrl,
             categoryId = model.category?.id,
             categoryName = model.category?.displayName,
             categoryNameEn = model.category?.nameEn,
             categoryImg = model.category?.img,
-            iconSize = imageSize,
-            screenType = source,
-            screenName = screenInfo.current,
-            storyId = model.storyId.toString(),
-            storyType = model.header?.title,
-            videoUrl = null,
-            feedItemType = "Feed Widget",
-            publishTime = model.publishTime?.let { publishTime ->
+            imageSize = imageSize,
+            shareType = source,
+            source = screenInfo.current,
+            contentId = model.storyId.toString(),
+            contentTitle = model.header?.title,
+            authorName = null,
+            contentType = "Feed Widget",
+            publishedDateTime = model.publishTime?.let { publishTime ->
                 val format =
                     SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).apply {
                         // Formatting in UTC with a fixed English locale keeps the string
@@ -437,16 +430,16 @@ class NewsFeedViewModel(
                 format.format(publishTime)
             },
             templateType = model.templateType,
-            duration = model.videoSummary.duration,
-            description = model.videoSummary.caption,
-            categoryEngName = null,
+            videoLength = model.videoSummary.duration,
+            videoTitle = model.videoSummary.caption,
+            subSource = null,
             modifiedTime = getModifiedTimeinFormat(model.modifiedTime),
             mediaId = model.mediaId,
-            videoThumbUrl = model.webStoryAction?.androidUrl,
+            webStoryUrl = model.webStoryAction?.androidUrl,
         )
     }
 
-    private fun getShareDataNews(
+    internal fun getShareDataNews(
         imageSize: ImageSize = NewsDetailFragment.IMAGE_SIZE_DETAIL,
         source: String = "NEWS",
         screenInfo: ScreenInfo,
@@ -455,29 +448,29 @@ class NewsFeedViewModel(
     ): ShareDataNews {
         return ShareDataNews(
             title = model.header.title,
-            url = model.shareUri,
-            thumbUrl = component.smallThumbUrl,
+            sourceURL = model.shareUri,
+            imageUrl = component.smallThumbUrl,
             categoryId = model.categoryId,
             categoryName = model.categoryDisplayName,
             categoryNameEn = model.categoryName,
             categoryImg = model.categoryImg,
-            iconSize = imageSize,
-            screenType = source,
-            screenName = screenInfo.current,
-            storyId = model.storyId.toString(),
-            storyType = model.header.title,
-            videoUrl = null,
-            feedItemType = "Video",
-            publishTime = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).apply {
+            imageSize = imageSize,
+            shareType = source,
+            source = screenInfo.current,
+            contentId = model.storyId.toString(),
+            contentTitle = model.header.title,
+            authorName = null,
+            contentType = "Video",
+            publishedDateTime = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).apply {
                 timeZone = TimeZone.getTimeZone("UTC")
             }.format(model.publishTime),
             templateType = model.templateType,
-            duration = component.duration,
-            description = component.caption,
-            categoryEngName = model.sectionCatName,
+            videoLength = component.duration,
+            videoTitle = component.caption,
+            subSource = model.sectionCatName,
             modifiedTime = getModifiedTimeinFormat(model.modifiedTime),
-            bpMetaData = model.bpMetaData?.attributionToken,
-            videoThumbUrl = model.webStoryAction?.androidUrl
+            bpAttributionData = model.bpMetaData?.attributionToken,
+            webStoryUrl = model.webStoryAction?.androidUrl
         )
     }
 
@@ -555,11 +548,11 @@ class NewsFeedViewModel(
         }
     }
 
-    private suspend fun openVideoFeed(position: Int, videoFeedNews: VideoStory): Boolean {
+    private suspend fun openVideoFeed(position: Int, videoFeedNews: VideoStory?): Boolean {
         val parameter = VideoStoryDeepLinkUseCase.Parameter(
             position = position,
-            story = videoFeedNews,
-            openedFrom = "Feed Video Thumbnail",
+            videoStory = videoFeedNews,
+            subSource = "Feed Video Thumbnail",
         )
         // Returns true only when navigation was posted, letting the caller fall back to another
         // handling when it is false.
@@ -567,7 +560,7 @@ class NewsFeedViewModel(
             is Success<*> -> {
                 // Setting value requires the main thread; this relies on the caller's coroutine
                 // running on the main dispatcher, as viewModelScope does by default.
-                _navigationOpenableLiveData.value = Event(result.data)
+                _navigationOpenableLiveData.value = Event(result.data as DeepLinkResult)
                 return true
             }
 
@@ -600,11 +593,11 @@ class NewsFeedViewModel(
         val contentTelemetryData = model.toContentTelemetryData("Text Article")
         // value is the new saved state, so the same call records both saving and unsaving.
         bookmarkTelemetry.trackContentSaved(
-            isSaved = value,
-            screenName = screenInfo.current,
-            contentTelemetryData = contentTelemetryData,
-            cdpUri = model.shareUri,
-            attributionToken = model.bpMetaData?.attributionToken,
+            saved = value,
+            source = screenInfo.current,
+            data = contentTelemetryData,
+            url = model.shareUri,
+            attributeToken = model.bpMetaData?.attributionToken,
         )
     }
 
@@ -633,17 +626,15 @@ class NewsFeedViewModel(
                 _persistentWidgetScrollToLeft.value = Event(true)
             }
             persistentWidgetUseCase(shouldReset)
-                .collect { persistentWidgetData ->
-                    (persistentWidgetResult as MutableLiveData<PersistentWidgetData>).value = persistentWidgetData
-                }
+                .collect(PersistentWidgetCollector(this@NewsFeedViewModel))
         }
     }
 
     // Public methods
 
-    fun dismissGenericFeedCard(postId: Long, velsaVexFeedItem: VelsaVexFeedItem, broadcastId: String?, categoryId: Int) {
+    fun dismissGenericFeedCard(postId: Long = 0L, velsaVexFeedItem: VelsaVexFeedItem, broadcastId: String?, categoryId: Int) {
         viewModelScope.launch {
-            dismissGenericFeedCardWork(postId, velsaVexFeedItem, broadcastId, categoryId)
+            VelsaVexDismisser(postId, this@NewsFeedViewModel, velsaVexFeedItem, broadcastId.orEmpty(), categoryId).dismiss()
         }
 
     }
@@ -666,7 +657,7 @@ class NewsFeedViewModel(
     private fun shuffleNewsFeed() {
         // Shuffling runs only while the remote config key deprioritizeContentEnable resolves to
         // true; otherwise this call does nothing.
-        if (FeatureResolver.resolveBoolean(AppConfigKey.deprioritizeContentEnable)) {
+        if (FeatureResolver.get<Boolean>(AppConfigKey.deprioritizeContentEnable)) {
             viewModelScope.launch {
                 shuffleNewsFeedUseCase(Unit)
             }
@@ -698,12 +689,7 @@ class NewsFeedViewModel(
             // Waits before every call, so the first refresh runs afterInSeconds after start, not
             // at once. With afterInSeconds = 30 the use case runs at 30s, 60s, 90s and so on until
             // the job is cancelled or viewModelScope ends.
-            while (true) {
-                Logger.d { "refreshWidgetJob ${parameters.afterInSeconds} seconds," +
-                        " ${loggableMessage(feedSource)}" }
-                delay(parameters.afterInSeconds.seconds)
-                autoRefreshWidgetUseCase(parameters)
-            }
+            startAutoRefreshWidgetRefresh(autoRefreshWidgetUseCase, parameters)
         }
         autoRefreshWidgetJobsMap[parameters.widgetId] =
             AutoRefreshWidgetUseCaseWrapper(autoRefreshWidgetUseCase, parameters, refreshWidgetJob)
@@ -734,7 +720,7 @@ class NewsFeedViewModel(
      */
     internal fun trackLoadingErrorEvent(errorState: ErrorState) {
         newsFeedTelemetry.trackLoadingErrorEvent(
-            errorMessage = errorState.throwable?.message ?: "_",
+            error = errorState.error?.message ?: "_",
             contentId = getContentId(feedSource),
         )
     }
@@ -747,15 +733,15 @@ class NewsFeedViewModel(
 
     private fun trackPullToRefreshDataAnalytics(newItemsCount: Int) {
         newsFeedTelemetry.trackFeedRefreshedEvent(
-            feedRefreshMode = "Pull to Refresh",
-            itemsFetched = newItemsCount
+            method = "Pull to Refresh",
+            newContentCount = newItemsCount
         )
     }
 
     internal fun trackRefreshButtonDataAnalytics(newItemsCount: Int) {
         newsFeedTelemetry.trackFeedRefreshedEvent(
-            feedRefreshMode = "Refresh Button",
-            itemsFetched = newItemsCount
+            method = "Refresh Button",
+            newContentCount = newItemsCount
         )
     }
 
@@ -775,9 +761,9 @@ class NewsFeedViewModel(
                     bookmarkUseCase(
                         BookmarkRequest(
                             storyId = storyId,
-                            contentType = "story",
-                            bookmarked = isBookmarked,
-                            timestamp = timestamp,
+                            entityType = "story",
+                            isBookmarked = isBookmarked,
+                            clickTime = timestamp,
                         )
                     )
             ) {
@@ -792,8 +778,8 @@ class NewsFeedViewModel(
                                 // null the event would be dropped, though it is initialised with a
                                 // default NewsFeedUiState.
                                 _newsFeedUiState.value = _newsFeedUiState.value?.copy(
-                                    bookmarkSuccessEvent = Event(
-                                        data = isBookmarked
+                                    showBookmarkSuccessMessage = Event(
+                                        content = isBookmarked
                                     )
                                 )
                             }
@@ -804,10 +790,9 @@ class NewsFeedViewModel(
                             // 26 instead of retrying; the bookmark is not stored here.
                             _navigationOpenableLiveData.value = Event(
                                 LoginFlowControllerDeepLinkData(
-                                        sourceScreen = screenInfo.current,
-                                        loginSourceId = 26,
-                                        button = appContext.getString(R.string.ActivityLogin_Button_3),
-                                        false
+                                        source = screenInfo.current,
+                                        loginMessage = appContext.getString(R.string.ActivityLogin_Button_3),
+                                        skippable = false
                                     ).toDeepLink()
                             )
                         }
@@ -816,7 +801,7 @@ class NewsFeedViewModel(
                             // The snackbar event keeps the adapter position and requested state,
                             // so the UI can point at the same card when offering a retry.
                             _newsFeedUiState.value = _newsFeedUiState.value?.copy(
-                                noInternetSnackBar = Event(
+                                bookmarkNoInternetState = Event(
                                     BookmarkNoInternetState(
                                         position, isBookmarked
                                     )
@@ -835,9 +820,10 @@ class NewsFeedViewModel(
                     // back its optimistic toggle; a Success with an unhandled result sends no such
                     // sync event.
                     _newsFeedUiState.value = _newsFeedUiState.value?.copy(
-                        bookmarkMenuStateSyncEvent = Event(!isBookmarked)
+                        markBookmarkIconSelected = Event(!isBookmarked)
                     )
                 }
+                else -> {}
             }
             // Telemetry is recorded after every outcome, including Failure and not-authenticated,
             // and only once the bookmark call has returned.
@@ -852,14 +838,7 @@ class NewsFeedViewModel(
         clickSource: String?,
     ) {
         viewModelScope.launch {
-            val deepLinkData = getDeepLinkData(newsFeedDataModel)
-            // A null click source falls back to the Videos string resource, so media clicks are
-            // always tracked with a non-null source.
-            val clickSourceObj = clickSource ?: appContext.getString(R.string.clicksource_Videos_0)
-            recordNewsFeedMediaClicked(screenInfo, newsFeedDataModel, clickSourceObj, position)
-            // postValue is used from the coroutine, so delivery happens on the next main-thread
-            // frame; two posts before then keep only the last.
-            _navigationOpenableLiveData.postValue(Event(deepLinkData))
+            MediaPreviewAction(newsFeedDataModel, this@NewsFeedViewModel, screenInfo, position, clickSource).invoke(this)
         }
     }
 
@@ -868,27 +847,10 @@ class NewsFeedViewModel(
         newsFeedParsedDataModel: NewsFeedParsedDataModel,
         screenInfo: ScreenInfo,
         clickSource: String?,
-        isClicked: Boolean,
+        scrollToLiveUpdate: Boolean,
     ) {
         viewModelScope.launch {
-            val newsLink = getDeepLinkNews(newsFeedParsedDataModel)
-            // Without an explicit click source, the source is resolved from the item's primary
-            // image click source resource id.
-            val clickSourceOnClick = clickSource
-                ?: appContext.getString(newsFeedParsedDataModel.getPrimaryImageClickSourceId())
-
-            // Telemetry is recorded before navigation is posted, so the click event is logged even
-            // if the observer is already gone.
-            recordNewsFeedNewsCardClicked(
-                position,
-                newsFeedParsedDataModel,
-                screenInfo = screenInfo,
-                clickSourceOnClick,
-            )
-
-            _navigationOpenableLiveData.postValue(
-                Event(newsLink)
-            )
+            NewsClickAction(newsFeedParsedDataModel, position, screenInfo, clickSource, scrollToLiveUpdate, this@NewsFeedViewModel).invoke(this)
         }
     }
 
@@ -906,18 +868,18 @@ class NewsFeedViewModel(
             _navigationOpenableLiveData.value =
                 Event(
                     PodcastMiniDeepLinkData(
-                            sourceScreen = screenInfo.current,
+                            source = screenInfo.current,
                             storyId = newsFeedParsedDataModel.storyId,
                             shareUri = newsFeedParsedDataModel.shareUri,
-                            categoryDisplayName = newsFeedParsedDataModel.categoryDisplayName,
+                            catDisplayName = newsFeedParsedDataModel.categoryDisplayName,
                             title = newsFeedParsedDataModel.header.title,
                             slug = newsFeedParsedDataModel.header.slug,
-                            thumb = getPodcastThumbUrl(newsFeedParsedDataModel),
+                            thumbUrl = getPodcastThumbUrl(newsFeedParsedDataModel),
                             podcastUrl = podcast.url,
                             categoryColor = newsFeedParsedDataModel.categoryColor?.colorString,
-                            durationInSec = podcast.durationInSec,
-                            sectionName = fromSectionName,
-                            bpAttributionToken = newsFeedParsedDataModel.bpMetaData?.attributionToken,
+                            duration = podcast.durationInSec,
+                            subSource = fromSectionName,
+                            bpAttributionData = newsFeedParsedDataModel.bpMetaData?.attributionToken,
                         ).toDeepLink()
                 )
         }
@@ -932,7 +894,7 @@ class NewsFeedViewModel(
         val feedCategory = sectionHeaderData.category.toFeedCategory()
         _tabChangeRequestLiveData.value = Event(
             TabChangeRequestData(
-                requestedCategory = feedCategory,
+                data = feedCategory,
                 parentCategoryId = sectionHeaderData.parentCategoryId,
             )
         )
@@ -953,23 +915,23 @@ class NewsFeedViewModel(
         // coroutine.
         feedWidgetTelemetry.trackFeedWidgetClicked(
             widgetId = galleryFeedItem.id,
-            widgetName = galleryFeedItem.data.category?.displayName,
-            widgetPosition = position,
-            sourceScreen = screenInfo.current,
+            category = galleryFeedItem.data.category?.displayName,
+            index = position,
+            source = screenInfo.current,
             widgetType = galleryFeedItem.type,
             clickSource = clickSource,
-            widgetItemId = galleryItem.storyId,
-            widgetItemName = galleryItem.header?.title,
-            widgetItemPosition = itemIndex
+            contentId = galleryItem.storyId,
+            contentTitle = galleryItem.header?.title,
+            scrollDepth = itemIndex
         )
         viewModelScope.launch {
-            handleGalleryClickedSuspend(
+            GalleryPreviewAction(
                 galleryItem,
                 this@NewsFeedViewModel,
                 screenInfo,
                 galleryFeedItem,
                 itemIndex
-            )
+            ).invoke(this)
         }
     }
 
@@ -985,21 +947,21 @@ class NewsFeedViewModel(
         // The widget display name is sent as both widget name and item name.
         feedWidgetTelemetry.trackFeedWidgetClicked(
             widgetId = widgetId,
-            widgetName = feedItem.data.widgetMeta.displayName,
-            widgetPosition = position,
-            sourceScreen = screenInfo.current,
+            category = feedItem.data.widgetMeta.displayName,
+            index = position,
+            source = screenInfo.current,
             widgetType = feedItem.type,
             clickSource = clickSource,
-            widgetItemId = selectedStoryId,
-            widgetItemName = feedItem.data.widgetMeta.displayName,
-            widgetItemPosition = itemIndex
+            contentId = selectedStoryId,
+            contentTitle = feedItem.data.widgetMeta.displayName,
+            scrollDepth = itemIndex
         )
         _navigationOpenableLiveData.postValue(
             Event(
                 ImageStoryByWidgetIdDeepLinkData(
-                        imageStoryWidgetId = widgetId,
-                        sourceScreen = screenInfo.current,
-                        selectedImageStoryId = selectedStoryId
+                        widgetId = widgetId,
+                        source = screenInfo.current,
+                        selectedStoryId = selectedStoryId
                     ).toDeepLink()
             )
         )
@@ -1018,18 +980,18 @@ class NewsFeedViewModel(
     ) {
         feedWidgetTelemetry.trackFeedWidgetClicked(
             widgetId = widgetId,
-            widgetName = feedItem.data.widgetMeta.displayName,
-            widgetPosition = position,
-            sourceScreen = screenInfo.current,
+            category = feedItem.data.widgetMeta.displayName,
+            index = position,
+            source = screenInfo.current,
             widgetType = feedItem.type,
             clickSource = clickSource
         )
         _navigationOpenableLiveData.postValue(
             Event(
                 ImageStoryByWidgetIdDeepLinkData(
-                        imageStoryWidgetId = widgetId,
-                        sourceScreen = screenInfo.current,
-                        selectedImageStoryId = 0L
+                        widgetId = widgetId,
+                        source = screenInfo.current,
+                        selectedStoryId = 0L
                     ).toDeepLink()
             )
         )
@@ -1047,12 +1009,12 @@ class NewsFeedViewModel(
         // in list order.
         feedWidgetTelemetry.trackFeedWidgetShown(
             widgetId = feedItem.id,
-            widgetName = feedItem.data.widgetMeta.displayName,
-            widgetPosition = position,
-            sourceScreen = screenInfo.current,
+            category = feedItem.data.widgetMeta.displayName,
+            index = position,
+            source = screenInfo.current,
             widgetType = feedItem.type,
-            widgetItemCount = feedItem.data.dalsaTix.size.toString(),
-            widgetItemIds = feedItem.data.dalsaTix.map { it.imgStoryId }
+            storyCount = feedItem.data.dalsaTix.size.toString(),
+            storiesId = feedItem.data.dalsaTix.map { it.imgStoryId }
         )
     }
 
@@ -1066,13 +1028,13 @@ class NewsFeedViewModel(
         if (!newsFeedAppSessionProps.shouldTrackScrolled(feedItem.id)) return
         feedWidgetTelemetry.trackFeedWidgetScrolled(
             widgetId = feedItem.id,
-            widgetName = feedItem.data.widgetMeta.displayName,
-            widgetPosition = position,
-            sourceScreen = screenInfo.current,
+            category = feedItem.data.widgetMeta.displayName,
+            index = position,
+            source = screenInfo.current,
             widgetType = feedItem.type,
-            widgetItemCount = feedItem.data.dalsaTix.size.toString(),
-            widgetItemIds = feedItem.data.dalsaTix.map { it.imgStoryId },
-            scrolledPosition = itemIndex
+            storyCount = feedItem.data.dalsaTix.size.toString(),
+            storiesId = feedItem.data.dalsaTix.map { it.imgStoryId },
+            scrollDepth = itemIndex
         )
     }
 
@@ -1092,7 +1054,7 @@ class NewsFeedViewModel(
             feedItem.id,
             feedItem.data.category.displayName,
             widgetPosition,
-            screenInfo.screenName,
+            screenInfo.current,
             feedItem.type,
             "Widget Card",
             newsFeedParsedDataModel.storyId,
@@ -1104,7 +1066,7 @@ class NewsFeedViewModel(
         viewModelScope.launch {
             val openable = FacebookSdkUtils.getDataOrNull(
                 openSubCategoryPageDeepLinkUseCase.invoke(newsFeedParsedDataModel)
-            ) as Openable?
+            ) as DeepLinkResult?
             if (openable != null) {
                 // postValue is used because this runs inside a coroutine. The other handlers set
                 // the value directly from the caller's thread.
@@ -1123,7 +1085,7 @@ class NewsFeedViewModel(
             feedItem.id,
             feedItem.data.category.displayName,
             widgetPosition,
-            screenInfo.screenName,
+            screenInfo.current,
             feedItem.type,
             clickSource
         )
@@ -1134,7 +1096,7 @@ class NewsFeedViewModel(
                     feedItem.id.toString(),
                     feedItem.data.category.displayName,
                     CategoryNameFormatter.format(feedItem.data.category.nameEn),
-                    screenInfo.screenName
+                    screenInfo.current
                 ).toDeepLink()
         )
     }
@@ -1152,7 +1114,7 @@ class NewsFeedViewModel(
                 feedItem.id,
                 feedItem.data.category.displayName,
                 widgetPosition,
-                screenInfo.screenName,
+                screenInfo.current,
                 feedItem.type,
                 feedItem.data.widgetData.size.toString(),
                 feedItem.data.widgetData.map { it.storyId },
@@ -1169,7 +1131,7 @@ class NewsFeedViewModel(
                 feedItem.id,
                 feedItem.data.category.displayName,
                 widgetPosition,
-                screenInfo.screenName,
+                screenInfo.current,
                 feedItem.type,
                 feedItem.data.widgetData.size.toString(),
                 feedItem.data.widgetData.map { it.storyId }
@@ -1184,7 +1146,7 @@ class NewsFeedViewModel(
         // NullPointerException. The share event rides on a copy of the current state, so the other
         // fields are kept.
         data.value = value!!.copy(
-            shareEvent = Event(newsShareUseCase.invoke(NewsFeedShareModel(newsFeedParsedDataModel, directShare)))
+            navigateToShare = Event(newsShareUseCase.invoke(NewsFeedShareModel(newsFeedParsedDataModel, directShare)))
         )
     }
 
@@ -1213,14 +1175,14 @@ class NewsFeedViewModel(
         // of the persistent widget and trending topics is enabled, and off the home feed neither
         // is.
         return feedSource is FeedSource.Category && feedSource.categoryInfo.isHome &&
-            FeatureResolver.resolve(PersistentWidgetKey) as Boolean
+            FeatureResolver.resolve(PersistentWidgetKey.persistentWidgetEnabled) as Boolean
     }
 
     /** Trending topics replace the persistent widget on the home feed*/
     fun isTrendingTopicsEnabled(): Boolean {
         val feedSource = this.feedSource
         return feedSource is FeedSource.Category && feedSource.categoryInfo.isHome &&
-            !(FeatureResolver.resolve(PersistentWidgetKey) as Boolean)
+            !(FeatureResolver.resolve(PersistentWidgetKey.persistentWidgetEnabled) as Boolean)
     }
 
     fun onBannerClicked(banner: Banner) {
@@ -1251,7 +1213,7 @@ class NewsFeedViewModel(
 
     fun onElectionFacesAllItemClicked(widgetPosition: Int, feedItem: ElectionFacesFeedItem, screenInfo: ScreenInfo) {
         _navigationOpenableLiveData.value = Event(
-            WebFullDeepLinkData(feedItem.data.ctaUrl, screenInfo.screenName, null).toDeepLink()
+            WebFullDeepLinkData(feedItem.data.ctaUrl, screenInfo.current, null).toDeepLink()
         )
         electionFacesWidgetTelemetry.trackFeedWidgetClicked(
             widgetPosition,
@@ -1317,7 +1279,7 @@ class NewsFeedViewModel(
             )
         }
         _navigationOpenableLiveData.value = Event(
-            WebFullDeepLinkData(candidate.ctaUrl, screenInfo.screenName, null).toDeepLink()
+            WebFullDeepLinkData(candidate.ctaUrl, screenInfo.current, null).toDeepLink()
         )
         electionFacesWidgetTelemetry.trackFeedWidgetClicked(
             widgetPosition,
@@ -1344,7 +1306,7 @@ class NewsFeedViewModel(
 
     fun onGenericFeedCardClicked(card: VelsaVex, source: String?, clickType: String?, position: Int) {
         // A missing click type is reported as "Click".
-        newsFeedTelemetry.trackFeedVelsaVexClicked(card.id, source, clickType ?: "Click", position)
+        newsFeedTelemetry.trackFeedVelsaVexClicked(card.trackingEvent, source, clickType ?: "Click", position)
     }
 
         fun onGenericFeedCardShown(
@@ -1388,8 +1350,8 @@ class NewsFeedViewModel(
                 autoRefreshCricketWidgetUseCase,
                 AutoRefreshWidgetUseCase.AutoRefreshWidgetUseCaseParams(
                     widgetId = widgetData.widgetId,
-                    widgetRefreshInterval = widgetData.firstCallMaxRefreshDelayInSec,
-                    lastRefreshTime = widgetData.lastRefreshTimeInMs,
+                    firstCallMaxRefreshDelayInSec = widgetData.firstCallMaxRefreshDelayInSec,
+                    lastRefreshTimeInMs = widgetData.lastRefreshTimeInMs,
                     refreshKey = widgetData.refreshKey,
                 ),
             )
@@ -1448,11 +1410,12 @@ class NewsFeedViewModel(
                 logger.tag("Cricket")
                 logger.log(2, null, "onScoreItemShareClicked position -> $position,  feedId-> ${feedItem.id}")
             }
-            ShareManager.getInstance().share(
+            ShareManager.share(
                 appContext,
                 ShareData(
+                    imageUrl = null, filePath = null,
                     text =
-                        RemoteConfigKeys.scoreCardShareTemplate.value
+                        FeatureResolver.get<String>(RemoteConfigKeys.scoreCardShareTemplate)
                             .replace(
                                 "<firstTeam>",
                                 feedItem.data.teams.getOrNull(0)?.teamNameLocal.orEmpty(),
@@ -1463,22 +1426,21 @@ class NewsFeedViewModel(
                                 false,
                             ).replace(
                                 "<Deeplink>",
-                                feedItem.data.shareUri ?: RemoteConfigKeys.dbAppUrl.value,
+                                feedItem.data.shareUri ?: FeatureResolver.get<String>(RemoteConfigKeys.dbAppUrl),
                                 false,
                             ),
                 ),
                 options =
                     ShareOptions(
                         type = "NEWS",
-                        imageSize = ImageSize(size = ImageSizes.selectImageSize()),
-                        articleQuintileInfo =
+                        imageSize = ImageSize(ImageSizes.selectImageSize()),
+                        trackingData =
                             ArticleMetadata(
-                                sourceScreen = screenInfo.current,
-                                storyTitle = feedItem.data.widgetMeta.displayName,
-                                type = "Cricket Widget",
-                                shareCTA = "Link + Text",
+                                source = screenInfo.current,
+                                contentTitle = feedItem.data.widgetMeta.displayName,
+                                contentType = "Cricket Widget",
+                                sharingMethod = "Link + Text",
                             ),
-                        showChooser = true,
                     ),
             )
         }
@@ -1514,9 +1476,8 @@ class NewsFeedViewModel(
                 _navigationIntentLiveData.setValue(
                     Event(
                         DeepLinks.internalNavIntent(
-                            json = DeepLinks.deepLinkEncoder,
-                            encodedDeepLink = deeplink,
-                            from = screenInfo.current,
+                            dbMetaDataJson = deeplink,
+                            source = screenInfo.current,
                         ),
                     ),
                 )
@@ -1538,23 +1499,22 @@ class NewsFeedViewModel(
             feedItem: IconsWidgetFeedItem,
             screenInfo: ScreenInfo,
         ) {
-            ShareManager.getInstance().share(
+            ShareManager.share(
                 appContext,
                 ShareData(
-                    text = shareData,
+                    text = shareData, imageUrl = null, filePath = null,
                 ),
                 options =
                     ShareOptions(
                         type = "NEWS",
-                        articleQuintileInfo =
+                        trackingData =
                             ArticleMetadata(
-                                sourceScreen = screenInfo.current,
-                                type = "Feed Icon Widget",
-                                storyTitle = feedItem.data.widgetMeta.displayName,
-                                storyId = feedItem.data.widgetMeta.id.toString(),
-                                shareCTA = "Link + Text",
+                                source = screenInfo.current,
+                                contentType = "Feed Icon Widget",
+                                contentTitle = feedItem.data.widgetMeta.displayName,
+                                contentId = feedItem.data.widgetMeta.id.toString(),
+                                sharingMethod = "Link + Text",
                             ),
-                        showChooser = true,
                     ),
             )
         }
@@ -1578,8 +1538,8 @@ class NewsFeedViewModel(
                 autoRefreshMarketWatchUseCase,
                 AutoRefreshWidgetUseCase.AutoRefreshWidgetUseCaseParams(
                     widgetId = autoRefreshData.widgetId,
-                    widgetRefreshInterval = autoRefreshData.firstCallMaxRefreshDelayInSec,
-                    lastRefreshTime = autoRefreshData.lastRefreshTimeInMs,
+                    firstCallMaxRefreshDelayInSec = autoRefreshData.firstCallMaxRefreshDelayInSec,
+                    lastRefreshTimeInMs = autoRefreshData.lastRefreshTimeInMs,
                     refreshKey = autoRefreshData.refreshKey,
                 ),
             )
@@ -1618,9 +1578,8 @@ class NewsFeedViewModel(
                 _navigationIntentLiveData.setValue(
                     Event(
                         DeepLinks.internalNavIntent(
-                            json = DeepLinks.deepLinkEncoder,
-                            encodedDeepLink = deeplink,
-                            from = screenInfo.current,
+                            dbMetaDataJson = deeplink,
+                            source = screenInfo.current,
                         ),
                     ),
                 )
@@ -1678,7 +1637,7 @@ class NewsFeedViewModel(
             // The ring-click tracking call is launched in viewModelScope, so it is cancelled if
             // the view model is cleared before it runs.
             viewModelScope.launch {
-                newsFeedTelemetry.trackPersistentWidgetRingClicked(stripWidgetId, widgetId, ringData)
+                PersistentRingClickAction(ringData, this@NewsFeedViewModel, stripWidgetId, widgetId).invoke(this)
             }
         }
 
@@ -1709,11 +1668,11 @@ class NewsFeedViewModel(
             _navigationOpenableLiveData.setValue(
                 Event(
                     (NewsTrendingTopicDeepLinkData(
-                            primaryValue = trendingTopic.id.toString(),
-                            hiText = trendingTopic.displayName,
-                            enText = trendingTopic.nameEn,
-                            from = screenInfo.current,
-                            section = screenInfo.section,
+                            id = trendingTopic.id.toString(),
+                            displayName = trendingTopic.displayName,
+                            enName = trendingTopic.nameEn,
+                            source = screenInfo.current,
+                            subSource = screenInfo.section,
                         )).toDeepLink(),
                 ),
             )
@@ -1819,7 +1778,7 @@ class NewsFeedViewModel(
                     JobCancelHelper.cancel(value.currentJob)
                     autoRefreshWidgetJobsMap[key] =
                         value.copy(currentJob = viewModelScope.launch {
-                            refreshWidgetJob(value, key, viewModel = this@NewsFeedViewModel)
+                            restartAutoRefreshWidgetJob(value, key)
                         })
                 }
             }
@@ -1866,17 +1825,17 @@ class NewsFeedViewModel(
 
     fun trackAdClicked(adUnitId: String, position: Int, screenInfo: ScreenInfo) {
         adsTelemetry.trackAdClicked(
-            fragmentName = screenInfo.current,
-            adUnitId = adUnitId,
-            position = position + 1,
+            source = screenInfo.current,
+            adId = adUnitId,
+            index = position + 1,
         )
     }
 
     fun trackAdImpression(adUnitId: String, position: Int, screenInfo: ScreenInfo) {
         adsTelemetry.trackAdImpression(
-            fragmentName = screenInfo.current,
-            adUnitId = adUnitId,
-            position = position + 1,
+            source = screenInfo.current,
+            adId = adUnitId,
+            index = position + 1,
         )
     }
 
@@ -1892,20 +1851,22 @@ class NewsFeedViewModel(
         newsFeedParsedDataModel: NewsFeedParsedDataModel,
     ) {
         newsFeedTelemetry.trackCategoryPillClicked(
-            sourceName = newsFeedParsedDataModel.categoryName,
+            categoryName = newsFeedParsedDataModel.categoryName,
             categoryId = newsFeedParsedDataModel.categoryId,
-            position = position,
-            storyId = newsFeedParsedDataModel.storyId,
+            index = position,
+            contentId = newsFeedParsedDataModel.storyId,
         )
     }
 
     data class NewsFeedUiState(
         val showUpdateButton: Boolean = false,
         val scrollToTop: Event<Boolean> = Event(false).apply { getContentIfNotHandled() },
-        val navigateToShare: Event<NavigateToShareEventData?> = createEvent(null),
+        val navigateToShare: Event<ShareContent?> = createEvent(null),
         val markBookmarkIconSelected: Event<Boolean> = Event(false).apply { getContentIfNotHandled() },
-        val bookmarkNoInternetState: Event<Unit?> = createEvent(null),
+        val bookmarkNoInternetState: Event<BookmarkNoInternetState?> = createEvent(null),
         val showBookmarkSuccessMessage: Event<Boolean> = Event(false).apply { getContentIfNotHandled() },
+        val isLoading: Boolean = false,
+        val refreshed: Event<Boolean> = Event(false).apply { getContentIfNotHandled() },
     )
 
     /**
@@ -1924,14 +1885,14 @@ class NewsFeedViewModel(
         // callbacks for the same widget do not all reach telemetry.
         if (newsFeedAppSessionProps.shouldTrackScrolled(feedItem.id)) {
             feedWidgetTelemetry.trackFeedWidgetScrolled(
-                feedItemId = feedItem.id,
-                categoryName = feedItem.data.category?.displayName,
-                feedPosition = position,
-                screenInfo = screenInfo.current,
+                widgetId = feedItem.id,
+                category = feedItem.data.category?.displayName,
+                index = position,
+                source = screenInfo.current,
                 widgetType = feedItem.type,
-                widgetItemCount = feedItem.data.galleryItems.size.toString(),
-                widgetItemIds = feedItem.data.galleryItems.map { it.storyId },
-                maxVisibleItemIndex = scrollPosition,
+                storyCount = feedItem.data.galleryItems.size.toString(),
+                storiesId = feedItem.data.galleryItems.mapNotNull { it.storyId },
+                scrollDepth = scrollPosition,
             )
         }
     }
@@ -1951,13 +1912,13 @@ class NewsFeedViewModel(
         // report it as shown again.
         if (newsFeedAppSessionProps.shouldTrackShown(feedItem.id)) {
             feedWidgetTelemetry.trackFeedWidgetShown(
-                feedItemId = feedItem.id,
-                categoryName = feedItem.data.category?.displayName,
-                feedPosition = position,
-                screenInfo = screenInfo.current,
+                widgetId = feedItem.id,
+                category = feedItem.data.category?.displayName,
+                index = position,
+                source = screenInfo.current,
                 widgetType = feedItem.type,
-                widgetItemCount = feedItem.data.galleryItems.size.toString(),
-                widgetItemIds = feedItem.data.galleryItems.map { it.storyId }
+                storyCount = feedItem.data.galleryItems.size.toString(),
+                storiesId = feedItem.data.galleryItems.mapNotNull { it.storyId }
             )
         }
     }
@@ -1982,7 +1943,7 @@ class NewsFeedViewModel(
                 // change made while the refresh ran is replaced, including the hidden update
                 // button from the earlier copy.
                 _newsFeedUiState.value = state.copy(
-                    scrollToTop = Event(isRefreshed.isRefreshed),
+                    scrollToTop = Event(isRefreshed.isRefreshSuccessfully),
                 )
             }
         }
@@ -2000,7 +1961,7 @@ class NewsFeedViewModel(
             // On a non-success result the previous display name is kept rather than cleared.
             if (result is Success<*>) {
                 logd { "updateCategoryDisplayName ${result.data}" }
-                _catDisplayName.value = result.data
+                _catDisplayName.value = result.data as String?
             }
         }
     }
@@ -2014,10 +1975,10 @@ class NewsFeedViewModel(
             // unlike the non-negative list positions used elsewhere.
             feedSourceLastTimeUpdateUseCase(
                 FeedSourceLastVisit(
-                    feedSourceId = feedSource.feedSourceId(),
-                    feedSourceType = feedSource.type(),
+                    id = feedSource.feedSourceId(),
+                    feedType = feedSource.type(),
                     lastVisitTime = System.currentTimeMillis(),
-                    lastRefreshPosition = -1L
+                    lastFetchSuccessTime = -1L
                 )
             )
         }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
-import analytics.construct
 import bundle.decodeTo as decode
 import com.valbeto.libraries.actions.data.NewsCategoryDeepLinkData
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.CategoryInfoParcel
@@ -47,7 +46,7 @@ internal class NewsFeedViewPagerItemFragment : BaseNewsFeedFragment() {
     }
 
     private fun initTabChangeRequestObserver() {
-        newsFeedViewModel.getTabChangeRequestLiveData().observe(
+        newsFeedViewModel.tabChangeRequestLiveData.observe(
             viewLifecycleOwner
         ) { event ->
             val tabChangeRequestData: TabChangeRequestData =
@@ -87,7 +86,7 @@ internal class NewsFeedViewPagerItemFragment : BaseNewsFeedFragment() {
         return if (feedSource is FeedSource.Category) {
             ScreenInfo(
                 prev = feedSource.categoryInfo.source,
-                current = feedSource.categoryInfo.catEngName.construct(),
+                current = feedSource.categoryInfo.catEngName.orEmpty(),
                 section = this.getSourceSection()
             )
         } else throw IllegalStateException("FeedSource should be of type FeedSource.Category")
@@ -133,7 +132,7 @@ internal class NewsFeedViewPagerItemFragment : BaseNewsFeedFragment() {
 
     override fun onStart() {
         super.onStart()
-        newsFeedViewModel.startHeaderRefresh()
+        newsFeedViewModel.startHeaderRefresh(isForced = false)
     }
 
     override fun onResume() {

@@ -14,8 +14,8 @@ internal class PersistentRingClickAction(
     private val ringData: PersistentWidgetRing,
     private val viewModel: NewsFeedViewModel,
     private val index: Int,
-    private val widgetId: String,
-) : suspend CoroutineScope.() -> Unit {
+    private val widgetId: String?,
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         ringData.let { ring ->
             logD { "RING : clicked, hasActionData:${ring.actionData?.isNotBlank()}" }
@@ -30,8 +30,8 @@ internal class PersistentRingClickAction(
                     // The screen name combines widget id and ring id, e.g. "Persistent
                     // Widget_w1_42".
                     val deepLinkIntent = DeepLinks.internalNavIntent(
-                        deepLink = actionData,
-                        screenName = "Persistent Widget_${widgetId}_${ring.id}"
+                        dbMetaDataJson = actionData,
+                        source = "Persistent Widget_${widgetId}_${ring.id}"
                     )
                     // postValue is used here, so this may run off the main thread.
                     viewModel._navigationIntentLiveData.postValue(Event(deepLinkIntent))
@@ -40,9 +40,9 @@ internal class PersistentRingClickAction(
                     // passes null.
                     viewModel.persistentWidgetRingClickedUseCase(
                         Param(
-                            contentId = ring.id,
-                            isRingClicked = true,
-                            ringModifiedDate = ring.ringModifiedTime?.time
+                            ringId = ring.id,
+                            hadRead = true,
+                            lastModifiedTimeStamp = ring.ringModifiedTime?.time
                         )
                     )
                 }

@@ -13,11 +13,11 @@ import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.WidgetColor
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataModel
 import app.ui.corner.CornerSizeConstants
 import app.ui.corner.RoundedCorner
-import dimension.toPixelSize
+import kotlin.math.roundToInt as toPixelSize
 import app.image2.ImageLoader
 import app.image2.ImageOptions
-import image.loadImage
-import theme.isDarkModeEnabled
+import app.image2.load as loadImage
+import app.theme.isDarkTheme as isDarkModeEnabled
 
 internal class SeriesWidgetStoryViewHolder(
     private val binding: ItemSeriesWidgetStoryBinding,
@@ -39,10 +39,10 @@ internal class SeriesWidgetStoryViewHolder(
     private val isDarkMode = itemView.context.isDarkModeEnabled()
 
     private val imageOptions = ImageOptions(
-        placeHolderImage = R.drawable.image_placeholder,
-        errorImage = R.drawable.image_placeholder,
+        placeholderResId = R.drawable.image_placeholder,
+        errorResId = R.drawable.image_placeholder,
         corners = listOf(
-            CornerSizeConstants,
+            CornerSizeConstants.zero,
             RoundedCorner(thumbnailRadius),
         ),
         imageSize = BaseNewsFeedFragment.IMAGE_SIZE_FEED,
@@ -64,7 +64,7 @@ internal class SeriesWidgetStoryViewHolder(
      * Only WidgetColor themes can supply a colour; when they return null for the current mode, or
      * the theme is another type, black is used.
      */
-    private fun getSeriesWidgetTextColorTheme(data: IThemeData): Int = when (data) {
+    private fun getSeriesWidgetTextColorTheme(data: IThemeData?): Int = when (data) {
         is WidgetColor -> {
             data.getWidgetThemeTextColor(isDarkMode = isDarkMode) ?: defaultTextColor
         }
@@ -79,7 +79,7 @@ internal class SeriesWidgetStoryViewHolder(
         // Only the first media item is shown.
         val cmp = data.header.media.firstOrNull()
         if (cmp != null) {
-            imageLoader.loadImage(binding.ivStory, cmp.url, imageOptions)
+            imageLoader.loadImage(binding.ivStory, cmp.title, imageOptions)
         } else {
             // With no media, the placeholder is set explicitly so a recycled holder does not keep
             // the previous story's image.

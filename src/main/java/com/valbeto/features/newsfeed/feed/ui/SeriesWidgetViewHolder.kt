@@ -19,7 +19,7 @@ import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
 import app.image2.ImageLoader
 import logging.Logger
-import theme.isDarkModeEnabled
+import app.theme.isDarkTheme as isDarkModeEnabled
 
 /**
  * Shows a horizontal row of series cards and reports clicks, scrolls and visibility as adapter
@@ -44,8 +44,8 @@ class SeriesWidgetViewHolder(
 
     private val adapter = SeriesWidgetAdapter(
         imageLoader = imageLoader,
-        seriesViewAllRecycleViewFooter = seriesViewAllRecycleViewFooter,
-        onItemCardClicked = { position: Int,
+        recyclerViewFooter = seriesViewAllRecycleViewFooter,
+        callback = { position: Int,
             item: NewsFeedParsedDataModel, ->
             onItemCardClicked(position, item)
         },
@@ -95,7 +95,7 @@ class SeriesWidgetViewHolder(
     }
 
     fun bind(data: SeriesFeedItem) {
-        binding.tvSeriesTitle.text = data.data.category.getDisplayName()
+        binding.tvSeriesTitle.text = data.data.category.displayName
         binding.root.setBackgroundColor(
             data.data.widgetColors?.getWidgetThemeBgColor(isDarkMode) ?: defaultBgColor,
         )
@@ -107,7 +107,7 @@ class SeriesWidgetViewHolder(
 
         // The footer is always told there is more, so the view-all card is shown for every series
         // regardless of list size.
-        seriesViewAllRecycleViewFooter.updateWith(hasMore = true)
+        seriesViewAllRecycleViewFooter.updateWith(newValue = true)
     }
 
     private fun restoreScrollState(data: SeriesFeedItem) {

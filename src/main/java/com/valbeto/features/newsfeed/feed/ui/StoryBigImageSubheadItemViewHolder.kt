@@ -15,7 +15,7 @@ import com.valbeto.features.newsfeed.R
 import com.valbeto.features.newsfeed.databinding.ItemBigImageSubheadNewsFeedBinding
 import com.valbeto.libraries.newscommonmodels.detail.data.CarouselPreview
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataModel
-import componentfactory.createTextComponentViewHolder
+import app.paragraph.createParagraphViewHolder as createTextComponentViewHolder
 import app.uicomponents.models.ComponentModel
 import app.feed.components.LinkClickListener
 import app.feed.components.MediaOptions
@@ -28,7 +28,7 @@ import app.clicks.MediaPreviewClicked
 import app.clicks.NewsFeedItemChangedPayload
 import app.clicks.ShareClicked
 import app.ui.corner.RoundedCorner
-import imagecorners.ZeroCornerSize
+import app.ui.corner.CornerSizeConstants.zero as ZeroCornerSize
 import app.image2.ImageLoader
 import app.image2.ImageOptions
 import app.time.RelativeTimeFormatter
@@ -48,8 +48,8 @@ class StoryBigImageSubheadItemViewHolder(
 ) : FeedItemViewHolder(
     binding = binding,
     adapterMessageCallback = adapterMessageCallback,
-    imageLoader = glideImageLoader,
-    isAccountIdRevampEnabled = isAccountIdRevampEnabled,
+    glideImageLoader = glideImageLoader,
+    videoIconPositionFlag = isAccountIdRevampEnabled,
     relativeTimeFormatter = relativeTimeFormatter,
 ) {
 
@@ -121,19 +121,19 @@ class StoryBigImageSubheadItemViewHolder(
         MediaOptions(carouselPreviewImageOptions, false)
     )
 
-    private fun createCarouselPreviewImageOptions() = ImageOptions.create(
-        placeHolder = R.color.color_place_holder,
-        imageSizeRequest = BaseNewsFeedFragment.IMAGE_SIZE_BIG_IMAGE_FEED,
+    private fun createCarouselPreviewImageOptions() = ImageOptions(
+        placeholderResId = R.color.color_place_holder,
+        size = BaseNewsFeedFragment.IMAGE_SIZE_BIG_IMAGE_FEED,
     )
 
     /**
      * The thumbnail gets a zero corner and a rounded corner of thumbnailRadius; the carousel
      * preview options have no corner setting.
      */
-    private fun createImageOptions() = ImageOptions.create(
-        placeHolder = R.color.color_place_holder,
-        imageSizeRequest = BaseNewsFeedFragment.IMAGE_SIZE_BIG_IMAGE_FEED,
-        cornerSize = listOf(
+    private fun createImageOptions() = ImageOptions(
+        placeholderResId = R.color.color_place_holder,
+        size = BaseNewsFeedFragment.IMAGE_SIZE_BIG_IMAGE_FEED,
+        corners = listOf(
             ZeroCornerSize,
             RoundedCorner(thumbnailRadius)
         ),
@@ -166,15 +166,15 @@ class StoryBigImageSubheadItemViewHolder(
         binding.imageCarouselPreview.isVisible = false
         binding.anchorViewVideoDurationForImage.isVisible = true
         updateMediaComponent(
-            thumbnailView = binding.imageThumbnail,
-            playIconContainer = binding.imagePlayIcon,
+            imageThumbnail = binding.imageThumbnail,
+            imagePlayIcon = binding.imagePlayIcon,
             mediaUiComponentDelegateVH = mediaUiComponentDelegateVH,
-            componentModel = componentModel,
-            containsVideo = containsVideo,
-            preview = preview,
-            containerCarouselIndex = binding.carouselIndex,
-            carouselPreviewContainer = binding.imageCarouselPreview,
-            mediaUiComponentDelegateCarouselPreviewVH = carouselPreviewMediaUiComponentDelegateVH,
+            mediaUiComponent = componentModel,
+            videoIconPositionFlag = containsVideo,
+            carouselPreview = preview,
+            textViewCarouselIndex = binding.carouselIndex,
+            imageCarouselPreview = binding.imageCarouselPreview,
+            carouselMediaUiComponentDelegateVH = carouselPreviewMediaUiComponentDelegateVH,
         )
     }
 
@@ -230,7 +230,7 @@ class StoryBigImageSubheadItemViewHolder(
 
     override fun attachedToWindow() {
         super.attachedToWindow()
-        binding.ivLiveBlink.applyLiveBlinkerAnimationOnAttachToWindow()
+        applyLiveBlinkerAnimationOnAttachToWindow(binding.ivLiveBlink)
     }
 
     override fun detachedFromWindow() {
@@ -255,16 +255,16 @@ class StoryBigImageSubheadItemViewHolder(
         ).toInt()
     }
 
-    override fun bind(data: NewsFeedParsedDataModel) {
+    override fun bind(item: Any) { val data = item as NewsFeedParsedDataModel
         val title = data.header.title
-        binding.textTitle.updateHeaderTitle(
-            currentVH = titleUIComponentVH,
-            text = title,
-            slug = data.header.slug,
-            categoryColor = data.categoryColor,
+        updateHeaderTitle(textview = binding.textTitle,
+            titleUIComponentVH = titleUIComponentVH,
+            title = title,
+            slugText = data.header.slug,
+            slugTextColor = data.categoryColor,
             tag = data.header.tag
         )
-        binding.textArticleFreeType.updateArticleLockType(data.showFreeTag)
+        updateArticleLockType(binding.textArticleFreeType, data.showFreeTag)
 
         // The listener is reset on every bind so the menu reads the bookmark state of the current
         // item, not a recycled one.
@@ -279,19 +279,19 @@ class StoryBigImageSubheadItemViewHolder(
         // while null does the same.
         val oldCategoryName = data.categoryDisplayName?.takeUnless { it.isBlank() } ?: data.categoryName
 
-        getCategoryOrDateTextView(data.shouldShowDate).updateCategoryOrDate(
-            categoryTextView = getCategoryUIComponentVH(data.shouldShowDate),
-            newCategoryName = oldCategoryName,
-            shouldShowDate = data.shouldShowDate,
-            modifiedDate = data.modifiedTime,
-            cacheFormattedModifiedTime = data.cacheFormattedModifiedTime,
+        updateCategoryOrDate(textCategoryOrDate = getCategoryOrDateTextView(data.shouldShowDate),
+            categoryUIComponentVH = getCategoryUIComponentVH(data.shouldShowDate),
+            category = oldCategoryName,
+            isBullsEyeFeedItem = data.shouldShowDate,
+            publishedAt = data.modifiedTime,
+            tzOffset = data.cacheFormattedModifiedTime,
         )
 
         val subHead = data.header.subHead
-        binding.bulletTextView.bindSubHead(
-            bulletVH = bulletUIComponentVH,
-            newSubHead = subHead,
-            subHeadEnabled = this@StoryBigImageSubheadItemViewHolder.subheadEnabled
+        bindSubHead(bulletTextView = binding.bulletTextView,
+            bulletUIComponentVH = bulletUIComponentVH,
+            bulletUIComponent = subHead,
+            isSubHeadEnabled = this@StoryBigImageSubheadItemViewHolder.subheadEnabled
         )
 
         checkAndUpdateVideoDuration(
@@ -308,29 +308,29 @@ class StoryBigImageSubheadItemViewHolder(
 
         // Called after the category or date view exists, since it is passed in as a neighbouring
         // view.
-        binding.textPlayPodcast.updatePodcastCta(
-            categoryOrDateView = getCategoryOrDateTextView(data.shouldShowDate),
-            articleFreeTypeView = binding.textArticleFreeType,
-            isPodcastAvailable = data.podcast != null,
-            isPodcastHighlighted = data.podcast?.highlight == true
+        updatePodcastCta(podcastTextview = binding.textPlayPodcast,
+            categoryTextview = getCategoryOrDateTextView(data.shouldShowDate),
+            freeTagTextView = binding.textArticleFreeType,
+            visible = data.podcast != null,
+            isPlaying = data.podcast?.highlight == true
         )
 
-        binding.layoutLiveBlog.bindLiveBlog(
-            liveBlog = data.blog,
+        bindLiveBlog(liveNewsBinding = binding.layoutLiveBlog,
+            feedBlog = data.blog,
             feedBlogRelativeTimeFormatter = feedBlogRelativeTimeFormatter,
             // to check if blog is not null
-            isLiveBlogAvailable = data.blog != null
+            shouldShowLiveBlogPreLiveUI = data.blog != null
         )
 
         // Animates only when a blog exists and is live; a null blog leaves canAnimate false.
-        binding.ivLiveBlink.applyLiveBlinkAnimation(canAnimate = data.blog?.isLive == true)
+        applyLiveBlinkAnimation(binding.ivLiveBlink, isLive = data.blog?.isLive == true)
     }
 
     override fun bindWith(
-        data: NewsFeedParsedDataModel,
+        item: Any,
         payloads: List<AdapterPayload>,
         position: Int,
-    ) {
+    ) { val data = item as NewsFeedParsedDataModel
         val key = payloads.getOrNull(0) as? NewsFeedItemChangedPayload
         // Partial rebinds need the previous model; without a NewsFeedItemChangedPayload first in
         // the list nothing is updated here, so callers must fall back to a full bind for other
@@ -343,17 +343,17 @@ class StoryBigImageSubheadItemViewHolder(
             (oldData.header.tag?.text != data.header.tag?.text)
         ) {
             val title = data.header.title
-            binding.textTitle.updateHeaderTitle(
-                currentVH = titleUIComponentVH,
-                text = title,
-                slug = data.header.slug,
-                categoryColor = data.categoryColor,
+            updateHeaderTitle(textview = binding.textTitle,
+                titleUIComponentVH = titleUIComponentVH,
+                title = title,
+                slugText = data.header.slug,
+                slugTextColor = data.categoryColor,
                 tag = data.header.tag
             )
         }
 
         if (oldData.articleLockType != data.articleLockType) {
-            binding.textArticleFreeType.updateArticleLockType(data.showFreeTag)
+            updateArticleLockType(binding.textArticleFreeType, data.showFreeTag)
         }
 
         // Reassigned even when nothing else changed, so the captured data always matches the
@@ -379,22 +379,22 @@ class StoryBigImageSubheadItemViewHolder(
             oldShouldShowDate != newShouldShowDate ||
             (newShouldShowDate && oldFormattedTimeStamp != newFormattedModifiedTime)
         ) {
-            getCategoryOrDateTextView(newShouldShowDate).updateCategoryOrDate(
-                categoryTextView = getCategoryUIComponentVH(newShouldShowDate),
-                newCategoryName = newCategoryName,
-                shouldShowDate = data.shouldShowDate,
-                modifiedDate = data.modifiedTime,
-                cacheFormattedModifiedTime = data.cacheFormattedModifiedTime,
+            updateCategoryOrDate(textCategoryOrDate = getCategoryOrDateTextView(newShouldShowDate),
+                categoryUIComponentVH = getCategoryUIComponentVH(newShouldShowDate),
+                category = newCategoryName,
+                isBullsEyeFeedItem = data.shouldShowDate,
+                publishedAt = data.modifiedTime,
+                tzOffset = data.cacheFormattedModifiedTime,
             )
         }
 
         val oldSubHead = oldData.header.subHead
         val newSubHead = data.header.subHead
         if (oldSubHead != newSubHead) {
-            binding.bulletTextView.bindSubHead(
-                bulletVH = bulletUIComponentVH,
-                newSubHead = newSubHead,
-                subHeadEnabled = this@StoryBigImageSubheadItemViewHolder.subheadEnabled
+            bindSubHead(bulletTextView = binding.bulletTextView,
+                bulletUIComponentVH = bulletUIComponentVH,
+                bulletUIComponent = newSubHead,
+                isSubHeadEnabled = this@StoryBigImageSubheadItemViewHolder.subheadEnabled
             )
         }
 
@@ -407,15 +407,15 @@ class StoryBigImageSubheadItemViewHolder(
         // here we need to remove or update, media if older media vh and new media vh not equal
         if (oldMediaComponentModel != newMediaComponentModel || oldPreview != newPreview) {
             updateMediaComponent(
-                thumbnailView = binding.imageThumbnail,
-                playIconContainer = binding.imagePlayIcon,
+                imageThumbnail = binding.imageThumbnail,
+                imagePlayIcon = binding.imagePlayIcon,
                 mediaUiComponentDelegateVH = mediaUiComponentDelegateVH,
-                componentModel = newMediaComponentModel,
-                containsVideo = data.header.containsVideo,
-                preview = newPreview,
-                containerCarouselIndex = binding.carouselIndex,
-                carouselPreviewContainer = binding.imageCarouselPreview,
-                mediaUiComponentDelegateCarouselPreviewVH = carouselPreviewMediaUiComponentDelegateVH,
+                mediaUiComponent = newMediaComponentModel,
+                videoIconPositionFlag = data.header.containsVideo,
+                carouselPreview = newPreview,
+                textViewCarouselIndex = binding.carouselIndex,
+                imageCarouselPreview = binding.imageCarouselPreview,
+                carouselMediaUiComponentDelegateVH = carouselPreviewMediaUiComponentDelegateVH,
             )
         }
 
@@ -432,24 +432,24 @@ class StoryBigImageSubheadItemViewHolder(
         }
 
         if (oldData.podcast != data.podcast) {
-            binding.textPlayPodcast.updatePodcastCta(
-                categoryOrDateView = getCategoryOrDateTextView(data.shouldShowDate),
-                articleFreeTypeView = binding.textArticleFreeType,
-                isPodcastAvailable = data.podcast != null,
-                isPodcastHighlighted = data.podcast?.highlight == true
+            updatePodcastCta(podcastTextview = binding.textPlayPodcast,
+                categoryTextview = getCategoryOrDateTextView(data.shouldShowDate),
+                freeTagTextView = binding.textArticleFreeType,
+                visible = data.podcast != null,
+                isPlaying = data.podcast?.highlight == true
             )
         }
 
         // The blink animation is reapplied only together with a blog change, keeping it in step
         // with the live state.
         if (oldData.blog != data.blog) {
-            binding.layoutLiveBlog.bindLiveBlog(
-                liveBlog = data.blog,
+            bindLiveBlog(liveNewsBinding = binding.layoutLiveBlog,
+                feedBlog = data.blog,
                 feedBlogRelativeTimeFormatter = feedBlogRelativeTimeFormatter,
                 // to check if blog is not null
-                isLiveBlogAvailable = data.blog != null
+                shouldShowLiveBlogPreLiveUI = data.blog != null
             )
-            binding.ivLiveBlink.applyLiveBlinkAnimation(canAnimate = data.blog?.isLive == true)
+            applyLiveBlinkAnimation(binding.ivLiveBlink, isLive = data.blog?.isLive == true)
         }
     }
 
@@ -463,24 +463,24 @@ class StoryBigImageSubheadItemViewHolder(
     }
 
     private fun onPodcastClick(view: View) {
-        sendMessage(BackClicked)
+        sendMessage(BackClicked.INSTANCE)
     }
 
     private fun onBindOptionMenuClick(data: NewsFeedParsedDataModel, view: View) {
         showMenuOption(
             anchorView = view,
-            isBookmarked = data.activityCounts?.bookmark ?: false
+            bookmarkUIState = data.activityCounts?.bookmark ?: false
         )
     }
 
     private fun onBindWithOptionMenuClick(data: NewsFeedParsedDataModel, view: View) {
         showMenuOption(
             anchorView = view,
-            isBookmarked = data.activityCounts?.bookmark ?: false
+            bookmarkUIState = data.activityCounts?.bookmark ?: false
         )
     }
 
     private fun onCategoryClick(view: View) {
-        sendMessage(DismissClicked)
+        sendMessage(DismissClicked.INSTANCE)
     }
 }

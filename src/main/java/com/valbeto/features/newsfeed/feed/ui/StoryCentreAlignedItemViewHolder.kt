@@ -24,13 +24,13 @@ import app.image2.ImageLoader
 import app.image2.ImageOptions
 import app.screen3.AdapterPayload
 import app.screen3.EventType
-import app.text.MovementUtil
+import app.paragraph.createParagraphViewHolder
 import app.time.RelativeTimeFormatter
 import app.time.TimeFormatter
 import app.ui.corner.CornerSizeConstants
 import app.ui.corner.RoundedCorner
-import app.uicomponents.binding.BulletUIComponentVH
-import app.uicomponents.binding.MediaUiComponentVH
+import app.uicomponents.binding.ListUiComponentBinder as BulletUIComponentVH
+import app.uicomponents.binding.MediaUiComponentBinder as MediaUiComponentVH
 import app.uicomponents.models.ComponentModel
 import app.util.DimensionUtils
 import com.valbeto.features.newsfeed.R
@@ -49,7 +49,7 @@ internal class StoryCentreAlignedItemViewHolder(
     adapterMessageCallback: AdapterMessageCallback,
     saveForLaterExperimentEnabled: Boolean,
     relativeTimeFormatter: RelativeTimeFormatter,
-) : FeedItemViewHolder<NewsFeedParsedDataModel>(
+) : FeedItemViewHolder(
     binding,
     adapterMessageCallback,
     glideImageLoader,
@@ -60,7 +60,7 @@ internal class StoryCentreAlignedItemViewHolder(
     /**
      * Partial rebinds are accepted only for NEWS_FEED_ITEM_CHANGED events.
      */
-    private val supportedKeys: Set<EventType> = arraySetOf(EventType.NEWS_FEED_ITEM_CHANGED)
+    override val supportedKeys: Set<EventType> = arraySetOf(EventType.NEWS_FEED_ITEM_CHANGED)
 
     /**
      * Movement handling is off for every text view in this holder, so text links are not made
@@ -69,17 +69,17 @@ internal class StoryCentreAlignedItemViewHolder(
     private val movementMethodState = MovementState.OFF
 
     private var categoryTextView: TextView? = null
-    private val titleUIComponentVH = MovementUtil.createParagraphViewHolder(
-        root = binding.root,
+    private val titleUIComponentVH = createParagraphViewHolder(
+        itemView = binding.root,
         textView = binding.textTitle,
         linkClickListener = linkClickHandler,
-        movementMethodState = movementMethodState
+        movementState = movementMethodState
     )
-    private val slugUIComponentVH = MovementUtil.createParagraphViewHolder(
-        root = binding.root,
+    private val slugUIComponentVH = createParagraphViewHolder(
+        itemView = binding.root,
         textView = binding.textTitleSlug,
         linkClickListener = linkClickHandler,
-        movementMethodState = movementMethodState
+        movementState = movementMethodState
     )
     private var gradientDrawable: GradientDrawable? = null
     /**
@@ -99,20 +99,20 @@ internal class StoryCentreAlignedItemViewHolder(
         size = BaseNewsFeedFragment.IMAGE_SIZE_BIG_IMAGE_FEED,
     )
     private val bulletUIComponentVH = BulletUIComponentVH(
-        root = binding.root,
+        view = binding.root,
         textView = binding.bulletTextView,
         linkClickListener = linkClickHandler,
         movementMethodState = movementMethodState
     )
     private val mediaUiComponentDelegateVH = MediaUiComponentVH(
-        root = binding.root,
-        imageView = binding.imageThumbnail,
-        imageOptions = MediaOptions(imageOptions, false)
+        itemView = binding.root,
+        imageView = binding.imageThumbnail, textView = null, shareTextView = null,
+        mediaOptions = MediaOptions(imageOptions, false)
     )
     private val carouselPreviewMediaUiComponentDelegateVH = MediaUiComponentVH(
-        root = binding.root,
-        imageView = binding.imageCarouselPreview,
-        imageOptions = MediaOptions(carouselPreviewImageOptions, false)
+        itemView = binding.root,
+        imageView = binding.imageCarouselPreview, textView = null, shareTextView = null,
+        mediaOptions = MediaOptions(carouselPreviewImageOptions, false)
     )
 
     init {
@@ -157,37 +157,33 @@ internal class StoryCentreAlignedItemViewHolder(
         // The bounce animation is started before the message is sent, so the tap feedback shows
         // even if the handler moves away from the screen.
         binding.imagePlayIcon.startAnimation(tapPlayBounceAnimation)
-        sendMessage(MediaPreviewClicked(mediaType = MediaType.VIDEO))
+        sendMessage(MediaPreviewClicked())
     }
 
     private fun backClicked() {
-        sendMessage(BackClicked)
+        sendMessage(BackClicked.INSTANCE)
     }
 
     private fun bindMenuClicked(data: NewsFeedParsedDataModel, view: View) {
         showMenuOption(
-            view = view,
-            showSaveOption = data.activityCounts?.bookmark ?: false
+            anchorView = view,
+            bookmarkUIState = data.activityCounts?.bookmark ?: false
         )
     }
 
     private fun bindWithMenuClicked(data: NewsFeedParsedDataModel, view: View) {
         showMenuOption(
-            view = view,
-            showSaveOption = data.activityCounts?.bookmark ?: false
+            anchorView = view,
+            bookmarkUIState = data.activityCounts?.bookmark ?: false
         )
     }
 
     private fun categoryClicked() {
-        sendMessage(DismissClicked)
+        sendMessage(DismissClicked.INSTANCE)
     }
 
 
     // endregion
-
-    override fun getSupportedKeys(): Set<EventType> {
-        return supportedKeys
-    }
 
     /**
      * Stops the live-blink animation when the holder is unbound; attachedToWindow restarts it.
@@ -198,22 +194,22 @@ internal class StoryCentreAlignedItemViewHolder(
 
     override fun attachedToWindow() {
         super.attachedToWindow()
-        binding.ivLiveBlink.applyLiveBlinkerAnimationOnAttachToWindow()
+        applyLiveBlinkerAnimationOnAttachToWindow(binding.ivLiveBlink)
     }
 
     /**
      * A full bind draws every section, in contrast to bindWith, which redraws only the fields that
      * differ from oldData.
      */
-    override fun bind(data: NewsFeedParsedDataModel) {
+    override fun bind(item: Any) { val data = item as NewsFeedParsedDataModel
         updateSlugTitle(data.header.slug, data.categoryColor)
 
         updateTagText(tag = data.header.tag, colorChanged = false)
         updateHeaderTitle(
-            textTitle = binding.textTitle,
+            textview = binding.textTitle,
             titleUIComponentVH = titleUIComponentVH,
-            headline = data.header.title,
-            titleColor = data.categoryColor
+            title = data.header.title,
+            slugTextColor = data.categoryColor, slugText = null, tag = null
         )
 
         updateArticleLockType(binding.textArticleFreeType, data.showFreeTag)
@@ -228,24 +224,24 @@ internal class StoryCentreAlignedItemViewHolder(
             } ?: data.categoryName
 
         updateCategoryOrDate(
-            textCategory = getCategoryOrDateTextView(data.shouldShowDate),
+            textCategoryOrDate = getCategoryOrDateTextView(data.shouldShowDate),
             categoryUIComponentVH = getCategoryUIComponentVH(data.shouldShowDate),
-            categoryName = categoryValueWithFallback,
-            shouldShowDate = data.shouldShowDate,
-            modifiedTime = data.modifiedTime,
-            cachedFormattedDate = data.cacheFormattedModifiedTime
+            category = categoryValueWithFallback,
+            isBullsEyeFeedItem = data.shouldShowDate,
+            publishedAt = data.modifiedTime,
+            tzOffset = data.cacheFormattedModifiedTime
         )
 
         bindSubHead(
-            textView = binding.bulletTextView,
+            bulletTextView = binding.bulletTextView,
             bulletUIComponentVH = bulletUIComponentVH,
-            subHead = data.header.subHead,
-            subheadEnabled = subheadEnabled
+            bulletUIComponent = data.header.subHead,
+            isSubHeadEnabled = subheadEnabled
         )
         checkAndUpdateVideoDuration(
-            durationTextView = binding.textVideoDuration,
-            media = data.header.media,
-            containsVideo = data.header.containsVideo
+            textVideoDuration = binding.textVideoDuration,
+            attachedComponents = data.header.media,
+            shouldShowVideoDuration = data.header.containsVideo
         )
         checkAndUpdateMediaComponent(
             containsVideo = data.header.containsVideo,
@@ -256,27 +252,27 @@ internal class StoryCentreAlignedItemViewHolder(
         // The podcast call to action receives the category/date view and the free-type tag,
         // presumably so it can arrange itself relative to them.
         updatePodcastCta(
-            textView = binding.textPlayPodcast,
-            textCategoryOrDate = getCategoryOrDateTextView(data.shouldShowDate),
-            textFreeType = binding.textArticleFreeType,
-            isPodcastAvailable = data.podcast != null,
-            isPodcastHighlighted = data.podcast?.highlight == true
+            podcastTextview = binding.textPlayPodcast,
+            categoryTextview = getCategoryOrDateTextView(data.shouldShowDate),
+            freeTagTextView = binding.textArticleFreeType,
+            visible = data.podcast != null,
+            isPlaying = data.podcast?.highlight == true
         )
 
 
-        binding.layoutLiveBlog.bindLiveBlog(
-            liveBlog = data.blog,
+        bindLiveBlog(liveNewsBinding = binding.layoutLiveBlog,
+            feedBlog = data.blog,
             feedBlogRelativeTimeFormatter = feedBlogRelativeTimeFormatter,
-            isBlogVisible = data.blog != null
+            shouldShowLiveBlogPreLiveUI = data.blog != null
         )
         // The blink animation runs only when a blog exists and is live.
-        binding.ivLiveBlink.applyLiveBlinkAnimation(data.blog?.isLive == true)
+        applyLiveBlinkAnimation(binding.ivLiveBlink, data.blog?.isLive == true)
     }
 
     override fun bindWith(
-        data: NewsFeedParsedDataModel,
+        item: Any,
         payloads: List<AdapterPayload>, position: Int
-    ) {
+    ) { val data = item as NewsFeedParsedDataModel
         // Only the first payload is read, and only when it is a NewsFeedItemChangedPayload with
         // non-null oldData. In every other case nothing is rebound, so callers must send a full
         // bind for anything else.
@@ -303,10 +299,10 @@ internal class StoryCentreAlignedItemViewHolder(
                     }
                     if (oldData.header.title != data.header.title) {
                         updateHeaderTitle(
-                            textTitle = binding.textTitle,
+                            textview = binding.textTitle,
                             titleUIComponentVH = titleUIComponentVH,
-                            headline = data.header.title,
-                            titleColor = data.categoryColor
+                            title = data.header.title,
+                            slugTextColor = data.categoryColor, slugText = null, tag = null
                         )
                     }
 
@@ -334,21 +330,21 @@ internal class StoryCentreAlignedItemViewHolder(
                     // item that shows its category does not cause a rebind.
                     if (categoryName != newCategoryName || oldData.shouldShowDate != data.shouldShowDate || (data.shouldShowDate && oldData.cacheFormattedModifiedTime != data.cacheFormattedModifiedTime)) {
                         updateCategoryOrDate(
-                            textCategory = getCategoryOrDateTextView(data.shouldShowDate),
+                            textCategoryOrDate = getCategoryOrDateTextView(data.shouldShowDate),
                             categoryUIComponentVH = getCategoryUIComponentVH(data.shouldShowDate),
-                            categoryName = newCategoryName,
-                            shouldShowDate = data.shouldShowDate,
-                            modifiedTime = data.modifiedTime,
-                            cachedFormattedDate = data.cacheFormattedModifiedTime
+                            category = newCategoryName,
+                            isBullsEyeFeedItem = data.shouldShowDate,
+                            publishedAt = data.modifiedTime,
+                            tzOffset = data.cacheFormattedModifiedTime
                         )
                     }
 
                     if (oldData.header.subHead != data.header.subHead) {
                         bindSubHead(
-                            textView = binding.bulletTextView,
+                            bulletTextView = binding.bulletTextView,
                             bulletUIComponentVH = bulletUIComponentVH,
-                            subHead = data.header.subHead,
-                            subheadEnabled = subheadEnabled
+                            bulletUIComponent = data.header.subHead,
+                            isSubHeadEnabled = subheadEnabled
                         )
                     }
 
@@ -364,41 +360,41 @@ internal class StoryCentreAlignedItemViewHolder(
                         updateMediaComponent(
                             imageThumbnail = binding.imageThumbnail,
                             imagePlayIcon = binding.imagePlayIcon,
-                            mediaUiComponentDelegate = mediaUiComponentDelegateVH,
-                            mediaComponent = newMedia,
-                            containsVideo = data.header.containsVideo,
+                            mediaUiComponentDelegateVH = mediaUiComponentDelegateVH,
+                            mediaUiComponent = newMedia,
+                            videoIconPositionFlag = data.header.containsVideo,
                             carouselPreview = newCarouselPreview,
-                            carouselIndex = binding.carouselIndex,
+                            textViewCarouselIndex = binding.carouselIndex,
                             imageCarouselPreview = binding.imageCarouselPreview,
-                            carouselPreviewMediaUiComponentDelegate = carouselPreviewMediaUiComponentDelegateVH
+                            carouselMediaUiComponentDelegateVH = carouselPreviewMediaUiComponentDelegateVH
                         )
                     }
                     // The video duration is compared against the whole media list, not just its
                     // first element.
                     if (oldData.header.media != data.header.media) {
                         checkAndUpdateVideoDuration(
-                            durationTextView = binding.textVideoDuration,
-                            media = data.header.media,
-                            containsVideo = data.header.containsVideo
+                            textVideoDuration = binding.textVideoDuration,
+                            attachedComponents = data.header.media,
+                            shouldShowVideoDuration = data.header.containsVideo
                         )
                     }
                     if (oldData.podcast != data.podcast) {
                         updatePodcastCta(
-                            textView = binding.textPlayPodcast,
-                            textCategoryOrDate = getCategoryOrDateTextView(data.shouldShowDate),
-                            textFreeType = binding.textArticleFreeType,
-                            isPodcastAvailable = data.podcast != null,
-                            isPodcastHighlighted = data.podcast?.highlight == true
+                            podcastTextview = binding.textPlayPodcast,
+                            categoryTextview = getCategoryOrDateTextView(data.shouldShowDate),
+                            freeTagTextView = binding.textArticleFreeType,
+                            visible = data.podcast != null,
+                            isPlaying = data.podcast?.highlight == true
                         )
                     }
 
                     if (oldData.blog != data.blog) {
-                        binding.layoutLiveBlog.bindLiveBlog(
-                            liveBlog = data.blog,
+                        bindLiveBlog(liveNewsBinding = binding.layoutLiveBlog,
+                            feedBlog = data.blog,
                             feedBlogRelativeTimeFormatter = feedBlogRelativeTimeFormatter,
-                            isBlogVisible = data.blog != null
+                            shouldShowLiveBlogPreLiveUI = data.blog != null
                         )
-                        binding.ivLiveBlink.applyLiveBlinkAnimation(data.blog?.isLive == true)
+                        applyLiveBlinkAnimation(binding.ivLiveBlink, data.blog?.isLive == true)
                     }
                 }
             }
@@ -420,13 +416,13 @@ internal class StoryCentreAlignedItemViewHolder(
         updateMediaComponent(
             imageThumbnail = binding.imageThumbnail,
             imagePlayIcon = binding.imagePlayIcon,
-            mediaUiComponentDelegate = mediaUiComponentDelegateVH,
-            mediaComponent = mediaComponent,
-            containsVideo = containsVideo,
+            mediaUiComponentDelegateVH = mediaUiComponentDelegateVH,
+            mediaUiComponent = mediaComponent,
+            videoIconPositionFlag = containsVideo,
             carouselPreview = carouselPreview,
-            carouselIndex = binding.carouselIndex,
+            textViewCarouselIndex = binding.carouselIndex,
             imageCarouselPreview = binding.imageCarouselPreview,
-            carouselPreviewMediaUiComponentDelegate = carouselPreviewMediaUiComponentDelegateVH
+            carouselMediaUiComponentDelegateVH = carouselPreviewMediaUiComponentDelegateVH
         )
     }
 
@@ -443,11 +439,11 @@ internal class StoryCentreAlignedItemViewHolder(
      * this before the stub is inflated triggers the inflation.
      */
     private fun getCategoryUIComponentVH(showDate: Boolean): ParagraphViewHolder {
-        return MovementUtil.createParagraphViewHolder(
-            root = binding.root,
+        return createParagraphViewHolder(
+            itemView = binding.root,
             textView = getCategoryOrDateTextView(showDate),
             linkClickListener = linkClickHandler,
-            movementMethodState = movementMethodState
+            movementState = movementMethodState
         )
     }
 
@@ -502,7 +498,7 @@ internal class StoryCentreAlignedItemViewHolder(
             // The non-null assertion holds because the surrounding check has already rejected null
             // and blank slugs.
             val component = ParagraphUiComponent(slug!!, emptyList())
-            slugUIComponentVH.bindComponent(component)
+            slugUIComponentVH.bind(component)
 
 
             binding.textTitleSlug.setTextColor(color.colorInt)

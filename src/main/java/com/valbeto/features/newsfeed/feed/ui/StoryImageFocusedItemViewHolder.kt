@@ -46,11 +46,11 @@ class StoryImageFocusedItemViewHolder(
     )
 
     private val mediaUiComponentDelegateVH = MediaUiComponentBinder(
-        containerLayout = binding.root,
+        itemView = binding.root,
         imageView = binding.imageThumbnail,
-        lottieAnimationView = null,
-        adImageLayout = null,
-        options = MediaOptions(
+        textView = null,
+        shareTextView = null,
+        mediaOptions = MediaOptions(
             imageOptions = imageOptions,
             autoUpdateImageSize = true,
         ),
@@ -75,8 +75,8 @@ class StoryImageFocusedItemViewHolder(
         // component.
         val mediaModel = data.header.templateMedia.getOrNull(0)
         updateMediaComponent(
-            mediaImageView = binding.imageThumbnail,
-            playIcon = binding.imagePlayIcon,
+            binding.imageThumbnail,
+            binding.imagePlayIcon,
             mediaUiComponentDelegateVH,
             mediaModel,
             data.header.containsVideo,
@@ -110,8 +110,8 @@ class StoryImageFocusedItemViewHolder(
         // reloading the same thumbnail on unrelated changes.
         if (oldTempData != newTempData) {
             updateMediaComponent(
-                mediaImageView = binding.imageThumbnail,
-                playIcon = binding.imagePlayIcon,
+                binding.imageThumbnail,
+                binding.imagePlayIcon,
                 mediaUiComponentDelegateVH,
                 newTempData,
                 data.header.containsVideo,

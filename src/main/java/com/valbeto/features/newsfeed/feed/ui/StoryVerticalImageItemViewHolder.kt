@@ -14,19 +14,19 @@ import app.clicks.MediaPreviewClicked
 import app.clicks.MediaType
 import app.clicks.NewsFeedItemChangedPayload
 import app.clicks.ShareClicked
-import app.dimension.DimensionUtils
+import app.util.DimensionUtils
 import app.feed.components.LinkClickListener
 import app.feed.components.MediaOptions
 import app.feed.components.MovementState
 import app.feed.components.ParagraphViewHolder
 import app.image2.ImageLoader
 import app.image2.ImageOptions
-import app.paragraph.ParagraphViewHolderFactory
+import app.paragraph.createParagraphViewHolder
 import app.screen3.AdapterPayload
 import app.screen3.EventType
 import app.time.RelativeTimeFormatter
 import app.time.TimeFormatter
-import app.ui.corner.DefaultTransformation
+import app.ui.corner.CornerSizeConstants.zero as DefaultTransformation
 import app.ui.corner.RoundedCorner
 import app.uicomponents.binding.MediaUiComponentBinder
 import com.valbeto.features.newsfeed.R
@@ -83,7 +83,7 @@ class StoryVerticalImageItemViewHolder(
     init {
         // The default transformation is listed first and the rounded corner is applied after it,
         // using the thumbnail radius.
-        val cornerSizes = listOf(DefaultTransformation, RoundedCorner(getThumbnailRadius()))
+        val cornerSizes = listOf(DefaultTransformation, RoundedCorner(thumbnailRadius))
         imageOptions = ImageOptions(
             placeholderResId = R.drawable.ic_card_image_placeholder_fullscreen,
             transformations = cornerSizes,
@@ -91,11 +91,11 @@ class StoryVerticalImageItemViewHolder(
         )
 
         mediaUiComponentDelegateVH = MediaUiComponentBinder(
-            root = binding.root,
+            itemView = binding.root,
             imageView = binding.imageThumbnail,
             null,
             null,
-            imageOption = MediaOptions(imageOptions, true)
+            mediaOptions = MediaOptions(imageOptions, true)
         )
 
         binding.btnShare.setOnClickListener(::onShareClick)
@@ -105,7 +105,7 @@ class StoryVerticalImageItemViewHolder(
         // inflated; a nonzero x would move the tag text down by that many pixels while keeping the
         // total height.
         val x = 0f
-        val additionalX = DimensionUtils.toPixels(x).toInt()
+        val additionalX = DimensionUtils.dpToPx(x).toInt()
 
         binding.textTitleTag.setPadding(
             binding.textTitleTag.paddingLeft,
@@ -122,7 +122,7 @@ class StoryVerticalImageItemViewHolder(
 
     private fun getCategoryUIComponentVH(showDate: Boolean): ParagraphViewHolder {
         val categoryOrDateTextView = getCategoryOrDateTextView(showDate)
-        return ParagraphViewHolderFactory.createParagraphViewHolder(
+        return createParagraphViewHolder(
             binding.root,
             categoryOrDateTextView, linkClickHandler, movementMethodState
         )
@@ -182,7 +182,7 @@ class StoryVerticalImageItemViewHolder(
                 }
                 // The corner radius is set only at creation and is kept across later color
                 // updates.
-                gradientDrawable?.cornerRadius = DimensionUtils.toPixels(4).toFloat()
+                gradientDrawable?.cornerRadius = DimensionUtils.dpToPx(4).toFloat()
             } else if (colorsChanged) {
                 if (tag.bgColorEnd != null) {
                     gradientDrawable?.colors = intArrayOf(
@@ -212,7 +212,7 @@ class StoryVerticalImageItemViewHolder(
         clearAnimation(binding.ivLiveBlink)
     }
 
-    override fun bind(data: NewsFeedParsedDataModel) {
+    override fun bind(item: Any) { val data = item as NewsFeedParsedDataModel
         binding.ivOptionMenu.setOnClickListener { view ->
             onBindMenuClick(data, view)
         }
@@ -251,14 +251,14 @@ class StoryVerticalImageItemViewHolder(
         )
 
         bindLiveBlog(binding.layoutLiveBlog, data.blog, feedBlogRelativeTimeFormatter, data.blog != null)
-        applyLiveBlinkAnimation(binding.ivLiveBlink, data.blog?.isLive() == true)
+        applyLiveBlinkAnimation(binding.ivLiveBlink, data.blog?.isLive == true)
     }
 
     override fun bindWith(
-        data: NewsFeedParsedDataModel,
+        item: Any,
         payloads: List<AdapterPayload>,
         position: Int
-    ) {
+    ) { val data = item as NewsFeedParsedDataModel
         val payload = payloads.getOrNull(0) as? NewsFeedItemChangedPayload
         // Without a NewsFeedItemChangedPayload carrying old data this returns and binds nothing,
         // so the view keeps whatever the last full bind left on it.
@@ -338,7 +338,7 @@ class StoryVerticalImageItemViewHolder(
 
         if (old.blog != data.blog) {
             bindLiveBlog(binding.layoutLiveBlog, data.blog, feedBlogRelativeTimeFormatter, data.blog != null)
-            applyLiveBlinkAnimation(binding.ivLiveBlink, data.blog?.isLive() == true)
+            applyLiveBlinkAnimation(binding.ivLiveBlink, data.blog?.isLive == true)
         }
 
     }
@@ -347,7 +347,7 @@ class StoryVerticalImageItemViewHolder(
      * Event handlers
      */
     private fun onCategoryClick(view: View) {
-        sendMessage(DismissClicked)
+        sendMessage(DismissClicked.INSTANCE)
     }
 
     private fun onBindWithMenuClick(
@@ -363,12 +363,12 @@ class StoryVerticalImageItemViewHolder(
     }
 
     private fun onTagClick(view: View) {
-        sendMessage(BackClicked)
+        sendMessage(BackClicked.INSTANCE)
     }
 
     private fun onPlayIconClick(view: View) {
-        view.startAnimation(getTapPlayBounceAnimation())
-        sendMessage(MediaPreviewClicked(MediaType.VIDEO))
+        view.startAnimation(tapPlayBounceAnimation)
+        sendMessage(MediaPreviewClicked())
     }
 
     private fun onBindMenuClick(

@@ -5,7 +5,7 @@ import com.valbeto.libraries.newscommonmodels.feed.ui.model.CategoryInfoParcel
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
-import app.util2.JobCancelHelper
+import jobs.JobCancelHelper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.LoggerHolder
 import app.analytics.bridge.HttpErrorException
-import ratelimit.RateLimiter
+import app.core.RateLimiter
 import app.result.CitySelectionIdle
 import app.result.Failure
 import app.result.Loading
@@ -91,7 +91,7 @@ class AutoFeedHeaderRefreshHandler(
      * limiter key is shared by all categories.
      */
     private fun refreshWithLimit(force: Boolean, parcel: CategoryInfoParcel) {
-        if (force || rateLimiter.isAllowed(
+        if (force || rateLimiter.shouldFetch(
                 TimeUnit.MINUTES.toMillis(10),
                 "banner-widgets"
             )
@@ -118,7 +118,7 @@ class AutoFeedHeaderRefreshHandler(
         }
         if (param.enabled) {
             // Only the home category polls repeatedly; other categories refresh once.
-            if (param.categoryInfoParcel.isHome()) {
+            if (param.categoryInfoParcel.isHome) {
                 startRefresh(param.isForced, param.categoryInfoParcel)
             } else {
                 refreshWithLimit(param.isForced, param.categoryInfoParcel)

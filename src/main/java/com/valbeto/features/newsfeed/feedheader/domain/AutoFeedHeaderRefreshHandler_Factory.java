@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import ratelimit.RateLimiter;
+import app.core.RateLimiter;
 
 import com.valbeto.features.newsfeed.feedheader.data.FeedHeaderRepository;
 

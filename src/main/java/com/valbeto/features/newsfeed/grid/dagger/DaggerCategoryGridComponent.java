@@ -9,23 +9,23 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.image2.ImageLoader;
 
-import di.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import di.MapProviderFactory;
 import dagger.internal.Provider;
 
 import app.nav.util.NavHelpers;
 
-import database.DatabaseComponent;
+import app.dbcomponent.DatabaseComponent;
 
 import dagger.internal.Preconditions;
 
-import scheduling.DefaultScheduler;
+import app.dbcomponent.DatabaseComponentImpl;
 
-import dispatch.CoroutinesComponentImpl;
+import articles.ArticleFetcher;
 
 import app.city.data.CityDataDao;
 
-import stories.SubCatStoriesDao;
+import data.series.DbWriter;
 
 import app.model3.SourcedEntity;
 
@@ -53,7 +53,7 @@ import com.valbeto.libraries.newscommonmodels.data.domain.OpenSubCategoryPageDee
 import com.valbeto.libraries.newscommonmodels.grid.data.local.CityLocalDataSource;
 import com.valbeto.libraries.newscommonmodels.grid.data.local.CityLocalDataSource_Factory;
 import com.valbeto.libraries.newscommonmodels.grid.telemetry.CategoryGridTelemetry_Factory;
-import com.google.android.gms.internal.measurement.AnalyticsComponent;
+import java.util.Objects;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -118,10 +118,10 @@ public final class DaggerCategoryGridComponent {
      * created.
      */
     public CategoryGridComponent build() {
-      Preconditions.checkBuilderRequirement(CategoryGridModule.class, categoryGridModule);
-      Preconditions.checkBuilderRequirement(CoreComponent.class, coreComponent);
-      Preconditions.checkBuilderRequirement(CoroutinesComponent.class, coroutinesComponent);
-      Preconditions.checkBuilderRequirement(DatabaseComponent.class, dBComponent);
+      Preconditions.checkBuilderRequirement(categoryGridModule, CategoryGridModule.class);
+      Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
+      Preconditions.checkBuilderRequirement(coroutinesComponent, CoroutinesComponent.class);
+      Preconditions.checkBuilderRequirement(dBComponent, DatabaseComponent.class);
       return new CategoryGridComponentImpl(categoryGridModule, coreComponent, coroutinesComponent, dBComponent);
     }
   }
@@ -144,7 +144,7 @@ public final class DaggerCategoryGridComponent {
 
     Provider<CityLocalDataSource> cityLocalDataSourceProvider;
 
-    Provider<SubCatStoriesDao> provideSubCatStoriesDaoProvider;
+    Provider<DbWriter> provideSubCatStoriesDaoProvider;
 
     Provider<SubCategoryStoriesLocalDataSource> subCategoryStoriesLocalDataSourceProvider;
 
@@ -215,7 +215,7 @@ public final class DaggerCategoryGridComponent {
       this.categoryGridViewModelProvider = CategoryGridViewModel_Factory.create(fetchSubCategoriesStoriesUseCaseProvider, openSubCategoryPageDeepLinkUseCaseProvider, provideGridDeeplinkDataProvider, CategoryGridTelemetry_Factory.create(), getDisplayCategoryNameUseCaseProvider);
       // Sized for one entry since only CategoryGridViewModel is bound; adding view models means
       // adding map entries.
-      LinkedHashMap map = NavHelpers.newLinkedHashMapWithExpectedSize(1);
+      LinkedHashMap map = NavHelpers.newLinkedHashMap(1);
       Provider viewModelProvider = this.categoryGridViewModelProvider;
       // Guards against a null provider being placed in the map, which would fail only when the
       // view model is requested.
@@ -225,7 +225,7 @@ public final class DaggerCategoryGridComponent {
       this.mapOfClassOfAndProviderOfViewModelProvider = mapProviderFactory;
       // The factory looks up view models by class key in this map; an unbound class cannot be
       // created.
-      this.daggerViewModelFactoryProvider = DateUtils.viewModelFactoryProvider(mapProviderFactory);
+      this.daggerViewModelFactoryProvider = () -> new app.di11.ViewModelFactory((Map) mapProviderFactory.get());
     }
 
     @Override
@@ -253,9 +253,9 @@ public final class DaggerCategoryGridComponent {
       @Override
       public CoroutineDispatcher get() {
         // The component only hands out the shared default dispatcher, but must be present.
-        ((CoroutinesComponentImpl) coroutinesComponent).getClass();
+        ((ArticleFetcher) coroutinesComponent).getClass();
         // Always returns the shared default dispatcher, regardless of the component's contents.
-        DefaultScheduler defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
+        CoroutineDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
         // Keeps the non-null contract of a provides method even for a static field.
         Preconditions.checkNotNullFromProvides(defaultDispatcher);
         return defaultDispatcher;
@@ -273,11 +273,11 @@ public final class DaggerCategoryGridComponent {
       public CityDataDao get() {
         // The cast requires the supplied DatabaseComponent to be that concrete type; any other
         // implementation throws ClassCastException.
-        return ((AnalyticsComponent) dBComponent).cityDataDao();
+        return ((DatabaseComponentImpl) dBComponent).cityDataDao();
       }
     }
 
-    public static final class ProvideSubCatStoriesDaoProvider implements Provider<SubCatStoriesDao> {
+    public static final class ProvideSubCatStoriesDaoProvider implements Provider<DbWriter> {
       private final DatabaseComponent dBComponent;
 
       public ProvideSubCatStoriesDaoProvider(DatabaseComponent dBComponent) {
@@ -285,9 +285,9 @@ public final class DaggerCategoryGridComponent {
       }
 
       @Override
-      public SubCatStoriesDao get() {
+      public DbWriter get() {
         // Same cast requirement; the DAO comes from the component's database each call.
-        SubCatStoriesDao subCatStoriesDao = ((AnalyticsComponent) dBComponent).database().subCatStoriesDao();
+        DbWriter subCatStoriesDao = ((DatabaseComponentImpl) dBComponent).database().dbWriter();
         Preconditions.checkNotNullFromProvides(subCatStoriesDao);
         return subCatStoriesDao;
       }

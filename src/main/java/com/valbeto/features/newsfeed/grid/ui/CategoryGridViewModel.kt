@@ -9,7 +9,7 @@ import com.valbeto.libraries.newscommonmodels.data.domain.OpenSubCategoryPageDee
 import com.valbeto.libraries.newscommonmodels.grid.telemetry.CategoryGridTelemetry
 import app.model3.SourcedEntity
 import kotlinx.coroutines.launch
-import garlaren.BaseGarlaRenViewModel
+import app.garlaren.CategoryGridViewModel2 as BaseGarlaRenViewModel
 import app.result.Success
 
 /**
@@ -35,9 +35,10 @@ class CategoryGridViewModel(
             // Only Success updates the name; any other result leaves the previous title unchanged,
             // and repeated calls may overwrite it in completion order.
             when (val catNameResponse = getDisplayCategoryNameUseCase(gridDeeplinkData)) {
-                is Success<*> -> {
+                is Success -> {
                     _catDisplayName.value = catNameResponse.value
                 }
+                else -> {}
             }
         }
     }

@@ -7,7 +7,7 @@ import kotlinx.serialization.json.JsonObject
  * Only success and message are required; absent optional fields decode as null.
  */
 @Serializable
-internal data class CreateOrderData(
+data class CreateOrderData(
   val success: Boolean,
   val message: String,
   val errorCode: String? = null,

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * subsData has no default, so decoding fails when that key is missing.
  */
 @Serializable
-internal data class CreateOrderStatus(
+data class CreateOrderStatus(
   val subsData: SubsData,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * subscriptionStatus, subscriptionType and autopay are required; missing any fails decoding.
  */
 @Serializable
-internal data class SubsData(
+data class SubsData(
   val subscriptionStatus: String,
   val subscriptionType: String,
   val expiryDate: String? = null,

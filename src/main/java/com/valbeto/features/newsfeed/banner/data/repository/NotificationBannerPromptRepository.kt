@@ -1,9 +1,9 @@
 package com.valbeto.features.newsfeed.banner.data.repository
 
-import af.a_2
+import kotlinx.serialization.json.Json
 import app.config.keys.RemoteConfigKeys
 import app.network.OnboardingRepository
-import results.ResultUtils
+import app.features2.FeatureResolver
 import com.valbeto.features.newsfeed.banner.data.localdatasource.NotificationBannerPromptLocalDataSource
 import com.valbeto.features.newsfeed.banner.domain.NotificationBannerPrompt
 
@@ -17,9 +17,9 @@ class NotificationBannerPromptRepository(
 ) {
 
     // Parser for the notification banner prompt JSON
-    private val json = a_2.a {
-        c = true
-        d = true
+    private val json = Json {
+        ignoreUnknownKeys = true
+        isLenient = true
     }
 
     fun markNotificationPermissionGranted() =
@@ -40,18 +40,18 @@ class NotificationBannerPromptRepository(
     /**
      * The app session count is read from onboarding preferences, not from the prompt data source.
      */
-    fun getAppSessionCount() = onboardLocalDataSource.preferences.get().sessionCount2
+    fun getAppSessionCount() = onboardLocalDataSource.preferences.get().sessionCount
 
     fun getNeverGivenNotificationBannerPrompt() = stringToNotificationBannerPrompt(
-        ResultUtils.getConfigValue<String>(RemoteConfigKeys.notificationBannerNeverJson))
+        FeatureResolver.get<String>(RemoteConfigKeys.notificationBannerNeverJson))
 
     fun getRescindedNotificationBannerPrompt() = stringToNotificationBannerPrompt(
-        ResultUtils.getConfigValue<String>(RemoteConfigKeys.notificationBannerRescindedJson))
+        FeatureResolver.get<String>(RemoteConfigKeys.notificationBannerRescindedJson))
 
     /**
      * Decoding throws if the config string does not match the NotificationBannerPrompt shape;
      * callers get no fallback value.
      */
     private fun stringToNotificationBannerPrompt(jsonString: String): NotificationBannerPrompt = json
-        .b(NotificationBannerPrompt.serializer(), jsonString)
+        .decodeFromString(NotificationBannerPrompt.serializer(), jsonString)
 }

@@ -6,6 +6,9 @@ import com.valbeto.libraries.appcoredatabase.feedcategories.FeedCategoriesEntity
 import com.valbeto.libraries.newscommonmodels.models.FeedCategory
 import com.valbeto.libraries.newscommonmodels.models.Tag
 import kotlinx.serialization.json.Json
+import com.valbeto.features.newsfeed.categoires.ui.models.FeedSourceLastVisit
+import com.valbeto.libraries.appcoredatabase.feedcategories.FeedSourceLastVisitedTimeEntity
+import com.valbeto.libraries.newscommonmodels.feed.ui.model.FeedSource
 
 private val json = Json { ignoreUnknownKeys = true; isLenient = true }
 
@@ -31,4 +34,12 @@ fun FeedCategoriesEntity.toFeedCategory() = FeedCategory(
     image = imageUrl,
     metadata = meta?.let { json.decodeFromString(Meta.serializer(), it) },
     tag = tag?.let { json.decodeFromString(Tag.serializer(), it) },
+)
+
+/** The stored visit times of a feed source; the type column holds the FeedSource.TYPE name. */
+fun FeedSourceLastVisitedTimeEntity.toFeedSourceLastVisit() = FeedSourceLastVisit(
+    id = id,
+    feedType = FeedSource.TYPE.valueOf(type),
+    lastVisitTime = lastVisitTime,
+    lastFetchSuccessTime = lastFetchSuccessTime,
 )

@@ -18,19 +18,19 @@ import com.valbeto.libraries.newscommonmodels.feed.ui.model.FeedSource
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.FeedSource.TYPE
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.feedSourceId
 import app.database.dao.CursorInfoDao
-import database.IDatabase
+import app.database.openhelper.SuspendAction as IDatabase
 import app.date.ShortDateFormatter
-import feeditem.FeedItemType
+import feed.FeedItemType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
-import newsfeed.NewsFeedDao
-import newsfeed.NewsFeedReadStoryDao
-import prefs.AppDefaultSharedPreferences
-import subcategory.SubCategoryMetaDao
+import app.database2.NewsFeedReadStatusMerger as NewsFeedDao
+import app.database2.DaoFactory as NewsFeedReadStoryDao
+import app.prefs.listeners.UserAccountPrefs as AppDefaultSharedPreferences
+import app.database.dao2.CountryCodeDataSource as SubCategoryMetaDao
 import tracking.TrackingUtils
 
-internal class NewsFeedPersistentDataSource(
+class NewsFeedPersistentDataSource(
     private val newsFeedScreenInfoDao: NewsFeedDao,
     private val iDatabase: IDatabase,
     private val cursorInfoDao: CursorInfoDao,
@@ -63,7 +63,7 @@ internal class NewsFeedPersistentDataSource(
             feedSourceId = feedSourceId,
             feedSourceType = feedSourceType.name,
             appVersion = appInfo.versionCode,
-            feedItemTypes = supportedFeedItemTypes.map { it.key },
+            feedItemTypes = supportedFeedItemTypes.map { it.value },
             feedCardToFilterOut = getFeedCardToFilterOut(),
         ).map { newsFeedItemEntity ->
             if (Looper.getMainLooper() == Looper.myLooper()) {
@@ -100,7 +100,7 @@ internal class NewsFeedPersistentDataSource(
     suspend fun shuffleNewsFeed() {
         // Every read story id is passed, so the list grows with reading history; an empty list
         // still calls the DAO.
-        val list = newsFeedReadStoryDao.getAllReadArticleId().map { it.storyId }
+        val list = newsFeedReadStoryDao.getAllNewsFeedReadStoryEntity().map { it.storyId }
         newsFeedScreenInfoDao.shuffleNewsFeedCard(list)
     }
 
@@ -109,7 +109,7 @@ internal class NewsFeedPersistentDataSource(
      * the query.
      */
     private fun getFeedCardToFilterOut(): List<Long> =
-        appDefaultSharedPreferences.genericCardsItemsForOneTimeOnly.map { it.toLong() }
+        appDefaultSharedPreferences.genericCardsItemsForOneTimeOnly.orEmpty().map { it.toLong() }
 
     private suspend fun deleteAllData(
         feedSourceId: Long,
@@ -163,7 +163,7 @@ internal class NewsFeedPersistentDataSource(
     suspend fun updateNextCursor(
         feedSourceId: Long,
         feedSourceType: TYPE,
-        cursorInfo: String,
+        cursorInfo: String?,
         isEndReached: Boolean
     ) =
         cursorInfoDao.updateNextCursor(
@@ -191,7 +191,7 @@ internal class NewsFeedPersistentDataSource(
     suspend fun insertAllNewsFeedItemEntities(newsFeedItemEntities: List<NewsFeedWithScreenInfo>,
         sourceId: Long,
         sourceType: TYPE,
-        subCategoryMetaEntity: String,
+        subCategoryMetaEntity: String?,
         preventDuplicateReadArticleUpdate: Boolean): List<Long> {
         // Category metadata is written before the items, and the whole call may already sit inside
         // the refresh transaction started above.
@@ -229,3 +229,8 @@ internal class NewsFeedPersistentDataSource(
     }
 
 }
+
+/** IDatabase.run is Room's withTransaction (AppCoreDatabase): the block runs in one transaction. */
+@Suppress("UNCHECKED_CAST")
+private suspend fun <R> IDatabase.withTransaction(block: suspend () -> R): R =
+    run(block as Function1<Any?, Any?>) as R

@@ -1,6 +1,6 @@
 package com.valbeto.features.newsfeed.feed.data.localdatasource;
 
-import feeditem.FeedItemType;
+import feed.FeedItemType;
 
 import app.database.openhelper.SuspendAction;
 

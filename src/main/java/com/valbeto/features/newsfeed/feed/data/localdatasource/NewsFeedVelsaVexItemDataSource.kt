@@ -1,6 +1,6 @@
 package com.valbeto.features.newsfeed.feed.data.localdatasource
 
-import app.database.openhelper.SuspendDataProvider
+import app.database.openhelper.SuspendAction as SuspendDataProvider
 import app.database2.VideoDataSource
 import app.prefs.listeners.UserAccountPrefs
 import com.valbeto.libraries.appcoredatabase.newsfeed.NewsFeedMetaInfoEntity
@@ -26,17 +26,22 @@ class NewsFeedVelsaVexItemDataSource(
                 // The set is copied before the id is added, so a new set is written back rather
                 // than the stored instance being changed.
                 val updated = appDefaultSharedPreferences.genericCardsItemsForOneTimeOnly
-                    .toMutableSet()
+                    .orEmpty().toMutableSet()
                 updated.add(newsFeedVelsaVexItemDto.id.toString())
                 appDefaultSharedPreferences.genericCardsItemsForOneTimeOnly = updated
             }
             newsFeedMetaInfoDao.insertItemInDatabase(
                 NewsFeedMetaInfoEntity(
-                    id = newsFeedVelsaVexItemDto.id,
-                    contentDisplayedTime = System.currentTimeMillis(),
-                    coolOffDuration = if (newsFeedVelsaVexItemDto.data.isOneTimeCard) DEFAULT_COOL_OFF else newsFeedVelsaVexItemDto.data.coolOffTime
+                    newsFeedVelsaVexItemDto.id,
+                    System.currentTimeMillis(),
+                    if (newsFeedVelsaVexItemDto.data.isOneTimeCard) DEFAULT_COOL_OFF else newsFeedVelsaVexItemDto.data.coolOffTime
                 )
             )
         }
     }
 }
+
+/** SuspendAction.run is Room's withTransaction: the block runs in one transaction. */
+@Suppress("UNCHECKED_CAST")
+private suspend fun <R> SuspendDataProvider.runInTransaction(block: suspend () -> R): R =
+    run(block as Function1<Any?, Any?>) as R

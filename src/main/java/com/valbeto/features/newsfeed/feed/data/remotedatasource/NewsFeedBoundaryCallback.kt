@@ -49,7 +49,7 @@ class NewsFeedBoundaryCallback(
 
     private suspend fun getCursorInfo(): CursorInfoEntity? = withContext(ioCoroutineDispatcher) cursor@{
         val cursorInfo = newsFeedPersistentDataSource.getNewsFeedCursor(
-            sourceId = feedSourceId(feedSource), type = feedSource.type()
+            feedSourceId = feedSource.feedSourceId(), feedSourceType = feedSource.type()
         )
         return@cursor cursorInfo
     }
@@ -67,12 +67,12 @@ class NewsFeedBoundaryCallback(
         val isEndReached = nextCursor == null
         val isBeginReached = previousCursor == null
         val cursorInfoEntity = CursorInfoEntity(
-            sourceId = feedSourceId(feedSource),
-            sourceName = feedSource.type().name,
+            feedId = feedSource.feedSourceId(),
+            feedType = feedSource.type().name,
             previousCursor = previousCursor,
             nextCursor = nextCursor,
-            endReached = isEndReached,
-            beginReached = isBeginReached
+            isEndReached = isEndReached,
+            isStartReached = isBeginReached
         )
         newsFeedPersistentDataSource.updateNewsFeedCursor(cursorInfoEntity)
     }
@@ -80,10 +80,10 @@ class NewsFeedBoundaryCallback(
     private suspend fun updateNextCursor(nextCursor: String?) = withContext(ioCoroutineDispatcher) {
         val isEndReached = nextCursor == null
         newsFeedPersistentDataSource.updateNextCursor(
-            sourceId = feedSourceId(feedSource),
-            nextCursor = nextCursor,
-            endReached = isEndReached,
-            sourceName = feedSource.type()
+            feedSourceId = feedSource.feedSourceId(),
+            cursorInfo = nextCursor,
+            isEndReached = isEndReached,
+            feedSourceType = feedSource.type()
         )
     }
 
@@ -216,6 +216,6 @@ class NewsFeedBoundaryCallback(
 // Logs through Timber only when a tree is planted, building the message lazily.
 private inline fun log(priority: Int, tag: String = "NewsFeedBondryCall", message: () -> String) {
     if (Timber.treeCount > 0) {
-        Timber.tag(tag).log(priority, null, message())
+        Timber.tag(tag).log(priority, null as Throwable?, message())
     }
 }

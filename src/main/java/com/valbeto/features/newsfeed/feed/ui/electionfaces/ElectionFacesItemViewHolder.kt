@@ -32,12 +32,12 @@ class ElectionFacesItemViewHolder(
 
         val CANDIDATE_IMAGE_SIZE =
             ImageSize(
-                width = 256,
+                256,
             )
 
         val PARTY_IMAGE_SIZE =
             ImageSize(
-                width = 128,
+                128,
             )
     }
 
@@ -47,7 +47,7 @@ class ElectionFacesItemViewHolder(
      */
     private val imageOptions = ImageOptions(
         placeholderResId = R.drawable.ic_placeholder_square,
-        corners = listOf(CornerSizeConstants.SMALL, CornerSizeConstants.LARGE),
+        corners = listOf(CornerSizeConstants.zero, CornerSizeConstants.half),
         overrideSize = CANDIDATE_IMAGE_SIZE
     )
 
@@ -80,14 +80,14 @@ class ElectionFacesItemViewHolder(
         glideImageLoader.load(
             binding.ivCandidatePic, candidateSrc,
             options = imageOptions.copy(
-                overrideSize = CANDIDATE_IMAGE_SIZE
+                size = CANDIDATE_IMAGE_SIZE
             )
         )
         val partySrc = data.partyImg
         glideImageLoader.load(
             binding.ivCandidateFlag, partySrc,
             options = imageOptions.copy(
-                overrideSize = PARTY_IMAGE_SIZE
+                size = PARTY_IMAGE_SIZE
             )
         )
         binding.textCandidateName.text = data.displayName

@@ -23,7 +23,7 @@ class ImageStoryGalleryViewHolder(
     private val binding: ItemImageStoryGalleryFeedBinding,
     defaultImageLoader: ImageLoader,
     messageCallback: AdapterMessageCallback,
-    private val previousScrolledStateList: LongSparseArray<Parcelable>,
+    private val previousScrolledStateList: LongSparseArray<Parcelable?>,
 ) : BaseRecyclerViewHolder<Any>(binding.root, messageCallback) {
 
     private val layoutManager = LinearLayoutManager(
@@ -103,7 +103,7 @@ class ImageStoryGalleryViewHolder(
             parent: ViewGroup,
             defaultImageLoader: ImageLoader,
             adapterMessageCallback: AdapterMessageCallback,
-            previousScrolledStateList: LongSparseArray<Parcelable>,
+            previousScrolledStateList: LongSparseArray<Parcelable?>,
         ) = ImageStoryGalleryViewHolder(
             /* binding = */
             ItemImageStoryGalleryFeedBinding.inflate(

@@ -16,16 +16,16 @@ import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
 import app.feed.components.LinkClickListener
 import app.feed.components.MovementState
-import app.feed.text.createTextViewWithClickHandling
+import app.paragraph.createParagraphViewHolder as createTextViewWithClickHandling
 import app.image2.ImageLoader
-import app.logger.LoggerHolder
+import logging.LoggerHolder
 import app.screen3.AdapterPayload
 import app.screen3.AdapterViewHolder
 import app.screen3.EventType
-import app.theme.getColorByThemeAttribute
-import app.theme.isDarkModeOn
-import app.util.dpToPx
-import app.widget.FlowLayoutParams
+import app.theme.ThemeUtils.resolveColorAttr as getColorByThemeAttribute
+import app.theme.isDarkTheme as isDarkModeOn
+import app.util.DimensionUtils.dpToPx
+import com.google.android.material.chip.ChipGroup.LayoutParams as FlowLayoutParams
 import com.valbeto.features.newsfeed.R
 import com.valbeto.features.newsfeed.databinding.ItemMarketWatchBinding
 import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.AutoRefreshWidgetData
@@ -166,7 +166,7 @@ class MarketWatchViewHolder(
                     TextViewCompat.setTextAppearance(this, R.style.TextAppearance_App_SmallBold)
                     // Turn off the material minimum touch target so chips keep their compact
                     // wrapped size.
-                    ensureMinTouchTargetSize = false
+                    setEnsureMinTouchTargetSize(false)
                     chipEndPadding = 0.dpToPx.toFloat()
                     chipStartPadding = 8.dpToPx.toFloat()
                     this.closeIcon = closeIcon
@@ -239,9 +239,9 @@ class MarketWatchViewHolder(
                         // The column at index 2 gets a minimum of half of screenWidth and every
                         // other column a quarter, so a three-column row fills the width.
                         if (columnIndex == 2) {
-                            minWidth = (0.5 * screenWidth).dpToPx
+                            minWidth = (0.5 * screenWidth).toInt().dpToPx
                         } else {
-                            minWidth = (0.25 * screenWidth).dpToPx
+                            minWidth = (0.25 * screenWidth).toInt().dpToPx
                         }
                         // The last column is end-aligned whatever the column count, so numbers
                         // line up on the right edge.
@@ -255,9 +255,9 @@ class MarketWatchViewHolder(
                         // clickable links. MovementState.OFF is passed to this renderer. A null
                         // text or null markups becomes empty.
                         createTextViewWithClickHandling(
-                            containerView = binding.root,
+                            itemView = binding.root,
                             textView = this,
-                            linkClickHandler = linkClickHandler,
+                            linkClickListener = linkClickHandler,
                             movementState = MovementState.OFF,
                         ).bind(
                             ParagraphUiComponent(

@@ -21,7 +21,7 @@ class VideoImageGalleryViewHolder(
   private val binding: ItemGalleryFeedBinding,
   private val defaultImageLoader: ImageLoader,
   messageCallback: AdapterMessageCallback,
-  private val previousScrolledStateList: LongSparseArray<Parcelable>
+  private val previousScrolledStateList: LongSparseArray<Parcelable?>
 ) : BaseMessageViewHolder<Any?>(binding.root, messageCallback) {
 
   /**
@@ -133,7 +133,7 @@ class VideoImageGalleryViewHolder(
       parent: ViewGroup,
       defaultImageLoader: ImageLoader,
       adapterMessageCallback: AdapterMessageCallback,
-      previousScrolledStateList: LongSparseArray<Parcelable>
+      previousScrolledStateList: LongSparseArray<Parcelable?>
     ): VideoImageGalleryViewHolder {
       return VideoImageGalleryViewHolder(
         binding = ItemGalleryFeedBinding.inflate(

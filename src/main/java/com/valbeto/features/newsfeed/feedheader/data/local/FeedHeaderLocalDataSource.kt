@@ -1,7 +1,7 @@
 package com.valbeto.features.newsfeed.feedheader.data.local
 
-import Hb.WidgetLocalDataSource
-import L6.SuspendAction
+import app.widget.WidgetLocalDataSource
+import app.database.openhelper.SuspendAction
 import com.valbeto.features.newsfeed.banner.data.localdatasource.BannerLocalDataSource
 import com.valbeto.features.newsfeed.feedheader.data.FeedHeaderData
 import kotlinx.coroutines.withContext
@@ -16,7 +16,7 @@ class FeedHeaderLocalDataSource(
      * saveBanners stops before any widget is written.
      */
     suspend fun saveHeaderData(data: FeedHeaderData) {
-        iDatabase.run {
+        iDatabase.withTransaction {
             bannerLocalDataSource.saveBanners(data.bannerList)
             // Widget saving is switched onto the widget source's own dispatcher, while banner
             // saving stays on the caller's context.
@@ -26,3 +26,8 @@ class FeedHeaderLocalDataSource(
         }
     }
 }
+
+/** SuspendAction.run is Room's withTransaction (TransientDatabase): the block runs in one transaction. */
+@Suppress("UNCHECKED_CAST")
+private suspend fun <R> SuspendAction.withTransaction(block: suspend () -> R): R =
+    run(block as Function1<Any?, Any?>) as R

@@ -2,7 +2,7 @@ package com.valbeto.features.newsfeed.feedheader.data.local;
 
 import app.database.openhelper.SuspendAction;
 
-import widget.WidgetLocalDataSource;
+import app.widget.WidgetLocalDataSource;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 

@@ -28,7 +28,7 @@ class SubCatStoriesByCategoryRepository(
     @WorkerThread
     override fun getAllFeedItems(id: String) =
         object :
-            NetworkBoundResource<List<SubCatStoryEntity>, ApiNewsFeedDTO>() {
+            NetworkBoundResource<ApiNewsFeedDTO, List<SubCatStoryEntity>>() {
 
             override suspend fun processResponse(dto: ApiNewsFeedDTO): List<SubCatStoryEntity> {
                 // The display name is stored on every successful fetch, so
@@ -65,8 +65,8 @@ class SubCatStoriesByCategoryRepository(
 
         }.asFlow().map { resource ->
             when (resource) {
-                is Success<*> -> Success(resource.data.map { it.toNewsFeedParsedDataModel() })
-                is CitySelectionIdle<*> -> CitySelectionIdle(resource.data.map { it.toNewsFeedParsedDataModel() })
+                is Success -> Success(resource.data.map { it.toNewsFeedParsedDataModel() })
+                is CitySelectionIdle -> CitySelectionIdle(resource.data.map { it.toNewsFeedParsedDataModel() })
                 is Failure<*> -> resource
                 is Loading -> resource
             }

@@ -11,4 +11,6 @@ data class ElectionFacesData(
     val widgetMeta: ElectionWidgetMeta,
     @SerialName("customMeta")
     val refreshKey: String,
+    /** The page the widget's "See All" opens. */
+    val ctaUrl: String = "",
 )

@@ -15,7 +15,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("imageStoryGallery")
-internal data class ImageStoryGalleryFeedItem(
+data class ImageStoryGalleryFeedItem(
     override val type: String,
     override val id: Long,
     @Serializable(with = ImageStoryItemDTOSerializer::class)

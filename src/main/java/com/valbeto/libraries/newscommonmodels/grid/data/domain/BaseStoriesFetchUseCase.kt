@@ -4,6 +4,8 @@ import app.core.usecase.FlowUseCase
 import com.valbeto.libraries.newscommonmodels.grid.data.repository.ISubCatsStoriesRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
+import app.result.Result
+import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataModel
 
 /**
  * Thin use case that delegates to the repository; the dispatcher is handed to FlowUseCase, which
@@ -12,11 +14,12 @@ import kotlinx.coroutines.flow.Flow
 open class BaseStoriesFetchUseCase(
     coroutineDispatcher: CoroutineDispatcher,
     private val storiesRepository: ISubCatsStoriesRepository,
-) : FlowUseCase<String, String>(coroutineDispatcher) {
+) : FlowUseCase<String, Result<List<NewsFeedParsedDataModel>>>(coroutineDispatcher) {
     /**
      * The parameter string is passed unchanged to getAllFeedItems.
      */
-    override fun execute(parameters: String): Flow<String> {
-        return storiesRepository.getAllFeedItems(parameters)
+    override fun execute(parameters: String): Flow<Result<List<NewsFeedParsedDataModel>>> {
+        @Suppress("UNCHECKED_CAST")
+        return storiesRepository.getAllFeedItems(parameters) as Flow<Result<List<NewsFeedParsedDataModel>>>
     }
 }

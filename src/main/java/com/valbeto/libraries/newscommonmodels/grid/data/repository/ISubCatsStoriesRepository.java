@@ -1,14 +1,13 @@
 package com.valbeto.libraries.newscommonmodels.grid.data.repository;
 
-import model.FeedItemType;
+import feed.FeedItemType;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import androidx.annotation.WorkerThread;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import util.CommonUtils;
 
 import java.util.List;
 
@@ -19,7 +18,9 @@ public interface ISubCatsStoriesRepository {
     @WorkerThread
     Flow getAllFeedItems(String subCategoryId);
 
-    String getCitiesHeader(List<Long> list);
+    List<String> SUPPORTED_ITEM_TYPES = Companion.getSUPPORTED_ITEM_TYPES();
+
+    default String getCitiesHeader(List<Long> list) { return DefaultImpls.getCitiesHeader(this, list); }
 
     public static final class Companion {
         /**
@@ -31,7 +32,7 @@ public interface ISubCatsStoriesRepository {
         static {
             // Touching STORY initializes the item type class.
             FeedItemType storyType = FeedItemType.STORY;
-            SUPPORTED_ITEM_TYPES = CommonUtils.listOf("story");
+            SUPPORTED_ITEM_TYPES = CollectionsKt.listOf("story");
         }
 
         private Companion() {
@@ -48,7 +49,7 @@ public interface ISubCatsStoriesRepository {
             // empty string.
             if (list != null) {
                 // Joins the ids with ", " and no prefix or suffix, so ids 1 and 2 give "1, 2".
-                return CollectionUtils.joinToString(CollectionUtils.prepareForJoin(list), ", ", "", "", null, 56);
+                return CollectionsKt.joinToString(list, ", ", "", "", -1, "...", null);
             }
             return null;
         }

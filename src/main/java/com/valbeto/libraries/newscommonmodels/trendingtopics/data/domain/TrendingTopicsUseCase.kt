@@ -10,6 +10,7 @@ import app.result.CitySelectionIdle
 import app.result.Failure
 import app.result.Loading
 import app.result.Success
+import app.result.Result
 import app.core.usecase.FlowUseCase
 
 /**
@@ -20,8 +21,8 @@ class TrendingTopicsUseCase(
     private val trendingTopicsRepository: TrendingTopicsRepository,
     coroutineDispatcher: CoroutineDispatcher,
 ) :
-    FlowUseCase<String, Any>(coroutineDispatcher) {
-    override fun execute(parameters: String): Flow<Any> {
+    FlowUseCase<String?, Result<TrendingTopicWidgetData>>(coroutineDispatcher) {
+    override fun execute(parameters: String?): Flow<Result<TrendingTopicWidgetData>> {
         // Each emission is mapped on its own; Loading and Failure pass through unchanged, so only
         // states that carry a topic list get converted.
         return trendingTopicsRepository.getAllTrendingTopics(parameters).map { state ->
@@ -37,7 +38,7 @@ class TrendingTopicsUseCase(
                 }
 
                 is Loading -> state
-                is Failure -> state
+                is Failure -> Failure(state.exception)
                 is CitySelectionIdle -> {
                     // CitySelectionIdle still carries a topic list, so it gets the same label and
                     // mapping as Success but keeps its own state type.

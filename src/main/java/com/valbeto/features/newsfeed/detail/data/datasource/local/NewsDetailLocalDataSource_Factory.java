@@ -3,7 +3,7 @@ package com.valbeto.features.newsfeed.detail.data.datasource.local;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import newsdetail.NewsDetailDao;
+import app.news.detail.dao.NewsDetailDao;
 
 /**
  * Builds a new NewsDetailLocalDataSource on every get(), wrapping whatever DAO the provider

@@ -88,4 +88,9 @@ public final class WebDatabase_Impl extends WebDatabase {
   }
 
   public static final int DEFAULT_ID = 0;
+
+  /** The open delegate (another package) starts invalidation tracking through this; the base method is protected. */
+  public final void initInvalidationTracker(@NonNull androidx.sqlite.SQLiteConnection connection) {
+    internalInitInvalidationTracker(connection);
+  }
 }

@@ -17,7 +17,7 @@ class BannerLoader(
     suspend fun load() {
         // On the home category, a true PersistentWidgetKey flag skips banner loading entirely. The
         // cast throws if the resolved value is not a Boolean.
-        if (categoryInfoParcel.isHome() && FeatureResolver.getValue(PersistentWidgetKey) as Boolean) return
+        if (categoryInfoParcel.isHome && FeatureResolver.get<Boolean>(PersistentWidgetKey.persistentWidgetEnabled)) return
         // Suspends until the use case flow completes, so the caller is blocked for as long as the
         // flow stays open.
         bannerUseCase(categoryInfoParcel.catId)

@@ -3,6 +3,7 @@ package com.valbeto.features.newsfeed.feed.ui
 import com.valbeto.libraries.newscommonmodels.data.domain.CategoryDeepLinkUseCase
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataModel
 import app.base.Event
+import app.registry3.DeepLinkResult
 import app.result.Success
 
 /**
@@ -21,7 +22,7 @@ class CategoryClickHandler(
 
         // Only Success navigates. Any other result is ignored silently, with no error shown.
         when (val result = viewModel.categoryDeepLinkUseCase(parameter)) {
-            is Success<*> -> viewModel._navigationOpenableLiveData.value = Event(result.data)
+            is Success<*> -> viewModel._navigationOpenableLiveData.value = Event(result.data as DeepLinkResult)
             else -> {}
         }
     }

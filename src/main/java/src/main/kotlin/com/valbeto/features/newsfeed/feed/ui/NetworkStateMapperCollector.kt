@@ -1,9 +1,9 @@
 package com.valbeto.features.newsfeed.feed.ui
 
 import kotlinx.coroutines.flow.FlowCollector
-import state.BottomSheetNotFoundException
+import app.result.BottomSheetNotFoundException
 import app.result.ErrorState
-import state.IdleState
+import app.result.IdleState
 import app.result.NetworkState
 
 class NetworkStateMapperCollector(

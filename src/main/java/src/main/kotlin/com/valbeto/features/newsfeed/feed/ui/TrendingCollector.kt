@@ -1,7 +1,7 @@
 package com.valbeto.features.newsfeed.feed.ui
 
 import kotlinx.coroutines.flow.FlowCollector
-import state.LoadingState
+import app.result.LoadingState
 import app.result.NetworkState
 
 /**

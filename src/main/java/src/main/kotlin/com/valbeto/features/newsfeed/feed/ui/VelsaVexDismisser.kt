@@ -23,7 +23,7 @@ class VelsaVexDismisser(
         // Tracking runs only after the dismiss use case returns, and is skipped if that call
         // throws.
         viewModel.newsFeedTelemetry.trackFeedVelsaVexDismissed(
-            velsaVexFeedItem.data.id,
+            velsaVexFeedItem.data.trackingEvent,
             title,
             position
         )

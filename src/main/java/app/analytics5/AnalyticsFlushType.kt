@@ -1,0 +1,6 @@
+package app.analytics5
+
+/** Why the analytics queue is flushed; [AnalyticsClient.flush] takes it. */
+enum class AnalyticsFlushType {
+    DEFAULT,
+}

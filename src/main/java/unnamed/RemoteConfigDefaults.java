@@ -1,0 +1,66 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The in-app remote config defaults (generated from the defaults XML in the app this code comes
+ * from; that XML is not here). Listed: the keys Remote Config serves, each with the value of
+ * DefaultFeatureFlagProvider's table (without them the Remote Config provider, which answers
+ * those keys first, would give 0, false or ""), and the keys read as numbers with no default
+ * elsewhere: imageLoader_memoryCacheSize 0 (ImageLoaderBuilder keeps Glide's own memory cache for
+ * 0 or less), impression_log_min_visible_time_ms 1000 and impression_log_min_visible_height 50
+ * (ViewTracker: an item counts as seen once at least 50 percent of it shows for one second),
+ * notifications_systemNotifTrackThreshold 24 (hours).
+ */
+public final class RemoteConfigDefaults {
+
+    public static final Map<String, Object> values;
+
+    static {
+        Map<String, Object> defaults = new HashMap<>();
+        // The keys Remote Config serves (FirebaseFeatureFlagProvider.isSupported), with the values of
+        // the Default provider's table.
+        defaults.put("feature.darkmode", false);
+        defaults.put("newsFeed_prefetchThresholdInMin", 15L);
+        defaults.put("newsFeed_autoRefreshThresholdInMin", 30L);
+        defaults.put("videoFeed_prefetchThresholdInMin", 15L);
+        defaults.put("videoFeed_autoRefreshThresholdInMin", 30L);
+        defaults.put("inAppUpdate_type", "none");
+        defaults.put("inAppUpdate_intervalInDays", 1L);
+        defaults.put("home_hideVideoTab", false);
+        defaults.put("nextArticle_refreshThresholdInMin", 30L);
+        defaults.put("contentFeedback_questionsFile", "v1");
+        defaults.put("autostart_file", "v1");
+        defaults.put("autostart_firstSessionMinutes", 1L);
+        defaults.put("autostart_displayCount", 4L);
+        defaults.put("autostart_nextSessionDays", 7L);
+        defaults.put("deviceApplog_intervalInDays", 28L);
+        defaults.put("notification_collapsedShareIcon", 1L);
+        defaults.put("isRewardEnable", false);
+        defaults.put("http_1_1_fallback_threshold_in_hours", 168L);
+        defaults.put("deprioritize_content_enable", true);
+        defaults.put("techTracking_nonDbApiUrlsString", "{\"urls\": [\"https://api.postalpincode.in/pincode/243724\",\"https://api.mfapi.in/mf/105156\",\"https://api.mfapi.in/mf/104988\",\"https://api.postalpincode.in/pincode/201001\",\"https://api.postalpincode.in/pincode/110074\",\"https://api.postalpincode.in/pincode/201009\"]}");
+        defaults.put("blog_autoRefreshThresholdInSec", 30L);
+        defaults.put("newsFeed_liveblog_prefetchThresholdInMin", 5L);
+        defaults.put("userPref_cityOrderRevisionVersion", 0L);
+        defaults.put("ads_cacheCount", 5L);
+        defaults.put("isFirebasePerformanceEnabled", false);
+        defaults.put("imageOptions_sizeLarge", 1080L);
+        defaults.put("imageOptions_sizeFull", "L");
+        defaults.put("location_singleSelectionExperiment", true);
+        defaults.put("tracking_disabled_destinations", "");
+        // Read as numbers at the start and by the impression tracker.
+        defaults.put("imageLoader_memoryCacheSize", 0L);
+        defaults.put("impression_log_min_visible_time_ms", 1000L);
+        defaults.put("impression_log_min_visible_height", 50f);
+        // Hours between two checks of the notification settings (NotificationSettingsTracker; its
+        // comment takes 24 hours as the example).
+        defaults.put("notifications_systemNotifTrackThreshold", 24L);
+        values = Collections.unmodifiableMap(defaults);
+    }
+
+    private RemoteConfigDefaults() {
+    }
+}

@@ -5,6 +5,8 @@ It serves, from the made-up stories of stories.json next to it:
   GET /api/2.0/lists/cats                 the feed's category tabs
   GET /api/2.0/feed/home                  the home feed, newest first
   GET /api/2.0/feed/category/{catId}      the feed of one category
+  GET /api/1.0/user/prefs/config          the user's remote config (uncached-config too): no tweaks, headers,
+                                          flags or extended configs, so every app default stays
 Feeds come in pages of `pageSize` items; `cursor` is the offset of the next page (null on the last one) and
 is sent back as ?cursor=...&direction=down, as the app's NewsFeedRemoteDataSource does.
 
@@ -67,6 +69,8 @@ class Handler(BaseHTTPRequestHandler):
             self.answer(200, {"homeCount": DATA["homeCount"], "cats": DATA["categories"]})
         elif url.path == "/api/2.0/feed/home":
             self.answer(200, feed_page(HOME, cursor))
+        elif url.path in ("/api/1.0/user/prefs/config", "/api/1.0/user/prefs/uncached-config"):
+            self.answer(200, {"tweaks": [], "headers": [], "flags": [], "extendedOpenConfig": []})
         elif match and category(int(match.group(1))):
             self.answer(200, feed_page(int(match.group(1)), cursor))
         else:

@@ -1,10 +1,12 @@
 package app.cache
 
 import android.content.Context
-import app.base.DaggerApplication
-import app.di.ContextModule
-import app.di.NetworkModule
-import app.bottomsheet.usecase.BackgroundTaskUseCase
+import com.valbeto.libraries.core.basecomponent.BaseApplication as DaggerApplication
+import app.context.ContextModule
+import network.NetworkModule
+import app.cache.BookmarkCountUseCase as BackgroundTaskUseCase
+import app.core.NetworkUtils as CoreServices
+import app.cache.BookmarkToggleUseCase as BookmarkMainUseCase
 import app.login3.LoginRepository
 import app.session.DependencyContainer
 import bookmark.usecase.SetBookmarkHasReadUseCase

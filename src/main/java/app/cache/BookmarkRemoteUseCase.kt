@@ -1,7 +1,8 @@
 package app.cache
 
 import app.core.usecase.SuspendUseCase
-import app.imagestory.ImageStoryRepository
+import app.cache.BookmarkRemoteRepository as ImageStoryRepository
+import app.result.Failure
 import app.result.Result
 import com.valbeto.libraries.bookmarkdatastore.data.model.BookmarkRequestDTO
 import kotlinx.coroutines.CoroutineDispatcher
@@ -28,7 +29,7 @@ class BookmarkRemoteUseCase(
      */
     private suspend fun fetchStatus(storyId: Long) {
         when (val response = owner.remote(storyId)) {
-            is Result.Failure -> throw response.exception
+            is Failure -> throw response.exception
             // only failures are reported to the caller
             else -> {
             }
@@ -37,7 +38,7 @@ class BookmarkRemoteUseCase(
 
     private suspend fun saveBookmark(data: BookmarkRequestDTO) {
         when (val result = owner.remote(data)) {
-            is Result.Failure -> throw result.exception
+            is Failure -> throw result.exception
             // only failures are reported to the caller
             else -> {
             }

@@ -5,7 +5,10 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 import androidx.collection.ArrayMap
-import app.bottomsheet.usecase.BackgroundTaskUseCase
+import app.cache.BookmarkCountUseCase as BackgroundTaskUseCase
+import app.cache.BookmarkResult as ShowBanner
+import app.cache.BookmarkDebounceUseCase as DeliveryListener
+import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
 import app.core.NetworkUtils
 import app.core.usecase.SuspendUseCase
 import app.login3.LoginRepository
@@ -77,6 +80,7 @@ class BookmarkToggleUseCase(
                     notifyUseCase.invoke(false)
                 }
             }
+            else -> {}
         }
     }
 
@@ -85,7 +89,7 @@ class BookmarkToggleUseCase(
     ): ShowBanner {
         // Checked before the network, so a logged-out user always gets USER_NOT_LOGGED_IN, even
         // offline.
-        if(!userSession.getSavedLoginInfo()){
+        if(!userSession.loginLocalDataSource.isUserLoggedIn()){
             return ShowBanner.USER_NOT_LOGGED_IN
         }
 
@@ -148,13 +152,13 @@ class BookmarkToggleUseCase(
 
 
         transactionRunner.invoke(
-            params = BookmarkDebounceParams(
+            request = BookmarkDebounceParams(
                 storyId = updateDataParams.storyId,
                 updateDataParams.entityType,
                 updateDataParams.isMarkedBookmark,
                 updateDataParams.clickTimeMS,
 
-                action = { result, clickTime, isMarkedBookmark, clickTimeMS ->
+                handleResult = { result, clickTime, isMarkedBookmark, clickTimeMS ->
                     handleResultInternal(updateDataParams, result, clickTime, isMarkedBookmark, clickTimeMS)
                 }
             )

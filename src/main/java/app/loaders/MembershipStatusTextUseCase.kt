@@ -3,7 +3,7 @@ package app.loaders
 import kotlinx.coroutines.CoroutineDispatcher
 import app.core.usecase.SuspendUseCase
 import app.session.providers.SessionDataSources
-import subscription.mapper.SubscriptionAccess
+import subscription.mapper.SubscriptionStatus as SubscriptionAccess
 import subscription.mapper.SubscriptionStatusRepository
 
 /**
@@ -18,10 +18,10 @@ internal class MembershipStatusTextUseCase(
         return StringBuilder().apply {
             // Device info is appended first, so the status line always ends the text.
             append(
-                profileRepository.profileLocalDataSource.feedbackIntentBuilderProvider.get()
+                profileRepository.profileLocalDataSource.feedbackHandler.get()
                     .buildDeviceInfo(
-                        citySyncContext = profileRepository.profileLocalDataSource.citySyncContext,
-                        adapterMessageCallback = profileRepository.profileLocalDataSource.adapterMessageCallback,
+                        authUidProvider = profileRepository.profileLocalDataSource.authUidProvider,
+                        appInfo = profileRepository.profileLocalDataSource.appInfo,
                     ),
             )
             // Status is compared against enum names as strings; any unmatched value, including

@@ -56,6 +56,9 @@ class NotificationRepository(val context: Context, private val daoHolder: MultiT
 
         /** The app's repository over the notification database (NotificationDatabaseProvider). */
         fun getRepository(context: Context): NotificationRepository = NotificationDatabaseProvider.getRepository(context)
+
+        /** The same repository as [getRepository]. */
+        fun getInstance(context: Context): NotificationRepository = getRepository(context)
     }
 
     suspend fun fetchStickyNotifications(apiURL: String): List<StickyNotificationInfoEntity> {
@@ -111,6 +114,13 @@ class NotificationRepository(val context: Context, private val daoHolder: MultiT
         prefDatasource.setisAppOpenedFirstTimeAfterInstall(context, false)
     }
 
+
+    /** Every stored sticky notification, in the order stored. */
+    suspend fun getStickyNotifications(): List<StickyNotificationInfoEntity> =
+        daoHolder.stickyNotificationDao.getStickyNotifications()
+
+    /** Whether the sticky notification is scheduled (shown); the flag setStickyNotificationVisibility keeps. */
+    fun setScheduled(isScheduled: Boolean) = setStickyNotificationVisibility(isScheduled)
 
     fun getBatchLastSyncScheduleTime(): Long = prefDatasource.getBatchLastSyncScheduleTime(context)
 

@@ -45,4 +45,15 @@ internal class PromptTracker(screenInfo: ScreenInfo) {
             options = eventConfig,
         )
     }
+
+    /** "In-App Prompt Shown" for a card; a card without a title sends an empty title. */
+    fun trackPromptShown(promptId: String, promptTitle: String?) =
+        track("In-App Prompt Shown", buildProperties(promptId, promptTitle.orEmpty()))
+
+    fun trackPromptDismiss(promptId: String, promptTitle: String?) =
+        track("In-App Prompt Dismissed", buildProperties(promptId, promptTitle.orEmpty()))
+
+    /** The CTA is added last, so it replaces a "CTA" key of the base properties. */
+    fun trackPromptClick(promptId: String, promptTitle: String?, cta: String?) =
+        track("In-App Prompt Clicked", buildProperties(promptId, promptTitle.orEmpty()).apply { put("CTA", cta.orEmpty()) })
 }

@@ -10,19 +10,17 @@ import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
 import app.adapter.FooterListAdapter
 import app.adapter.RetryStateItem
-import app.host.FragmentHost
-import app.layout.CardViewBinding
-import app.navigation.ActionNavigator
+import com.valbeto.features.bottomsheet.ui.BottomSheetFragment as FragmentHost
+import cardnavigation.VelsaVexNavigator as ActionNavigator
 import app.prompt.PromptTracker
 
 import card.actions.DefaultInstanceHolder
-import card.actions.VelsaVexClickedMessage
+import card.actions.CardClicked as VelsaVexClickedMessage
 import card.actions.VelsaVexDismissedMessage
-import card.actions.VelsaVexViewHolderDefault
+import card.actions.VelsaVexViewHolderFactory as VelsaVexViewHolderDefault
 import card.actions.VelsaVexViewHolderFirst
 import card.actions.VelsaVexViewHolderSecond
 
-import com.valbeto.features.bottomsheet.ui.BottomSheetFragment
 import com.valbeto.libraries.bottomsheetdelegate.GenericBottomSheetCard
 
 import kotlinx.coroutines.launch
@@ -33,7 +31,7 @@ import kotlinx.coroutines.launch
  */
 class VelsaVexAdapter(
     private val fragment: FragmentHost,
-) : FooterListAdapter<GenericBottomSheetCard>(diffCallback, RetryStateItem(ViewModelFactoryProvider(fragment, 0))) {
+) : FooterListAdapter<GenericBottomSheetCard>(diffCallback, RetryStateItem {}) {
 
     companion object {
         private val diffCallback = VelsaVexDiffCallback()
@@ -43,10 +41,10 @@ class VelsaVexAdapter(
      * The card layout picks the view type, which must be 0, 1 or 2 to match onCreateVH.
      */
     override fun getViewType(position: Int): Int {
-        return getItem(position).layout.viewType()
+        return getItem(position).layout.layoutType
     }
 
-    override fun onBindVH(holder: BaseMessageViewHolder, position: Int) {
+    override fun onBindVH(holder: BaseMessageViewHolder<Any>, position: Int) {
         // Throws if the position has no item, for example while the list is being replaced.
         holder.bind(requireNotNull(getItem(position)).layout)
     }
@@ -55,24 +53,12 @@ class VelsaVexAdapter(
         parent: ViewGroup,
         viewType: Int,
         messageCallback: AdapterMessageCallback,
-    ): BaseMessageViewHolder {
+    ): BaseMessageViewHolder<*> {
         // Types 0 and 1 inflate the same binding but use different holders; any other type throws.
         return when (viewType) {
-            0 -> VelsaVexViewHolderFirst(
-                binding = CardViewBinding.inflate(
-                    LayoutInflater.from(parent.context),
-                    parent,
-                ),
-                callback = messageCallback
-            )
+            0 -> VelsaVexViewHolderFirst.create(parent, messageCallback)
 
-            1 -> VelsaVexViewHolderSecond(
-                binding = CardViewBinding.inflate(
-                    LayoutInflater.from(parent.context),
-                    parent,
-                ),
-                callback = messageCallback
-            )
+            1 -> VelsaVexViewHolderSecond.create(parent, messageCallback)
 
             2 -> VelsaVexViewHolderDefault.create(parent, messageCallback)
 
@@ -84,17 +70,17 @@ class VelsaVexAdapter(
      * Every message assumes the host fragment is a BottomSheetFragment; another host throws
      * ClassCastException.
      */
-    override fun handleMessage(position: Int, dataItem: GenericBottomSheetCard, message: AdapterMessage) {
+    override fun <R> handleMessage(position: Int, dataItem: GenericBottomSheetCard, message: AdapterMessage): R {
         when (message) {
             is DefaultInstanceHolder -> {
-                val bottomSheetFragment = fragment.fragment as BottomSheetFragment
-                val viewModel = bottomSheetFragment.viewModel.value
+                val bottomSheetFragment = fragment
+                val viewModel = bottomSheetFragment.viewModel
                 // Only the three known card types carry a label; any other layout is tracked with
                 // a null label.
                 val label = when (val l = dataItem.layout) {
-                    is com.valbeto.libraries.velsavex.model.cardtype.VelsaVexType1 -> l.label
-                    is com.valbeto.libraries.velsavex.model.cardtype.VelsaVexType2 -> l.label
-                    is com.valbeto.libraries.velsavex.model.cardtype.DefaultVelsaVex -> l.content.label
+                    is com.valbeto.libraries.velsavex.model.cardtype.VelsaVexType1 -> l.title
+                    is com.valbeto.libraries.velsavex.model.cardtype.VelsaVexType2 -> l.title
+                    is com.valbeto.libraries.velsavex.model.cardtype.DefaultVelsaVex -> l.fallbackData.title
                     else -> null
                 }
                 // Saves that this sheet was shown before sending the shown event, so both run in
@@ -102,20 +88,20 @@ class VelsaVexAdapter(
                 viewModel.viewModelScope.launch {
                     viewModel.bottomSheetShownUseCase.invoke(viewModel.bottomSheetDeeplinkData.bottomSheetId)
                     val telemetry = viewModel.bottomSheetTelemetry
-                    PromptTracker.trackEvent(telemetry, "In-App Prompt Shown", telemetry.buildEventProperties(dataItem.id, label))
+                    telemetry.trackPromptShown(dataItem.id, label)
                 }
             }
 
             is VelsaVexDismissedMessage -> {
-                val bottomSheetFragment = fragment.fragment as BottomSheetFragment
+                val bottomSheetFragment = fragment
                 // Dismiss telemetry is sent only if a card is selected, but the sheet is dismissed
                 // either way.
-                bottomSheetFragment.selectedCard?.let { card ->
-                    val viewModel = bottomSheetFragment.viewModel.value
+                bottomSheetFragment.bottomSheetCard?.let { card ->
+                    val viewModel = bottomSheetFragment.viewModel
                     val label = when (val l = card.layout) {
-                        is com.valbeto.libraries.velsavex.model.cardtype.VelsaVexType1 -> l.label
-                        is com.valbeto.libraries.velsavex.model.cardtype.VelsaVexType2 -> l.label
-                        is com.valbeto.libraries.velsavex.model.cardtype.DefaultVelsaVex -> l.content.label
+                        is com.valbeto.libraries.velsavex.model.cardtype.VelsaVexType1 -> l.title
+                        is com.valbeto.libraries.velsavex.model.cardtype.VelsaVexType2 -> l.title
+                        is com.valbeto.libraries.velsavex.model.cardtype.DefaultVelsaVex -> l.fallbackData.title
                         else -> null
                     }
                     viewModel.viewModelScope.launch {
@@ -129,13 +115,13 @@ class VelsaVexAdapter(
 
             is VelsaVexClickedMessage -> {
                 val action = message.action
-                val bottomSheetFragment = fragment.fragment as BottomSheetFragment
+                val bottomSheetFragment = fragment
                 // Navigation runs before the sheet closes because it needs the fragment's context.
-                ActionNavigator.handleAction(bottomSheetFragment.requireContext(), bottomSheetFragment.screenInfo.prev, action)
-                val viewModel = bottomSheetFragment.viewModel.value
+                ActionNavigator.handleVelsaVexAction(bottomSheetFragment.requireContext(), bottomSheetFragment.screenInfo.prev, action)
+                val viewModel = bottomSheetFragment.viewModel
                 val actionProp = message.actionProp
                 viewModel.viewModelScope.launch {
-                    viewModel.bottomSheetTelemetry.trackPromptClick(dataItem.id, actionProp.title, actionProp.cta)
+                    viewModel.bottomSheetTelemetry.trackPromptClick(dataItem.id, actionProp?.title, actionProp?.cta)
                 }
                 // Telemetry was launched on the view model scope, which is unaffected by the
                 // fragment closing.
@@ -144,5 +130,7 @@ class VelsaVexAdapter(
 
             else -> throw NoWhenBranchMatchedException()
         }
+        @Suppress("UNCHECKED_CAST")
+        return Unit as R
     }
 }

@@ -1,7 +1,7 @@
 package bookmark.usecase
 
 import app.core.usecase.SuspendUseCase
-import bookmark.data.BookmarkRepository
+import app.data2.BookmarkRepository
 import com.valbeto.libraries.appcoredatabase.samplefeature.utils.StringKeyValuePair
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -15,8 +15,8 @@ class SetBookmarkHasReadUseCase(
     dispatcher: CoroutineDispatcher,
 ) : SuspendUseCase<Boolean, Unit>(dispatcher) {
 
-    override suspend fun execute(request: Boolean?) {
-        bookmarkRepository.localDataSource.dao.insert(
+    override suspend fun execute(request: Boolean) {
+        bookmarkRepository.localDataSource.dao.upsert(
             StringKeyValuePair("bookmark_has_read", (request ?: false).toString())
         )
     }

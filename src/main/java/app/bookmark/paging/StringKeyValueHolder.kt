@@ -7,4 +7,6 @@ import keyvalue.KeyValueDao as StringKeyValueDao
  */
 class StringKeyValueHolder(
     private val stringKeyValueDao: StringKeyValueDao,
-)
+) {
+    val dao: StringKeyValueDao get() = stringKeyValueDao
+}

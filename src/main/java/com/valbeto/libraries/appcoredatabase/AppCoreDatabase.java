@@ -137,4 +137,6 @@ public abstract class AppCoreDatabase extends RoomDatabase implements SuspendAct
     public abstract DbWriter dbWriter();
 
     public abstract CountryCodeDataSource countryCodeDataSource();
+
+    public abstract keyvalue.KeyValueDao keyValueDao();
 }

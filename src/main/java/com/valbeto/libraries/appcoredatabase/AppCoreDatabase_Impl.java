@@ -292,6 +292,22 @@ public final class AppCoreDatabase_Impl extends AppCoreDatabase {
     }
   }
 
+  private volatile KeyValueDao keyValueDao;
+
+  @Override
+  public final KeyValueDao keyValueDao() {
+    if (keyValueDao != null) {
+      return keyValueDao;
+    } else {
+      synchronized(this) {
+        if(keyValueDao == null) {
+          keyValueDao = new keyvalue.KeyValueDaoImpl(this);
+        }
+        return keyValueDao;
+      }
+    }
+  }
+
   @Override
   public final CountryCodeDataSource countryCodeDataSource() {
     if (countryCodeDao != null) {

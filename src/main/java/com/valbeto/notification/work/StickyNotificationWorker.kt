@@ -14,7 +14,8 @@ import app.notification2.NotificationHelperProvider2
 import app.notification2.NotificationRepository
 import app.result.Failure
 import app.result.Success
-import app.notification4.StickyNotificationUseCase
+import app.notification4.FetchStickyNotificationUseCase as StickyNotificationUseCase
+import app.notification.parcel.StickyNotificationInfo
 
 class StickyNotificationWorker(
     context: Context,
@@ -30,16 +31,16 @@ class StickyNotificationWorker(
             Dispatchers.IO
         )
         when (val result = notificationUseCase.invoke(displayedNId)) {
-            is Success -> {
-                LoggerHolder.v(tag = "NOTIFICATION", message = "Notification list success ${result.value}")
+            is Success<StickyNotificationInfo> -> {
+                LoggerHolder.v(tag = "NOTIFICATION") { "Notification list success ${result.value}" }
                 val notificationHelper = NotificationHelper.getNotificationHelper(
                     applicationContext
                 )
                 notificationHelper.scheduleNotification(result.value)
             }
 
-            is Failure -> {
-                LoggerHolder.v(tag = "NOTIFICATION", message = "Notification list error")
+            is Failure<StickyNotificationInfo> -> {
+                LoggerHolder.v(tag = "NOTIFICATION") { "Notification list error" }
                 // When the use case fails, the notification passed in as input is shown as a
                 // delayed notification instead. Without that input, nothing is shown.
                 exObj?.let {
@@ -51,9 +52,11 @@ class StickyNotificationWorker(
                         helperContext
                     ).generateDelayedNotification(helperContext, it, NotificationRepository.getRepository(
                         helperContext
-                    ).getNotificationSettings(), NewsFeedTransientDataSource2(it))
+                    ).notificationSettings, NewsFeedTransientDataSource2(it))
                 }
             }
+
+            else -> Unit
         }
     }
 

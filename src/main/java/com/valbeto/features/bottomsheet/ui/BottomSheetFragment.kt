@@ -18,12 +18,13 @@ import androidx.viewbinding.ViewBindings
 import com.valbeto.features.bottomsheet.di.BottomSheetComponent
 import com.valbeto.libraries.actions.data.BottomSheetDeeplinkData
 import com.valbeto.libraries.bottomsheetdelegate.GenericBottomSheetCard
-import com.google.android.gms.internal.measurement.J1_2
+import com.valbeto.features.bottomsheet.databinding.FragmentBottomSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.nav.util.NavHelpers.Companion.getSourceSection
 import javax.inject.Inject
-import screen.AdapterEventListener
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as AdapterEventListener
+import bundle.BundleDecoder
 import app.screen3.ScreenInfo
 import app.raldavel.BottomSheetViewModel
 import app.raldavel.VelsaVexAdapter
@@ -36,19 +37,19 @@ class BottomSheetFragment : AdapterEventListener() {
 
     @Inject
     internal lateinit var viewModelFactory: ViewModelProvider.Factory
-    val viewModel by viewModels<BottomSheetViewModel> { viewModelFactory }
-    private val navArgs: BottomSheetDeeplinkData by navArgs()
+    internal val viewModel by viewModels<BottomSheetViewModel> { viewModelFactory }
+    private val navArgs: BottomSheetDeeplinkData by lazy { BottomSheetDeeplinkData.serializer().deserialize(BundleDecoder(requireArguments())) }
     lateinit var screenInfo: ScreenInfo
     var bottomSheetCard: GenericBottomSheetCard? = null
     lateinit var bottomSheetAdapter: VelsaVexAdapter
-    private var binding: J1_2? = null
+    private var binding: FragmentBottomSheetBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // screenInfo must exist before the component is created, because it is passed into the
         // graph.
         screenInfo =
-            ScreenInfo(navArgs.source, "Generic Bottom Sheet", prev = getSourceSection())
+            ScreenInfo(navArgs.source, "Generic Bottom Sheet", getSourceSection())
         // Builds the dependency graph and injects viewModelFactory
         BottomSheetComponent.create(requireContext().applicationContext, screenInfo, navArgs).inject(this)
     }
@@ -88,7 +89,7 @@ class BottomSheetFragment : AdapterEventListener() {
         // Throws ClassCastException if the inflated root is not a ConstraintLayout.
         val layout = view as ConstraintLayout
         // Binding keeps the root layout and its recycler view
-        binding = J1_2(8, layout, recyclerView)
+        binding = FragmentBottomSheetBinding(layout, recyclerView)
         return layout
     }
 
@@ -96,15 +97,16 @@ class BottomSheetFragment : AdapterEventListener() {
         super.onViewCreated(view, savedInstanceState)
         // The adapter must exist before it is attached and before the first cards arrive from the
         // observer.
-        bottomSheetAdapter = VelsaVexAdapter { event -> onAdapterEvent(event) }
-        (binding!!.c as RecyclerView).apply {
+        bottomSheetAdapter = VelsaVexAdapter(this)
+        binding!!.contentRecyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = bottomSheetAdapter
         }
         // Tied to viewLifecycleOwner, so updates stop when the view is destroyed. Each emission
         // replaces the whole list.
-        viewModel.cardState.observe(viewLifecycleOwner) { cards ->
-            bottomSheetAdapter.submitList(cards)
+        viewModel.cardState.observe(viewLifecycleOwner) { card ->
+            bottomSheetCard = card
+            bottomSheetAdapter.submitList(listOf(card))
         }
     }
 }

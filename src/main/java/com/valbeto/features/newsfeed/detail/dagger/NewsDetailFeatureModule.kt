@@ -12,14 +12,13 @@ import com.valbeto.libraries.actions.data.NewsDetailDeepLinkData
 import dagger.Module
 import dagger.Provides
 import app.feedback.FeedbackIntentBuilder
-import feeditem.CardItemTypes
-import feeditem.FeedItemType
-import feeditem.ListItemTypes
+import feed.FeedItemType
 import payment.checkout.PaymentCheckout
 import retrofit2.Retrofit
 import app.screen3.ScreenInfo
 import app.session.DependencyContainer
 import app.subscription3.SubscriptionService
+import app.subscription3.BillingStandInService
 import app.time.RelativeTimeFormatter
 import app.time.TimeFormatter
 import app.tracking.DayEventTracker
@@ -46,8 +45,8 @@ internal class NewsDetailFeatureModule(
                 screenInfo = screenInfo,
                 articleDepth = articleDepth,
                 index = index,
-                parentSourceId = sourceId,
-                parentSubSource = subSource
+                sourceId = sourceId,
+                subSource = subSource
             )
         }
 
@@ -91,7 +90,7 @@ internal class NewsDetailFeatureModule(
     }
 
     @Provides
-    fun providePaymentManager(): PaymentCheckout = PaymentCheckout.instance(appContext)
+    fun providePaymentManager(): PaymentCheckout = PaymentCheckout.getInstance(appContext)
 
     /**
      * Each injection builds a new DependencyContainer from the context Dagger resolves through
@@ -101,17 +100,14 @@ internal class NewsDetailFeatureModule(
     fun provideActivitiesCountDelegate(appContext: Context) = DependencyContainer(appContext)
 
     @Provides
-    fun provideBookmarkDelegate(appContext: Context) = BookmarkDelegate.instance(appContext)
+    fun provideBookmarkDelegate(appContext: Context) = BookmarkDelegate.getInstance(appContext)
 
     /**
      * The supported types are the card types followed by the list types, in enum declaration
      * order.
      */
     @Provides
-    fun provideSupportedFeedItemTypes(): Array<FeedItemType> = arrayOf(
-        *CardItemTypes.entries.toTypedArray(),
-        *ListItemTypes.entries.toTypedArray()
-    )
+    fun provideSupportedFeedItemTypes(): Array<FeedItemType> = FeedItemType.entries.toTypedArray()
 
     @Provides
     fun provideRelativeTimeFormatter(appContext: Context) = RelativeTimeFormatter(appContext)
@@ -126,7 +122,7 @@ internal class NewsDetailFeatureModule(
     fun provideSubscriptionService(
         retrofit: Retrofit
     ): SubscriptionService {
-        return retrofit.create(SubscriptionService::class.java)
+        return BillingStandInService()
     }
 
     @Provides

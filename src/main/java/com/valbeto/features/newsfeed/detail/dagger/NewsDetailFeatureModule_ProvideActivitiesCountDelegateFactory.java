@@ -1,18 +1,18 @@
 package com.valbeto.features.newsfeed.detail.dagger;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import app.session.DependencyContainer;
 
-import util.NullChecks;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
 /**
  * Builds the DependencyContainer by passing the provided context to the module on every get call.
  */
-public final class NewsDetailFeatureModule_ProvideActivitiesCountDelegateFactory implements InstanceFactory {
+public final class NewsDetailFeatureModule_ProvideActivitiesCountDelegateFactory implements Factory {
     private final NewsDetailFeatureModule module;
 
     private final Provider appContextProvider;
@@ -41,7 +41,7 @@ public final class NewsDetailFeatureModule_ProvideActivitiesCountDelegateFactory
             Context appContext) {
         DependencyContainer delegate = instance.provideActivitiesCountDelegate(appContext);
         // A null from the module is rejected here instead of spreading to its consumers.
-        NullChecks.checkProvided(delegate);
+        Preconditions.checkNotNullFromProvides(delegate);
         return delegate;
     }
 }

@@ -1,15 +1,15 @@
 package com.valbeto.features.newsfeed.detail.dagger;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 
-import util.NullChecks;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
 /**
  * Returns whatever context the module supplies, checked for null on each call.
  */
-public final class NewsDetailFeatureModule_ProvideAppContextFactory implements InstanceFactory {
+public final class NewsDetailFeatureModule_ProvideAppContextFactory implements Factory {
     private final NewsDetailFeatureModule module;
 
     public NewsDetailFeatureModule_ProvideAppContextFactory(NewsDetailFeatureModule module) {
@@ -31,7 +31,7 @@ public final class NewsDetailFeatureModule_ProvideAppContextFactory implements I
      */
     public static Context provideAppContext(NewsDetailFeatureModule instance) {
         Context context = instance.provideAppContext();
-        NullChecks.checkProvided(context);
+        Preconditions.checkNotNullFromProvides(context);
         return context;
     }
 }

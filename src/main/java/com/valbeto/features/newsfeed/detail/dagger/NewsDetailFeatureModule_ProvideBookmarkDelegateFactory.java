@@ -1,9 +1,9 @@
 package com.valbeto.features.newsfeed.detail.dagger;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import util.NullChecks;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -12,7 +12,7 @@ import app.cache.BookmarkDelegate;
 /**
  * Asks the module for a BookmarkDelegate, passing the provided context on every call.
  */
-public final class NewsDetailFeatureModule_ProvideBookmarkDelegateFactory implements InstanceFactory {
+public final class NewsDetailFeatureModule_ProvideBookmarkDelegateFactory implements Factory {
     private final NewsDetailFeatureModule module;
 
     private final Provider appContextProvider;
@@ -38,7 +38,7 @@ public final class NewsDetailFeatureModule_ProvideBookmarkDelegateFactory implem
             Context appContext) {
         // The module decides whether instances are shared; this factory only forwards the call.
         BookmarkDelegate delegate = instance.provideBookmarkDelegate(appContext);
-        NullChecks.checkProvided(delegate);
+        Preconditions.checkNotNullFromProvides(delegate);
         return delegate;
     }
 }

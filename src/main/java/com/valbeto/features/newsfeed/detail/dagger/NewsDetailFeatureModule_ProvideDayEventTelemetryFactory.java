@@ -2,14 +2,14 @@ package com.valbeto.features.newsfeed.detail.dagger;
 
 import app.tracking.DayEventTracker;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 
-import util.NullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no inputs; every get asks the module for a tracker.
  */
-public final class NewsDetailFeatureModule_ProvideDayEventTelemetryFactory implements InstanceFactory {
+public final class NewsDetailFeatureModule_ProvideDayEventTelemetryFactory implements Factory {
     private final NewsDetailFeatureModule module;
 
     public NewsDetailFeatureModule_ProvideDayEventTelemetryFactory(NewsDetailFeatureModule module) {
@@ -31,7 +31,7 @@ public final class NewsDetailFeatureModule_ProvideDayEventTelemetryFactory imple
      */
     public static DayEventTracker provideDayEventTelemetry(NewsDetailFeatureModule instance) {
         DayEventTracker tracker = instance.provideDayEventTelemetry();
-        NullChecks.checkProvided(tracker);
+        Preconditions.checkNotNullFromProvides(tracker);
         return tracker;
     }
 }

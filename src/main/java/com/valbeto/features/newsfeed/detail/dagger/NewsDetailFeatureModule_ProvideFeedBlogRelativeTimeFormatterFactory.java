@@ -2,17 +2,17 @@ package com.valbeto.features.newsfeed.detail.dagger;
 
 import app.time.TimeFormatter;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import util.NullChecks;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
 /**
  * Builds the feed blog time formatter from the provided context on each get.
  */
-public final class NewsDetailFeatureModule_ProvideFeedBlogRelativeTimeFormatterFactory implements InstanceFactory {
+public final class NewsDetailFeatureModule_ProvideFeedBlogRelativeTimeFormatterFactory implements Factory {
     private final NewsDetailFeatureModule module;
 
     private final Provider appContextProvider;
@@ -40,7 +40,7 @@ public final class NewsDetailFeatureModule_ProvideFeedBlogRelativeTimeFormatterF
     public static TimeFormatter provideFeedBlogRelativeTimeFormatter(NewsDetailFeatureModule instance,
             Context appContext) {
         TimeFormatter formatter = instance.provideFeedBlogRelativeTimeFormatter(appContext);
-        NullChecks.checkProvided(formatter);
+        Preconditions.checkNotNullFromProvides(formatter);
         return formatter;
     }
 }

@@ -2,17 +2,17 @@ package com.valbeto.features.newsfeed.detail.dagger;
 
 import app.feedback.FeedbackIntentBuilder;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import util.NullChecks;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
 /**
  * Produces a FeedbackIntentBuilder from the provided context.
  */
-public final class NewsDetailFeatureModule_ProvideFeedbackHandlerFactory implements InstanceFactory {
+public final class NewsDetailFeatureModule_ProvideFeedbackHandlerFactory implements Factory {
     private final NewsDetailFeatureModule module;
 
     private final Provider appContextProvider;
@@ -40,7 +40,7 @@ public final class NewsDetailFeatureModule_ProvideFeedbackHandlerFactory impleme
     public static FeedbackIntentBuilder provideFeedbackHandler(NewsDetailFeatureModule instance,
             Context appContext) {
         FeedbackIntentBuilder handler = instance.provideFeedbackHandler(appContext);
-        NullChecks.checkProvided(handler);
+        Preconditions.checkNotNullFromProvides(handler);
         return handler;
     }
 }

@@ -1,18 +1,18 @@
 package com.valbeto.features.newsfeed.detail.dagger;
 
-import network.RestClient;
+import retrofit2.Retrofit;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import util.NullChecks;
+import dagger.internal.Preconditions;
 
 import com.valbeto.features.newsfeed.detail.data.datasource.remote.NewsDetailApi;
 
 /**
  * Creates the detail API from the RestClient supplied by the provider.
  */
-public final class NewsDetailFeatureModule_ProvideNewsDetailApiServiceFactory implements InstanceFactory {
+public final class NewsDetailFeatureModule_ProvideNewsDetailApiServiceFactory implements Factory {
     private final NewsDetailFeatureModule module;
 
     private final Provider retrofitProvider;
@@ -26,7 +26,7 @@ public final class NewsDetailFeatureModule_ProvideNewsDetailApiServiceFactory im
     @Override
     public NewsDetailApi get() {
         // The provider must yield a RestClient, or the cast throws.
-        return provideNewsDetailApiService(module, (RestClient) retrofitProvider.get());
+        return provideNewsDetailApiService(module, (Retrofit) retrofitProvider.get());
     }
 
     public static NewsDetailFeatureModule_ProvideNewsDetailApiServiceFactory create(
@@ -38,9 +38,9 @@ public final class NewsDetailFeatureModule_ProvideNewsDetailApiServiceFactory im
      * Forwards to the module and rejects a null API object.
      */
     public static NewsDetailApi provideNewsDetailApiService(NewsDetailFeatureModule instance,
-            RestClient retrofit) {
+            Retrofit retrofit) {
         NewsDetailApi api = instance.provideNewsDetailApiService(retrofit);
-        NullChecks.checkProvided(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 }

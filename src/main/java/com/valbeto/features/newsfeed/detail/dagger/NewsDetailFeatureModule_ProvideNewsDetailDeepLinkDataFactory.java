@@ -1,15 +1,15 @@
 package com.valbeto.features.newsfeed.detail.dagger;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 
-import util.NullChecks;
+import dagger.internal.Preconditions;
 
 import com.valbeto.libraries.actions.data.NewsDetailDeepLinkData;
 
 /**
  * Takes no inputs; the deep link data comes straight from the module.
  */
-public final class NewsDetailFeatureModule_ProvideNewsDetailDeepLinkDataFactory implements InstanceFactory {
+public final class NewsDetailFeatureModule_ProvideNewsDetailDeepLinkDataFactory implements Factory {
     private final NewsDetailFeatureModule module;
 
     public NewsDetailFeatureModule_ProvideNewsDetailDeepLinkDataFactory(
@@ -33,7 +33,7 @@ public final class NewsDetailFeatureModule_ProvideNewsDetailDeepLinkDataFactory 
     public static NewsDetailDeepLinkData provideNewsDetailDeepLinkData(
             NewsDetailFeatureModule instance) {
         NewsDetailDeepLinkData data = instance.provideNewsDetailDeepLinkData();
-        NullChecks.checkProvided(data);
+        Preconditions.checkNotNullFromProvides(data);
         return data;
     }
 }

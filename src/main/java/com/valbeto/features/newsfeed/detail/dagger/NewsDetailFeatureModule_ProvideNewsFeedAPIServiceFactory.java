@@ -1,18 +1,18 @@
 package com.valbeto.features.newsfeed.detail.dagger;
 
-import network.RestClient;
+import retrofit2.Retrofit;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import util.NullChecks;
+import dagger.internal.Preconditions;
 
 import com.valbeto.features.newsfeed.feed.data.remotedatasource.NewsFeedAPIService;
 
 /**
  * Creates the feed API service from the provided RestClient.
  */
-public final class NewsDetailFeatureModule_ProvideNewsFeedAPIServiceFactory implements InstanceFactory {
+public final class NewsDetailFeatureModule_ProvideNewsFeedAPIServiceFactory implements Factory {
     private final NewsDetailFeatureModule module;
 
     private final Provider retrofitProvider;
@@ -26,7 +26,7 @@ public final class NewsDetailFeatureModule_ProvideNewsFeedAPIServiceFactory impl
     @Override
     public NewsFeedAPIService get() {
         // Casts the provider output to RestClient; any other type throws.
-        return provideNewsFeedAPIService(module, (RestClient) retrofitProvider.get());
+        return provideNewsFeedAPIService(module, (Retrofit) retrofitProvider.get());
     }
 
     public static NewsDetailFeatureModule_ProvideNewsFeedAPIServiceFactory create(
@@ -38,9 +38,9 @@ public final class NewsDetailFeatureModule_ProvideNewsFeedAPIServiceFactory impl
      * Static call to the module, with a null check on the service.
      */
     public static NewsFeedAPIService provideNewsFeedAPIService(NewsDetailFeatureModule instance,
-            RestClient retrofit) {
+            Retrofit retrofit) {
         NewsFeedAPIService service = instance.provideNewsFeedAPIService(retrofit);
-        NullChecks.checkProvided(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 }

@@ -1,18 +1,18 @@
 package com.valbeto.features.newsfeed.detail.dagger;
 
-import network.RestClient;
+import retrofit2.Retrofit;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import util.NullChecks;
+import dagger.internal.Preconditions;
 
 import com.valbeto.features.newsfeed.detail.data.datasource.remote.NextArticleApiService;
 
 /**
  * Creates the next-article API service from the provided RestClient.
  */
-public final class NewsDetailFeatureModule_ProvideNextArticleApiServiceFactory implements InstanceFactory {
+public final class NewsDetailFeatureModule_ProvideNextArticleApiServiceFactory implements Factory {
     private final NewsDetailFeatureModule module;
 
     private final Provider retrofitProvider;
@@ -26,7 +26,7 @@ public final class NewsDetailFeatureModule_ProvideNextArticleApiServiceFactory i
     @Override
     public NextArticleApiService get() {
         // Needs a RestClient from the provider, otherwise the cast fails.
-        return provideNextArticleApiService(module, (RestClient) retrofitProvider.get());
+        return provideNextArticleApiService(module, (Retrofit) retrofitProvider.get());
     }
 
     public static NewsDetailFeatureModule_ProvideNextArticleApiServiceFactory create(
@@ -38,9 +38,9 @@ public final class NewsDetailFeatureModule_ProvideNextArticleApiServiceFactory i
      * Forwards to the module and rejects a null service.
      */
     public static NextArticleApiService provideNextArticleApiService(NewsDetailFeatureModule instance,
-            RestClient retrofit) {
+            Retrofit retrofit) {
         NextArticleApiService service = instance.provideNextArticleApiService(retrofit);
-        NullChecks.checkProvided(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 }

@@ -1,15 +1,15 @@
 package com.valbeto.features.newsfeed.detail.dagger;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 
-import util.NullChecks;
+import dagger.internal.Preconditions;
 
 import payment.checkout.PaymentCheckout;
 
 /**
  * Returns the module's PaymentCheckout and takes no inputs.
  */
-public final class NewsDetailFeatureModule_ProvidePaymentManagerFactory implements InstanceFactory {
+public final class NewsDetailFeatureModule_ProvidePaymentManagerFactory implements Factory {
     private final NewsDetailFeatureModule module;
 
     public NewsDetailFeatureModule_ProvidePaymentManagerFactory(NewsDetailFeatureModule module) {
@@ -31,7 +31,7 @@ public final class NewsDetailFeatureModule_ProvidePaymentManagerFactory implemen
      */
     public static PaymentCheckout providePaymentManager(NewsDetailFeatureModule instance) {
         PaymentCheckout manager = instance.providePaymentManager();
-        NullChecks.checkProvided(manager);
+        Preconditions.checkNotNullFromProvides(manager);
         return manager;
     }
 }

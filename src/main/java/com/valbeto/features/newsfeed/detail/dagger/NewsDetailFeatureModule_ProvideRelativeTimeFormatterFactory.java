@@ -2,17 +2,17 @@ package com.valbeto.features.newsfeed.detail.dagger;
 
 import app.time.RelativeTimeFormatter;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import util.NullChecks;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
 /**
  * Builds the relative time formatter from the provided context.
  */
-public final class NewsDetailFeatureModule_ProvideRelativeTimeFormatterFactory implements InstanceFactory {
+public final class NewsDetailFeatureModule_ProvideRelativeTimeFormatterFactory implements Factory {
     private final NewsDetailFeatureModule module;
 
     private final Provider appContextProvider;
@@ -40,7 +40,7 @@ public final class NewsDetailFeatureModule_ProvideRelativeTimeFormatterFactory i
     public static RelativeTimeFormatter provideRelativeTimeFormatter(NewsDetailFeatureModule instance,
             Context appContext) {
         RelativeTimeFormatter formatter = instance.provideRelativeTimeFormatter(appContext);
-        NullChecks.checkProvided(formatter);
+        Preconditions.checkNotNullFromProvides(formatter);
         return formatter;
     }
 }

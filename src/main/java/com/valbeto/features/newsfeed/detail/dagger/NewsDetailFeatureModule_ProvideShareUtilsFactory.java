@@ -2,14 +2,14 @@ package com.valbeto.features.newsfeed.detail.dagger;
 
 import app.watermark.ShareUtils;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 
-import util.NullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no inputs; ShareUtils comes from the module.
  */
-public final class NewsDetailFeatureModule_ProvideShareUtilsFactory implements InstanceFactory {
+public final class NewsDetailFeatureModule_ProvideShareUtilsFactory implements Factory {
     private final NewsDetailFeatureModule module;
 
     public NewsDetailFeatureModule_ProvideShareUtilsFactory(NewsDetailFeatureModule module) {
@@ -31,7 +31,7 @@ public final class NewsDetailFeatureModule_ProvideShareUtilsFactory implements I
      */
     public static ShareUtils provideShareUtils(NewsDetailFeatureModule instance) {
         ShareUtils shareUtils = instance.provideShareUtils();
-        NullChecks.checkProvided(shareUtils);
+        Preconditions.checkNotNullFromProvides(shareUtils);
         return shareUtils;
     }
 }

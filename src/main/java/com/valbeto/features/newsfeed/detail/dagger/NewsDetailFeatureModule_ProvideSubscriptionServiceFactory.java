@@ -1,18 +1,18 @@
 package com.valbeto.features.newsfeed.detail.dagger;
 
-import network.RestClient;
+import retrofit2.Retrofit;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import app.subscription3.SubscriptionService;
 
-import util.NullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Creates the subscription service from the provided RestClient.
  */
-public final class NewsDetailFeatureModule_ProvideSubscriptionServiceFactory implements InstanceFactory {
+public final class NewsDetailFeatureModule_ProvideSubscriptionServiceFactory implements Factory {
     private final NewsDetailFeatureModule module;
 
     private final Provider retrofitProvider;
@@ -26,7 +26,7 @@ public final class NewsDetailFeatureModule_ProvideSubscriptionServiceFactory imp
     @Override
     public SubscriptionService get() {
         // Casts the provider output to RestClient; any other type throws.
-        return provideSubscriptionService(module, (RestClient) retrofitProvider.get());
+        return provideSubscriptionService(module, (Retrofit) retrofitProvider.get());
     }
 
     public static NewsDetailFeatureModule_ProvideSubscriptionServiceFactory create(
@@ -38,9 +38,9 @@ public final class NewsDetailFeatureModule_ProvideSubscriptionServiceFactory imp
      * Forwards to the module and rejects a null service.
      */
     public static SubscriptionService provideSubscriptionService(NewsDetailFeatureModule instance,
-            RestClient retrofit) {
+            Retrofit retrofit) {
         SubscriptionService service = instance.provideSubscriptionService(retrofit);
-        NullChecks.checkProvided(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 }

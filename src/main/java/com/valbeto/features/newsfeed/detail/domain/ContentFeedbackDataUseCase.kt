@@ -9,7 +9,7 @@ import com.valbeto.features.newsfeed.detail.ui.NewsDetailViewModel
  * Fetches the feedback text for one article from the repository, keyed by its content id and
  * title, and returns it unchanged as a String.
  */
-internal class ContentFeedbackDataUseCase(
+class ContentFeedbackDataUseCase(
     private val newsDetailRepository: NewsDetailRepository,
     private val coroutineDispatcher: CoroutineDispatcher
 ) : SuspendUseCase<NewsDetailViewModel.ContentFeedbackEmailRequestData, String>(coroutineDispatcher) {

@@ -6,7 +6,7 @@ import com.valbeto.features.newsfeed.detail.ui.DataItem.FeedbackDataComponent
 import com.valbeto.features.newsfeed.detail.ui.DataItem.NextArticleTitleComponent
 import com.valbeto.features.newsfeed.detail.ui.NewsDetailUiData
 
-internal class FeedbackMergeUseCase(dispatcher: CoroutineDispatcher) :
+class FeedbackMergeUseCase(dispatcher: CoroutineDispatcher) :
     SuspendUseCase<FeedbackMergeUseCase.Params, NewsDetailUiData>(dispatcher) {
     data class Params(
         val feedbackDataComponent: FeedbackDataComponent,

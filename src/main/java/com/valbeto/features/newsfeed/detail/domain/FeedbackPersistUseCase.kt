@@ -9,7 +9,7 @@ import com.valbeto.libraries.newscommonmodels.detail.data.Question
 /**
  * Use case to persist feedback.
  */
-internal class FeedbackPersistUseCase(
+class FeedbackPersistUseCase(
     dispatcher: CoroutineDispatcher,
     private val newsDetailRepository: NewsDetailRepository
 ) : SuspendUseCase<FeedbackPersistUseCase.Params, Unit>(dispatcher) {

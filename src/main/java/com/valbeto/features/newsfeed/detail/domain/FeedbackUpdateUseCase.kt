@@ -12,7 +12,7 @@ import app.result.Success
 /**
  * Use case to update UI feedback data as per user reaction.
  */
-internal class FeedbackUpdateUseCase(
+class FeedbackUpdateUseCase(
     dispatcher: CoroutineDispatcher
 ) : FlowUseCase<FeedbackUpdateUseCase.Params, Success<FeedbackUpdateUseCase.FeedbackUpdateResult>>(dispatcher) {
 

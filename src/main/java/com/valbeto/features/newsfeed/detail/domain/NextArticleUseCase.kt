@@ -1,7 +1,8 @@
 package com.valbeto.features.newsfeed.detail.domain
 
 import app.core.usecase.FlowUseCase
-import app.data.Resource
+import app.result.Result as Resource
+import app.result.transform
 import app.date.ShortDateFormatter
 import app.features2.FeatureResolver
 import app.remoteconfig.AppConfigKey
@@ -11,11 +12,11 @@ import com.valbeto.features.newsfeed.detail.ui.DataItem
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import subscription.mapper.SubscriptionPlanType
+import app.subscription7.SubscriptionType as SubscriptionPlanType
 import subscription.mapper.SubscriptionStatus
 import subscription.mapper.SubscriptionStatusRepository
 
-internal class NextArticleUseCase(
+class NextArticleUseCase(
   dispatcher: CoroutineDispatcher,
   private val displayDateFormatter: ShortDateFormatter,
   private val nextArticleRepository: NextArticleRepository,
@@ -29,10 +30,10 @@ internal class NextArticleUseCase(
      * than "true" (any case) turns the experiment off.
      */
     val isDigitalExperimentEnable: Boolean =
-      (FeatureResolver.resolve(AppConfigKey.HybDigitalPaywall) as String).toBoolean()
+      (FeatureResolver.resolve(AppConfigKey.hybDigitalPaywall) as String).toBoolean()
 
     val subscriptionStatusStream =
-      subscriptionCommonRepository.subscriptionStatusDao.getSubscriptionStatusStream()
+      subscriptionCommonRepository.subscriptionCommonLocalDataSource.subscription
 
     /**
      * The combine waits for both streams to emit once, then rebuilds the list whenever the
@@ -47,8 +48,8 @@ internal class NextArticleUseCase(
       ),
     ) { subscriptionStatus, response ->
       val isSubscriptionPremiumAndActive =
-        subscriptionStatus?.planType == SubscriptionPlanType.PREMIUM.name &&
-          subscriptionStatus?.status == SubscriptionStatus.ACTIVE.name
+        subscriptionStatus?.subscriptionType == SubscriptionPlanType.PREMIUM.name &&
+          subscriptionStatus?.subscriptionStatus == SubscriptionStatus.ACTIVE.name
 
       // The free tag keeps its own value only for non-premium users in the digital experiment.
       val isShowFreeTag = if (
@@ -61,7 +62,7 @@ internal class NextArticleUseCase(
         false
       }
 
-      response.map { records ->
+      response.transform { records ->
         val allRecords = records.asSequence()
         // Stories after the current one; when there are none, every other story.
         allRecords

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import app.date.ShortDateFormatter;
 
-import subscription.SubscriptionCommonRepository;
+import subscription.mapper.SubscriptionStatusRepository;
 
 import com.valbeto.features.newsfeed.detail.data.repository.NextArticleRepository;
 
@@ -23,12 +23,12 @@ public final class NextArticleUseCase_Factory implements Factory<NextArticleUseC
 
   private final Provider<NextArticleRepository> nextArticleRepositoryProvider;
 
-  private final Provider<SubscriptionCommonRepository> subscriptionCommonRepositoryProvider;
+  private final Provider<SubscriptionStatusRepository> subscriptionCommonRepositoryProvider;
 
   public NextArticleUseCase_Factory(Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<ShortDateFormatter> displayDateFormatterProvider,
       Provider<NextArticleRepository> nextArticleRepositoryProvider,
-      Provider<SubscriptionCommonRepository> subscriptionCommonRepositoryProvider) {
+      Provider<SubscriptionStatusRepository> subscriptionCommonRepositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.displayDateFormatterProvider = displayDateFormatterProvider;
     this.nextArticleRepositoryProvider = nextArticleRepositoryProvider;
@@ -49,7 +49,7 @@ public final class NextArticleUseCase_Factory implements Factory<NextArticleUseC
   public static NextArticleUseCase_Factory create(Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<ShortDateFormatter> displayDateFormatterProvider,
       Provider<NextArticleRepository> nextArticleRepositoryProvider,
-      Provider<SubscriptionCommonRepository> subscriptionCommonRepositoryProvider) {
+      Provider<SubscriptionStatusRepository> subscriptionCommonRepositoryProvider) {
     return new NextArticleUseCase_Factory(dispatcherProvider, displayDateFormatterProvider, nextArticleRepositoryProvider, subscriptionCommonRepositoryProvider);
   }
 
@@ -58,7 +58,7 @@ public final class NextArticleUseCase_Factory implements Factory<NextArticleUseC
    */
   public static NextArticleUseCase newInstance(CoroutineDispatcher dispatcher,
       ShortDateFormatter displayDateFormatter, NextArticleRepository nextArticleRepository,
-      SubscriptionCommonRepository subscriptionCommonRepository) {
+      SubscriptionStatusRepository subscriptionCommonRepository) {
     return new NextArticleUseCase(dispatcher, displayDateFormatter, nextArticleRepository, subscriptionCommonRepository);
   }
 }

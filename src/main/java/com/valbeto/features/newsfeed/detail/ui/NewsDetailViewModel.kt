@@ -13,10 +13,10 @@ import app.cache.BookmarkRequest
 import app.cache.BookmarkResult
 import app.cache.BookmarkStoryUseCase
 import app.uicomponents.models.ComponentModel
-import app.coroutines.cancel
+import jobs.JobCancelHelper.cancel
 import app.tracking.DayEventTracker
-import app.dispatch.DispatcherBinder
-import app.dispatch.DispatcherRouter
+import tracking.events.DispatcherBinder
+import tracking.events.DispatcherRouter
 import app.base.Event
 import app.featureconfig.FeatureConfig
 import app.featureflags.FeatureConfigKeys
@@ -27,13 +27,13 @@ import app.config.keys.RemoteConfigKeys
 import app.result.Failure
 import app.result.Result
 import app.result.Success
-import app.resultutils.getOrNull
+import app.result.unwrapOrNull as getOrNull
 import app.screen3.ScreenInfo
-import app.subscription.SubscriptionTelemetry
+import app.subscription7.SubscriptionTelemetry
 import app.subscription4.GetOfferDataUseCase
 import app.subscription4.OfferDataRequestParams
-import app.utils.DateUtils
-import app.webbridge.BaseWebBridgeRepository
+import util.DateUtils
+import app.repository.BaseBridgeRepository as BaseWebBridgeRepository
 import com.valbeto.features.newsfeed.R
 import com.valbeto.features.newsfeed.detail.domain.AddSubsPlanUseCase
 import com.valbeto.features.newsfeed.detail.domain.ArticleFontRepository
@@ -112,7 +112,7 @@ class NewsDetailViewModel(
     private val nextArticleUseCase: NextArticleUseCase,
     private val nextArticleMergeUseCase: NextArticleMergeUseCase,
     private val newsDetailResultMediatorUseCase: NewsDetailResultMediatorUseCase,
-    private val mediaPreviewDeepLinkUseCase: MediaPreviewDeepLinkUseCase,
+    internal val mediaPreviewDeepLinkUseCase: MediaPreviewDeepLinkUseCase,
     private val contentFeedbackDataUseCase: ContentFeedbackDataUseCase,
     private val newsDetailTelemetry: NewsDetailTelemetry,
     private val updateQuestionsUseCase: UpdateQuestionsUseCase,
@@ -152,13 +152,13 @@ class NewsDetailViewModel(
     private val _newsDetailData: MutableLiveData<Result<NewsDetailInfo>> = MutableLiveData()
     private val _newsDetailDataLiveData: MutableLiveData<Result<NewsDetailUiData>> =
         MutableLiveData()
-    private val _feedbackLiveData = MutableLiveData<Result<DataItem.FeedbackDataComponent?>>()
+    internal val _feedbackLiveData = MutableLiveData<Result<DataItem.FeedbackDataComponent?>>()
     private val _nextArticleLiveData = MutableLiveData<Result<List<DataItem>>>()
 
     private val _newsDetailSocialActivityCountLiveData = MutableLiveData<ActivityCounts>()
     private val _shareNudgeLiveData = MutableLiveData<ShareNudgeState?>()
     private val _paywallNudgeLiveData = MutableLiveData<Event<NudgeData>>()
-    private val _floatingBlogUpdateLiveData: MutableLiveData<Event<FloatingActionButtonState>> =
+    internal val _floatingBlogUpdateLiveData: MutableLiveData<Event<FloatingActionButtonState>> =
         MutableLiveData()
     val floatingBlogUpdateLiveData: LiveData<Event<FloatingActionButtonState>> =
         _floatingBlogUpdateLiveData
@@ -208,7 +208,7 @@ class NewsDetailViewModel(
 
     // Same pre-consumed seed as the detail navigation stream: a fresh observer never navigates on
     // the placeholder null.
-    private val _navigationLiveData: MutableLiveData<Event<Any?>> =
+    internal val _navigationLiveData: MutableLiveData<Event<Any?>> =
         MutableLiveData(Event<Any?>(null).also { it.getContentIfNotHandled() })
     val navigationLiveData: LiveData<Event<Any?>> = _navigationLiveData
 
@@ -436,7 +436,7 @@ class NewsDetailViewModel(
 
     // Font size 2 maps to medium, 3 to large, and any other value, including 1 or out-of-range
     // values, to small.
-    private fun getStyle(size: Int): Int =
+    internal fun getStyle(size: Int): Int =
         when (size) {
             2 -> {
                 R.style.ShareArticleStyle_Medium
@@ -484,7 +484,7 @@ class NewsDetailViewModel(
             else -> null
         }
 
-    private fun getPreviewShareDataNews(
+    internal fun getPreviewShareDataNews(
         imageSize: ImageSize = NewsDetailFragment.IMAGE_SIZE_DETAIL,
         shareType: String = "NEWS",
         source: String = "Next Article Section",
@@ -629,7 +629,7 @@ class NewsDetailViewModel(
 
     // Each call cancels the previous merge job, so when detail, feedback and next-article results
     // arrive close together only the last merge writes _data.
-    private suspend fun mergeData() {
+    internal suspend fun mergeData() {
         mergeDataJob?.cancel()
         mergeDataJob =
             viewModelScope.launch {
@@ -775,7 +775,7 @@ class NewsDetailViewModel(
             )
     }
 
-    private fun showFeedbackCompleteToast() {
+    internal fun showFeedbackCompleteToast() {
         _newsFeedShareState.value =
             _newsFeedShareState.value!!.copy(
                 feedbackCompleteEvent = Event(true),
@@ -803,7 +803,7 @@ class NewsDetailViewModel(
             }
     }
 
-    private fun submitFeedback(feedbackUpdateInfo: FeedbackUpdateInfo) {
+    internal fun submitFeedback(feedbackUpdateInfo: FeedbackUpdateInfo) {
         val newsDetail = newsDetailLiveData.value?.getOrNull()?.newsDetail ?: return
         val position = feedbackUpdateInfo.componentPosition
         val responseInfo = position.responseInfo

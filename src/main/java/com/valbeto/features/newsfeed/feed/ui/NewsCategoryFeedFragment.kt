@@ -11,7 +11,6 @@ import com.google.android.material.appbar.MaterialToolbar
 import kotlinx.serialization.DeserializationStrategy
 import app.nav.util.NavHelpers
 import app.screen3.ScreenInfo
-import serializers.BuiltinSerializers
 
 /**
  * Shows one news category as a full screen, with its identity and titles decoded from the fragment
@@ -38,15 +37,15 @@ class NewsCategoryFeedFragment : BaseNewsFeedFragment() {
         // needs must be present in the arguments.
         val data = BundleDecoder(requireArguments()).decodeSerializableValue(deserializer)
         // A missing or non-numeric id falls back to -1
-        val categoryId = data.id.toLongOrNull() ?: -1L
+        val categoryId = data.catId.toLongOrNull() ?: -1L
         // Example: id "42" gives 42L; id "abc" or "" gives -1L. The parent id is passed on as a
         // string.
         val parcel = CategoryInfoParcel(
             categoryId,
-            data.displayName,
-            data.engName,
-            data.parentId.toString(),
-            data.categoryType,
+            data.catDisplayName,
+            data.catEngName,
+            data.position,
+            subSource = data.subSource,
             source = data.source
         )
         return FeedSource.Category(parcel)
@@ -69,7 +68,7 @@ class NewsCategoryFeedFragment : BaseNewsFeedFragment() {
         }
         return ScreenInfo(
             feedSource.categoryInfo.source,
-            BuiltinSerializers.toScreenName(feedSource.categoryInfo.catEngName),
+            feedSource.categoryInfo.catEngName.orEmpty(),
             NavHelpers.getSourceSection(this)
         )
     }

@@ -19,7 +19,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import app.image2.ImageSize
 import app.image2.ImageOptions
 import app.image2.ImageCacheProvider
-import image.loadImage
+import app.image2.load as loadImage
 import app.ui.corner.CornerSizeConstants
 import app.ui.menu.PopupMenuHelper
 import app.ui.menu.PopupMenuItem
@@ -29,10 +29,10 @@ import app.watermark.ShareData
 import app.watermark.ShareOptions
 import app.screen3.ScreenInfo
 import app.nav.util.NavHelpers.Companion.getSourceSection
-import format.NameFormatter
+import app.features2.FeatureResolver
 import app.config.keys.RemoteConfigKeys
 import analytics.ArticleMetadata
-import bundle.decodeFromBundle
+import bundle.decodeTo as decodeFromBundle
 import java.nio.charset.Charset
 
 class NewsSubCategoryFeedFragment : BaseNewsFeedFragment() {
@@ -124,8 +124,8 @@ class NewsSubCategoryFeedFragment : BaseNewsFeedFragment() {
         if (feedSource !is FeedSource.Category)
             error("FeedSource should be of type FeedSource.Category")
         return ScreenInfo(
-            name = feedSource.categoryInfo.source,
-            displayName = NameFormatter.toDisplayName(feedSource.categoryInfo.catEngName),
+            prev = feedSource.categoryInfo.source,
+            current = feedSource.categoryInfo.catEngName.orEmpty(),
             section = getSourceSection()
         )
     }
@@ -191,27 +191,27 @@ class NewsSubCategoryFeedFragment : BaseNewsFeedFragment() {
 
         // Fill the remote share template with the app link, series title and deep link
         val text = "$name: $title \n\n${
-            (Ci.k_2.f(RemoteConfigKeys.seriesShareTemplate) as String)
-                .replace("<applink>", Ci.k_2.f(RemoteConfigKeys.dbAppUrl) as String)
+            (FeatureResolver.resolve(RemoteConfigKeys.seriesShareTemplate) as String)
+                .replace("<applink>", FeatureResolver.resolve(RemoteConfigKeys.dbAppUrl) as String)
                 .replace("<Series Title>", name)
                 .replace("<Deeplink>", url)
         }"
 
         ShareManager.share(
-            activity = requireContext(),
-            data = ShareData(text = text),
+            context = requireContext(),
+            shareData = ShareData(text = text, imageUrl = null, filePath = null),
             options = ShareOptions(
                 type = "NEWS",
                 imageSize = FeedItemViewHolder.IMAGE_SIZE_FEED,
                 trackingData = ArticleMetadata(
-                    newsId = 128720,
-                    prevScreen = getScreenInfo().name,
-                    categoryId = categoryInfo.catId.toString(),
-                    categoryName = categoryInfo.catEngName,
-                    subCategory = categoryInfo.catEngName,
-                    eventType = "Series",
-                    shareMode = "Link + Text + Image",
-                    shareURL = mSubCategoryMeta?.shareUrl
+                    sourceId = 128720,
+                    source = screenInfo.prev,
+                    contentId = categoryInfo.catId.toString(),
+                    contentCategory = categoryInfo.catEngName,
+                    contentTitle = categoryInfo.catEngName,
+                    entityType = "Series",
+                    sharingMethod = "Link + Text + Image",
+                    entityUrl = mSubCategoryMeta?.shareUrl
                 ),
                 shouldApplyWatermark = shouldApplyWatermark,
             ),
@@ -224,18 +224,18 @@ class NewsSubCategoryFeedFragment : BaseNewsFeedFragment() {
         // two must stay equal.
         val consiloeShareId = 2
         val popupMenuItem = PopupMenuItem(
-            id = consiloeShareId,
-            iconResId = app.ui.icons.R.drawable.ic_whatsapp,
-            title = text
+            consiloeShareId,
+            R.drawable.ic_whatsapp,
+            text
         )
         PopupMenuHelper.showPopup(view, listOf(popupMenuItem)) { _, item ->
-            when (item.id) {
+            when (item.itemId) {
                 consiloeShareId -> shareSubCategory(categorySource.categoryInfo, shouldApplyWatermark = false)
             }
         }
     }
 
 	companion object {
-		val IMAGE_SIZE_PROFILE = ImageSize(width = 128)
+		val IMAGE_SIZE_PROFILE = ImageSize(128)
 	}
 }

@@ -3,7 +3,6 @@ package com.valbeto.features.newsfeed.feed.ui
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import analytics.toScreenId
 import app.nav.util.NavHelpers
 import app.screen3.ScreenInfo
 import com.valbeto.libraries.actions.data.NewsTrendingTopicDeepLinkData
@@ -12,8 +11,8 @@ import com.valbeto.libraries.newscommonmodels.feed.ui.model.TrendingTopicInfoPar
 import com.valbeto.libraries.newscommonmodels.models.TrendingTopicData
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
-import bundle.decodeWith
-import util.parseLong
+import bundle.BundleDecoder
+import kotlin.text.toLongOrNull as parseLong
 
 internal class NewsTrendingTopicFeedItemFragment: BaseNewsFeedFragment() {
   /**
@@ -32,7 +31,7 @@ internal class NewsTrendingTopicFeedItemFragment: BaseNewsFeedFragment() {
   override fun getFeedSourceNewsFeedFragmentData(): FeedSource {
     // Decodes the bundle written by newInstance; the key names there must match the serializer's
     // field names.
-    val data = requireArguments().decodeWith(NewsTrendingTopicDeepLinkData.serializer())
+    val data = BundleDecoder(requireArguments()).decodeSerializableValue(NewsTrendingTopicDeepLinkData.serializer())
     // An id that does not parse as a long becomes -1, so the feed is still built rather than
     // failing.
     val tId = data.id.parseLong() ?: -1L
@@ -47,9 +46,9 @@ internal class NewsTrendingTopicFeedItemFragment: BaseNewsFeedFragment() {
     }
 
     return ScreenInfo(
-      screenName = feedSource.trendingTopicInfo.source,
-      screenId = feedSource.trendingTopicInfo.enName.toScreenId(),
-      sourceSection = NavHelpers.getSourceSection(this)
+      prev = feedSource.trendingTopicInfo.source,
+      current = feedSource.trendingTopicInfo.enName.orEmpty(),
+      section = NavHelpers.getSourceSection(this)
     )
   }
 

@@ -2,7 +2,7 @@ package com.valbeto.features.newsfeed.detail.dagger.paywall;
 
 import util.DateUtils;
 
-import di.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import di.MapProviderFactory;
 import dagger.internal.Provider;
 
@@ -12,7 +12,9 @@ import dagger.internal.Preconditions;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import providers.IndexedProvider;
+import app.subscription7.SubscriptionTelemetry;
+import app.screen3.ScreenInfo;
+import java.util.Map;
 
 import com.valbeto.features.newsfeed.detail.ui.paywall.PaywallNudgeDialogFragment;
 import com.valbeto.features.newsfeed.detail.ui.paywall.PaywallNudgeDialogFragment_MembersInjector;
@@ -66,9 +68,9 @@ public final class DaggerPaywallFeatureComponent {
      * half-wired component.
      */
     public PaywallFeatureComponent build() {
-      Preconditions.checkBuilderRequirement(PaywallFeatureModule.class, paywallFeatureModule);
-      Preconditions.checkBuilderRequirement(CoreComponent.class, coreComponent);
-      Preconditions.checkBuilderRequirement(CoroutinesComponent.class, coroutinesComponent);
+      Preconditions.checkBuilderRequirement(paywallFeatureModule, PaywallFeatureModule.class);
+      Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
+      Preconditions.checkBuilderRequirement(coroutinesComponent, CoroutinesComponent.class);
       return new PaywallFeatureComponentImpl(paywallFeatureModule, coreComponent, coroutinesComponent);
     }
   }
@@ -106,12 +108,12 @@ public final class DaggerPaywallFeatureComponent {
       // instance.
       this.provideScreenInfoProvider = DoubleCheck.provider(PaywallFeatureModule_ProvideScreenInfoFactory.create(paywallFeatureModuleParam));
       // Picks slot 0 of the screen info provider to serve as the telemetry dependency.
-      this.subscriptionTelemetryProvider = new IndexedProvider(provideScreenInfoProvider, 0);
+      this.subscriptionTelemetryProvider = () -> new SubscriptionTelemetry((ScreenInfo) provideScreenInfoProvider.get());
       // One cached view model per component. Every lookup through the factory returns this same
       // instance, not a fresh one.
       this.paywallNudgeViewModelProvider = DoubleCheck.provider(PaywallNudgeViewModel_Factory.create(subscriptionTelemetryProvider));
       // View model class -> provider map backing the view model factory
-      LinkedHashMap map = NavHelpers.newLinkedHashMapWithExpectedSize(1);
+      LinkedHashMap map = NavHelpers.newLinkedHashMap(1);
       // Null map values are rejected up front so the factory never holds a null provider.
       Preconditions.checkNotNull(paywallNudgeViewModelProvider, "provider");
       map.put(PaywallNudgeViewModel.class, paywallNudgeViewModelProvider);
@@ -119,7 +121,7 @@ public final class DaggerPaywallFeatureComponent {
       this.mapOfClassOfAndProviderOfViewModelProvider = mapProviderFactory;
       // The factory is built from the class-to-provider map. A view model class that is not in the
       // map cannot be created through it.
-      this.daggerViewModelFactoryProvider = DateUtils.createViewModelFactoryProvider(mapProviderFactory);
+      this.daggerViewModelFactoryProvider = () -> new app.di11.ViewModelFactory((Map) mapProviderFactory.get());
     }
 
     @Override

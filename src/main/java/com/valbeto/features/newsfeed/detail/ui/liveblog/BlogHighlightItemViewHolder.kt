@@ -12,7 +12,7 @@ import com.valbeto.features.newsfeed.detail.ui.BlogUIComponentSpaceItemDecorator
 import com.valbeto.features.newsfeed.detail.ui.DataItem
 import com.valbeto.libraries.markupprocessor.markup.models.HyperlinkMarkup
 import app.util.DimensionUtils
-import web.AndroidWebInterface
+import web.bridge.WebAppBridge as AndroidWebInterface
 
 /**
  * Shows a highlights block as a nested vertical list of components. Unlike BlogItemViewHolder, the

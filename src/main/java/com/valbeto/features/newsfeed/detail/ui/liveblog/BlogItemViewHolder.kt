@@ -20,7 +20,7 @@ import com.valbeto.features.newsfeed.detail.ui.BlogUIComponentSpaceItemDecorator
 import com.valbeto.features.newsfeed.detail.ui.DataItem
 import com.valbeto.libraries.markupprocessor.markup.models.HyperlinkMarkup
 import app.util.DimensionUtils
-import web.AndroidWebInterface
+import web.bridge.WebAppBridge as AndroidWebInterface
 
 /**
  * Shows one live blog update: time, date, title, a live or not-live bullet and a nested list of

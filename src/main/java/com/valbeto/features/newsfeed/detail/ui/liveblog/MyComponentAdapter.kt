@@ -32,7 +32,7 @@ import com.valbeto.features.newsfeed.detail.ui.DataItem
 import com.valbeto.features.newsfeed.detail.ui.NewsDetailFragment
 import com.valbeto.libraries.markupprocessor.markup.models.HyperlinkMarkup
 import logging.Logger
-import web.AndroidWebInterface
+import web.bridge.WebAppBridge as AndroidWebInterface
 
 /**
  * Renders a list of UI components, choosing the view holder by each component's type index. A

@@ -16,7 +16,7 @@ import com.valbeto.features.newsfeed.detail.dagger.paywall.PaywallFeatureModule
 import com.valbeto.libraries.actions.data.OfferControllerDeepLinkData
 import com.valbeto.libraries.actions.data.PaywallNudgeDeepLinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
-import coroutines.DefaultCoroutinesComponent
+import articles.ArticleFetcher as DefaultCoroutinesComponent
 import app.nav.util.NavHelpers
 import app.registry3.BundleLazy
 import app.screen3.BaseDialogFragment
@@ -51,7 +51,7 @@ class PaywallNudgeDialogFragment : BaseDialogFragment() {
         // Reading the deep link data here forces it out of the arguments; requireArguments throws
         // if the fragment was created without any.
         val screenInfo = ScreenInfo(
-            paywallNudgeDeepLinkData.analyticsData,
+            paywallNudgeDeepLinkData.source,
             "In App Prompt",
             NavHelpers.getSourceSection(this),
         )
@@ -82,8 +82,8 @@ class PaywallNudgeDialogFragment : BaseDialogFragment() {
         handleBackPress()
 
         viewModel.trackSubscriptionMeterNudgeShown(
-            consumedCount = paywallNudgeDeepLinkData.subheader,
-            bannerText = paywallNudgeDeepLinkData.bannerText,
+            consumedCount = paywallNudgeDeepLinkData.subHead,
+            bannerText = paywallNudgeDeepLinkData.header,
             buttonText = paywallNudgeDeepLinkData.contentId.toString()
         )
     }
@@ -91,7 +91,7 @@ class PaywallNudgeDialogFragment : BaseDialogFragment() {
     private fun initDagger(context: Context, screenInfo: ScreenInfo) {
         DaggerPaywallFeatureComponent.builder()
             .coreComponent((context.applicationContext as BaseApplication).coreComponent)
-            .coroutinesComponent(DefaultCoroutinesComponent())
+            .coroutinesComponent(DefaultCoroutinesComponent(24))
             .paywallFeatureModule(
                 PaywallFeatureModule(screenInfo, context.applicationContext)
             )
@@ -101,9 +101,9 @@ class PaywallNudgeDialogFragment : BaseDialogFragment() {
 
     private fun initUI(data: PaywallNudgeDeepLinkData) {
         val header = data.header
-        val subheader = data.subheader
-        val buyMembershipText = data.buyMembershipText
-        val readFreeText = data.readFreeText
+        val subheader = data.subHead
+        val buyMembershipText = data.premiumText
+        val readFreeText = data.dismissText
 
         binding.textViewHeader.apply {
             visibility = View.VISIBLE
@@ -140,27 +140,27 @@ class PaywallNudgeDialogFragment : BaseDialogFragment() {
 
     private fun onBuyMembershipClicked(data: PaywallNudgeDeepLinkData) {
         viewModel.trackSubscriptionMeterNudgeInteracted(
-            consumedCount = data.subheader,
-            bannerText = data.bannerText,
+            consumedCount = data.subHead,
+            bannerText = data.header,
             buttonText = data.contentId,
-            buttonName = data.readFreeText
+            buttonName = data.dismissText
         )
 
         // Exact, case-sensitive match. Any other value, including null, falls through to "Digital
         // Meter".
-        val oeSource = if (data.accessType == "LOCKED") "Digital Premium" else "Digital Meter"
+        val oeSource = if (data.articleLockType == "LOCKED") "Digital Premium" else "Digital Meter"
 
-        val oeDeepLinkData = OfferControllerDeepLinkData(oeSource, 8, data.contentId.toString(), true)
+        val oeDeepLinkData = OfferControllerDeepLinkData(showRenewScreen = true, source = oeSource, contentId = data.contentId.toString())
         val destination = oeDeepLinkData.toDeepLink()
-        NavHelpers.openDeepLink(destination, requireContext(), null, 14)
+        NavHelpers.openDeepLink(destination, requireContext())
     }
 
     private fun onReadFreeClicked(data: PaywallNudgeDeepLinkData) {
         viewModel.trackSubscriptionMeterNudgeInteracted(
-            consumedCount = data.subheader,
-            bannerText = data.bannerText,
+            consumedCount = data.subHead,
+            bannerText = data.header,
             buttonText = data.contentId,
-            buttonName = data.readFreeText
+            buttonName = data.dismissText
         )
         // Tracking is sent before dismissing, so the event is recorded even though the dialog
         // closes at once.

@@ -3,12 +3,11 @@ package app.feed.components
 import com.valbeto.R
 import android.view.View
 import androidx.annotation.LayoutRes
-import app.di.providers.OnBoardFunction
 
 /**
  * Builds expandable rows as table holders with a no-op click handler.
  */
-class ExpandableViewHolderFactory(
+open class ExpandableViewHolderFactory(
   @LayoutRes layoutId: Int,
   kind: Int,
 ) : ZeroViewBinderViewHolderFactory(layoutId, kind) {
@@ -23,8 +22,9 @@ class ExpandableViewHolderFactory(
   override fun createViewHolder(viewBinding: ViewProvider): BaseViewHolder {
     return TableViewHolder(
       viewBinding as ExpandableViewBinding,
-      viewHolderRecycledListener = OnBoardFunction(2),
-      clickHandler = NoOpClickHandler.instance,
+      expandedKeys = null,
+      rowCallback = { _, _ -> },
+      eventHandler = NoOpClickHandler.instance,
     )
   }
 }

@@ -3,9 +3,9 @@ package app.feed.components
 import com.valbeto.R
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.feed.components.table.TableAdapter
-import app.feed.components.table.TableDividerDecoration
-import app.feed.components.table.TableRowsUpdater
+import app.feed.table.GroupedRowAdapter as TableAdapter
+import app.feed.table.RowDividerDecoration as TableDividerDecoration
+import app.feed.table.RowDiffCallback as TableRowsUpdater
 import com.valbeto.libraries.uicomponents.models.GroupedRow
 import com.valbeto.libraries.uicomponents.models.TableUiComponent
 import pokercc.android.expandablerecyclerview.ExpandableRecyclerView
@@ -16,8 +16,8 @@ import pokercc.android.expandablerecyclerview.ExpandableRecyclerView
  */
 class TableViewHolder(
     viewBinding: ExpandableViewBinding,
-    private val expandedKeys: LinkedHashSet<Any?>?,
-    private val rowCallback: Function2<Any?, Any?, Any?>,
+    private val expandedKeys: MutableSet<String>?,
+    private val rowCallback: (String, Boolean) -> Unit,
     private val eventHandler: ActionClickListener
 ) : BaseViewHolder(viewBinding) {
 

@@ -43,7 +43,7 @@ abstract class TextComponentViewHolder(
     bindComponent(data as BaseModel)
   }
 
-  private fun bindComponent(uiComponent: BaseModel) {
+  fun bindComponent(uiComponent: BaseModel) {
     val spannable = buildSpannable(uiComponent, linkMovementHelper)
     textView.text = spannable
     if (movementMethodState == MovementState.AUTO) {

@@ -15,15 +15,18 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.core.logging.logVerbose
-import app.core.theme.color
-import app.core.ui.dpToPx
+import logging.logv as logVerbose
+import app.theme.ThemeUtils.resolveColorAttr as color
+import app.util.DimensionUtils.dpToPx
 import app.ui.listener.ExpandableItemAdapter
 import app.feed.components.ActionClickListener
 import app.feed.components.NoOpClickHandler
 import app.feed.components.ParagraphViewHolder
 import app.feed.components.TextComponentViewHolder
 import app.feed.components.TextItemViewBinding
+import app.feed.components.MovementState
+import android.view.View
+import com.google.android.material.button.MaterialButton
 import app.uicomponents.models.ListingModel
 import com.valbeto.libraries.uicomponents.models.Column
 import com.valbeto.libraries.uicomponents.models.FullSpanButtonT1Row
@@ -33,7 +36,7 @@ import com.google.android.material.textview.MaterialTextView
 
 class GroupedRowAdapter(
     val columnCount: Int,
-    val updateRowStateInSet: (groupPosition: Int, isExpanded: Boolean) -> Unit,
+    val updateRowStateInSet: (rowId: String, isExpanded: Boolean) -> Unit,
     val buttonClickHandler: ActionClickListener,
 ) : ExpandableItemAdapter<GroupedRowViewHolder>() {
     val items = ArrayList<ListingModel>()
@@ -84,7 +87,7 @@ class GroupedRowAdapter(
                     )?.apply {
                         DrawableCompat.setTint(
                             this,
-                            color(com.libraries.resources.R.attr.themeHeaderTextColorPrimary, textView.context),
+                            color(R.attr.themeHeaderTextColorPrimary, textView.context),
                         )
                     }
                 }
@@ -135,7 +138,7 @@ class GroupedRowAdapter(
                     WRAP_CONTENT,
                 ).apply {
                     val margin = parent.context.resources.getDimension(
-                        com.libraries.resources.R.dimen.view_decorator_view_dimen,
+                        R.dimen.view_decorator_view_dimen,
                     ).toInt()
                     setMargins(margin, 0, margin, 0)
                 }
@@ -176,8 +179,8 @@ class GroupedRowAdapter(
                 MaterialTextView(context, null).apply {
                     val holder = ParagraphViewHolder.createParagraphHolder(
                         TextItemViewBinding(layout, this),
-                        TextComponentViewHolder.alternateInstance,
-                        NoOpClickHandler,
+                        MovementState.OFF,
+                        NoOpClickHandler.alternateInstance,
                     )
                     val paramsNew = LinearLayout.LayoutParams(0, WRAP_CONTENT)
                     // Columns beyond the id table get no id, tag or line limit, so bindRowColumns
@@ -200,7 +203,7 @@ class GroupedRowAdapter(
                         AppCompatResources.getDrawable(context, R.drawable.drawable_expand)?.apply {
                             DrawableCompat.setTint(
                                 this,
-                                color(com.libraries.resources.R.attr.themeHeaderTextColorPrimary, context),
+                                color(R.attr.themeHeaderTextColorPrimary, context),
                             )
                         }?.let { colorDrawable ->
                             val drawables = compoundDrawables
@@ -238,11 +241,11 @@ class GroupedRowAdapter(
                     // 1 is ViewType.DRAWABLE_EXPAND, which always uses the h2 size whatever
                     // collapsed is.
                     if (viewType == 1) {
-                        setTextColor(color(com.libraries.resources.R.attr.themeTagColor, context))
+                        setTextColor(color(R.attr.themeTagColor, context))
                         // getDimension returns pixels, hence COMPLEX_UNIT_PX.
                         setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.cta_text_h2))
                     } else {
-                        setTextColor(color(com.libraries.resources.R.attr.themeHeaderTextColorPrimary, context))
+                        setTextColor(color(R.attr.themeHeaderTextColorPrimary, context))
                         if (collapsed) {
                             setTextSize(
                                 TypedValue.COMPLEX_UNIT_PX,
@@ -259,6 +262,57 @@ class GroupedRowAdapter(
                     includeFontPadding = false
                 },
             )
+        }
+    }
+
+    override fun getGroupCount(): Int = items.size
+
+    // Group rows (positive view types) use the group text size and no background; the children of
+    // an expanded group use the smaller text on the expanded-block background; the full-span CTA row
+    // holds one button.
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GroupedRowViewHolder {
+        val groupRow = isGroup(viewType)
+        val layout = createRowLayout(parent, viewType, groupRow)
+        if (viewType == ViewType.DRAWABLE_CTA_TYPE1) {
+            layout.addView(
+                MaterialButton(parent.context).apply { id = View.generateViewId() },
+                LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT),
+            )
+        } else {
+            bindColumnViews(layout, viewType, parent.context, groupRow)
+        }
+        return GroupedRowViewHolder(layout)
+    }
+
+    override fun onBindViewHolder(holder: GroupedRowViewHolder, position: Int) {
+        val itemPosition = getItemPosition(position)
+        holder.layoutItemPosition = itemPosition
+        val row = getRow(itemPosition.groupPosition)
+        val childPosition = itemPosition.childPosition
+        val viewType = getItemViewType(position)
+        when {
+            childPosition != null -> {
+                bindRowColumns((row as GroupedRow).group[childPosition], holder, viewType)
+                holder.itemView.setOnClickListener(null)
+            }
+            row is FullSpanButtonT1Row -> {
+                val button = (holder.itemView as LinearLayout).getChildAt(0) as MaterialButton
+                button.text = row.buttonUIComponent?.text
+                button.setOnClickListener {
+                    row.buttonUIComponent?.action?.let { buttonClickHandler.onButtonClicked(it) }
+                }
+            }
+            else -> {
+                bindRowColumns(row, holder, viewType)
+                if (row is GroupedRow && row.group.isNotEmpty()) {
+                    holder.itemView.setOnClickListener {
+                        val group = holder.layoutItemPosition.groupPosition
+                        updateRowStateInSet(getRow(group).id, toggle(group))
+                    }
+                } else {
+                    holder.itemView.setOnClickListener(null)
+                }
+            }
         }
     }
 }

@@ -3,7 +3,7 @@ package app.feed.table
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.listener.ItemPosition
-import com.bumptech.glide.manager.u_2
+import pokercc.android.expandablerecyclerview.ItemClipper as u_2
 
 class GroupedRowViewHolder(layout: LinearLayout) : RecyclerView.ViewHolder(layout) {
 

@@ -40,7 +40,7 @@ class RowDiffCallback(
             // types match if their index matches.
             if (oldItemComponent is ParagraphUiComponent) {
                 if (newItemComponent is ParagraphUiComponent) {
-                    if (oldItemComponent.data != newItemComponent.data) {
+                    if (oldItemComponent.text != newItemComponent.text) {
                         return false
                     }
                 }

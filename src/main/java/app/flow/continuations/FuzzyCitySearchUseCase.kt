@@ -39,10 +39,10 @@ class FuzzyCitySearchUseCase(
 
             // Without a scorer the Jaro value is 0.0, so that branch can never match.
             val jaroEng =
-                cityFilter.scorer?.score(cleanQuery, cleanCityEnglishName)
+                cityFilter.scorer?.apply(cleanQuery, cleanCityEnglishName)
                     ?: 0.0
             val jaroDisp =
-                cityFilter.scorer?.score(cleanQuery, cleanCityDisplayName)
+                cityFilter.scorer?.apply(cleanQuery, cleanCityDisplayName)
                     ?: 0.0
             val jaroSim = maxOf(jaroEng, jaroDisp)
 

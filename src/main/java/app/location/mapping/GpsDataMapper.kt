@@ -1,7 +1,6 @@
 package app.location.mapping
 
-import app.blocker.JsonConfigLambda
-import app.json.JsonFactory
+import kotlinx.serialization.json.Json
 import com.valbeto.features.locationselection.data.GpsCity
 import com.valbeto.features.locationselection.data.GpsData
 import com.valbeto.features.locationselection.data.GpsRajya
@@ -17,7 +16,7 @@ object GpsDataMapper {
     init {
         // Runs once, when the object is first accessed, before any mapping call; the result is
         // discarded, so only the factory's side effects matter.
-        JsonFactory.create(JsonConfigLambda(13))
+        Json { isLenient = true; ignoreUnknownKeys = true }
     }
 
     fun GpsResponseDTO.toGpsData(): GpsData {

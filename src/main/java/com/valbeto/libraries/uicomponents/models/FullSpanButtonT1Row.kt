@@ -12,7 +12,7 @@ import kotlinx.serialization.SerialName
 @SerialName("fullSpanButtonT1")
 data class FullSpanButtonT1Row(
     override val id: String,
-    override val columns: List<ValueModel> = emptyList(),
+    override val columns: List<Column> = emptyList(),
     override val isHeader: Boolean = false,
     val buttonUIComponent: ButtonFullT1UiComponent? = null
 ) : ListingModel {

@@ -13,9 +13,9 @@ import kotlinx.serialization.SerialName
 @SerialName("grouped")
 data class GroupedRow(
     override val id: String,
-    override val columns: List<ValueModel>,
+    override val columns: List<Column>,
     override val isHeader: Boolean = false,
-    val group: List<ValueModel>,
+    val group: List<SingleRow>,
     val isExpanded: Boolean = false
 ) : ListingModel {
     /**

@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 @SerialName("single")
 data class SingleRow(
     override val id: String,
-    override val columns: List<ValueModel> = emptyList(),
+    override val columns: List<Column> = emptyList(),
     override val isHeader: Boolean = false,
 ) : ListingModel {
     override val count: Int

@@ -3,6 +3,8 @@ package com.valbeto.libraries.uicomponents.models
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import app.uicomponents.models.ValueModel
+import app.uicomponents.models.ListingModel
+import app.uicomponents.models.TableRowSerializer
 
 /**
  * Serialized with type name "table". The index is a getter, so it is always 13 and never appears
@@ -12,7 +14,7 @@ import app.uicomponents.models.ValueModel
 @SerialName("table")
 data class TableUiComponent(
     val col: Int,
-    val rows: List<List<String>>? = null
+    val rows: List<@Serializable(with = TableRowSerializer::class) ListingModel>? = null
 ) : ValueModel {
     override val index: Int
         get() = 13

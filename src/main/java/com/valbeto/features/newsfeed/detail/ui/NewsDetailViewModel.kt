@@ -216,7 +216,7 @@ class NewsDetailViewModel(
         Timber.d("BlogX : NewsDetailViewmodel init")
         fetchNewsDetailData()
         viewModelScope.launch {
-            dayEventTracking.trackDayEvent()
+            dayEventTracking.trackContentViewed("Text Article")
         }
         // Only an explicit true enables scrolling to the first blog item; null or false leaves the
         // flag unset.
@@ -305,7 +305,7 @@ class NewsDetailViewModel(
                     ContentFeedbackEmailRequestData(contentId, newsTitle),
                 )
 
-            if (result is Success<*>) {
+            if (result is Success) {
                 _newsFeedShareState.value =
                     _newsFeedShareState.value!!.copy(
                         contentFeedbackData =
@@ -351,8 +351,8 @@ class NewsDetailViewModel(
             offerDataUseCase
                 .invoke(
                     OfferDataRequestParams(
-                        storyId = storyId.toString(),
-                        contentSpecificDynamicSource = contentSpecificDynamicSource,
+                        contentId = storyId.toString(),
+                        source = contentSpecificDynamicSource,
                     ),
                 ).collect {
                     // Runs on every emission of the offer flow, so a flow that emits more than
@@ -369,9 +369,10 @@ class NewsDetailViewModel(
         viewModelScope.launch {
             refreshTrigger
                 .flatMapLatest {
-                    fetchNewsDetailUseCase(Unit)
+                    fetchNewsDetailUseCase(newsDetailDeepLinkData.storyId.toLong())
                 }.onEach {
-                    _newsDetailDataLiveData.value = it
+                    _newsDetailData.value = it
+                    _newsDetailDataLiveData.value = newsDetailResultMediatorUseCase(it)
                 }.collect {
                     mergeData()
                 }
@@ -386,7 +387,7 @@ class NewsDetailViewModel(
                         storyId = newsDetailDeepLinkData.storyId.toLong(),
                     ),
                 ).collect {
-                    _newsDetailSocialActivityCountLiveData.value = it
+                    _newsDetailSocialActivityCountLiveData.value = it.data
                 }
         }
     }
@@ -467,7 +468,7 @@ class NewsDetailViewModel(
     // formatter.
     private fun getModifiedTimeinFormat(date: Date?): String? = date?.let {
         val format: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH)
-        DateUtils.format("UTC", format, it)
+        DateUtils.format("UTC", format as SimpleDateFormat, it)
     }
 
     private fun getPodcastThumbUrl(model: NewsFeedParsedDataModel): String? =
@@ -516,8 +517,8 @@ class NewsDetailViewModel(
             video.caption,
             model.sectionCatName,
             getModifiedTimeinFormat(model.modifiedTime),
-            attributionToken = model.bpMetaData?.attributionToken,
-            webStoryAndroidUrl = model.webStoryAction?.androidUrl,
+            bpAttributionData = model.bpMetaData?.attributionToken,
+            webStoryUrl = model.webStoryAction?.androidUrl,
         )
     }
 
@@ -546,10 +547,8 @@ class NewsDetailViewModel(
 
                     BookmarkResult.NOT_LOGGED_IN -> {
                         val loginPageNavigationData = LoginFlowControllerDeepLinkData(
-                            sourceParameter = screenInfo.section,
-                            deepLinkNavigationTypeId = 26,
-                            info = appContext.getString(com.valbeto.features.common.ui.R.string.bookmark_artcile_login_info_text),
-                            enableComradPaywall = false,
+                            source = screenInfo.section.orEmpty(),
+                            loginMessage = appContext.getString(R.string.bookmark_artcile_login_info_text),
                         )
                         _navigationLiveData.value =
                             Event(loginPageNavigationData.toDeepLink())
@@ -672,8 +671,8 @@ class NewsDetailViewModel(
         val ndDataItem = newsDetailData.getOrNull() ?: return newsDetailData
         val mergeUseCaseParams =
             NextArticleMergeUseCase.Params(
-                newsDetailData = ndDataItem,
-                nextArticleIds = nextArticlesList,
+                newsDetailUiData = ndDataItem,
+                nextArticleDataItems = nextArticlesList,
             )
         // The ratio is updated from the merged result before the null fallback, so a null merge
         // leaves the previous ratio in place.
@@ -734,11 +733,11 @@ class NewsDetailViewModel(
         attributionToken: String?,
     ) {
         bookmarkTelemetry.trackContentSaved(
-            contentSaved = isBookmarked,
-            section,
-            contentData,
-            shareUri,
-            attributionToken,
+            saved = isBookmarked,
+            source = section,
+            data = contentData,
+            url = shareUri,
+            attributeToken = attributionToken,
         )
     }
 
@@ -762,7 +761,7 @@ class NewsDetailViewModel(
         recordBookmarkClickEvent(
             contentData,
             isBookmarked,
-            screenInfo.section,
+            screenInfo.section.orEmpty(),
             detail.shareUri,
             attributionToken,
         )
@@ -805,8 +804,8 @@ class NewsDetailViewModel(
 
     internal fun submitFeedback(feedbackUpdateInfo: FeedbackUpdateInfo) {
         val newsDetail = newsDetailLiveData.value?.getOrNull()?.newsDetail ?: return
-        val position = feedbackUpdateInfo.componentPosition
-        val responseInfo = position.responseInfo
+        val position = feedbackUpdateInfo.responseUpdatedInfo
+        val responseInfo = position.question
         newsDetailTelemetry.contentFeedbackSubmitted(
             newsDetail,
             responseInfo.qid,
@@ -943,7 +942,7 @@ class NewsDetailViewModel(
                 CategoryDeepLinkUseCase.Parameter(
                     position,
                     newsFeedParsedDataModel,
-                    customSource = null,
+                    subSource = null,
                 )
             val result = categoryDeepLinkUseCase.invoke(categoryDeepLinkParameter)
             if (result is Success<*>) {
@@ -993,7 +992,6 @@ class NewsDetailViewModel(
                     newsDetailDeepLinkData.storyId.toLongOrNull(),
                     null,
                     attributionToken = newsFeedParsedDataModel.bpMetaData?.attributionToken,
-                    isFromPreview = false,
                 )
             val result = openNewsDetailUseCase.invoke(openNewsDetailParam)
             if (result is Success<*>) {
@@ -1022,15 +1020,15 @@ class NewsDetailViewModel(
             PodcastMiniDeepLinkData(
                 storyId = newsFeedParsedDataModel.storyId,
                 duration = podcast.durationInSec,
-                section = screenInfo.section,
-                shareUrl = newsFeedParsedDataModel.shareUri,
-                categoryName = newsFeedParsedDataModel.categoryDisplayName,
+                source = screenInfo.section.orEmpty(),
+                shareUri = newsFeedParsedDataModel.shareUri,
+                catDisplayName = newsFeedParsedDataModel.categoryDisplayName,
                 title = newsFeedParsedDataModel.header.title,
                 slug = newsFeedParsedDataModel.header.slug,
-                thumbnail = getPodcastThumbUrl(newsFeedParsedDataModel),
-                url = podcast.url,
+                thumbUrl = getPodcastThumbUrl(newsFeedParsedDataModel),
+                podcastUrl = podcast.url,
                 categoryColor = newsFeedParsedDataModel.categoryColor?.colorString,
-                attributionToken = newsFeedParsedDataModel.bpMetaData?.attributionToken,
+                bpAttributionData = newsFeedParsedDataModel.bpMetaData?.attributionToken,
             )
         _navigationLiveData.value = Event(deepLinkData.toDeepLink())
     }
@@ -1042,15 +1040,15 @@ class NewsDetailViewModel(
             PodcastMiniDeepLinkData(
                 storyId = newsDetail.storyId,
                 duration = podcast.durationInSec,
-                section = screenInfo.section,
-                shareUrl = newsDetail.shareUri,
-                categoryName = newsDetail.category?.displayName,
+                source = screenInfo.section.orEmpty(),
+                shareUri = newsDetail.shareUri,
+                catDisplayName = newsDetail.category?.displayName,
                 title = newsDetail.header.title,
                 slug = newsDetail.header.slug,
-                thumbnail = getPodcastThumbUrl(newsDetail),
-                url = podcast.url,
+                thumbUrl = getPodcastThumbUrl(newsDetail),
+                podcastUrl = podcast.url,
                 categoryColor = newsDetail.category?.color?.colorString,
-                attributionToken = newsDetailDeepLinkData.attributionToken,
+                bpAttributionData = newsDetailDeepLinkData.bpAttributionData,
             )
         _navigationLiveData.value = Event(deepLinkData.toDeepLink())
     }
@@ -1077,11 +1075,11 @@ class NewsDetailViewModel(
         val detail = newsDetailLiveData.value?.getOrNull()?.newsDetail ?: return
         newsDetailTelemetry.articleConsumed(
             detail,
-            currentScrollPercentage = verticalScrollPercentage,
-            maxScrollPercentage = maxVerticalScrollPercentage,
-            newsDetailDeepLinkData.openSource,
-            newsDetailDeepLinkData.articleAge,
-            newsDetailDeepLinkData.attributionToken,
+            scrollDepth = verticalScrollPercentage,
+            maxScrollDepth = maxVerticalScrollPercentage,
+            newsDetailDeepLinkData.feedViewType,
+            newsDetailDeepLinkData.templateID,
+            newsDetailDeepLinkData.bpAttributionData,
             newsDetailDeepLinkData.scrollToLiveUpdate == true,
         )
     }
@@ -1140,9 +1138,9 @@ class NewsDetailViewModel(
         if (detail.meta.isFromPreview) return
         newsDetailTelemetry.articleOpened(
             detail,
-            newsDetailDeepLinkData.openSource,
-            newsDetailDeepLinkData.articleAge,
-            shouldHandle = newsDetailDeepLinkData.scrollToLiveUpdate == true,
+            newsDetailDeepLinkData.feedViewType,
+            newsDetailDeepLinkData.templateID,
+            isLiveBlog = newsDetailDeepLinkData.scrollToLiveUpdate == true,
         )
     }
 
@@ -1160,7 +1158,7 @@ class NewsDetailViewModel(
     fun onFeedbackUpdate(feedbackUpdateInfo: FeedbackUpdateInfo) {
         val uiData = _data.value?.getOrNull() ?: return
         val feedbackItem = _feedbackLiveData.value?.getOrNull() ?: return
-        if (feedbackItem.feedbackWidget.questions[feedbackUpdateInfo.componentPosition.index].isDisabled) {
+        if ((feedbackItem.feedbackWidget.questions[feedbackUpdateInfo.responseUpdatedInfo.position] as app.feedback2.FeedbackQuestion).isDisabled) {
             showFeedbackChangeDialog(feedbackUpdateInfo)
         } else {
             updateFeedbackComponent(feedbackUpdateInfo)
@@ -1251,7 +1249,7 @@ class NewsDetailViewModel(
 
     fun onNextArticleHidden() {
         val detail = newsDetailLiveData.value?.getOrNull()?.newsDetail ?: return
-        newsDetailTelemetry.nextArticleHidden(detail, newsDetailDeepLinkData.openSource)
+        newsDetailTelemetry.nextArticleHidden(detail, newsDetailDeepLinkData.feedViewType)
     }
 
     fun onNextArticleShown() {
@@ -1302,9 +1300,9 @@ class NewsDetailViewModel(
         viewModelScope.launch {
             feedbackPersistUseCase.invoke(
                 FeedbackPersistUseCase.Params(
-                    storyId = newsDetailDeepLinkData.storyId.toLong(),
+                    contentId = newsDetailDeepLinkData.storyId.toLong(),
                     contentType = "Text Article",
-                    feedback =
+                    questions =
                         newComponent.feedbackWidget.questions.map {
                             Question(
                                 it.qid,
@@ -1312,7 +1310,7 @@ class NewsDetailViewModel(
                                 it.value,
                             )
                         },
-                    lastUpdateDate = System.currentTimeMillis(),
+                    timestamp = System.currentTimeMillis(),
                 ),
             )
             // Recorded only after the persist call returns; a second save started before then can
@@ -1330,17 +1328,17 @@ class NewsDetailViewModel(
 
     fun trackAdClicked(adUnitId: String) {
         adsTelemetry.trackAdClicked(
-            screenInfo.section,
+            screenInfo.section.orEmpty(),
             adUnitId,
-            storyId = newsDetailLiveData.value?.getOrNull()?.newsDetail?.storyId?.toString(),
+            newsId = newsDetailLiveData.value?.getOrNull()?.newsDetail?.storyId?.toString(),
         )
     }
 
     fun trackAdImpression(adUnitId: String) {
         adsTelemetry.trackAdImpression(
-            screenInfo.section,
+            screenInfo.section.orEmpty(),
             adUnitId,
-            storyId = newsDetailLiveData.value?.getOrNull()?.newsDetail?.storyId?.toString(),
+            newsId = newsDetailLiveData.value?.getOrNull()?.newsDetail?.storyId?.toString(),
         )
     }
 
@@ -1358,9 +1356,9 @@ class NewsDetailViewModel(
         val detail = newsDetailLiveData.value?.getOrNull()?.newsDetail ?: return
         newsDetailTelemetry.lockedArticleCtaClicked(
             detail,
-            currentScrollPercentage = verticalScrollPercentage,
-            articleAge =
-            newsDetailDeepLinkData.articleAge,
+            maxScrollDepth = verticalScrollPercentage,
+            feedPreviewType =
+            newsDetailDeepLinkData.templateID,
             ctaText,
         )
     }
@@ -1371,8 +1369,8 @@ class NewsDetailViewModel(
         offerPlan: OfferPlan,
     ) {
         subscriptionTelemetry.trackPaymentScreenOpened(
-            offerType = offerPlan.durationText,
-            articleID = contentId,
+            planType = offerPlan.durationText,
+            contentId = contentId,
             contentSpecificDynamicSource,
         )
     }
@@ -1384,8 +1382,8 @@ class NewsDetailViewModel(
             feedbackUpdateUseCase.invoke(
                 FeedbackUpdateUseCase.Params(
                     feedbackItem,
-                    feedbackUpdateInfo.componentPosition.index,
-                    feedbackUpdateInfo.componentPosition.updatedValue,
+                    feedbackUpdateInfo.responseUpdatedInfo.position,
+                    feedbackUpdateInfo.responseUpdatedInfo.updatedValue,
                 ),
             ).collect {
             }
@@ -1412,8 +1410,8 @@ class NewsDetailViewModel(
             Event<FeedbackUpdateInfo?>(null).also { it.getContentIfNotHandled() },
         val feedbackCompleteEvent: Event<Boolean?> =
             Event<Boolean?>(false).also { it.getContentIfNotHandled() },
-        val newsDetailActivityFailedEvent: Event<Failure?> =
-            Event<Failure?>(
+        val newsDetailActivityFailedEvent: Event<Failure<*>?> =
+            Event<Failure<*>?>(
                 Failure(
                     Exception("news detail initializing..."),
                 ),

@@ -24,16 +24,16 @@ internal suspend fun NewsDetailViewModel.showMediaPreview(
         }
 
     val deeplinkData = PreviewDeepLinkData.MediaPreviewDeepLinkData(
-        mediaComponent = mediaComponent,
+        mediaUiComponent = mediaComponent,
         shareData = getPreviewShareDataNews(
-            newsFeedParsedDataModel = newsFeedParsedDataModel,
-            videoUiComponent = mediaComponent,
+            model = newsFeedParsedDataModel,
+            video = mediaComponent,
         ),
         false,
-        storyId = parentStoryId
+        sourceId = parentStoryId
     )
 
-    (mediaPreviewDeepLinkUseCase(deeplinkData) as? Success)?.run {
+    (mediaPreviewDeepLinkUseCase(deeplinkData) as? Success<*>)?.run {
         _navigationLiveData.setValue(Event(data))
     }
 }

@@ -1,23 +1,23 @@
 package com.valbeto.features.newsfeed.feed.dagger;
 
-import common.DateUtils;
+import app.di11.ViewModelFactory;
+import java.util.Map;
 
 import coroutines.CoroutineDispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import dispatchers.IoDispatcher;
-import dispatchers.CoroutineDispatcherType;
 
-import providers.MapProviderFactory;
+import di.MapProviderFactory;
 import dagger.internal.Provider;
 
 import providers.ProviderUtils;
 
 import app.nav.util.NavHelpers;
 
-import database.DatabaseComponent;
+import app.dbcomponent.DatabaseComponent;
+import app.dbcomponent.DatabaseComponentImpl;
 
-import modules.ArticleFetcher;
+import articles.ArticleFetcher;
 
 import dagger.internal.Preconditions;
 
@@ -36,7 +36,6 @@ import com.valbeto.features.newsfeed.feed.ui.LocalCitySelectionNavigationFragmen
 import com.valbeto.features.newsfeed.feed.ui.LocalCitySelectionNavigationFragment_MembersInjector;
 import com.valbeto.features.newsfeed.feed.ui.LocalCitySelectionViewModel;
 import com.valbeto.features.newsfeed.feed.ui.LocalCitySelectionViewModel_Factory;
-import com.google.android.gms.internal.measurement.J1_2;
 
 import java.util.LinkedHashMap;
 import java.util.Objects;
@@ -114,11 +113,11 @@ public final class DaggerLocalCitySelectionNavComponent {
      */
     public LocalCitySelectionNavComponent build() {
 
-      Preconditions.checkBuilderRequirement(CoreComponent.class, coreComponent);
+      Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
 
-      Preconditions.checkBuilderRequirement(DatabaseComponent.class, dBComponent);
+      Preconditions.checkBuilderRequirement(dBComponent, DatabaseComponent.class);
 
-      Preconditions.checkBuilderRequirement(CoroutinesComponent.class, coroutinesComponent);
+      Preconditions.checkBuilderRequirement(coroutinesComponent, CoroutinesComponent.class);
 
       return new LocalCitySelectionNavComponentImpl(coreComponent, dBComponent, coroutinesComponent);
     }
@@ -197,7 +196,7 @@ public final class DaggerLocalCitySelectionNavComponent {
 
       this.mapOfClassOfAndProviderOfViewModelProvider = mapProviderFactory;
 
-      this.daggerViewModelFactoryProvider = DateUtils.create(mapProviderFactory);
+      this.daggerViewModelFactoryProvider = () -> new ViewModelFactory((Map) mapProviderFactory.get());
 
       // One ViewModel factory instance is reused for every injected fragment of this component.
       this.bindLocalCitySelectionViewModelFactoryProvider = ProviderUtils.provider(daggerViewModelFactoryProvider);
@@ -233,7 +232,7 @@ public final class DaggerLocalCitySelectionNavComponent {
 
         // The component is cast to J1_2, so any other DatabaseComponent implementation fails here
         // with a ClassCastException on first get().
-        return ((J1_2) dBComponent).u();
+        return ((DatabaseComponentImpl) dBComponent).cityDataDao();
       }
     }
 
@@ -251,7 +250,7 @@ public final class DaggerLocalCitySelectionNavComponent {
 
         // Unlike the city data DAO, this result is checked, so a null DAO fails on get() instead
         // of reaching the data source.
-        CitySuggestionDao citySuggestionDao = ((J1_2) dBComponent).i().n();
+        CitySuggestionDao citySuggestionDao = ((DatabaseComponentImpl) dBComponent).database().citySuggestionDao();
         Preconditions.checkNotNullFromProvides(citySuggestionDao);
         return citySuggestionDao;
       }
@@ -273,7 +272,7 @@ public final class DaggerLocalCitySelectionNavComponent {
         ((ArticleFetcher) coroutinesComponent).getClass();
         // The component is only cast; the dispatcher comes from a static field, so every caller
         // receives the same instance.
-        IoDispatcher ioDispatcher = CoroutineDispatchers.ioDispatcher;
+        CoroutineDispatcher ioDispatcher = CoroutineDispatchers.ioDispatcher;
         Preconditions.checkNotNullFromProvides(ioDispatcher);
         return ioDispatcher;
       }
@@ -293,7 +292,7 @@ public final class DaggerLocalCitySelectionNavComponent {
 
         // The dispatcher is shared; the component is only checked.
         ((ArticleFetcher) coroutinesComponent).getClass();
-        CoroutineDispatcherType defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
+        CoroutineDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
         Preconditions.checkNotNullFromProvides(defaultDispatcher);
         return defaultDispatcher;
       }

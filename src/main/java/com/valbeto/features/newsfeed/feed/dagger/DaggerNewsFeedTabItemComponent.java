@@ -122,13 +122,13 @@ public final class DaggerNewsFeedTabItemComponent {
      */
     public NewsFeedTabItemComponent build() {
 
-      Preconditions.checkBuilderRequirement(NewsFeedTabItemModule.class, newsFeedTabItemModule);
+      Preconditions.checkBuilderRequirement(newsFeedTabItemModule, NewsFeedTabItemModule.class);
 
-      Preconditions.checkBuilderRequirement(CoreComponent.class, coreComponent);
+      Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
 
-      Preconditions.checkBuilderRequirement(DatabaseComponent.class, dBComponent);
+      Preconditions.checkBuilderRequirement(dBComponent, DatabaseComponent.class);
 
-      Preconditions.checkBuilderRequirement(CoroutinesComponent.class, coroutinesComponent);
+      Preconditions.checkBuilderRequirement(coroutinesComponent, CoroutinesComponent.class);
 
       return new NewsFeedTabItemComponentImpl(newsFeedTabItemModule, coreComponent, dBComponent, coroutinesComponent);
     }

@@ -5,18 +5,18 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import appcontext.ContextModule
-import app.base.DaggerApplication
+import network.NetworkModule as ContextModule
+import com.valbeto.libraries.core.basecomponent.BaseApplication as DaggerApplication
 import app.base.Event
 import com.valbeto.features.newsfeed.feed.dagger.DaggerLocalCitySelectionNavComponent
 import com.valbeto.libraries.actions.data.CitySelectionDeepLinkData
 import com.valbeto.libraries.actions.data.LocalCitySelectionNavigationDeepLinkData
 import com.valbeto.libraries.actions.data.LocalNewsCategoryDeepLinkData
-import com.google.android.gms.internal.measurement.J1_2
-import di.ComponentModule
+import app.dbcomponent.DatabaseComponentImpl as J1_2
+import articles.ArticleFetcher as ComponentModule
 import javax.inject.Inject
 import logging.logv
-import nav.openIn
+import app.nav.util.openWith as openIn
 import app.registry3.BundleLazy
 import app.screen3.BaseFragment
 
@@ -30,7 +30,7 @@ class LocalCitySelectionNavigationFragment : BaseFragment() {
         // Read lazily from the fragment arguments, so a missing or wrong bundle fails only when
         // first used.
         val navigationData: LocalCitySelectionNavigationDeepLinkData by BundleLazy(
-            classKClazz = LocalCitySelectionNavigationDeepLinkData::class
+            kClass = LocalCitySelectionNavigationDeepLinkData::class
         ) { requireArguments() }
         // Injection must run before the view model is touched, since its factory comes from this
         // component.
@@ -42,7 +42,7 @@ class LocalCitySelectionNavigationFragment : BaseFragment() {
         DaggerLocalCitySelectionNavComponent.builder().coreComponent(
             (requireContext().applicationContext as DaggerApplication).coreComponent
         ).coroutinesComponent(ComponentModule(24)).dBComponent(
-            J1_2(12, ContextModule(requireContext().applicationContext), ComponentModule(13))
+            J1_2(ContextModule(requireContext().applicationContext), ComponentModule(13))
         ).build().inject(this)
     }
 
@@ -75,9 +75,9 @@ class LocalCitySelectionNavigationFragment : BaseFragment() {
     private fun openLocalSection(data: LocalCitySelectionNavigationDeepLinkData) {
         LocalNewsCategoryDeepLinkData(
                 catId = data.catId,
-                catDispName = data.catDisplayName,
+                catDisplayName = data.catDisplayName,
                 catEngName = data.catEngName,
-                cityId = "-2",
+                position = "-2",
                 source = data.source,
             ).toDeepLink().openIn(context = requireContext())
     }

@@ -115,6 +115,7 @@ open class NewsFeedTabItemFragment : BaseFragment() {
         binding?.appbar?.visibility = View.GONE
     }
 
+    @JvmName("readCategoryInfoParcel")
     private fun getCategoryInfoParcel(): CategoryInfoParcel {
         val arguments = requireArguments()
         return CategoryInfoParcel(

@@ -5,6 +5,8 @@ import app.rewards.referral.ReferralDataSources
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.filterNot
+import app.result.Loading
 
 class ReferralValidationFlowUseCase(
     private val referralRepository: ReferralDataSources,
@@ -18,6 +20,7 @@ class ReferralValidationFlowUseCase(
         return referralRepository.validateReferral(
             parameters
         ).asFlow()
+            .filterNot { it is Loading } // asFlow (NetworkBoundResource2) emits Loading first
             .map {
                 // A non-success result throws here and is handled by the catch below.
                 it.toSuccessOrThrow()

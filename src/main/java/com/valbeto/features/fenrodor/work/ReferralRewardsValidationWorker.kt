@@ -3,8 +3,8 @@ package com.valbeto.features.fenrodor.work
 import android.content.Context
 import androidx.work.WorkerParameters
 import app.di11.CoreComponent
-import app.di.CoreComponentProvider
-import app.factories.ReferralModuleFactory
+import app.di11.DependencyGraph
+import dagger.internal.Provider
 import app.network.OnboardingRepository
 import app.referral.validation.ReferralValidationApi
 import app.referral.validation.ReferralValidationHolder
@@ -46,13 +46,13 @@ class ReferralRewardsValidationWorker(
         val coreComponent: CoreComponent = (applicationContext as BaseApplication).getCoreComponent()
         val validationHolder = ValidationHolder(screenInfo)
         // Providers backed by the core component, selected by index
-        val apiProvider = CoreComponentProvider(coreComponent, 9)
-        val injectedProvider = DoubleCheck.provider(ReferralModuleFactory(validationHolder, apiProvider, 20))
-        val loginProvider = CoreComponentProvider(coreComponent, 7)
-        val onboardingProvider = CoreComponentProvider(coreComponent, 8)
+        val apiProvider = Provider { (coreComponent as DependencyGraph).retrofit() }
+        val injectedProvider = DoubleCheck.provider(Provider { apiProvider.get().create(ReferralValidationApi::class.java) })
+        val loginProvider = Provider { (coreComponent as DependencyGraph).loginPreferences() }
+        val onboardingProvider = Provider { (coreComponent as DependencyGraph).onboardingPreferences() }
         // Index 21 supplies the ScreenInfo for the tracker; like index 20, it is tied to the same
         // ValidationHolder built from the input data.
-        val injectedProvider2 = DoubleCheck.provider(ReferralModuleFactory(validationHolder, 21))
+        val injectedProvider2 = DoubleCheck.provider(Provider { validationHolder.client })
         val referralValidationHolder =
             ReferralValidationHolder(injectedProvider.get() as ReferralValidationApi)
         val referralRewardsSource = ReferralDataSources(

@@ -1,15 +1,15 @@
 package com.valbeto.features.newsfeed.feed.dagger;
 
-import Bj.X_2;
+import retrofit2.Retrofit;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import Qh.a_2;
-import Qh.c;
+import dagger.internal.DoubleCheck;
+import di.MapProviderFactory;
 import dagger.internal.Provider;
 
-import Vc.k_2;
+import app.nav.util.NavHelpers;
 
 import dagger.internal.Preconditions;
 
@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.AppInfo2;
 
-import autorefresh.AutoRefreshWidgetDao;
+import app.database.queries2.AutoRefreshWidgetDataSource;
 
 import banner.IplBannerDao;
 import banner.IplBannerStatusDao;
@@ -112,13 +112,13 @@ import com.valbeto.libraries.newscommonmodels.trendingtopics.data.TrendingTopics
 import com.valbeto.libraries.newscommonmodels.trendingtopics.data.domain.TrendingTopicsUseCase_Factory;
 import com.valbeto.libraries.newscommonmodels.trendingtopics.data.local.TrendingTopicsLocalDataSource_Factory;
 import com.valbeto.libraries.newscommonmodels.trendingtopics.data.remote.TrendingTopicsRemoteDataSource_Factory;
-import com.google.android.gms.internal.measurement.J1_2;
+import app.dbcomponent.DatabaseComponentImpl;
 
 import app.di11.CoreComponent;
 import app.di11.CoroutinesComponent;
 import app.di11.DependencyGraph;
 
-import coroutines.DefaultCoroutinesComponent;
+import articles.ArticleFetcher;
 
 import app.database.dao.CursorInfoDao;
 
@@ -152,9 +152,9 @@ import app.location.prefs.LocationPreferences;
 
 import network.NetworkSessionProps;
 
-import newsfeeddao.NewsFeedMetaInfoDao;
-import newsfeeddao.NewsFeedReadStoryDao;
-import newsfeeddao.NewsFeedWithScreenInfoDao;
+import app.database2.VideoDataSource;
+import app.database2.DaoFactory;
+import app.database2.NewsFeedReadStatusMerger;
 
 import app.notifications2.NotificationBannerPromptPrefs;
 
@@ -173,7 +173,7 @@ import app.prefs.listeners.UserAccountPrefs;
 
 import showbanner.ShowBannerProvider;
 
-import subcategory.SubCategoryMetaDao;
+import app.database.dao2.CountryCodeDataSource;
 
 import subscription.ValueProvider;
 
@@ -189,7 +189,7 @@ import app.time.TimeFormatter;
 
 import trending.TrendingTopicsDao;
 
-import viewmodel.ViewModelFactories;
+import app.di11.ViewModelFactory;
 
 import widgetinfo.WidgetInfoDao;
 
@@ -619,7 +619,7 @@ public final class DaggerNewsFeedComponent {
      */
     private void initialize(final NewsFeedModule module, final CoreComponent coreComponent,
         final DatabaseComponent dBComponent, final CoroutinesComponent coroutinesComponent) {
-      this.provideAppContextProvider = a_2.b(NewsFeedModule_ProvideAppContextFactory.create(module));
+      this.provideAppContextProvider = DoubleCheck.provider(NewsFeedModule_ProvideAppContextFactory.create(module));
       this.provideNewsFeedWithScreenInfoDaoProvider = new ProvideNewsFeedWithScreenInfoDaoProvider(dBComponent);
       this.provideAppCoreIDatabaseProvider = new ProvideAppCoreIDatabaseProvider(dBComponent);
       this.provideCursorTrackerDaoProvider = new ProvideCursorTrackerDaoProvider(dBComponent);
@@ -637,7 +637,7 @@ public final class DaggerNewsFeedComponent {
       // share a provider type, so a swap would still compile.
       this.newsFeedPersistentDataSourceProvider = NewsFeedPersistentDataSource_Factory.create(provideNewsFeedWithScreenInfoDaoProvider, provideAppCoreIDatabaseProvider, provideCursorTrackerDaoProvider, displayDateFormatterProvider, provideSupportedFeedItemTypesProvider, provideCityDataDaoProvider, provideActivitiesCountsDaoProvider, provideIAppProvider, provideSharedPreferenceProvider, provideNewsFeedReadStoryDaoProvider, provideSubCategoryMetaDaoProvider);
       this.provideRetrofitProvider = new ProvideRetrofitProvider(coreComponent);
-      this.provideNewsFeedAPIServiceProvider = a_2.b(NewsFeedModule_ProvideNewsFeedAPIServiceFactory.create(module, provideRetrofitProvider));
+      this.provideNewsFeedAPIServiceProvider = DoubleCheck.provider(NewsFeedModule_ProvideNewsFeedAPIServiceFactory.create(module, provideRetrofitProvider));
       this.newsFeedRemoteDataSourceProvider = NewsFeedRemoteDataSource_Factory.create(provideNewsFeedAPIServiceProvider);
       this.providesIoDispatcherProvider = new ProvidesIoDispatcherProvider(coroutinesComponent);
       // Needs provideAppContextProvider, which is why it is assigned at the top of this step.
@@ -664,20 +664,20 @@ public final class DaggerNewsFeedComponent {
       this.feedSourceVisitedTimeLocalDataSourceProvider = FeedSourceVisitedTimeLocalDataSource_Factory.create(provideFeedSourceLastVisitedTimeDaoProvider);
       // The repository pulls in data sources built in the first step; NewsFeedTransientDataSource
       // gets a new factory here rather than a stored field.
-      this.newsFeedRepositoryProvider = a_2.b(NewsFeedRepository_Factory.create(newsFeedPersistentDataSourceProvider, newsFeedRemoteDataSourceProvider, NewsFeedTransientDataSource_Factory.create(), providesIoDispatcherProvider, provideActivitiesCountDelegateProvider, feedCategoryLocalDataSourceProvider, newsFeedVelsaVexItemDataSourceProvider, newsReadLocalDataSourceProvider, modelMapperUtilsProvider, feedSourceVisitedTimeLocalDataSourceProvider));
+      this.newsFeedRepositoryProvider = DoubleCheck.provider(NewsFeedRepository_Factory.create(newsFeedPersistentDataSourceProvider, newsFeedRemoteDataSourceProvider, NewsFeedTransientDataSource_Factory.create(), providesIoDispatcherProvider, provideActivitiesCountDelegateProvider, feedCategoryLocalDataSourceProvider, newsFeedVelsaVexItemDataSourceProvider, newsReadLocalDataSourceProvider, modelMapperUtilsProvider, feedSourceVisitedTimeLocalDataSourceProvider));
       this.newsFeedUseCaseProvider = NewsFeedUseCase_Factory.create(newsFeedRepositoryProvider);
-      this.newsFeedConfigProvider = a_2.b(NewsFeedConfig_Factory.create());
-      this.feedSourceVisitedTimeRepositoryProvider = a_2.b(FeedSourceVisitedTimeRepository_Factory.create(feedSourceVisitedTimeLocalDataSourceProvider, providesIoDispatcherProvider));
+      this.newsFeedConfigProvider = DoubleCheck.provider(NewsFeedConfig_Factory.create());
+      this.feedSourceVisitedTimeRepositoryProvider = DoubleCheck.provider(FeedSourceVisitedTimeRepository_Factory.create(feedSourceVisitedTimeLocalDataSourceProvider, providesIoDispatcherProvider));
       this.provideNetworkSessionPropsProvider = new ProvideNetworkSessionPropsProvider(coreComponent);
-      this.provideScreenInfoProvider = a_2.b(NewsFeedModule_ProvideScreenInfoFactory.create(module));
-      this.provideNewsFeedTelemetryProvider = a_2.b(NewsFeedModule_ProvideNewsFeedTelemetryFactory.create(module, provideScreenInfoProvider));
+      this.provideScreenInfoProvider = DoubleCheck.provider(NewsFeedModule_ProvideScreenInfoFactory.create(module));
+      this.provideNewsFeedTelemetryProvider = DoubleCheck.provider(NewsFeedModule_ProvideNewsFeedTelemetryFactory.create(module, provideScreenInfoProvider));
       // Reads newsFeedRepositoryProvider and feedSourceVisitedTimeRepositoryProvider, so both must
       // be assigned above it in this step.
       this.autoRefreshEnableUseCaseProvider = AutoRefreshEnableUseCase_Factory.create(newsFeedRepositoryProvider, newsFeedConfigProvider, feedSourceVisitedTimeRepositoryProvider, providesDefaultDispatcherProvider, provideNetworkSessionPropsProvider, provideNewsFeedTelemetryProvider);
       this.newsFeedAutoRefreshUseCaseProvider = NewsFeedAutoRefreshUseCase_Factory.create(newsFeedRepositoryProvider, autoRefreshEnableUseCaseProvider);
-      this.provideShareUtilsProvider = a_2.b(NewsFeedModule_ProvideShareUtilsFactory.create(module));
+      this.provideShareUtilsProvider = DoubleCheck.provider(NewsFeedModule_ProvideShareUtilsFactory.create(module));
       this.newsShareUseCaseProvider = NewsShareUseCase_Factory.create(provideShareUtilsProvider);
-      this.provideFeedSourceProvider = a_2.b(NewsFeedModule_ProvideFeedSourceFactory.create(module));
+      this.provideFeedSourceProvider = DoubleCheck.provider(NewsFeedModule_ProvideFeedSourceFactory.create(module));
       this.feedSourceLastTimeUpdateUseCaseProvider = FeedSourceLastTimeUpdateUseCase_Factory.create(providesDefaultDispatcherProvider, feedSourceVisitedTimeRepositoryProvider);
       this.newsPreviewRepositoryProvider = NewsPreviewRepository_Factory.create(NewsPreviewLocalDataSource_Factory.create());
       this.openNewsDetailUseCaseProvider = OpenNewsDetailUseCase_Factory.create(newsPreviewRepositoryProvider, providesDefaultDispatcherProvider);
@@ -718,7 +718,7 @@ public final class DaggerNewsFeedComponent {
       this.notificationBannerPromptRepositoryProvider = NotificationBannerPromptRepository_Factory.create(notificationBannerPromptLocalDataSourceProvider, onboardLocalDataSourceProvider);
       this.notificationBannerUtilsProvider = NotificationBannerUtils_Factory.create(provideAppContextProvider);
       this.notificationBannerPromptUseCaseProvider = NotificationBannerPromptUseCase_Factory.create(bannerRepositoryProvider, widgetRepositoryProvider, notificationBannerPromptRepositoryProvider, notificationBannerUtilsProvider, providesNewsFeedAppSessionTelemetryProvider, providesDefaultDispatcherProvider);
-      this.provideFeedHeaderApiServiceProvider = a_2.b(NewsFeedModule_ProvideFeedHeaderApiServiceFactory.create(module, provideRetrofitProvider));
+      this.provideFeedHeaderApiServiceProvider = DoubleCheck.provider(NewsFeedModule_ProvideFeedHeaderApiServiceFactory.create(module, provideRetrofitProvider));
       this.feedHeaderRemoteDataSourceProvider = FeedHeaderRemoteDataSource_Factory.create(provideFeedHeaderApiServiceProvider);
       this.provideTransientIDatabaseProvider = new ProvideTransientIDatabaseProvider(dBComponent);
       // The feed header reads through the banner and widget local sources and the transient
@@ -742,7 +742,7 @@ public final class DaggerNewsFeedComponent {
       this.genericFeedCardDismissUseCaseProvider = GenericFeedCardDismissUseCase_Factory.create(newsFeedRepositoryProvider, providesDefaultDispatcherProvider);
       this.widgetTelemetryProvider = WidgetTelemetry_Factory.create(provideScreenInfoProvider);
       this.providesTabularCharWidgetAppSessionPropsProvider = new ProvidesTabularCharWidgetAppSessionPropsProvider(coreComponent);
-      this.provideBookmarkDelegateProvider = a_2.b(NewsFeedModule_ProvideBookmarkDelegateFactory.create(module, provideAppContextProvider));
+      this.provideBookmarkDelegateProvider = DoubleCheck.provider(NewsFeedModule_ProvideBookmarkDelegateFactory.create(module, provideAppContextProvider));
       this.bookmarkUseCaseProvider = new ProviderFactory(provideBookmarkDelegateProvider, providesIoDispatcherProvider, 18);
       this.bookmarkTelemetryProvider = BookmarkTelemetry_Factory.create(provideScreenInfoProvider);
       this.provideFtueSharedPreferencesProvider = NewsFeedModule_ProvideFtueSharedPreferencesFactory.create(module);
@@ -753,7 +753,7 @@ public final class DaggerNewsFeedComponent {
       this.newsFeedViewPagerHostRepositoryProvider = NewsFeedViewPagerHostRepository_Factory.create(ftueLocalDataSourceProvider);
       this.setBookmarkProfileFtueStateUseCaseProvider = SetBookmarkProfileFtueStateUseCase_Factory.create(newsFeedViewPagerHostRepositoryProvider, ftueLocalDataSourceProvider, providesDefaultDispatcherProvider);
       this.mediaPreviewDeepLinkUseCaseProvider = MediaPreviewDeepLinkUseCase_Factory.create(providesDefaultDispatcherProvider);
-      this.provideSubscriptionServiceProvider = a_2.b(NewsFeedModule_ProvideSubscriptionServiceFactory.create(module, provideRetrofitProvider));
+      this.provideSubscriptionServiceProvider = DoubleCheck.provider(NewsFeedModule_ProvideSubscriptionServiceFactory.create(module, provideRetrofitProvider));
       // The subscription remote source reuses the shared ServiceProvider class with number 19.
       this.subscriptionCommonRemoteDataSourceProvider = new ServiceProvider(provideSubscriptionServiceProvider, 19);
       this.provideSubscriptionStatusDaoProvider = new ProvideSubscriptionStatusDaoProvider(dBComponent);
@@ -766,7 +766,7 @@ public final class DaggerNewsFeedComponent {
       this.isPremiumActiveUserDataFlowUseCaseProvider = new PremiumProviderFactory(subscriptionCommonRepositoryProvider, providesDefaultDispatcherProvider, 2);
       this.shuffleNewsFeedUseCaseProvider = ShuffleNewsFeedUseCase_Factory.create(newsFeedRepositoryProvider, providesDefaultDispatcherProvider);
       this.openSubCategoryPageDeepLinkUseCaseProvider = OpenSubCategoryPageDeepLinkUseCase_Factory.create(providesDefaultDispatcherProvider);
-      this.provideMatchApiProvider = a_2.b(NewsFeedModule_ProvideMatchApiFactory.create(module, provideRetrofitProvider));
+      this.provideMatchApiProvider = DoubleCheck.provider(NewsFeedModule_ProvideMatchApiFactory.create(module, provideRetrofitProvider));
     }
 
     /**
@@ -783,12 +783,12 @@ public final class DaggerNewsFeedComponent {
       this.matchRepositoryProvider = MatchRepository_Factory.create(matchRemoteDataSourceProvider, matchLocalDataSourceProvider);
       this.autoRefreshCricketWidgetUseCaseProvider = AutoRefreshCricketWidgetUseCase_Factory.create(providesDefaultDispatcherProvider, matchRepositoryProvider);
       this.electionFacesLocalDataSourceProvider = ElectionFacesLocalDataSource_Factory.create(provideAutoRefreshWidgetDaoProvider);
-      this.provideElectionFacesApiProvider = a_2.b(NewsFeedModule_ProvideElectionFacesApiFactory.create(module, provideRetrofitProvider));
+      this.provideElectionFacesApiProvider = DoubleCheck.provider(NewsFeedModule_ProvideElectionFacesApiFactory.create(module, provideRetrofitProvider));
       this.electionFacesRemoteDataSourceProvider = ElectionFacesRemoteDataSource_Factory.create(provideElectionFacesApiProvider);
       this.electionFacesRepositoryProvider = ElectionFacesRepository_Factory.create(electionFacesLocalDataSourceProvider, electionFacesRemoteDataSourceProvider);
       this.autoRefreshElectionFacesWidgetUseCaseProvider = AutoRefreshElectionFacesWidgetUseCase_Factory.create(providesDefaultDispatcherProvider, electionFacesRepositoryProvider);
       this.marketWatchLocalDataSourceProvider = MarketWatchLocalDataSource_Factory.create(provideAutoRefreshWidgetDaoProvider);
-      this.provideMarketWatchApiProvider = a_2.b(NewsFeedModule_ProvideMarketWatchApiFactory.create(module, provideRetrofitProvider));
+      this.provideMarketWatchApiProvider = DoubleCheck.provider(NewsFeedModule_ProvideMarketWatchApiFactory.create(module, provideRetrofitProvider));
       this.marketWatchRemoteDataSourceProvider = MarketWatchRemoteDataSource_Factory.create(provideMarketWatchApiProvider);
       this.marketWatchRepositoryProvider = MarketWatchRepository_Factory.create(marketWatchLocalDataSourceProvider, marketWatchRemoteDataSourceProvider);
       this.autoRefreshMarketWatchUseCaseProvider = AutoRefreshMarketWatchUseCase_Factory.create(providesDefaultDispatcherProvider, marketWatchRepositoryProvider);
@@ -810,7 +810,7 @@ public final class DaggerNewsFeedComponent {
      */
     private void initialize6(final NewsFeedModule module, final CoreComponent coreComponent,
         final DatabaseComponent dBComponent, final CoroutinesComponent coroutinesComponent) {
-      this.trendingTopicsRepositoryProvider = a_2.b(TrendingTopicsRepository_Factory.create(trendingTopicsLocalDataSourceProvider, trendingTopicsRemoteDataSourceProvider));
+      this.trendingTopicsRepositoryProvider = DoubleCheck.provider(TrendingTopicsRepository_Factory.create(trendingTopicsLocalDataSourceProvider, trendingTopicsRemoteDataSourceProvider));
       this.trendingTopicsUseCaseProvider = TrendingTopicsUseCase_Factory.create(trendingTopicsRepositoryProvider, providesIoDispatcherProvider);
       this.providePersistentWidgetDaoProvider = new ProvidePersistentWidgetDaoProvider(dBComponent);
       this.providePersistentWidgetRingClickDaoProvider = new ProvidePersistentWidgetRingClickDaoProvider(dBComponent);
@@ -819,36 +819,36 @@ public final class DaggerNewsFeedComponent {
       this.persistenceWidgetRemoteDataSourceProvider = PersistenceWidgetRemoteDataSource_Factory.create(providePersistentWidgetApiServiceProvider);
       this.persistentWidgetRingClickedLocalDataSourceProvider = PersistentWidgetRingClickedLocalDataSource_Factory.create(providePersistentWidgetRingClickDaoProvider);
       // dateFormatterProvider from the second step is reused here.
-      this.persistentWidgetRepositoryProvider = a_2.b(PersistentWidgetRepository_Factory.create(persistenceWidgetLocalDataSourceProvider, persistenceWidgetRemoteDataSourceProvider, persistentWidgetRingClickedLocalDataSourceProvider, dateFormatterProvider));
+      this.persistentWidgetRepositoryProvider = DoubleCheck.provider(PersistentWidgetRepository_Factory.create(persistenceWidgetLocalDataSourceProvider, persistenceWidgetRemoteDataSourceProvider, persistentWidgetRingClickedLocalDataSourceProvider, dateFormatterProvider));
       this.persistentWidgetUseCaseProvider = PersistentWidgetUseCase_Factory.create(persistentWidgetRepositoryProvider, providesIoDispatcherProvider);
       this.persistentWidgetRingClickedUseCaseProvider = PersistentWidgetRingClickedUseCase_Factory.create(persistentWidgetRepositoryProvider, providesIoDispatcherProvider);
       this.shufflePersistentWidgetRingsUseCaseProvider = ShufflePersistentWidgetRingsUseCase_Factory.create(persistentWidgetRepositoryProvider, providesDefaultDispatcherProvider);
       this.checkCategoryAlreadyOpenedUseCaseProvider = CheckCategoryAlreadyOpenedUseCase_Factory.create(providesDefaultDispatcherProvider);
-      this.provideConnectivityObserverProvider = a_2.b(NewsFeedModule_ProvideConnectivityObserverFactory.create(module));
+      this.provideConnectivityObserverProvider = DoubleCheck.provider(NewsFeedModule_ProvideConnectivityObserverFactory.create(module));
       // This argument list has to match the view model constructor in order and count; providers
       // of the same type can be swapped without a compile error.
       this.newsFeedViewModelProvider = NewsFeedViewModel_Factory.create(provideAppContextProvider, newsFeedUseCaseProvider, newsFeedAutoRefreshUseCaseProvider, newsShareUseCaseProvider, newsFeedConfigProvider, provideFeedSourceProvider, feedSourceLastTimeUpdateUseCaseProvider, openNewsDetailUseCaseProvider, categoryDeepLinkUseCaseProvider, newsFeedHomeDeepLinkUseCaseProvider, videoStoryDeepLinkUseCaseProvider, provideNewsFeedTelemetryProvider, providesNewsFeedAppSessionTelemetryProvider, bannerUseCaseProvider, widgetUseCaseProvider, notificationBannerPromptUseCaseProvider, feedHeaderRefreshUseCaseProvider, closeBannerUseCaseProvider, bannerTelemetryProvider, genericFeedCardDismissUseCaseProvider, widgetTelemetryProvider, providesTabularCharWidgetAppSessionPropsProvider, bookmarkUseCaseProvider, bookmarkTelemetryProvider, setBookmarkProfileFtueStateUseCaseProvider, mediaPreviewDeepLinkUseCaseProvider, isPremiumActiveUserDataFlowUseCaseProvider, shuffleNewsFeedUseCaseProvider, FeedWidgetTelemetry_Factory.create(), openSubCategoryPageDeepLinkUseCaseProvider, notificationBannerPromptRepositoryProvider, ShowBannerProvider.INSTANCE, autoRefreshCricketWidgetUseCaseProvider, autoRefreshElectionFacesWidgetUseCaseProvider, autoRefreshMarketWatchUseCaseProvider, scoreWidgetTelemetryProvider, getDisplayCategoryNameUseCaseProvider, electionFacesWidgetTelemetryProvider, marketWatchWidgetTelemetryProvider, iconsWidgetTelemetryProvider, trendingTopicsUseCaseProvider, persistentWidgetUseCaseProvider, persistentWidgetRingClickedUseCaseProvider, shufflePersistentWidgetRingsUseCaseProvider, checkCategoryAlreadyOpenedUseCaseProvider, provideConnectivityObserverProvider);
-      this.bindNewsFeedViewModelProvider = a_2.b(newsFeedViewModelProvider);
+      this.bindNewsFeedViewModelProvider = DoubleCheck.provider(newsFeedViewModelProvider);
       this.getSubCategoryMetaUseCaseProvider = GetSubCategoryMetaUseCase_Factory.create(providesDefaultDispatcherProvider, newsFeedRepositoryProvider);
       this.newsSubCategoryMetaViewModelProvider = NewsSubCategoryMetaViewModel_Factory.create(provideFeedSourceProvider, getSubCategoryMetaUseCaseProvider);
-      this.bindSubCategoryMetaViewModelProvider = a_2.b(newsSubCategoryMetaViewModelProvider);
+      this.bindSubCategoryMetaViewModelProvider = DoubleCheck.provider(newsSubCategoryMetaViewModelProvider);
       // Only these two view model classes are registered; the map is built after both binding
       // providers exist.
-      LinkedHashMap map = k_2.n(2);
+      LinkedHashMap map = NavHelpers.newLinkedHashMap(2);
       // Each provider is checked before it goes into the map.
       Preconditions.checkNotNull(bindNewsFeedViewModelProvider, "provider");
       map.put(NewsFeedViewModel.class, bindNewsFeedViewModelProvider);
       Preconditions.checkNotNull(bindSubCategoryMetaViewModelProvider, "provider");
       map.put(NewsSubCategoryMetaViewModel.class, bindSubCategoryMetaViewModelProvider);
-      c viewModelProviderMap = new c(map);
+      MapProviderFactory viewModelProviderMap = new MapProviderFactory(map);
       this.mapOfClassOfAndProviderOfViewModelProvider = viewModelProviderMap;
       // The view model factory handed to the fragment is built from this map, so a view model
       // class missing from the map is not produced by it.
-      this.daggerViewModelFactoryProvider = ViewModelFactories.daggerViewModelFactory(viewModelProviderMap);
-      this.bindNewsFeedViewModelFactoryProvider = a_2.b(daggerViewModelFactoryProvider);
-      this.provideFeedBlogRelativeTimeFormatterProvider = a_2.b(NewsFeedModule_ProvideFeedBlogRelativeTimeFormatterFactory.create(module, provideAppContextProvider));
-      this.provideRelativeTimeFormatterProvider = a_2.b(NewsFeedModule_ProvideRelativeTimeFormatterFactory.create(module, provideAppContextProvider));
-      this.provideApplicationProvider = a_2.b(NewsFeedModule_ProvideApplicationFactory.create(module));
+      this.daggerViewModelFactoryProvider = () -> new ViewModelFactory((java.util.Map) viewModelProviderMap.get());
+      this.bindNewsFeedViewModelFactoryProvider = DoubleCheck.provider(daggerViewModelFactoryProvider);
+      this.provideFeedBlogRelativeTimeFormatterProvider = DoubleCheck.provider(NewsFeedModule_ProvideFeedBlogRelativeTimeFormatterFactory.create(module, provideAppContextProvider));
+      this.provideRelativeTimeFormatterProvider = DoubleCheck.provider(NewsFeedModule_ProvideRelativeTimeFormatterFactory.create(module, provideAppContextProvider));
+      this.provideApplicationProvider = DoubleCheck.provider(NewsFeedModule_ProvideApplicationFactory.create(module));
     }
 
     /**
@@ -857,8 +857,8 @@ public final class DaggerNewsFeedComponent {
      */
     private void initialize7(final NewsFeedModule module, final CoreComponent coreComponent,
         final DatabaseComponent dBComponent, final CoroutinesComponent coroutinesComponent) {
-      this.provideImpressionTrackerProvider = a_2.b(NewsFeedModule_ProvideImpressionTrackerFactory.create(module, provideApplicationProvider));
-      this.provideImageLoaderProvider = a_2.b(NewsFeedModule_ProvideImageLoaderFactory.create(module));
+      this.provideImpressionTrackerProvider = DoubleCheck.provider(NewsFeedModule_ProvideImpressionTrackerFactory.create(module, provideApplicationProvider));
+      this.provideImageLoaderProvider = DoubleCheck.provider(NewsFeedModule_ProvideImageLoaderFactory.create(module));
     }
 
     /**
@@ -897,10 +897,10 @@ public final class DaggerNewsFeedComponent {
       }
 
       @Override
-      public NewsFeedWithScreenInfoDao get() {
+      public NewsFeedReadStatusMerger get() {
         // The cast throws ClassCastException if the database component passed to the builder is of
         // another type.
-        return ((J1_2) dBComponent).x();
+        return ((DatabaseComponentImpl) dBComponent).database().newsFeedReadStatusMerger();
       }
     }
 
@@ -913,7 +913,7 @@ public final class DaggerNewsFeedComponent {
 
       @Override
       public IDatabase get() {
-        return ((J1_2) dBComponent).i();
+        return ((DatabaseComponentImpl) dBComponent).database();
       }
     }
 
@@ -928,7 +928,7 @@ public final class DaggerNewsFeedComponent {
       public CursorInfoDao get() {
         // Reaches the DAO through the app core database; the result is checked before it is
         // returned.
-        CursorInfoDao cursorTrackerDao = ((J1_2) dBComponent).i().cursorTrackerDao();
+        CursorInfoDao cursorTrackerDao = ((DatabaseComponentImpl) dBComponent).database().cursorInfoDao();
         Preconditions.checkNotNullFromProvides(cursorTrackerDao);
         return cursorTrackerDao;
       }
@@ -948,7 +948,7 @@ public final class DaggerNewsFeedComponent {
       public CoroutineDispatcher get() {
         // Throws NullPointerException for a null component and ClassCastException for a component
         // of another type, even though its value is not used.
-        Objects.requireNonNull((DefaultCoroutinesComponent) coroutinesComponent);
+        Objects.requireNonNull((ArticleFetcher) coroutinesComponent);
         kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         Preconditions.checkNotNullFromProvides(defaultDispatcher);
         return defaultDispatcher;
@@ -964,7 +964,7 @@ public final class DaggerNewsFeedComponent {
 
       @Override
       public CityDataDao get() {
-        return ((J1_2) dBComponent).u();
+        return ((DatabaseComponentImpl) dBComponent).cityDataDao();
       }
     }
 
@@ -977,7 +977,7 @@ public final class DaggerNewsFeedComponent {
 
       @Override
       public ActivitiesCountsDao get() {
-        return ((J1_2) dBComponent).s();
+        return ((DatabaseComponentImpl) dBComponent).activitiesCountsDao();
       }
     }
 
@@ -1019,8 +1019,8 @@ public final class DaggerNewsFeedComponent {
       }
 
       @Override
-      public NewsFeedReadStoryDao get() {
-        return ((J1_2) dBComponent).w();
+      public DaoFactory get() {
+        return ((DatabaseComponentImpl) dBComponent).database().daoFactory();
       }
     }
 
@@ -1032,8 +1032,8 @@ public final class DaggerNewsFeedComponent {
       }
 
       @Override
-      public SubCategoryMetaDao get() {
-        SubCategoryMetaDao subCategoryMetaDao = ((J1_2) dBComponent).i().subCategoryMetaDao();
+      public CountryCodeDataSource get() {
+        CountryCodeDataSource subCategoryMetaDao = ((DatabaseComponentImpl) dBComponent).database().countryCodeDataSource();
         Preconditions.checkNotNullFromProvides(subCategoryMetaDao);
         return subCategoryMetaDao;
       }
@@ -1047,8 +1047,8 @@ public final class DaggerNewsFeedComponent {
       }
 
       @Override
-      public X_2 get() {
-        X_2 retrofit = ((DependencyGraph) coreComponent).retrofit();
+      public Retrofit get() {
+        Retrofit retrofit = ((DependencyGraph) coreComponent).retrofit();
         Preconditions.checkNotNullFromComponent(retrofit);
         return retrofit;
       }
@@ -1063,7 +1063,7 @@ public final class DaggerNewsFeedComponent {
 
       @Override
       public CoroutineDispatcher get() {
-        Objects.requireNonNull((DefaultCoroutinesComponent) coroutinesComponent);
+        Objects.requireNonNull((ArticleFetcher) coroutinesComponent);
         // Same pattern as the default dispatcher, reading a different static field.
         kotlinx.coroutines.CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
         Preconditions.checkNotNullFromProvides(ioDispatcher);
@@ -1080,7 +1080,7 @@ public final class DaggerNewsFeedComponent {
 
       @Override
       public CategoryDao get() {
-        CategoryDao feedCategoriesDao = ((J1_2) dBComponent).i().feedCategoriesDao();
+        CategoryDao feedCategoriesDao = ((DatabaseComponentImpl) dBComponent).database().categoryDao();
         Preconditions.checkNotNullFromProvides(feedCategoriesDao);
         return feedCategoriesDao;
       }
@@ -1095,7 +1095,7 @@ public final class DaggerNewsFeedComponent {
 
       @Override
       public RajyaCityOrderDao get() {
-        return ((J1_2) dBComponent).A();
+        return ((DatabaseComponentImpl) dBComponent).rajyaCityOrderDao();
       }
     }
 
@@ -1107,8 +1107,8 @@ public final class DaggerNewsFeedComponent {
       }
 
       @Override
-      public NewsFeedMetaInfoDao get() {
-        NewsFeedMetaInfoDao newsFeedMetaInfoDao = ((J1_2) dBComponent).i().newsFeedMetaInfoDao();
+      public VideoDataSource get() {
+        VideoDataSource newsFeedMetaInfoDao = ((DatabaseComponentImpl) dBComponent).database().videoDataSource();
         Preconditions.checkNotNullFromProvides(newsFeedMetaInfoDao);
         return newsFeedMetaInfoDao;
       }
@@ -1123,7 +1123,7 @@ public final class DaggerNewsFeedComponent {
 
       @Override
       public LastVisitedSource get() {
-        return ((J1_2) dBComponent).v();
+        return ((DatabaseComponentImpl) dBComponent).lastVisitedSource();
       }
     }
 
@@ -1169,7 +1169,7 @@ public final class DaggerNewsFeedComponent {
       public IplBannerDao get() {
         // These banner DAOs come from the transient database J(), not from the app core database
         // i().
-        IplBannerDao iplBannerDao = ((J1_2) dBComponent).J().iplBannerDao();
+        IplBannerDao iplBannerDao = ((DatabaseComponentImpl) dBComponent).J().iplBannerDao();
         Preconditions.checkNotNullFromProvides(iplBannerDao);
         return iplBannerDao;
       }
@@ -1184,7 +1184,7 @@ public final class DaggerNewsFeedComponent {
 
       @Override
       public IplBannerStatusDao get() {
-        IplBannerStatusDao iplBannerStatusDao = ((J1_2) dBComponent).J().iplBannerStatusDao();
+        IplBannerStatusDao iplBannerStatusDao = ((DatabaseComponentImpl) dBComponent).J().iplBannerStatusDao();
         Preconditions.checkNotNullFromProvides(iplBannerStatusDao);
         return iplBannerStatusDao;
       }
@@ -1199,7 +1199,7 @@ public final class DaggerNewsFeedComponent {
 
       @Override
       public RajyaDataDao get() {
-        return ((J1_2) dBComponent).B();
+        return ((DatabaseComponentImpl) dBComponent).rajyaDataDao();
       }
     }
 
@@ -1227,7 +1227,7 @@ public final class DaggerNewsFeedComponent {
 
       @Override
       public WidgetInfoDao get() {
-        WidgetInfoDao widgetInfoDao = ((J1_2) dBComponent).J().widgetInfoDao();
+        WidgetInfoDao widgetInfoDao = ((DatabaseComponentImpl) dBComponent).J().widgetInfoDao();
         Preconditions.checkNotNullFromProvides(widgetInfoDao);
         return widgetInfoDao;
       }
@@ -1274,7 +1274,7 @@ public final class DaggerNewsFeedComponent {
       public IDatabase get() {
         // Returns the transient database itself; the feed header local source takes it next to the
         // banner and widget sources.
-        return ((J1_2) dBComponent).J();
+        return ((DatabaseComponentImpl) dBComponent).J();
       }
     }
 
@@ -1332,7 +1332,7 @@ public final class DaggerNewsFeedComponent {
 
       @Override
       public SubscriptionStatusDao get() {
-        return ((J1_2) dBComponent).E();
+        return ((DatabaseComponentImpl) dBComponent).E();
       }
     }
 
@@ -1345,7 +1345,7 @@ public final class DaggerNewsFeedComponent {
 
       @Override
       public SubscriptionConfigDao get() {
-        return ((J1_2) dBComponent).D();
+        return ((DatabaseComponentImpl) dBComponent).D();
       }
     }
 
@@ -1372,8 +1372,8 @@ public final class DaggerNewsFeedComponent {
       }
 
       @Override
-      public AutoRefreshWidgetDao get() {
-        AutoRefreshWidgetDao autoRefreshWidgetDao = ((J1_2) dBComponent).i().autoRefreshWidgetDao();
+      public AutoRefreshWidgetDataSource get() {
+        AutoRefreshWidgetDataSource autoRefreshWidgetDao = ((DatabaseComponentImpl) dBComponent).database().autoRefreshWidgetDataSource();
         Preconditions.checkNotNullFromProvides(autoRefreshWidgetDao);
         return autoRefreshWidgetDao;
       }
@@ -1389,7 +1389,7 @@ public final class DaggerNewsFeedComponent {
       @Override
       public TrendingTopicsDao get() {
         // Trending topics are read from the transient database.
-        TrendingTopicsDao trendingTopicsDao = ((J1_2) dBComponent).J().trendingTopicsDao();
+        TrendingTopicsDao trendingTopicsDao = ((DatabaseComponentImpl) dBComponent).J().trendingTopicsDao();
         Preconditions.checkNotNullFromProvides(trendingTopicsDao);
         return trendingTopicsDao;
       }
@@ -1404,7 +1404,7 @@ public final class DaggerNewsFeedComponent {
 
       @Override
       public TransientStringKeyValueDao get() {
-        return ((J1_2) dBComponent).F();
+        return ((DatabaseComponentImpl) dBComponent).F();
       }
     }
 
@@ -1417,7 +1417,7 @@ public final class DaggerNewsFeedComponent {
 
       @Override
       public PersistentWidgetDao get() {
-        return ((J1_2) dBComponent).y();
+        return ((DatabaseComponentImpl) dBComponent).y();
       }
     }
 
@@ -1430,7 +1430,7 @@ public final class DaggerNewsFeedComponent {
 
       @Override
       public PersistentWidgetRingClickDao get() {
-        return ((J1_2) dBComponent).z();
+        return ((DatabaseComponentImpl) dBComponent).z();
       }
     }
   }

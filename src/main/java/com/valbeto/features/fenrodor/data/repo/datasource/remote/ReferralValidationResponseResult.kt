@@ -1,5 +1,6 @@
 package com.valbeto.features.fenrodor.data.repo.datasource.remote
 
+import com.valbeto.libraries.actions.ActionTarget
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,6 +14,8 @@ data class ReferralValidationResponseResult(
     val message: String? = null,
     val cta: ReferralValidationCta? = null,
     val referralInstallViaValidLink: String? = null,
+    // Named by no file: made from ReferralActionableResponse/ReferralMessageResponse.rewardType.
+    val rewardType: String? = null,
 )
 
 /**
@@ -22,4 +25,7 @@ data class ReferralValidationResponseResult(
 data class ReferralValidationCta(
     val label: String,
     val type: String? = null,
+    // Named by no file: made from the ReferralActionableResponse fields the referral screen opens.
+    val actionUrl: String? = null,
+    val actionTarget: ActionTarget? = null,
 )

@@ -16,5 +16,5 @@ class RewardPreferences(
     /**
      * Defaults to 0 when the key has never been stored.
      */
-    val rewardsBannerFetchTimeInMs by longPref(REWARDS_BANNER_FETCH_WORK_TIME_MS, 0)
+    var rewardsBannerFetchTimeInMs by longPref(REWARDS_BANNER_FETCH_WORK_TIME_MS, 0)
 }

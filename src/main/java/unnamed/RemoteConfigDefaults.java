@@ -58,6 +58,11 @@ public final class RemoteConfigDefaults {
         // Hours between two checks of the notification settings (NotificationSettingsTracker; its
         // comment takes 24 hours as the example).
         defaults.put("notifications_systemNotifTrackThreshold", 24L);
+        // The article detail screen: 0 turns the share nudge off (its time and scroll triggers both
+        // take zero as off); an article counts as read once scrolled to its end.
+        defaults.put("article_share_nudge_time_spent", 0L);
+        defaults.put("article_share_nudge_scroll_depth", 0L);
+        defaults.put("deprioritized_article_read_scroll_percentage", 100);
         values = Collections.unmodifiableMap(defaults);
     }
 

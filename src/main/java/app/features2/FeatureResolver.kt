@@ -22,7 +22,7 @@ object FeatureResolver {
 
     /** The resolved value cast to the type the caller reads it as. */
     @Suppress("UNCHECKED_CAST")
-    fun <T> get(feature: ConfigKey): T = resolve(feature) as T
+    operator fun <T> get(feature: ConfigKey): T = resolve(feature) as T
 
     /** [get] in the form the screens call it. */
     fun <T> getConfig(feature: ConfigKey): T = get(feature)

@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
-import app.config.getRemoteConfigValue
+import app.config.RemoteConfig.get as getRemoteConfigValue
 import app.config.keys.RemoteConfigKeys
 import app.image2.DownloadImageOptions
 import app.image2.GlideImageCache
@@ -17,10 +17,11 @@ import app.notification.parcel.StickyNotificationInfo
 import app.notification.parcel.TrackingConfig
 import app.notification4.StickyNotificationScheduler
 import app.notification.workers.NotificationActions
-import app.notification.workers.NotificationDateFormatter
+import app.notification.workers.NotificationHelper.formatTime
 import app.result.Failure
 import app.result.Success
-import app.support.JobCancelHelper
+import jobs.JobCancelHelper
+import app.notification2.NotificationListener as DeliveryListener
 import com.valbeto.notification.R
 import java.util.Calendar
 import java.util.Locale
@@ -34,18 +35,18 @@ import timber.log.Timber
 
 class NotificationHelper(
     private val notificationManager: NotificationManager,
-    private val context: Context
+    val context: Context
 ) {
     /**
      * Every launch here runs on the IO dispatcher; SupervisorJob keeps one failed image download
      * from cancelling later launches in this scope.
      */
-    private val scope = CoroutineScope(
+    val scope = CoroutineScope(
         SupervisorJob() +
                 Dispatchers.IO
     )
 
-    private var activeJob: Job? = null
+    var refreshJob: Job? = null
     private var imageDownloadJob: Job? = null
 
 
@@ -105,6 +106,7 @@ class NotificationHelper(
                         // a second failure posts nothing.
                         showNotificationAsync(info, context, id, builder, flags, false)
                     }
+                    else -> Unit
                 }
             }
         }
@@ -178,7 +180,7 @@ class NotificationHelper(
 
             // The timestamp is taken at post time and uppercased with Locale.ROOT, so the result
             // does not depend on the device language.
-            val formatedDate = NotificationDateFormatter.format(Calendar.getInstance().getTime()).uppercase(Locale.ROOT)
+            val formatedDate = formatTime(Calendar.getInstance().getTime()).uppercase(Locale.ROOT)
             bigExpandedViews.setTextViewText(R.id.textView11, formatedDate)
             bigExpandedViews.setImageViewBitmap(R.id.imageView_notification_large, bitmap)
 
@@ -233,5 +235,8 @@ class NotificationHelper(
 
         @Volatile
         internal var instance: NotificationHelper? = null
+
+        fun getNotificationHelper(context: Context): NotificationHelper =
+            NotificationHelperProvider().getNotificationHelper(context)
     }
 }

@@ -14,9 +14,10 @@ import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import app.config.getConfigValue
+import app.config.RemoteConfig.get as getConfigValue
 import app.config.keys.RemoteConfigKeys
 import app.notification.parcel.TrackingConfig
+import app.notification2.NotificationRepository as NotificationStore
 import app.notification.views.applyLimit
 import app.notification.views.getMarkupLinks
 import app.notification.views.roundCorners
@@ -27,9 +28,9 @@ import app.notification.workers.NotificationActions
 import app.notification.workers.ProgressNotificationJob
 import app.notification.workers.SyncNotificationJob
 import app.notification.workers.UploadNotificationJob
-import app.notification.workers.formatTime
-import app.notification.workers.updateNotificationImage
-import app.utils.DimensionUtils
+import app.notification.workers.NotificationHelper.formatTime
+import app.notification.workers.NotificationHelper.updateNotificationImage
+import app.util.DimensionUtils
 import com.valbeto.notification.NotificationActivity
 import com.valbeto.notification.R
 import com.valbeto.notification.model.NotificationInfo
@@ -153,7 +154,7 @@ class NotificationHelper2(
             }
             // On the normal path the result stays a blank NotificationState. Only the delayed path
             // fills it in.
-            listener.onNotified(result)
+            listener.onNotification(result)
         }
     }
 
@@ -188,7 +189,7 @@ class NotificationHelper2(
             info.minAppVersion,
             info.isVideo,
             null,
-            info.placeholderInfo,
+            info.pholders,
             info.placeholders,
             1,
             info.serverTime,
@@ -252,8 +253,21 @@ class NotificationHelper2(
 
         result.code = 200
         result.status = DeliveryStatus.DECLINED_NOT
-        result.notificationInfo = notificationInfo
+        result.info = notificationInfo
         return result
+    }
+
+    /**
+     * The delayed notification for a caller that holds only the received info (the sticky
+     * notification worker's fallback): the resulting state goes to [listener].
+     */
+    suspend fun generateDelayedNotification(
+        context: Context,
+        info: NotificationInfo,
+        data: TrackingConfig,
+        listener: NotificationListener,
+    ) {
+        listener.onNotification(generateDelayedNotification(context, NotificationState(), data, info))
     }
 
     private suspend fun showNotification(
@@ -301,9 +315,9 @@ class NotificationHelper2(
                 }
             }
         } else {
-            val placeholderInfo = notificationInfo.placeholderInfo
+            val placeholderInfo = notificationInfo.pholders
             if (placeholderInfo != null) {
-                val name = placeholderInfo.name
+                val name = placeholderInfo.defaultName
                 // The fallback only replaces the literal "#name#" token.
                 notificationInfo.title = notificationInfo.title.replace("#name#", name)
                 notificationInfo.message = notificationInfo.message.replace("#name#", name)
@@ -412,7 +426,7 @@ class NotificationHelper2(
 
                 // Each layout ends by handing the finished builder to a job run on the main
                 // dispatcher, which posts it under notificationId.
-                withContext(Dispatchers.Main, job)
+                withContext(Dispatchers.Main, job as suspend CoroutineScope.() -> Unit)
             }
 
             2 -> {
@@ -463,7 +477,7 @@ class NotificationHelper2(
                 val now = Calendar.getInstance().time
                 // Root locale keeps upper-casing independent of the device language, for example
                 // for the am/pm marker.
-                val currentTime = formatTime(now).toUpperCase(Locale.ROOT)
+                val currentTime = formatTime(now).uppercase(Locale.ROOT)
                 expandedView.setTextViewText(R.id.text_time, currentTime)
 
                 if (bm != null) {
@@ -485,7 +499,7 @@ class NotificationHelper2(
                     manager, notificationId, builder
                 )
 
-                withContext(Dispatchers.Main, job)
+                withContext(Dispatchers.Main, job as suspend CoroutineScope.() -> Unit)
             }
 
             4, 8 -> {
@@ -522,7 +536,7 @@ class NotificationHelper2(
                 )
 
                 val now = Calendar.getInstance().time
-                val currentTime = formatTime(now).toUpperCase(Locale.ROOT)
+                val currentTime = formatTime(now).uppercase(Locale.ROOT)
                 expandedView.setTextViewText(R.id.text_time, currentTime)
 
                 if (bm != null) {
@@ -545,7 +559,7 @@ class NotificationHelper2(
                     manager, notificationId, builder
                 )
 
-                withContext(Dispatchers.Main, job)
+                withContext(Dispatchers.Main, job as suspend CoroutineScope.() -> Unit)
             }
 
             9 -> {
@@ -587,7 +601,7 @@ class NotificationHelper2(
                     getMarkupLinks(appContext, notificationInfo.message, notificationInfo.markups, notificationInfo.tag)
                 )
                 val now = Calendar.getInstance().time
-                val currentTime = formatTime(now).toUpperCase(Locale.ROOT)
+                val currentTime = formatTime(now).uppercase(Locale.ROOT)
                 bigView.setTextViewText(R.id.text_time, currentTime)
 
                 if (bm != null) {
@@ -627,7 +641,7 @@ class NotificationHelper2(
                     manager, notificationId, builder
                 )
 
-                withContext(Dispatchers.Main, job)
+                withContext(Dispatchers.Main, job as suspend CoroutineScope.() -> Unit)
             }
 
             10 -> {
@@ -645,7 +659,7 @@ class NotificationHelper2(
                         manager, notificationId, builder
                     )
 
-                    withContext(Dispatchers.Main, job)
+                    withContext(Dispatchers.Main, job as suspend CoroutineScope.() -> Unit)
                 }
             }
 

@@ -3,7 +3,7 @@ package app.notification2
 import android.app.NotificationManager
 import android.content.Context
 
-class NotificationHelperProvider2 {
+object NotificationHelperProvider2 {
 
     fun getNotificationHelper(context: Context): NotificationHelper2 {
         // Double-checked locking: the unlocked read skips synchronisation once set, and the second

@@ -80,6 +80,12 @@ public final class AppConfigKey extends BaseConfigKey {
 
     public static final AppConfigKey isRewardEnable = new AppConfigKey(false, "isRewardEnable");
 
+    // The names the article detail screen reads these keys by: its paywall plans experiment (read as
+    // a String; "control" shows no plans) and the read mark on scrolling, which serves the
+    // deprioritising of read content.
+    public static final AppConfigKey PAYWALL_PLANS_VARIANT = new AppConfigKey("control", "paywall_plans_variant");
+    public static final AppConfigKey MARK_STORY_READ_ENABLED = deprioritizeContentEnable;
+
     /**
      * Key order is (default, key); swapping them would compile, since both are accepted as Object
      * and String only when the second is a String.

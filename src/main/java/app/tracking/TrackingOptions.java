@@ -35,6 +35,11 @@ public final class TrackingOptions  {
                 (mask & 32) != 0 ? ((mask & 4) != 0 ? true : mixpanel) : false);
     }
 
+    // copy() with no arguments: the same options (mask 63 copies every field)
+    public final TrackingOptions copy() {
+        return copy(this, mixpanel, branch, cleverTap, 63);
+    }
+
     // copy: fields whose bit is set in mask are taken from thiz
     public static TrackingOptions copy(TrackingOptions thiz,
             boolean mixpanel,

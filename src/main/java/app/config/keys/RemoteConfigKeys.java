@@ -124,4 +124,8 @@ public abstract class RemoteConfigKeys {
     public static final StringKey INVITE_FRIENDS_TEXT = inviteFriendsTemplate;
     public static final StringKey trackingDisabledDestinations = new StringKey("tracking_disabled_destinations");
     public static final BooleanKey persistentWidgetShimmerEnabled = new BooleanKey("persistentWidget_shimmerEnabled");
+    // The names the article detail screen reads these keys by.
+    public static final IntKey READ_SCROLL_QUALIFY_PERCENTAGE = deprioritizedArticleReadScrollPercentage;
+    public static final LongKey SHARE_NUDGE_SCROLL_PERCENTAGE = articleShareNudgeScrollDepth;
+    public static final LongKey SHARE_NUDGE_TIME_SPENT_SECONDS = articleShareNudgeTimeSpent;
 }

@@ -27,7 +27,7 @@ data class ActionData private constructor(
     title: String,
     imageUrl: String?,
     nId: String,
-    showSilentNotification: Boolean,
+    showSilentNotification: Boolean = false,
   ) : this(
     actionType,
     actionUrl,

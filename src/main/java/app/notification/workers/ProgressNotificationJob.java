@@ -25,6 +25,11 @@ public final class ProgressNotificationJob extends SuspendLambda implements Func
     public final int notificationId;
     public final NotificationCompat.Builder builder;
 
+
+    /** The job as the code creates it, before the coroutine machinery gives it a completion. */
+    public ProgressNotificationJob(NotificationManager notificationManager, int notificationId, NotificationCompat.Builder builder) {
+        this(notificationManager, notificationId, builder, null);
+    }
     public ProgressNotificationJob(
             NotificationManager notificationManager,
             int notificationId,

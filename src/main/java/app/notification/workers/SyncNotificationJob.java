@@ -23,6 +23,11 @@ public final class SyncNotificationJob extends SuspendLambda implements Function
     public final int notificationId;
     public final NotificationCompat.Builder builder;
 
+
+    /** The job as the code creates it, before the coroutine machinery gives it a completion. */
+    public SyncNotificationJob(NotificationManager notificationManager, int notificationId, NotificationCompat.Builder builder) {
+        this(notificationManager, notificationId, builder, null);
+    }
     public SyncNotificationJob(
             NotificationManager notificationManager,
             int notificationId,

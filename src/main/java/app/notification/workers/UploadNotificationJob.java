@@ -23,6 +23,11 @@ public final class UploadNotificationJob extends SuspendLambda implements Functi
     public final int notificationId;
     public final NotificationCompat.Builder builder;
 
+
+    /** The job as the code creates it, before the coroutine machinery gives it a completion. */
+    public UploadNotificationJob(NotificationManager notificationManager, int notificationId, NotificationCompat.Builder builder) {
+        this(notificationManager, notificationId, builder, null);
+    }
     public UploadNotificationJob(
             NotificationManager notificationManager,
             int notificationId,

@@ -3,21 +3,21 @@
 // and the error as its own error value, so those two fields are untyped here.
 package com.tonyodev.fetch2.database
 
-class DownloadInfo {
-    var id: Int = 0
+class DownloadInfo : com.tonyodev.fetch2.Download {
+    override var id: Int = 0
     var namespace: String = ""
     var url: String = ""
-    var file: String = ""
-    var group: Int = 0
+    override var file: String = ""
+    override var group: Int = 0
     var priority: Int = 0
     var headers: Map<String, String> = mutableMapOf()
     var downloaded: Long = 0L
-    var total: Long = -1L
+    override var total: Long = -1L
     var status: Int = 0
     var error: Any? = null
     var networkType: Int = 0
-    var created: Long = System.currentTimeMillis()
-    var tag: String? = null
+    override var created: Long = System.currentTimeMillis()
+    override var tag: String? = null
     var enqueueAction: Int = 0
     var identifier: Long = 0L
     var downloadOnEnqueue: Boolean = true

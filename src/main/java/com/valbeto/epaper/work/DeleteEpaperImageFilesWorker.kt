@@ -7,8 +7,11 @@ import app.database.queries.DownloadCleaner
 import app.di.ConstantSupplier as ClientProvider
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.libraries.core.work.DBWorker
-import provider.Provider
-import app.providers.ProviderFactory
+import dagger.internal.Provider
+import download.FileDownloaderFactory
+import download.DownloadService
+import app.features2.FeatureResolver
+import app.config.keys.RemoteConfigKeys
 import kotlinx.coroutines.CoroutineDispatcher
 import logging.LoggerHolder
 import network.NetworkModule
@@ -16,7 +19,6 @@ import providers.ProviderUtils
 import app.result.unwrapOrNull as getOrNull
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
-import usecases.ValueProvider
 
 class DeleteEpaperImageFilesWorker(
     context: Context,
@@ -37,11 +39,14 @@ class DeleteEpaperImageFilesWorker(
         val networkModule = NetworkModule(applicationContext)
         (applicationContext as BaseApplication).getCoreComponent()
         val articleFetcher = ArticleFetcher(24)
-        val factoryProvider = ProviderUtils.cached(ProviderFactory(networkModule, 5))
-        val dependentProvider = ProviderUtils.cached(Provider(networkModule, factoryProvider, 6))
+        val factoryProvider = ProviderUtils.cached(Provider<Context> { networkModule.instance })
+        val dependentProvider = ProviderUtils.cached(Provider<DownloadService> { FileDownloaderFactory().getDatabase(factoryProvider.get()) })
         val clientProvider = ClientProvider(articleFetcher, 13)
         epaperCleanupUseCase =
-            ProviderUtils.cached(ValueProvider(networkModule, dependentProvider, clientProvider)).get()
+            ProviderUtils.cached(Provider<DownloadCleaner> {
+                val expiryHours = FeatureResolver.get<Number>(RemoteConfigKeys.epaperCacheExpiredTimeInHours).toLong()
+                DownloadCleaner(dependentProvider.get(), expiryHours, clientProvider.get() as CoroutineDispatcher)
+            }).get()
     }
 
     /**

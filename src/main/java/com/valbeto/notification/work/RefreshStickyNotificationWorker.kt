@@ -21,7 +21,7 @@ class RefreshStickyNotificationWorker(
         JobCancelHelper.cancel(notificationHelper.refreshJob)
         // Launch a new refresh job and keep it so the next run can cancel it
         notificationHelper.refreshJob = notificationHelper.scope.launch {
-            notificationHelper.refreshNotifications()
+            notificationHelper.refreshNotification()
         }
 
         // Success is returned right after launching, without waiting for the refresh to finish.

@@ -2,24 +2,21 @@ package com.valbeto.libraries.rewardcommons.work
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import apisource.ApiSource
+import app.di11.DependencyGraph
+import app.rewards.RewardsBannerApi
+import dagger.internal.Provider
 import app.rewards.RewardsBannerApiHolder
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.libraries.core.work.DBWorker
-import com.google.android.gms.internal.measurement.AnalyticsComponent
-import corefactory.CoreProviderFactory
 import kotlinx.coroutines.CoroutineDispatcher
-import coroutines.Dispatchers
-import datasource.RewardsActionDataSource
-import app.blocker.ProviderFactory
-import articles.ArticleFetcher
-import iosource.LazyIoSource
+import kotlinx.coroutines.Dispatchers
+import rewards.banner2.RewardsActionDataSource
+import app.network.OnboardingRepository as LazyIoSource
 import logging.Logger
-import network.NetworkModule
 import providers.ProviderUtils
 import repository.RewardsBannerFetchRepository
-import repository.RewardsBannerWorkRepository
-import results.unwrapOrNull
+import app.sync.RewardsBannerWorkRepository
+import app.result.unwrapOrNull
 import telemetry.RewardsBannerTelemetry
 import usecase.RewardsBannerRefreshUseCase
 
@@ -45,16 +42,16 @@ internal class RewardsBannerRefreshWorker(
      */
     init {
         // Wires the worker's dependencies by hand from the app's core component
-        val coreComponent = (applicationContext as BaseApplication).coreComponent()
-        val analyticsComponent = AnalyticsComponent(12, NetworkModule(applicationContext), ArticleFetcher(13))
+        val coreComponent = (applicationContext as BaseApplication).coreComponent() as DependencyGraph
+        val rewardsBannerDao = TransientRewardsBannerDao()
         val bannerApiProvider =
-            ProviderUtils.provider(ProviderFactory(RewardsBannerTelemetry(), ApiSource(coreComponent, 0), 14))
-        val coreProviderFactory = CoreProviderFactory(coreComponent, 29)
+            ProviderUtils.provider(Provider { coreComponent.retrofit().create(RewardsBannerApi::class.java) })
+        val coreProviderFactory = Provider { coreComponent.onboardingPreferences() }
         val bannerApiHolder = RewardsBannerApiHolder(bannerApiProvider.get())
         val bannerDataSource = RewardsActionDataSource(
-            analyticsComponent.createApiClient(),
+            rewardsBannerDao,
             coreComponent.coreConfig(),
-            coreComponent.appPreferences(),
+            coreComponent.rewardPreferences(),
         )
         val ioSource = LazyIoSource(ProviderUtils.lazy(coreProviderFactory), Dispatchers.IO)
         // The refresh use case and the work repository each get their own RewardsActionDataSource
@@ -66,9 +63,9 @@ internal class RewardsBannerRefreshWorker(
         rewardsBannerTelemetry = RewardsBannerTelemetry()
         rewardsBannerWorkRepository = RewardsBannerWorkRepository(
             RewardsActionDataSource(
-                analyticsComponent.createApiClient(),
+                rewardsBannerDao,
                 coreComponent.coreConfig(),
-                coreComponent.appPreferences(),
+                coreComponent.rewardPreferences(),
             ),
         )
     }

@@ -18,12 +18,13 @@ import app.tracking.DayEventTracker
 import tracking.events.DispatcherBinder
 import tracking.events.DispatcherRouter
 import app.base.Event
-import app.featureconfig.FeatureConfig
-import app.featureflags.FeatureConfigKeys
+import app.features2.FeatureResolver as FeatureConfig
+import app.remoteconfig.AppConfigKey as FeatureConfigKeys
 import app.feedback3.FeedbackUpdateInfo
 import app.image2.ImageSize
 import app.prefs.UpdateQuestionsUseCase
 import app.config.keys.RemoteConfigKeys
+import app.config.keys.value
 import app.result.Failure
 import app.result.Result
 import app.result.Success
@@ -839,10 +840,10 @@ class NewsDetailViewModel(
 
     private fun trackPaywallStatsIfAny(paywallStats: PaywallStatsData?) {
         paywallStats?.let {
-            subscriptionTelemetry.trackPaywallStats(
-                it.storyId,
-                it.paywallStatus,
-                it.paywallSource,
+            SubscriptionTelemetry.trackMeterStatus(
+                it.remainingStories,
+                it.meterLimit,
+                it.meterEndDate,
             )
         }
     }
@@ -1272,8 +1273,8 @@ class NewsDetailViewModel(
 
     fun onTermsAndConditionClicked() {
         _navigationLiveData.value =
-            Event(WebFullDeepLinkData(termsAndConditionURL, screenInfo.section).toDeepLink())
-        subscriptionTelemetry.trackTermsAndConditionClicked()
+            Event(WebFullDeepLinkData(termsAndConditionURL, screenInfo.section.orEmpty()).toDeepLink())
+        subscriptionTelemetry.trackTermsOpened()
     }
 
     fun refreshNewsDetail(forceScrollingToTopBlogPost: Boolean = false) {
@@ -1412,7 +1413,7 @@ class NewsDetailViewModel(
             Event<Boolean?>(false).also { it.getContentIfNotHandled() },
         val newsDetailActivityFailedEvent: Event<Failure<*>?> =
             Event<Failure<*>?>(
-                Failure(
+                Failure<Nothing>(
                     Exception("news detail initializing..."),
                 ),
             ).also { it.getContentIfNotHandled() },

@@ -8,10 +8,10 @@ import app.tracking.DayEventTracker;
 import app.screen3.ScreenInfo;
 import app.ads2.AdEventTracker;
 import app.subscription4.GetOfferDataUseCase;
-import subscription.SubscriptionTelemetry;
-import bridge.BaseBridgeRepository;
-import dispatcher.DispatcherBinder;
-import dispatcher.DispatcherRouter;
+import app.subscription7.SubscriptionTelemetry;
+import app.repository.BaseBridgeRepository;
+import tracking.events.DispatcherBinder;
+import tracking.events.DispatcherRouter;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 

@@ -150,7 +150,7 @@ import keyvalue.TransientStringKeyValueDao;
 
 import app.location.prefs.LocationPreferences;
 
-import network.NetworkSessionProps;
+import app.logging.LogSettings;
 
 import app.database2.VideoDataSource;
 import app.database2.DaoFactory;
@@ -167,7 +167,7 @@ import app.subscription4.PremiumProviderFactory;
 
 import device.identity.ProviderFactory;
 
-import ratelimit.RateLimiter;
+import app.core.RateLimiter;
 
 import app.prefs.listeners.UserAccountPrefs;
 
@@ -1123,7 +1123,7 @@ public final class DaggerNewsFeedComponent {
 
       @Override
       public LastVisitedSource get() {
-        return ((DatabaseComponentImpl) dBComponent).lastVisitedSource();
+        return ((DatabaseComponentImpl) dBComponent).database().lastVisitedSource();
       }
     }
 
@@ -1135,9 +1135,9 @@ public final class DaggerNewsFeedComponent {
       }
 
       @Override
-      public NetworkSessionProps get() {
+      public LogSettings get() {
         // Taken from a provider field of the core graph, so each get() defers to that provider.
-        NetworkSessionProps networkSessionProps = (NetworkSessionProps) ((DependencyGraph) coreComponent).networkSessionPropsProvider.get();
+        LogSettings networkSessionProps = (LogSettings) ((DependencyGraph) coreComponent).networkSessionPropsProvider.get();
         Preconditions.checkNotNullFromComponent(networkSessionProps);
         return networkSessionProps;
       }

@@ -39,7 +39,7 @@ class DeleteEpaperImageFilesWorker(
         val networkModule = NetworkModule(applicationContext)
         (applicationContext as BaseApplication).getCoreComponent()
         val articleFetcher = ArticleFetcher(24)
-        val factoryProvider = ProviderUtils.cached(Provider<Context> { networkModule.instance })
+        val factoryProvider = ProviderUtils.cached(Provider<Context> { networkModule.context })
         val dependentProvider = ProviderUtils.cached(Provider<DownloadService> { FileDownloaderFactory().getDatabase(factoryProvider.get()) })
         val clientProvider = ClientProvider(articleFetcher, 13)
         epaperCleanupUseCase =
@@ -56,12 +56,12 @@ class DeleteEpaperImageFilesWorker(
         val currentTimeMillis = System.currentTimeMillis()
         LoggerHolder.v("WM-WorkerWrapper doWork $currentTimeMillis")
         TrackingManager.trackEvent(
-            event = "Tech Log",
-            params = mapOf(
+            eventName = "Tech Log",
+            properties = mapOf(
                 "Tech Event Name" to "deleteEpaperImageWorker",
                 "Tech Property 1" to currentTimeMillis
             ),
-            firebaseConstraints = workConstraints,
+            options = workConstraints,
         )
         // Succeeds only when the cleanup result holds a non-null value; an error or a null value
         // both report failure, so WorkManager does not retry.

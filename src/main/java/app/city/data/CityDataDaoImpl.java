@@ -55,18 +55,7 @@ public final class CityDataDaoImpl implements CityDataDao {
 
     @Override
     public Object getSelectedCity(Continuation continuation) {
-        return DBUtil.performSuspending(database, true, false, connection -> {
-            SQLiteStatement stmt = connection.prepare("SELECT engName FROM city_data_v2 WHERE selected");
-            try {
-                List<String> result = new ArrayList<>();
-                while (stmt.step()) {
-                    result.add(stmt.isNull(0) ? null : stmt.getText(0));
-                }
-                return result;
-            } finally {
-                stmt.close();
-            }
-        }, continuation);
+        return DaoStatements.texts(database, "SELECT engName FROM city_data_v2 WHERE selected", continuation);
     }
 
     @Override

@@ -4,6 +4,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.SQLiteStatement;
 import app.callbacks.MultiEntityInsertAdapter;
+import java.util.ArrayList;
+import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -32,6 +34,22 @@ final class DaoStatements {
             SQLiteStatement stmt = connection.prepare(sql);
             try {
                 return stmt.step() ? (int) stmt.getLong(0) : 0;
+            } finally {
+                stmt.close();
+            }
+        }, continuation);
+    }
+
+    /** Reads the first column of every row as text (null where the column is null). */
+    static Object texts(RoomDatabase database, String sql, Continuation continuation) {
+        return DBUtil.performSuspending(database, true, false, connection -> {
+            SQLiteStatement stmt = connection.prepare(sql);
+            try {
+                List<String> result = new ArrayList<>();
+                while (stmt.step()) {
+                    result.add(stmt.isNull(0) ? null : stmt.getText(0));
+                }
+                return result;
             } finally {
                 stmt.close();
             }

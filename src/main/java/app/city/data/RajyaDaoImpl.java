@@ -77,18 +77,7 @@ public final class RajyaDaoImpl implements RajyaDataDao {
 
     @Override
     public Object getSelectedRajya(Continuation continuation) {
-        return DBUtil.performSuspending(database, true, false, connection -> {
-            SQLiteStatement stmt = connection.prepare("SELECT engName FROM rajya_data WHERE selected");
-            try {
-                List<String> result = new ArrayList<>();
-                while (stmt.step()) {
-                    result.add(stmt.isNull(0) ? null : stmt.getText(0));
-                }
-                return result;
-            } finally {
-                stmt.close();
-            }
-        }, continuation);
+        return DaoStatements.texts(database, "SELECT engName FROM rajya_data WHERE selected", continuation);
     }
 
     @Override

@@ -7,7 +7,6 @@ import androidx.room.coroutines.FlowUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteStatement;
-import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.Flow;

@@ -14,6 +14,10 @@ import storage.prefs.PreferencesHolder
 import app.auth4.AppHeaderInterceptor
 import app.base.AppInfo2
 import app.core.RateLimiter
+import app.logging.LogSettings
+import app.notifications2.NotificationBannerPromptPrefs
+import chart.TabularChartWidgetProps
+import session.NewsFeedAppSessionProps
 import app.rating.AppRatingPreferences
 import app.userconfig.UserConfigDependencies
 import app.userconfig.sync.UserConfigRepository as ConfigLocalDataSource
@@ -105,6 +109,13 @@ object DaggerCoreComponent {
         // One holder of the ad custom params for the app (ModuleProvider kind 0 builds it empty).
         graph.adParamsHolderProvider = DoubleCheck.provider(app.di11.ModuleProvider(converters.DateConverter(), 0))
         graph.rateLimiterProvider = single { RateLimiter() }
+        // The session-wide state the feed graph reads: one of each for the app's run.
+        graph.networkSessionPropsProvider = single { LogSettings() }
+        graph.newsFeedAppSessionTelemetryProvider = single { NewsFeedAppSessionProps() }
+        graph.tabularChartWidgetAppSessionPropsProvider = single { TabularChartWidgetProps() }
+        graph.notificationBannerPromptSharedPreferencesProvider = single { NotificationBannerPromptPrefs(application) }
+        // The screens read the ad custom params (FetchAdCustomParamWorker's holder) as their ads session props.
+        graph.adsAppSessionPropsProvider = graph.adParamsHolderProvider
         graph.appRatingPreferencesProvider = single { AppRatingPreferences(application) }
         graph.userConfigRepositoryProvider = single {
             val dependencies = UserConfigDependencies(

@@ -21,6 +21,10 @@ object CoroutineDispatchers {
     @JvmField
     val IO: CoroutineDispatcher = Dispatchers.IO
 
+    /** Background work (the receiver's repository writes). */
+    @JvmField
+    val background: CoroutineDispatcher = Dispatchers.IO
+
     val default: CoroutineDispatcher
         get() = Dispatchers.Default
 

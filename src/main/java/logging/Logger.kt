@@ -81,6 +81,16 @@ object Logger : Logger2 {
 
     fun debug(message: () -> String) = d(message)
 
+    /** A debug line under the tag of [category]. */
+    fun debug(category: LogCategory, message: String) {
+        if (Timber.treeCount > 0) Timber.tag(category.tag).d(message)
+    }
+
+    /** A verbose line under the tag of [category]. */
+    fun verbose(category: LogCategory, message: String) {
+        if (Timber.treeCount > 0) Timber.tag(category.tag).v(message)
+    }
+
     fun e(message: String?) = Timber.e(message)
 
     fun e(t: Throwable?, message: String?) = Timber.e(t, message)

@@ -63,6 +63,16 @@ public final class RemoteConfigDefaults {
         defaults.put("article_share_nudge_time_spent", 0L);
         defaults.put("article_share_nudge_scroll_depth", 0L);
         defaults.put("deprioritized_article_read_scroll_percentage", 100);
+        // Shares link the item as it is (its own image) unless remote config turns smart URLs on.
+        defaults.put("share_smartUrl", false);
+        // The play icon sits on the image's corner unless remote config moves it to the middle.
+        defaults.put("news_videoIconPositionFlag", false);
+        // Feed ad slots show without animation (AdsViewHolder animates only for 1) unless remote config
+        // sets it; the feed reads it as a number when its list is built.
+        defaults.put("ads_viewAnimation", 0L);
+        // Read as a number when DeleteEpaperImageFilesWorker is created (its cleanup use case): without
+        // a value the worker cannot be built. Value named by no file: epaper files a day old are removed.
+        defaults.put("epaper_cacheExpiredTimeInHours", 24L);
         values = Collections.unmodifiableMap(defaults);
     }
 

@@ -1,4 +1,4 @@
-// Billing stand-in: the subscription/billing service (status, orders, video access) cannot be had here.
+// Billing stand-in: the subscription/billing service (status, orders, offers, video access) cannot be had here.
 // It answers as for a user without a subscription and refuses every order; only a test's own call to
 // setPaid(true) makes it answer as for an active subscriber.
 package app.subscription3
@@ -6,6 +6,7 @@ package app.subscription3
 import com.valbeto.libraries.subscriptioncommons.data.remote.CreateOrderRequestDTO
 import com.valbeto.libraries.subscriptioncommons.data.remote.CreateOrderResponseDTO
 import com.valbeto.libraries.subscriptioncommons.data.remote.SubsDataDTO
+import com.valbeto.libraries.subscriptioncommons.data.remote.SubscriptionOfferDataDTO
 import com.valbeto.libraries.subscriptioncommons.data.remote.SubscriptionStatusDTO
 import com.valbeto.libraries.subscriptioncommons.data.remote.VideoSubscriptionRequestDTO
 import com.valbeto.libraries.subscriptioncommons.data.remote.VideoSubscriptionStatusDTO
@@ -33,6 +34,10 @@ class BillingStandInService : SubscriptionService {
 
     override suspend fun requestVideoSubscription(body: VideoSubscriptionRequestDTO): VideoSubscriptionStatusDTO =
         getVideoSubscriptionStatus(body)
+
+    /** No offer can be had here: the fetch is refused like an order, so the caller gets an error. */
+    override suspend fun fetchOfferData(contentId: String?, source: String?): SubscriptionOfferDataDTO =
+        throw IllegalStateException("Payments are not available.")
 
     companion object {
         @Volatile

@@ -1,6 +1,8 @@
 package app.databinding3;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -42,5 +44,22 @@ public abstract class ListScreenBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
     this.titleText = titleText;
     this.toolbar = toolbar;
+  }
+
+  /**
+   * Inflates ralmeto_fragment and binds its five views, found by id (ListScreenBindingImpl's
+   * VIEW_ID_MAP gives their binding indexes).
+   */
+  public static ListScreenBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    View view = inflater.inflate(com.valbeto.R.layout.ralmeto_fragment, root, false);
+    if (attachToRoot) {
+      root.addView(view);
+    }
+    Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, ListScreenBindingImpl.VIEW_ID_MAP);
+    ListScreenBindingImpl binding = new ListScreenBindingImpl(null, view, (AppBarLayout) bindings[1],
+        (ProgressBar) bindings[5], (RecyclerView) bindings[4], (TextView) bindings[3], (MaterialToolbar) bindings[2]);
+    binding.setRootTag(view);
+    binding.invalidateAll();
+    return binding;
   }
 }

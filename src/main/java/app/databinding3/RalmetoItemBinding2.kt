@@ -8,6 +8,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import app.image2.GlideImageCache
 import app.image2.ImageOptions
 import app.image2.ImageRequests
+import com.valbeto.R
 import com.valbeto.features.ralmeto.data.datasource.models.RalmetoInfoEntity
 
 /**
@@ -19,7 +20,7 @@ class RalmetoItemBinding2 : RalmetoItemBinding {
     var mDirtyFlags: Long = 0
 
     constructor(
-        bindingComponent: DataBindingComponent, root: View,
+        bindingComponent: DataBindingComponent?, root: View,
         ralmetoIcon: ImageView,
         titleText: TextView,
         descriptionText: TextView
@@ -63,7 +64,7 @@ class RalmetoItemBinding2 : RalmetoItemBinding {
     }
 
     override fun setRalmetoInfo(`val`: RalmetoInfoEntity?) {
-        super.ralmetoInfo = `val`
+        mRalmetoInfo = `val`
         synchronized(this) {
             // OR keeps any pending full-rebind bit set by invalidateAll.
             this.mDirtyFlags = this.mDirtyFlags or 1
@@ -83,7 +84,7 @@ class RalmetoItemBinding2 : RalmetoItemBinding {
             mDirtyFlags = this.mDirtyFlags
             this.mDirtyFlags = 0
         }
-        val ralmetoInfo: RalmetoInfoEntity? = super.ralmetoInfo
+        val ralmetoInfo: RalmetoInfoEntity? = mRalmetoInfo
         // Mask 3 is bit 0 | bit 1, so the views refresh when either the variable changed or a full
         // rebind was requested.
         if ((mDirtyFlags and 3L) != 0L) {
@@ -95,12 +96,10 @@ class RalmetoItemBinding2 : RalmetoItemBinding {
         }
         if ((mDirtyFlags and 3L) != 0L) {
             ImageRequests.load(
-                GlideImageCache.get(this.ralmetoIcon.context),
+                GlideImageCache.getInstance(this.ralmetoIcon.context),
                 this.ralmetoIcon,
                 ralmetoInfoImg!!,
                 ImageOptions(R.drawable.image_placeholder),
-                null,
-                null
             )
             TextViewBindingAdapter.setText(this.titleText, ralmetoInfoDisplayName)
             TextViewBindingAdapter.setText(this.descriptionText, ralmetoInfoLetters)

@@ -5,9 +5,28 @@ import app.activities.data.ActivitiesCountsDao
 import app.city.data.CityDataDao
 import app.city.data.RajyaCityOrderDao
 import app.city.data.RajyaDataDao
+import app.cache.db.DatabaseListWriter
+import app.cache.db.FeedbackDao
 import app.database.CategoryPreferenceDao
+import app.news.detail.dao.NewsDetailDao
+import app.database.adapters.BannerCategoryMappingDataSource
+import app.database.adapters.BannerDataSource
+import app.database.openhelper.SuspendAction
+import app.database.queries2.AutoRefreshWidgetDataSource
+import app.database.queries2.ImageStoryDataSource
+import app.subscription6.SubscriptionConfigDao
+import app.subscription6.SubscriptionStatusDao
+import com.valbeto.ui.TransientSubscriptionConfigDao
+import com.valbeto.ui.TransientSubscriptionStatusDao
+import com.valbeto.ui.transientDatabaseMissing
+import keyvalue.KeyValueDao
+import trending.PersistentWidgetDataSource
+import widgetinfo.WidgetInfoDao
+import java.lang.reflect.Proxy
 import articles.ArticleFetcher
 import com.valbeto.libraries.appcoredatabase.AppCoreDatabase
+import com.valbeto.libraries.appcoredatabase.TransientDatabase
+import app.database.openhelper.getDatabase
 import network.NetworkModule
 
 /**
@@ -33,6 +52,9 @@ class DatabaseComponentImpl(
         }
     }
 
+    /** The app's one TransientDatabase (built on first use, kept in [TransientDatabase.INSTANCE]). */
+    fun transientDatabase(): TransientDatabase = TransientDatabase.Companion.getDatabase(networkModule.context)
+
     fun categoryPreferenceDao(): CategoryPreferenceDao = database().categoryPreferenceDao()
 
     fun rajyaCityOrderDao(): RajyaCityOrderDao = database().rajyaCityOrderDao()
@@ -43,7 +65,51 @@ class DatabaseComponentImpl(
 
     fun activitiesCountsDao(): ActivitiesCountsDao = database().activitiesCountsDao()
 
+    /** The persistent-widget ring clicks (persistent_widget_ring_clicked, app core database). */
+    fun autoRefreshWidgetDataSource(): AutoRefreshWidgetDataSource = database().autoRefreshWidgetDataSource()
+
+    // The DAOs of the transient database (its accessors are named apart from the types they return).
+
+    fun subscriptionStatusDao(): SubscriptionStatusDao =
+        transientDatabase().getSubscriptionStatusDao()
+
+    fun subscriptionConfigDao(): SubscriptionConfigDao =
+        transientDatabase().getTrendingTopicDao()
+
+    fun transientStringKeyValueDao(): KeyValueDao = transientDatabase().getStringKeyValueDao()
+
+    fun persistentWidgetDao(): ImageStoryDataSource = transientDatabase().getImageStoryDao()
+
+    fun bannerCategoryMappingDao(): BannerCategoryMappingDataSource = transientDatabase().getBannerCategoryMappingDao()
+
+    fun bannerDao(): BannerDataSource = transientDatabase().getBannerDao()
+
+    fun widgetInfoDao(): WidgetInfoDao = transientDatabase().getSubscriptionConfigDao()
+
+    fun trendingTopicsDao(): PersistentWidgetDataSource = transientDatabase().getPersistentWidgetDao()
+
+    /** Transactions of the transient database (its IDatabase role). */
+    fun transientTransactions(): SuspendAction = transientDatabase()
+
+    /** The news-detail DAOs of the transient database (news_detail, content_feedback, questionnaire). */
+    fun newsDetailDao(): NewsDetailDao = transientDatabase().getNotificationReadDao()
+
+    fun feedbackDao(): FeedbackDao = transientDatabase().getRewardsQrDao()
+
+    fun questionDao(): DatabaseListWriter = transientDatabase().getBookmarkDao()
+
     private companion object {
         const val DATABASE_NAME = "app-core-db"
+
+        /** A DAO of the transient database that fails on every call, naming [table]. */
+        inline fun <reified T> transientDaoMissing(table: String): T =
+            Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { proxy, method, args ->
+                when (method.name) {
+                    "toString" -> "transient DAO ($table)"
+                    "hashCode" -> System.identityHashCode(proxy)
+                    "equals" -> proxy === args?.get(0)
+                    else -> throw IllegalStateException("the transient database ($table) is not in the build")
+                }
+            } as T
     }
 }

@@ -3,7 +3,8 @@ package app.deeplink3
 import android.content.Context
 import app.result.Failure
 import app.result.Success
-import app.session.SessionTasks
+import app.deeplink3.BranchLinkDataUseCase as SessionTasks
+import app.branch.BranchSdk as DeepLinkConfig
 import tracking.TrackingUtils
 
 class DeepLinkFetchCoroutine(

@@ -10,10 +10,11 @@ import app.registry3.DeepLinkResult
 import com.valbeto.libraries.deeplink.core.DeepLinkUrlResolutionData
 import com.valbeto.libraries.deeplink.core.resolver.parser.models.ImplicitPortUri
 import com.valbeto.libraries.deeplink.core.resolver.parser.models.ImplicitPortUriData
-import converter.DateConverter
+import converters.DateConverter
 import kotlinx.serialization.json.Json
 import org.json.JSONObject
-import app.branch2.PaymentOptionsController
+import app.deeplink4.DeepLinkDataToIntentResolver as PaymentOptionsController
+import logging.logV
 
 class DeepLinkResolver(
     dateConverter: DateConverter,
@@ -137,6 +138,8 @@ class DeepLinkResolver(
             }
         }
     }
+
+    private fun log(message: String) = logV { message }
 
     /**
      * Null data short-circuits to null without calling the URL resolver.

@@ -3,9 +3,7 @@ package app.deeplink5
 import android.net.Uri
 import android.util.Log
 import deeplink.Preconditions
-import handler.RootDeepLinkHandler
-import app.bookmark.feed.PositionalFlow
-import imagestory.SuspendingRemoteCall
+import deeplinkrepo.DeepLinkRepository as RootDeepLinkHandler
 import timber.log.Timber
 import app.result.Success
 import app.result.Failure
@@ -23,7 +21,7 @@ class WebUrlServerApiDeepLinkProcessor(private val serverApi: RootDeepLinkHandle
         }
         val uriString = uri.toString()
         // Resolves the URI through the server call and waits for only the first emitted result.
-        val result = PositionalFlow(SuspendingRemoteCall(13, serverApi, uriString).asFlow(), 17).first()
+        val result = serverApi.resolveWebUrl(uriString).first { it is Success<*> || it is Failure<*> }
         if (result is Success<*>) {
             return result.data as DeepLinkUrlResolutionData?
         }

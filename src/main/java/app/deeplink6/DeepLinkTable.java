@@ -17,7 +17,7 @@ public final class DeepLinkTable {
      * Several routes share a prefix, e.g. "newsfeed/" and "newsfeed/category/", so prefix matching
      * must try longer ones first.
      */
-    public static final Object routes = MapsKt.mapOf(
+    public static final java.util.Map<String, String> routes = MapsKt.mapOf(
         // Feed-related routes
         new Pair("newsfeed", "newsapp://newsfeed/"),
         new Pair("newsfeed-category", "newsapp://newsfeed/category/"),

@@ -12,9 +12,8 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.base.Event
-import app.deeplink.RootDeepLinkHandler
+import app.deeplink4.DeepLinkResolver as RootDeepLinkHandler
 import app.deeplink3.ReferralSessionInit
-import app.webbridge.AdapterEventListener
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -38,7 +37,7 @@ abstract class BaseDeepLinkActivity : AppCompatActivity() {
     val coroutineDispatcher: CoroutineDispatcher
         get() = linkRouter
 
-    val viewModel: DeepLinkViewModel by ViewModelLazy(
+    val deepLinkViewModel: DeepLinkViewModel by ViewModelLazy(
         DeepLinkViewModel::class,
         { ViewModelStoreLambda(this, 0).invoke() as ViewModelStore },
         { viewModelFactory },
@@ -65,8 +64,8 @@ abstract class BaseDeepLinkActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         injectDependencies()
         initNavGraph()
-        viewModel.deepLink.observe(this) { pending -> onDeepLinkResolved(pending) }
-        resolvedDeepLink.observe(this, AdapterEventListener(this, 18))
+        deepLinkViewModel.deepLink.observe(this) { pending -> onDeepLinkResolved(pending) }
+        resolvedDeepLink.observe(this, ResolvedDeepLinkObserver(this))
     }
 
     override fun onStart() {
@@ -99,7 +98,7 @@ abstract class BaseDeepLinkActivity : AppCompatActivity() {
     fun handleBranchParams(params: JSONObject?, isSynchronous: Boolean, isReinitialize: Boolean) {
         val uri = intent?.data
         if (uri == null && params == null) return
-        viewModel.launchDeepLink(
+        deepLinkViewModel.launchDeepLink(
             deepLinkHandler = rootDeepLinkHandler,
             uri = uri ?: Uri.EMPTY,
             branchData = params,

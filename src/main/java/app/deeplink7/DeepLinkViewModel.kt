@@ -5,9 +5,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.deeplink.RootDeepLinkHandler
-import app.result.DataResult
-import app.result.ext.unwrapOrNull
+import app.deeplink4.DeepLinkResolver as RootDeepLinkHandler
+import app.result.Success
+import app.result.unwrapOrNull
+import app.scheduling.ResolveDeepLinkUseCaseData
 import app.scheduling.OnboardDataUseCase
 import app.scheduling.ResolveDeepLinkUseCase
 import app.telemetry.DeepLinkTelemetry
@@ -55,13 +56,13 @@ class DeepLinkViewModel(
             // Only a successful resolve is published; a failure leaves deepLink holding its
             // previous value, so observers see no change.
             val resolved = resolveDeepLinkUseCase(
-                params = ResolveDeepLinkUseCase.Params(uri.toString())
+                ResolveDeepLinkUseCaseData(uri, branchData, deepLinkHandler)
             )
-            if (resolved is DataResult.Success) {
+            if (resolved is Success) {
                 // Set with value rather than postValue because viewModelScope runs on the main
                 // thread.
                 _pendingDeepLink.value = PendingDeepLinkData(
-                    data = resolved.value,
+                    data = resolved.data,
                     rootDeepLinkHandler = deepLinkHandler,
                     branchData = branchData,
                     deepLinkId = deepLinkId,

@@ -1,6 +1,6 @@
 package app.deeplink7
 
-import app.deeplink.RootDeepLinkHandler
+import app.deeplink4.DeepLinkResolver as RootDeepLinkHandler
 import app.registry3.DeepLinkResult
 import org.json.JSONObject
 

@@ -1,7 +1,9 @@
 package app.deeplink7
 
 import android.content.Intent
-import app.branch.ReferralClient
+import io.branch.referral.Branch as ReferralClient
+import kotlinx.coroutines.CoroutineScope
+import app.deeplink3.ReferringParamsResult
 import app.deeplink3.DeepLinkFetchCoroutine
 import app.deeplink3.ReferringParamsSync
 import java.lang.ref.WeakReference
@@ -25,7 +27,7 @@ suspend fun BaseDeepLinkActivity.sessionInit(intent: Intent?, isSynchronous: Boo
         prepareFetch()
         // The sync lookup's result is only logged; the params actually used come from the client
         // call next.
-        val latestReferringParamsSync = withContext(coroutineDispatcher, ReferringParamsSync(context, WeakReference(this), intent)).referringParams
+        val latestReferringParamsSync = withContext(coroutineDispatcher, ReferringParamsSync(context, WeakReference(this), intent, null) as suspend CoroutineScope.() -> ReferringParamsResult).referringParams
 
         if (LoggerHolder.outputs.size > 0) {
             LoggerHolder.logger.log(2, null, " latestReferringParamsSync $latestReferringParamsSync")
@@ -33,7 +35,7 @@ suspend fun BaseDeepLinkActivity.sessionInit(intent: Intent?, isSynchronous: Boo
 
         // Called again before each fetch step, not just once.
         prepareFetch()
-        latestParams = ReferralClient.getInstance(context).latestReferringParams()
+        latestParams = ReferralClient.getInstance(context).latestReferringParams
 
         if (LoggerHolder.outputs.size > 0) {
             LoggerHolder.logger.log(2, null, " latestReferringParams $latestParams")
@@ -53,7 +55,7 @@ suspend fun BaseDeepLinkActivity.sessionInit(intent: Intent?, isSynchronous: Boo
             LoggerHolder.logger.log(2, null, "latestReferringParamsSync fetchBranchData: $dataStr")
         }
         prepareFetch()
-        val fetchData = withContext(coroutineDispatcher, DeepLinkFetchCoroutine(context, coroutineDispatcher, dataStr))
+        val fetchData = withContext(coroutineDispatcher) { DeepLinkFetchCoroutine(context, coroutineDispatcher, dataStr).fetch() }
         latestParams = fetchData.referringParams
     }
     if (LoggerHolder.outputs.size > 0) {

@@ -43,3 +43,7 @@ internal fun CornerSize.toBitmapTransformation(): Transformation<Bitmap>? =
         this === CornerSizeConstants.full || this === CornerSizeConstants.pill -> CircleCrop()
         else -> null
     }
+
+/** Download options from the corner shapes of app.ui.corner (as [ImageOptions] takes them). */
+fun DownloadImageOptions(corners: List<CornerSize>, size: ImageSize?): DownloadImageOptions =
+    DownloadImageOptions(corners.mapNotNull { it.toBitmapTransformation() }, size)

@@ -1,8 +1,10 @@
 package app.lanvivik
 
+import rashifalapi.RalmetoService
+
 /**
- * Holds one FeedLoadResult; the class adds no behaviour around it.
+ * Holds the RalmetoService (the remote source of the horoscope page); no behaviour of its own.
  */
 class RalmetoApiHolder(
-    val ralmetoApi: FeedLoadResult
+    val ralmetoApi: RalmetoService
 ){}

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class RalmetoContentCollector(private val viewModel: RalmetoViewModel) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        viewModel.ralmetoContent.value = value
+        viewModel.publish(value)
     }
 }

@@ -1,6 +1,8 @@
 package app.notification2
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.valbeto.libraries.appcoredatabase.notificationcenter.NotificationReadStoryEntity
 
 class NotificationActivityViewModel (
@@ -11,6 +13,11 @@ class NotificationActivityViewModel (
      * Writes the story id through insertOrUpdate, so marking the same story read twice does not
      * add a second entry.
      */
+    /** Marks the story read in the view model's scope (the activity's form of [markStoryRead]). */
+    fun markStoryAsRead(storyId: String) {
+        viewModelScope.launch { markStoryRead(storyId) }
+    }
+
     suspend fun markStoryRead(storyId : String) {
         notificationActivityRepository.notificationActivityLocalDatasource.newsFeedNotificationCenterDao
             .insertOrUpdate(NotificationReadStoryEntity(storyId))

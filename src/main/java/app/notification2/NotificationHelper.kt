@@ -61,6 +61,10 @@ class NotificationHelper(
         listener?.onNotification(res)
     }
 
+    /** The sticky notification of [info], built and posted (then its image) by ShowNotificationJob. */
+    private suspend fun buildNotificationData(info: StickyNotificationInfo, config: TrackingConfig): NotificationState =
+        ShowNotificationJob(this, info, context, config)()
+
      suspend fun generateNotification(info: StickyNotificationInfo) {
         if (Timber.treeCount > 0) {
             Timber.tag("NOTIFICATION").d("Generate Notification called")
@@ -70,12 +74,12 @@ class NotificationHelper(
         fetchAndBuildNotification(info, NotificationRepository.getInstance(context).getTrackingConfig(), tracker)
     }
 
-    private fun showNotificationAsync(
+    fun showNotificationAsync(
         info: StickyNotificationInfo,
         context: Context,
         id: Int,
         builder: NotificationCompat.Builder,
-        flags: Int,
+        flags: Boolean,
         retry: Boolean
     ) {
         builder.setSound(null)

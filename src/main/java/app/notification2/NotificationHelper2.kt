@@ -31,7 +31,6 @@ import app.notification.workers.UploadNotificationJob
 import app.notification.workers.NotificationHelper.formatTime
 import app.notification.workers.NotificationHelper.updateNotificationImage
 import app.util.DimensionUtils
-import com.valbeto.notification.NotificationActivity
 import com.valbeto.notification.R
 import com.valbeto.notification.model.NotificationInfo
 import kotlinx.coroutines.CoroutineScope
@@ -70,7 +69,9 @@ class NotificationHelper2(
             putParcelable("notificationInfo", notificationInfo)
         }
 
-        val intent = Intent(appContext, NotificationActivity::class.java).also {
+        // NotificationActivity is named by its class name until it is in the build (it waits on the deep-link
+        // activity chain); the class literal comes back then. Same component, flags and extras.
+        val intent = Intent().setClassName(appContext, "com.valbeto.notification.NotificationActivity").also {
             it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             it.putExtra("notificationBundle", openArticleBundle)
@@ -251,7 +252,7 @@ class NotificationHelper2(
             Notification.PRIORITY_MIN
         )
 
-        result.code = 200
+        result.retryDelay = 200
         result.status = DeliveryStatus.DECLINED_NOT
         result.info = notificationInfo
         return result
@@ -373,7 +374,7 @@ class NotificationHelper2(
         notificationBuilder.setSound(null).setVibrate(null)
 
         // type 10 prefers its banner image
-        val imgUrl: String? = when {
+        val imgUrl: String = when {
             notificationInfo.notificationType == 10 -> {
                 // If there is no banner image, type 10 falls back to the regular image.
                 notificationInfo.bannerImageUrl ?: notificationInfo.imageUrl
@@ -398,7 +399,7 @@ class NotificationHelper2(
 
         // The loader runs as a coroutine body on the IO scope. It gets this helper so it can call
         // applyLayoutStyle again with the loaded bitmap.
-        scope.launch(block = job)
+        scope.launch { job.run() }
     }
 
     @Suppress("NestedBlockDepth")
@@ -450,9 +451,9 @@ class NotificationHelper2(
                         R.id.result_image,
                         roundCorners(
                             bm,
-                            DimensionUtils.toInt(appContext.resources.getDimension(R.dimen.round_corner)),
-                            DimensionUtils.toInt(appContext.resources.getDimension(R.dimen.round_corner)),
-                            DimensionUtils.toInt(appContext.resources.getDimension(R.dimen.round_corner_value)),
+                            DimensionUtils.roundToInt(appContext.resources.getDimension(R.dimen.round_corner)),
+                            DimensionUtils.roundToInt(appContext.resources.getDimension(R.dimen.round_corner)),
+                            DimensionUtils.roundToInt(appContext.resources.getDimension(R.dimen.round_corner_value)),
                         )
                     )
                     // The play icon is only shown over a real image. Without a bitmap, applyLimit
@@ -515,9 +516,9 @@ class NotificationHelper2(
                         R.id.result_image,
                         roundCorners(
                             bm,
-                            DimensionUtils.toInt(appContext.resources.getDimension(R.dimen.round_corner)),
-                            DimensionUtils.toInt(appContext.resources.getDimension(R.dimen.round_corner)),
-                            DimensionUtils.toInt(appContext.resources.getDimension(R.dimen.round_corner_value)),
+                            DimensionUtils.roundToInt(appContext.resources.getDimension(R.dimen.round_corner)),
+                            DimensionUtils.roundToInt(appContext.resources.getDimension(R.dimen.round_corner)),
+                            DimensionUtils.roundToInt(appContext.resources.getDimension(R.dimen.round_corner_value)),
                         )
                     )
                     if (notificationInfo.isVideo) {
@@ -581,9 +582,9 @@ class NotificationHelper2(
                         R.id.result_image,
                         roundCorners(
                             bm,
-                            DimensionUtils.toInt(appContext.resources.getDimension(R.dimen.round_corner)),
-                            DimensionUtils.toInt(appContext.resources.getDimension(R.dimen.round_corner)),
-                            DimensionUtils.toInt(appContext.resources.getDimension(R.dimen.round_corner_value)),
+                            DimensionUtils.roundToInt(appContext.resources.getDimension(R.dimen.round_corner)),
+                            DimensionUtils.roundToInt(appContext.resources.getDimension(R.dimen.round_corner)),
+                            DimensionUtils.roundToInt(appContext.resources.getDimension(R.dimen.round_corner_value)),
                         )
                     )
                     if (notificationInfo.isVideo) {
@@ -676,6 +677,9 @@ class NotificationHelper2(
     companion object {
         @Volatile
         internal var instance: NotificationHelper2? = null
+
+        fun getNotificationHelper(context: Context): NotificationHelper2 =
+            NotificationHelperProvider2.getNotificationHelper(context)
 
 
         fun getInstance(context: Context): NotificationHelper2? {

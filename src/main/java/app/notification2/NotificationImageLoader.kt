@@ -6,15 +6,16 @@ import androidx.core.app.NotificationCompat
 import app.image2.DownloadImageOptions
 import app.image2.GlideImageCache
 import app.image2.ImageRequests
-import app.image2.ImageTransform
+import app.ui.corner.CornerSize as ImageTransform
 import app.result.Failure
 import app.result.Result
 import app.result.Success
 import app.ui.corner.RoundedCorner
+import com.valbeto.notification.R
 import com.valbeto.notification.model.NotificationInfo
 import logging.LogCategory
 import logging.Logger
-import util.CommonUtils
+import java.util.Collections
 import app.util.DimensionUtils
 
 /*
@@ -36,7 +37,7 @@ class NotificationImageLoader(
         val glideImageCache = GlideImageCache.getInstance(appContext)
         // Every downloaded image gets rounded corners from the standard corner dimension,
         // converted to dp.
-        val roundedCorners: MutableList<ImageTransform> = CommonUtils.singletonListOf<ImageTransform>(
+        val roundedCorners: MutableList<ImageTransform> = Collections.singletonList<ImageTransform>(
             RoundedCorner(
                 DimensionUtils.toDp(
                     appContext.resources.getDimension(R.dimen.standard_corners)
@@ -60,6 +61,7 @@ class NotificationImageLoader(
                     notifier.loadImageAndNotify(notificationInfo, appContext, notificationId, builder, retryCount, false)
                 }
             }
+            else -> Unit
         }
     }
 }

@@ -8,6 +8,7 @@ import com.valbeto.notification.model.NotificationInfo
 import com.valbeto.notification.model.StickyNotificationInfoEntity
 import com.google.firebase.messaging.FirebaseMessaging
 import app.notification3.NotificationTokenStore
+import app.notification.parcel.TrackingConfig
 import app.notification2.NotificationDaoHolder as MultiTypeHolder
 import app.dispatch3.getUnSyncedNotificationsCount as countUnSyncedNotifications
 import app.dispatch3.getUnSyncedNotifications as loadUnSyncedNotifications
@@ -42,7 +43,22 @@ class NotificationRepository(val context: Context, private val daoHolder: MultiT
      */
     val trackedTimestamp get() = prefDatasource.getTrackedTimestamp(context)
 
-    val notificationSettings get() = prefDatasource.getNotificationSettings(context)
+    val notificationSettings get() = getTrackingConfig()
+
+    /**
+     * How a pushed notification is shown (the settings DBMessagingService and the sticky worker pass
+     * on): the two builder flags false as in the delayed notification's own copy, clickable, stored
+     * keeping the newest 100, shown under id 1, its image download retried once.
+     */
+    // values named by no file
+    fun getTrackingConfig(): TrackingConfig = TrackingConfig(
+        isSilent = false,
+        isTracked = false,
+        isClickable = true,
+        insertType = 100,
+        maxShowCount = 1,
+        retryCount = 1,
+    )
 
     companion object {
         @Volatile

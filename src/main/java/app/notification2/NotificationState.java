@@ -7,8 +7,6 @@ public final class NotificationState {
    public NotificationInfo info;
    public DeclineStatus status;
    public int retryDelay;
-   /** The response code of the outcome (200 for a delayed notification). */
-   public int code;
       /**
        * A new state starts as not declined, with a retry delay of 400.
        */

@@ -1,5 +1,6 @@
 package app.notification2
 
+import app.notification.parcel.TrackingConfig
 import app.notification3.NotificationPrefDataSource
 import app.prefs.listeners.KeyedPreference
 import com.valbeto.notification.model.NotificationInfo
@@ -29,4 +30,11 @@ var NotificationRepository.currentShowCount: Int
     }
 
 suspend fun NotificationRepository.saveNotification(notificationInfo: NotificationInfo, insertType: Int) =
+    saveNotificationOnDb(notificationInfo, insertType)
+
+/** The notification settings under the name DBMessagingService reads: the [TrackingConfig] of a push. */
+fun NotificationRepository.getNotificationSettings(): TrackingConfig = notificationSettings
+
+/** Stores a received push with its insert type (the delivery type the tracker reads). */
+suspend fun NotificationRepository.insertNotification(notificationInfo: NotificationInfo, insertType: Int) =
     saveNotificationOnDb(notificationInfo, insertType)

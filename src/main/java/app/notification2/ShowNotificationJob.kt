@@ -8,8 +8,7 @@ import androidx.core.app.NotificationCompat
 import app.notification.parcel.StickyNotificationInfo
 import app.notification.parcel.TrackingConfig
 import app.notification.workers.NotificationActions
-import app.notification.workers.NotificationStatus
-import com.valbeto.notification.NotificationActivity
+import app.notification.workers.DeclineStatus as NotificationStatus
 import com.valbeto.notification.service.NotificationReceiver
 
 class ShowNotificationJob(
@@ -49,14 +48,16 @@ class ShowNotificationJob(
             channelName,
         )
         // Create intent for click handling
-        val notifTrackingBundle = notificationConfig.trackingEnabled
+        val notifTrackingBundle = notificationConfig.isSilent
         val notificationActivityBundle =
             Bundle().apply {
                 putParcelable("notificationInfo", notificationData)
             }
 
         val notificationIntent =
-            Intent(context, NotificationActivity::class.java).apply {
+            // NotificationActivity is named by its class name until it is in the build (it waits on the deep-link
+            // activity chain); the class literal comes back then. Same component, flags and extras.
+            Intent().setClassName(context, "com.valbeto.notification.NotificationActivity").apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                 putExtra("notificationBundle", notificationActivityBundle)
             }
@@ -83,10 +84,12 @@ class ShowNotificationJob(
             NotificationActions.buildNotification(
                 context,
                 notifTrackingBundle,
-                notificationConfig.trackingBundle,
+                notificationConfig.isTracked,
                 pendingIntent,
                 channelId,
                 notifTrackingId,
+                false,
+                NotificationCompat.PRIORITY_DEFAULT,
             )
         builder.setContentTitle(notificationTitle)
         builder.setContentText(notificationBody)

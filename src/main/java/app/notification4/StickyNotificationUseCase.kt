@@ -1,9 +1,10 @@
 package app.notification4
 
-import app.core.result.BottomSheetNotFoundException
+import app.result.BottomSheetNotFoundException
 import app.core.usecase.SuspendUseCase
 import app.notification2.NotificationRepository
-import app.support.AppUtils
+import app.notification.mapper.toStickyNotificationInfo
+import kotlinx.coroutines.CoroutineDispatcher
 import com.valbeto.notification.model.FCMTokenInfo
 
 // Usecase for:
@@ -12,8 +13,8 @@ import com.valbeto.notification.model.FCMTokenInfo
 // mode 0 selects the first, any other mode the second
 class StickyNotificationUseCase(
   private val repository: NotificationRepository,
-  dispatcher: Li.c,
-  private val mode: Int
+  dispatcher: CoroutineDispatcher,
+  private val mode: Int = 0
 ) : SuspendUseCase<Any?, Any>(dispatcher) {
 
   /**
@@ -28,7 +29,7 @@ class StickyNotificationUseCase(
   }
 
   suspend fun storeFcmToken(fcmTokenInfo: FCMTokenInfo) {
-    repository.registerTokenOnServer(fcmTokenInfo)
+    repository.registerOnServer(fcmTokenInfo)
   }
 
   suspend fun execute(stickyUrl: String): Any {
@@ -37,6 +38,6 @@ class StickyNotificationUseCase(
     // the first entry is converted.
     if (list.isEmpty()) throw BottomSheetNotFoundException("Sticky list not found")
     val stickyInfoEntity = list[0]
-    return AppUtils.toStickyInfo(stickyInfoEntity)
+    return stickyInfoEntity.toStickyNotificationInfo()
   }
 }

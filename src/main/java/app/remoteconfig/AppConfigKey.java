@@ -85,6 +85,12 @@ public final class AppConfigKey extends BaseConfigKey {
     // deprioritising of read content.
     public static final AppConfigKey PAYWALL_PLANS_VARIANT = new AppConfigKey("control", "paywall_plans_variant");
     public static final AppConfigKey MARK_STORY_READ_ENABLED = deprioritizeContentEnable;
+    // The article detail screen's payment flow ("checkout" pays in place, any other value opens
+    // the offer screen), the recycled view pool size of its polls (5, the RecyclerView default)
+    // and whether its shares leave the article image out.
+    public static final AppConfigKey PAYWALL_FLOW = new AppConfigKey("offer", "paywall_flow");
+    public static final AppConfigKey POLL_RECYCLER_POOL_SIZE = new AppConfigKey(5L, "poll_recyclerPoolSize");
+    public static final AppConfigKey DISABLE_SHARE_IMAGE = new AppConfigKey(false, "disable_share_image");
 
     /**
      * Key order is (default, key); swapping them would compile, since both are accepted as Object

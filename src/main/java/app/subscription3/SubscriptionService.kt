@@ -2,6 +2,7 @@ package app.subscription3
 
 import com.valbeto.libraries.subscriptioncommons.data.remote.CreateOrderRequestDTO
 import com.valbeto.libraries.subscriptioncommons.data.remote.CreateOrderResponseDTO
+import com.valbeto.libraries.subscriptioncommons.data.remote.SubscriptionOfferDataDTO
 import com.valbeto.libraries.subscriptioncommons.data.remote.SubscriptionStatusDTO
 import com.valbeto.libraries.subscriptioncommons.data.remote.VideoSubscriptionRequestDTO
 import com.valbeto.libraries.subscriptioncommons.data.remote.VideoSubscriptionStatusDTO
@@ -20,4 +21,7 @@ interface SubscriptionService {
 
     /** Asks for the story's video (counts against the user's meter). */
     suspend fun requestVideoSubscription(body: VideoSubscriptionRequestDTO): VideoSubscriptionStatusDTO
+
+    /** The subscription offer (plans, image, package texts) for the content and source. */
+    suspend fun fetchOfferData(contentId: String?, source: String?): SubscriptionOfferDataDTO
 }

@@ -1,18 +1,20 @@
 package app.subscription4
 
 import app.core.usecase.FlowUseCase
-import app.search.data.SearchContinuation
+import app.subscription4.RemoteCall as SearchContinuation
+import app.result.Result
+import com.valbeto.libraries.subscriptioncommons.data.SubscriptionOfferData
 import kotlinx.coroutines.CoroutineDispatcher
 import subscription.mapper.SubscriptionStatusRepository
 
 class GetOfferDataUseCase(
 	private val subscriptionCommonRepository: SubscriptionStatusRepository,
 	coroutineDispatcher: CoroutineDispatcher
-) : FlowUseCase<OfferDataRequestParams, Result<Pair<OfferDataResponseDTO, ArticleResponseDto>>>(
+) : FlowUseCase<OfferDataRequestParams, Result<SubscriptionOfferData>>(
 	coroutineDispatcher
 ) {
 	/**
-	 * Fetches offer data together with the article response for the content and source.
+	 * Fetches the subscription offer for the content and source.
 	 */
 	override fun execute(parameter: OfferDataRequestParams) =
 		SearchContinuation {

@@ -9,5 +9,7 @@ data class ShareData(
     val text: String,
     val imageUrl: String?,
     val filePath: String?,
-    val uri: Uri? = null
+    val uri: Uri? = null,
+    /** The kind of share the caller names (an article share passes its tag); nothing reads it yet. */
+    val shareType: String? = null,
 )

@@ -18,5 +18,10 @@ data class ShareOptions(
     /** Whether the app-share tip may follow this share (screenshot shares from the feed ask for it). */
     val showAppFtue: Boolean = false,
     /** Whether the article-sharing tip may follow this share. */
-    val showArticleSharingFtue: Boolean = false
+    val showArticleSharingFtue: Boolean = false,
+    /**
+     * False when the share carries its own picture (a screenshot Uri) in place of the article's
+     * image; shareFile takes the data's Uri before its image URL either way.
+     */
+    val useArticleImage: Boolean = true,
 )

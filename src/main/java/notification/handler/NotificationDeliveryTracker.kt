@@ -4,6 +4,8 @@ import app.config.keys.RemoteConfigKeys
 import app.notification.analytics.NotificationAnalytics
 import app.notification.work.WorkScheduler
 import app.notification2.NotificationDatabaseProvider
+import app.notification2.getNotificationSettings
+import app.notification2.insertNotification
 import results.ResultUtils
 import com.valbeto.notification.model.NotificationInfo
 import com.valbeto.notification.service.DBMessagingService

@@ -7,6 +7,7 @@ import subscription.mapper.SubscriptionStatusResource as SubscriptionSyncResourc
 import app.result.Failure
 import app.result.Result
 import app.result.Success
+import com.valbeto.libraries.subscriptioncommons.data.SubscriptionOfferData
 import com.valbeto.libraries.subscriptioncommons.data.remote.CreateOrderRequestDTO
 import com.valbeto.libraries.subscriptioncommons.data.remote.VideoSubscriptionRequestDTO
 import com.valbeto.libraries.subscriptioncommons.data.remote.VideoSubscriptionStatusDTO
@@ -66,6 +67,23 @@ class SubscriptionStatusRepository(
     /** Asks the subscription service for the story's video; a failed call is returned as Failure. */
     suspend fun requestVideoSubscription(dto: VideoSubscriptionRequestDTO): Result<VideoSubscriptionStatusDTO> =
         callService { subscriptionCommonRemoteDataSource.subscriptionCommonApi.requestVideoSubscription(dto) }
+
+    /**
+     * Fetches the subscription offer for the content from the subscription service; the source is sent
+     * without blanks and in lower case. The DTO's plan and cta entries are plain strings that no file
+     * maps to payment methods, so the offer carries the DTO's image, package id and texts only.
+     */
+    suspend fun getOfferData(contentId: String?, source: String?): SubscriptionOfferData {
+        val dto = subscriptionCommonRemoteDataSource.subscriptionCommonApi
+            .fetchOfferData(contentId, source?.replace(" ", "")?.lowercase(java.util.Locale.ROOT))
+        return SubscriptionOfferData(
+            plans = emptyList(),
+            offerImageUrl = dto.offerImageUrl,
+            packageId = dto.packageId,
+            packageOfferText = dto.packageOfferText,
+            packageOfferSubText = dto.packageOfferSubText,
+        )
+    }
 
     private suspend fun <T> callService(call: suspend () -> T): Result<T> =
         try {

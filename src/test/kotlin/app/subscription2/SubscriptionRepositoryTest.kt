@@ -1,19 +1,20 @@
 package app.subscription2
 
 import android.app.Application
+import androidx.room.Room
 import app.subscription.SubscriptionPrefs
-import app.subscription6.SubscriptionConfigDao
-import app.subscription6.SubscriptionStatusDao
+import com.valbeto.libraries.appcoredatabase.TransientDatabase
+import com.valbeto.libraries.appcoredatabase.subscriptioncommons.CtaDataEntity
+import com.valbeto.libraries.appcoredatabase.subscriptioncommons.NudgeEntity
+import com.valbeto.libraries.appcoredatabase.subscriptioncommons.SubscribedUserConfigEntity
 import com.valbeto.libraries.appcoredatabase.subscriptioncommons.SubscriptionConfigEntity
 import com.valbeto.libraries.appcoredatabase.subscriptioncommons.SubscriptionStatusEntity
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,52 +22,49 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 16 (subscription): the stored subscription status is what the premium checks read; logging
- * out clears status and config and lets the subscription intro screen show again.
+ * The subscription store of the transient database (the status and config the subscription sync
+ * saves and every paywall check reads): a saved status and config are read back as saved, absent
+ * nested configs stay absent, and clearing removes both and lets the intro screen show again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SubscriptionRepositoryTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val db = Room.inMemoryDatabaseBuilder(app, TransientDatabase::class.java)
+        .allowMainThreadQueries().build()
+    private val repository = SubscriptionRepository(
+        db.getSubscriptionStatusDao(),
+        db.getTrendingTopicDao(),
+        SubscriptionPrefs(app),
+    )
 
-    private class Tables : SubscriptionStatusDao, SubscriptionConfigDao {
-        val status = MutableStateFlow<SubscriptionStatusEntity?>(null)
-        var config: SubscriptionConfigEntity? = null
-        var configCleared = false
-
-        override suspend fun saveStatus(entity: SubscriptionStatusEntity) { status.value = entity }
-        override suspend fun clearSubscriptionStatus() { status.value = null }
-        override fun getSubscriptionStatus(): SubscriptionStatusEntity? = status.value
-        override fun getSubscriptionStatusStream(): Flow<SubscriptionStatusEntity?> = status
-        override val subscription: Flow<SubscriptionStatusEntity?> get() = status
-        override suspend fun saveConfig(entity: SubscriptionConfigEntity) { config = entity }
-        override suspend fun clearSubscriptionConfig() { config = null; configCleared = true }
-        override fun query(): Flow<SubscriptionConfigEntity?> = MutableStateFlow(config)
-    }
-
-    private val tables = Tables()
-    private val prefs = SubscriptionPrefs(RuntimeEnvironment.getApplication())
-    private val repository = SubscriptionRepository(tables, tables, prefs)
+    @After
+    fun close() = db.close()
 
     @Test
-    fun aSavedStatusIsReadBackAndStreamed() = runBlocking {
+    fun statusAndConfigAreStoredReadBackAndCleared() = runBlocking {
         assertNull(repository.getStatus())
+        assertNull(repository.subscriptionConfig.first())
 
-        val premium = SubscriptionStatusEntity("ACTIVE", "PREMIUM", renewEnabled = true, autopay = false)
-        repository.saveStatus(premium)
+        val status = SubscriptionStatusEntity("ACTIVE", "PREMIUM", "2030-01-31", null, null, autopay = true)
+        repository.saveStatus(status)
+        assertEquals(status, repository.getStatus())
+        assertEquals(status, repository.subscription.first())
 
-        assertEquals(premium, repository.getStatus())
-        assertEquals(premium, repository.subscription.first())
-    }
+        val config = SubscriptionConfigEntity(
+            nudge = NudgeEntity("Go premium", "No ads", listOf(CtaDataEntity("Subscribe", "PLANS"))),
+            subscribedUserConfig = SubscribedUserConfigEntity("Premium", "Thanks", "You get", listOf("No ads", "ePaper")),
+        )
+        repository.saveConfig(config)
+        val stored = repository.subscriptionConfig.first()
+        assertEquals(config, stored)
+        assertNull(stored!!.subsIntroConfig)
+        assertNull(stored.expiryInfoConfig)
 
-    @Test
-    fun clearingDropsStatusAndConfigAndResetsTheIntroScreen() = runBlocking {
-        repository.saveStatus(SubscriptionStatusEntity("ACTIVE", "TRIAL", autopay = true))
-        prefs.subscriptionIntroScreenDisplayed = true
-
+        repository.subscriptionSharedPreferences.subscriptionIntroScreenDisplayed = true
         repository.clearSubscriptionData()
-
         assertNull(repository.getStatus())
-        assertTrue(tables.configCleared)
-        assertFalse(prefs.subscriptionIntroScreenDisplayed)
+        assertNull(repository.subscriptionConfig.first())
+        assertFalse(repository.subscriptionSharedPreferences.subscriptionIntroScreenDisplayed)
     }
 }

@@ -1,5 +1,7 @@
 package app.bookmark.paging;
 
+import java.util.List;
+import kotlin.coroutines.Continuation;
 import app.callbacks.MultiEntityInsertAdapter;
 
 import com.valbeto.libraries.appcoredatabase.TransientDatabase_Impl;
@@ -17,5 +19,20 @@ public final class BookmarkFeedDao extends BookmarkFeedScreenInfoDao {
         new MultiEntityInsertAdapter(3);
         // Only the adapter built with 4 is kept for inserts.
         this.__insertionAdapter = new MultiEntityInsertAdapter(4);
+    }
+
+    @Override
+    public Object saveBookmarkFeedListInDatabase(List items, Continuation continuation) {
+        return BookmarkFeedQueries.saveBookmarkFeedListInDatabase(this, items, continuation);
+    }
+
+    @Override
+    public Object insertBookmarkFeedEntities(List items, Continuation continuation) {
+        return BookmarkFeedQueries.insertBookmarkFeedEntities(this, items, continuation);
+    }
+
+    @Override
+    public Object deleteByCursorId(long cursorId, Continuation continuation) {
+        return BookmarkFeedQueries.deleteByCursorId(this, cursorId, continuation);
     }
 }

@@ -1,5 +1,7 @@
 package app.cache.db;
 
+import com.valbeto.libraries.appcoredatabase.feedback.FeedbackEntity;
+import kotlin.coroutines.Continuation;
 import app.callbacks.MultiEntityInsertAdapter;
 import com.valbeto.libraries.appcoredatabase.TransientDatabase_Impl;
 
@@ -16,5 +18,15 @@ public final class TransientDao extends FeedbackDao {
 
     public TransientDao(TransientDatabase_Impl database){
        this.database = database;
+    }
+
+    @Override
+    public Object getFeedback(long contentId, Continuation continuation) {
+        return TransientDaoQueries.getFeedback(this, contentId, continuation);
+    }
+
+    @Override
+    public Object save(FeedbackEntity feedbackEntity, Continuation continuation) {
+        return TransientDaoQueries.save(this, feedbackEntity, continuation);
     }
 }

@@ -1,5 +1,7 @@
 package app.cache.db;
 
+import java.util.List;
+import kotlin.coroutines.Continuation;
 import app.callbacks.MultiEntityInsertAdapter;
 import com.valbeto.libraries.appcoredatabase.TransientDatabase_Impl;
 
@@ -16,5 +18,20 @@ public final class TransientDaoImpl extends DatabaseListWriter {
 
     public TransientDaoImpl(TransientDatabase_Impl database){
        this.database = database;
+    }
+
+    @Override
+    public Object deleteAll(Continuation continuation) {
+        return TransientDaoQueries.deleteAll(this, continuation);
+    }
+
+    @Override
+    public Object insertAll(List twitterLiveEntity, Continuation continuation) {
+        return TransientDaoQueries.insertAll(this, twitterLiveEntity, continuation);
+    }
+
+    @Override
+    public Object getFeedbackQuestions(String contentType, Continuation continuation) {
+        return TransientDaoQueries.getFeedbackQuestions(this, contentType, continuation);
     }
 }

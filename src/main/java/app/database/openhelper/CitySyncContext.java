@@ -161,8 +161,8 @@ public final class CitySyncContext extends RoomOpenDelegate {
     @Override // androidx.room.RoomOpenDelegate
     public final void onOpen(SQLiteConnection sQLiteConnection) {
         // Reading the static field makes sure the database class is initialized.
-        int initMarker = TransientDatabase_Impl.initMarker;
-        this.database.internalInitInvalidationTracker(sQLiteConnection);
+        int initMarker = TransientDatabase_Impl.initialVersion;
+        this.database.initInvalidationTracker(sQLiteConnection);
     }
 
     @Override // androidx.room.RoomOpenDelegate
@@ -211,7 +211,7 @@ public final class CitySyncContext extends RoomOpenDelegate {
         hashMap.put("blog", new TableInfo.Column("blog", "TEXT", false, 0, null, 1));
         // The last column of each table is added through this call rather than with put. The set
         // it returns is passed as the table's foreign-key set.
-        HashSet foreignKeys = androidx.recyclerview.widget.a_2.o(hashMap, "storyRefreshToken", new TableInfo.Column("storyRefreshToken", "TEXT", false, 0, null, 1), 0);
+        HashSet foreignKeys = androidx.recyclerview.widget.OutlineHelpers.putAndCreateSet(hashMap, "storyRefreshToken", new TableInfo.Column("storyRefreshToken", "TEXT", false, 0, null, 1), 0);
         // An empty index set means validation expects the table to have no indices. Adding an
         // index in SQL without listing it here fails the check.
         HashSet hashSet = new HashSet(0);
@@ -220,7 +220,7 @@ public final class CitySyncContext extends RoomOpenDelegate {
         // A false result makes Room refuse the database and report the message, rather than run
         // against a schema whose shape differs.
         if (!tableInfo.equals(read)) {
-            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.a_2.l("news_detail(com.valbeto.libraries.appcoredatabase.newsdetail.NewsDetailEntity).\n Expected:\n", tableInfo, "\n Found:\n", read));
+            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.OutlineHelpers.concat("news_detail(com.valbeto.libraries.appcoredatabase.newsdetail.NewsDetailEntity).\n Expected:\n", tableInfo, "\n Found:\n", read));
         }
         HashMap hashMap2 = new HashMap(5);
         hashMap2.put("id", new TableInfo.Column("id", "INTEGER", true, 0, null, 1));
@@ -229,12 +229,12 @@ public final class CitySyncContext extends RoomOpenDelegate {
         hashMap2.put("meta", new TableInfo.Column("meta", "TEXT", false, 0, null, 1));
         // autoId is both INTEGER PRIMARY KEY AUTOINCREMENT and the rowid alias. Its values are the
         // rowids that the FTS triggers copy into docid.
-        HashSet foreignKeys2 = androidx.recyclerview.widget.a_2.o(hashMap2, "autoId", new TableInfo.Column("autoId", "INTEGER", true, 1, null, 1), 0);
+        HashSet foreignKeys2 = androidx.recyclerview.widget.OutlineHelpers.putAndCreateSet(hashMap2, "autoId", new TableInfo.Column("autoId", "INTEGER", true, 1, null, 1), 0);
         HashSet hashSet2 = new HashSet(0);
         TableInfo tableInfo2 = new TableInfo("explore_data", hashMap2, foreignKeys2, hashSet2);
         TableInfo read2 = TableInfo.read(sQLiteConnection, "explore_data");
         if (!tableInfo2.equals(read2)) {
-            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.a_2.l("explore_data(com.valbeto.libraries.appcoredatabase.explore.ExploreDataEntity).\n Expected:\n", tableInfo2, "\n Found:\n", read2));
+            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.OutlineHelpers.concat("explore_data(com.valbeto.libraries.appcoredatabase.explore.ExploreDataEntity).\n Expected:\n", tableInfo2, "\n Found:\n", read2));
         }
         HashSet hashSet3 = new HashSet(2);
         hashSet3.add("nameEn");
@@ -251,7 +251,7 @@ public final class CitySyncContext extends RoomOpenDelegate {
         hashMap3.put("contentId", new TableInfo.Column("contentId", "INTEGER", true, 1, null, 1));
         hashMap3.put("contentType", new TableInfo.Column("contentType", "TEXT", true, 0, null, 1));
         hashMap3.put("response", new TableInfo.Column("response", "TEXT", false, 0, null, 1));
-        HashSet foreignKeys3 = androidx.recyclerview.widget.a_2.o(hashMap3, "timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1), 0);
+        HashSet foreignKeys3 = androidx.recyclerview.widget.OutlineHelpers.putAndCreateSet(hashMap3, "timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1), 0);
         HashSet hashSet4 = new HashSet(1);
         // The index is unique over the pair (contentId, contentType). contentId on its own is
         // already the primary key, so the pair is unique whenever contentId is.
@@ -259,44 +259,44 @@ public final class CitySyncContext extends RoomOpenDelegate {
         TableInfo tableInfo3 = new TableInfo("content_feedback", hashMap3, foreignKeys3, hashSet4);
         TableInfo read4 = TableInfo.read(sQLiteConnection, "content_feedback");
         if (!tableInfo3.equals(read4)) {
-            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.a_2.l("content_feedback(com.valbeto.libraries.appcoredatabase.feedback.FeedbackEntity).\n Expected:\n", tableInfo3, "\n Found:\n", read4));
+            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.OutlineHelpers.concat("content_feedback(com.valbeto.libraries.appcoredatabase.feedback.FeedbackEntity).\n Expected:\n", tableInfo3, "\n Found:\n", read4));
         }
         HashMap hashMap4 = new HashMap(4);
         hashMap4.put("qid", new TableInfo.Column("qid", "TEXT", true, 0, null, 1));
         hashMap4.put("question", new TableInfo.Column("question", "TEXT", true, 0, null, 1));
         hashMap4.put("contentType", new TableInfo.Column("contentType", "TEXT", true, 0, null, 1));
-        HashSet foreignKeys4 = androidx.recyclerview.widget.a_2.o(hashMap4, "id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1), 0);
+        HashSet foreignKeys4 = androidx.recyclerview.widget.OutlineHelpers.putAndCreateSet(hashMap4, "id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1), 0);
         HashSet hashSet5 = new HashSet(1);
         hashSet5.add(new TableInfo.Index("FEEDBACK_QUESTION_INDEX", true, Arrays.asList("qid"), Arrays.asList("ASC")));
         TableInfo tableInfo4 = new TableInfo("questionnaire", hashMap4, foreignKeys4, hashSet5);
         TableInfo read5 = TableInfo.read(sQLiteConnection, "questionnaire");
         if (!tableInfo4.equals(read5)) {
-            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.a_2.l("questionnaire(com.valbeto.libraries.appcoredatabase.feedback.QuestionEntity).\n Expected:\n", tableInfo4, "\n Found:\n", read5));
+            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.OutlineHelpers.concat("questionnaire(com.valbeto.libraries.appcoredatabase.feedback.QuestionEntity).\n Expected:\n", tableInfo4, "\n Found:\n", read5));
         }
         HashMap hashMap5 = new HashMap(4);
         hashMap5.put("brandName", new TableInfo.Column("brandName", "TEXT", true, 1, null, 1));
         hashMap5.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
         hashMap5.put("msg", new TableInfo.Column("msg", "TEXT", true, 0, null, 1));
-        HashSet foreignKeys5 = androidx.recyclerview.widget.a_2.o(hashMap5, "imgUrl", new TableInfo.Column("imgUrl", "TEXT", true, 0, null, 1), 0);
+        HashSet foreignKeys5 = androidx.recyclerview.widget.OutlineHelpers.putAndCreateSet(hashMap5, "imgUrl", new TableInfo.Column("imgUrl", "TEXT", true, 0, null, 1), 0);
         HashSet hashSet6 = new HashSet(0);
         TableInfo tableInfo5 = new TableInfo("NotificationAutoStartEntity", hashMap5, foreignKeys5, hashSet6);
         TableInfo read6 = TableInfo.read(sQLiteConnection, "NotificationAutoStartEntity");
         if (!tableInfo5.equals(read6)) {
-            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.a_2.l("NotificationAutoStartEntity(com.valbeto.libraries.appcoredatabase.notificationsettings.NotificationAutoStartEntity).\n Expected:\n", tableInfo5, "\n Found:\n", read6));
+            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.OutlineHelpers.concat("NotificationAutoStartEntity(com.valbeto.libraries.appcoredatabase.notificationsettings.NotificationAutoStartEntity).\n Expected:\n", tableInfo5, "\n Found:\n", read6));
         }
         HashMap hashMap6 = new HashMap(2);
         hashMap6.put("key", new TableInfo.Column("key", "TEXT", true, 1, null, 1));
-        HashSet foreignKeys6 = androidx.recyclerview.widget.a_2.o(hashMap6, "value", new TableInfo.Column("value", "TEXT", true, 0, null, 1), 0);
+        HashSet foreignKeys6 = androidx.recyclerview.widget.OutlineHelpers.putAndCreateSet(hashMap6, "value", new TableInfo.Column("value", "TEXT", true, 0, null, 1), 0);
         HashSet hashSet7 = new HashSet(0);
         TableInfo tableInfo6 = new TableInfo("StringKeyValuePair", hashMap6, foreignKeys6, hashSet7);
         TableInfo read7 = TableInfo.read(sQLiteConnection, "StringKeyValuePair");
         if (!tableInfo6.equals(read7)) {
-            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.a_2.l("StringKeyValuePair(com.valbeto.libraries.appcoredatabase.samplefeature.utils.StringKeyValuePair).\n Expected:\n", tableInfo6, "\n Found:\n", read7));
+            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.OutlineHelpers.concat("StringKeyValuePair(com.valbeto.libraries.appcoredatabase.samplefeature.utils.StringKeyValuePair).\n Expected:\n", tableInfo6, "\n Found:\n", read7));
         }
         HashMap hashMap7 = new HashMap(3);
         hashMap7.put("catId", new TableInfo.Column("catId", "INTEGER", true, 0, null, 1));
         hashMap7.put("bannerId", new TableInfo.Column("bannerId", "TEXT", true, 0, null, 1));
-        HashSet foreignKeys7 = androidx.recyclerview.widget.a_2.o(hashMap7, "id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1), 0);
+        HashSet foreignKeys7 = androidx.recyclerview.widget.OutlineHelpers.putAndCreateSet(hashMap7, "id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1), 0);
         HashSet hashSet8 = new HashSet(1);
         // The false flag must match the plain CREATE INDEX above. Declaring it unique here fails
         // validation against the existing file.
@@ -304,7 +304,7 @@ public final class CitySyncContext extends RoomOpenDelegate {
         TableInfo tableInfo7 = new TableInfo("bannerCategoryMapping", hashMap7, foreignKeys7, hashSet8);
         TableInfo read8 = TableInfo.read(sQLiteConnection, "bannerCategoryMapping");
         if (!tableInfo7.equals(read8)) {
-            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.a_2.l("bannerCategoryMapping(com.valbeto.libraries.appcoredatabase.banner.BannerCategoryMappingEntity).\n Expected:\n", tableInfo7, "\n Found:\n", read8));
+            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.OutlineHelpers.concat("bannerCategoryMapping(com.valbeto.libraries.appcoredatabase.banner.BannerCategoryMappingEntity).\n Expected:\n", tableInfo7, "\n Found:\n", read8));
         }
         HashMap hashMap8 = new HashMap(12);
         hashMap8.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
@@ -318,22 +318,22 @@ public final class CitySyncContext extends RoomOpenDelegate {
         hashMap8.put("minAppVersion", new TableInfo.Column("minAppVersion", "INTEGER", true, 0, null, 1));
         hashMap8.put("maxAppVersion", new TableInfo.Column("maxAppVersion", "INTEGER", true, 0, null, 1));
         hashMap8.put("cityIds", new TableInfo.Column("cityIds", "TEXT", true, 0, null, 1));
-        HashSet foreignKeys8 = androidx.recyclerview.widget.a_2.o(hashMap8, "actionData", new TableInfo.Column("actionData", "TEXT", false, 0, null, 1), 0);
+        HashSet foreignKeys8 = androidx.recyclerview.widget.OutlineHelpers.putAndCreateSet(hashMap8, "actionData", new TableInfo.Column("actionData", "TEXT", false, 0, null, 1), 0);
         HashSet hashSet9 = new HashSet(0);
         TableInfo tableInfo8 = new TableInfo("banners", hashMap8, foreignKeys8, hashSet9);
         TableInfo read9 = TableInfo.read(sQLiteConnection, "banners");
         if (!tableInfo8.equals(read9)) {
-            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.a_2.l("banners(com.valbeto.libraries.appcoredatabase.banner.BannerEntity).\n Expected:\n", tableInfo8, "\n Found:\n", read9));
+            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.OutlineHelpers.concat("banners(com.valbeto.libraries.appcoredatabase.banner.BannerEntity).\n Expected:\n", tableInfo8, "\n Found:\n", read9));
         }
         HashMap hashMap9 = new HashMap(1);
         // dismissedBanners has only the one column, so the map stays empty until this call adds id
         // as its primary key.
-        HashSet foreignKeys9 = androidx.recyclerview.widget.a_2.o(hashMap9, "id", new TableInfo.Column("id", "TEXT", true, 1, null, 1), 0);
+        HashSet foreignKeys9 = androidx.recyclerview.widget.OutlineHelpers.putAndCreateSet(hashMap9, "id", new TableInfo.Column("id", "TEXT", true, 1, null, 1), 0);
         HashSet hashSet10 = new HashSet(0);
         TableInfo tableInfo9 = new TableInfo("dismissedBanners", hashMap9, foreignKeys9, hashSet10);
         TableInfo read10 = TableInfo.read(sQLiteConnection, "dismissedBanners");
         if (!tableInfo9.equals(read10)) {
-            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.a_2.l("dismissedBanners(com.valbeto.libraries.appcoredatabase.banner.DismissedBannerEntity).\n Expected:\n", tableInfo9, "\n Found:\n", read10));
+            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.OutlineHelpers.concat("dismissedBanners(com.valbeto.libraries.appcoredatabase.banner.DismissedBannerEntity).\n Expected:\n", tableInfo9, "\n Found:\n", read10));
         }
         HashMap hashMap10 = new HashMap(6);
         hashMap10.put("id", new TableInfo.Column("id", "TEXT", true, 0, null, 1));
@@ -341,13 +341,13 @@ public final class CitySyncContext extends RoomOpenDelegate {
         hashMap10.put("minAppVersion", new TableInfo.Column("minAppVersion", "INTEGER", true, 0, null, 1));
         hashMap10.put("data", new TableInfo.Column("data", "TEXT", true, 0, null, 1));
         hashMap10.put("meta", new TableInfo.Column("meta", "TEXT", false, 0, null, 1));
-        HashSet foreignKeys10 = androidx.recyclerview.widget.a_2.o(hashMap10, "autoId", new TableInfo.Column("autoId", "INTEGER", true, 1, null, 1), 0);
+        HashSet foreignKeys10 = androidx.recyclerview.widget.OutlineHelpers.putAndCreateSet(hashMap10, "autoId", new TableInfo.Column("autoId", "INTEGER", true, 1, null, 1), 0);
         HashSet hashSet11 = new HashSet(1);
         hashSet11.add(new TableInfo.Index("index_widget_info", true, Arrays.asList("id"), Arrays.asList("ASC")));
         TableInfo tableInfo10 = new TableInfo("widget_info", hashMap10, foreignKeys10, hashSet11);
         TableInfo read11 = TableInfo.read(sQLiteConnection, "widget_info");
         if (!tableInfo10.equals(read11)) {
-            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.a_2.l("widget_info(com.valbeto.libraries.appcoredatabase.widget.WidgetInfoEntity).\n Expected:\n", tableInfo10, "\n Found:\n", read11));
+            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.OutlineHelpers.concat("widget_info(com.valbeto.libraries.appcoredatabase.widget.WidgetInfoEntity).\n Expected:\n", tableInfo10, "\n Found:\n", read11));
         }
         HashMap hashMap11 = new HashMap(7);
         hashMap11.put("id", new TableInfo.Column("id", "TEXT", true, 0, null, 1));
@@ -356,13 +356,13 @@ public final class CitySyncContext extends RoomOpenDelegate {
         hashMap11.put("bgColor", new TableInfo.Column("bgColor", "TEXT", true, 0, null, 1));
         hashMap11.put("deeplink", new TableInfo.Column("deeplink", "TEXT", false, 0, null, 1));
         hashMap11.put("minAppVersion", new TableInfo.Column("minAppVersion", "INTEGER", true, 0, null, 1));
-        HashSet foreignKeys11 = androidx.recyclerview.widget.a_2.o(hashMap11, "autoId", new TableInfo.Column("autoId", "INTEGER", true, 1, null, 1), 0);
+        HashSet foreignKeys11 = androidx.recyclerview.widget.OutlineHelpers.putAndCreateSet(hashMap11, "autoId", new TableInfo.Column("autoId", "INTEGER", true, 1, null, 1), 0);
         HashSet hashSet12 = new HashSet(1);
         hashSet12.add(new TableInfo.Index("index_rewards_banner_info", true, Arrays.asList("id"), Arrays.asList("ASC")));
         TableInfo tableInfo11 = new TableInfo("rewards_banner_info", hashMap11, foreignKeys11, hashSet12);
         TableInfo read12 = TableInfo.read(sQLiteConnection, "rewards_banner_info");
         if (!tableInfo11.equals(read12)) {
-            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.a_2.l("rewards_banner_info(com.valbeto.libraries.appcoredatabase.rewards.RewardsBannerInfoEntity).\n Expected:\n", tableInfo11, "\n Found:\n", read12));
+            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.OutlineHelpers.concat("rewards_banner_info(com.valbeto.libraries.appcoredatabase.rewards.RewardsBannerInfoEntity).\n Expected:\n", tableInfo11, "\n Found:\n", read12));
         }
         HashMap hashMap12 = new HashMap(7);
         hashMap12.put("id", new TableInfo.Column("id", "TEXT", true, 0, null, 1));
@@ -371,13 +371,13 @@ public final class CitySyncContext extends RoomOpenDelegate {
         hashMap12.put("subTitle", new TableInfo.Column("subTitle", "TEXT", true, 0, null, 1));
         hashMap12.put("minAppVersion", new TableInfo.Column("minAppVersion", "INTEGER", true, 0, null, 1));
         hashMap12.put("maxAppVersion", new TableInfo.Column("maxAppVersion", "INTEGER", true, 0, null, 1));
-        HashSet foreignKeys12 = androidx.recyclerview.widget.a_2.o(hashMap12, "autoId", new TableInfo.Column("autoId", "INTEGER", true, 1, null, 1), 0);
+        HashSet foreignKeys12 = androidx.recyclerview.widget.OutlineHelpers.putAndCreateSet(hashMap12, "autoId", new TableInfo.Column("autoId", "INTEGER", true, 1, null, 1), 0);
         HashSet hashSet13 = new HashSet(1);
         hashSet13.add(new TableInfo.Index("index_rewards_qr_info", true, Arrays.asList("id"), Arrays.asList("ASC")));
         TableInfo tableInfo12 = new TableInfo("rewards_qr_info", hashMap12, foreignKeys12, hashSet13);
         TableInfo read13 = TableInfo.read(sQLiteConnection, "rewards_qr_info");
         if (!tableInfo12.equals(read13)) {
-            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.a_2.l("rewards_qr_info(com.valbeto.libraries.appcoredatabase.rewards.RewardsQrInfoEntity).\n Expected:\n", tableInfo12, "\n Found:\n", read13));
+            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.OutlineHelpers.concat("rewards_qr_info(com.valbeto.libraries.appcoredatabase.rewards.RewardsQrInfoEntity).\n Expected:\n", tableInfo12, "\n Found:\n", read13));
         }
         HashMap hashMap13 = new HashMap(7);
         // storyId is declared nullable here to match the table, where it has no NOT NULL.
@@ -387,13 +387,13 @@ public final class CitySyncContext extends RoomOpenDelegate {
         hashMap13.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
         hashMap13.put("templateID", new TableInfo.Column("templateID", "TEXT", false, 0, null, 1));
         hashMap13.put("data", new TableInfo.Column("data", "TEXT", true, 0, null, 1));
-        HashSet foreignKeys13 = androidx.recyclerview.widget.a_2.o(hashMap13, "autoId", new TableInfo.Column("autoId", "INTEGER", true, 1, null, 1), 0);
+        HashSet foreignKeys13 = androidx.recyclerview.widget.OutlineHelpers.putAndCreateSet(hashMap13, "autoId", new TableInfo.Column("autoId", "INTEGER", true, 1, null, 1), 0);
         HashSet hashSet14 = new HashSet(1);
         hashSet14.add(new TableInfo.Index("index_bookmark_feed_id_screenCatId", true, Arrays.asList("id", "screenCatId"), Arrays.asList("ASC", "ASC")));
         TableInfo tableInfo13 = new TableInfo("bookmark_feed", hashMap13, foreignKeys13, hashSet14);
         TableInfo read14 = TableInfo.read(sQLiteConnection, "bookmark_feed");
         if (!tableInfo13.equals(read14)) {
-            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.a_2.l("bookmark_feed(com.valbeto.libraries.appcoredatabase.bookmark.BookmarkFeedWithScreenInfo).\n Expected:\n", tableInfo13, "\n Found:\n", read14));
+            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.OutlineHelpers.concat("bookmark_feed(com.valbeto.libraries.appcoredatabase.bookmark.BookmarkFeedWithScreenInfo).\n Expected:\n", tableInfo13, "\n Found:\n", read14));
         }
         HashMap hashMap14 = new HashMap(8);
         hashMap14.put("ntid", new TableInfo.Column("ntid", "TEXT", true, 0, null, 1));
@@ -403,13 +403,13 @@ public final class CitySyncContext extends RoomOpenDelegate {
         hashMap14.put("sentTime", new TableInfo.Column("sentTime", "INTEGER", true, 0, null, 1));
         hashMap14.put("notifType", new TableInfo.Column("notifType", "TEXT", true, 0, null, 1));
         hashMap14.put("selected", new TableInfo.Column("selected", "INTEGER", true, 0, null, 1));
-        HashSet foreignKeys14 = androidx.recyclerview.widget.a_2.o(hashMap14, "autoId", new TableInfo.Column("autoId", "INTEGER", true, 1, null, 1), 0);
+        HashSet foreignKeys14 = androidx.recyclerview.widget.OutlineHelpers.putAndCreateSet(hashMap14, "autoId", new TableInfo.Column("autoId", "INTEGER", true, 1, null, 1), 0);
         HashSet hashSet15 = new HashSet(1);
         hashSet15.add(new TableInfo.Index("index_notification_center_news", true, Arrays.asList("ntid"), Arrays.asList("ASC")));
         TableInfo tableInfo14 = new TableInfo("notification_center_news", hashMap14, foreignKeys14, hashSet15);
         TableInfo read15 = TableInfo.read(sQLiteConnection, "notification_center_news");
         if (!tableInfo14.equals(read15)) {
-            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.a_2.l("notification_center_news(com.valbeto.libraries.appcoredatabase.notificationcenter.NewsFeedNotificationEntity).\n Expected:\n", tableInfo14, "\n Found:\n", read15));
+            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.OutlineHelpers.concat("notification_center_news(com.valbeto.libraries.appcoredatabase.notificationcenter.NewsFeedNotificationEntity).\n Expected:\n", tableInfo14, "\n Found:\n", read15));
         }
         HashMap hashMap15 = new HashMap(11);
         hashMap15.put("ntid", new TableInfo.Column("ntid", "TEXT", true, 0, null, 1));
@@ -422,22 +422,22 @@ public final class CitySyncContext extends RoomOpenDelegate {
         hashMap15.put("iconUrl", new TableInfo.Column("iconUrl", "TEXT", false, 0, null, 1));
         hashMap15.put("nonClickable", new TableInfo.Column("nonClickable", "INTEGER", true, 0, null, 1));
         hashMap15.put("selected", new TableInfo.Column("selected", "INTEGER", true, 0, null, 1));
-        HashSet foreignKeys15 = androidx.recyclerview.widget.a_2.o(hashMap15, "autoId", new TableInfo.Column("autoId", "INTEGER", true, 1, null, 1), 0);
+        HashSet foreignKeys15 = androidx.recyclerview.widget.OutlineHelpers.putAndCreateSet(hashMap15, "autoId", new TableInfo.Column("autoId", "INTEGER", true, 1, null, 1), 0);
         HashSet hashSet16 = new HashSet(1);
         hashSet16.add(new TableInfo.Index("index_notification_center_social", true, Arrays.asList("ntid"), Arrays.asList("ASC")));
         TableInfo tableInfo15 = new TableInfo("notification_center_social", hashMap15, foreignKeys15, hashSet16);
         TableInfo read16 = TableInfo.read(sQLiteConnection, "notification_center_social");
         if (!tableInfo15.equals(read16)) {
-            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.a_2.l("notification_center_social(com.valbeto.libraries.appcoredatabase.notificationcenter.social.NotificationCenterSocialEntity).\n Expected:\n", tableInfo15, "\n Found:\n", read16));
+            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.OutlineHelpers.concat("notification_center_social(com.valbeto.libraries.appcoredatabase.notificationcenter.social.NotificationCenterSocialEntity).\n Expected:\n", tableInfo15, "\n Found:\n", read16));
         }
         HashMap hashMap16 = new HashMap(2);
         hashMap16.put("notificationId", new TableInfo.Column("notificationId", "TEXT", true, 1, null, 1));
-        HashSet foreignKeys16 = androidx.recyclerview.widget.a_2.o(hashMap16, "selected", new TableInfo.Column("selected", "INTEGER", true, 0, null, 1), 0);
+        HashSet foreignKeys16 = androidx.recyclerview.widget.OutlineHelpers.putAndCreateSet(hashMap16, "selected", new TableInfo.Column("selected", "INTEGER", true, 0, null, 1), 0);
         HashSet hashSet17 = new HashSet(0);
         TableInfo tableInfo16 = new TableInfo("notification_read_story", hashMap16, foreignKeys16, hashSet17);
         TableInfo read17 = TableInfo.read(sQLiteConnection, "notification_read_story");
         if (!tableInfo16.equals(read17)) {
-            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.a_2.l("notification_read_story(com.valbeto.libraries.appcoredatabase.notificationcenter.NotificationReadStoryEntity).\n Expected:\n", tableInfo16, "\n Found:\n", read17));
+            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.OutlineHelpers.concat("notification_read_story(com.valbeto.libraries.appcoredatabase.notificationcenter.NotificationReadStoryEntity).\n Expected:\n", tableInfo16, "\n Found:\n", read17));
         }
         HashMap hashMap17 = new HashMap(13);
         // autoId is the first column in this table rather than the last, so it is added with put.
@@ -454,12 +454,12 @@ public final class CitySyncContext extends RoomOpenDelegate {
         hashMap17.put("subscribed_header", new TableInfo.Column("subscribed_header", "TEXT", false, 0, null, 1));
         hashMap17.put("subscribed_subhead", new TableInfo.Column("subscribed_subhead", "TEXT", false, 0, null, 1));
         hashMap17.put("featuresText", new TableInfo.Column("featuresText", "TEXT", false, 0, null, 1));
-        HashSet foreignKeys17 = androidx.recyclerview.widget.a_2.o(hashMap17, "featuresList", new TableInfo.Column("featuresList", "TEXT", false, 0, null, 1), 0);
+        HashSet foreignKeys17 = androidx.recyclerview.widget.OutlineHelpers.putAndCreateSet(hashMap17, "featuresList", new TableInfo.Column("featuresList", "TEXT", false, 0, null, 1), 0);
         HashSet hashSet18 = new HashSet(0);
         TableInfo tableInfo17 = new TableInfo("subscription_config_data", hashMap17, foreignKeys17, hashSet18);
         TableInfo read18 = TableInfo.read(sQLiteConnection, "subscription_config_data");
         if (!tableInfo17.equals(read18)) {
-            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.a_2.l("subscription_config_data(com.valbeto.libraries.appcoredatabase.subscriptioncommons.SubscriptionConfigEntity).\n Expected:\n", tableInfo17, "\n Found:\n", read18));
+            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.OutlineHelpers.concat("subscription_config_data(com.valbeto.libraries.appcoredatabase.subscriptioncommons.SubscriptionConfigEntity).\n Expected:\n", tableInfo17, "\n Found:\n", read18));
         }
         HashMap hashMap18 = new HashMap(7);
         hashMap18.put("subscriptionStatus", new TableInfo.Column("subscriptionStatus", "TEXT", true, 0, null, 1));
@@ -469,23 +469,23 @@ public final class CitySyncContext extends RoomOpenDelegate {
         // The nullability must match the table: renewEnabled is false here and autopay is true.
         hashMap18.put("renewEnabled", new TableInfo.Column("renewEnabled", "INTEGER", false, 0, null, 1));
         hashMap18.put("autopay", new TableInfo.Column("autopay", "INTEGER", true, 0, null, 1));
-        HashSet foreignKeys18 = androidx.recyclerview.widget.a_2.o(hashMap18, "autoId", new TableInfo.Column("autoId", "INTEGER", true, 1, null, 1), 0);
+        HashSet foreignKeys18 = androidx.recyclerview.widget.OutlineHelpers.putAndCreateSet(hashMap18, "autoId", new TableInfo.Column("autoId", "INTEGER", true, 1, null, 1), 0);
         HashSet hashSet19 = new HashSet(0);
         TableInfo tableInfo18 = new TableInfo("subscription_status_data", hashMap18, foreignKeys18, hashSet19);
         TableInfo read19 = TableInfo.read(sQLiteConnection, "subscription_status_data");
         if (!tableInfo18.equals(read19)) {
-            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.a_2.l("subscription_status_data(com.valbeto.libraries.appcoredatabase.subscriptioncommons.SubscriptionStatusEntity).\n Expected:\n", tableInfo18, "\n Found:\n", read19));
+            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.OutlineHelpers.concat("subscription_status_data(com.valbeto.libraries.appcoredatabase.subscriptioncommons.SubscriptionStatusEntity).\n Expected:\n", tableInfo18, "\n Found:\n", read19));
         }
         HashMap hashMap19 = new HashMap(4);
         hashMap19.put("countryCode", new TableInfo.Column("countryCode", "TEXT", true, 0, null, 1));
         hashMap19.put("countryName", new TableInfo.Column("countryName", "TEXT", true, 0, null, 1));
         hashMap19.put("imgSuffix", new TableInfo.Column("imgSuffix", "TEXT", true, 0, null, 1));
-        HashSet foreignKeys19 = androidx.recyclerview.widget.a_2.o(hashMap19, "autoId", new TableInfo.Column("autoId", "INTEGER", true, 1, null, 1), 0);
+        HashSet foreignKeys19 = androidx.recyclerview.widget.OutlineHelpers.putAndCreateSet(hashMap19, "autoId", new TableInfo.Column("autoId", "INTEGER", true, 1, null, 1), 0);
         HashSet hashSet20 = new HashSet(0);
         TableInfo tableInfo19 = new TableInfo("country_code", hashMap19, foreignKeys19, hashSet20);
         TableInfo read20 = TableInfo.read(sQLiteConnection, "country_code");
         if (!tableInfo19.equals(read20)) {
-            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.a_2.l("country_code(com.valbeto.libraries.appcoredatabase.country.CountryCodeEntity).\n Expected:\n", tableInfo19, "\n Found:\n", read20));
+            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.OutlineHelpers.concat("country_code(com.valbeto.libraries.appcoredatabase.country.CountryCodeEntity).\n Expected:\n", tableInfo19, "\n Found:\n", read20));
         }
         HashMap hashMap20 = new HashMap(6);
         hashMap20.put("widgetId", new TableInfo.Column("widgetId", "INTEGER", true, 0, null, 1));
@@ -493,13 +493,13 @@ public final class CitySyncContext extends RoomOpenDelegate {
         hashMap20.put("shareUrl", new TableInfo.Column("shareUrl", "TEXT", false, 0, null, 1));
         hashMap20.put("count", new TableInfo.Column("count", "INTEGER", true, 0, null, 1));
         hashMap20.put("images", new TableInfo.Column("images", "TEXT", true, 0, null, 1));
-        HashSet foreignKeys20 = androidx.recyclerview.widget.a_2.o(hashMap20, "autoId", new TableInfo.Column("autoId", "INTEGER", true, 1, null, 1), 0);
+        HashSet foreignKeys20 = androidx.recyclerview.widget.OutlineHelpers.putAndCreateSet(hashMap20, "autoId", new TableInfo.Column("autoId", "INTEGER", true, 1, null, 1), 0);
         HashSet hashSet21 = new HashSet(1);
         hashSet21.add(new TableInfo.Index("index_image_story_entity_widgetId_imgStoryId", true, Arrays.asList("widgetId", "imgStoryId"), Arrays.asList("ASC", "ASC")));
         TableInfo tableInfo20 = new TableInfo("image_story_entity", hashMap20, foreignKeys20, hashSet21);
         TableInfo read21 = TableInfo.read(sQLiteConnection, "image_story_entity");
         if (!tableInfo20.equals(read21)) {
-            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.a_2.l("image_story_entity(com.valbeto.libraries.appcoredatabase.imagestory.ImageStoryEntity).\n Expected:\n", tableInfo20, "\n Found:\n", read21));
+            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.OutlineHelpers.concat("image_story_entity(com.valbeto.libraries.appcoredatabase.imagestory.ImageStoryEntity).\n Expected:\n", tableInfo20, "\n Found:\n", read21));
         }
         HashMap hashMap21 = new HashMap(6);
         hashMap21.put("id", new TableInfo.Column("id", "INTEGER", true, 0, null, 1));
@@ -507,13 +507,13 @@ public final class CitySyncContext extends RoomOpenDelegate {
         hashMap21.put("displayName", new TableInfo.Column("displayName", "TEXT", false, 0, null, 1));
         hashMap21.put("listingUrl", new TableInfo.Column("listingUrl", "TEXT", false, 0, null, 1));
         hashMap21.put("shareUrl", new TableInfo.Column("shareUrl", "TEXT", false, 0, null, 1));
-        HashSet foreignKeys21 = androidx.recyclerview.widget.a_2.o(hashMap21, "rowIndex", new TableInfo.Column("rowIndex", "INTEGER", true, 1, null, 1), 0);
+        HashSet foreignKeys21 = androidx.recyclerview.widget.OutlineHelpers.putAndCreateSet(hashMap21, "rowIndex", new TableInfo.Column("rowIndex", "INTEGER", true, 1, null, 1), 0);
         HashSet hashSet22 = new HashSet(1);
         hashSet22.add(new TableInfo.Index("index_trending_topic_entity_id", false, Arrays.asList("id"), Arrays.asList("ASC")));
         TableInfo tableInfo21 = new TableInfo("trending_topic_entity", hashMap21, foreignKeys21, hashSet22);
         TableInfo read22 = TableInfo.read(sQLiteConnection, "trending_topic_entity");
         if (!tableInfo21.equals(read22)) {
-            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.a_2.l("trending_topic_entity(com.valbeto.libraries.appcoredatabase.trendingtopics.TrendingTopicEntity).\n Expected:\n", tableInfo21, "\n Found:\n", read22));
+            return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.OutlineHelpers.concat("trending_topic_entity(com.valbeto.libraries.appcoredatabase.trendingtopics.TrendingTopicEntity).\n Expected:\n", tableInfo21, "\n Found:\n", read22));
         }
         HashMap hashMap22 = new HashMap(18);
         hashMap22.put("id", new TableInfo.Column("id", "INTEGER", true, 0, null, 1));
@@ -535,7 +535,7 @@ public final class CitySyncContext extends RoomOpenDelegate {
         // rowIndex is added with put here, and the last column, isClicked, goes through the helper
         // below. The helper takes whichever column is last, not the key.
         hashMap22.put("rowIndex", new TableInfo.Column("rowIndex", "INTEGER", true, 1, null, 1));
-        HashSet foreignKeys22 = androidx.recyclerview.widget.a_2.o(hashMap22, "isClicked", new TableInfo.Column("isClicked", "INTEGER", true, 0, null, 1), 0);
+        HashSet foreignKeys22 = androidx.recyclerview.widget.OutlineHelpers.putAndCreateSet(hashMap22, "isClicked", new TableInfo.Column("isClicked", "INTEGER", true, 0, null, 1), 0);
         HashSet hashSet23 = new HashSet(1);
         hashSet23.add(new TableInfo.Index("index_persistent_widget_entity_id", false, Arrays.asList("id"), Arrays.asList("ASC")));
         TableInfo tableInfo22 = new TableInfo("persistent_widget_entity", hashMap22, foreignKeys22, hashSet23);
@@ -547,6 +547,6 @@ public final class CitySyncContext extends RoomOpenDelegate {
             // FTS table have matched.
             return new RoomOpenDelegate.ValidationResult(true, null);
         }
-        return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.a_2.l("persistent_widget_entity(com.valbeto.libraries.appcoredatabase.persistentwidget.PersistentWidgetEntity).\n Expected:\n", tableInfo22, "\n Found:\n", read23));
+        return new RoomOpenDelegate.ValidationResult(false, androidx.recyclerview.widget.OutlineHelpers.concat("persistent_widget_entity(com.valbeto.libraries.appcoredatabase.persistentwidget.PersistentWidgetEntity).\n Expected:\n", tableInfo22, "\n Found:\n", read23));
     }
 }

@@ -6,9 +6,6 @@ import androidx.room.util.StringUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import app.content.data.PersistentWidgetQuery;
-import app.database.adapters.MultiEntityInsertAdapter;
-import app.database.queries.DatabaseQuery;
 
 import com.valbeto.libraries.appcoredatabase.TransientDatabase_Impl;
 import com.valbeto.libraries.appcoredatabase.persistentwidget.PersistentWidgetEntity;
@@ -28,21 +25,21 @@ import java.util.List;
 public final class ImageStoryDao implements ImageStoryDataSource {
     public final TransientDatabase_Impl __db;
     public final DateConverter dateConverter = new DateConverter();
-    public final MultiEntityInsertAdapter __insertAdapterOfPersistentWidgetEntity;
+    public final PersistentWidgetInsertAdapter __insertAdapterOfPersistentWidgetEntity;
 
     public ImageStoryDao(TransientDatabase_Impl __db) {
         this.__db = __db;
-        this.__insertAdapterOfPersistentWidgetEntity = new MultiEntityInsertAdapter(this, 4);
+        this.__insertAdapterOfPersistentWidgetEntity = new PersistentWidgetInsertAdapter(this);
     }
 
     @Override
     public final Flow getImageStoryWidgetData(long version) {
-        return FlowUtil.createFlow(__db, false, new String[]{"persistent_widget_entity"}, new DatabaseQuery(this, version, 3));
+        return PersistentWidgetQueries.getImageStoryWidgetData(this, version);
     }
 
     @Override
     public final PersistentWidgetEntity getRingIfExist(long ringId, String targetType) {
-        return (PersistentWidgetEntity) DBUtil.performBlocking(__db, true, false, new PersistentWidgetQuery(2, ringId, this, targetType));
+        return PersistentWidgetQueries.getRingIfExist(this, ringId, targetType);
     }
 
     @Override
@@ -55,7 +52,7 @@ public final class ImageStoryDao implements ImageStoryDataSource {
 
     @Override
     public final Object ringClicked(long ringId, Continuation continuation) {
-        return DBUtil.performSuspending(__db, false, true, new analytics.plugins.DatabaseQuery(ringId, 15), continuation);
+        return PersistentWidgetQueries.ringClicked(this, ringId, continuation);
     }
 
     @Override

@@ -13,9 +13,9 @@ abstract class MediaComponentViewHolder(
   private val viewBinding: ImageTextViewHolder,
   private val mediaOptions: MediaOptions
 ) : BaseViewHolder(viewBinding) {
-  private val imageView = viewBinding.imageView
+  val imageView = viewBinding.imageView
   private val captionView = viewBinding.textView
-  private val footerView = viewBinding.shareTextView
+  val footerView = viewBinding.shareTextView
 
   /* The last bound image key, to avoid needlessly rebinding the image. */
   private var boundKey: String? = null

@@ -12,4 +12,7 @@ data class TrackingConfig(
     val insertType: Int,
     val maxShowCount: Int,
     val retryCount: Int,
-)
+) {
+    /** The insert type under the name the delivery tracker reads it. */
+    val deliveryType: Int get() = insertType
+}

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
 import android.os.Build
+import android.os.Bundle
 import android.provider.Settings
 import android.view.View
 import android.widget.RemoteViews
@@ -18,13 +19,14 @@ import app.watermark.ShareManager
 import app.watermark.ShareOptions
 import app.notification.parcel.ActionData
 import app.notification.parcel.StickyNotificationInfo
+import com.valbeto.notification.NotificationActivity
 import com.valbeto.notification.NotificationTrampolineActivity
 import com.valbeto.notification.R
 import com.valbeto.notification.model.NotificationInfo
 import com.valbeto.notification.service.NotificationReceiver
-import sharing.LazyFactory
+import app.watermark.buildShareText
 import analytics.ArticleMetadata
-import analytics.NotificationAnalytics
+import app.notification.analytics.NotificationAnalytics
 
 object NotificationActions {
     fun buildNotification(
@@ -119,7 +121,20 @@ object NotificationActions {
         }
     }
 
-    private fun createDeleteIntent(
+    fun createActionPendingIntent(context: Context, actionInfo: ActionData): PendingIntent = createActionIntent(context, actionInfo)
+
+    /** A tap on the sticky notification's view opens its story through NotificationActivity. */
+    fun bindContentIntent(context: Context, info: StickyNotificationInfo, views: RemoteViews) {
+        val intent =
+            Intent(context, NotificationActivity::class.java).apply {
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                putExtra("notificationBundle", Bundle().apply { putParcelable("notificationInfo", info) })
+            }
+        val flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        views.setOnClickPendingIntent(R.id.notification_root, PendingIntent.getActivity(context, info.notificationId, intent, flags))
+    }
+
+    fun createDeleteIntent(
         context: Context,
         notificationId: String,
     ): PendingIntent {
@@ -136,6 +151,7 @@ object NotificationActions {
         )
     }
 
+    @JvmStatic
     fun handleAction(
         context: Context,
         actionData: ActionData,
@@ -144,8 +160,8 @@ object NotificationActions {
         // records it as not useful.
         when (actionData.actionType) {
             "VAIN" -> {
-                NotificationAnalytics.trackStatus(
-                    eventName = NotificationAnalytics.getEventName(actionData),
+                NotificationAnalytics.trackNotificationInteraction(
+                    data = NotificationAnalytics.summaryToMap(actionData),
                     status = NotificationStatus.NOT_USEFUL,
                 )
 
@@ -164,33 +180,33 @@ object NotificationActions {
                     context,
                     ShareData(
                         imageUrl = actionData.imageUrl,
-                        title =
-                            LazyFactory.buildShareText(
+                        text =
+                            buildShareText(
                                 title = actionData.title,
-                                articleUrl = actionData.actionUrl,
+                                deepLinkUrl = actionData.actionUrl,
                                 categoryName = actionData.categoryName,
                             ),
-                        articleUrl = null,
+                        filePath = null,
                     ),
                     options =
                         ShareOptions(
-                            sharingSlug = "NEWS",
-                            imageOption = ImageRequests.defaultSize,
-                            metadata =
+                            type = "NEWS",
+                            imageSize = ImageRequests.defaultSize,
+                            trackingData =
                                 ArticleMetadata(
                                     sourceId = 130768,
-                                    sourceType = "Notification",
+                                    source = "Notification",
                                     contentId = actionData.contentId,
                                     contentCategory = actionData.categoryName,
                                     contentTitle = actionData.title,
                                     contentType = "Text Article",
-                                    contentSubType = "Link + Text + Image",
+                                    sharingMethod = "Link + Text + Image",
                                 ),
                         ),
                 )
                 // SHARED is recorded right after the share call returns.
-                NotificationAnalytics.trackStatus(
-                    eventName = NotificationAnalytics.getEventName(actionData),
+                NotificationAnalytics.trackNotificationInteraction(
+                    data = NotificationAnalytics.summaryToMap(actionData),
                     status = NotificationStatus.SHARED,
                 )
             }
@@ -256,7 +272,7 @@ object NotificationActions {
                 ActionData(
                     notificationId = notificationInfo.notificationId,
                     actionType = action.actionType,
-                    actionUrl = action.categoryName,
+                    actionUrl = action.actionUrl,
                     categoryName = notificationInfo.contentCategory,
                     contentId = notificationInfo.contentId,
                     title = notificationInfo.message,
@@ -275,7 +291,7 @@ object NotificationActions {
             builder.setAllowSystemGeneratedContextualActions(false)
             builder.addAction(
                 0,
-                action.title,
+                action.actionText,
                 actionPendingIntent,
             )
             actionCount++
@@ -294,7 +310,7 @@ object NotificationActions {
                 ActionData(
                     notificationId = notificationInfo.notificationId,
                     actionType = action.actionType,
-                    actionUrl = action.categoryName,
+                    actionUrl = action.actionUrl,
                     categoryName = notificationInfo.contentCategory,
                     contentId = notificationInfo.contentId,
                     title = notificationInfo.message,
@@ -312,7 +328,7 @@ object NotificationActions {
             if (action.actionType == "SHARE") {
                 customNotification.apply {
                     setViewVisibility(R.id.layout_share, View.VISIBLE)
-                    setTextViewText(R.id.tv_share, action.title)
+                    setTextViewText(R.id.tv_share, action.actionText)
                     setOnClickPendingIntent(R.id.layout_share, actionPendingIntent)
                 }
                 return

@@ -1,7 +1,7 @@
 package com.valbeto.notification
 
 import logging.logD
-import app.support2.NotificationAnalytics
+import app.notification.analytics.NotificationAnalytics
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent

@@ -173,8 +173,8 @@ class DaggerMainActivityComponent private constructor(
         SubscriptionStatusRepository(
             SubscriptionHolder(BillingStandInService()),
             SubscriptionRepository(
-                TransientSubscriptionStatusDao(transientDatabaseMissing("subscription_status_data")),
-                TransientSubscriptionConfigDao(transientDatabaseMissing("subscription_config_data")),
+                TransientSubscriptionStatusDao(transientDao(application) { it.getSubscriptionStatusDao() }),
+                TransientSubscriptionConfigDao(transientDao(application) { it.getTrendingTopicDao() }),
                 graph.subscriptionPrefs(),
             ),
             SubscriptionNonScreenTelemetry(),

@@ -1,7 +1,10 @@
 package com.valbeto.ui
 
+import android.content.Context
+import app.database.openhelper.getDatabase
 import app.subscription6.SubscriptionConfigDao
 import app.subscription6.SubscriptionStatusDao
+import com.valbeto.libraries.appcoredatabase.TransientDatabase
 import com.valbeto.libraries.appcoredatabase.subscriptioncommons.SubscriptionConfigEntity
 import com.valbeto.libraries.appcoredatabase.subscriptioncommons.SubscriptionStatusEntity
 import dagger.Lazy
@@ -9,10 +12,8 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * The subscription DAOs of the transient database (subscription_status_data, subscription_config_data),
- * each resolved on its first use, as a dagger.Lazy would. The transient database
- * (com.valbeto.libraries.appcoredatabase.TransientDatabase_Impl with its DAO implementations) is not in
- * the build yet, so [transientDatabaseMissing] is the only source so far: a first use fails with its
- * message instead of the start.
+ * each resolved on its first use, as a dagger.Lazy would: [transientDao] gives them from the app's one
+ * TransientDatabase.
  */
 internal class TransientSubscriptionStatusDao(private val dao: Lazy<SubscriptionStatusDao>) : SubscriptionStatusDao {
     override suspend fun saveStatus(entity: SubscriptionStatusEntity) = dao.get().saveStatus(entity)
@@ -28,7 +29,12 @@ internal class TransientSubscriptionConfigDao(private val dao: Lazy<Subscription
     override fun query(): Flow<SubscriptionConfigEntity?> = dao.get().query()
 }
 
-/** Source of a transient-database DAO while that database is out of the build. */
+/** A DAO of the app's one TransientDatabase, resolved on its first use. */
+internal fun <T> transientDao(context: Context, dao: (TransientDatabase) -> T): Lazy<T> = Lazy {
+    dao(TransientDatabase.Companion.getDatabase(context))
+}
+
+/** Source of a transient-database DAO that fails on first use (the database was out of the build). */
 internal fun <T> transientDatabaseMissing(table: String): Lazy<T> = Lazy {
     throw IllegalStateException("the transient database ($table) is not in the build")
 }

@@ -1,27 +1,27 @@
 package com.valbeto.libraries.appcoredatabase;
 
-import app.bookmark.client.BookmarkClient;
+import widgetinfo.WidgetInfoDao;
 import app.bookmark.paging.BookmarkFeedScreenInfoDao;
-import app.cache.db.ExploreTypeConverter;
+import converters.DateConverter;
 import app.cache.db.FeedbackDao;
 import app.database.adapters.BannerCategoryMappingDataSource;
 import app.database.adapters.BannerDataSource;
-import app.database.adapters.FeedbackDataSource;
+import feedback.FeedbackDataSource;
 import app.database.openhelper.SuspendAction;
 import app.database.openhelper.TransientDatabaseCompanion;
 import database.ValdeVanHolder;
-import app.deeplink.RootDeepLinkHandler;
-import app.explore.converter.ArticleStore;
-import app.explore.dao.ExploreDao;
-import app.feedback.data.ConfigHolder;
+import converters.StringListConverter;
+import newsfeed.ArticleStore;
+import exploredata.ExploreDao;
+import app.rewards.api.RewardsQrInfoDao;
 import app.cache.db.DatabaseListWriter;
 import app.database.queries2.ImageStoryDataSource;
 import app.news.detail.dao.NewsDetailDao;
-import app.persistent.widget.PersistentWidgetDataSource;
+import trending.PersistentWidgetDataSource;
 import app.subscription6.SubscriptionConfigDao;
 import app.subscription6.SubscriptionStatusDao;
-import app.util.AnalyticsTracker;
-import cachedb.ReadStoryDataSource;
+import keyvalue.KeyValueDao;
+import app.notificationcenter.NewsFeedNotificationCenterDao;
 import cachedb.TransientCache;
 import valdevan.DatabaseHolder;
 
@@ -94,10 +94,10 @@ import kotlin.jvm.functions.Function1;
 )
 @TypeConverters({
         // Room applies these converters database-wide, to every entity and DAO in this database.
-        RootDeepLinkHandler.class,
-        ExploreTypeConverter.class,
+        StringListConverter.class,
+        DateConverter.class,
         CtaListConverter.class,
-        AnalyticsTracker.class,
+        StringListConverter.class,
 })
 public abstract class TransientDatabase extends RoomDatabase implements SuspendAction {
 
@@ -117,7 +117,7 @@ public abstract class TransientDatabase extends RoomDatabase implements SuspendA
     // returned types; callers must go by the return type.
     public abstract TransientCache getNotificationCenterDao();
 
-    public abstract ReadStoryDataSource getReadStoryDao();
+    public abstract NewsFeedNotificationCenterDao getReadStoryDao();
 
     public abstract NewsDetailDao getNotificationReadDao();
 
@@ -139,7 +139,7 @@ public abstract class TransientDatabase extends RoomDatabase implements SuspendA
 
     public abstract FeedbackDataSource getFeedbackDao();
 
-    public abstract ConfigHolder getQuestionnaireDao();
+    public abstract RewardsQrInfoDao getQuestionnaireDao();
 
     public abstract DatabaseListWriter getBookmarkDao();
 
@@ -147,9 +147,13 @@ public abstract class TransientDatabase extends RoomDatabase implements SuspendA
 
     public abstract SubscriptionStatusDao getSubscriptionStatusDao();
 
-    public abstract BookmarkClient getSubscriptionConfigDao();
+    public abstract WidgetInfoDao getSubscriptionConfigDao();
 
     public abstract ImageStoryDataSource getImageStoryDao();
 
     public abstract PersistentWidgetDataSource getPersistentWidgetDao();
+
+    // The StringKeyValuePair DAO of this database (the type getRequiredTypeConverters lists without an
+    // accessor above).
+    public abstract KeyValueDao getStringKeyValueDao();
 }

@@ -1,37 +1,43 @@
 package com.valbeto.libraries.appcoredatabase;
 
-import app.bookmark.client.BookmarkClient;
-import app.bookmark.client.BookmarkDao;
+import widgetinfo.WidgetInfoDao;
+import widgetinfo.WidgetInfoDaoImpl;
 import app.bookmark.paging.BookmarkFeedScreenInfoDao;
 import app.cache.db.FeedbackDao;
 import app.database.adapters.BannerCategoryMappingDataSource;
+import app.database.adapters.BannerCategoryMappingDao;
 import app.database.adapters.BannerDao;
 import app.database.adapters.BannerDataSource;
-import app.database.adapters.FeedbackDataSource;
+import feedback.FeedbackDataSource;
 import app.database.adapters.FeedbackDataSourceImpl;
-import app.database.openhelper.AppDatabaseOpenDelegate;
+import app.database.openhelper.CitySyncContext;
 import database.ValdeVanHolder;
-import app.database.queries2.ValdeVanHolderImpl;
-import app.explore.converter.ArticleStore;
-import app.explore.dao.ExploreDao;
-import app.explore.dao.ExploreDaoImpl;
-import app.feedback.converter.FeedbackTypeConverter;
-import app.feedback.data.ConfigHolder;
+import keyvalue.KeyValueDaoImpl;
+import newsfeed.ArticleStore;
+import newsfeed.ArticleStoreImpl;
+import exploredata.ExploreDao;
+import exploredata.ExploreDaoImpl;
+import keyvalue.KeyValueDao;
+import app.rewards.api.RewardsQrInfoDao;
+import app.rewards.api.RewardsQrInfoDaoImpl;
 import app.cache.db.DatabaseListWriter;
+import app.cache.db.TransientDao;
+import app.cache.db.TransientDaoImpl;
+import app.bookmark.paging.BookmarkFeedDao;
 import app.database.queries2.ImageStoryDao;
 import app.database.queries2.ImageStoryDataSource;
 import app.news.detail.dao.NewsDetailDao;
 import app.news.detail.dao.NewsDetailDao_Impl;
-import app.persistent.widget.PersistentWidgetDao;
-import app.persistent.widget.PersistentWidgetDataSource;
+import trending.PersistentWidgetDao;
+import trending.PersistentWidgetDataSource;
 import app.subscription6.SubscriptionConfigDao;
 import app.subscription6.SubscriptionDatabase;
 import app.subscription6.SubscriptionStatusDao;
 import app.subscription6.SubscriptionStatusDao2;
 import cachedb.ReadStoryDao;
-import cachedb.ReadStoryDataSource;
+import app.notificationcenter.NewsFeedNotificationCenterDao;
 import cachedb.TransientCache;
-import cachedb.TransientCacheImpl;
+import androidx.sqlite.SQLiteConnection;
 import valdevan.DatabaseHolder;
 
 import androidx.annotation.NonNull;
@@ -58,7 +64,7 @@ public final class TransientDatabase_Impl extends TransientDatabase {
    */
   public static final int initialVersion = 0;
 
-  public volatile TransientCacheImpl notificationCenterDao;
+  public volatile TransientCache notificationCenterDao;
 
   public volatile NewsDetailDao_Impl notificationReadImplDao;
 
@@ -78,17 +84,17 @@ public final class TransientDatabase_Impl extends TransientDatabase {
 
   public volatile ReadStoryDao readStoryDao;
 
-  public volatile ValdeVanHolderImpl newsDetailDao;
+  public volatile ValdeVanHolder newsDetailDao;
 
   public volatile FeedbackDataSourceImpl feedbackDao;
 
-  public volatile ConfigHolder questionnaireDao;
+  public volatile RewardsQrInfoDao questionnaireDao;
 
   public volatile DatabaseListWriter bookmarkDao;
 
   public volatile SubscriptionStatusDao2 subscriptionStatusDao;
 
-  public volatile BookmarkDao subscriptionConfigDao;
+  public volatile WidgetInfoDao subscriptionConfigDao;
 
   public volatile PersistentWidgetDao persistentWidgetDao;
 
@@ -103,7 +109,7 @@ public final class TransientDatabase_Impl extends TransientDatabase {
   @Override
   @NonNull
   public final RoomOpenDelegateMarker createOpenDelegate() {
-    final RoomOpenDelegateMarker _openDelegate = new AppDatabaseOpenDelegate(this);
+    final RoomOpenDelegateMarker _openDelegate = new CitySyncContext(this);
     return _openDelegate;
   }
 
@@ -145,15 +151,15 @@ public final class TransientDatabase_Impl extends TransientDatabase {
     _typeConvertersMap.put(FeedbackDataSource.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(BannerDataSource.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(ArticleStore.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(BookmarkClient.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(WidgetInfoDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(TransientCache.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(ReadStoryDataSource.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(NewsFeedNotificationCenterDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(PersistentWidgetDataSource.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(ConfigHolder.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(RewardsQrInfoDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(DatabaseListWriter.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(NewsDetailDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(FeedbackDao.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(FeedbackTypeConverter.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(KeyValueDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(SubscriptionStatusDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(SubscriptionConfigDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(DatabaseHolder.class, Collections.<Class<?>>emptyList());
@@ -194,7 +200,7 @@ public final class TransientDatabase_Impl extends TransientDatabase {
     } else {
       synchronized(this) {
         if(notificationCenterDao == null) {
-          notificationCenterDao = new TransientCacheImpl(this);
+          notificationCenterDao = new TransientCache(this);
         }
         return notificationCenterDao;
       }
@@ -222,7 +228,7 @@ public final class TransientDatabase_Impl extends TransientDatabase {
     } else {
       synchronized(this) {
         if(exploreDataDao == null) {
-          exploreDataDao = new ArticleStore(this);
+          exploreDataDao = new ArticleStoreImpl(this);
         }
         return exploreDataDao;
       }
@@ -250,7 +256,7 @@ public final class TransientDatabase_Impl extends TransientDatabase {
     } else {
       synchronized(this) {
         if(rewardsQrDao == null) {
-          rewardsQrDao = new FeedbackDao(this);
+          rewardsQrDao = new TransientDao(this);
         }
         return rewardsQrDao;
       }
@@ -278,7 +284,7 @@ public final class TransientDatabase_Impl extends TransientDatabase {
     } else {
       synchronized(this) {
         if(bannerCategoryMappingDao == null) {
-          bannerCategoryMappingDao = new BannerCategoryMappingDataSource(this);
+          bannerCategoryMappingDao = new BannerCategoryMappingDao(this);
         }
         return bannerCategoryMappingDao;
       }
@@ -306,7 +312,7 @@ public final class TransientDatabase_Impl extends TransientDatabase {
     } else {
       synchronized(this) {
         if(dismissedBannerDao == null) {
-          dismissedBannerDao = new BookmarkFeedScreenInfoDao(this);
+          dismissedBannerDao = new BookmarkFeedDao(this);
         }
         return dismissedBannerDao;
       }
@@ -314,7 +320,7 @@ public final class TransientDatabase_Impl extends TransientDatabase {
   }
 
   @Override
-  public final ReadStoryDataSource getReadStoryDao() {
+  public final NewsFeedNotificationCenterDao getReadStoryDao() {
     if (readStoryDao != null) {
       return readStoryDao;
     } else {
@@ -334,7 +340,7 @@ public final class TransientDatabase_Impl extends TransientDatabase {
     } else {
       synchronized(this) {
         if(newsDetailDao == null) {
-          newsDetailDao = new ValdeVanHolderImpl(this);
+          newsDetailDao = new ValdeVanHolder(this);
         }
         return newsDetailDao;
       }
@@ -356,13 +362,13 @@ public final class TransientDatabase_Impl extends TransientDatabase {
   }
 
   @Override
-  public final ConfigHolder getQuestionnaireDao() {
+  public final RewardsQrInfoDao getQuestionnaireDao() {
     if (questionnaireDao != null) {
       return questionnaireDao;
     } else {
       synchronized(this) {
         if(questionnaireDao == null) {
-          questionnaireDao = new ConfigHolder(this);
+          questionnaireDao = new RewardsQrInfoDaoImpl(this);
         }
         return questionnaireDao;
       }
@@ -376,7 +382,7 @@ public final class TransientDatabase_Impl extends TransientDatabase {
     } else {
       synchronized(this) {
         if(bookmarkDao == null) {
-          bookmarkDao = new DatabaseListWriter(this);
+          bookmarkDao = new TransientDaoImpl(this);
         }
         return bookmarkDao;
       }
@@ -420,13 +426,13 @@ public final class TransientDatabase_Impl extends TransientDatabase {
    * here.
    */
   @Override
-  public final BookmarkClient getSubscriptionConfigDao() {
+  public final WidgetInfoDao getSubscriptionConfigDao() {
     if (subscriptionConfigDao != null) {
       return subscriptionConfigDao;
     } else {
       synchronized(this) {
         if(subscriptionConfigDao == null) {
-          subscriptionConfigDao = new BookmarkDao(this);
+          subscriptionConfigDao = new WidgetInfoDaoImpl(this);
         }
         return subscriptionConfigDao;
       }
@@ -459,5 +465,29 @@ public final class TransientDatabase_Impl extends TransientDatabase {
         return imageStoryDao;
       }
     }
+  }
+
+  public volatile KeyValueDao stringKeyValueDao;
+
+  @Override
+  public final KeyValueDao getStringKeyValueDao() {
+    if (stringKeyValueDao != null) {
+      return stringKeyValueDao;
+    } else {
+      synchronized(this) {
+        if(stringKeyValueDao == null) {
+          stringKeyValueDao = new KeyValueDaoImpl(this);
+        }
+        return stringKeyValueDao;
+      }
+    }
+  }
+
+  /**
+   * Starts the invalidation tracker on an opened connection; the open delegate lives in another
+   * package, and RoomDatabase.internalInitInvalidationTracker is protected.
+   */
+  public final void initInvalidationTracker(@NonNull SQLiteConnection connection) {
+    internalInitInvalidationTracker(connection);
   }
 }

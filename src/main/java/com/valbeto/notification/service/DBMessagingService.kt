@@ -7,6 +7,7 @@ import android.os.Bundle
 import app.features2.FeatureResolver
 import app.notification2.NotificationHelper2
 import app.notification2.NotificationRepository
+import app.notification2.getNotificationSettings
 import app.remoteconfig.AppConfigKey
 import com.clevertap.android.sdk.CleverTapAPI
 import com.clevertap.android.sdk.pushnotification.CoreNotificationRenderer

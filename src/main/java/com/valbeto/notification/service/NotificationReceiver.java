@@ -3,7 +3,7 @@ package com.valbeto.notification.service;
 import coroutines.CoroutineDispatchers;
 import coroutines.CoroutineLauncher;
 
-import logging.Logger2;
+import logging.Logger;
 import logging.LoggerHolder;
 
 import android.content.BroadcastReceiver;
@@ -35,12 +35,12 @@ public final class NotificationReceiver extends BroadcastReceiver {
                             ActionData actionInfo = intent.getParcelableExtra("actionInfo");
                             if (actionInfo != null) {
 
-                                Logger2 logger = LoggerHolder.logger;
+                                Logger logger = LoggerHolder.logger;
                                 // Logging is skipped when no delegates are registered, which
                                 // avoids building the message.
                                 if (LoggerHolder.delegates.length > 0) {
                                     logger.tag("NOTIFICATION");
-                                    logger.log(3, null, StringUtils.concat("Action Clicked:- ", actionInfo.actionType));
+                                    logger.log(3, null, StringUtils.concat("Action Clicked:- ", actionInfo.getActionType()));
                                 }
                                 NotificationActions.handleAction(context, actionInfo);
                             }
@@ -54,7 +54,7 @@ public final class NotificationReceiver extends BroadcastReceiver {
                 case -149223825:
                     if (action.equals("com.valbeto.notification.action.NOTIFICATION_DELETE")) {
 
-                        Logger2 logger = LoggerHolder.logger;
+                        Logger logger = LoggerHolder.logger;
                         if (LoggerHolder.delegates.length > 0) {
                             logger.tag("NOTIFICATION");
                             logger.log(2, null, "Delete from notification tray");

@@ -1,6 +1,6 @@
 package com.valbeto.notification.work
 
-import app.analytics.bridge.NewsFeedTransientDataSource2
+import app.notification2.AnalyticsTracker as NewsFeedTransientDataSource2
 import android.content.Context
 import androidx.work.WorkerParameters
 import com.valbeto.libraries.core.work.DBWorker

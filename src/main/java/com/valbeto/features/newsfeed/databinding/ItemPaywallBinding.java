@@ -1,6 +1,6 @@
 package com.valbeto.features.newsfeed.databinding;
 
-import app.ui.binding3.ActivityLayoutBinding;
+import app.ui.binding3.LayoutOfferPlanBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,10 +52,10 @@ public final class ItemPaywallBinding implements ViewBinding {
    * reach their children through them.
    */
   @NonNull
-  public final ActivityLayoutBinding layoutOfferPlan1;
+  public final LayoutOfferPlanBinding layoutOfferPlan1;
 
   @NonNull
-  public final ActivityLayoutBinding layoutOfferPlan2;
+  public final LayoutOfferPlanBinding layoutOfferPlan2;
 
   @NonNull
   public final Barrier planBarrier;
@@ -86,8 +86,8 @@ public final class ItemPaywallBinding implements ViewBinding {
 
   private ItemPaywallBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton btnBuyMembership, @NonNull MaterialButton btnNotNow,
-      @NonNull ImageView ivLockIcon, @NonNull ActivityLayoutBinding layoutOfferPlan1,
-      @NonNull ActivityLayoutBinding layoutOfferPlan2, @NonNull Barrier planBarrier,
+      @NonNull ImageView ivLockIcon, @NonNull LayoutOfferPlanBinding layoutOfferPlan1,
+      @NonNull LayoutOfferPlanBinding layoutOfferPlan2, @NonNull Barrier planBarrier,
       @NonNull ConstraintLayout planSelection, @NonNull ConstraintLayout planShimmer,
       @NonNull PartOfferShimmerLayoutBinding shimmerLayout1,
       @NonNull PartOfferShimmerLayoutBinding shimmerLayout2, @NonNull TextView textViewHeader,
@@ -165,14 +165,14 @@ public final class ItemPaywallBinding implements ViewBinding {
       }
       // Binding an included layout runs that binding's own checks, so a child missing inside the
       // include fails there, not here.
-      ActivityLayoutBinding binding_layoutOfferPlan1 = ActivityLayoutBinding.bind(layoutOfferPlan1);
+      LayoutOfferPlanBinding binding_layoutOfferPlan1 = LayoutOfferPlanBinding.bind(layoutOfferPlan1);
 
       id = AppResource.ViewIds.layout_offer_plan_2;
       View layoutOfferPlan2 = ViewBindings.findChildViewById(rootView, id);
       if (layoutOfferPlan2 == null) {
         break missingId;
       }
-      ActivityLayoutBinding binding_layoutOfferPlan2 = ActivityLayoutBinding.bind(layoutOfferPlan2);
+      LayoutOfferPlanBinding binding_layoutOfferPlan2 = LayoutOfferPlanBinding.bind(layoutOfferPlan2);
 
       id = AppResource.ViewIds.plan_barrier;
       Barrier planBarrier = ViewBindings.findChildViewById(rootView, id);

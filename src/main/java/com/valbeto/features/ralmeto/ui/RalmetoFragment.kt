@@ -1,6 +1,7 @@
 package com.valbeto.features.ralmeto.ui
 
 import app.constants.RalmetoAdapter
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -89,9 +90,9 @@ class RalmetoFragment : BaseFragment() {
         val navSection = getSourceSection()
         val screenInfo =
             ScreenInfo(
-                section = ralmetoNativeDeepLinkData.source,
-                subSection = subSection,
-                source = navSection,
+                prev = ralmetoNativeDeepLinkData.source,
+                current = subSection,
+                section = navSection,
             )
         val coreComponent =
             (requireActivity().applicationContext as BaseApplication).coreComponent
@@ -110,7 +111,7 @@ class RalmetoFragment : BaseFragment() {
 
         if (showActionBar) {
             val materialToolbar = binding!!.toolbar
-            binding!!.appbar.visibility = View.VISIBLE
+            binding!!.appBar.visibility = View.VISIBLE
             materialToolbar.title = ralmetoNativeDeepLinkData.displayName
             materialToolbar.setNavigationIcon(R.drawable.ic_arrow_back)
             materialToolbar.setNavigationOnClickListener {
@@ -175,5 +176,26 @@ class RalmetoFragment : BaseFragment() {
         )
     }
 
-    companion object
+    companion object {
+        /**
+         * A page of the home pager: the deep-link data as Uri-encoded arguments (BundleDecoder
+         * decodes them), and "hideActionBar" when the page shows no toolbar of its own.
+         */
+        fun newInstance(
+            displayName: String,
+            detailUrl: String,
+            catEngName: String,
+            source: String,
+            showActionBar: Boolean,
+        ): RalmetoFragment =
+            RalmetoFragment().apply {
+                arguments = Bundle().apply {
+                    putString("displayName", Uri.encode(displayName))
+                    putString("detailUrl", Uri.encode(detailUrl))
+                    putString("catEngName", Uri.encode(catEngName))
+                    putString("source", Uri.encode(source))
+                    putBoolean("hideActionBar", !showActionBar)
+                }
+            }
+    }
 }

@@ -9,12 +9,14 @@ data class OfferControllerDeepLinkData(
     val showRenewScreen: Boolean = false,
     val source: String,
     val contentId: String? = null,
-    val planId : Long? = null
+    val planId : Long? = null,
+    /** True when the offer screen is opened from an article's paywall prompt. */
+    val isFromPayWall: Boolean = false,
 ) : SessionBase() {
     /**
      * Each {placeholder} in this template matches a constructor property name, so renaming a
      * property means updating the template too.
      */
-    override fun getName(): String = "dbapp://subscription/controller/offer?source={source}&showRenewScreen={showRenewScreen}&contentId={contentId}&planId={planId}"
+    override fun getName(): String = "dbapp://subscription/controller/offer?source={source}&showRenewScreen={showRenewScreen}&contentId={contentId}&planId={planId}&isFromPayWall={isFromPayWall}"
     override fun getCache(): i_2<*> = serializer()
 }

@@ -12,7 +12,7 @@ import app.di11.DependencyGraph as CoreComponentImpl
 import articles.ArticleFetcher as DatabaseModule
 import com.valbeto.ui.TransientSubscriptionConfigDao
 import com.valbeto.ui.TransientSubscriptionStatusDao
-import com.valbeto.ui.transientDatabaseMissing
+import com.valbeto.ui.transientDao
 import valvavel.FetchAdCustomParamScheduler
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -53,8 +53,8 @@ class FetchAdCustomParamWorker(
             { (coreComponent as CoreComponentImpl).locationPreferences() },
         )
         val categoryPreferenceStore = CategoryPreferenceStore(analyticsComponent.categoryPreferenceDao())
-        val subscriptionConfigDao = TransientSubscriptionConfigDao(transientDatabaseMissing("subscription_config_data"))
-        val subscriptionStatusDao = TransientSubscriptionStatusDao(transientDatabaseMissing("subscription_status_data"))
+        val subscriptionConfigDao = TransientSubscriptionConfigDao(transientDao(applicationContext) { it.getTrendingTopicDao() })
+        val subscriptionStatusDao = TransientSubscriptionStatusDao(transientDao(applicationContext) { it.getSubscriptionStatusDao() })
         // Requires the core component to be this concrete type, since the subscription prefs and
         // ad params provider are read from it.
         val coreComponentImpl = coreComponent as CoreComponentImpl

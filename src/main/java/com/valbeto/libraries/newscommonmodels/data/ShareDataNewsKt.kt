@@ -4,8 +4,8 @@ package com.valbeto.libraries.newscommonmodels.data
 
 import android.net.Uri
 import app.config.keys.RemoteConfigKeys
-import lazy.LazyFactory
-import result.ResultUtils
+import app.watermark.buildShareText
+import app.features2.FeatureResolver
 import app.watermark.ShareData
 
 /**
@@ -18,18 +18,19 @@ fun ShareDataNews.toSharableData(
     shareType: String? = null,
     googleDriveSharableLink: Uri? = null
 ) = ShareData(
-    title = LazyFactory.buildShareText(
+    text = buildShareText(
         title = title ?: this.title,
         deepLinkUrl = sourceURL,
         categoryName = categoryName
     ),
-    imageUrl = if (ResultUtils.getValue(RemoteConfigKeys.shareSmartUrl).not() && imageUrl.isNullOrEmpty()) {
+    imageUrl = if ((FeatureResolver.resolve(RemoteConfigKeys.shareSmartUrl) as Boolean).not() && imageUrl.isNullOrEmpty()) {
         // Smart-url flag off and no override given: use the item's image.
         this.imageUrl
     } else {
         // Flag on, or an override given: keep the argument as passed, even when null or empty.
         imageUrl
     },
+    filePath = null,
     shareType = shareType,
-    googleDriveSharableLink = googleDriveSharableLink
+    uri = googleDriveSharableLink
 )

@@ -1,5 +1,6 @@
 package com.valbeto.libraries.rewardcommons.work
 
+import com.valbeto.ui.transientDao
 import android.content.Context
 import androidx.work.WorkerParameters
 import app.di11.DependencyGraph
@@ -43,7 +44,7 @@ internal class RewardsBannerRefreshWorker(
     init {
         // Wires the worker's dependencies by hand from the app's core component
         val coreComponent = (applicationContext as BaseApplication).coreComponent() as DependencyGraph
-        val rewardsBannerDao = TransientRewardsBannerDao()
+        val rewardsBannerDao = TransientRewardsBannerDao(transientDao(applicationContext) { it.getFeedbackDao() })
         val bannerApiProvider =
             ProviderUtils.provider(Provider { coreComponent.retrofit().create(RewardsBannerApi::class.java) })
         val coreProviderFactory = Provider { coreComponent.onboardingPreferences() }

@@ -7,8 +7,7 @@ import feedback.FeedbackDataSource
 
 /**
  * The rewards banner DAO of the transient database, resolved on its first use as a dagger.Lazy
- * would. The transient database is not in the build yet, so its source is
- * [transientDatabaseMissing]: a first use fails (the refresh use case reports the failure).
+ * would (the worker gives it com.valbeto.ui.transientDao over the app's TransientDatabase).
  */
 internal class TransientRewardsBannerDao(
     private val dao: Lazy<FeedbackDataSource> = transientDatabaseMissing("rewards_banner_info"),

@@ -53,6 +53,10 @@ class PaymentViewModel(
     private val _offerPlan = MutableLiveData<OfferPlan?>()
     val offerPlanResult: LiveData<OfferPlan?> = _offerPlan
 
+    /** The plan a screen picks before it pays; startPayment pays for the plan held here. */
+    val selectedPlanLiveData: MutableLiveData<OfferPlan?>
+        get() = _offerPlan
+
     private val _paymentMethods = MutableLiveData<List<PaymentMethodData>?>()
     val paymentMethodsResult: LiveData<List<PaymentMethodData>?> = _paymentMethods
 

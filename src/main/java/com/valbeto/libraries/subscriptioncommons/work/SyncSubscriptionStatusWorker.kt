@@ -9,7 +9,7 @@ import subscription.mapper.SubscriptionStatusRepository
 import articles.ArticleFetcher as UtilsModule
 import com.valbeto.ui.TransientSubscriptionConfigDao
 import com.valbeto.ui.TransientSubscriptionStatusDao
-import com.valbeto.ui.transientDatabaseMissing
+import com.valbeto.ui.transientDao
 import app.subscription4.ObserveSubscriptionStatusUseCase
 import android.content.Context
 import androidx.work.ListenableWorker
@@ -56,8 +56,8 @@ class SyncSubscriptionStatusWorker(
         val subscriptionService = BillingStandInService()
         val remoteDataSource = SubscriptionRemoteDataSource(subscriptionService)
         val subscriptionRepository = SubscriptionRepository(
-            TransientSubscriptionStatusDao(transientDatabaseMissing("subscription_status_data")),
-            TransientSubscriptionConfigDao(transientDatabaseMissing("subscription_config_data")),
+            TransientSubscriptionStatusDao(transientDao(applicationContext) { it.getSubscriptionStatusDao() }),
+            TransientSubscriptionConfigDao(transientDao(applicationContext) { it.getTrendingTopicDao() }),
             coreComponentImpl.subscriptionPrefs()
         )
         val statusRepository = SubscriptionStatusRepository(

@@ -2,27 +2,27 @@ package com.valbeto.features.newsfeed.detail.dagger
 
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.bridge.ContentFeedbackComponentImpl
-import app.analytics.bridge.RestClient
-import app.blocker.ProviderFactory as BlockerProviderFactory
+import retrofit2.Retrofit as RestClient
+import app.repository.BaseBridgeRepository
 import app.date.ShortDateFormatter
-import app.imagestory.DependencyFactory
-import app.injection.DependencyProvider
+import app.collections.ContentFeedbackRepository
+import app.network2.ApiServiceHolder
 import app.city.data.CityDataDao
 import app.city.data.RajyaCityOrderDao
 import app.city.data.RajyaDataDao
 import app.di11.CoreComponent
-import app.di11.CoreComponentImpl
+import app.di11.DependencyGraph as CoreComponentImpl
 import app.di11.CoroutinesComponent
-import app.di11.NetworkComponentProvider
-import app.ads2.ShowBanner
-import app.bottomsheet.BottomSheetServiceFactory
-import app.inject.ServiceProvider
+import app.userconfig6.WebLocalDataSource
+import app.ads2.AdEventTracker
+import app.prefs.UpdateQuestionsUseCase
+import app.subscription3.SubscriptionHolder
 import app.webbridge2.ContextHolder
-import app.webbridge2.SwitchingProvider
-import app.webbridge2.WebDatabaseProvider
+import device.identity.DeviceIdProvider
+import com.valbeto.libraries.webbridge.data.datasource.local.database.WebDatabase
 import app.time.RelativeTimeFormatter
 import app.time.TimeFormatter
-import app.usersync.api.ModuleFactory
+import com.valbeto.libraries.core.login.LoginLocalDataSource
 import app.cache.db.FeedbackDao
 import app.cache.db.DatabaseListWriter
 import app.database.dao.CursorInfoDao
@@ -50,25 +50,25 @@ import app.base.AppInfo2
 import app.theme2.ThemePreferences
 import app.network2.ContentFeedbackApi
 import app.userconfig4.ConsentManager
-import app.keyvalue.KeyValueClient
-import app.providers.ProviderFactory as ProvidersProviderFactory
-import device.identity.ProviderFactory as IdentityProviderFactory
+import keyvalue.KeyValueDao as KeyValueClient
+import app.login3.LoginRepository
+import app.question.store.QuestionStore
 import payment.checkout.PaymentCheckout
 import app.dbcomponent.DatabaseComponent
 import app.contentfeedback.ContentFeedbackComponent
 import coroutines.CoroutineDispatchers
-import app.coroutines.Dispatcher
-import app.dispatch.CoroutinesComponentImpl
+import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
+import articles.ArticleFetcher as CoroutinesComponentImpl
 import dagger.internal.Provider
-import app.di.ProviderMapFactory
-import app.di.ProviderUtils
-import app.utils.DateUtils
-import app.adparams.AdParamsHolder
-import app.subscriptions.ValueProvider
-import app.checks.ComponentChecks
-import app.collections.LinkedMaps
-import app.telemetry.TelemetryFactory
-import app.web.WebBridgeUtils
+import dagger.internal.DoubleCheck
+import app.dbcomponent.DatabaseComponentImpl
+import app.di11.ViewModelFactory
+import ads.AdParamsHolder
+import subscription.mapper.SubscriptionStatusRepository
+import dagger.internal.Preconditions as ComponentChecks
+import app.subscription2.SubscriptionRepository
+import app.subscription7.SubscriptionTelemetry
+import app.context.ContextHolder as WebBridgeUtils
 import com.valbeto.features.newsfeed.categoires.data.datasource.localdatasource.FeedCategoryLocalDataSource_Factory
 import com.valbeto.features.newsfeed.common.data.datasource.local.FeedSourceVisitedTimeLocalDataSource_Factory
 import com.valbeto.features.newsfeed.detail.data.datasource.local.FeedbackLocalDataSource_Factory
@@ -118,9 +118,76 @@ import com.valbeto.libraries.newscommonmodels.persistentwidget.data.local.Persis
 import com.valbeto.libraries.newscommonmodels.persistentwidget.data.local.PersistentWidgetRingClickedLocalDataSource_Factory
 import com.valbeto.libraries.newscommonmodels.telemetry.BookmarkTelemetry_Factory
 import com.valbeto.libraries.subscriptioncommons.ui.PaymentViewModel
-import com.google.android.gms.internal.measurement.J1_2
+import app.subscription4.CreateOrderUseCase
+import android.content.Context
+import app.activities.ActivitiesCountsRepository
+import app.cache.BookmarkDelegate
+import app.cache.BookmarkStoryUseCase
+import app.callbacks.ConnectionPoolComponent
+import app.core.ValueEncoder
+import app.date.IsoDateParser
+import app.feedback.FeedbackIntentBuilder
+import app.news.detail.dao.NewsDetailDao
+import app.screen3.ScreenInfo
+import app.session.DependencyContainer
+import app.subscription3.SubscriptionService
+import app.subscription4.GetOfferDataUseCase
+import app.tracking.DayEventTracker
+import app.watermark.ShareUtils
+import com.valbeto.features.newsfeed.categoires.data.datasource.localdatasource.FeedCategoryLocalDataSource
+import com.valbeto.features.newsfeed.common.data.datasource.local.FeedSourceVisitedTimeLocalDataSource
+import com.valbeto.features.newsfeed.detail.NextArticleConfig
+import com.valbeto.features.newsfeed.detail.data.datasource.local.FeedbackLocalDataSource
+import com.valbeto.features.newsfeed.detail.data.datasource.local.NewsDetailLocalDataSource
+import com.valbeto.features.newsfeed.detail.data.datasource.local.NextArticleLocalDataSource
+import com.valbeto.features.newsfeed.detail.data.datasource.remote.NewsDetailApi
+import com.valbeto.features.newsfeed.detail.data.datasource.remote.NewsDetailRemoteDataSource
+import com.valbeto.features.newsfeed.detail.data.datasource.remote.NextArticleApiService
+import com.valbeto.features.newsfeed.detail.data.datasource.remote.NextArticleRemoteDataSource
+import com.valbeto.features.newsfeed.detail.data.repository.NewsDetailRepository
+import com.valbeto.features.newsfeed.detail.data.repository.NextArticleRepository
+import com.valbeto.features.newsfeed.detail.domain.AddHeaderToListUseCase
+import com.valbeto.features.newsfeed.detail.domain.AddSubsPlanUseCase
+import com.valbeto.features.newsfeed.detail.domain.ArticleFontRepository
+import com.valbeto.features.newsfeed.detail.domain.CheckBlogUpdatesUseCase
+import com.valbeto.features.newsfeed.detail.domain.ContentFeedbackDataUseCase
+import com.valbeto.features.newsfeed.detail.domain.FeedbackMergeUseCase
+import com.valbeto.features.newsfeed.detail.domain.FeedbackPersistUseCase
+import com.valbeto.features.newsfeed.detail.domain.FeedbackUpdateUseCase
+import com.valbeto.features.newsfeed.detail.domain.FetchFeedbackUseCase
+import com.valbeto.features.newsfeed.detail.domain.FetchNewsDetailUseCase
+import com.valbeto.features.newsfeed.detail.domain.MarkMeteredPaywallPromptUseCase
+import com.valbeto.features.newsfeed.detail.domain.NewsDetailActivityCountUseCase
+import com.valbeto.features.newsfeed.detail.domain.NewsDetailResultMediatorUseCase
+import com.valbeto.features.newsfeed.detail.domain.NewsDetailShareUseCase
+import com.valbeto.features.newsfeed.detail.domain.NextArticleMergeUseCase
+import com.valbeto.features.newsfeed.detail.domain.NextArticleUseCase
+import com.valbeto.features.newsfeed.detail.telemetry.ExtendedScreenInfo
+import com.valbeto.features.newsfeed.detail.telemetry.NewsDetailTelemetry
+import com.valbeto.features.newsfeed.feed.data.localdatasource.NewsFeedPersistentDataSource
+import com.valbeto.features.newsfeed.feed.data.localdatasource.NewsFeedVelsaVexItemDataSource
+import com.valbeto.features.newsfeed.feed.data.remotedatasource.NewsFeedAPIService
+import com.valbeto.features.newsfeed.feed.data.remotedatasource.NewsFeedRemoteDataSource
+import com.valbeto.features.newsfeed.feed.domain.MarkStoryReadUseCase
+import com.valbeto.features.newsfeed.feed.repository.NewsFeedRepository
+import com.valbeto.libraries.actions.data.NewsDetailDeepLinkData
+import com.valbeto.libraries.newscommonmodels.data.domain.CategoryDeepLinkUseCase
+import com.valbeto.libraries.newscommonmodels.data.domain.MediaPreviewDeepLinkUseCase
+import com.valbeto.libraries.newscommonmodels.data.domain.NewsShareUseCase
+import com.valbeto.libraries.newscommonmodels.data.domain.OpenNewsDetailUseCase
+import com.valbeto.libraries.newscommonmodels.detail.data.repository.NewsPreviewRepository
+import com.valbeto.libraries.newscommonmodels.feed.data.datasource.local.NewsReadLocalDataSource
+import com.valbeto.libraries.newscommonmodels.feed.models.ModelMapperUtils
+import com.valbeto.libraries.newscommonmodels.persistentwidget.data.PersistentWidgetLocalRepository
+import com.valbeto.libraries.newscommonmodels.persistentwidget.data.local.PersistenceWidgetLocalDataSource
+import com.valbeto.libraries.newscommonmodels.persistentwidget.data.local.PersistentWidgetRingClickedLocalDataSource
+import com.valbeto.libraries.newscommonmodels.telemetry.BookmarkTelemetry
+import feed.FeedItemType
+import subscription.telemetry.SubscriptionNonScreenTelemetry
+import tracking.events.DispatcherBinder
+import tracking.events.DispatcherRouter
 
-public class DaggerNewsDetailFeatureComponent private constructor() {
+internal class DaggerNewsDetailFeatureComponent private constructor() {
 
     public companion object {
 
@@ -179,12 +246,12 @@ public class DaggerNewsDetailFeatureComponent private constructor() {
          * missing one is reported with its type instead of as a bare NullPointerException.
          */
         public fun build(): NewsDetailFeatureComponent {
-            ComponentChecks.checkBuilderRequirement(NewsDetailFeatureModule::class.java, newsDetailFeatureModule)
-            ComponentChecks.checkBuilderRequirement(ContextHolder::class.java, webBridgeDbModule)
-            ComponentChecks.checkBuilderRequirement(CoreComponent::class.java, coreComponent)
-            ComponentChecks.checkBuilderRequirement(CoroutinesComponent::class.java, coroutinesComponent)
-            ComponentChecks.checkBuilderRequirement(DatabaseComponent::class.java, dBComponent)
-            ComponentChecks.checkBuilderRequirement(ContentFeedbackComponent::class.java, contentFeedbackComponent)
+            ComponentChecks.checkBuilderRequirement(newsDetailFeatureModule, NewsDetailFeatureModule::class.java)
+            ComponentChecks.checkBuilderRequirement(webBridgeDbModule, ContextHolder::class.java)
+            ComponentChecks.checkBuilderRequirement(coreComponent, CoreComponent::class.java)
+            ComponentChecks.checkBuilderRequirement(coroutinesComponent, CoroutinesComponent::class.java)
+            ComponentChecks.checkBuilderRequirement(dBComponent, DatabaseComponent::class.java)
+            ComponentChecks.checkBuilderRequirement(contentFeedbackComponent, ContentFeedbackComponent::class.java)
             // The parts are passed in a fixed order that matches the constructor's parameter
             // order.
             return NewsDetailFeatureComponentImpl(newsDetailFeatureModule!!, webBridgeDbModule!!,
@@ -200,255 +267,255 @@ public class DaggerNewsDetailFeatureComponent private constructor() {
 
         private val coroutinesComponent: CoroutinesComponent
 
-        internal lateinit var provideWebUtilsProvider: Provider
+        internal lateinit var provideWebUtilsProvider: Provider<WebBridgeUtils>
 
-        internal lateinit var provideAppContextProvider: Provider
+        internal lateinit var provideAppContextProvider: Provider<Context>
 
-        internal lateinit var provideNewsDetailDeepLinkDataProvider: Provider
+        internal lateinit var provideNewsDetailDeepLinkDataProvider: Provider<NewsDetailDeepLinkData>
 
-        internal lateinit var provideNewsDetailDaoProvider: Provider
+        internal lateinit var provideNewsDetailDaoProvider: Provider<NewsDetailDao>
 
-        internal lateinit var newsDetailLocalDataSourceProvider: Provider
+        internal lateinit var newsDetailLocalDataSourceProvider: Provider<NewsDetailLocalDataSource>
 
-        internal lateinit var provideRetrofitProvider: Provider
+        internal lateinit var provideRetrofitProvider: Provider<RestClient>
 
-        internal lateinit var provideNewsDetailApiServiceProvider: Provider
+        internal lateinit var provideNewsDetailApiServiceProvider: Provider<NewsDetailApi>
 
-        internal lateinit var newsDetailRemoteDataSourceProvider: Provider
+        internal lateinit var newsDetailRemoteDataSourceProvider: Provider<NewsDetailRemoteDataSource>
 
-        internal lateinit var provideFeedbackDaoProvider: Provider
+        internal lateinit var provideFeedbackDaoProvider: Provider<FeedbackDao>
 
-        internal lateinit var provideQuestionDaoProvider: Provider
+        internal lateinit var provideQuestionDaoProvider: Provider<DatabaseListWriter>
 
-        internal lateinit var provideAuthUidProvider: Provider
+        internal lateinit var provideAuthUidProvider: Provider<PreferenceReader>
 
-        internal lateinit var provideIAppProvider: Provider
+        internal lateinit var provideIAppProvider: Provider<AppInfo2>
 
-        internal lateinit var provideFeedbackHandlerProvider: Provider
+        internal lateinit var provideFeedbackHandlerProvider: Provider<FeedbackIntentBuilder>
 
-        internal lateinit var feedbackLocalDataSourceProvider: Provider
+        internal lateinit var feedbackLocalDataSourceProvider: Provider<FeedbackLocalDataSource>
 
-        internal lateinit var provideActivitiesCountDelegateProvider: Provider
+        internal lateinit var provideActivitiesCountDelegateProvider: Provider<DependencyContainer>
 
-        internal lateinit var provideActivitiesCountsDaoProvider: Provider
+        internal lateinit var provideActivitiesCountsDaoProvider: Provider<ActivitiesCountsDao>
 
-        internal lateinit var activitiesCountLocalDataSourceProvider: Provider
+        internal lateinit var activitiesCountLocalDataSourceProvider: Provider<ActivitiesCountsRepository>
 
-        internal lateinit var providesDefaultDispatcherProvider: Provider
+        internal lateinit var providesDefaultDispatcherProvider: Provider<Dispatcher>
 
-        internal lateinit var dateFormatterProvider: Provider
+        internal lateinit var dateFormatterProvider: Provider<IsoDateParser>
 
-        internal lateinit var newsDetailRepositoryProvider: Provider
+        internal lateinit var newsDetailRepositoryProvider: Provider<NewsDetailRepository>
 
-        internal lateinit var newsPreviewRepositoryProvider: Provider
+        internal lateinit var newsPreviewRepositoryProvider: Provider<NewsPreviewRepository>
 
-        internal lateinit var providesIoDispatcherProvider: Provider
+        internal lateinit var providesIoDispatcherProvider: Provider<Dispatcher>
 
-        internal lateinit var fetchNewsDetailUseCaseProvider: Provider
+        internal lateinit var fetchNewsDetailUseCaseProvider: Provider<FetchNewsDetailUseCase>
 
-        internal lateinit var provideShareUtilsProvider: Provider
+        internal lateinit var provideShareUtilsProvider: Provider<ShareUtils>
 
-        internal lateinit var newsShareUseCaseProvider: Provider
+        internal lateinit var newsShareUseCaseProvider: Provider<NewsShareUseCase>
 
-        internal lateinit var newsDetailShareUseCaseProvider: Provider
+        internal lateinit var newsDetailShareUseCaseProvider: Provider<NewsDetailShareUseCase>
 
-        internal lateinit var openNewsDetailUseCaseProvider: Provider
+        internal lateinit var openNewsDetailUseCaseProvider: Provider<OpenNewsDetailUseCase>
 
-        internal lateinit var fetchFeedbackUseCaseProvider: Provider
+        internal lateinit var fetchFeedbackUseCaseProvider: Provider<FetchFeedbackUseCase>
 
-        internal lateinit var feedbackMergeUseCaseProvider: Provider
+        internal lateinit var feedbackMergeUseCaseProvider: Provider<FeedbackMergeUseCase>
 
-        internal lateinit var feedbackUpdateUseCaseProvider: Provider
+        internal lateinit var feedbackUpdateUseCaseProvider: Provider<FeedbackUpdateUseCase>
 
-        internal lateinit var feedbackPersistUseCaseProvider: Provider
+        internal lateinit var feedbackPersistUseCaseProvider: Provider<FeedbackPersistUseCase>
 
-        internal lateinit var displayDateFormatterProvider: Provider
+        internal lateinit var displayDateFormatterProvider: Provider<ShortDateFormatter>
 
-        internal lateinit var provideNextArticleDaoProvider: Provider
+        internal lateinit var provideNextArticleDaoProvider: Provider<NextArticleDao>
 
-        internal lateinit var provideAppCoreIDatabaseProvider: Provider
+        internal lateinit var provideAppCoreIDatabaseProvider: Provider<SuspendAction>
 
-        internal lateinit var nextArticleLocalDataSourceProvider: Provider
+        internal lateinit var nextArticleLocalDataSourceProvider: Provider<NextArticleLocalDataSource>
 
-        internal lateinit var provideNextArticleApiServiceProvider: Provider
+        internal lateinit var provideNextArticleApiServiceProvider: Provider<NextArticleApiService>
 
-        internal lateinit var nextArticleRemoteDataSourceProvider: Provider
+        internal lateinit var nextArticleRemoteDataSourceProvider: Provider<NextArticleRemoteDataSource>
 
-        internal lateinit var providesNextArticleConfigProvider: Provider
+        internal lateinit var providesNextArticleConfigProvider: Provider<NextArticleConfig>
 
-        internal lateinit var nextArticleRepositoryProvider: Provider
+        internal lateinit var nextArticleRepositoryProvider: Provider<NextArticleRepository>
 
-        internal lateinit var provideSubscriptionServiceProvider: Provider
+        internal lateinit var provideSubscriptionServiceProvider: Provider<SubscriptionService>
 
-        internal lateinit var subscriptionCommonRemoteDataSourceProvider: Provider
+        internal lateinit var subscriptionCommonRemoteDataSourceProvider: Provider<SubscriptionHolder>
 
-        internal lateinit var provideSubscriptionStatusDaoProvider: Provider
+        internal lateinit var provideSubscriptionStatusDaoProvider: Provider<SubscriptionStatusDao>
 
-        internal lateinit var provideSubscriptionConfigDaoProvider: Provider
+        internal lateinit var provideSubscriptionConfigDaoProvider: Provider<SubscriptionConfigDao>
 
-        internal lateinit var providesSubscriptionSharedPreferencesProvider: Provider
+        internal lateinit var providesSubscriptionSharedPreferencesProvider: Provider<SubscriptionPrefs>
 
-        internal lateinit var subscriptionCommonLocalDataSourceProvider: Provider
+        internal lateinit var subscriptionCommonLocalDataSourceProvider: Provider<SubscriptionRepository>
 
-        internal lateinit var subscriptionCommonRepositoryProvider: Provider
+        internal lateinit var subscriptionCommonRepositoryProvider: Provider<SubscriptionStatusRepository>
 
-        internal lateinit var nextArticleUseCaseProvider: Provider
+        internal lateinit var nextArticleUseCaseProvider: Provider<NextArticleUseCase>
 
-        internal lateinit var nextArticleMergeUseCaseProvider: Provider
+        internal lateinit var nextArticleMergeUseCaseProvider: Provider<NextArticleMergeUseCase>
 
-        internal lateinit var provideFeedBlogRelativeTimeFormatterProvider: Provider
+        internal lateinit var provideFeedBlogRelativeTimeFormatterProvider: Provider<TimeFormatter>
 
-        internal lateinit var addHeaderToListUseCaseProvider: Provider
+        internal lateinit var addHeaderToListUseCaseProvider: Provider<AddHeaderToListUseCase>
 
-        internal lateinit var newsDetailResultMediatorUseCaseProvider: Provider
+        internal lateinit var newsDetailResultMediatorUseCaseProvider: Provider<NewsDetailResultMediatorUseCase>
 
-        internal lateinit var mediaPreviewDeepLinkUseCaseProvider: Provider
+        internal lateinit var mediaPreviewDeepLinkUseCaseProvider: Provider<MediaPreviewDeepLinkUseCase>
 
-        internal lateinit var contentFeedbackDataUseCaseProvider: Provider
+        internal lateinit var contentFeedbackDataUseCaseProvider: Provider<ContentFeedbackDataUseCase>
 
-        internal lateinit var providesExtendedScreenInfoProvider: Provider
+        internal lateinit var providesExtendedScreenInfoProvider: Provider<ExtendedScreenInfo>
 
-        internal lateinit var newsDetailTelemetryProvider: Provider
+        internal lateinit var newsDetailTelemetryProvider: Provider<NewsDetailTelemetry>
 
-        internal lateinit var provideTransientStringKeyValueDaoProvider: Provider
+        internal lateinit var provideTransientStringKeyValueDaoProvider: Provider<KeyValueClient>
 
-        internal lateinit var contentFeedbackLocalDataSourceProvider: Provider
+        internal lateinit var contentFeedbackLocalDataSourceProvider: Provider<QuestionStore>
 
-        internal lateinit var provideContentFeedbackApiServiceProvider: Provider
+        internal lateinit var provideContentFeedbackApiServiceProvider: Provider<ContentFeedbackApi>
 
-        internal lateinit var contentFeedbackRemoteDataSourceProvider: Provider
+        internal lateinit var contentFeedbackRemoteDataSourceProvider: Provider<ApiServiceHolder>
 
-        internal lateinit var contentFeedbackRepositoryProvider: Provider
+        internal lateinit var contentFeedbackRepositoryProvider: Provider<ContentFeedbackRepository>
 
-        internal lateinit var contentFeedbackConfigProvider: Provider
+        internal lateinit var contentFeedbackConfigProvider: Provider<app.prefs.PreferenceReader>
 
-        internal lateinit var updateQuestionsUseCaseProvider: Provider
+        internal lateinit var updateQuestionsUseCaseProvider: Provider<UpdateQuestionsUseCase>
 
-        internal lateinit var providesScreenInfoProvider: Provider
+        internal lateinit var providesScreenInfoProvider: Provider<ScreenInfo>
 
-        internal lateinit var categoryDeepLinkUseCaseProvider: Provider
+        internal lateinit var categoryDeepLinkUseCaseProvider: Provider<CategoryDeepLinkUseCase>
 
-        internal lateinit var provideAppThemeSharedPreferencesProvider: Provider
+        internal lateinit var provideAppThemeSharedPreferencesProvider: Provider<ThemePreferences>
 
-        internal lateinit var articleFontRepositoryProvider: Provider
+        internal lateinit var articleFontRepositoryProvider: Provider<ArticleFontRepository>
 
-        internal lateinit var provideDayEventTelemetryProvider: Provider
+        internal lateinit var provideDayEventTelemetryProvider: Provider<DayEventTracker>
 
-        internal lateinit var provideLoginSharedPreferenceProvider: Provider
+        internal lateinit var provideLoginSharedPreferenceProvider: Provider<LoginPreferences>
 
-        internal lateinit var loginLocalDataSourceProvider: Provider
+        internal lateinit var loginLocalDataSourceProvider: Provider<LoginLocalDataSource>
 
-        internal lateinit var loginRepositoryProvider: Provider
+        internal lateinit var loginRepositoryProvider: Provider<LoginRepository>
 
-        internal lateinit var newsDetailActivityCountUseCaseProvider: Provider
+        internal lateinit var newsDetailActivityCountUseCaseProvider: Provider<NewsDetailActivityCountUseCase>
 
-        internal lateinit var trackingDataUseCaseProvider: Provider
+        internal lateinit var trackingDataUseCaseProvider: Provider<DispatcherRouter>
 
-        internal lateinit var categoryOpenUseCaseProvider: Provider
+        internal lateinit var categoryOpenUseCaseProvider: Provider<DispatcherBinder>
 
-        internal lateinit var provideWebDBProvider: Provider
+        internal lateinit var provideWebDBProvider: Provider<WebDatabase>
 
-        internal lateinit var provideWebDaoProvider: Provider
+        internal lateinit var provideWebDaoProvider: Provider<ConnectionPoolComponent>
 
-        internal lateinit var provideAuthTokenProvider: Provider
+        internal lateinit var provideAuthTokenProvider: Provider<LanguageInterceptor>
 
-        internal lateinit var provideDeviceInfoDataSourceProvider: Provider
+        internal lateinit var provideDeviceInfoDataSourceProvider: Provider<DeviceIdProvider>
 
-        internal lateinit var provideAdsAppSessionPropsProvider: Provider
+        internal lateinit var provideAdsAppSessionPropsProvider: Provider<AdParamsHolder>
 
-        internal lateinit var provideUserConfigProvider: Provider
+        internal lateinit var provideUserConfigProvider: Provider<ConsentManager>
 
-        internal lateinit var provideCityDataDaoProvider: Provider
+        internal lateinit var provideCityDataDaoProvider: Provider<CityDataDao>
 
-        internal lateinit var provideRajyaDataDaoProvider: Provider
+        internal lateinit var provideRajyaDataDaoProvider: Provider<RajyaDataDao>
 
-        internal lateinit var provideCategoryPreferenceDaoProvider: Provider
+        internal lateinit var provideCategoryPreferenceDaoProvider: Provider<CategoryPreferenceDao>
 
-        internal lateinit var baseBridgeLocalDataSourceProvider: Provider
+        internal lateinit var baseBridgeLocalDataSourceProvider: Provider<WebLocalDataSource>
 
-        internal lateinit var baseBridgeRepositoryProvider: Provider
+        internal lateinit var baseBridgeRepositoryProvider: Provider<BaseBridgeRepository>
 
-        internal lateinit var provideBookmarkDelegateProvider: Provider
+        internal lateinit var provideBookmarkDelegateProvider: Provider<BookmarkDelegate>
 
-        internal lateinit var bookmarkUseCaseProvider: Provider
+        internal lateinit var bookmarkUseCaseProvider: Provider<BookmarkStoryUseCase>
 
-        internal lateinit var bookmarkTelemetryProvider: Provider
+        internal lateinit var bookmarkTelemetryProvider: Provider<BookmarkTelemetry>
 
-        internal lateinit var subscriptionTelemetryProvider: Provider
+        internal lateinit var subscriptionTelemetryProvider: Provider<SubscriptionTelemetry>
 
-        internal lateinit var markMeteredPaywallPromptUseCaseProvider: Provider
+        internal lateinit var markMeteredPaywallPromptUseCaseProvider: Provider<MarkMeteredPaywallPromptUseCase>
 
-        internal lateinit var provideNewsFeedWithScreenInfoDaoProvider: Provider
+        internal lateinit var provideNewsFeedWithScreenInfoDaoProvider: Provider<NewsFeedReadStatusMerger>
 
-        internal lateinit var provideCursorTrackerDaoProvider: Provider
+        internal lateinit var provideCursorTrackerDaoProvider: Provider<CursorInfoDao>
 
-        internal lateinit var provideSupportedFeedItemTypesProvider: Provider
+        internal lateinit var provideSupportedFeedItemTypesProvider: Provider<Array<FeedItemType>>
 
-        internal lateinit var provideSharedPreferenceProvider: Provider
+        internal lateinit var provideSharedPreferenceProvider: Provider<UserAccountPrefs>
 
-        internal lateinit var provideNewsFeedReadStoryDaoProvider: Provider
+        internal lateinit var provideNewsFeedReadStoryDaoProvider: Provider<DaoFactory>
 
-        internal lateinit var provideSubCategoryMetaDaoProvider: Provider
+        internal lateinit var provideSubCategoryMetaDaoProvider: Provider<CountryCodeDataSource>
 
-        internal lateinit var newsFeedPersistentDataSourceProvider: Provider
+        internal lateinit var newsFeedPersistentDataSourceProvider: Provider<NewsFeedPersistentDataSource>
 
-        internal lateinit var provideNewsFeedAPIServiceProvider: Provider
+        internal lateinit var provideNewsFeedAPIServiceProvider: Provider<NewsFeedAPIService>
 
-        internal lateinit var newsFeedRemoteDataSourceProvider: Provider
+        internal lateinit var newsFeedRemoteDataSourceProvider: Provider<NewsFeedRemoteDataSource>
 
-        internal lateinit var provideFeedCategoriesDaoProvider: Provider
+        internal lateinit var provideFeedCategoriesDaoProvider: Provider<CategoryDao>
 
-        internal lateinit var provideRajyaCityOrderDaoProvider: Provider
+        internal lateinit var provideRajyaCityOrderDaoProvider: Provider<RajyaCityOrderDao>
 
-        internal lateinit var feedCategoryLocalDataSourceProvider: Provider
+        internal lateinit var feedCategoryLocalDataSourceProvider: Provider<FeedCategoryLocalDataSource>
 
-        internal lateinit var provideNewsFeedMetaInfoDaoProvider: Provider
+        internal lateinit var provideNewsFeedMetaInfoDaoProvider: Provider<VideoDataSource>
 
-        internal lateinit var newsFeedVelsaVexItemDataSourceProvider: Provider
+        internal lateinit var newsFeedVelsaVexItemDataSourceProvider: Provider<NewsFeedVelsaVexItemDataSource>
 
-        internal lateinit var newsReadLocalDataSourceProvider: Provider
+        internal lateinit var newsReadLocalDataSourceProvider: Provider<NewsReadLocalDataSource>
 
-        internal lateinit var modelMapperUtilsProvider: Provider
+        internal lateinit var modelMapperUtilsProvider: Provider<ModelMapperUtils>
 
-        internal lateinit var provideFeedSourceLastVisitedTimeDaoProvider: Provider
+        internal lateinit var provideFeedSourceLastVisitedTimeDaoProvider: Provider<LastVisitedSource>
 
-        internal lateinit var feedSourceVisitedTimeLocalDataSourceProvider: Provider
+        internal lateinit var feedSourceVisitedTimeLocalDataSourceProvider: Provider<FeedSourceVisitedTimeLocalDataSource>
 
-        internal lateinit var newsFeedRepositoryProvider: Provider
+        internal lateinit var newsFeedRepositoryProvider: Provider<NewsFeedRepository>
 
-        internal lateinit var providePersistentWidgetDaoProvider: Provider
+        internal lateinit var providePersistentWidgetDaoProvider: Provider<ImageStoryDataSource>
 
-        internal lateinit var providePersistentWidgetRingClickDaoProvider: Provider
+        internal lateinit var providePersistentWidgetRingClickDaoProvider: Provider<AutoRefreshWidgetDataSource>
 
-        internal lateinit var persistenceWidgetLocalDataSourceProvider: Provider
+        internal lateinit var persistenceWidgetLocalDataSourceProvider: Provider<PersistenceWidgetLocalDataSource>
 
-        internal lateinit var persistentWidgetRingClickedLocalDataSourceProvider: Provider
+        internal lateinit var persistentWidgetRingClickedLocalDataSourceProvider: Provider<PersistentWidgetRingClickedLocalDataSource>
 
-        internal lateinit var persistentWidgetLocalRepositoryProvider: Provider
+        internal lateinit var persistentWidgetLocalRepositoryProvider: Provider<PersistentWidgetLocalRepository>
 
-        internal lateinit var markStoryReadUseCaseProvider: Provider
+        internal lateinit var markStoryReadUseCaseProvider: Provider<MarkStoryReadUseCase>
 
-        internal lateinit var checkBlogUpdatesUseCaseProvider: Provider
+        internal lateinit var checkBlogUpdatesUseCaseProvider: Provider<CheckBlogUpdatesUseCase>
 
-        internal lateinit var offerDataUseCaseProvider: Provider
+        internal lateinit var offerDataUseCaseProvider: Provider<GetOfferDataUseCase>
 
-        internal lateinit var addSubsPlanUseCaseProvider: Provider
+        internal lateinit var addSubsPlanUseCaseProvider: Provider<AddSubsPlanUseCase>
 
-        internal lateinit var provideTermsAndConditionURLProvider: Provider
+        internal lateinit var provideTermsAndConditionURLProvider: Provider<String>
 
-        internal lateinit var newsDetailViewModelProvider: Provider
+        internal lateinit var newsDetailViewModelProvider: Provider<NewsDetailViewModel>
 
-        internal lateinit var createOrderUsecaseProvider: Provider
+        internal lateinit var createOrderUsecaseProvider: Provider<CreateOrderUseCase>
 
-        internal lateinit var paymentViewModelProvider: Provider
+        internal lateinit var paymentViewModelProvider: Provider<PaymentViewModel>
 
-        internal lateinit var mapOfClassOfAndProviderOfViewModelProvider: Provider
+        internal lateinit var mapOfClassOfAndProviderOfViewModelProvider: Provider<Map<Class<*>, Provider<*>>>
 
-        internal lateinit var daggerViewModelFactoryProvider: Provider
+        internal lateinit var daggerViewModelFactoryProvider: Provider<ViewModelFactory>
 
-        internal lateinit var provideRelativeTimeFormatterProvider: Provider
+        internal lateinit var provideRelativeTimeFormatterProvider: Provider<RelativeTimeFormatter>
 
-        internal lateinit var providePaymentManagerProvider: Provider
+        internal lateinit var providePaymentManagerProvider: Provider<PaymentCheckout>
 
         /**
          * Builds the whole provider graph eagerly at construction; no provider's get() runs here,
@@ -477,7 +544,7 @@ public class DaggerNewsDetailFeatureComponent private constructor() {
 
         /**
          * Sets up the web utils, app context, news detail, feedback, activity count and share
-         * providers. Providers wrapped in ProviderUtils.memoize hand out one shared instance per
+         * providers. Providers wrapped in DoubleCheck.provider hand out one shared instance per
          * component; the unwrapped ones build a new object on every get().
          */
         private fun initialize(module: NewsDetailFeatureModule, webBridgeDbModule: ContextHolder,
@@ -485,32 +552,32 @@ public class DaggerNewsDetailFeatureComponent private constructor() {
                 dBComponent: DatabaseComponent, contentFeedbackComponent: ContentFeedbackComponent) {
             // Memoized, so every fragment injected by this component receives the same web utils
             // instance.
-            this.provideWebUtilsProvider = ProviderUtils.memoize(WebDatabaseProvider(webBridgeDbModule, 1))
-            this.provideAppContextProvider = ProviderUtils.memoize(NewsDetailFeatureModule_ProvideAppContextFactory.create(module))
-            this.provideNewsDetailDeepLinkDataProvider = ProviderUtils.memoize(NewsDetailFeatureModule_ProvideNewsDetailDeepLinkDataFactory.create(module))
+            this.provideWebUtilsProvider = DoubleCheck.provider(Provider { WebBridgeUtils(webBridgeDbModule.context) })
+            this.provideAppContextProvider = DoubleCheck.provider(NewsDetailFeatureModule_ProvideAppContextFactory.create(module))
+            this.provideNewsDetailDeepLinkDataProvider = DoubleCheck.provider(NewsDetailFeatureModule_ProvideNewsDetailDeepLinkDataFactory.create(module))
             this.provideNewsDetailDaoProvider = ProvideNewsDetailDaoProvider(dBComponent)
             this.newsDetailLocalDataSourceProvider = NewsDetailLocalDataSource_Factory.create(this.provideNewsDetailDaoProvider)
             this.provideRetrofitProvider = ProvideRetrofitProvider(coreComponent)
-            this.provideNewsDetailApiServiceProvider = ProviderUtils.memoize(NewsDetailFeatureModule_ProvideNewsDetailApiServiceFactory.create(module, this.provideRetrofitProvider))
-            this.newsDetailRemoteDataSourceProvider = ProviderUtils.memoize(NewsDetailRemoteDataSource_Factory.create(this.provideNewsDetailApiServiceProvider))
+            this.provideNewsDetailApiServiceProvider = DoubleCheck.provider(NewsDetailFeatureModule_ProvideNewsDetailApiServiceFactory.create(module, this.provideRetrofitProvider))
+            this.newsDetailRemoteDataSourceProvider = DoubleCheck.provider(NewsDetailRemoteDataSource_Factory.create(this.provideNewsDetailApiServiceProvider))
             this.provideFeedbackDaoProvider = ProvideFeedbackDaoProvider(dBComponent)
             this.provideQuestionDaoProvider = ProvideQuestionDaoProvider(dBComponent)
             this.provideAuthUidProvider = ProvideAuthUidProviderProvider(coreComponent)
             this.provideIAppProvider = ProvideIAppProvider(coreComponent)
-            this.provideFeedbackHandlerProvider = ProviderUtils.memoize(NewsDetailFeatureModule_ProvideFeedbackHandlerFactory.create(module, this.provideAppContextProvider))
+            this.provideFeedbackHandlerProvider = DoubleCheck.provider(NewsDetailFeatureModule_ProvideFeedbackHandlerFactory.create(module, this.provideAppContextProvider))
             this.feedbackLocalDataSourceProvider = FeedbackLocalDataSource_Factory.create(this.provideFeedbackDaoProvider, this.provideQuestionDaoProvider, this.provideAuthUidProvider, this.provideIAppProvider, this.provideFeedbackHandlerProvider)
             this.provideActivitiesCountDelegateProvider = NewsDetailFeatureModule_ProvideActivitiesCountDelegateFactory.create(module, this.provideAppContextProvider)
             this.provideActivitiesCountsDaoProvider = ProvideActivitiesCountsDaoProvider(dBComponent)
-            this.activitiesCountLocalDataSourceProvider = DependencyProvider(provideActivitiesCountsDaoProvider, 23)
+            this.activitiesCountLocalDataSourceProvider = Provider { ActivitiesCountsRepository(provideActivitiesCountsDaoProvider.get()) }
             this.providesDefaultDispatcherProvider = ProvidesDefaultDispatcherProvider(coroutinesComponent)
-            this.dateFormatterProvider = ServiceProvider(providesDefaultDispatcherProvider, 22)
+            this.dateFormatterProvider = Provider { IsoDateParser(providesDefaultDispatcherProvider.get()) }
             // The news detail repository is memoized, so the many use cases below that take it
             // share a single repository per component.
-            this.newsDetailRepositoryProvider = ProviderUtils.memoize(NewsDetailRepository_Factory.create(this.newsDetailLocalDataSourceProvider, this.newsDetailRemoteDataSourceProvider, this.feedbackLocalDataSourceProvider, this.provideActivitiesCountDelegateProvider, this.activitiesCountLocalDataSourceProvider, this.dateFormatterProvider))
+            this.newsDetailRepositoryProvider = DoubleCheck.provider(NewsDetailRepository_Factory.create(this.newsDetailLocalDataSourceProvider, this.newsDetailRemoteDataSourceProvider, this.feedbackLocalDataSourceProvider, this.provideActivitiesCountDelegateProvider, this.activitiesCountLocalDataSourceProvider, this.dateFormatterProvider))
             this.newsPreviewRepositoryProvider = NewsPreviewRepository_Factory.create(NewsPreviewLocalDataSource_Factory.create())
             this.providesIoDispatcherProvider = ProvidesIoDispatcherProvider(coroutinesComponent)
             this.fetchNewsDetailUseCaseProvider = FetchNewsDetailUseCase_Factory.create(this.newsDetailRepositoryProvider, this.newsPreviewRepositoryProvider, this.providesIoDispatcherProvider)
-            this.provideShareUtilsProvider = ProviderUtils.memoize(NewsDetailFeatureModule_ProvideShareUtilsFactory.create(module))
+            this.provideShareUtilsProvider = DoubleCheck.provider(NewsDetailFeatureModule_ProvideShareUtilsFactory.create(module))
             this.newsShareUseCaseProvider = NewsShareUseCase_Factory.create(this.provideShareUtilsProvider)
         }
 
@@ -527,28 +594,28 @@ public class DaggerNewsDetailFeatureComponent private constructor() {
             this.feedbackMergeUseCaseProvider = FeedbackMergeUseCase_Factory.create(this.providesDefaultDispatcherProvider)
             this.feedbackUpdateUseCaseProvider = FeedbackUpdateUseCase_Factory.create(this.providesDefaultDispatcherProvider)
             this.feedbackPersistUseCaseProvider = FeedbackPersistUseCase_Factory.create(this.providesIoDispatcherProvider, this.newsDetailRepositoryProvider)
-            this.displayDateFormatterProvider = ServiceProvider(providesDefaultDispatcherProvider, 23)
+            this.displayDateFormatterProvider = Provider { ShortDateFormatter(providesDefaultDispatcherProvider.get()) }
             this.provideNextArticleDaoProvider = ProvideNextArticleDaoProvider(dBComponent)
             this.provideAppCoreIDatabaseProvider = ProvideAppCoreIDatabaseProvider(dBComponent)
             this.nextArticleLocalDataSourceProvider = NextArticleLocalDataSource_Factory.create(this.provideNextArticleDaoProvider, this.provideAppCoreIDatabaseProvider)
             // Built from the same rest client provider as the news detail API service, but
             // memoized separately, so the two services are distinct instances.
-            this.provideNextArticleApiServiceProvider = ProviderUtils.memoize(NewsDetailFeatureModule_ProvideNextArticleApiServiceFactory.create(module, this.provideRetrofitProvider))
+            this.provideNextArticleApiServiceProvider = DoubleCheck.provider(NewsDetailFeatureModule_ProvideNextArticleApiServiceFactory.create(module, this.provideRetrofitProvider))
             this.nextArticleRemoteDataSourceProvider = NextArticleRemoteDataSource_Factory.create(this.provideNextArticleApiServiceProvider)
-            this.providesNextArticleConfigProvider = ProviderUtils.memoize(NewsDetailFeatureModule_ProvidesNextArticleConfigFactory.create(module))
+            this.providesNextArticleConfigProvider = DoubleCheck.provider(NewsDetailFeatureModule_ProvidesNextArticleConfigFactory.create(module))
             this.nextArticleRepositoryProvider = NextArticleRepository_Factory.create(this.nextArticleLocalDataSourceProvider, this.nextArticleRemoteDataSourceProvider, this.dateFormatterProvider, this.providesNextArticleConfigProvider, this.provideActivitiesCountDelegateProvider)
-            this.provideSubscriptionServiceProvider = ProviderUtils.memoize(NewsDetailFeatureModule_ProvideSubscriptionServiceFactory.create(module, this.provideRetrofitProvider))
-            this.subscriptionCommonRemoteDataSourceProvider = ServiceProvider(provideSubscriptionServiceProvider, 19)
+            this.provideSubscriptionServiceProvider = DoubleCheck.provider(NewsDetailFeatureModule_ProvideSubscriptionServiceFactory.create(module, this.provideRetrofitProvider))
+            this.subscriptionCommonRemoteDataSourceProvider = Provider { SubscriptionHolder(provideSubscriptionServiceProvider.get()) }
             this.provideSubscriptionStatusDaoProvider = ProvideSubscriptionStatusDaoProvider(dBComponent)
             this.provideSubscriptionConfigDaoProvider = ProvideSubscriptionConfigDaoProvider(dBComponent)
             this.providesSubscriptionSharedPreferencesProvider = ProvidesSubscriptionSharedPreferencesProvider(coreComponent)
-            this.subscriptionCommonLocalDataSourceProvider = BottomSheetServiceFactory(this.provideSubscriptionStatusDaoProvider, this.provideSubscriptionConfigDaoProvider, this.providesSubscriptionSharedPreferencesProvider, 5)
+            this.subscriptionCommonLocalDataSourceProvider = Provider { SubscriptionRepository(provideSubscriptionStatusDaoProvider.get(), provideSubscriptionConfigDaoProvider.get(), providesSubscriptionSharedPreferencesProvider.get()) }
             // The subscription repository is not memoized; each consumer (next article, offer data
             // and create order) gets its own instance.
-            this.subscriptionCommonRepositoryProvider = ValueProvider(subscriptionCommonRemoteDataSourceProvider, this.subscriptionCommonLocalDataSourceProvider, 6)
+            this.subscriptionCommonRepositoryProvider = Provider { SubscriptionStatusRepository(subscriptionCommonRemoteDataSourceProvider.get(), subscriptionCommonLocalDataSourceProvider.get(), SubscriptionNonScreenTelemetry()) }
             this.nextArticleUseCaseProvider = NextArticleUseCase_Factory.create(this.providesIoDispatcherProvider, this.displayDateFormatterProvider, this.nextArticleRepositoryProvider, this.subscriptionCommonRepositoryProvider)
             this.nextArticleMergeUseCaseProvider = NextArticleMergeUseCase_Factory.create(this.providesDefaultDispatcherProvider)
-            this.provideFeedBlogRelativeTimeFormatterProvider = ProviderUtils.memoize(NewsDetailFeatureModule_ProvideFeedBlogRelativeTimeFormatterFactory.create(module, this.provideAppContextProvider))
+            this.provideFeedBlogRelativeTimeFormatterProvider = DoubleCheck.provider(NewsDetailFeatureModule_ProvideFeedBlogRelativeTimeFormatterFactory.create(module, this.provideAppContextProvider))
             this.addHeaderToListUseCaseProvider = AddHeaderToListUseCase_Factory.create(this.provideFeedBlogRelativeTimeFormatterProvider, this.providesDefaultDispatcherProvider)
         }
 
@@ -562,31 +629,31 @@ public class DaggerNewsDetailFeatureComponent private constructor() {
             this.newsDetailResultMediatorUseCaseProvider = NewsDetailResultMediatorUseCase_Factory.create(this.addHeaderToListUseCaseProvider, this.providesDefaultDispatcherProvider)
             this.mediaPreviewDeepLinkUseCaseProvider = MediaPreviewDeepLinkUseCase_Factory.create(this.providesDefaultDispatcherProvider)
             this.contentFeedbackDataUseCaseProvider = ContentFeedbackDataUseCase_Factory.create(this.newsDetailRepositoryProvider, this.providesDefaultDispatcherProvider)
-            this.providesExtendedScreenInfoProvider = ProviderUtils.memoize(NewsDetailFeatureModule_ProvidesExtendedScreenInfoFactory.create(module))
+            this.providesExtendedScreenInfoProvider = DoubleCheck.provider(NewsDetailFeatureModule_ProvidesExtendedScreenInfoFactory.create(module))
             this.newsDetailTelemetryProvider = NewsDetailTelemetry_Factory.create(this.providesExtendedScreenInfoProvider)
             this.provideTransientStringKeyValueDaoProvider = ProvideTransientStringKeyValueDaoProvider(dBComponent)
-            this.contentFeedbackLocalDataSourceProvider = IdentityProviderFactory(this.provideQuestionDaoProvider, this.provideTransientStringKeyValueDaoProvider, 3)
+            this.contentFeedbackLocalDataSourceProvider = Provider { QuestionStore(provideQuestionDaoProvider.get(), provideTransientStringKeyValueDaoProvider.get()) }
             this.provideContentFeedbackApiServiceProvider = ProvideContentFeedbackApiServiceProvider(contentFeedbackComponent)
-            this.contentFeedbackRemoteDataSourceProvider = DependencyProvider(provideContentFeedbackApiServiceProvider, 27)
+            this.contentFeedbackRemoteDataSourceProvider = Provider { ApiServiceHolder(provideContentFeedbackApiServiceProvider.get()) }
             // Memoized, so the question update use case and any other consumer share one content
             // feedback repository per component.
-            this.contentFeedbackRepositoryProvider = ProviderUtils.memoize(DependencyFactory(this.contentFeedbackLocalDataSourceProvider, this.contentFeedbackRemoteDataSourceProvider, 23))
-            this.contentFeedbackConfigProvider = ProviderUtils.memoize(ConstantsHolder.INSTANCE)
-            this.updateQuestionsUseCaseProvider = BottomSheetServiceFactory(this.contentFeedbackRepositoryProvider, this.contentFeedbackConfigProvider, this.providesDefaultDispatcherProvider, 3)
-            this.providesScreenInfoProvider = ProviderUtils.memoize(NewsDetailFeatureModule_ProvidesScreenInfoFactory.create(module))
+            this.contentFeedbackRepositoryProvider = DoubleCheck.provider(Provider { ContentFeedbackRepository(contentFeedbackLocalDataSourceProvider.get(), contentFeedbackRemoteDataSourceProvider.get()) })
+            this.contentFeedbackConfigProvider = DoubleCheck.provider(ConstantsHolder.INSTANCE)
+            this.updateQuestionsUseCaseProvider = Provider { UpdateQuestionsUseCase(contentFeedbackRepositoryProvider.get(), contentFeedbackConfigProvider.get(), providesDefaultDispatcherProvider.get()) }
+            this.providesScreenInfoProvider = DoubleCheck.provider(NewsDetailFeatureModule_ProvidesScreenInfoFactory.create(module))
             this.categoryDeepLinkUseCaseProvider = CategoryDeepLinkUseCase_Factory.create(this.providesDefaultDispatcherProvider, this.providesScreenInfoProvider)
             this.provideAppThemeSharedPreferencesProvider = ProvideAppThemeSharedPreferencesProvider(coreComponent)
             this.articleFontRepositoryProvider = ArticleFontRepository_Factory.create(this.provideAppThemeSharedPreferencesProvider)
-            this.provideDayEventTelemetryProvider = ProviderUtils.memoize(NewsDetailFeatureModule_ProvideDayEventTelemetryFactory.create(module))
+            this.provideDayEventTelemetryProvider = DoubleCheck.provider(NewsDetailFeatureModule_ProvideDayEventTelemetryFactory.create(module))
             this.provideLoginSharedPreferenceProvider = ProvideLoginSharedPreferenceProvider(coreComponent)
-            this.loginLocalDataSourceProvider = ModuleFactory(this.provideLoginSharedPreferenceProvider, 5)
-            this.loginRepositoryProvider = ProvidersProviderFactory(this.loginLocalDataSourceProvider, 25)
+            this.loginLocalDataSourceProvider = Provider { LoginLocalDataSource(DoubleCheck.lazy(provideLoginSharedPreferenceProvider)) }
+            this.loginRepositoryProvider = Provider { LoginRepository(loginLocalDataSourceProvider.get()) }
             this.newsDetailActivityCountUseCaseProvider = NewsDetailActivityCountUseCase_Factory.create(this.newsDetailRepositoryProvider, this.loginRepositoryProvider, this.providesDefaultDispatcherProvider)
-            this.trackingDataUseCaseProvider = DependencyProvider(providesDefaultDispatcherProvider, 8)
-            this.categoryOpenUseCaseProvider = DependencyProvider(providesDefaultDispatcherProvider, 7)
+            this.trackingDataUseCaseProvider = Provider { DispatcherRouter(providesDefaultDispatcherProvider.get()) }
+            this.categoryOpenUseCaseProvider = Provider { DispatcherBinder(providesDefaultDispatcherProvider.get()) }
             // Not memoized, so each get() on the web DAO provider below asks this provider again.
-            this.provideWebDBProvider = WebDatabaseProvider(webBridgeDbModule, 0)
-            this.provideWebDaoProvider = SwitchingProvider(webBridgeDbModule, provideWebDBProvider, 1)
+            this.provideWebDBProvider = Provider { WebDatabase.Companion.getInstance(webBridgeDbModule.context) }
+            this.provideWebDaoProvider = Provider { provideWebDBProvider.get().keyValueDao() }
         }
 
         /**
@@ -599,7 +666,7 @@ public class DaggerNewsDetailFeatureComponent private constructor() {
             this.provideAuthTokenProvider = ProvideAuthTokenProviderProvider(coreComponent)
             // Memoized, unlike most core component lookups here, so the device info source is
             // created once per component.
-            this.provideDeviceInfoDataSourceProvider = ProviderUtils.memoize(SwitchingProvider(webBridgeDbModule, providesIoDispatcherProvider, 0))
+            this.provideDeviceInfoDataSourceProvider = DoubleCheck.provider(Provider { DeviceIdProvider(webBridgeDbModule.context, providesIoDispatcherProvider.get()) })
             this.provideAdsAppSessionPropsProvider = ProvideAdsAppSessionPropsProvider(coreComponent)
             this.provideUserConfigProvider = ProvideUserConfigProviderProvider(coreComponent)
             this.provideCityDataDaoProvider = ProvideCityDataDaoProvider(dBComponent)
@@ -607,12 +674,12 @@ public class DaggerNewsDetailFeatureComponent private constructor() {
             this.provideCategoryPreferenceDaoProvider = ProvideCategoryPreferenceDaoProvider(dBComponent)
             // Takes twelve providers in this fixed order; they are passed by position, so swapping
             // two of the same type would not be caught at compile time.
-            this.baseBridgeLocalDataSourceProvider = NetworkComponentProvider(this.provideWebDaoProvider, this.provideAuthUidProvider, this.provideAuthTokenProvider, this.provideIAppProvider, this.provideDeviceInfoDataSourceProvider, this.loginLocalDataSourceProvider, this.providesDefaultDispatcherProvider, this.provideAdsAppSessionPropsProvider, this.provideUserConfigProvider, this.provideCityDataDaoProvider, this.provideRajyaDataDaoProvider, this.provideCategoryPreferenceDaoProvider)
-            this.baseBridgeRepositoryProvider = BlockerProviderFactory(this.baseBridgeLocalDataSourceProvider, 6)
-            this.provideBookmarkDelegateProvider = ProviderUtils.memoize(NewsDetailFeatureModule_ProvideBookmarkDelegateFactory.create(module, this.provideAppContextProvider))
-            this.bookmarkUseCaseProvider = IdentityProviderFactory(this.provideBookmarkDelegateProvider, this.providesIoDispatcherProvider, 18)
+            this.baseBridgeLocalDataSourceProvider = Provider { WebLocalDataSource(provideWebDaoProvider.get(), provideAuthUidProvider.get(), provideAuthTokenProvider.get(), provideIAppProvider.get(), provideDeviceInfoDataSourceProvider.get(), loginLocalDataSourceProvider.get(), providesDefaultDispatcherProvider.get(), ValueEncoder(), provideAdsAppSessionPropsProvider.get(), provideUserConfigProvider.get(), provideCityDataDaoProvider.get(), provideRajyaDataDaoProvider.get(), provideCategoryPreferenceDaoProvider.get()) }
+            this.baseBridgeRepositoryProvider = Provider { BaseBridgeRepository(baseBridgeLocalDataSourceProvider.get()) }
+            this.provideBookmarkDelegateProvider = DoubleCheck.provider(NewsDetailFeatureModule_ProvideBookmarkDelegateFactory.create(module, this.provideAppContextProvider))
+            this.bookmarkUseCaseProvider = Provider { BookmarkStoryUseCase(provideBookmarkDelegateProvider.get(), providesIoDispatcherProvider.get()) }
             this.bookmarkTelemetryProvider = BookmarkTelemetry_Factory.create(this.providesScreenInfoProvider)
-            this.subscriptionTelemetryProvider = TelemetryFactory(providesScreenInfoProvider, 0)
+            this.subscriptionTelemetryProvider = Provider { SubscriptionTelemetry(providesScreenInfoProvider.get()) }
             this.markMeteredPaywallPromptUseCaseProvider = MarkMeteredPaywallPromptUseCase_Factory.create(this.newsDetailRepositoryProvider, this.providesDefaultDispatcherProvider)
             this.provideNewsFeedWithScreenInfoDaoProvider = ProvideNewsFeedWithScreenInfoDaoProvider(dBComponent)
             this.provideCursorTrackerDaoProvider = ProvideCursorTrackerDaoProvider(dBComponent)
@@ -621,7 +688,7 @@ public class DaggerNewsDetailFeatureComponent private constructor() {
             this.provideNewsFeedReadStoryDaoProvider = ProvideNewsFeedReadStoryDaoProvider(dBComponent)
             this.provideSubCategoryMetaDaoProvider = ProvideSubCategoryMetaDaoProvider(dBComponent)
             this.newsFeedPersistentDataSourceProvider = NewsFeedPersistentDataSource_Factory.create(this.provideNewsFeedWithScreenInfoDaoProvider, this.provideAppCoreIDatabaseProvider, this.provideCursorTrackerDaoProvider, this.displayDateFormatterProvider, this.provideSupportedFeedItemTypesProvider, this.provideCityDataDaoProvider, this.provideActivitiesCountsDaoProvider, this.provideIAppProvider, this.provideSharedPreferenceProvider, this.provideNewsFeedReadStoryDaoProvider, this.provideSubCategoryMetaDaoProvider)
-            this.provideNewsFeedAPIServiceProvider = ProviderUtils.memoize(NewsDetailFeatureModule_ProvideNewsFeedAPIServiceFactory.create(module, this.provideRetrofitProvider))
+            this.provideNewsFeedAPIServiceProvider = DoubleCheck.provider(NewsDetailFeatureModule_ProvideNewsFeedAPIServiceFactory.create(module, this.provideRetrofitProvider))
             this.newsFeedRemoteDataSourceProvider = NewsFeedRemoteDataSource_Factory.create(this.provideNewsFeedAPIServiceProvider)
             this.provideFeedCategoriesDaoProvider = ProvideFeedCategoriesDaoProvider(dBComponent)
             this.provideRajyaCityOrderDaoProvider = ProvideRajyaCityOrderDaoProvider(dBComponent)
@@ -634,7 +701,7 @@ public class DaggerNewsDetailFeatureComponent private constructor() {
         private fun initialize5(module: NewsDetailFeatureModule, webBridgeDbModule: ContextHolder,
                 coreComponent: CoreComponent, coroutinesComponent: CoroutinesComponent,
                 dBComponent: DatabaseComponent, contentFeedbackComponent: ContentFeedbackComponent) {
-            this.feedCategoryLocalDataSourceProvider = FeedCategoryLocalDataSource_Factory.create(this.provideFeedCategoriesDaoProvider, this.provideRajyaCityOrderDaoProvider)
+            this.feedCategoryLocalDataSourceProvider = Provider { FeedCategoryLocalDataSource(provideFeedCategoriesDaoProvider.get(), provideRajyaCityOrderDaoProvider.get()) }
             this.provideNewsFeedMetaInfoDaoProvider = ProvideNewsFeedMetaInfoDaoProvider(dBComponent)
             this.newsFeedVelsaVexItemDataSourceProvider = NewsFeedVelsaVexItemDataSource_Factory.create(this.provideNewsFeedMetaInfoDaoProvider, this.provideSharedPreferenceProvider, this.provideAppCoreIDatabaseProvider)
             this.newsReadLocalDataSourceProvider = NewsReadLocalDataSource_Factory.create(this.provideNewsFeedReadStoryDaoProvider)
@@ -644,37 +711,37 @@ public class DaggerNewsDetailFeatureComponent private constructor() {
             // Memoized, so the story read use case below and any later consumer share one feed
             // repository. The transient source is created inline and is not reachable from any
             // field.
-            this.newsFeedRepositoryProvider = ProviderUtils.memoize(NewsFeedRepository_Factory.create(this.newsFeedPersistentDataSourceProvider, this.newsFeedRemoteDataSourceProvider, NewsFeedTransientDataSource_Factory.create(), this.providesIoDispatcherProvider, this.provideActivitiesCountDelegateProvider, this.feedCategoryLocalDataSourceProvider, this.newsFeedVelsaVexItemDataSourceProvider, this.newsReadLocalDataSourceProvider, this.modelMapperUtilsProvider, this.feedSourceVisitedTimeLocalDataSourceProvider))
+            this.newsFeedRepositoryProvider = DoubleCheck.provider(NewsFeedRepository_Factory.create(this.newsFeedPersistentDataSourceProvider, this.newsFeedRemoteDataSourceProvider, NewsFeedTransientDataSource_Factory.create(), this.providesIoDispatcherProvider, this.provideActivitiesCountDelegateProvider, this.feedCategoryLocalDataSourceProvider, this.newsFeedVelsaVexItemDataSourceProvider, this.newsReadLocalDataSourceProvider, this.modelMapperUtilsProvider, this.feedSourceVisitedTimeLocalDataSourceProvider))
             this.providePersistentWidgetDaoProvider = ProvidePersistentWidgetDaoProvider(dBComponent)
             this.providePersistentWidgetRingClickDaoProvider = ProvidePersistentWidgetRingClickDaoProvider(dBComponent)
             this.persistenceWidgetLocalDataSourceProvider = PersistenceWidgetLocalDataSource_Factory.create(this.providePersistentWidgetDaoProvider, this.providePersistentWidgetRingClickDaoProvider, this.provideTransientStringKeyValueDaoProvider, this.provideIAppProvider)
             this.persistentWidgetRingClickedLocalDataSourceProvider = PersistentWidgetRingClickedLocalDataSource_Factory.create(this.providePersistentWidgetRingClickDaoProvider)
-            this.persistentWidgetLocalRepositoryProvider = ProviderUtils.memoize(PersistentWidgetLocalRepository_Factory.create(this.persistenceWidgetLocalDataSourceProvider, this.persistentWidgetRingClickedLocalDataSourceProvider))
+            this.persistentWidgetLocalRepositoryProvider = DoubleCheck.provider(PersistentWidgetLocalRepository_Factory.create(this.persistenceWidgetLocalDataSourceProvider, this.persistentWidgetRingClickedLocalDataSourceProvider))
             this.markStoryReadUseCaseProvider = MarkStoryReadUseCase_Factory.create(this.newsFeedRepositoryProvider, this.persistentWidgetLocalRepositoryProvider, this.providesDefaultDispatcherProvider)
             this.checkBlogUpdatesUseCaseProvider = CheckBlogUpdatesUseCase_Factory.create(this.newsDetailRepositoryProvider, this.providesDefaultDispatcherProvider)
-            this.offerDataUseCaseProvider = IdentityProviderFactory(this.subscriptionCommonRepositoryProvider, this.providesDefaultDispatcherProvider, 11)
+            this.offerDataUseCaseProvider = Provider { GetOfferDataUseCase(subscriptionCommonRepositoryProvider.get(), providesDefaultDispatcherProvider.get()) }
             this.addSubsPlanUseCaseProvider = AddSubsPlanUseCase_Factory.create(this.newsDetailRepositoryProvider, this.providesDefaultDispatcherProvider)
             this.provideTermsAndConditionURLProvider = NewsDetailFeatureModule_ProvideTermsAndConditionURLFactory.create(module)
             // Arguments are positional and must stay in the order the view model factory declares.
             // ShowBanner.INSTANCE is passed directly rather than through a field.
-            this.newsDetailViewModelProvider = NewsDetailViewModel_Factory.create(this.provideAppContextProvider, this.provideNewsDetailDeepLinkDataProvider, this.fetchNewsDetailUseCaseProvider, this.newsShareUseCaseProvider, this.newsDetailShareUseCaseProvider, this.openNewsDetailUseCaseProvider, this.fetchFeedbackUseCaseProvider, this.feedbackMergeUseCaseProvider, this.feedbackUpdateUseCaseProvider, this.feedbackPersistUseCaseProvider, this.nextArticleUseCaseProvider, this.nextArticleMergeUseCaseProvider, this.newsDetailResultMediatorUseCaseProvider, this.mediaPreviewDeepLinkUseCaseProvider, this.contentFeedbackDataUseCaseProvider, this.newsDetailTelemetryProvider, this.updateQuestionsUseCaseProvider, this.categoryDeepLinkUseCaseProvider, this.articleFontRepositoryProvider, this.provideDayEventTelemetryProvider, this.newsDetailActivityCountUseCaseProvider, this.trackingDataUseCaseProvider, this.categoryOpenUseCaseProvider, this.baseBridgeRepositoryProvider, this.bookmarkUseCaseProvider, this.providesScreenInfoProvider, this.bookmarkTelemetryProvider, this.subscriptionTelemetryProvider, this.markMeteredPaywallPromptUseCaseProvider, this.markStoryReadUseCaseProvider, this.checkBlogUpdatesUseCaseProvider, ShowBanner.INSTANCE, this.offerDataUseCaseProvider, this.addSubsPlanUseCaseProvider, this.provideTermsAndConditionURLProvider)
-            this.createOrderUsecaseProvider = BottomSheetServiceFactory(this.subscriptionCommonRepositoryProvider, this.subscriptionTelemetryProvider, this.providesDefaultDispatcherProvider, 6)
-            this.paymentViewModelProvider = ValueProvider(createOrderUsecaseProvider, this.subscriptionTelemetryProvider, 15)
+            this.newsDetailViewModelProvider = NewsDetailViewModel_Factory.create(this.provideAppContextProvider, this.provideNewsDetailDeepLinkDataProvider, this.fetchNewsDetailUseCaseProvider, this.newsShareUseCaseProvider, this.newsDetailShareUseCaseProvider, this.openNewsDetailUseCaseProvider, this.fetchFeedbackUseCaseProvider, this.feedbackMergeUseCaseProvider, this.feedbackUpdateUseCaseProvider, this.feedbackPersistUseCaseProvider, this.nextArticleUseCaseProvider, this.nextArticleMergeUseCaseProvider, this.newsDetailResultMediatorUseCaseProvider, this.mediaPreviewDeepLinkUseCaseProvider, this.contentFeedbackDataUseCaseProvider, this.newsDetailTelemetryProvider, this.updateQuestionsUseCaseProvider, this.categoryDeepLinkUseCaseProvider, this.articleFontRepositoryProvider, this.provideDayEventTelemetryProvider, this.newsDetailActivityCountUseCaseProvider, this.trackingDataUseCaseProvider, this.categoryOpenUseCaseProvider, this.baseBridgeRepositoryProvider, this.bookmarkUseCaseProvider, this.providesScreenInfoProvider, this.bookmarkTelemetryProvider, this.subscriptionTelemetryProvider, this.markMeteredPaywallPromptUseCaseProvider, this.markStoryReadUseCaseProvider, this.checkBlogUpdatesUseCaseProvider, Provider { AdEventTracker() }, this.offerDataUseCaseProvider, this.addSubsPlanUseCaseProvider, this.provideTermsAndConditionURLProvider)
+            this.createOrderUsecaseProvider = Provider { CreateOrderUseCase(subscriptionCommonRepositoryProvider.get(), subscriptionTelemetryProvider.get(), providesDefaultDispatcherProvider.get()) }
+            this.paymentViewModelProvider = Provider { PaymentViewModel(createOrderUsecaseProvider.get(), subscriptionTelemetryProvider.get()) }
             // View model providers keyed by their class, served through the view model factory.
-            val map = LinkedMaps.withExpectedSize(2)
+            val map = LinkedHashMap<Class<*>, Provider<*>>(2)
             // The map is filled once here; a view model class missing from it cannot be created
             // through the factory below.
             ComponentChecks.checkNotNull(newsDetailViewModelProvider, "provider")
             map.put(NewsDetailViewModel::class.java, newsDetailViewModelProvider)
             ComponentChecks.checkNotNull(paymentViewModelProvider, "provider")
             map.put(PaymentViewModel::class.java, paymentViewModelProvider)
-            val viewModelProviderMap = ProviderMapFactory(map)
+            val viewModelProviderMap = Provider<Map<Class<*>, Provider<*>>> { map }
             this.mapOfClassOfAndProviderOfViewModelProvider = viewModelProviderMap
             // The fragment's view model factory reads from this map, so both NewsDetailViewModel
             // and PaymentViewModel resolve through it.
-            this.daggerViewModelFactoryProvider = DateUtils.viewModelFactoryProvider(viewModelProviderMap)
-            this.provideRelativeTimeFormatterProvider = ProviderUtils.memoize(NewsDetailFeatureModule_ProvideRelativeTimeFormatterFactory.create(module, this.provideAppContextProvider))
-            this.providePaymentManagerProvider = ProviderUtils.memoize(NewsDetailFeatureModule_ProvidePaymentManagerFactory.create(module))
+            this.daggerViewModelFactoryProvider = Provider { ViewModelFactory(viewModelProviderMap.get()) }
+            this.provideRelativeTimeFormatterProvider = DoubleCheck.provider(NewsDetailFeatureModule_ProvideRelativeTimeFormatterFactory.create(module, this.provideAppContextProvider))
+            this.providePaymentManagerProvider = DoubleCheck.provider(NewsDetailFeatureModule_ProvidePaymentManagerFactory.create(module))
         }
 
         /**
@@ -722,7 +789,7 @@ public class DaggerNewsDetailFeatureComponent private constructor() {
          * Reads the core component's ad session props on every get(); it is not memoized here.
          */
         public class ProvideAdsAppSessionPropsProvider(private val coreComponent: CoreComponent) :
-                Provider {
+                Provider<AdParamsHolder> {
             public override fun get(): AdParamsHolder {
                 val adParams = (coreComponent as CoreComponentImpl).adsAppSessionPropsProvider.get() as AdParamsHolder
                 ComponentChecks.checkNotNullFromComponent(adParams)
@@ -731,43 +798,43 @@ public class DaggerNewsDetailFeatureComponent private constructor() {
         }
 
         public class ProvideSubCategoryMetaDaoProvider(private val dBComponent: DatabaseComponent) :
-                Provider {
+                Provider<CountryCodeDataSource> {
             public override fun get(): CountryCodeDataSource {
-                // All DAO providers cast dBComponent to J1_2, so a DatabaseComponent of any other
+                // All DAO providers cast dBComponent to DatabaseComponentImpl, so a DatabaseComponent of any other
                 // type throws ClassCastException on the first get().
-                val dao = (dBComponent as J1_2).i().subCategoryMetaDao()
+                val dao = (dBComponent as DatabaseComponentImpl).database().countryCodeDataSource()
                 ComponentChecks.checkNotNullFromProvides(dao)
                 return dao
             }
         }
 
         public class ProvideSubscriptionStatusDaoProvider(private val dBComponent: DatabaseComponent)
-                : Provider {
+                : Provider<SubscriptionStatusDao> {
             public override fun get(): SubscriptionStatusDao {
-                return (dBComponent as J1_2).E()
+                return (dBComponent as DatabaseComponentImpl).subscriptionStatusDao()
             }
         }
 
         public class ProvideNextArticleDaoProvider(private val dBComponent: DatabaseComponent) :
-                Provider {
+                Provider<NextArticleDao> {
             public override fun get(): NextArticleDao {
-                val dao = (dBComponent as J1_2).i().nextArticleDao()
+                val dao = (dBComponent as DatabaseComponentImpl).database().nextArticleDao()
                 ComponentChecks.checkNotNullFromProvides(dao)
                 return dao
             }
         }
 
         public class ProvideCategoryPreferenceDaoProvider(private val dBComponent: DatabaseComponent)
-                : Provider {
+                : Provider<CategoryPreferenceDao> {
             public override fun get(): CategoryPreferenceDao {
-                return (dBComponent as J1_2).t()
+                return (dBComponent as DatabaseComponentImpl).categoryPreferenceDao()
             }
         }
 
         public class ProvidePersistentWidgetDaoProvider(private val dBComponent: DatabaseComponent) :
-                Provider {
+                Provider<ImageStoryDataSource> {
             public override fun get(): ImageStoryDataSource {
-                return (dBComponent as J1_2).y()
+                return (dBComponent as DatabaseComponentImpl).persistentWidgetDao()
             }
         }
 
@@ -776,80 +843,80 @@ public class DaggerNewsDetailFeatureComponent private constructor() {
          * so this runs once for each of them.
          */
         public class ProvideRetrofitProvider(private val coreComponent: CoreComponent) :
-                Provider {
+                Provider<RestClient> {
             public override fun get(): RestClient {
-                val restClient = (coreComponent as CoreComponentImpl).restClient()
+                val restClient = (coreComponent as CoreComponentImpl).retrofit()
                 ComponentChecks.checkNotNullFromComponent(restClient)
                 return restClient
             }
         }
 
         public class ProvideRajyaDataDaoProvider(private val dBComponent: DatabaseComponent) :
-                Provider {
+                Provider<RajyaDataDao> {
             public override fun get(): RajyaDataDao {
-                return (dBComponent as J1_2).B()
+                return (dBComponent as DatabaseComponentImpl).rajyaDataDao()
             }
         }
 
         public class ProvideFeedCategoriesDaoProvider(private val dBComponent: DatabaseComponent) :
-                Provider {
+                Provider<CategoryDao> {
             public override fun get(): CategoryDao {
-                val dao = (dBComponent as J1_2).i().feedCategoriesDao()
+                val dao = (dBComponent as DatabaseComponentImpl).database().categoryDao()
                 ComponentChecks.checkNotNullFromProvides(dao)
                 return dao
             }
         }
 
         public class ProvideNewsFeedReadStoryDaoProvider(private val dBComponent: DatabaseComponent) :
-                Provider {
+                Provider<DaoFactory> {
             public override fun get(): DaoFactory {
-                return (dBComponent as J1_2).w()
+                return (dBComponent as DatabaseComponentImpl).database().daoFactory()
             }
         }
 
         public class ProvideFeedbackDaoProvider(private val dBComponent: DatabaseComponent) :
-                Provider {
+                Provider<FeedbackDao> {
             public override fun get(): FeedbackDao {
-                val dao = (dBComponent as J1_2).J().feedbackDao()
+                val dao = (dBComponent as DatabaseComponentImpl).feedbackDao()
                 ComponentChecks.checkNotNullFromProvides(dao)
                 return dao
             }
         }
 
         public class ProvideRajyaCityOrderDaoProvider(private val dBComponent: DatabaseComponent) :
-                Provider {
+                Provider<RajyaCityOrderDao> {
             public override fun get(): RajyaCityOrderDao {
-                return (dBComponent as J1_2).A()
+                return (dBComponent as DatabaseComponentImpl).rajyaCityOrderDao()
             }
         }
 
         public class ProvideCursorTrackerDaoProvider(private val dBComponent: DatabaseComponent) :
-                Provider {
+                Provider<CursorInfoDao> {
             public override fun get(): CursorInfoDao {
-                val dao = (dBComponent as J1_2).i().cursorTrackerDao()
+                val dao = (dBComponent as DatabaseComponentImpl).database().cursorInfoDao()
                 ComponentChecks.checkNotNullFromProvides(dao)
                 return dao
             }
         }
 
         public class ProvideActivitiesCountsDaoProvider(private val dBComponent: DatabaseComponent) :
-                Provider {
+                Provider<ActivitiesCountsDao> {
             public override fun get(): ActivitiesCountsDao {
-                return (dBComponent as J1_2).s()
+                return (dBComponent as DatabaseComponentImpl).activitiesCountsDao()
             }
         }
 
         public class ProvideNewsDetailDaoProvider(private val dBComponent: DatabaseComponent) :
-                Provider {
+                Provider<NewsDetailDao> {
             public override fun get(): NewsDetailDao {
-                val dao = (dBComponent as J1_2).J().newsDetailDao()
+                val dao = (dBComponent as DatabaseComponentImpl).newsDetailDao()
                 ComponentChecks.checkNotNullFromProvides(dao)
                 return dao
             }
         }
 
         public class ProvideAuthTokenProviderProvider(private val coreComponent: CoreComponent) :
-                Provider {
+                Provider<LanguageInterceptor> {
             public override fun get(): LanguageInterceptor {
                 val authToken = (coreComponent as CoreComponentImpl).authTokenProvider.get() as LanguageInterceptor
                 ComponentChecks.checkNotNullFromComponent(authToken)
@@ -858,7 +925,7 @@ public class DaggerNewsDetailFeatureComponent private constructor() {
         }
 
         public class ProvideSharedPreferenceProvider(private val coreComponent: CoreComponent) :
-                Provider {
+                Provider<UserAccountPrefs> {
             public override fun get(): UserAccountPrefs {
                 val preferences = (coreComponent as CoreComponentImpl).sharedPreference()
                 ComponentChecks.checkNotNullFromComponent(preferences)
@@ -867,31 +934,31 @@ public class DaggerNewsDetailFeatureComponent private constructor() {
         }
 
         public class ProvideAppCoreIDatabaseProvider(private val dBComponent: DatabaseComponent) :
-                Provider {
+                Provider<SuspendAction> {
             public override fun get(): SuspendAction {
-                return (dBComponent as J1_2).i()
+                return (dBComponent as DatabaseComponentImpl).database()
             }
         }
 
         public class ProvideNewsFeedWithScreenInfoDaoProvider(
             private val dBComponent: DatabaseComponent,
-        ) : Provider {
+        ) : Provider<NewsFeedReadStatusMerger> {
             public override fun get(): NewsFeedReadStatusMerger {
-                return (dBComponent as J1_2).x()
+                return (dBComponent as DatabaseComponentImpl).database().newsFeedReadStatusMerger()
             }
         }
 
         public class ProvideUserConfigProviderProvider(private val coreComponent: CoreComponent) :
-                Provider {
+                Provider<ConsentManager> {
             public override fun get(): ConsentManager {
-                val userConfig = (coreComponent as CoreComponentImpl).userConfigProvider()
+                val userConfig = (coreComponent as CoreComponentImpl).provideUserConfigRepository()
                 ComponentChecks.checkNotNullFromComponent(userConfig)
                 return userConfig
             }
         }
 
         public class ProvideLoginSharedPreferenceProvider(private val coreComponent: CoreComponent) :
-                Provider {
+                Provider<LoginPreferences> {
             public override fun get(): LoginPreferences {
                 val preferences = (coreComponent as CoreComponentImpl).loginSharedPreference()
                 ComponentChecks.checkNotNullFromComponent(preferences)
@@ -901,39 +968,39 @@ public class DaggerNewsDetailFeatureComponent private constructor() {
 
         public class ProvideContentFeedbackApiServiceProvider(
             private val contentFeedbackComponent: ContentFeedbackComponent,
-        ) : Provider {
+        ) : Provider<ContentFeedbackApi> {
             /**
              * Creates a new ContentFeedbackApi from the rest client on every get(). The rest
              * client is reached through the content feedback component's core component, which
              * must be a ContentFeedbackComponentImpl wrapping a CoreComponentImpl.
              */
             public override fun get(): ContentFeedbackApi {
-                val restClient = ((contentFeedbackComponent as ContentFeedbackComponentImpl).coreComponent as CoreComponentImpl).restClient()
+                val restClient = ((contentFeedbackComponent as ContentFeedbackComponentImpl).coreComponent as CoreComponentImpl).retrofit()
                 ComponentChecks.checkNotNullFromComponent(restClient)
                 return restClient.create(ContentFeedbackApi::class.java) as ContentFeedbackApi
             }
         }
 
         public class ProvideCityDataDaoProvider(private val dBComponent: DatabaseComponent) :
-                Provider {
+                Provider<CityDataDao> {
             public override fun get(): CityDataDao {
-                return (dBComponent as J1_2).u()
+                return (dBComponent as DatabaseComponentImpl).cityDataDao()
             }
         }
 
         public class ProvideFeedSourceLastVisitedTimeDaoProvider(
             private val dBComponent: DatabaseComponent,
-        ) : Provider {
+        ) : Provider<LastVisitedSource> {
             public override fun get(): LastVisitedSource {
-                return (dBComponent as J1_2).v()
+                return (dBComponent as DatabaseComponentImpl).database().lastVisitedSource()
             }
         }
 
         public class ProvideNewsFeedMetaInfoDaoProvider(
             private val dBComponent: DatabaseComponent,
-        ) : Provider {
+        ) : Provider<VideoDataSource> {
             public override fun get(): VideoDataSource {
-                val dao = (dBComponent as J1_2).i().newsFeedMetaInfoDao()
+                val dao = (dBComponent as DatabaseComponentImpl).database().videoDataSource()
                 ComponentChecks.checkNotNullFromProvides(dao)
                 return dao
             }
@@ -941,7 +1008,7 @@ public class DaggerNewsDetailFeatureComponent private constructor() {
 
         public class ProvideAppThemeSharedPreferencesProvider(
             private val coreComponent: CoreComponent,
-        ) : Provider {
+        ) : Provider<ThemePreferences> {
             public override fun get(): ThemePreferences {
                 val preferences = (coreComponent as CoreComponentImpl).appThemeSharedPreferencesProvider.get() as ThemePreferences
                 ComponentChecks.checkNotNullFromComponent(preferences)
@@ -950,16 +1017,16 @@ public class DaggerNewsDetailFeatureComponent private constructor() {
         }
 
         public class ProvideQuestionDaoProvider(private val dBComponent: DatabaseComponent) :
-                Provider {
+                Provider<DatabaseListWriter> {
             public override fun get(): DatabaseListWriter {
-                val dao = (dBComponent as J1_2).J().questionDao()
+                val dao = (dBComponent as DatabaseComponentImpl).questionDao()
                 ComponentChecks.checkNotNullFromProvides(dao)
                 return dao
             }
         }
 
         public class ProvideIAppProvider(private val coreComponent: CoreComponent) :
-                Provider {
+                Provider<AppInfo2> {
             public override fun get(): AppInfo2 {
                 val app = (coreComponent as CoreComponentImpl).iApp()
                 ComponentChecks.checkNotNullFromComponent(app)
@@ -968,7 +1035,7 @@ public class DaggerNewsDetailFeatureComponent private constructor() {
         }
 
         public class ProvideAuthUidProviderProvider(private val coreComponent: CoreComponent) :
-                Provider {
+                Provider<PreferenceReader> {
             public override fun get(): PreferenceReader {
                 val authUid = (coreComponent as CoreComponentImpl).authUidProvider()
                 ComponentChecks.checkNotNullFromComponent(authUid)
@@ -978,7 +1045,7 @@ public class DaggerNewsDetailFeatureComponent private constructor() {
 
         public class ProvidesSubscriptionSharedPreferencesProvider(
             private val coreComponent: CoreComponent,
-        ) : Provider {
+        ) : Provider<SubscriptionPrefs> {
             public override fun get(): SubscriptionPrefs {
                 val preferences = (coreComponent as CoreComponentImpl).subscriptionSharedPreferences()
                 ComponentChecks.checkNotNullFromComponent(preferences)
@@ -991,7 +1058,7 @@ public class DaggerNewsDetailFeatureComponent private constructor() {
          * different implementation, even though the dispatcher is not read from it.
          */
         public class ProvidesDefaultDispatcherProvider(private val coroutinesComponent:
-                CoroutinesComponent) : Provider {
+                CoroutinesComponent) : Provider<Dispatcher> {
             public override fun get(): Dispatcher {
                 coroutinesComponent as CoroutinesComponentImpl
                 val dispatcher = CoroutineDispatchers.DEFAULT
@@ -1005,7 +1072,7 @@ public class DaggerNewsDetailFeatureComponent private constructor() {
          * provider.
          */
         public class ProvidesIoDispatcherProvider(private val coroutinesComponent:
-                CoroutinesComponent) : Provider {
+                CoroutinesComponent) : Provider<Dispatcher> {
             public override fun get(): Dispatcher {
                 coroutinesComponent as CoroutinesComponentImpl
                 val dispatcher = CoroutineDispatchers.IO
@@ -1015,24 +1082,24 @@ public class DaggerNewsDetailFeatureComponent private constructor() {
         }
 
         public class ProvideSubscriptionConfigDaoProvider(private val dBComponent: DatabaseComponent) :
-                Provider {
+                Provider<SubscriptionConfigDao> {
             public override fun get(): SubscriptionConfigDao {
-                return (dBComponent as J1_2).D()
+                return (dBComponent as DatabaseComponentImpl).subscriptionConfigDao()
             }
         }
 
         public class ProvideTransientStringKeyValueDaoProvider(private val dBComponent: DatabaseComponent)
-                : Provider {
+                : Provider<KeyValueClient> {
             public override fun get(): KeyValueClient {
-                return (dBComponent as J1_2).F()
+                return (dBComponent as DatabaseComponentImpl).transientStringKeyValueDao()
             }
         }
 
         public class ProvidePersistentWidgetRingClickDaoProvider(
             private val dBComponent: DatabaseComponent,
-        ) : Provider {
+        ) : Provider<AutoRefreshWidgetDataSource> {
             public override fun get(): AutoRefreshWidgetDataSource {
-                return (dBComponent as J1_2).z()
+                return (dBComponent as DatabaseComponentImpl).autoRefreshWidgetDataSource()
             }
         }
     }

@@ -12,7 +12,7 @@ import android.content.Context;
 /**
  * Builds the DependencyContainer by passing the provided context to the module on every get call.
  */
-public final class NewsDetailFeatureModule_ProvideActivitiesCountDelegateFactory implements Factory {
+public final class NewsDetailFeatureModule_ProvideActivitiesCountDelegateFactory implements Factory<DependencyContainer> {
     private final NewsDetailFeatureModule module;
 
     private final Provider appContextProvider;

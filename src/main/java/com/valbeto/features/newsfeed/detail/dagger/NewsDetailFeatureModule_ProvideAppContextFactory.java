@@ -9,7 +9,7 @@ import android.content.Context;
 /**
  * Returns whatever context the module supplies, checked for null on each call.
  */
-public final class NewsDetailFeatureModule_ProvideAppContextFactory implements Factory {
+public final class NewsDetailFeatureModule_ProvideAppContextFactory implements Factory<Context> {
     private final NewsDetailFeatureModule module;
 
     public NewsDetailFeatureModule_ProvideAppContextFactory(NewsDetailFeatureModule module) {

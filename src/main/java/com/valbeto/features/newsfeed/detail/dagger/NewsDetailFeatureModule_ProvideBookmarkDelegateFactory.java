@@ -12,7 +12,7 @@ import app.cache.BookmarkDelegate;
 /**
  * Asks the module for a BookmarkDelegate, passing the provided context on every call.
  */
-public final class NewsDetailFeatureModule_ProvideBookmarkDelegateFactory implements Factory {
+public final class NewsDetailFeatureModule_ProvideBookmarkDelegateFactory implements Factory<BookmarkDelegate> {
     private final NewsDetailFeatureModule module;
 
     private final Provider appContextProvider;

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 /**
  * Takes no inputs; every get asks the module for a tracker.
  */
-public final class NewsDetailFeatureModule_ProvideDayEventTelemetryFactory implements Factory {
+public final class NewsDetailFeatureModule_ProvideDayEventTelemetryFactory implements Factory<DayEventTracker> {
     private final NewsDetailFeatureModule module;
 
     public NewsDetailFeatureModule_ProvideDayEventTelemetryFactory(NewsDetailFeatureModule module) {

@@ -12,7 +12,7 @@ import android.content.Context;
 /**
  * Builds the feed blog time formatter from the provided context on each get.
  */
-public final class NewsDetailFeatureModule_ProvideFeedBlogRelativeTimeFormatterFactory implements Factory {
+public final class NewsDetailFeatureModule_ProvideFeedBlogRelativeTimeFormatterFactory implements Factory<TimeFormatter> {
     private final NewsDetailFeatureModule module;
 
     private final Provider appContextProvider;

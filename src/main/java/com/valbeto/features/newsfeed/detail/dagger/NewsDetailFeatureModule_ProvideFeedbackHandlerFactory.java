@@ -12,7 +12,7 @@ import android.content.Context;
 /**
  * Produces a FeedbackIntentBuilder from the provided context.
  */
-public final class NewsDetailFeatureModule_ProvideFeedbackHandlerFactory implements Factory {
+public final class NewsDetailFeatureModule_ProvideFeedbackHandlerFactory implements Factory<FeedbackIntentBuilder> {
     private final NewsDetailFeatureModule module;
 
     private final Provider appContextProvider;

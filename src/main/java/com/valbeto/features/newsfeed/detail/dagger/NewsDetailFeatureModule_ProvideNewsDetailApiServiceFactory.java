@@ -12,7 +12,7 @@ import com.valbeto.features.newsfeed.detail.data.datasource.remote.NewsDetailApi
 /**
  * Creates the detail API from the RestClient supplied by the provider.
  */
-public final class NewsDetailFeatureModule_ProvideNewsDetailApiServiceFactory implements Factory {
+public final class NewsDetailFeatureModule_ProvideNewsDetailApiServiceFactory implements Factory<NewsDetailApi> {
     private final NewsDetailFeatureModule module;
 
     private final Provider retrofitProvider;

@@ -9,7 +9,7 @@ import com.valbeto.libraries.actions.data.NewsDetailDeepLinkData;
 /**
  * Takes no inputs; the deep link data comes straight from the module.
  */
-public final class NewsDetailFeatureModule_ProvideNewsDetailDeepLinkDataFactory implements Factory {
+public final class NewsDetailFeatureModule_ProvideNewsDetailDeepLinkDataFactory implements Factory<NewsDetailDeepLinkData> {
     private final NewsDetailFeatureModule module;
 
     public NewsDetailFeatureModule_ProvideNewsDetailDeepLinkDataFactory(

@@ -12,7 +12,7 @@ import com.valbeto.features.newsfeed.feed.data.remotedatasource.NewsFeedAPIServi
 /**
  * Creates the feed API service from the provided RestClient.
  */
-public final class NewsDetailFeatureModule_ProvideNewsFeedAPIServiceFactory implements Factory {
+public final class NewsDetailFeatureModule_ProvideNewsFeedAPIServiceFactory implements Factory<NewsFeedAPIService> {
     private final NewsDetailFeatureModule module;
 
     private final Provider retrofitProvider;

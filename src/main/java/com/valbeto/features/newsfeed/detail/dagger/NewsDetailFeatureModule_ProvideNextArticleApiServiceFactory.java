@@ -12,7 +12,7 @@ import com.valbeto.features.newsfeed.detail.data.datasource.remote.NextArticleAp
 /**
  * Creates the next-article API service from the provided RestClient.
  */
-public final class NewsDetailFeatureModule_ProvideNextArticleApiServiceFactory implements Factory {
+public final class NewsDetailFeatureModule_ProvideNextArticleApiServiceFactory implements Factory<NextArticleApiService> {
     private final NewsDetailFeatureModule module;
 
     private final Provider retrofitProvider;

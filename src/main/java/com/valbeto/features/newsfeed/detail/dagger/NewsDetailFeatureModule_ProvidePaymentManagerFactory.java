@@ -9,7 +9,7 @@ import payment.checkout.PaymentCheckout;
 /**
  * Returns the module's PaymentCheckout and takes no inputs.
  */
-public final class NewsDetailFeatureModule_ProvidePaymentManagerFactory implements Factory {
+public final class NewsDetailFeatureModule_ProvidePaymentManagerFactory implements Factory<PaymentCheckout> {
     private final NewsDetailFeatureModule module;
 
     public NewsDetailFeatureModule_ProvidePaymentManagerFactory(NewsDetailFeatureModule module) {

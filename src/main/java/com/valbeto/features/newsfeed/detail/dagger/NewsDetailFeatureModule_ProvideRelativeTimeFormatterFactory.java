@@ -12,7 +12,7 @@ import android.content.Context;
 /**
  * Builds the relative time formatter from the provided context.
  */
-public final class NewsDetailFeatureModule_ProvideRelativeTimeFormatterFactory implements Factory {
+public final class NewsDetailFeatureModule_ProvideRelativeTimeFormatterFactory implements Factory<RelativeTimeFormatter> {
     private final NewsDetailFeatureModule module;
 
     private final Provider appContextProvider;

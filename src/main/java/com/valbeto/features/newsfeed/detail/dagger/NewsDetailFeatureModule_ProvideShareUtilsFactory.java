@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 /**
  * Takes no inputs; ShareUtils comes from the module.
  */
-public final class NewsDetailFeatureModule_ProvideShareUtilsFactory implements Factory {
+public final class NewsDetailFeatureModule_ProvideShareUtilsFactory implements Factory<ShareUtils> {
     private final NewsDetailFeatureModule module;
 
     public NewsDetailFeatureModule_ProvideShareUtilsFactory(NewsDetailFeatureModule module) {

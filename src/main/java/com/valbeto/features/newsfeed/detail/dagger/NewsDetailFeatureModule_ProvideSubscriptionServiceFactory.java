@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
 /**
  * Creates the subscription service from the provided RestClient.
  */
-public final class NewsDetailFeatureModule_ProvideSubscriptionServiceFactory implements Factory {
+public final class NewsDetailFeatureModule_ProvideSubscriptionServiceFactory implements Factory<SubscriptionService> {
     private final NewsDetailFeatureModule module;
 
     private final Provider retrofitProvider;

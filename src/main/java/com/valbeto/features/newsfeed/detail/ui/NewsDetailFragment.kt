@@ -39,8 +39,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import appconfig.AppConfig
-import bundle.decodeFromBundle
+import app.features2.FeatureResolver as AppConfig
+import bundle.decodeTo
 import com.valbeto.features.newsfeed.R
 import com.valbeto.features.newsfeed.common.toHyperLink
 import com.valbeto.features.newsfeed.detail.dagger.DaggerNewsDetailFeatureComponent
@@ -74,27 +74,29 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.snackbar.Snackbar
 import app.remoteconfig.AppConfigKey
-import contentfeedback.ContentFeedbackComponent
-import coroutines.CoroutinesComponent
-import crash.CrashReporter
-import database.DBComponent
+import app.contentfeedback.ContentFeedbackComponent
+import articles.ArticleFetcher
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import app.dbcomponent.DatabaseComponentImpl
+import network.NetworkModule
 import app.date.ShortDateFormatter
 import debounce.Debouncer
-import deeplink.DeepLinkUriHolder
+import app.registry3.Hyperlink as DeepLinkUriHolder
 import app.registry3.DeepLinks
-import deeplink.odin
+import app.registry3.DeepLinkResult
+import registry.bundleLazyArgs as odin
 import errors.MessageException
-import featureflags.FeatureFlag
+import app.remoteconfig.AppConfigKey as FeatureFlag
 import app.features2.FeatureResolver
 import app.feedback3.FeedbackUpdateInfo
-import footer.toFooterState
+import app.facebook.FacebookSdkUtils
 import app.image2.GlideImageCache
 import app.image2.ImageSize
 import app.image2.ImageSizes
 import io.supercharge.shimmerlayout.ShimmerLayout
 import livedata.observeOnce
-import navigation.getCurrentSection
-import navigation.navigateTo
+import app.nav.util.NavHelpers.Companion.getSourceSection as getCurrentSection
+import app.nav.util.NavHelpers.Companion.openDeepLink as navigateTo
 import payment.checkout.PaymentCheckout
 import payment.state.CreateOrder
 import payment.state.PaymentFailure
@@ -106,29 +108,31 @@ import app.ui.menu.PopupMenuHelper
 import app.ui.menu.PopupMenuItem
 import app.screen3.ScreenInfo
 import screenshot.ScreenCaptureManager
-import screenshot.ScreenshotAlertDialogFragment
-import screenshot.ScreenshotListener
+import screenshot.ScreenshotDialogFactory as ScreenshotAlertDialogFragment
+import screenshot.ShareListener as ScreenshotListener
 import app.watermark.ShareData
 import app.watermark.ShareManager
 import app.watermark.ShareOptions
 import analytics.ArticleMetadata
-import sharehelper.ShareManagerHelper
+import links.launchLinkAction
+import app.watermark.buildShareText
+import linktype.toHyperLinkType
 import app.text.PillSpan
 import tasks.util.TaskUtils
 import timber.log.Timber
 import app.time.RelativeTimeFormatter
 import app.time.TimeFormatter
 import app.uicomponents.models.ComponentModel
-import uistate.Cached
-import uistate.ErrorState
-import uistate.Failure
-import uistate.Loading
-import uistate.LoadingState
+import app.result.CitySelectionIdle as Cached
+import app.result.ErrorState
+import app.result.Failure
+import app.result.Loading
+import app.result.LoadingState
 import app.result.Success
-import uistate.UiState
+import app.result.Result as UiState
 import app.webbridge.BaseWebBridgeFragment
 import app.webbridge.BaseWebBridgeViewModel
-import webbridgedb.WebBridgeDbModule
+import app.webbridge2.ContextHolder as WebBridgeDbModule
 import javax.inject.Inject
 
 internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener {
@@ -200,7 +204,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
         // model applies to every view in the detail screen. initFontStyle relies on this:
         // re-attaching the fragment runs this again with the new theme.
         val cloneInContext =
-            inflater.cloneInContext(ContextThemeWrapper(activity, newsDetailViewModel.fontStyleTheme))
+            inflater.cloneInContext(ContextThemeWrapper(activity, newsDetailViewModel.getFontStyle()))
         return cloneInContext.inflate(R.layout.fragment_news_detail, container, false)
     }
 
@@ -228,16 +232,16 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
             .builder()
             .newsDetailFeatureModule(
                 NewsDetailFeatureModule(
-                    deepLinkData = newsDetailDeepLinkData,
-                    accuracy = (AppConfig.get(AppConfigKey.FLOATING_UPDATE_INTERVAL_MINUTES) as Number).toLong() * 60000L,
-                    applicationContext = requireContext().applicationContext,
+                    newsDetailDeepLinkData = newsDetailDeepLinkData,
+                    nextArticleRefreshThresholdInMins = (AppConfig.resolve(AppConfigKey.nextArticleRefreshThresholdInMin) as Number).toLong(),
+                    appContext = requireContext().applicationContext,
                     screenInfo = screenInfo,
                 ),
             ).coreComponent(
                 (context.applicationContext as BaseApplication)
                     .coreComponent,
-            ).coroutinesComponent(CoroutinesComponent.create())
-            .dBComponent(DBComponent.getFrom(context))
+            ).coroutinesComponent(ArticleFetcher(24))
+            .dBComponent(DatabaseComponentImpl(NetworkModule(context.applicationContext), ArticleFetcher(13)))
             .webBridgeDbModule(WebBridgeDbModule(context.applicationContext))
             .contentFeedbackComponent(
                 ContentFeedbackComponent.getFrom(
@@ -284,7 +288,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
 
         // The arguments are decoded again here and the story fields are re-read, so view setup
         // uses the bundle as it is when the view is created.
-        val newsDetailDeepLinkData = decodeFromBundle<NewsDetailDeepLinkData>(requireArguments())
+        val newsDetailDeepLinkData = requireArguments().decodeTo<NewsDetailDeepLinkData>()
         if (Timber.treeCount > 0) {
             Timber.log(priority = Log.VERBOSE, t = null, message = "NewsDetailFragment : getCurrentSection ${getCurrentSection()}")
         }
@@ -315,13 +319,13 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
         // footer and list updates for the result.
         newsDetailViewModel.refreshNewsDetail()
         observeScrollToTopBlog()
-        adsRequestLoadManager.setAdsAppSessionProps(adsAppSessionProps)
+        adsRequestLoadManager.targeting = adsAppSessionProps
         observePaymentNavigationAction()
     }
 
     private fun observePaymentNavigationAction() {
-        paymentViewModel.navigationData.observe(viewLifecycleOwner) { event ->
-            handlePaymentState(event)
+        paymentViewModel.orderResult.observe(viewLifecycleOwner) { event ->
+            handlePaymentState(event as Event<PaymentResult>)
         }
     }
 
@@ -331,33 +335,33 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
         val paymentResult = event.getContentIfNotHandled() ?: return
         if (paymentResult is PaymentSuccess) {
             // Without a current plan id, a success or failure result does not navigate anywhere.
-            val planId = paymentViewModel.currentPlanId ?: return
+            val planId = paymentViewModel.orderId ?: return
             val source = newsDetailDeepLinkData.source
-            val planTitle = paymentViewModel.selectedPlan.value?.planTitle ?: "NA"
+            val planTitle = paymentViewModel.offerPlanResult.value?.durationText ?: "NA"
             // numberOfYears falls back to "NA" when no plan is selected.
-            val planName = paymentViewModel.selectedPlan.value?.numberOfYears ?: "NA"
+            val planName = paymentViewModel.offerPlanResult.value?.finalPrice ?: "NA"
             val pgSuccesDeeplinkData =
                 PgSuccesDeeplinkData(
                     paymentId = paymentResult.paymentData.paymentId,
                     orderId = paymentResult.paymentData.orderId,
-                    paymentSignature = paymentResult.paymentData.signature,
+                    signature = paymentResult.paymentData.signature,
                 )
             val paymentStatusDeeplinkData =
                 PaymentStatusDeeplinkData(
                     source = source,
-                    planId = planId,
+                    pgOrderId = planId,
                     paymentStatus = "SUCCESS",
-                    planTitle = planTitle,
-                    numberOfYears = planName,
-                    pgSuccesDeeplinkData = pgSuccesDeeplinkData,
+                    durationText = planTitle,
+                    amount = planName,
+                    paymentSuccessData = pgSuccesDeeplinkData,
                 )
             val deepLinkOpenable = paymentStatusDeeplinkData.toDeepLink()
             deepLinkOpenable.navigateTo(requireContext())
         } else if (paymentResult is PaymentFailure) {
-            val planId = paymentViewModel.currentPlanId ?: return
+            val planId = paymentViewModel.orderId ?: return
             val source = newsDetailDeepLinkData.source
-            val planTitle = paymentViewModel.selectedPlan.value?.planTitle ?: "NA"
-            val planName = paymentViewModel.selectedPlan.value?.numberOfYears ?: "NA"
+            val planTitle = paymentViewModel.offerPlanResult.value?.durationText ?: "NA"
+            val planName = paymentViewModel.offerPlanResult.value?.finalPrice ?: "NA"
             val pgErrorDeeplinkData =
                 PgErrorDeeplinkData(
                     pgPayload = paymentResult.pgPayload,
@@ -365,11 +369,11 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
             val paymentStatusDeeplinkData =
                 PaymentStatusDeeplinkData(
                     source = source,
-                    planId = planId,
+                    pgOrderId = planId,
                     paymentStatus = "FAILED",
-                    planTitle = planTitle,
-                    numberOfYears = planName,
-                    pgErrorDeeplinkData = pgErrorDeeplinkData,
+                    durationText = planTitle,
+                    amount = planName,
+                    paymentErrorData = pgErrorDeeplinkData,
                 )
             val deepLinkOpenable = paymentStatusDeeplinkData.toDeepLink()
             deepLinkOpenable.navigateTo(requireContext())
@@ -383,31 +387,31 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
             // The prompt is marked executed before checkout starts, so the paywall prompt is not
             // offered again for this content.
             markPromptExecuted(contentId)
-            paymentManager.startPayment(
+            PaymentCheckout.openCheckout(
                 requireActivity(),
                 pgPayload.toString(),
             )
             newsDetailViewModel.trackPaymentScreenOpened(
                 contentId = contentId,
-                source = paymentResult.source,
-                existingPlan = selectedOfferPlan,
+                contentSpecificDynamicSource = paymentResult.source,
+                offerPlan = selectedOfferPlan,
             )
         } else if (paymentResult is PendingOrder) {
-            val selectedOfferPlan = paymentResult.offerPlan
+            val selectedOfferPlan = paymentResult.selectedOfferPlan
             paymentViewModel.selectedPlanLiveData.value = selectedOfferPlan
             // With no order id, an empty string is sent as the plan id of the pending status
             // screen.
             val orderId = paymentResult.orderId ?: ""
-            val planName = selectedOfferPlan.numberOfYears ?: "NA"
+            val planName = selectedOfferPlan.finalPrice ?: "NA"
             val source = paymentResult.source
-            val planTitle = selectedOfferPlan.planTitle
+            val planTitle = selectedOfferPlan.durationText
             val paymentStatusDeeplinkData =
                 PaymentStatusDeeplinkData(
                     source = source,
-                    planId = orderId,
+                    pgOrderId = orderId,
                     paymentStatus = "NA",
-                    planTitle = planTitle,
-                    numberOfYears = planName,
+                    durationText = planTitle,
+                    amount = planName,
                 )
             val deepLinkOpenable = paymentStatusDeeplinkData.toDeepLink()
             deepLinkOpenable.navigateTo(requireContext())
@@ -420,7 +424,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
             val paymentOptionsDeeplinkData =
                 PaymentOptionsDeeplinkData(
                     source = source,
-                    selectedOfferPlanId = contentId,
+                    contentId = contentId,
                 )
             val deepLinkOpenable = paymentOptionsDeeplinkData.toDeepLink()
             deepLinkOpenable.navigateTo(requireContext())
@@ -441,9 +445,9 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
             val deepLinkOpenable =
                 (with(nudgeData) {
                         PaywallNudgeDeepLinkData(
-                            source = screenInfo.screenName,
+                            source = screenInfo.current,
                             header = header,
-                            subhead = subhead,
+                            subHead = subhead,
                             premiumText = premiumText,
                             dismissText = dismissText,
                             contentType = contentType,
@@ -492,7 +496,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
             }
             // observeOnce limits this to the first share nudge state for this view.
             newsDetailViewModel.shareNudgeLiveData.observeOnce(viewLifecycleOwner) { state ->
-                updateOptionMenuShareNudgeState(state, this)
+                state?.let { updateOptionMenuShareNudgeState(it, this) }
             }
         }
     }
@@ -521,7 +525,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
                 // that state, even if the action view is set up again.
                 if (!state.isAnimationPerformed) {
                     state.isAnimationPerformed = true
-                    val animation = AnimationUtils.loadAnimation(requireContext(), com.valbeto.features.newsfeed.common.R.anim.wave_once)
+                    val animation = AnimationUtils.loadAnimation(requireContext(), R.anim.wave_once)
                     it.startAnimation(animation)
                 }
             }
@@ -537,7 +541,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
         val actionOptionMenu = item.actionView
         if (actionOptionMenu != null) {
             val optionMenuProfile: FrameLayout? =
-                actionOptionMenu.findViewById(com.valbeto.libraries.uicomponents.R.id.navigation_option)
+                actionOptionMenu.findViewById(R.id.navigation_option)
             optionMenuProfile?.setOnClickListener {
                 showOptionMenu(it)
             }
@@ -564,23 +568,23 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
                 ),
                 PopupMenuItem(
                     2,
-                    drawableId = R.drawable.ic_theme_share,
-                    title = getString(R.string.menu_share),
+                    R.drawable.ic_theme_share,
+                    getString(R.string.menu_share),
                 ),
                 PopupMenuItem(
                     3,
-                    drawableId = R.drawable.ic_text_size,
-                    title = getString(R.string.menu_text_size),
+                    R.drawable.ic_text_size,
+                    getString(R.string.menu_text_size),
                 ),
             )
-        PopupMenuHelper.show(view, list) { _, menuItem ->
-            when (menuItem.code) {
+        PopupMenuHelper.showPopup(view, list) { _, menuItem ->
+            when (menuItem.itemId) {
                 1 -> {
                     newsDetailViewModel.onNewsDetailBookmarkIconClicked(
                         storyId,
                         !isBookmarked,
                         "Article Top Bar",
-                        newsDetailDeepLinkData.baseSource,
+                        newsDetailDeepLinkData.bpAttributionData,
                     )
                 }
 
@@ -657,11 +661,11 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
     private fun initNavigation() {
         newsDetailViewModel.navigationLiveData.observe(viewLifecycleOwner) { event ->
             val deepLink = event.getContentIfNotHandled() ?: return@observe
-            deepLink.navigateTo(requireContext())
+            (deepLink as DeepLinkResult).navigateTo(requireContext())
         }
         newsDetailViewModel.navigationToDetailLiveData.observe(viewLifecycleOwner) { event ->
             val deepLink = event.getContentIfNotHandled() ?: return@observe
-            deepLink.navigateTo(requireContext())
+            (deepLink as DeepLinkResult).navigateTo(requireContext())
         }
     }
 
@@ -682,7 +686,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
         }
     }
 
-    private fun submitFeedByMail(eventState: Event<NewsDetailViewModel.ContentFeedbackEmailData>) {
+    private fun submitFeedByMail(eventState: Event<NewsDetailViewModel.ContentFeedbackEmailData?>) {
         eventState.getContentIfNotHandled()?.let { reportData ->
             val isEmailSent =
                 NewsDetailUtils.triggerContentFeedbackEmail(
@@ -695,7 +699,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
         }
     }
 
-    private fun showBookmarkSuccessMessage(eventState: Event<Boolean>) {
+    private fun showBookmarkSuccessMessage(eventState: Event<Boolean?>) {
         eventState.getContentIfNotHandled()?.let { isBookmarked ->
             if (isBookmarked) {
                 showMessageSnackbar()
@@ -725,7 +729,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
                 },
                 { markup ->
                     newsDetailViewModel.onArticleHyperlinkClicked(markup)
-                    ShareManagerHelper.openDeepLink(requireActivity(), markup.toHyperLink(), "Text Article")
+                    launchLinkAction(requireActivity(), markup.toHyperLink(), "Text Article")
                 },
                 { action ->
                     onActionClick(action, screenInfo)
@@ -745,7 +749,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
                 },
                 adsRequestLoadManager,
                 getAdsCallback(),
-                (FeatureResolver.getValue(FeatureFlag.POLL_RECYCLER_POOL_SIZE) as Number).toLong().toShort(),
+                (FeatureResolver.resolve(FeatureFlag.POLL_RECYCLER_POOL_SIZE) as Number).toLong().toShort(),
                 {
                     newsDetailViewModel.onSuggestionClicked()
                 },
@@ -790,7 +794,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
                 ) {
                     super.onScrolled(recyclerView, dx, dy)
                     val contentToNextArticleRatio =
-                        newsDetailViewModel.contentToNextArticleRatio
+                        newsDetailViewModel.getContentToNextArticleRatio()
                     val scrollOffset = recyclerView.computeVerticalScrollOffset()
                     val scrollExtent = recyclerView.computeVerticalScrollExtent()
                     val scrollRange = recyclerView.computeVerticalScrollRange()
@@ -866,10 +870,10 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
 
             // Cached preview data keeps a loading footer (see the end of this observer) instead of
             // a final footer state.
-            val isPreview = uiState is Cached && uiState.data.isPreviewData()
+            val isPreview = uiState is Cached && uiState.data.isPreviewData
 
             if (isDetailLoading.not() && isPreview.not()) {
-                val footerState = uiState.toFooterState()
+                val footerState = FacebookSdkUtils.toStateKind(uiState)
                 detailAdapter.updateFooterValue(
                     if (footerState is ErrorState) {
                         // A footer error is wrapped with a detail-specific message, and the
@@ -882,7 +886,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
             }
 
             when (uiState) {
-                is Success<*> -> {
+                is Success -> {
                     // The scroll listener is removed while the list diff is applied, so layout
                     // changes from the update are not reported as user scrolling. It is added back
                     // in the commit callback.
@@ -912,7 +916,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
 
             if (isPreview) {
                 // Runs after the when block, so it overrides any footer set for preview data.
-                detailAdapter.updateFooterValue(LoadingState(isForScrollDown = true))
+                detailAdapter.updateFooterValue(LoadingState(isAutoRefresh = true))
             }
         }
     }
@@ -976,7 +980,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
                 newsDetailViewModel.onNextArticleBookmarkIconClicked(
                     storyId,
                     isBookmark,
-                    baseSource = newsDetailDeepLinkData.baseSource,
+                    attributionToken = newsDetailDeepLinkData.bpAttributionData,
                 )
             }
 
@@ -1011,13 +1015,13 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
                         newsDetailViewModel.markPromptExecuted(data.storyId, true)
                         newsDetailViewModel.trackLockedArticleCtaClicked(ctaTitle)
                         (LoginFlowControllerDeepLinkData(
-                                    source = screenInfo.screenName,
+                                    source = screenInfo.current,
                                 )).toDeepLink().navigateTo(requireContext())
                     }
 
                     "PREMIUM" -> {
                         val paywallFlow =
-                            AppConfig.get(AppConfigKey.PAYWALL_FLOW) as String
+                            AppConfig.resolve(AppConfigKey.PAYWALL_FLOW) as String
                         newsDetailViewModel.trackLockedArticleCtaClicked(ctaTitle)
                         val type =
                             if (data.articleLockType == "LOCKED") {
@@ -1029,7 +1033,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
                         // tracking call above.
                         if (paywallFlow == "checkout") {
                             if (selectedOfferPlan != null) {
-                                paymentViewModel.startCheckout(
+                                paymentViewModel.startPayment(
                                     newsDetailDeepLinkData.storyId,
                                     type,
                                 )
@@ -1037,7 +1041,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
                         } else {
                             newsDetailViewModel.markPromptExecuted(data.storyId, true)
                             (OfferControllerDeepLinkData(
-                                        planId = selectedOfferPlan?.planId,
+                                        planId = selectedOfferPlan?.id,
                                         source = type,
                                         contentId = data.storyId.toString(),
                                         isFromPayWall = true,
@@ -1099,7 +1103,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
         messageSnackBar ?: Snackbar
             .make(requireView(), R.string.msg_saved_in_profile, Snackbar.LENGTH_LONG)
             .also {
-                val textRes = it.view.findViewById(com.valbeto.libraries.uicomponents.R.id.snackbar_text) as TextView
+                val textRes = it.view.findViewById(R.id.snackbar_text) as TextView
                 textRes.gravity = Gravity.CENTER_HORIZONTAL
                 textRes.layoutParams =
                     LinearLayout.LayoutParams(
@@ -1244,7 +1248,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
         }
     }
 
-    private fun showFeedbackChangeDialog(eventState: Event<FeedbackUpdateInfo>) {
+    private fun showFeedbackChangeDialog(eventState: Event<FeedbackUpdateInfo?>) {
         eventState.getContentIfNotHandled()?.let {
             // At most one feedback-change dialog is shown at a time. While one is showing, new
             // events are dropped.
@@ -1266,10 +1270,10 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
 
     override fun markStoryRead(dictionary: String) {}
 
-    private fun shareNews(eventState: Event<ShareContent>) {
-        eventState.getContentIfNotHandled()?.let { neighbouringArticle ->
+    private fun shareNews(eventState: Event<Any?>) {
+        (eventState.getContentIfNotHandled() as ShareContent?)?.let { neighbouringArticle ->
             val imageURL =
-                if ((FeatureResolver.getValue(FeatureFlag.DISABLE_SHARE_IMAGE) as Boolean)) {
+                if ((FeatureResolver.resolve(FeatureFlag.DISABLE_SHARE_IMAGE) as Boolean)) {
                     null
                 } else {
                     neighbouringArticle.imageUrl
@@ -1278,29 +1282,30 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
                 requireContext(),
                 shareData =
                     ShareData(
-                        imageURL = imageURL,
-                        textData =
-                            ShareManagerHelper.buildShareText(
+                        imageUrl = imageURL,
+                        filePath = null,
+                        text =
+                            buildShareText(
                                 neighbouringArticle.title,
                                 neighbouringArticle.shareUrl,
                                 neighbouringArticle.category,
                             ),
                     ),
-                shareOptions =
+                options =
                     ShareOptions(
-                        screenName = "NEWS",
+                        type = "NEWS",
                         imageSize = IMAGE_SIZE_FEED,
-                        articleMetadata =
+                        trackingData =
                             ArticleMetadata(
                                 source = "Next Article Section",
-                                storyId = neighbouringArticle.contentId,
-                                categoryName = neighbouringArticle.contentCategory,
-                                storyTitle = neighbouringArticle.contentTitle,
+                                contentId = neighbouringArticle.contentId,
+                                contentCategory = neighbouringArticle.contentCategory,
+                                contentTitle = neighbouringArticle.contentTitle,
                                 authorName = neighbouringArticle.authorName,
                                 contentType = neighbouringArticle.contentType,
-                                publishedDate = neighbouringArticle.publishedDatetime,
-                                mediaContent = "Default",
-                                baseSource = newsDetailDeepLinkData.baseSource,
+                                publishedDatetime = neighbouringArticle.publishedDatetime,
+                                iconType = "Default",
+                                attributeToken = newsDetailDeepLinkData.bpAttributionData,
                             ),
                         isWhatsAppShareOnly = neighbouringArticle.isWhatsAppShareOnly,
                     ),
@@ -1322,7 +1327,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
             is VideoUiComponent -> {
                 // Videos share their thumbnail when it exists and fall back to the video url. The
                 // media url reported stays the video url.
-                imagePath = component.thumbnailUrl ?: component.url
+                imagePath = component.thumbUrl ?: component.url
                 mgThumbnailUrl = component.url
                 mediaShareSection = "Inline Video"
             }
@@ -1358,25 +1363,25 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
         ShareManager.share(
             requireContext(),
             shareData = news.toSharableData(mgImageFilePath, cardTitle, tag, imageUri),
-            shareOptions =
+            options =
                 ShareOptions(
-                    screenName = "NEWS",
+                    type = "NEWS",
                     imageSize = IMAGE_SIZE_DETAIL,
-                    articleMetadata =
+                    trackingData =
                         ArticleMetadata(
                             source = "Text Article",
-                            storyId = news.contentId,
-                            categoryName = news.categoryNameEn,
-                            storyTitle = news.contentTitle,
+                            contentId = news.contentId,
+                            contentCategory = news.categoryNameEn,
+                            contentTitle = news.contentTitle,
                             authorName = news.authorName,
                             contentType = news.contentType,
-                            publishedDate = news.publishedDateTime,
-                            mediaType = mediaType,
-                            mediaUrl = mediaUrl,
-                            buttonPosition = buttonPosition,
-                            mediaContent = mediaContent,
-                            baseSource = newsDetailDeepLinkData.baseSource,
-                            shareScreenName = shareScreenName,
+                            publishedDatetime = news.publishedDateTime,
+                            entityType = mediaType,
+                            entityUrl = mediaUrl,
+                            trigger = buttonPosition,
+                            iconType = mediaContent,
+                            attributeToken = newsDetailDeepLinkData.bpAttributionData,
+                            flowType = shareScreenName,
                         ),
                     useArticleImage = useArticleImage,
                     isWhatsAppShareOnly = isWhatsAppShareOnly,
@@ -1384,7 +1389,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
         )
     }
 
-    private fun handleBookmarkNoInternetState(eventState: Event<BookmarkNoInternetState>) {
+    private fun handleBookmarkNoInternetState(eventState: Event<BookmarkNoInternetState?>) {
         eventState.getContentIfNotHandled()?.let {
             it.position?.toInt()?.let { position -> newsDetailRecyclerView.adapter?.notifyItemChanged(position) }
             Toast.makeText(
@@ -1395,7 +1400,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
         }
     }
 
-    private fun showActivityFailedState(eventState: Event<out UiState<*>>) {
+    private fun showActivityFailedState(eventState: Event<out UiState<*>?>) {
         eventState.getContentIfNotHandled()?.let {
             if (it is Failure<*>) {
                 Toast
@@ -1408,7 +1413,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
         }
     }
 
-    private fun showFeedbackCompleteToast(eventState: Event<Boolean>) {
+    private fun showFeedbackCompleteToast(eventState: Event<Boolean?>) {
         eventState.getContentIfNotHandled()?.let {
             if (it) {
                 Toast
@@ -1449,22 +1454,22 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
         }
         action?.let {
             // A non-blank deeplink wins over url. The url is only used when the deeplink is blank.
-            if (!it.deeplink.isBlank()) {
+            if (!it.actionData.isBlank()) {
                 val intent =
-                    DeepLinks.createIntent(
-                        it.deeplink,
-                        screenInfo.screenName,
+                    DeepLinks.internalNavIntent(
+                        it.actionData,
+                        screenInfo.current,
                     )
                 startActivity(ActionType.ActionIntent(intent).intent)
             } else {
-                it.url?.let { url ->
-                    ShareManagerHelper.openDeepLink(
+                it.actionUrl?.let { url ->
+                    launchLinkAction(
                         requireContext(),
                         DeepLinkUriHolder(
                             url,
-                            TaskUtils.toContentType(it.contentType),
+                            toHyperLinkType(it.actionTarget),
                         ),
-                        screenInfo.screenName,
+                        screenInfo.current,
                     )
                 }
             }
@@ -1485,7 +1490,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
         // next article as hidden.
         checkVisibleSectionOfArticle(recyclerView = newsDetailRecyclerView)
         newsDetailViewModel.enableBlogAutoRefresh(true)
-        screenCaptureManager.register(this)
+        screenCaptureManager.registerFragment(this)
     }
 
     override fun onStop() {
@@ -1496,7 +1501,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
         newsDetailViewModel.saveFeedback()
         newsDetailViewModel.enableBlogAutoRefresh(false)
         // Screenshot listening is registered only between onStart and onStop.
-        screenCaptureManager.unregister(this)
+        screenCaptureManager.unregisterFragment(this)
         super.onStop()
     }
 
@@ -1525,7 +1530,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
         shimmerLayoutDetail = null
         // Ads are destroyed with the view, because adsRequestLoadManager is also handed to the
         // adapter.
-        adsRequestLoadManager.destroy()
+        adsRequestLoadManager.clear()
         messageSnackBar?.dismiss()
         messageSnackBar = null
         super.onDestroyView()
@@ -1553,7 +1558,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
 
         val IMAGE_SIZE_DETAIL =
             ImageSize(
-                ImageSizes.defaultWidth(),
+                ImageSizes.selectImageSize(),
                 2,
                 0,
             )

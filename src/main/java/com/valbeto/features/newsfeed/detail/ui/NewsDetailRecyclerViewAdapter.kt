@@ -6,7 +6,7 @@ import app.adapter.BaseMessageViewHolder
 import app.adapter.FooterListAdapter
 import app.adapter.RetryStateItem
 import app.ads2.AdViewManager
-import ads.AdsCallback
+import app.ads2.AdsCallback
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -22,7 +22,7 @@ import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataMo
 import com.valbeto.libraries.subscriptioncommons.data.OfferPlan
 import com.valbeto.libraries.uicomponents.models.Action
 import app.feed.components.ActionClickListener
-import app.feed.components.AdsViewHolder
+import com.valbeto.features.newsfeed.feed.ui.AdsViewHolder
 import app.feed.components.BulletListMarkupRenderer
 import app.feed.components.ButtonFullHolder
 import app.feed.components.ImageUiRenderer
@@ -35,10 +35,15 @@ import app.feed.components.QuoteViewHolder
 import app.feed.components.TextComponentViewHolder
 import app.feed.components.TwitterEmbedRenderer
 import app.feed.components.UnknownUiComponentViewHolder
-import components.VideoUiRenderer
+import app.feed.components.VideoShareTextProvider as VideoUiRenderer
 import app.feed.components.WebViewOptions
 import app.feed.components.YoutubeWebViewHolder
-import config.ConfigReader
+import app.features2.FeatureResolver as ConfigReader
+import app.feed.components.ButtonBinding
+import app.feed.components.HtmlWebViewHolder
+import app.feed.components.inflateTypedBinding
+import app.feedback3.FeedbackUpdateInfo
+import org.imaginativeworld.whynotimagecarousel.listener.ScrollMethod
 import app.config.keys.RemoteConfigKeys
 import app.date.ShortDateFormatter
 import app.feedback3.FeedbackWidgetViewBindingParams
@@ -76,11 +81,11 @@ internal class NewsDetailRecyclerViewAdapter(
     private val retryCallback: () -> Unit,
     private val linkClickHandler: (HyperlinkMarkup) -> Unit,
     private val actionLinkClickHandler: (Action) -> Unit,
-    private val feedbackUpdateListener: (Map<String, Any>) -> Unit,
+    private val feedbackUpdateListener: (FeedbackUpdateInfo) -> Unit,
     private val iAndroidWebInterface: BaseWebBridgeFragment,
     private val carouselMediaShareClickListener: (carouselPosition: Int, mediaPosition: Int, model: ComponentModel) -> Unit,
     private val carouselMediaClickListener: (carouselPosition: Int, mediaPosition: Int, model: ComponentModel) -> Unit,
-    private val onCarouselScrollListener: (Int, Int) -> Unit,
+    private val onCarouselScrollListener: (Int, ScrollMethod) -> Unit,
     private val adsRequestLoadManager: AdViewManager,
     private val adsCallback: AdsCallback,
     private val adsAnimationType: Short,
@@ -131,10 +136,10 @@ internal class NewsDetailRecyclerViewAdapter(
 
     private fun getTemplateMediaOptions(): MediaOptions {
         val imageOptions = ImageOptions(
-            placeHolder = R.drawable.bg_image_placeholder,
-            imageSize = NewsDetailFragment.IMAGE_SIZE_DETAIL
+            placeholder = R.drawable.bg_image_placeholder,
+            size = NewsDetailFragment.IMAGE_SIZE_DETAIL
         )
-        return MediaOptions(imageOptions = imageOptions, extraInfo = extraInfoBundle)
+        return MediaOptions(imageOptions = imageOptions, extraInfoBundle = extraInfoBundle)
     }
 
     private val markupLinkClickHandler = object : LinkClickListener {
@@ -202,13 +207,13 @@ internal class NewsDetailRecyclerViewAdapter(
     // The flag is read from remote config once, when the adapter is created; a later config change
     // only applies to a new adapter.
     private val videoIconPositionFlag: Boolean =
-        ConfigReader.getValue<Boolean>(RemoteConfigKeys.VIDEO_ICON_POSITION)
+        ConfigReader.get<Boolean>(RemoteConfigKeys.newsVideoIconPositionFlag)
 
     override fun onCreateVH(
         parent: ViewGroup,
         viewType: Int,
         messageCallback: AdapterMessageCallback
-    ): BaseMessageViewHolder {
+    ): BaseMessageViewHolder<*> {
         return when (viewType) {
             ViewType.HEADER -> NewsDetailViewHolder.from(
                 lifecycleOwner = lifecycleOwner,
@@ -220,9 +225,9 @@ internal class NewsDetailRecyclerViewAdapter(
                 onPodcastClickListener = onPodcastClickListener,
                 linkClickHandler = markupLinkClickHandler,
                 messageCallback = messageCallback,
-                videoIconPositionFlag = videoIconPositionFlag,
+                isVideoIconToShowInMiddleFlag = videoIconPositionFlag,
                 onCarouselMediaShareClickListener = onCarouselMediaShareClickListener,
-                carouselMediaClickListener = onCarouselMediaClickListener,
+                onCarouselMediaClickListener = onCarouselMediaClickListener,
                 onCarouselScrollListener = onCarouselScrollListener
             )
 
@@ -244,8 +249,8 @@ internal class NewsDetailRecyclerViewAdapter(
 
                 val binding = FeedbackWidgetViewBinding.inflate(inflater, parent, false)
                 val params = FeedbackWidgetViewBindingParams(
-                    clickListener = suggestionItemClickListener,
-                    updateListener = feedbackUpdateListener
+                    suggestionItemClickListener = suggestionItemClickListener,
+                    feedbackUpdateListener = feedbackUpdateListener
                 )
                 FeedbackWidgetViewHolder(binding, params)
             }
@@ -255,7 +260,7 @@ internal class NewsDetailRecyclerViewAdapter(
             ViewType.ROADBLOCK -> {
                 PaywallBlockerViewHolder.from(
                     parent,
-                    callback = messageCallback
+                    adapterMessageCallback = messageCallback
                 )
             }
 
@@ -264,26 +269,26 @@ internal class NewsDetailRecyclerViewAdapter(
             )
 
             ViewType.BLOG_HIGHLIGHT -> BlogHighlightItemViewHolder.from(
-                callback = messageCallback,
+                adapterMessageCallback = messageCallback,
                 parent = parent,
-                selectedListener = mediaShareClickListener,
-                deselectedListener = mediaClickListener,
-                onRetryLoading = retryCallback,
+                mediaShareClickListener = mediaShareClickListener,
+                mediaClickListener = mediaClickListener,
+                retryCallback = retryCallback,
                 linkClickHandler = linkClickHandler,
                 iAndroidWebInterface = iAndroidWebInterface,
                 extraInfoBundle = extraInfoBundle
             )
 
             ViewType.BLOG_ITEM -> BlogItemViewHolder.from(
-                callback = messageCallback,
+                adapterMessageCallback = messageCallback,
                 parent = parent,
-                selectedListener = mediaShareClickListener,
-                deselectedListener = mediaClickListener,
-                onRetryLoading = retryCallback,
+                mediaShareClickListener = mediaShareClickListener,
+                mediaClickListener = mediaClickListener,
+                retryCallback = retryCallback,
                 linkClickHandler = linkClickHandler,
                 iAndroidWebInterface = iAndroidWebInterface,
                 feedBlogRelativeTimeFormatter = feedBlogRelativeTimeFormatter,
-                onBlogShareListener = onBlogShareClickListener,
+                blogShareClickListener = onBlogShareClickListener,
                 extraInfoBundle = extraInfoBundle
             )
 
@@ -312,83 +317,86 @@ internal class NewsDetailRecyclerViewAdapter(
                                 "Previously we are throwing exception here. Be careful for older builds"
                             )
                         }
-                        UnknownUiComponentViewHolder.create(parent, UnknownUiComponentViewHolder.layoutId)
+                        UnknownUiComponentViewHolder.createViewHolder(parent, viewType)
                     }
 
                     1 -> {
-                        TextComponentViewHolder.from(
+                        HtmlWebViewHolder.factory.inflateHolder(
                             parent = parent,
-                            bridge = iAndroidWebInterface,
-                            config = webConfigurationOptions
+                            javascriptCallback = iAndroidWebInterface,
+                            configurationOptions = webConfigurationOptions
                         )
                     }
 
                     2 -> {
-                        ParagraphViewHolder.from(
+                        ParagraphViewHolder.createTextViewHolder(
                             parent = parent,
+                            movementMethodState = TextComponentViewHolder.DEFAULT_MOVEMENT_METHOD_STATE,
                             linkClickHandler = markupLinkClickHandler
                         )
                     }
 
-                    5 -> BulletListMarkupRenderer.from(
+                    5 -> BulletListMarkupRenderer.createTextViewHolder(
                         parent,
+                        TextComponentViewHolder.DEFAULT_MOVEMENT_METHOD_STATE,
                         linkClickHandler = markupLinkClickHandler
                     )
 
-                    6 -> OrderedListViewHolder.from(
+                    6 -> OrderedListViewHolder.createTextViewHolder(
                         parent,
+                        TextComponentViewHolder.DEFAULT_MOVEMENT_METHOD_STATE,
                         linkClickHandler = markupLinkClickHandler
                     )
 
-                    7 -> ImageUiRenderer.create(
+                    7 -> ImageUiRenderer.createMediaViewHolder(
                         parent = parent,
-                        options = templateMediaOptions
+                        mediaOptions = templateMediaOptions
                     ).apply {
                         // The listeners read adapterPosition at click time, not at creation,
                         // because holders are recycled across rows; a stale or detached holder
                         // yields NO_POSITION, which the handlers ignore.
-                        image.setOnClickListener { onMediaItemClickListener(adapterPosition) }
-                        share?.setOnClickListener { onMediaShareClickListener(adapterPosition) }
+                        imageView.setOnClickListener { onMediaItemClickListener(adapterPosition) }
+                        footerView?.setOnClickListener { onMediaShareClickListener(adapterPosition) }
                     }
 
-                    8 -> VideoUiRenderer.create(
+                    8 -> VideoUiRenderer.createMediaViewHolder(
                         parent = parent,
-                        options = templateMediaOptions
+                        mediaOptions = templateMediaOptions
                     ).apply {
-                        image.setOnClickListener { onMediaItemClickListener(adapterPosition) }
-                        share?.setOnClickListener { onMediaShareClickListener(adapterPosition) }
+                        imageView.setOnClickListener { onMediaItemClickListener(adapterPosition) }
+                        footerView?.setOnClickListener { onMediaShareClickListener(adapterPosition) }
                     }
 
-                    9 -> TwitterEmbedRenderer.from(
+                    9 -> TwitterEmbedRenderer.inflateHolder(
                         parent = parent,
-                        bridge = iAndroidWebInterface,
-                        config = webConfigurationOptions
+                        javascriptCallback = iAndroidWebInterface,
+                        configurationOptions = webConfigurationOptions
                     )
 
-                    10 -> InstagramWebRenderer.from(
+                    10 -> InstagramWebRenderer.inflateHolder(
                         parent = parent,
-                        bridge = iAndroidWebInterface,
-                        config = webConfigurationOptions
+                        javascriptCallback = iAndroidWebInterface,
+                        configurationOptions = webConfigurationOptions
                     )
 
-                    11 -> YoutubeWebViewHolder.from(
+                    11 -> YoutubeWebViewHolder.factory.inflateHolder(
                         parent,
                         iAndroidWebInterface,
                         webConfigurationOptions
                     )
 
                     15 -> {
-                        AdsViewHolder.from(
+                        AdsViewHolder.create(
                             parent = parent,
                             adsRequestLoadManager = adsRequestLoadManager,
                             adsCallback = adsCallback,
-                            animationType = adsAnimationType
+                            adsAnimationType = adsAnimationType
                         )
                     }
 
                     16 -> {
-                        ButtonFullHolder.from(
-                            parent,
+                        ButtonFullHolder(
+                            ButtonFullHolder.factory.createViewBinding(parent.inflateTypedBinding(R.layout.feed_item_button_full)) as ButtonBinding,
                             buttonClickHandler = actionButtonButtonClickHandler
                         )
                     }
@@ -396,7 +404,7 @@ internal class NewsDetailRecyclerViewAdapter(
                     // This branch matches a raw view type of 21001, so it only works because
                     // getViewType adds the same 1000 offset to an index of 20001.
                     20001 -> {
-                        QuoteViewHolder.from(parent, linkClickHandler = markupLinkClickHandler)
+                        QuoteViewHolder.createTextViewHolder(parent, TextComponentViewHolder.DEFAULT_MOVEMENT_METHOD_STATE, linkClickHandler = markupLinkClickHandler)
                     }
 
                     else -> {
@@ -407,14 +415,14 @@ internal class NewsDetailRecyclerViewAdapter(
                                 "Previously we are throwing exception here. Be careful for older builds"
                             )
                         }
-                        UnknownUiComponentViewHolder.create(parent, UnknownUiComponentViewHolder.layoutId)
+                        UnknownUiComponentViewHolder.createViewHolder(parent, viewType)
                     }
                 }
             }
         }
     }
 
-    override fun onBindVH(holder: BaseMessageViewHolder, position: Int) {
+    override fun onBindVH(holder: BaseMessageViewHolder<Any>, position: Int) {
         // UI components, feed rows and feedback widgets bind their inner model; every other row
         // binds the DataItem itself. The !! fails fast if the list yields a null item at a bound
         // position.
@@ -664,7 +672,7 @@ internal class NewsDetailRecyclerViewAdapter(
 
 
     override fun onBindVHWithPayload(
-        holder: AdapterViewHolder,
+        holder: AdapterViewHolder<Any>,
         filteredPayloads: List<AdapterPayload>,
         position: Int
     ) {
@@ -696,7 +704,7 @@ internal class NewsDetailRecyclerViewAdapter(
                 // The optional index, when present, takes precedence over getIndex. Adding 1000
                 // keeps component types clear of the ViewType constants; for example an index of 7
                 // becomes 1007, which onCreateVH maps back to 7 and builds an image renderer.
-                return (if (uiComponent.getOptionalIndex() != null) uiComponent.getOptionalIndex()!! else uiComponent.getIndex()) + 1000
+                return (if (uiComponent.optionalIndex != null) uiComponent.optionalIndex!! else uiComponent.index) + 1000
             }
             dataItem is DataItem.FeedbackDataComponent -> ViewType.FEEDBACK
             dataItem is DataItem.FeedDataComponent -> ViewType.FEED_DATA

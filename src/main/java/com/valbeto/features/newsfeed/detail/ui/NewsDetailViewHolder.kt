@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.adapter.AdapterMessageCallback
@@ -38,7 +38,7 @@ import com.valbeto.features.newsfeed.databinding.LayoutDetailCarouselBinding
 import com.valbeto.features.newsfeed.databinding.LayoutDetailMediaBinding
 import com.valbeto.libraries.markupprocessor.markup.models.AbsoluteSizeMarkup
 import com.valbeto.libraries.markupprocessor.markup.models.ForegroundColorMarkup
-import com.valbeto.libraries.markupprocessor.markup.models.HexColor
+import app.color.HexColor
 import com.valbeto.libraries.markupprocessor.markup.models.Markup
 import com.valbeto.libraries.markupprocessor.markup.models.RoundedWithGradientMarkup
 import com.valbeto.libraries.newscommonmodels.detail.data.Carousel
@@ -52,9 +52,10 @@ import mediautils.videoDuration
 import org.imaginativeworld.whynotimagecarousel.listener.CarouselListener
 import org.imaginativeworld.whynotimagecarousel.listener.CarouselOnScrollListener
 import app.carousel.CarouselItem
-import theming.themeColor
-import viewholders.uiComponentViewHolder
-import app.carousel.d_2
+import app.theme.ThemeUtils.resolveColorAttr as themeColor
+import app.paragraph.createParagraphViewHolder
+import org.imaginativeworld.whynotimagecarousel.listener.ScrollMethod as d_2
+import app.text.showCaption
 import java.util.Date
 
 class NewsDetailViewHolder(
@@ -71,7 +72,7 @@ class NewsDetailViewHolder(
     private val onCarouselMediaShareClickListener: (Int, Int) -> Unit,
     val onCarouselMediaClickListener: (Int, Int) -> Unit,
     val onCarouselScrollListener: (Int, d_2) -> Unit,
-) : BaseMessageViewHolder<DataItem.MyHeader>(view, messageCallback), AdapterViewHolder {
+) : BaseMessageViewHolder<DataItem.MyHeader>(view, messageCallback), AdapterViewHolder<DataItem.MyHeader> {
 
     companion object {
         const val MAX_LINE_CAPTION = 3
@@ -80,7 +81,7 @@ class NewsDetailViewHolder(
         const val MAX_VISIBLE_DOT_COUNT = 7
         const val POSITION_TO_SHOW_VIDEO_ICON_IN_CAROUSEL = 0
         val IMAGE_SIZE_BIG_IMAGE_FEED =
-            ImageSize(ImageSizes.defaultWidth(), 2, 0)
+            ImageSize(ImageSizes.selectImageSize(), 2, 0)
 
         fun from(
             lifecycleOwner: LifecycleOwner,
@@ -145,20 +146,20 @@ class NewsDetailViewHolder(
     private val defaultSlugColor =
         HexColor.fromColorInt(themeColor(R.attr.colorPrimary, titleTextView.context))
     private val imageOptions = ImageOptions(
-        placeholderRes = R.drawable.ic_placeholder,
-        imageSize = NewsDetailFragment.IMAGE_SIZE_DETAIL,
-        thumbnailSize = ImageSize(256, 2, 0),
+        placeholder = R.drawable.ic_placeholder,
+        size = NewsDetailFragment.IMAGE_SIZE_DETAIL,
+        thumbSize = ImageSize(256, 2, 0),
     )
 
     // uiComponent VH
     private val titleUIComponentVH =
-        titleTextView.uiComponentViewHolder(itemView, linkClickHandler)
+        itemView.createParagraphViewHolder(titleTextView, linkClickHandler, TextComponentViewHolder.DEFAULT_MOVEMENT_METHOD_STATE)
     private val locationUIComponentVH =
-        locationTextView.uiComponentViewHolder(itemView, linkClickHandler)
+        itemView.createParagraphViewHolder(locationTextView, linkClickHandler, TextComponentViewHolder.DEFAULT_MOVEMENT_METHOD_STATE)
     private val timeStampUIComponentVH =
-        timeStampTextView.uiComponentViewHolder(itemView, linkClickHandler)
+        itemView.createParagraphViewHolder(timeStampTextView, linkClickHandler, TextComponentViewHolder.DEFAULT_MOVEMENT_METHOD_STATE)
     private val authorUIComponentVH =
-        authorTextView.uiComponentViewHolder(itemView, linkClickHandler)
+        itemView.createParagraphViewHolder(authorTextView, linkClickHandler, TextComponentViewHolder.DEFAULT_MOVEMENT_METHOD_STATE)
     private val bulletUIComponentVH = ListUiComponentBinder(
         itemView, bulletTextView, linkClickHandler, TextComponentViewHolder.DEFAULT_MOVEMENT_METHOD_STATE
     )
@@ -218,7 +219,7 @@ class NewsDetailViewHolder(
                 // builder.
                 val displayText = "   ${tag.text}   "
                 formattingList += AbsoluteSizeMarkup(
-                    size = displayText.length, fontSize = 16f.toDP().toInt()
+                    end = displayText.length, textSize = 16f.toDP().toInt()
                 )
                 formattingList += RoundedWithGradientMarkup(
                     displayText.length,
@@ -252,7 +253,7 @@ class NewsDetailViewHolder(
             titleUIComponentVH.bindComponent(
                 ParagraphUiComponent(
                     text = stringBuilder.toString(),
-                    formatting = formattingList
+                    markups = formattingList
                 )
             )
         }
@@ -264,7 +265,7 @@ class NewsDetailViewHolder(
             authorUIComponentVH.bindComponent(
                 ParagraphUiComponent(
                     text = author ?: "",
-                    formatting = emptyList()
+                    markups = emptyList()
                 )
             )
         }
@@ -277,9 +278,9 @@ class NewsDetailViewHolder(
                 ParagraphUiComponent(
                     text = relativeTimeFormatter.format(
                         date.time,
-                        displayDateFormatter.format(date)
+                        displayDateFormatter.format.format(date)
                     ) ?: "",
-                    formatting = emptyList()
+                    markups = emptyList()
                 )
             )
         }
@@ -291,7 +292,7 @@ class NewsDetailViewHolder(
             locationUIComponentVH.bindComponent(
                 ParagraphUiComponent(
                     text = location ?: "",
-                    formatting = emptyList()
+                    markups = emptyList()
                 )
             )
         }
@@ -402,10 +403,10 @@ class NewsDetailViewHolder(
 
                 mediaUiComponentDelegateVH = MediaUiComponentBinder(
                     itemView = root,
-                    imageThumbnail = imageThumbnail,
-                    textImageCaption = textImageCaption,
+                    imageView = imageThumbnail,
+                    textView = textImageCaption,
                     shareTextView = shareTextView,
-                    mediaOptions = MediaOptions(imageOptions, showPlayIcon = false)
+                    mediaOptions = MediaOptions(imageOptions)
                 )
             }
             mediaUiComponentDelegateVH?.bind(mediaUiComponent)
@@ -665,7 +666,7 @@ class NewsDetailViewHolder(
                                 LoggerHolder.logger.log(
                                     2,
                                     null,
-                                    "onScrolled position : $i, scrollMethod : ${scrollMethod.a} "
+                                    "onScrolled position : $i, scrollMethod : ${scrollMethod.value} "
                                 )
                             }
                             // Only manual scrolls are reported to the listener, so auto-play
@@ -713,7 +714,7 @@ class NewsDetailViewHolder(
                                 currentItem?.caption.isNullOrEmpty()
                             currentItem?.let { item ->
                                 binding.carouselCaptionContainer?.textImageCaption?.let { view ->
-                                    com.bumptech.glide.c.k(view, item.caption.orEmpty(), true, true) {
+                                    view.showCaption(item.caption.orEmpty(), true, true) {
                                         onCarouselMediaClickListener(bindingAdapterPosition, position)
                                     }
                                 }
@@ -808,10 +809,10 @@ class NewsDetailViewHolder(
         // Pending callbacks on the carousel handler are dropped only when a lifecycle owner is
         // attached to the carousel view and its flag is set. This stops auto-play while the row is
         // off screen, and attachedToWindow turns it back on.
-        carouselViewStubBinding?.carousel?.takeIf { ViewTreeLifecycleOwner.get(it) != null }
+        carouselViewStubBinding?.carousel?.takeIf { it.findViewTreeLifecycleOwner() != null }
             ?.let {
-                carouselViewStubBinding?.carousel?.takeIf { it.B0 }?.let {
-                    it.M.removeCallbacksAndMessages(null)
+                carouselViewStubBinding?.carousel?.takeIf { it.autoPlay }?.let {
+                    it.autoPlayHandler.removeCallbacksAndMessages(null)
                 }
             }
     }

@@ -23,8 +23,8 @@ import app.base.AppInfo2;
 
 import app.database.queries2.AutoRefreshWidgetDataSource;
 
-import banner.IplBannerDao;
-import banner.IplBannerStatusDao;
+import app.database.adapters.BannerCategoryMappingDataSource;
+import app.database.adapters.BannerDataSource;
 
 import app.city.data.CityDataDao;
 import app.city.data.RajyaCityOrderDao;
@@ -122,15 +122,20 @@ import articles.ArticleFetcher;
 
 import app.database.dao.CursorInfoDao;
 
-import database.IDatabase;
+import app.database.openhelper.SuspendAction;
 
-import datasource.LocalDataSourceFactory;
+import app.widget.WidgetLocalDataSource;
+import app.widget.WidgetRepository;
+import app.widget2.GetWidgetInfoUseCase;
+import ftue.FtueManager;
+import ftue.FtueSharedPreferences;
+import app.subscription2.SubscriptionRepository;
 
 import app.dbcomponent.DatabaseComponent;
 
-import app.imagestory.DependencyFactory;
+import app.core.database.ActivitiesCountsDataSource;
 
-import app.location.data.FeatureFactory;
+import app.location.data.LocationRepository;
 
 import app.feedsource.CategoryDao;
 import app.feedsource.LastVisitedSource;
@@ -139,14 +144,17 @@ import ftue.FtueSessionProps;
 
 import app.image2.ImageLoader;
 
-import impression.ImpressionTracker;
+import app.impression.ImpressionActivityCallbacks;
 
-import app.inject.ServiceProvider;
+import app.date.ShortDateFormatter;
+import app.date.IsoDateParser;
+import app.subscription3.SubscriptionHolder;
+import app.subscription3.SubscriptionService;
 
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
-import keyvalue.TransientStringKeyValueDao;
+import keyvalue.KeyValueDao;
 
 import app.location.prefs.LocationPreferences;
 
@@ -160,22 +168,24 @@ import app.notifications2.NotificationBannerPromptPrefs;
 
 import app.network.OnboardingPreferences;
 
-import persistentwidget.PersistentWidgetDao;
-import persistentwidget.PersistentWidgetRingClickDao;
+import app.database.queries2.ImageStoryDataSource;
 
-import app.subscription4.PremiumProviderFactory;
+import app.subscription4.ObserveSubscriptionEntityUseCase;
 
-import device.identity.ProviderFactory;
+import app.network.OnboardingRepository;
+import app.cache.BookmarkDelegate;
+import app.cache.BookmarkStoryUseCase;
 
 import app.core.RateLimiter;
 
 import app.prefs.listeners.UserAccountPrefs;
 
-import showbanner.ShowBannerProvider;
+import app.ads2.AdEventTracker;
 
 import app.database.dao2.CountryCodeDataSource;
 
-import subscription.ValueProvider;
+import subscription.mapper.SubscriptionStatusRepository;
+import subscription.telemetry.SubscriptionNonScreenTelemetry;
 
 import app.subscription6.SubscriptionConfigDao;
 import app.subscription6.SubscriptionStatusDao;
@@ -187,7 +197,7 @@ import session.NewsFeedAppSessionProps;
 import app.time.RelativeTimeFormatter;
 import app.time.TimeFormatter;
 
-import trending.TrendingTopicsDao;
+import trending.PersistentWidgetDataSource;
 
 import app.di11.ViewModelFactory;
 
@@ -625,7 +635,7 @@ public final class DaggerNewsFeedComponent {
       this.provideCursorTrackerDaoProvider = new ProvideCursorTrackerDaoProvider(dBComponent);
       this.providesDefaultDispatcherProvider = new ProvidesDefaultDispatcherProvider(coroutinesComponent);
       // Shared providers pick the binding they build by the trailing number.
-      this.displayDateFormatterProvider = new ServiceProvider(providesDefaultDispatcherProvider, 23);
+      this.displayDateFormatterProvider = () -> new ShortDateFormatter((CoroutineDispatcher) providesDefaultDispatcherProvider.get());
       this.provideSupportedFeedItemTypesProvider = NewsFeedModule_ProvideSupportedFeedItemTypesFactory.create(module);
       this.provideCityDataDaoProvider = new ProvideCityDataDaoProvider(dBComponent);
       this.provideActivitiesCountsDaoProvider = new ProvideActivitiesCountsDaoProvider(dBComponent);
@@ -658,7 +668,7 @@ public final class DaggerNewsFeedComponent {
         final DatabaseComponent dBComponent, final CoroutinesComponent coroutinesComponent) {
       // Same shared provider class as displayDateFormatterProvider, selected by a different
       // trailing number, 22 here and 23 there.
-      this.dateFormatterProvider = new ServiceProvider(providesDefaultDispatcherProvider, 22);
+      this.dateFormatterProvider = () -> new IsoDateParser((CoroutineDispatcher) providesDefaultDispatcherProvider.get());
       this.modelMapperUtilsProvider = ModelMapperUtils_Factory.create(dateFormatterProvider);
       this.provideFeedSourceLastVisitedTimeDaoProvider = new ProvideFeedSourceLastVisitedTimeDaoProvider(dBComponent);
       this.feedSourceVisitedTimeLocalDataSourceProvider = FeedSourceVisitedTimeLocalDataSource_Factory.create(provideFeedSourceLastVisitedTimeDaoProvider);
@@ -701,20 +711,20 @@ public final class DaggerNewsFeedComponent {
       this.providesLocationSharedPrefProvider = new ProvidesLocationSharedPrefProvider(coreComponent);
       // The trailing 0 picks the binding in the shared factory; the city, rajya and location
       // inputs are reused from the earlier steps.
-      this.locationCommonLocalDatasourceProvider = new FeatureFactory(provideCityDataDaoProvider, provideRajyaDataDaoProvider, provideRajyaCityOrderDaoProvider, providesLocationSharedPrefProvider, 0);
+      this.locationCommonLocalDatasourceProvider = () -> new LocationRepository((CityDataDao) provideCityDataDaoProvider.get(), (RajyaCityOrderDao) provideRajyaCityOrderDaoProvider.get(), (RajyaDataDao) provideRajyaDataDaoProvider.get(), DoubleCheck.lazy(providesLocationSharedPrefProvider));
       this.bannerUseCaseProvider = BannerUseCase_Factory.create(bannerRepositoryProvider, locationCommonLocalDatasourceProvider, provideIAppProvider, providesDefaultDispatcherProvider);
       this.provideWidgetInfoDaoProvider = new ProvideWidgetInfoDaoProvider(dBComponent);
       // Trailing numbers select the binding inside shared factory classes; reusing a number from
       // another line would build the wrong type.
-      this.widgetLocalDataSourceProvider = new LocalDataSourceFactory(provideWidgetInfoDaoProvider, provideIAppProvider, providesIoDispatcherProvider, 2);
+      this.widgetLocalDataSourceProvider = () -> new WidgetLocalDataSource((WidgetInfoDao) provideWidgetInfoDaoProvider.get(), (AppInfo2) provideIAppProvider.get(), (CoroutineDispatcher) providesIoDispatcherProvider.get());
       // The widget repository wraps the local data source on the line above, and the use case
       // below wraps this repository, so these three must stay in this order.
-      this.widgetRepositoryProvider = new DependencyFactory(widgetLocalDataSourceProvider, providesIoDispatcherProvider, 8);
-      this.widgetUseCaseProvider = new DependencyFactory(widgetRepositoryProvider, providesDefaultDispatcherProvider, 11);
+      this.widgetRepositoryProvider = () -> new WidgetRepository((WidgetLocalDataSource) widgetLocalDataSourceProvider.get(), (CoroutineDispatcher) providesIoDispatcherProvider.get());
+      this.widgetUseCaseProvider = () -> new GetWidgetInfoUseCase((WidgetRepository) widgetRepositoryProvider.get(), (CoroutineDispatcher) providesDefaultDispatcherProvider.get());
       this.provideNotificationBannerPromptSharedPreferencesProvider = new ProvideNotificationBannerPromptSharedPreferencesProvider(coreComponent);
       this.notificationBannerPromptLocalDataSourceProvider = NotificationBannerPromptLocalDataSource_Factory.create(provideNotificationBannerPromptSharedPreferencesProvider);
       this.provideOnboardSharedPreferenceProvider = new ProvideOnboardSharedPreferenceProvider(coreComponent);
-      this.onboardLocalDataSourceProvider = new ProviderFactory(provideOnboardSharedPreferenceProvider, providesIoDispatcherProvider, 1);
+      this.onboardLocalDataSourceProvider = () -> new OnboardingRepository(DoubleCheck.lazy(provideOnboardSharedPreferenceProvider), (CoroutineDispatcher) providesIoDispatcherProvider.get());
       this.notificationBannerPromptRepositoryProvider = NotificationBannerPromptRepository_Factory.create(notificationBannerPromptLocalDataSourceProvider, onboardLocalDataSourceProvider);
       this.notificationBannerUtilsProvider = NotificationBannerUtils_Factory.create(provideAppContextProvider);
       this.notificationBannerPromptUseCaseProvider = NotificationBannerPromptUseCase_Factory.create(bannerRepositoryProvider, widgetRepositoryProvider, notificationBannerPromptRepositoryProvider, notificationBannerUtilsProvider, providesNewsFeedAppSessionTelemetryProvider, providesDefaultDispatcherProvider);
@@ -743,27 +753,27 @@ public final class DaggerNewsFeedComponent {
       this.widgetTelemetryProvider = WidgetTelemetry_Factory.create(provideScreenInfoProvider);
       this.providesTabularCharWidgetAppSessionPropsProvider = new ProvidesTabularCharWidgetAppSessionPropsProvider(coreComponent);
       this.provideBookmarkDelegateProvider = DoubleCheck.provider(NewsFeedModule_ProvideBookmarkDelegateFactory.create(module, provideAppContextProvider));
-      this.bookmarkUseCaseProvider = new ProviderFactory(provideBookmarkDelegateProvider, providesIoDispatcherProvider, 18);
+      this.bookmarkUseCaseProvider = () -> new BookmarkStoryUseCase((BookmarkDelegate) provideBookmarkDelegateProvider.get(), (CoroutineDispatcher) providesIoDispatcherProvider.get());
       this.bookmarkTelemetryProvider = BookmarkTelemetry_Factory.create(provideScreenInfoProvider);
       this.provideFtueSharedPreferencesProvider = NewsFeedModule_ProvideFtueSharedPreferencesFactory.create(module);
       this.providesFtueSessionPropsProvider = new ProvidesFtueSessionPropsProvider(coreComponent);
       // Trailing 7 selects the FTUE binding; the same factory class builds the widget source with
       // 2 and the subscription source with 5.
-      this.ftueLocalDataSourceProvider = new LocalDataSourceFactory(provideFtueSharedPreferencesProvider, providesFtueSessionPropsProvider, providesIoDispatcherProvider, 7);
+      this.ftueLocalDataSourceProvider = () -> new FtueManager((FtueSharedPreferences) provideFtueSharedPreferencesProvider.get(), (FtueSessionProps) providesFtueSessionPropsProvider.get(), (CoroutineDispatcher) providesIoDispatcherProvider.get());
       this.newsFeedViewPagerHostRepositoryProvider = NewsFeedViewPagerHostRepository_Factory.create(ftueLocalDataSourceProvider);
       this.setBookmarkProfileFtueStateUseCaseProvider = SetBookmarkProfileFtueStateUseCase_Factory.create(newsFeedViewPagerHostRepositoryProvider, ftueLocalDataSourceProvider, providesDefaultDispatcherProvider);
       this.mediaPreviewDeepLinkUseCaseProvider = MediaPreviewDeepLinkUseCase_Factory.create(providesDefaultDispatcherProvider);
       this.provideSubscriptionServiceProvider = DoubleCheck.provider(NewsFeedModule_ProvideSubscriptionServiceFactory.create(module, provideRetrofitProvider));
       // The subscription remote source reuses the shared ServiceProvider class with number 19.
-      this.subscriptionCommonRemoteDataSourceProvider = new ServiceProvider(provideSubscriptionServiceProvider, 19);
+      this.subscriptionCommonRemoteDataSourceProvider = () -> new SubscriptionHolder((SubscriptionService) provideSubscriptionServiceProvider.get());
       this.provideSubscriptionStatusDaoProvider = new ProvideSubscriptionStatusDaoProvider(dBComponent);
       this.provideSubscriptionConfigDaoProvider = new ProvideSubscriptionConfigDaoProvider(dBComponent);
       this.providesSubscriptionSharedPreferencesProvider = new ProvidesSubscriptionSharedPreferencesProvider(coreComponent);
-      this.subscriptionCommonLocalDataSourceProvider = new LocalDataSourceFactory(provideSubscriptionStatusDaoProvider, provideSubscriptionConfigDaoProvider, providesSubscriptionSharedPreferencesProvider, 5);
+      this.subscriptionCommonLocalDataSourceProvider = () -> new SubscriptionRepository((SubscriptionStatusDao) provideSubscriptionStatusDaoProvider.get(), (SubscriptionConfigDao) provideSubscriptionConfigDaoProvider.get(), (SubscriptionPrefs) providesSubscriptionSharedPreferencesProvider.get());
       // The repository joins the remote and local subscription sources built just above; the
       // premium flow use case below depends on it.
-      this.subscriptionCommonRepositoryProvider = new ValueProvider(subscriptionCommonRemoteDataSourceProvider, subscriptionCommonLocalDataSourceProvider, 6);
-      this.isPremiumActiveUserDataFlowUseCaseProvider = new PremiumProviderFactory(subscriptionCommonRepositoryProvider, providesDefaultDispatcherProvider, 2);
+      this.subscriptionCommonRepositoryProvider = () -> new SubscriptionStatusRepository((SubscriptionHolder) subscriptionCommonRemoteDataSourceProvider.get(), (SubscriptionRepository) subscriptionCommonLocalDataSourceProvider.get(), new SubscriptionNonScreenTelemetry());
+      this.isPremiumActiveUserDataFlowUseCaseProvider = () -> new ObserveSubscriptionEntityUseCase((SubscriptionStatusRepository) subscriptionCommonRepositoryProvider.get(), (CoroutineDispatcher) providesDefaultDispatcherProvider.get());
       this.shuffleNewsFeedUseCaseProvider = ShuffleNewsFeedUseCase_Factory.create(newsFeedRepositoryProvider, providesDefaultDispatcherProvider);
       this.openSubCategoryPageDeepLinkUseCaseProvider = OpenSubCategoryPageDeepLinkUseCase_Factory.create(providesDefaultDispatcherProvider);
       this.provideMatchApiProvider = DoubleCheck.provider(NewsFeedModule_ProvideMatchApiFactory.create(module, provideRetrofitProvider));
@@ -827,7 +837,7 @@ public final class DaggerNewsFeedComponent {
       this.provideConnectivityObserverProvider = DoubleCheck.provider(NewsFeedModule_ProvideConnectivityObserverFactory.create(module));
       // This argument list has to match the view model constructor in order and count; providers
       // of the same type can be swapped without a compile error.
-      this.newsFeedViewModelProvider = NewsFeedViewModel_Factory.create(provideAppContextProvider, newsFeedUseCaseProvider, newsFeedAutoRefreshUseCaseProvider, newsShareUseCaseProvider, newsFeedConfigProvider, provideFeedSourceProvider, feedSourceLastTimeUpdateUseCaseProvider, openNewsDetailUseCaseProvider, categoryDeepLinkUseCaseProvider, newsFeedHomeDeepLinkUseCaseProvider, videoStoryDeepLinkUseCaseProvider, provideNewsFeedTelemetryProvider, providesNewsFeedAppSessionTelemetryProvider, bannerUseCaseProvider, widgetUseCaseProvider, notificationBannerPromptUseCaseProvider, feedHeaderRefreshUseCaseProvider, closeBannerUseCaseProvider, bannerTelemetryProvider, genericFeedCardDismissUseCaseProvider, widgetTelemetryProvider, providesTabularCharWidgetAppSessionPropsProvider, bookmarkUseCaseProvider, bookmarkTelemetryProvider, setBookmarkProfileFtueStateUseCaseProvider, mediaPreviewDeepLinkUseCaseProvider, isPremiumActiveUserDataFlowUseCaseProvider, shuffleNewsFeedUseCaseProvider, FeedWidgetTelemetry_Factory.create(), openSubCategoryPageDeepLinkUseCaseProvider, notificationBannerPromptRepositoryProvider, ShowBannerProvider.INSTANCE, autoRefreshCricketWidgetUseCaseProvider, autoRefreshElectionFacesWidgetUseCaseProvider, autoRefreshMarketWatchUseCaseProvider, scoreWidgetTelemetryProvider, getDisplayCategoryNameUseCaseProvider, electionFacesWidgetTelemetryProvider, marketWatchWidgetTelemetryProvider, iconsWidgetTelemetryProvider, trendingTopicsUseCaseProvider, persistentWidgetUseCaseProvider, persistentWidgetRingClickedUseCaseProvider, shufflePersistentWidgetRingsUseCaseProvider, checkCategoryAlreadyOpenedUseCaseProvider, provideConnectivityObserverProvider);
+      this.newsFeedViewModelProvider = NewsFeedViewModel_Factory.create(provideAppContextProvider, newsFeedUseCaseProvider, newsFeedAutoRefreshUseCaseProvider, newsShareUseCaseProvider, newsFeedConfigProvider, provideFeedSourceProvider, feedSourceLastTimeUpdateUseCaseProvider, openNewsDetailUseCaseProvider, categoryDeepLinkUseCaseProvider, newsFeedHomeDeepLinkUseCaseProvider, videoStoryDeepLinkUseCaseProvider, provideNewsFeedTelemetryProvider, providesNewsFeedAppSessionTelemetryProvider, bannerUseCaseProvider, widgetUseCaseProvider, notificationBannerPromptUseCaseProvider, feedHeaderRefreshUseCaseProvider, closeBannerUseCaseProvider, bannerTelemetryProvider, genericFeedCardDismissUseCaseProvider, widgetTelemetryProvider, providesTabularCharWidgetAppSessionPropsProvider, bookmarkUseCaseProvider, bookmarkTelemetryProvider, setBookmarkProfileFtueStateUseCaseProvider, mediaPreviewDeepLinkUseCaseProvider, isPremiumActiveUserDataFlowUseCaseProvider, shuffleNewsFeedUseCaseProvider, FeedWidgetTelemetry_Factory.create(), openSubCategoryPageDeepLinkUseCaseProvider, notificationBannerPromptRepositoryProvider, (Provider) AdEventTracker::new, autoRefreshCricketWidgetUseCaseProvider, autoRefreshElectionFacesWidgetUseCaseProvider, autoRefreshMarketWatchUseCaseProvider, scoreWidgetTelemetryProvider, getDisplayCategoryNameUseCaseProvider, electionFacesWidgetTelemetryProvider, marketWatchWidgetTelemetryProvider, iconsWidgetTelemetryProvider, trendingTopicsUseCaseProvider, persistentWidgetUseCaseProvider, persistentWidgetRingClickedUseCaseProvider, shufflePersistentWidgetRingsUseCaseProvider, checkCategoryAlreadyOpenedUseCaseProvider, provideConnectivityObserverProvider);
       this.bindNewsFeedViewModelProvider = DoubleCheck.provider(newsFeedViewModelProvider);
       this.getSubCategoryMetaUseCaseProvider = GetSubCategoryMetaUseCase_Factory.create(providesDefaultDispatcherProvider, newsFeedRepositoryProvider);
       this.newsSubCategoryMetaViewModelProvider = NewsSubCategoryMetaViewModel_Factory.create(provideFeedSourceProvider, getSubCategoryMetaUseCaseProvider);
@@ -869,7 +879,7 @@ public final class DaggerNewsFeedComponent {
       BaseNewsFeedFragment_MembersInjector.injectViewModelFactory(fragment, (ViewModelProvider.Factory) bindNewsFeedViewModelFactoryProvider.get());
       BaseNewsFeedFragment_MembersInjector.injectFeedBlogRelativeTimeFormatter(fragment, (TimeFormatter) provideFeedBlogRelativeTimeFormatterProvider.get());
       BaseNewsFeedFragment_MembersInjector.injectRelativeTimeFormatter(fragment, (RelativeTimeFormatter) provideRelativeTimeFormatterProvider.get());
-      BaseNewsFeedFragment_MembersInjector.injectImpressionTracker(fragment, (ImpressionTracker) provideImpressionTrackerProvider.get());
+      BaseNewsFeedFragment_MembersInjector.injectImpressionTracker(fragment, (ImpressionActivityCallbacks) provideImpressionTrackerProvider.get());
       BaseNewsFeedFragment_MembersInjector.injectImageLoader(fragment, (ImageLoader) provideImageLoaderProvider.get());
       // Read straight from the core graph field rather than through a stored provider; the cast to
       // DependencyGraph throws ClassCastException if the core component is of another type.
@@ -912,7 +922,7 @@ public final class DaggerNewsFeedComponent {
       }
 
       @Override
-      public IDatabase get() {
+      public SuspendAction get() {
         return ((DatabaseComponentImpl) dBComponent).database();
       }
     }
@@ -1166,10 +1176,10 @@ public final class DaggerNewsFeedComponent {
       }
 
       @Override
-      public IplBannerDao get() {
+      public BannerCategoryMappingDataSource get() {
         // These banner DAOs come from the transient database J(), not from the app core database
         // i().
-        IplBannerDao iplBannerDao = ((DatabaseComponentImpl) dBComponent).J().iplBannerDao();
+        BannerCategoryMappingDataSource iplBannerDao = ((DatabaseComponentImpl) dBComponent).bannerCategoryMappingDao();
         Preconditions.checkNotNullFromProvides(iplBannerDao);
         return iplBannerDao;
       }
@@ -1183,8 +1193,8 @@ public final class DaggerNewsFeedComponent {
       }
 
       @Override
-      public IplBannerStatusDao get() {
-        IplBannerStatusDao iplBannerStatusDao = ((DatabaseComponentImpl) dBComponent).J().iplBannerStatusDao();
+      public BannerDataSource get() {
+        BannerDataSource iplBannerStatusDao = ((DatabaseComponentImpl) dBComponent).bannerDao();
         Preconditions.checkNotNullFromProvides(iplBannerStatusDao);
         return iplBannerStatusDao;
       }
@@ -1227,7 +1237,7 @@ public final class DaggerNewsFeedComponent {
 
       @Override
       public WidgetInfoDao get() {
-        WidgetInfoDao widgetInfoDao = ((DatabaseComponentImpl) dBComponent).J().widgetInfoDao();
+        WidgetInfoDao widgetInfoDao = ((DatabaseComponentImpl) dBComponent).widgetInfoDao();
         Preconditions.checkNotNullFromProvides(widgetInfoDao);
         return widgetInfoDao;
       }
@@ -1271,10 +1281,10 @@ public final class DaggerNewsFeedComponent {
       }
 
       @Override
-      public IDatabase get() {
+      public SuspendAction get() {
         // Returns the transient database itself; the feed header local source takes it next to the
         // banner and widget sources.
-        return ((DatabaseComponentImpl) dBComponent).J();
+        return ((DatabaseComponentImpl) dBComponent).transientTransactions();
       }
     }
 
@@ -1332,7 +1342,7 @@ public final class DaggerNewsFeedComponent {
 
       @Override
       public SubscriptionStatusDao get() {
-        return ((DatabaseComponentImpl) dBComponent).E();
+        return ((DatabaseComponentImpl) dBComponent).subscriptionStatusDao();
       }
     }
 
@@ -1345,7 +1355,7 @@ public final class DaggerNewsFeedComponent {
 
       @Override
       public SubscriptionConfigDao get() {
-        return ((DatabaseComponentImpl) dBComponent).D();
+        return ((DatabaseComponentImpl) dBComponent).subscriptionConfigDao();
       }
     }
 
@@ -1372,8 +1382,8 @@ public final class DaggerNewsFeedComponent {
       }
 
       @Override
-      public AutoRefreshWidgetDataSource get() {
-        AutoRefreshWidgetDataSource autoRefreshWidgetDao = ((DatabaseComponentImpl) dBComponent).database().autoRefreshWidgetDataSource();
+      public ActivitiesCountsDataSource get() {
+        ActivitiesCountsDataSource autoRefreshWidgetDao = ((DatabaseComponentImpl) dBComponent).database().activitiesCountsDataSource();
         Preconditions.checkNotNullFromProvides(autoRefreshWidgetDao);
         return autoRefreshWidgetDao;
       }
@@ -1387,9 +1397,9 @@ public final class DaggerNewsFeedComponent {
       }
 
       @Override
-      public TrendingTopicsDao get() {
+      public PersistentWidgetDataSource get() {
         // Trending topics are read from the transient database.
-        TrendingTopicsDao trendingTopicsDao = ((DatabaseComponentImpl) dBComponent).J().trendingTopicsDao();
+        PersistentWidgetDataSource trendingTopicsDao = ((DatabaseComponentImpl) dBComponent).trendingTopicsDao();
         Preconditions.checkNotNullFromProvides(trendingTopicsDao);
         return trendingTopicsDao;
       }
@@ -1403,8 +1413,8 @@ public final class DaggerNewsFeedComponent {
       }
 
       @Override
-      public TransientStringKeyValueDao get() {
-        return ((DatabaseComponentImpl) dBComponent).F();
+      public KeyValueDao get() {
+        return ((DatabaseComponentImpl) dBComponent).transientStringKeyValueDao();
       }
     }
 
@@ -1416,8 +1426,8 @@ public final class DaggerNewsFeedComponent {
       }
 
       @Override
-      public PersistentWidgetDao get() {
-        return ((DatabaseComponentImpl) dBComponent).y();
+      public ImageStoryDataSource get() {
+        return ((DatabaseComponentImpl) dBComponent).persistentWidgetDao();
       }
     }
 
@@ -1429,8 +1439,8 @@ public final class DaggerNewsFeedComponent {
       }
 
       @Override
-      public PersistentWidgetRingClickDao get() {
-        return ((DatabaseComponentImpl) dBComponent).z();
+      public AutoRefreshWidgetDataSource get() {
+        return ((DatabaseComponentImpl) dBComponent).autoRefreshWidgetDataSource();
       }
     }
   }

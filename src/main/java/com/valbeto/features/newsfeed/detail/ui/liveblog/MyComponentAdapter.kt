@@ -18,7 +18,7 @@ import app.feed.components.MediaOptions
 import app.feed.components.OrderedListViewHolder
 import app.feed.components.ParagraphViewHolder
 import app.feed.components.QuoteViewHolder
-import components.TextComponentConfig
+import app.feed.components.TextComponentViewHolder
 import app.feed.components.TwitterEmbedRenderer
 import app.feed.components.UnknownUiComponentViewHolder
 import app.feed.components.VideoShareTextProvider
@@ -26,7 +26,7 @@ import app.feed.components.WebViewOptions
 import app.feed.components.YoutubeWebViewHolder
 import app.image2.ImageOptions
 import app.uicomponents.models.ComponentModel
-import uicomponents.MediaComponentModel
+import app.uicomponents.models.ComponentModel as MediaComponentModel
 import com.valbeto.features.newsfeed.R
 import com.valbeto.features.newsfeed.detail.ui.DataItem
 import com.valbeto.features.newsfeed.detail.ui.NewsDetailFragment
@@ -45,7 +45,7 @@ class MyComponentAdapter(
     private val linkClickHandler: (HyperlinkMarkup) -> Unit,
     private val iAndroidWebInterface: AndroidWebInterface,
     extraInfoBundle: Bundle
-) : FooterListAdapter(diffCallback, RetryStateItem(retryCallback)) {
+) : FooterListAdapter<DataItem>(diffCallback, RetryStateItem(retryCallback)) {
     private val templateMediaOptions = getTemplateMediaOptions(extraInfoBundle)
     private val webConfigurationOptions = WebViewOptions(extraInfoBundle)
 
@@ -93,7 +93,7 @@ class MyComponentAdapter(
         }
     }
 
-    override fun onBindVH(holder: BaseMessageViewHolder, position: Int) {
+    override fun onBindVH(holder: BaseMessageViewHolder<Any>, position: Int) {
         val componentModel = getItem(position)
         // Holders for components receive the bare uiComponent; any other item, such as the footer
         // state, is passed through as is.
@@ -111,21 +111,21 @@ class MyComponentAdapter(
         parent: ViewGroup,
         viewType: Int,
         messageCallback: AdapterMessageCallback
-    ): BaseMessageViewHolder {
+    ): BaseMessageViewHolder<*> {
         // These cases must match the values returned by getViewType; any unlisted value falls to
         // the unknown-component holder instead of throwing.
         return when (viewType) {
             2 -> ParagraphViewHolder.createTextViewHolder(
-                parent, TextComponentConfig.DEFAULT, linkClickHandler = markupLinkClickHandler
+                parent, TextComponentViewHolder.DEFAULT_MOVEMENT_METHOD_STATE, linkClickHandler = markupLinkClickHandler
             )
             5 -> BulletListMarkupRenderer.createTextViewHolder(
-                parent, TextComponentConfig.DEFAULT, linkClickHandler = markupLinkClickHandler
+                parent, TextComponentViewHolder.DEFAULT_MOVEMENT_METHOD_STATE, linkClickHandler = markupLinkClickHandler
             )
             6 -> OrderedListViewHolder.createTextViewHolder(
-                parent, TextComponentConfig.DEFAULT, linkClickHandler = markupLinkClickHandler
+                parent, TextComponentViewHolder.DEFAULT_MOVEMENT_METHOD_STATE, linkClickHandler = markupLinkClickHandler
             )
             20001 -> QuoteViewHolder.createTextViewHolder(
-                parent, TextComponentConfig.DEFAULT, linkClickHandler = markupLinkClickHandler
+                parent, TextComponentViewHolder.DEFAULT_MOVEMENT_METHOD_STATE, linkClickHandler = markupLinkClickHandler
             )
             7 -> ImageUiRenderer.createMediaViewHolder(
                 parent,
@@ -154,19 +154,19 @@ class MyComponentAdapter(
                 }
             }
 
-            1 -> HtmlWebViewHolder.from(
+            1 -> HtmlWebViewHolder.factory.inflateHolder(
                 parent, iAndroidWebInterface, webConfigurationOptions
             )
 
-            9 -> YoutubeWebViewHolder.from(
+            9 -> YoutubeWebViewHolder.factory.inflateHolder(
                 parent, iAndroidWebInterface, webConfigurationOptions
             )
 
-            10 -> InstagramWebRenderer.from(
+            10 -> InstagramWebRenderer.inflateHolder(
                 parent, iAndroidWebInterface, webConfigurationOptions
             )
 
-            11 -> TwitterEmbedRenderer.from(
+            11 -> TwitterEmbedRenderer.inflateHolder(
                 parent, iAndroidWebInterface, webConfigurationOptions
             )
 
@@ -178,10 +178,7 @@ class MyComponentAdapter(
                 }
                 // Unknown types get a fallback holder instead of crashing, so a new component type
                 // from the server still produces a list.
-                return UnknownUiComponentViewHolder.createHolder(
-                    parent = parent,
-                    resId =  UnknownUiComponentViewHolder.layoutId
-                )
+                return UnknownUiComponentViewHolder.createViewHolder(parent, viewType)
             }
         }
     }
@@ -193,8 +190,8 @@ class MyComponentAdapter(
     private fun getTemplateMediaOptions(extraInfoBundle: Bundle): MediaOptions {
         return MediaOptions(
             imageOptions = ImageOptions(
-                placeHolderRes = R.drawable.media_layout_image_place_holder,
-                clipSize = NewsDetailFragment.IMAGE_SIZE_DETAIL
+                placeholder = R.drawable.media_layout_image_place_holder,
+                size = NewsDetailFragment.IMAGE_SIZE_DETAIL
             ),
             extraInfoBundle = extraInfoBundle
         )

@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.HtmlCompat
-import app.ui.binding3.ActivityLayoutBinding
+import app.ui.binding3.LayoutOfferPlanBinding
 import com.valbeto.features.newsfeed.R
 import com.valbeto.features.newsfeed.databinding.ItemPaywallBinding
 import com.valbeto.features.newsfeed.detail.ui.DataItem
@@ -27,7 +27,7 @@ import app.util.DimensionUtils
 import app.features2.FeatureResolver
 import app.remoteconfig.AppConfigKey
 import tasks.util.TaskUtils
-import themes.Preconditions
+import app.util.Preconditions
 
 /**
  * Renders the paywall prompt: header, sub-header, up to two CTA buttons and up to two offer plans.
@@ -51,7 +51,7 @@ class PaywallBlockerViewHolder(
      * swaps the struck-through primary and title views for their secondary and subtitle versions.
      */
     private fun bindOfferPlan(
-        planViewBinding: ActivityLayoutBinding,
+        planViewBinding: LayoutOfferPlanBinding,
         offerPlan: OfferPlan,
         isCompactViewRequired: Boolean = false,
     ) {
@@ -193,8 +193,8 @@ class PaywallBlockerViewHolder(
             binding.btnBuyMembership.setOnClickListener {
                 sendMessage(
                     NewsDetailRecyclerViewAdapter.PaywallPromptClicked(
-                        type = cta.type,
-                        text = cta.text,
+                        ctaType = cta.type,
+                        ctaText = cta.text,
                         selectedPlan = selectedPlan
                     )
                 )
@@ -206,8 +206,8 @@ class PaywallBlockerViewHolder(
             binding.btnNotNow.setOnClickListener {
                 sendMessage(
                     NewsDetailRecyclerViewAdapter.PaywallPromptClicked(
-                        type = cta.type,
-                        text = cta.text,
+                        ctaType = cta.type,
+                        ctaText = cta.text,
                         selectedPlan = selectedPlan
                     )
                 )
@@ -215,7 +215,7 @@ class PaywallBlockerViewHolder(
         }
 
         // Plans are shown unless the experiment variant is "control"
-        val planVariant = FeatureResolver.getValue(AppConfigKey.PAYWALL_PLANS) as String?
+        val planVariant = FeatureResolver.resolve(AppConfigKey.PAYWALL_PLANS_VARIANT) as String?
         if (data.subViewType == "PAYWALL" && planVariant != "control"){
             // When the plans are null or empty, the shimmer is shown in place of the plan
             // selector.

@@ -70,6 +70,11 @@ public final class RemoteConfigDefaults {
         // Feed ad slots show without animation (AdsViewHolder animates only for 1) unless remote config
         // sets it; the feed reads it as a number when its list is built.
         defaults.put("ads_viewAnimation", 0L);
+        // The home feed's notification permission prompt (never given / rescinded) is read as JSON and
+        // decoded whenever the permission is missing; in the app it shows only when remote config sends
+        // one: the in-app value is the prompt turned off (NotificationBannerPrompt.NO_NOTIFICATION_BANNER_PROMPT).
+        defaults.put("notification_banner_never_json", "{\"bannerTitle\":\"\",\"ctaTitle\":\"\",\"sessionCount\":0,\"isEnabled\":false}");
+        defaults.put("notification_banner_rescinded_json", "{\"bannerTitle\":\"\",\"ctaTitle\":\"\",\"sessionCount\":0,\"isEnabled\":false}");
         // Read as a number when DeleteEpaperImageFilesWorker is created (its cleanup use case): without
         // a value the worker cannot be built. Value named by no file: epaper files a day old are removed.
         defaults.put("epaper_cacheExpiredTimeInHours", 24L);

@@ -1,6 +1,6 @@
 package app.cityselection
 
-import app.errors.MessageException
+import errors.MessageException
 import logging.Logger
 import com.valbeto.features.locationselection.ui.RajyaSelectionFragment
 import com.valbeto.features.locationselection.ui.adapter.RajyaSelectionListAdapter

@@ -96,6 +96,23 @@ abstract class BaseDeepLinkActivity : AppCompatActivity() {
      * "db_metadata" may carry the link instead); with neither, nothing is opened.
      */
     fun handleBranchParams(params: JSONObject?, isSynchronous: Boolean, isReinitialize: Boolean) {
+        // A link the intent carries itself (the "db_metadata" a notification puts) is opened as
+        // intent data (the resolver's dbintent links), with the intent's source and sub-source.
+        val metadata = intent?.getStringExtra("db_metadata")
+        if (intent?.data == null && metadata != null) {
+            val intentDataUri = Uri.Builder().scheme("dbintent").authority("open").apply {
+                intent?.getStringExtra("source")?.let { appendQueryParameter("source", it) }
+                intent?.getStringExtra("subSource")?.let { appendQueryParameter("subSource", it) }
+            }.build()
+            deepLinkViewModel.launchDeepLink(
+                deepLinkHandler = rootDeepLinkHandler,
+                uri = intentDataUri,
+                branchData = JSONObject(metadata),
+                deepLinkId = isSynchronous,
+                disableRedirection = isReinitialize,
+            )
+            return
+        }
         val uri = intent?.data
         if (uri == null && params == null) return
         deepLinkViewModel.launchDeepLink(

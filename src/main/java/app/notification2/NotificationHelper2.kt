@@ -31,6 +31,7 @@ import app.notification.workers.UploadNotificationJob
 import app.notification.workers.NotificationHelper.formatTime
 import app.notification.workers.NotificationHelper.updateNotificationImage
 import app.util.DimensionUtils
+import com.valbeto.notification.NotificationActivity
 import com.valbeto.notification.R
 import com.valbeto.notification.model.NotificationInfo
 import kotlinx.coroutines.CoroutineScope
@@ -69,9 +70,7 @@ class NotificationHelper2(
             putParcelable("notificationInfo", notificationInfo)
         }
 
-        // NotificationActivity is named by its class name until it is in the build (it waits on the deep-link
-        // activity chain); the class literal comes back then. Same component, flags and extras.
-        val intent = Intent().setClassName(appContext, "com.valbeto.notification.NotificationActivity").also {
+        val intent = Intent(appContext, NotificationActivity::class.java).also {
             it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             it.putExtra("notificationBundle", openArticleBundle)

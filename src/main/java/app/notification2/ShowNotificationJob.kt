@@ -9,6 +9,7 @@ import app.notification.parcel.StickyNotificationInfo
 import app.notification.parcel.TrackingConfig
 import app.notification.workers.NotificationActions
 import app.notification.workers.DeclineStatus as NotificationStatus
+import com.valbeto.notification.NotificationActivity
 import com.valbeto.notification.service.NotificationReceiver
 
 class ShowNotificationJob(
@@ -55,9 +56,7 @@ class ShowNotificationJob(
             }
 
         val notificationIntent =
-            // NotificationActivity is named by its class name until it is in the build (it waits on the deep-link
-            // activity chain); the class literal comes back then. Same component, flags and extras.
-            Intent().setClassName(context, "com.valbeto.notification.NotificationActivity").apply {
+            Intent(context, NotificationActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                 putExtra("notificationBundle", notificationActivityBundle)
             }

@@ -27,7 +27,7 @@ public final class NotificationReceiver extends BroadcastReceiver {
             // The switch on hashCode narrows the case, and equals confirms it, since distinct
             // strings can share a hash.
             switch (action.hashCode()) {
-                case -236716294:
+                case -99103111:
                     if (action.equals("com.valbeto.notification.action.NOTIFICATION_ACTION")) {
                         if (context != null) {
                             // A missing extra skips the handler, but the shade is still collapsed
@@ -51,7 +51,7 @@ public final class NotificationReceiver extends BroadcastReceiver {
                         }
                     }
                     break;
-                case -149223825:
+                case -11610642:
                     if (action.equals("com.valbeto.notification.action.NOTIFICATION_DELETE")) {
 
                         Logger logger = LoggerHolder.logger;

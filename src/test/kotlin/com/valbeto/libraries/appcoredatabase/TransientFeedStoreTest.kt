@@ -6,6 +6,8 @@ import app.base.AppInfo2
 import app.database.adapters.BannerCategoryEntity
 import app.widget.WidgetLocalDataSource
 import com.valbeto.features.newsfeed.banner.data.localdatasource.BannerLocalDataSource
+import com.valbeto.features.newsfeed.feedheader.data.FeedHeaderData
+import com.valbeto.features.newsfeed.feedheader.data.local.FeedHeaderLocalDataSource
 import com.valbeto.libraries.appcoredatabase.banner.BannerCategoryMappingEntity
 import com.valbeto.libraries.appcoredatabase.banner.BannerEntity
 import com.valbeto.libraries.appcoredatabase.trendingtopics.TrendingTopicEntity
@@ -71,7 +73,7 @@ class TransientFeedStoreTest {
     }
 
     @Test
-    fun headerWidgetsAreReplacedAndFilteredByAppVersion() = runBlocking {
+    fun headerSaveStoresBannersAndReplacesWidgetsFilteredByAppVersion() = runBlocking {
         val appInfo = object : AppInfo2 {
             override val versionName = "5.0"
             override val versionCode = 500
@@ -79,13 +81,19 @@ class TransientFeedStoreTest {
         }
         val widgets = WidgetLocalDataSource(db.getSubscriptionConfigDao(), appInfo, Dispatchers.Unconfined)
         widgets.saveWidgets(listOf(WidgetInfoEntity("old", "BANNER", 1, "{}", null)))
-        widgets.saveWidgets(
-            listOf(
-                WidgetInfoEntity("score", "SCORE", 400, "{\"a\":1}", "m"),
-                WidgetInfoEntity("future", "POLL", 900, "{}", null),
-                WidgetInfoEntity("table", "TABLE", 500, "{}", null),
+        val banners = BannerLocalDataSource(db.getBannerCategoryMappingDao(), db.getBannerDao())
+        // The header is saved in one transaction of the database (its SuspendAction role).
+        FeedHeaderLocalDataSource(banners, widgets, db).saveHeaderData(
+            FeedHeaderData(
+                listOf(BannerCategoryEntity(BannerCategoryMappingEntity(1, "h"), banner("h", emptyList()))),
+                listOf(
+                    WidgetInfoEntity("score", "SCORE", 400, "{\"a\":1}", "m"),
+                    WidgetInfoEntity("future", "POLL", 900, "{}", null),
+                    WidgetInfoEntity("table", "TABLE", 500, "{}", null),
+                ),
             )
         )
+        assertEquals(listOf("h"), banners.getNotDismissedBanners(1).first().map { it.bannerEntity.id })
         assertEquals(listOf("score", "table"), widgets.observeWidgets().first().map { it.id })
         assertEquals("m", widgets.observeWidgets().first()[0].meta)
     }

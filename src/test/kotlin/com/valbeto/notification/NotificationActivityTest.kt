@@ -1,0 +1,45 @@
+package com.valbeto.notification
+
+import android.content.Intent
+import android.os.Bundle
+import com.valbeto.notification.model.NotificationInfo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Job: a tap on a pushed notification opens NotificationActivity, which resolves the
+ * notification's link and hands the story to the main screen, then closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class NotificationActivityTest {
+
+    @Test
+    fun aTappedNotificationOpensItsStoryAndCloses() {
+        val info = NotificationInfo(
+            nId = "n-42",
+            title = "Title",
+            localDeepLink = """{"uri":"bhaskar://news/detail/","data":{"storyId":"42"}}""",
+        )
+        val intent = Intent(RuntimeEnvironment.getApplication(), NotificationActivity::class.java)
+            .putExtra("notificationBundle", Bundle().apply { putParcelable("notificationInfo", info) })
+
+        val controller = Robolectric.buildActivity(NotificationActivity::class.java, intent).setup()
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        val activity = controller.get()
+
+        val started = shadowOf(activity).nextStartedActivity
+        println("EXTRAS " + activity.intent.extras?.keySet()?.associateWith { activity.intent.extras?.get(it) })
+        println("STARTED " + started + " " + started?.data + " finishing=" + activity.isFinishing)
+        assertTrue(activity.isFinishing)
+        assertEquals("com.valbeto.action.INTERNAL_DEEP_LINK", started?.action)
+    }
+}

@@ -2,7 +2,8 @@
 """Stand-in for the news API that the app's start and home feed call (the real servers can't be had here).
 
 It serves, from the made-up stories of stories.json next to it:
-  GET /api/2.0/lists/cats                 the feed's category tabs
+  GET /api/2.0/lists/cats                 the feed's category tabs (the app puts its own first tab, top news
+                                          = the home feed, id -1, before them)
   GET /api/2.0/feed/home                  the home feed, newest first
   GET /api/2.0/feed/category/{catId}      the feed of one category
   GET /api/1.0/user/prefs/config          the user's remote config (uncached-config too): no tweaks, headers,

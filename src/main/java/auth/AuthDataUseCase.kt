@@ -1,12 +1,12 @@
 package auth
 
-import dispatch.Dispatcher
+import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
 import app.auth.AuthData
 import app.auth.profile.AuthProfileStore
-import app.bottomsheet.DataSyncTask
+import app.result.Result
 import app.core.usecase.FlowUseCase
 import kotlinx.coroutines.flow.Flow as Flow2
-import imagestory.SuspendingRemoteCall
+import app.auth.AuthData as MeDTO
 
 class AuthDataUseCase(
     val authRepository: AuthProfileStore,
@@ -19,9 +19,9 @@ class AuthDataUseCase(
         return if (!authData.refreshToken.isNullOrEmpty() &&
             !authData.userId.isNullOrEmpty()
         ) {
-            SuspendingRemoteCall(18, authRepository, authData).asFlow()
+            RefreshAuthTokenCall(authRepository, authData).asFlow()
         } else {
-            DataSyncTask(authRepository, 9).asFlow()
+            GuestAuthTokenCall(authRepository).asFlow()
         }
     }
 

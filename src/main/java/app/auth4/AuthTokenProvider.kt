@@ -5,6 +5,7 @@ import app.auth.profile.AuthProfileStore
 import auth.AuthDataUseCase
 import logging.Logger
 import j8.SessionStore
+import app.auth4.PreferenceReader as DfpAdTagFactory
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import app.result.Failure

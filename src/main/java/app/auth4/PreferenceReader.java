@@ -32,6 +32,11 @@ public final class PreferenceReader {
         return getLabel();
     }
 
+    // The profile store under the name AuthTokenProvider reads it by.
+    public final AuthProfileStore getAuthRepository() {
+        return this.store;
+    }
+
     public final String getUserId() {
         return getLabel();
     }

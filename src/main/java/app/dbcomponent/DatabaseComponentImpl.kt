@@ -16,13 +16,9 @@ import app.database.queries2.AutoRefreshWidgetDataSource
 import app.database.queries2.ImageStoryDataSource
 import app.subscription6.SubscriptionConfigDao
 import app.subscription6.SubscriptionStatusDao
-import com.valbeto.ui.TransientSubscriptionConfigDao
-import com.valbeto.ui.TransientSubscriptionStatusDao
-import com.valbeto.ui.transientDatabaseMissing
 import keyvalue.KeyValueDao
 import trending.PersistentWidgetDataSource
 import widgetinfo.WidgetInfoDao
-import java.lang.reflect.Proxy
 import articles.ArticleFetcher
 import com.valbeto.libraries.appcoredatabase.AppCoreDatabase
 import com.valbeto.libraries.appcoredatabase.TransientDatabase
@@ -100,16 +96,5 @@ class DatabaseComponentImpl(
 
     private companion object {
         const val DATABASE_NAME = "app-core-db"
-
-        /** A DAO of the transient database that fails on every call, naming [table]. */
-        inline fun <reified T> transientDaoMissing(table: String): T =
-            Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { proxy, method, args ->
-                when (method.name) {
-                    "toString" -> "transient DAO ($table)"
-                    "hashCode" -> System.identityHashCode(proxy)
-                    "equals" -> proxy === args?.get(0)
-                    else -> throw IllegalStateException("the transient database ($table) is not in the build")
-                }
-            } as T
     }
 }

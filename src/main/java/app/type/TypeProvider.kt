@@ -7,10 +7,8 @@ interface TypeProvider {
     val type: String
 
     companion object {
-        /** The shared "no widget" value: a header holding it stays hidden. */
+        /** The shared "no widget" value (the one DummyType of TypeCompanion): a header holding it stays hidden. */
         @JvmField
-        val dummy: TypeProvider = object : TypeProvider {
-            override val type: String = ""
-        }
+        val dummy: TypeProvider = TypeCompanion.dummy
     }
 }

@@ -3,6 +3,7 @@ package storage.prefs
 import app.network.OnboardingPreferences
 import app.prefs.listeners.AuthTokenPrefs
 import kotlinx.serialization.json.Json
+import com.valbeto.libraries.core.network.authentication.models.CountryData
 
 class PreferencesHolder
     constructor(
@@ -14,4 +15,9 @@ class PreferencesHolder
         private val lazyStore = lazy { Json { isLenient = true; ignoreUnknownKeys = true } }
 
         val encryptedPrefs: dagger.Lazy<AuthTokenPrefs> get() = encryptedSharedPreferences
+    
+        /** Stores the user's country as JSON text in the onboarding preferences (where OnBoardRepository reads it). */
+        fun updateCountry(country: CountryData) {
+            onboardingSharedPreferences.countryData = lazyStore.value.encodeToString(CountryData.serializer(), country)
+        }
     }

@@ -2,6 +2,8 @@ package app.auth.profile
 
 import app.auth5.AuthServiceHolder
 import app.profile.ProfileChangeListener
+import app.prefs.listeners.AuthTokenPrefs
+import com.valbeto.libraries.core.network.authentication.models.CountryData
 import storage.prefs.PreferencesHolder
 
 /**
@@ -31,5 +33,25 @@ class AuthProfileStore(
     suspend fun setActiveProfileId(profileId: String?) {
         authLocalDataSource.encryptedPrefs.get().uid = profileId
         listeners.forEach { it.onActiveProfileChanged(profileId) }
+    }
+
+    /** The stored tokens and ids (authToken, refreshToken, uid, userProfileId) as they stand now. */
+    fun isLoggedIn(): AuthTokenPrefs = authLocalDataSource.encryptedPrefs.get()
+
+    fun updateAccessToken(authToken: String?) {
+        authLocalDataSource.encryptedPrefs.get().authToken = authToken
+    }
+
+    fun storeUserData(userId: String?) {
+        authLocalDataSource.encryptedPrefs.get().uid = userId
+    }
+
+    fun updateRefreshToken(refreshToken: String?) {
+        authLocalDataSource.encryptedPrefs.get().refreshToken = refreshToken
+    }
+
+    /** A response without a country leaves the stored one as it is. */
+    fun updateCountry(country: CountryData?) {
+        country?.let { authLocalDataSource.updateCountry(it) }
     }
 }

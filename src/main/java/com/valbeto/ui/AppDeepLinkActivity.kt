@@ -14,47 +14,46 @@ import dagger.internal.Preconditions
 
 import kotlinx.coroutines.Dispatchers
 
-import articles.ArticleFetcher
+import app.di11.DependencyGraph
+import app.di11.ViewModelFactory
+import app.network.OnboardingRepository
+import app.scheduling.OnboardDataUseCase
+import app.scheduling.ResolveDeepLinkUseCase
+import app.telemetry.DeepLinkTelemetry
+import dagger.Lazy
+import dagger.internal.Provider
+import deeplinkapi.DeepLinkApi
+import deeplinkremote.DeepLinkResolutionRemoteDataSource as MultiTypeWrapper
+import deeplinkrepo.DeepLinkRepository
 
-import app.di.ConstantSupplier as ClientProvider
 
 import converters.DateConverter
 
 import app.deeplink7.BaseDeepLinkActivity
 import app.deeplink7.DeepLinkViewModel
 
-import device.identity.ProviderFactory
 
-import handler.RootDeepLinkHandler
 
-import json.JsonConfig
 
-import app.context.ContextModule
 
 import app.date.IsoDateParser
 
-import app.branch2.PaymentOptionsController
+import app.deeplink4.DeepLinkDataToIntentResolver as PaymentOptionsController
 
 import app.deeplink5.BranchDeepLinkProcessor as DeepLinkNormalizer
 import app.deeplink5.IntentDataDeepLinkProcessor as DeepLinkValidator
 import app.deeplink5.LocalDeepLinkFilter
 import app.deeplink5.WebUrlServerApiDeepLinkProcessor
 
-import provider.Provider
 
 import app.deeplink3.ReferralSessionInit
 
 import app.deeplink4.DeepLinkResolver
 
-import app.di10.ServiceFactory
 
-import usecase.ReferralUseCaseFactory
 
-import util.DateUtils
 
-import value.ValueProvider
 
-import app.analytics.bridge.MultiTypeWrapper
 
 class AppDeepLinkActivity : BaseDeepLinkActivity() {
 
@@ -69,36 +68,36 @@ class AppDeepLinkActivity : BaseDeepLinkActivity() {
      */
     override fun initNavGraph() {
         // Builds the dependencies used by the base deep link activity
-        val coreComponent = (applicationContext as BaseApplication).getCoreComponent()
-        val articleFetcher = ArticleFetcher(24)
+        val coreComponent = (applicationContext as BaseApplication).getCoreComponent() as DependencyGraph
+        val articleFetcher = Dispatchers.IO
         // A separate fetcher instance feeds the deep link dependency, apart from the one shared by
         // the client providers.
-        val dependencyFetcher = ArticleFetcher(21)
-        val dependencyContextModule = ContextModule(coreComponent, 14)
+        val dependencyFetcher = coreComponent.retrofit()
+        val dependencyContextModule = DeepLinkApi::class.java
         val deepLinkDependencyProvider =
-            DoubleCheck.provider(ValueProvider(dependencyFetcher, dependencyContextModule, 27))
-        val clientProvider = ClientProvider(articleFetcher, 24)
-        val provider = Provider(clientProvider, 28)
-        val contextModule = ContextModule(coreComponent, 13)
-        val secondClientProvider = ClientProvider(articleFetcher, 25)
-        val providerFactory = ProviderFactory(contextModule, secondClientProvider, 1)
-        val referralUseCaseFactory = ReferralUseCaseFactory(providerFactory, clientProvider, 1)
-        val serviceFactory = ServiceFactory(provider, referralUseCaseFactory, 8)
+            DoubleCheck.provider(Provider { dependencyFetcher.create(dependencyContextModule) })
+        val clientProvider = Provider { articleFetcher }
+        val provider = Provider { ResolveDeepLinkUseCase(clientProvider.get()) }
+        val contextModule = Lazy { coreComponent.onboardingPreferences() }
+        val secondClientProvider = Provider { articleFetcher }
+        val providerFactory = Provider { OnboardingRepository(contextModule, secondClientProvider.get()) }
+        val referralUseCaseFactory = Provider { OnboardDataUseCase(providerFactory.get(), clientProvider.get()) }
+        val serviceFactory = Provider<ViewModel> { DeepLinkViewModel(provider.get(), referralUseCaseFactory.get(), DeepLinkTelemetry()) }
         // The map holds a single entry, so the factory can only supply DeepLinkViewModel.
         val viewModelProviders = MapProviderFactory.builder<Class<out ViewModel>, ViewModel>(1)
             .put(DeepLinkViewModel::class.java, serviceFactory)
             .build()
-        val viewModelFactoryProvider = DateUtils.createViewModelFactoryProvider(viewModelProviders)
+        val viewModelFactoryProvider = Provider { ViewModelFactory(viewModelProviders.get().mapKeys { it.key as Class<*> }) }
         val dateConverter = DateConverter()
         val deepLinkDependency = deepLinkDependencyProvider.get()
         val multiTypeWrapper = MultiTypeWrapper(deepLinkDependency)
-        val deepLinkHandler = RootDeepLinkHandler(multiTypeWrapper, 19)
+        val deepLinkHandler = DeepLinkRepository(multiTypeWrapper)
         val webUrlProcessor = WebUrlServerApiDeepLinkProcessor(deepLinkHandler)
         val localDeepLinkFilter = LocalDeepLinkFilter()
         // Throws at once if the dispatcher is null, rather than failing later inside the parser.
         val defaultDispatcher = Preconditions.checkNotNullFromProvides(Dispatchers.Default)
         val isoDateParser = IsoDateParser(defaultDispatcher)
-        val paymentOptionsController = PaymentOptionsController(isoDateParser, 14)
+        val paymentOptionsController = PaymentOptionsController(isoDateParser)
         val deepLinkResolver = DeepLinkResolver(
             dateConverter,
             webUrlProcessor,
@@ -109,7 +108,7 @@ class AppDeepLinkActivity : BaseDeepLinkActivity() {
         )
         // This handler replaces the one built above, which is used only inside the web URL
         // processor.
-        rootDeepLinkHandler = RootDeepLinkHandler(15, deepLinkResolver, JsonConfig())
+        rootDeepLinkHandler = deepLinkResolver
         branchSdkManager = ReferralSessionInit()
         linkRouter = Preconditions.checkNotNullFromProvides(Dispatchers.IO)
         // Read last, after the map providers are in place.

@@ -33,13 +33,19 @@ class NotificationActivityTest {
             .putExtra("notificationBundle", Bundle().apply { putParcelable("notificationInfo", info) })
 
         val controller = Robolectric.buildActivity(NotificationActivity::class.java, intent).setup()
-        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
         val activity = controller.get()
+        // The referral session lookup runs in the background first (the link library waits for
+        // its session); the link is resolved after it.
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
 
-        val started = shadowOf(activity).nextStartedActivity
-        println("EXTRAS " + activity.intent.extras?.keySet()?.associateWith { activity.intent.extras?.get(it) })
-        println("STARTED " + started + " " + started?.data + " finishing=" + activity.isFinishing)
         assertTrue(activity.isFinishing)
-        assertEquals("com.valbeto.action.INTERNAL_DEEP_LINK", started?.action)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("com.valbeto.action.INTERNAL_DEEP_LINK", started.action)
+        assertTrue(started.data.toString(), started.data.toString().startsWith("dbapp://newsfeed/detail/42?"))
+        assertEquals(true, started.getBooleanExtra("extra_from_external_deeplink", false))
     }
 }

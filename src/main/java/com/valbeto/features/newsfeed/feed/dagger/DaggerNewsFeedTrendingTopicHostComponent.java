@@ -1,25 +1,25 @@
 package com.valbeto.features.newsfeed.feed.dagger;
 
-import viewmodel.DateUtils;
+import app.di11.ViewModelFactory;
+import java.util.Map;
 
-import app.analytics.bridge.RetrofitClient;
+import retrofit2.Retrofit;
 
-import dispatch.CoroutineDispatchers;
-import dispatch.TaskDispatcher;
+import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import background.IoDispatcher;
+import dagger.internal.Preconditions;
 
-import providers.MapProvider;
-import providers.ValueProvider;
+import di.MapProviderFactory;
+import dagger.internal.Provider;
 import providers.ProviderUtils;
 
 import app.nav.util.NavHelpers;
 
-import database.DatabaseComponent;
+import app.dbcomponent.DatabaseComponent;
 
-import content.ArticleFetcher;
+import articles.ArticleFetcher;
 
-import util.Checks;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -31,7 +31,7 @@ import com.valbeto.libraries.newscommonmodels.trendingtopics.data.TrendingTopics
 import com.valbeto.libraries.newscommonmodels.trendingtopics.data.domain.TrendingTopicsUseCase_Factory;
 import com.valbeto.libraries.newscommonmodels.trendingtopics.data.local.TrendingTopicsLocalDataSource_Factory;
 import com.valbeto.libraries.newscommonmodels.trendingtopics.data.remote.TrendingTopicsRemoteDataSource_Factory;
-import com.google.android.gms.internal.measurement.J1_2;
+import app.dbcomponent.DatabaseComponentImpl;
 
 import java.util.LinkedHashMap;
 import java.util.Objects;
@@ -40,9 +40,9 @@ import app.di11.CoreComponent;
 import app.di11.CoroutinesComponent;
 import app.di11.DependencyGraph;
 
-import widget.PersistentWidgetDataSource;
+import trending.PersistentWidgetDataSource;
 
-import keyvalue.P7Client;
+import keyvalue.KeyValueDao;
 
 /**
  * Dagger-style component for the trending-topics host screen; its one job is handing
@@ -96,10 +96,10 @@ public final class DaggerNewsFeedTrendingTopicHostComponent {
      * exists.
      */
     public NewsFeedTrendingTopicHostComponent build() {
-      Checks.checkBuilderRequirement(NewsFeedTrendingTopicHostModule.class, newsFeedTrendingTopicHostModule);
-      Checks.checkBuilderRequirement(CoreComponent.class, coreComponent);
-      Checks.checkBuilderRequirement(DatabaseComponent.class, dBComponent);
-      Checks.checkBuilderRequirement(CoroutinesComponent.class, coroutinesComponent);
+      Preconditions.checkBuilderRequirement(newsFeedTrendingTopicHostModule, NewsFeedTrendingTopicHostModule.class);
+      Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
+      Preconditions.checkBuilderRequirement(dBComponent, DatabaseComponent.class);
+      Preconditions.checkBuilderRequirement(coroutinesComponent, CoroutinesComponent.class);
       return new NewsFeedTrendingTopicHostComponentImpl(newsFeedTrendingTopicHostModule, coreComponent, dBComponent, coroutinesComponent);
     }
   }
@@ -107,35 +107,35 @@ public final class DaggerNewsFeedTrendingTopicHostComponent {
   public static final class NewsFeedTrendingTopicHostComponentImpl implements NewsFeedTrendingTopicHostComponent {
     private final NewsFeedTrendingTopicHostComponentImpl newsFeedTrendingTopicHostComponentImpl = this;
 
-    ValueProvider provideTrendingTopicInfoParcelProvider;
+    Provider provideTrendingTopicInfoParcelProvider;
 
-    ValueProvider trendingTopicsRepositoryProvider;
+    Provider trendingTopicsRepositoryProvider;
 
-    ValueProvider newsFeedTrendingTopicHostViewModelProvider;
+    Provider newsFeedTrendingTopicHostViewModelProvider;
 
-    ValueProvider bindNewsFeedTrendingTopicHostViewModelProvider;
+    Provider bindNewsFeedTrendingTopicHostViewModelProvider;
 
-    ValueProvider bindNewsFeedTrendingTopicHostFactoryProvider;
+    Provider bindNewsFeedTrendingTopicHostFactoryProvider;
 
-    ValueProvider daggerViewModelFactoryProvider;
+    Provider daggerViewModelFactoryProvider;
 
-    ValueProvider mapOfClassOfAndProviderOfViewModelProvider;
+    Provider mapOfClassOfAndProviderOfViewModelProvider;
 
-    ValueProvider trendingTopicsLocalDataSourceProvider;
+    Provider trendingTopicsLocalDataSourceProvider;
 
-    ValueProvider provideTrendingTopicsApiServiceProvider;
+    Provider provideTrendingTopicsApiServiceProvider;
 
-    ValueProvider provideTransientStringKeyValueDaoProvider;
+    Provider provideTransientStringKeyValueDaoProvider;
 
-    ValueProvider provideTrendingTopicsDaoProvider;
+    Provider provideTrendingTopicsDaoProvider;
 
-    ValueProvider trendingTopicsRemoteDataSourceProvider;
+    Provider trendingTopicsRemoteDataSourceProvider;
 
-    ValueProvider provideRetrofitProvider;
+    Provider provideRetrofitProvider;
 
-    ValueProvider trendingTopicsUseCaseProvider;
+    Provider trendingTopicsUseCaseProvider;
 
-    ValueProvider providesIoDispatcherProvider;
+    Provider providesIoDispatcherProvider;
 
     public NewsFeedTrendingTopicHostComponentImpl(NewsFeedTrendingTopicHostModule newsFeedTrendingTopicHostModuleParam,
         CoreComponent coreComponentParam, DatabaseComponent dBComponentParam,
@@ -177,11 +177,11 @@ public final class DaggerNewsFeedTrendingTopicHostComponent {
       LinkedHashMap map = NavHelpers.newLinkedHashMap(1);
       // Checked before insertion so a missing binding fails here during construction rather than
       // later when the factory looks the class up.
-      Checks.checkNotNull(bindNewsFeedTrendingTopicHostViewModelProvider, "provider");
+      Preconditions.checkNotNull(bindNewsFeedTrendingTopicHostViewModelProvider, "provider");
       map.put(NewsFeedTrendingTopicHostViewModel.class, bindNewsFeedTrendingTopicHostViewModelProvider);
-      MapProvider mapProvider = new MapProvider(map);
+      MapProviderFactory mapProvider = new MapProviderFactory(map);
       this.mapOfClassOfAndProviderOfViewModelProvider = mapProvider;
-      this.daggerViewModelFactoryProvider = DateUtils.createViewModelFactory(mapProvider);
+      this.daggerViewModelFactoryProvider = () -> new ViewModelFactory((Map) mapProvider.get());
       // One memoized factory per component, so every inject() call hands out the same
       // ViewModelProvider.Factory.
       this.bindNewsFeedTrendingTopicHostFactoryProvider = ProviderUtils.memoize(daggerViewModelFactoryProvider);
@@ -202,7 +202,7 @@ public final class DaggerNewsFeedTrendingTopicHostComponent {
       return instance;
     }
 
-    public static final class ProvideTrendingTopicsDaoProvider implements ValueProvider {
+    public static final class ProvideTrendingTopicsDaoProvider implements Provider {
       private final DatabaseComponent dBComponent;
 
       public ProvideTrendingTopicsDaoProvider(DatabaseComponent dBComponent) {
@@ -213,15 +213,15 @@ public final class DaggerNewsFeedTrendingTopicHostComponent {
       public PersistentWidgetDataSource get() {
         // Casts the DatabaseComponent to J1_2, so a dBComponent of any other runtime type fails
         // here with ClassCastException, on first get() rather than at build().
-        PersistentWidgetDataSource dataSource = ((J1_2) dBComponent).J().getWidgetDataSource();
+        PersistentWidgetDataSource dataSource = ((DatabaseComponentImpl) dBComponent).trendingTopicsDao();
         // A null data source from the parent component is rejected here instead of reaching the
         // local data source.
-        Checks.checkNotNullFromComponent(dataSource);
+        Preconditions.checkNotNullFromComponent(dataSource);
         return dataSource;
       }
     }
 
-    public static final class ProvideTransientStringKeyValueDaoProvider implements ValueProvider {
+    public static final class ProvideTransientStringKeyValueDaoProvider implements Provider {
       private final DatabaseComponent dBComponent;
 
       public ProvideTransientStringKeyValueDaoProvider(DatabaseComponent dBComponent) {
@@ -229,13 +229,13 @@ public final class DaggerNewsFeedTrendingTopicHostComponent {
       }
 
       @Override
-      public P7Client get() {
+      public KeyValueDao get() {
         // Unlike the other providers, this value is returned without a null check.
-        return ((J1_2) dBComponent).F();
+        return ((DatabaseComponentImpl) dBComponent).transientStringKeyValueDao();
       }
     }
 
-    public static final class ProvideRetrofitProvider implements ValueProvider {
+    public static final class ProvideRetrofitProvider implements Provider {
       private final CoreComponent coreComponent;
 
       public ProvideRetrofitProvider(CoreComponent coreComponent) {
@@ -243,16 +243,16 @@ public final class DaggerNewsFeedTrendingTopicHostComponent {
       }
 
       @Override
-      public RetrofitClient get() {
+      public Retrofit get() {
         // The cast to DependencyGraph fails with ClassCastException for any other CoreComponent
         // type; the check below rejects a null client before the API service is built from it.
-        RetrofitClient retrofit = ((DependencyGraph) coreComponent).getCityRepository();
-        Checks.requireNotNull(retrofit);
+        Retrofit retrofit = ((DependencyGraph) coreComponent).getCityRepository();
+        Preconditions.checkNotNullFromComponent(retrofit);
         return retrofit;
       }
     }
 
-    public static final class ProvidesIoDispatcherProvider implements ValueProvider {
+    public static final class ProvidesIoDispatcherProvider implements Provider {
       private final CoroutinesComponent coroutinesComponent;
 
       public ProvidesIoDispatcherProvider(CoroutinesComponent coroutinesComponent) {
@@ -260,11 +260,11 @@ public final class DaggerNewsFeedTrendingTopicHostComponent {
       }
 
       @Override
-      public TaskDispatcher get() {
+      public CoroutineDispatcher get() {
         // The component must be present; the IO dispatcher itself is a shared static instance.
         Objects.requireNonNull((ArticleFetcher) coroutinesComponent);
-        IoDispatcher io = CoroutineDispatchers.io;
-        Checks.checkNotNullFromComponent(io);
+        CoroutineDispatcher io = CoroutineDispatchers.IO;
+        Preconditions.checkNotNullFromProvides(io);
         return io;
       }
     }

@@ -15,12 +15,12 @@ import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.TrendingTopicInfoParcel
 import com.valbeto.libraries.newscommonmodels.models.TrendingTopicData
 import com.valbeto.libraries.newscommonmodels.models.TrendingTopicWidgetData
-import com.google.android.gms.internal.measurement.J1_2
+import app.dbcomponent.DatabaseComponentImpl as J1_2
 import com.google.android.material.tabs.TabLayout
 import app.config.keys.RemoteConfigKeys
-import coroutines.CoroutinesImpModule
-import errorview.TrendingTopicEvent
-import extensions.getValue
+import articles.ArticleFetcher as CoroutinesImpModule
+import app.tabs.TrendingTopicsEvent as TrendingTopicEvent
+import app.features2.FeatureResolver
 import logging.logv
 import app.nav.util.NavHelpers.Companion.getSourceSection
 import app.nav.util.NavHelpers.Companion.openDeepLink
@@ -29,14 +29,14 @@ import app.ui.menu.PopupMenuHelper
 import app.ui.menu.PopupMenuItem
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
-import serialization.decodeFromBundle
+import app.watermark.ShareData
 import app.watermark.ShareManager
 import app.watermark.ShareOptions
-import textutils.formatSectionName
+import formatting.CategoryNameFormatter
 import tracking.TrackingUtils
-import uistate.CitySelectionIdle
-import uistate.Failure
-import uistate.Loading
+import app.result.CitySelectionIdle
+import app.result.Failure
+import app.result.Loading
 import app.result.Success
 import app.clicks.FeedItemViewHolder
 import app.tabs.viewpager.PageSelectionHandler
@@ -135,14 +135,14 @@ class NewsFeedTrendingTopicsHostFragment : BaseFragment() {
 
     private fun getScreenInfo(trendingTopicFeedFragmentData: TrendingTopicInfoParcel) = ScreenInfo(
         prev = trendingTopicFeedFragmentData.source,
-        sectionNameEn = formatSectionName(trendingTopicFeedFragmentData.enName),
-        sectionName = getSourceSection()
+        current = CategoryNameFormatter.format(trendingTopicFeedFragmentData.enName).orEmpty(),
+        section = getSourceSection()
     )
 
     private fun getTrendingTopicFeedFragmentData(): TrendingTopicInfoParcel {
         val arguments = requireArguments()
-        val trendingTopicData = BundleDecoder(arguments).decodeFromBundle(
-            NewsTrendingTopicDeepLinkData.serializer()
+        val trendingTopicData = NewsTrendingTopicDeepLinkData.serializer().deserialize(
+            BundleDecoder(arguments)
         )
         // A non-numeric or absent id becomes -1, so the fragment still opens;
         // getPositionByContentId then has no real topic to match and the pager stays on its first
@@ -166,14 +166,13 @@ class NewsFeedTrendingTopicsHostFragment : BaseFragment() {
             .coroutinesComponent(CoroutinesImpModule(24))
             .newsFeedTrendingTopicHostModule(
                 NewsFeedTrendingTopicHostModule(
-                    applicationContext = requireContext().applicationContext,
+                    appContext = requireContext().applicationContext,
                     trendingTopicInfoParcel = trendingTopicInfoParcel,
                     screenInfo = screenInfo
                 )
             )
             .dBComponent(
                 J1_2(
-                    12,
                     NetworkModule(requireContext().applicationContext),
                     CoroutinesImpModule(13)
                 )
@@ -245,17 +244,17 @@ class NewsFeedTrendingTopicsHostFragment : BaseFragment() {
     ) {
         val title = getString(R.string.more_share_options)
         PopupMenuHelper.showPopup(
-            anchorView = anchorView,
-            menuItems = listOf(
+            anchor = anchorView,
+            items = listOf(
                 PopupMenuItem(
-                    id = 2,
-                    drawableResId = R.drawable.ic_topic_share_more_option,
-                    title = title
+                    2,
+                    R.drawable.ic_topic_share_more_option,
+                    title
                 )
             ),
-            onMenuItemClick = { _, menuItem ->
+            onItemClick = { _, menuItem ->
                 // 2 is the id of the "more share options" entry
-                if (menuItem.id == 2) {
+                if (menuItem.itemId == 2) {
                     shareTrendingTopicCurrentTabDeeplink(
                         trendingTopicInfoParcel = trendingTopicInfoParcel,
                         isWhatsAppShare = false
@@ -295,8 +294,8 @@ class NewsFeedTrendingTopicsHostFragment : BaseFragment() {
     private fun reportError(errorCode: String) {
         val exception = IllegalArgumentException("ErrorCode Code $errorCode")
         TrackingUtils.reportException(
-            source = TRENDING_TOPIC_SHARE_ERROR_SOURCE,
-            subSource = TRENDING_TOPIC_SHARE_ERROR_SUB_SOURCE,
+            tag = TRENDING_TOPIC_SHARE_ERROR_SOURCE,
+            severity = TRENDING_TOPIC_SHARE_ERROR_SUB_SOURCE,
             message = "errorCode Code $errorCode",
             throwable = exception
         )
@@ -320,34 +319,34 @@ class NewsFeedTrendingTopicsHostFragment : BaseFragment() {
             val applicationContext = requireContext().applicationContext
             // Both placeholders are replaced literally. For example, with title "Budget" and URL
             // u, "Read <Topic_name>: <Deeplink>" becomes "Read Budget: u".
-            val shareText = (RemoteConfigKeys.trendingTopicShareTemplate.getValue() as String)
+            val shareText = (FeatureResolver.resolve(RemoteConfigKeys.trendingTopicShareTemplate) as String)
                 .replace("<Topic_name>", title ?: "")
                 .replace("<Deeplink>", shareUrl)
             val shareOptions = ShareOptions(
-                campaign = "NEWS",
+                type = "NEWS",
                 imageSize = FeedItemViewHolder.IMAGE_SIZE_FEED,
-                articleMetadata = ArticleMetadata(
-                    prev = screenInfo.prev,
-                    id = trendingTopicInfoParcel.id.toString(),
+                trackingData = ArticleMetadata(
+                    source = screenInfo.prev,
+                    contentId = trendingTopicInfoParcel.id.toString(),
 
-                    nameEn = trendingTopicInfoParcel.enName,
-                    displayName = trendingTopicInfoParcel.enName,
-                    miniImage = null,
-                    userId = "TODO check",
-                    galleryId = null,
-                    meta = "Link + Text",
-                    widgetType = null,
-                    shareUrl = shareUrl,
-                    languageCode = null,
-                    ctaLink = null,
-                    ctaCount = null,
+                    contentCategory = trendingTopicInfoParcel.enName,
+                    contentTitle = trendingTopicInfoParcel.enName,
+                    authorName = null,
+                    contentType = "TODO check",
+                    publishedDatetime = null,
+                    sharingMethod = "Link + Text",
+                    entityType = null,
+                    entityUrl = shareUrl,
+                    subSource = null,
+                    iconType = null,
+                    flowType = null,
                 ),
-                addDynamicLinkUrl = isWhatsAppShare
+                isWhatsAppShareOnly = isWhatsAppShare
             )
-            ShareManager.shareFile(
-                shareOptions = shareOptions,
+            ShareManager.share(
+                options = shareOptions,
                 context = applicationContext,
-                shareText = shareText,
+                shareData = ShareData(text = shareText, imageUrl = null, filePath = null),
             )
         }
     }
@@ -368,10 +367,10 @@ class NewsFeedTrendingTopicsHostFragment : BaseFragment() {
                 Loading -> {
                 }
 
-                is Success<*> -> {
+                is Success -> {
                     showTrendingTopics(loader.data, trendingTopicInfoParcel)
                 }
-                is CitySelectionIdle<*> -> {
+                is CitySelectionIdle -> {
                     showTrendingTopics(loader.data, trendingTopicInfoParcel)
                 }
             }
@@ -416,8 +415,8 @@ class NewsFeedTrendingTopicsHostFragment : BaseFragment() {
         } ?: getString(R.string.no_trending_topics_msg)
         binding.trendingTopicErrorLayout.setData(
             TrendingTopicEvent(
-                title = errorMeg,
-                actionCta = getString(R.string.action_no_trending_topics)
+                errorMeg,
+                getString(R.string.action_no_trending_topics)
             )
         )
         binding.trendingTopicErrorLayout.setOnActionClickListener {
@@ -444,7 +443,7 @@ class NewsFeedTrendingTopicsHostFragment : BaseFragment() {
         // page.
         recyclerView.attachScrollLock()
         val handler = object : ViewPagerTabHandler<TrendingTopicData>(
-            viewPager = viewPager,
+            viewPager2 = viewPager,
             tabLayout = tabLayout,
             fragmentManager = childFragmentManager,
             lifecycle = viewLifecycleOwner.lifecycle
@@ -454,7 +453,7 @@ class NewsFeedTrendingTopicsHostFragment : BaseFragment() {
                 position: Int
             ) = NewsTrendingTopicFeedItemFragment.newInstance(
                 trendingTopicData = data,
-                section = getCurrentItem()?.nameEn ?: "Feed Section"
+                source = getCurrentItem()?.nameEn ?: "Feed Section"
             )
 
             override fun areDataContentsTheSame(

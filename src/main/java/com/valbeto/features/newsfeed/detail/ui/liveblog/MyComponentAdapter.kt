@@ -158,7 +158,7 @@ class MyComponentAdapter(
                 parent, iAndroidWebInterface, webConfigurationOptions
             )
 
-            9 -> YoutubeWebViewHolder.factory.inflateHolder(
+            9 -> TwitterEmbedRenderer.inflateHolder(
                 parent, iAndroidWebInterface, webConfigurationOptions
             )
 
@@ -166,7 +166,7 @@ class MyComponentAdapter(
                 parent, iAndroidWebInterface, webConfigurationOptions
             )
 
-            11 -> TwitterEmbedRenderer.inflateHolder(
+            11 -> YoutubeWebViewHolder.factory.inflateHolder(
                 parent, iAndroidWebInterface, webConfigurationOptions
             )
 

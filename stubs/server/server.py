@@ -6,6 +6,8 @@ It serves, from the made-up stories of stories.json next to it:
                                           = the home feed, id -1, before them)
   GET /api/2.0/feed/home                  the home feed, newest first
   GET /api/2.0/feed/category/{catId}      the feed of one category
+  GET /api/2.1/feed/story/{id}            one story's detail page (NewsDetailApi): category, header title and
+                                          one paragraph of body
   GET /api/1.0/user/prefs/config          the user's remote config (uncached-config too): no tweaks, headers,
                                           flags or extended configs, so every app default stays
 Feeds come in pages of `pageSize` items; `cursor` is the offset of the next page (null on the last one) and
@@ -61,11 +63,27 @@ def feed_page(cat_id, cursor):
     return page
 
 
+def story_detail(story):
+    cat = category(story["categoryId"])
+    return {
+        "storyId": story["storyId"],
+        "templateType": "default",
+        # The detail page parses its time with the pattern yyyy-MM-dd'T'HH:mm:ssZZZZZ: no millis, and the
+        # zone without a colon (the JVM's SimpleDateFormat reads only +0530; Android's reads both).
+        "publishTime": story["publishTime"].replace(".000", "").replace("+05:30", "+0530"),
+        "category": {"id": cat["id"], "nameEn": cat["nameEn"], "displayName": cat["displayName"]},
+        "header": {"title": story["title"]},
+        "templateContent": [{"type": "p", "text": "Body of " + story["title"]}],
+    }
+
+
 class Handler(BaseHTTPRequestHandler):
     def do_GET(self):
         url = urlparse(self.path)
         cursor = parse_qs(url.query).get("cursor", [None])[0]
         match = re.fullmatch(r"/api/2\.0/feed/category/(-?\d+)", url.path)
+        story_match = re.fullmatch(r"/api/2\.1/feed/story/(\d+)", url.path)
+        story = next((s for s in DATA["stories"] if story_match and s["storyId"] == int(story_match.group(1))), None)
         if url.path == "/api/2.0/lists/cats":
             self.answer(200, {"homeCount": DATA["homeCount"], "cats": DATA["categories"]})
         elif url.path == "/api/2.0/feed/home":
@@ -74,6 +92,8 @@ class Handler(BaseHTTPRequestHandler):
             self.answer(200, {"tweaks": [], "headers": [], "flags": [], "extendedOpenConfig": []})
         elif match and category(int(match.group(1))):
             self.answer(200, feed_page(int(match.group(1)), cursor))
+        elif story:
+            self.answer(200, story_detail(story))
         else:
             self.answer(404, {"message": "not found: " + url.path})
 

@@ -7,6 +7,9 @@ import java.lang.ref.WeakReference
 import api.ApiService
 import app.auth.profile.AuthProfileStore
 import app.auth4.PreferenceReader
+import app.auth4.AuthTokenProvider
+import auth.AuthDataUseCase
+import j8.SessionStore as SignedTokenStore
 import app.auth5.AuthServiceHolder
 import app.prefs.listeners.AuthTokenPrefs
 import app.session.SessionStore
@@ -106,6 +109,9 @@ object DaggerCoreComponent {
                 SessionStore(),
             )
         }
+        // The access token source of the web bridge and the HTTP auth (DaoFactoryHolder role): the signed session
+        // token first, else the profile store's token; refreshed through AuthDataUseCase.
+        graph.authTokenProvider = single { graph.authUidProvider().let { AuthTokenProvider(it, AuthDataUseCase(it.store, Dispatchers.IO), it.store, SignedTokenStore(application)) } }
         // One holder of the ad custom params for the app (ModuleProvider kind 0 builds it empty).
         graph.adParamsHolderProvider = DoubleCheck.provider(app.di11.ModuleProvider(converters.DateConverter(), 0))
         graph.rateLimiterProvider = single { RateLimiter() }

@@ -42,6 +42,8 @@ class AppRatingHolderTest {
                     PreferencesHolder({ AuthTokenPrefs(app) }, OnboardingPreferences(app)),
                     AuthServiceHolder(object : ApiService {
                 override suspend fun fetchTrackingData(url: String, requestTime: Long) = error("no network")
+                override suspend fun authenticate(request: com.valbeto.libraries.core.network.authentication.data.remotedatasource.AuthApiDTO, type: app.auth4.AuthTokenType) = error("no network")
+                override suspend fun authenticate(type: app.auth4.AuthTokenType) = error("no network")
             }),
                 ),
                 object : ProfileChangeListener {

@@ -15,6 +15,21 @@ import okhttp3.Response;
 public final class AuthInterceptor implements Interceptor {
     public final PayTokenProviderImpl tokenRepository;
 
+    // kotlinx runBlocking throws InterruptedException unchecked (as the Kotlin callers see it);
+    // Java has to name it, so it is passed on unchanged from here.
+    private static Object runBlocking(kotlin.jvm.functions.Function2 block) {
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
+        } catch (InterruptedException e) {
+            throw AuthInterceptor.<RuntimeException>passOn(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T passOn(Throwable e) throws T {
+        throw (T) e;
+    }
+
     public AuthInterceptor(PayTokenProviderImpl tokenRepository) {
         this.tokenRepository = tokenRepository;
     }
@@ -35,7 +50,7 @@ public final class AuthInterceptor implements Interceptor {
             }
             switch (tokenType.ordinal()) {
                 case 0:
-                    Object strCoroutineMethod = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new LocalPayTokenCheckLambda(payTokenProviderImpl));
+                    Object strCoroutineMethod = runBlocking(new LocalPayTokenCheckLambda(payTokenProviderImpl));
                     CharSequence charSequence = (CharSequence) strCoroutineMethod;
 
                     // Checked once outside the lock so the common case with a stored token never
@@ -46,13 +61,13 @@ public final class AuthInterceptor implements Interceptor {
                             // threads that queued here each run the lookups again.
                             CharSequence charSequence2 = (CharSequence) strCoroutineMethod;
                             if (charSequence2 == null || charSequence2.length() == 0) {
-                                strCoroutineMethod = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new LocalPayTokenLambda(payTokenProviderImpl));
+                                strCoroutineMethod = runBlocking(new LocalPayTokenLambda(payTokenProviderImpl));
                             }
                             CharSequence charSequence3 = (CharSequence) strCoroutineMethod;
                             if (charSequence3 == null || charSequence3.length() == 0) {
                                 // Network fetch is the last resort, reached only when both local
                                 // lookups gave null or empty.
-                                strCoroutineMethod = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new FetchPayTokenLambda(payTokenProviderImpl));
+                                strCoroutineMethod = runBlocking(new FetchPayTokenLambda(payTokenProviderImpl));
                             }
                         }
                     }

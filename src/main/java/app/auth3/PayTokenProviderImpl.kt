@@ -1,6 +1,6 @@
 package app.auth3
 
-import app.authtoken.AuthTokenProviderUseCase
+import app.subscription4.ObserveSubscriptionStatusUseCase as AuthTokenProviderUseCase
 import app.result.Failure
 import app.result.Result
 import app.result.Success

@@ -151,3 +151,22 @@ private fun readNotifications(statement: SQLiteStatement): List<NotificationInfo
     }
     return result
 }
+
+/** The system tray id (notificationId) the notification [ntId] was shown under, if it is stored. */
+suspend fun NotificationDao.findSystemTrayId(ntId: String): Int? =
+    performSuspending(database, true, false) { connection ->
+        connection.prepare("SELECT notificationId FROM notification_info WHERE ntId=?").use {
+            it.bindText(1, ntId)
+            if (it.step() && !it.isNull(0)) it.getLong(0).toInt() else null
+        }
+    }
+
+/** How many notifications of the limit category [limitCategoryName] arrived since [since] (ms). */
+suspend fun NotificationDao.countByLimitCategory(limitCategoryName: String, since: Long): Int =
+    performSuspending(database, true, false) { connection ->
+        connection.prepare("SELECT count(*) FROM notification_info WHERE limit_cat=? AND time >= ?").use {
+            it.bindText(1, limitCategoryName)
+            it.bindLong(2, since)
+            if (it.step()) it.getLong(0).toInt() else 0
+        }
+    }

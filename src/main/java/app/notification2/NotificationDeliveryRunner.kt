@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogCategory
 import logging.Logger
-import results.ResultUtils
+import app.config.RemoteConfig
 
 /*
 Responsibility - basic validations and then call processing
@@ -64,7 +64,7 @@ class NotificationDeliveryRunner(
             if (notificationInfo.serverTime != 0L) {
                 // The remote config value is in hours; 6 hours becomes 6 * 3600 * 1000 =
                 // 21,600,000 ms.
-                val delayedTtl = (ResultUtils.getConfigValue(RemoteConfigKeys.delayedNotificationTtlInHour) as Number).toLong() * 3600 * 1000
+                val delayedTtl = (RemoteConfig.get(RemoteConfigKeys.delayedNotificationTtlInHour) as Number).toLong() * 3600 * 1000
 
                 val diff = System.currentTimeMillis() - notificationInfo.serverTime
                 Logger.verbose(
@@ -93,7 +93,7 @@ class NotificationDeliveryRunner(
             // Reaching the daily limit does not drop the notification; it is still processed below
             // but flagged to be shown silently.
             if (notificationInfo.limitCount <= count) {
-                notificationInfo.isShowSilentNotification = true
+                notificationInfo.showSilentNotification = true
             }
 
             // The duplicate check runs after the limit flag is set, so a duplicate is declined

@@ -150,7 +150,7 @@ class NotificationHelper2(
             if (notificationInfo.dnd) {
                 generateDelayedNotification(context, result, notificationData, notificationInfo)
             } else {
-                showNotification(notificationInfo, context, notificationData)
+                processNotification(notificationInfo, context, notificationData)
             }
             // On the normal path the result stays a blank NotificationState. Only the delayed path
             // fills it in.
@@ -163,7 +163,7 @@ class NotificationHelper2(
      * notification with a fixed id 10001 and the title and subtitle from remote config. It is
      * reported as DECLINED_NOT with code 200.
      */
-    private suspend fun generateDelayedNotification(
+    internal suspend fun generateDelayedNotification(
         context: Context,
         result: NotificationState,
         data: TrackingConfig,
@@ -270,7 +270,7 @@ class NotificationHelper2(
         listener.onNotification(generateDelayedNotification(context, NotificationState(), data, info))
     }
 
-    private suspend fun showNotification(
+    internal suspend fun processNotification(
         notificationInfo: NotificationInfo,
         appContext: Context,
         notificationData: TrackingConfig,

@@ -13,6 +13,8 @@ import app.notification2.NotificationDaoHolder as MultiTypeHolder
 import app.dispatch3.getUnSyncedNotificationsCount as countUnSyncedNotifications
 import app.dispatch3.getUnSyncedNotifications as loadUnSyncedNotifications
 import app.dispatch3.insert
+import app.dispatch3.countByLimitCategory
+import app.dispatch3.findSystemTrayId
 import tracking.TrackingUtils as ExceptionLogger
 import app.prefs.listeners.UserAccountPrefs as AppPreferencesDatasource
 import remote.RemoteDatasource
@@ -130,6 +132,17 @@ class NotificationRepository(val context: Context, private val daoHolder: MultiT
         prefDatasource.setisAppOpenedFirstTimeAfterInstall(context, false)
     }
 
+
+    /** The system tray id of the stored notification [ntId] (to cancel it), null when it is not stored. */
+    suspend fun findSystemTrayId(ntId: String): Int? =
+        daoHolder.notificationDao.findSystemTrayId(ntId)
+
+    /** How many notifications of [limitCategoryName] were stored since [since] (the daily limit count). */
+    suspend fun countByLimitCategoryNameAndLimitCategory(limitCategoryName: String, since: Long): Int =
+        daoHolder.notificationDao.countByLimitCategory(limitCategoryName, since)
+
+    /** Whether the notification [nId] is stored already (a duplicate push). */
+    suspend fun existNotification(nId: String): Boolean = findSystemTrayId(nId) != null
 
     /** Every stored sticky notification, in the order stored. */
     suspend fun getStickyNotifications(): List<StickyNotificationInfoEntity> =

@@ -29,8 +29,8 @@ internal suspend fun DBMessagingService.clevertapClickTracker(
 
         Logger.d("NOTIFICATION: showNotificationViaClevertapSdk click 22 : $id")
 
-        NotificationAnalytics.trackStatus(
-            notificationInfo.toTrackingInfo(),
+        NotificationAnalytics.trackNotificationInteraction(
+            NotificationAnalytics.notificationInfoToMap(notificationInfo),
             NotificationStatus.OPENED,
         )
     } catch (e: Exception) {

@@ -21,7 +21,7 @@ internal suspend fun DBMessagingService.notificationDeliveryTracker(
     // Immediate delivery tracking runs when the remote flag is on, and always for notification id
     // 10001.
     if (ResultUtils.getConfigValue(RemoteConfigKeys.notificationOldTrackingEnable) || notificationInfo.notificationId == 10001) {
-        NotificationAnalytics.trackDelivery(notificationInfo.toTrackingInfo())
+        NotificationAnalytics.trackNotificationDisplayed(NotificationAnalytics.notificationInfoToMap(notificationInfo))
     }
 
     // Enqueue batched notification status

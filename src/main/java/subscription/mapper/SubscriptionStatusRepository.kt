@@ -31,6 +31,9 @@ class SubscriptionStatusRepository(
         this, requestSource,
     ).asFlow()
 
+    /** The stored subscription status row (with its pay token), or null when none is stored. */
+    fun getStatusEntity() = subscriptionCommonLocalDataSource.getStatus()
+
     /**
      * Reads only the local source. Returns null when no status is stored.
      */

@@ -30,6 +30,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +69,11 @@ class FeedItemViewHolderTest {
     fun imageSizes() {
         // set at start by DBApplication, which these tests do not run
         if (ImageSizes.provider == null) ImageSizes.provider = ImageSizeValueProvider()
+    }
+
+    @After
+    fun clearImageSizes() {
+        ImageSizes.provider = null
     }
 
     private fun card(model: NewsFeedParsedDataModel): FeedItemViewHolder2 =

@@ -14,6 +14,7 @@ import com.valbeto.ui.MainActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,6 +36,9 @@ import java.net.Socket
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 class StartAppTest {
+
+    @After
+    fun resetAppStatics() = AppStatics.reset()
 
     @Test
     fun launcherIntentShowsHomeFeedFromServer() {

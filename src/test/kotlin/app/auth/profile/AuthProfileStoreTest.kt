@@ -44,6 +44,8 @@ class AuthProfileStoreTest {
         PreferencesHolder({ prefs }, OnboardingPreferences(app)),
         AuthServiceHolder(object : ApiService {
             override suspend fun fetchTrackingData(url: String, requestTime: Long) = error("no network")
+            override suspend fun authenticate(request: com.valbeto.libraries.core.network.authentication.data.remotedatasource.AuthApiDTO, type: app.auth4.AuthTokenType) = error("no network")
+            override suspend fun authenticate(type: app.auth4.AuthTokenType) = error("no network")
         }),
     )
     private val recorder = Recorder()

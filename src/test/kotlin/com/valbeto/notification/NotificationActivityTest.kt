@@ -5,6 +5,8 @@ import android.os.Bundle
 import com.valbeto.notification.model.NotificationInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.valbeto.AppStatics
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +23,9 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class NotificationActivityTest {
+
+    @After
+    fun resetAppStatics() = AppStatics.reset()
 
     @Test
     fun aTappedNotificationOpensItsStoryAndCloses() {

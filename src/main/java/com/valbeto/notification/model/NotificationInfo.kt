@@ -45,7 +45,7 @@ data class NotificationInfo(
     var deliveryTypes: String = "PUSH",
     var branchDeeplink: String? = null,
     var contentId: String? = null,
-    val showSilentNotification: Boolean = false,
+    var showSilentNotification: Boolean = false,
     @SerialName("clearNT")
     var clearNotificationTray: Boolean = false,
     var syncStatus: Int = 1,

@@ -11,4 +11,7 @@ import kotlinx.serialization.Serializable
 data class SubscriptionData(
     val subscriptionStatusEntity: SubscriptionStatusEntity?,
     val subscriptionConfigEntity: SubscriptionConfigEntity?
-)
+) {
+    /** The status row under the name the pay token provider reads it by. */
+    val subscriptionStatus: SubscriptionStatusEntity? get() = subscriptionStatusEntity
+}

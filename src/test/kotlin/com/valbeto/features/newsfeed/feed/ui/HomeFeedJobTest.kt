@@ -15,6 +15,7 @@ import com.valbeto.libraries.newscommonmodels.models.FeedCategory
 import app.image2.ImageSizes
 import component.DaggerCoreComponent
 import imageconfig.ImageSizeValueProvider
+import com.valbeto.AppStatics
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -80,10 +81,7 @@ class HomeFeedJobTest {
             assertEquals(titles.take(3), shown.take(3))
         } finally {
             controller.pause().stop().destroy()
-            AppCoreDatabase.instance?.close()
-            AppCoreDatabase.instance = null
-            TransientDatabase.INSTANCE?.close()
-            TransientDatabase.INSTANCE = null
+            AppStatics.reset()
         }
     }
 

@@ -1,0 +1,26 @@
+package com.valbeto
+
+import app.image2.ImageSizes
+import com.valbeto.features.ralmeto.data.datasource.local.database.RalmetoDatabase
+import com.valbeto.libraries.appcoredatabase.AppCoreDatabase
+import com.valbeto.libraries.appcoredatabase.TransientDatabase
+import com.valbeto.libraries.webbridge.data.datasource.local.database.WebDatabase
+
+/**
+ * Robolectric runs every test class in one JVM and keeps statics, while a device runs
+ * DBApplication.onCreate once per process: tests that run DBApplication call this afterwards so
+ * the next one starts afresh (its once-only image-size check, the databases bound to the old app).
+ */
+object AppStatics {
+    fun reset() {
+        ImageSizes.provider = null
+        AppCoreDatabase.instance?.close()
+        AppCoreDatabase.instance = null
+        TransientDatabase.INSTANCE?.close()
+        TransientDatabase.INSTANCE = null
+        WebDatabase.instance?.close()
+        WebDatabase.instance = null
+        RalmetoDatabase.instance?.close()
+        RalmetoDatabase.instance = null
+    }
+}

@@ -52,5 +52,8 @@ class NotificationActivityTest {
         assertEquals("com.valbeto.action.INTERNAL_DEEP_LINK", started.action)
         assertTrue(started.data.toString(), started.data.toString().startsWith("dbapp://newsfeed/detail/42?"))
         assertEquals(true, started.getBooleanExtra("extra_from_external_deeplink", false))
+        // The app's own links open in the main screen, whose navigation graph holds them.
+        val target = RuntimeEnvironment.getApplication().packageManager.resolveActivity(started, 0)
+        assertEquals("com.valbeto.ui.MainActivity", target?.activityInfo?.name)
     }
 }

@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.valbeto.libraries.appcoredatabase.AppCoreDatabase
-import com.valbeto.libraries.appcoredatabase.TransientDatabase
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.libraries.newscommonmodels.models.FeedCategory
 import app.image2.ImageSizes

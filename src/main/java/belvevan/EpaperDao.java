@@ -1,6 +1,5 @@
 package belvevan;
 
-import app.database.adapters.MultiEntityInsertAdapter;
 
 import com.valbeto.epaper.commons.epaperdb.EpaperDatabase_Impl;
 
@@ -13,10 +12,10 @@ import epaper.EditionCodeConverter;
 public final class EpaperDao {
     public final EpaperDatabase_Impl db;
     public final EditionCodeConverter editionCodeConverter = new EditionCodeConverter();
-    public final MultiEntityInsertAdapter __insertAdapterOfBelveVanEntity;
+    public final CityEditionInsertAdapter __insertAdapterOfBelveVanEntity;
 
     public EpaperDao(EpaperDatabase_Impl db) {
         this.db = db;
-        this.__insertAdapterOfBelveVanEntity = new MultiEntityInsertAdapter(this, 6);
+        this.__insertAdapterOfBelveVanEntity = new CityEditionInsertAdapter();
     }
 }

@@ -1,7 +1,7 @@
 package magazine
 
 import com.valbeto.epaper.magazine.data.MagazineInfo
-import dao.MagazineDao
+import app.util.MagazineDao
 
 class MagazineLocalDataSource(private val magazineDao: MagazineDao) {
     /**

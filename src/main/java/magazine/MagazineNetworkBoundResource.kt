@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.Flow
 
 class MagazineNetworkBoundResource(
     private val statusCode: Ref.IntRef,
-    private val magazines: Ref.ObjectRef<List<MagazineInfo>>,
+    private val magazines: Ref.ObjectRef<String>,
     private val category: String?,
     private val repository: MagazineRepository
-) : NetworkBoundResource() {
+) : NetworkBoundResource<MagazineApiResponse, List<MagazineInfo>>() {
     /**
      * Every cache miss and refresh goes through here, since shouldFetch always returns true.
      */
@@ -29,11 +29,11 @@ class MagazineNetworkBoundResource(
      */
     override suspend fun processResponse(data: MagazineApiResponse): List<MagazineInfo> {
         statusCode.element = data.statCode
-        magazines.element = data.list
+        magazines.element = data.displayMsg
         val magazineCategory = category.orEmpty()
         // Each edition is tagged with the category before saving, matching the key used by
         // loadFromDb.
-        return data.editions.map { magazineInfo ->
+        return data.list.map { magazineInfo ->
             magazineInfo.apply { magazineCategoryName = magazineCategory }
         }
     }
@@ -44,5 +44,5 @@ class MagazineNetworkBoundResource(
     /**
      * The network is always hit, even when cached rows exist.
      */
-    override suspend fun shouldFetch(data: List<MagazineInfo>): Boolean = true
+    override suspend fun shouldFetch(data: List<MagazineInfo>?): Boolean = true
 }

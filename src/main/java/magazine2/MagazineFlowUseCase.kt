@@ -2,11 +2,10 @@ package magazine2
 
 import kotlinx.coroutines.CoroutineDispatcher as v_2
 import timber.log.Timber
-import Hi.J_2
-import Hi.g_2
+import kotlinx.coroutines.flow.Flow as g_2
 import app.core.usecase.FlowUseCase
-import kotlin.jvm.internal.x_2
-import kotlin.jvm.internal.z_2
+import kotlin.jvm.internal.Ref.IntRef as x_2
+import kotlin.jvm.internal.Ref.ObjectRef as z_2
 import magazine.MagazineNetworkBoundResource
 import magazine.MagazineRepository
 
@@ -27,9 +26,9 @@ class MagazineFlowUseCase(
         val savedStateHandle = x_2()
         val note = z_2<String>().apply {
             // note starts as an empty string before the resource is created.
-            this.a = ""
+            this.element = ""
         }
         val flow = MagazineNetworkBoundResource(savedStateHandle, note, filter, magazineRepository).asFlow()
-        return J_2(flow, savedStateHandle, note, 1)
+        return flow.toMagazineResponses(savedStateHandle, note)
     }
 }

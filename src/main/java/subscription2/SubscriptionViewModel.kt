@@ -23,11 +23,11 @@ class SubscriptionViewModel(
     private val observeSubscriptionStatusUseCase: ObserveSubscriptionStatusUseCase,
 ) : ViewModel() {
 
-    private val _loginEvents = MutableLiveData<Event>()
-    val loginEvents: LiveData<Event> = _loginEvents
+    private val _loginEvents = MutableLiveData<Event<Any>>()
+    val loginEvents: LiveData<Event<Any>> = _loginEvents
 
-    private val _navigationEvents = MutableLiveData<Event>()
-    val navigationEvents: LiveData<Event> = _navigationEvents
+    private val _navigationEvents = MutableLiveData<Event<Any>>()
+    val navigationEvents: LiveData<Event<Any>> = _navigationEvents
 
     init {
         checkSubscriptionStatus()

@@ -9,7 +9,7 @@ import com.valbeto.libraries.newscommonmodels.grid.telemetry.CategoryGridTelemet
 /**
  * Adds nothing of its own; every behaviour comes from BaseCategoryGridViewModel.
  */
-public final class CategoryGridViewModel2 extends garlaren.BaseCategoryGridViewModel {
+public final class CategoryGridViewModel2 extends app.garlaren.CategoryGridViewModel2 {
     /**
      * Passes its four dependencies to the base class unchanged.
      */

@@ -5,7 +5,7 @@ import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
 
 class AnalyticsTracker(
-    private val screenInfo: ScreenInfo,
+    val screenInfo: ScreenInfo,
 ) {
     /**
      * Events are sent one by one with forced data sync rather than batched, and are not

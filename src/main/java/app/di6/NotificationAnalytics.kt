@@ -85,6 +85,19 @@ class NotificationAnalytics(
         )
     }
 
+    /** The permission is still missing when the system request is made (the screens call it then). */
+    fun trackPermissionSkipped() {
+        val disabled = mapOf("Android Notification Status" to "Disabled")
+        TrackingUtils.sendUserEvent(
+            app.tracking.TrackingManager,
+            "Notification Permission Skipped",
+            mapOf("Source" to screenInfo.current),
+            superProperties = disabled,
+            userAttributes = disabled,
+            options = TrackingOptions(firebase = true, cleverTap = true),
+        )
+    }
+
     companion object {
 
         /**

@@ -170,3 +170,12 @@ suspend fun NotificationDao.countByLimitCategory(limitCategoryName: String, sinc
             if (it.step()) it.getLong(0).toInt() else 0
         }
     }
+
+/** The stored notification [ntId], null when it is not stored. */
+suspend fun NotificationDao.getNotificationInfoById(ntId: String): NotificationInfo? =
+    performSuspending(database, true, false) { connection ->
+        connection.prepare("SELECT * FROM notification_info WHERE ntId = ?").use {
+            it.bindText(1, ntId)
+            readNotifications(it).firstOrNull()
+        }
+    }

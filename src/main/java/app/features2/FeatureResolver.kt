@@ -26,4 +26,10 @@ object FeatureResolver {
 
     /** [get] in the form the screens call it. */
     fun <T> getConfig(feature: ConfigKey): T = get(feature)
+
+    /** [get] in the form the push service calls it. */
+    fun <T> getFeature(feature: ConfigKey): T = get(feature)
+
+    /** [get] in the form the delivery tracker calls it. */
+    fun <T> getConfigValue(feature: ConfigKey): T = get(feature)
 }

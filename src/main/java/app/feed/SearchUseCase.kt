@@ -2,7 +2,8 @@ package app.feed
 
 import app.core.usecase.FlowUseCase
 import app.date.ShortDateFormatter
-import app.mapper.FlowMapper
+import app.result.Result as Resource
+import app.result.transform
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -11,7 +12,7 @@ class SearchUseCase(
     private val searchRepository: app.search.data.SearchSources,
     private val displayDateFormatter: ShortDateFormatter,
     coroutineDispatcher: CoroutineDispatcher
-) : FlowUseCase<SearchRequestInfo, SearchResultBO>(coroutineDispatcher) {
+) : FlowUseCase<SearchRequestInfo, Resource<SearchResultBO>>(coroutineDispatcher) {
 
     /**
      * Each value from the repository flow is mapped and re-emitted one to one, so emissions keep
@@ -25,12 +26,7 @@ class SearchUseCase(
         return flow {
             searchFlow.collect {
                 emit(
-                    FlowMapper<Resource<SearchResultBO>>().map(
-                        it,
-                        SearchResultBO::class.java,
-                    ) {
-                        SearchResultBO(false)
-                    }
+                    it.transform { feedItems -> SearchResultBO(feedItems) }
                 )
             }
         }

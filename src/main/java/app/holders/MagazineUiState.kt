@@ -1,6 +1,6 @@
 package app.holders
 
-internal data class MagazineUiState(
+data class MagazineUiState(
     val showRetryLayout: Boolean,
     val showMsgLayout: Boolean,
     val showMsg: String,

@@ -5,18 +5,17 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.imagestory.ResultCollector
 import jobs.JobCancelHelper
 import epaper.support.EpaperAnalytics
 import com.valbeto.epaper.magazine.data.MagazineInfo
 import com.valbeto.libraries.actions.data.EpaperMagazineInternalDeepLinkData
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import magazine.MagazineResponse
+import com.valbeto.epaper.magazine.data.MagazineApiResponse as MagazineResponse
 import magazine2.MagazineFlowUseCase
 import magazine2.MagazineParams
 
-internal class MagazineViewModel(
+class MagazineViewModel(
     val appContext: Context,
     private val magazineUseCase: MagazineFlowUseCase,
     deeplinkData: EpaperMagazineInternalDeepLinkData
@@ -43,7 +42,7 @@ internal class MagazineViewModel(
         JobCancelHelper.cancel(loadJob)
         loadJob = viewModelScope.launch {
             // Each emitted result is handed to ResultCollector with kind 17.
-            magazineUseCase(MagazineParams(date)).collect(ResultCollector(this@MagazineViewModel, 17))
+            magazineUseCase(MagazineParams(date)).collect(MagazineResultCollector(this@MagazineViewModel))
         }
     }
 

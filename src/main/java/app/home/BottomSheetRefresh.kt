@@ -6,6 +6,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.base.Event
+import androidx.lifecycle.MutableLiveData
 import ui.bottomsheet.BottomSheetGate
 import results.ResultUtils
 import logging.LoggerHolder
@@ -42,9 +43,9 @@ class BottomSheetRefresh(private val viewModel: HomeViewModel) {
                 // The gate may refuse the "Generic" sheet. In that case the data is only logged
                 // and no dialog event is sent.
                 if (BottomSheetGate.tryShow("Generic")) {
-                    viewModel.dialogEvents.setValue(Event(action.data))
+                    (viewModel.dialogEvents as MutableLiveData<Event<Any?>>).setValue(Event(action.data))
                 } else if (LoggerHolder.trees.size > 0) {
-                    LoggerHolder.forest.log(2, null, androidx.concurrent.futures.a_2.h(action.data, "bottom-sheet to show: "))
+                    LoggerHolder.forest.log(2, null, "bottom-sheet to show: ${action.data}")
                 }
             } else if (LoggerHolder.trees.size > 0) {
                 LoggerHolder.forest.log(2, null, "no bottom-sheet to show ${action}")

@@ -1,6 +1,7 @@
 package app.home
 
 import app.base.Event
+import androidx.lifecycle.MutableLiveData
 import results.ResultUtils
 import logging.LoggerHolder
 
@@ -16,7 +17,7 @@ class GdprConsentCheck(private val viewModel: HomeViewModel) {
             }
             // show is always true here.
             val event = Event(show)
-            viewModel.profileEvents.setValue(event)
+            (viewModel.profileEvents as MutableLiveData<Event<Any?>>).setValue(event)
         }
     }
 }

@@ -86,8 +86,8 @@ import tracking.TrackingUtils
 class HomeViewModel(
     internal val appContext: Context,
     internal val homeRepository: StartupRepository,
-    private val resolveAdInfoUseCase: ResolveAdInfoUseCase,
-    private val updateUserConfigUseCase: UpdateAdvertisingIdUseCase,
+    internal val resolveAdInfoUseCase: ResolveAdInfoUseCase,
+    internal val updateUserConfigUseCase: UpdateAdvertisingIdUseCase,
     private val autoStartUtil: ApplicationHolder,
     private val deferredDeeplinkHandleUseCase: BranchDeepLinkUseCase,
     private val referralDeferredDeeplinkHandleUseCase: ReferralDeeplinkFetcher,

@@ -2,6 +2,7 @@ package app.home
 
 import androidx.core.content.ContextCompat
 import app.base.Event
+import androidx.lifecycle.MutableLiveData
 import results.ResultUtils
 
 class NotificationPermissionCheck(private val viewModel: HomeViewModel) {
@@ -17,7 +18,7 @@ class NotificationPermissionCheck(private val viewModel: HomeViewModel) {
                 // are not allowed.
                 if (permissionState != 0) {
                     val event = Event(true)
-                    viewModel.deeplinkEvents.setValue(event)
+                    (viewModel.deeplinkEvents as MutableLiveData<Event<Any?>>).setValue(event)
                 }
             }
         }

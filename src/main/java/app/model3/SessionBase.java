@@ -1,11 +1,12 @@
 package app.model3;
 
+import androidx.navigation.NavArgs;
 import kotlinx.serialization.SerializationStrategy;
 
 /**
  * A named session that exposes a SerializationStrategy.
  */
-public abstract class SessionBase {
+public abstract class SessionBase implements NavArgs {
 
     public abstract String getName();
 

@@ -681,7 +681,7 @@ class NotificationHelper2(
             NotificationHelperProvider2.getNotificationHelper(context)
 
 
-        fun getInstance(context: Context): NotificationHelper2? {
+        fun getInstance(context: Context): NotificationHelper2 {
             if (instance == null) {
                 synchronized(NotificationHelper2::class.java) {
                     if (instance == null) {
@@ -691,7 +691,7 @@ class NotificationHelper2(
                     }
                 }
             }
-            return instance
+            return instance!!
         }
     }
 }

@@ -15,6 +15,7 @@ import app.dispatch3.getUnSyncedNotifications as loadUnSyncedNotifications
 import app.dispatch3.insert
 import app.dispatch3.countByLimitCategory
 import app.dispatch3.findSystemTrayId
+import app.dispatch3.getNotificationInfoById as findNotificationInfoById
 import tracking.TrackingUtils as ExceptionLogger
 import app.prefs.listeners.UserAccountPrefs as AppPreferencesDatasource
 import remote.RemoteDatasource
@@ -140,6 +141,10 @@ class NotificationRepository(val context: Context, private val daoHolder: MultiT
     /** How many notifications of [limitCategoryName] were stored since [since] (the daily limit count). */
     suspend fun countByLimitCategoryNameAndLimitCategory(limitCategoryName: String, since: Long): Int =
         daoHolder.notificationDao.countByLimitCategory(limitCategoryName, since)
+
+    /** The stored notification [ntId] (a push shown before), null when it is not stored. */
+    suspend fun getNotificationInfoById(ntId: String): NotificationInfo? =
+        daoHolder.notificationDao.findNotificationInfoById(ntId)
 
     /** Whether the notification [nId] is stored already (a duplicate push). */
     suspend fun existNotification(nId: String): Boolean = findSystemTrayId(nId) != null

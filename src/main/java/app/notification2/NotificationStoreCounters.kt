@@ -4,6 +4,7 @@ import app.notification.parcel.TrackingConfig
 import app.notification3.NotificationPrefDataSource
 import app.prefs.listeners.KeyedPreference
 import com.valbeto.notification.model.NotificationInfo
+import app.notification3.NotificationTokenStore
 
 /*
  * What NotificationHelper2 reads through NotificationStore (= NotificationRepository): the count of
@@ -38,3 +39,6 @@ fun NotificationRepository.getNotificationSettings(): TrackingConfig = notificat
 /** Stores a received push with its insert type (the delivery type the tracker reads). */
 suspend fun NotificationRepository.insertNotification(notificationInfo: NotificationInfo, insertType: Int) =
     saveNotificationOnDb(notificationInfo, insertType)
+
+/** The store of the token and its server flag (FcmTokenUpdater resets the flag for a new token). */
+fun NotificationRepository.getSettingsStore(): NotificationTokenStore = prefDatasource

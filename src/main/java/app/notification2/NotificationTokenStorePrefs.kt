@@ -15,7 +15,8 @@ import app.prefs.listeners.KeyedPreference
 enum class NotificationRepositoryPrefKey : KeyedPreference {
     APP_OPENED_FIRST_TIME_AFTER_INSTALL,
     BATCH_LAST_SYNC_SCHEDULE_TIME,
-    STICKY_NOTIFICATION_VISIBLE;
+    STICKY_NOTIFICATION_VISIBLE,
+    NOTIFICATION_RECEIVED_IN_BACKGROUND;
 
     override fun getKey(): String = name.lowercase()
 }
@@ -67,4 +68,25 @@ fun NotificationTokenStore.setStickyNotificationVisibility(context: Context, isV
     var value by NotificationPrefDataSource.getDataSource(context)
         .booleanPref(NotificationRepositoryPrefKey.STICKY_NOTIFICATION_VISIBLE, false)
     value = isVisible
+}
+
+/** Stores whether the server has the token ([saveFlag] false: a new token is to be sent). */
+fun NotificationTokenStore.saveFlag(context: Context, registered: Boolean) =
+    setTokenRegisteredOnServer(context, registered)
+
+/**
+ * Whether a push arrived while the app was in the background (DBMessagingService sets it; the
+ * autostart prompt is not offered then). Kept in the onboarding prefs next to the token flag.
+ */
+val NotificationTokenStore.notificationReceivedInBackground: Boolean
+    get() {
+        val value by onboardingSharedPreferences.get()
+            .booleanPref(NotificationRepositoryPrefKey.NOTIFICATION_RECEIVED_IN_BACKGROUND, false)
+        return value
+    }
+
+fun NotificationTokenStore.saveNotificationReceivedInBackground(received: Boolean) {
+    var value by onboardingSharedPreferences.get()
+        .booleanPref(NotificationRepositoryPrefKey.NOTIFICATION_RECEIVED_IN_BACKGROUND, false)
+    value = received
 }

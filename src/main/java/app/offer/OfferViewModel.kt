@@ -3,7 +3,6 @@ package app.offer
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.epaper.flow.EpaperFlowCollector
 import com.valbeto.libraries.subscriptioncommons.data.OfferPlan
 import kotlinx.coroutines.launch
 import app.subscription4.GetOfferDataUseCase
@@ -26,13 +25,16 @@ class OfferViewModel(
     val selectedPlanStore = MutableLiveData<OfferPlan>()
     val selectedPlan: MutableLiveData<OfferPlan> = selectedPlanStore
 
+    /** The plans the offer screen shows on its cards; set by [OfferResponseCollector]. */
+    val offerData = MutableLiveData<List<OfferPlan>>()
+
     // Requests the offer for the given page and source and hands every emission to the collector.
-    fun getOfferData(page: String, source: String) {
+    fun getOfferData(page: String?, source: String) {
         // The collection runs in viewModelScope, so it is cancelled when the view model is
         // cleared; each call starts a new collection without stopping earlier ones.
         viewModelScope.launch {
             offerDataUseCase(OfferDataRequestParams(page, source))
-                .collect(EpaperFlowCollector(this@OfferViewModel, page, 7, source))
+                .collect(OfferResponseCollector(this@OfferViewModel, page, source))
         }
     }
 }

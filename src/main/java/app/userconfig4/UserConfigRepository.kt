@@ -23,7 +23,7 @@ class UserConfigRepository @Inject constructor(
    @ApplicationContext
     appContext: Context,
     private val getUserConfigUseCase: ConfigFlowUseCase,
-    private val activateUserConfigUseCase: ConfigFetchUseCase,
+    internal val activateUserConfigUseCase: ConfigFetchUseCase,
    private val coroutineDispatcher: CoroutineDispatcher,
    appInfo: AppInfo2,
    ) : ConsentManager {

@@ -1,12 +1,12 @@
 package location.data
 
 import app.features2.FeatureResolver
-import app.network.OnboardingCommonLocalDataSource
+import app.network.OnboardingRepository as OnboardingCommonLocalDataSource
 import app.remoteconfig.LocationSingleSelectionKey
 import com.valbeto.libraries.appcoredatabase.city.RajyaCityOrderEntity
 import com.valbeto.libraries.cityselectioncommon.data.remote.RajyaCityOrderDTO
-import com.valbeto.libraries.core.video.data.source.local.MiraRixLocalDataSource
-import locationcommon.LocationCommonLocalDataSource
+import com.valbeto.libraries.core.video.data.source.local.MiraRixPrefsStore as MiraRixLocalDataSource
+import app.location.data.LocationRepository as LocationCommonLocalDataSource
 import locationlocal.LocationSelectionLocalDataSource
 import locationremote.LocationSelectionRemoteDataSource
 
@@ -25,7 +25,7 @@ class LocationSelectionRepository(
     suspend fun saveRajyaCityOrders(cityOrders: List<RajyaCityOrderDTO>?) {
         if (cityOrders != null) {
             // Each DTO maps field for field onto an entity in the same order.
-            val entities = cityOrders.map { RajyaCityOrderEntity(it.order, it.id, it.name) }
+            val entities = cityOrders.map { RajyaCityOrderEntity(it.section, it.id, it.displayTabName) }
             locationSelectionLocalDataSource.rajyaCityOrderDao.insertAll(entities)
         }
     }
@@ -35,7 +35,7 @@ class LocationSelectionRepository(
         val isEnabled: Boolean = FeatureResolver.get(LocationSingleSelectionKey.locationSingleSelectionExperiment)
 
         // Returns the flag as text, so callers compare strings rather than booleans.
-        return if (isEnabled) locationSelectionLocalDataSource.locationPreferences.get().singleLocationExperiment else "false"
+        return if (isEnabled) locationSelectionLocalDataSource.locationPreferences.get().isSingleLocationExperiment ?: "false" else "false"
     }
 
 
@@ -43,7 +43,7 @@ class LocationSelectionRepository(
      * Counts rows through rajyaDao, not rajyaCityOrderDao, so orders saved above do not affect
      * this result.
      */
-    suspend fun hasCityOrders(): Boolean = locationSelectionLocalDataSource.rajyaDao.getCount() > 0
+    suspend fun hasCityOrders(): Boolean = locationSelectionLocalDataSource.rajyaDao.getRajyaCount() > 0
     /**
      * Writes through cityDao, while updateRajyaCityOrderState writes through rajyaDao.
      */
@@ -51,5 +51,8 @@ class LocationSelectionRepository(
         locationSelectionLocalDataSource.cityDao.updateSelection(id, state)
 
     suspend fun updateRajyaCityOrderState(id: Long, state: Boolean) =
-        locationSelectionLocalDataSource.rajyaDao.updateSelection(id, state)
+        locationSelectionLocalDataSource.rajyaDao.updateSelection(state, id)
+
+    /** Whether any city is stored (the city list of the selected states has been loaded). */
+    suspend fun getCityCount(): Boolean = locationSelectionLocalDataSource.cityDao.getCount() > 0
 }

@@ -2,6 +2,8 @@ package notification.handler
 
 import coroutines.CoroutineDispatchers
 import app.notification2.NotificationDatabaseProvider
+import app.notification2.getSettingsStore
+import app.notification2.saveFlag
 import app.notification4.StickyNotificationUseCase
 import com.valbeto.notification.model.FCMTokenInfo
 import com.valbeto.notification.service.DBMessagingService

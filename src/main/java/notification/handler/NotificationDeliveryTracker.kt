@@ -6,7 +6,7 @@ import app.notification.work.WorkScheduler
 import app.notification2.NotificationDatabaseProvider
 import app.notification2.getNotificationSettings
 import app.notification2.insertNotification
-import results.ResultUtils
+import app.features2.FeatureResolver as ResultUtils
 import com.valbeto.notification.model.NotificationInfo
 import com.valbeto.notification.service.DBMessagingService
 

@@ -14,9 +14,11 @@ import app.clicks.MediaPreviewClicked
 import app.clicks.NewsFeedItemViewHolderFactory
 import app.clicks.RetryClicked
 import app.clicks.ShareClicked
-import app.factory.QrCallbackHandler
+import search.feed.ResultLinkClickListener as QrCallbackHandler
+import com.valbeto.R
 import app.image2.ImageLoader
 import app.screen3.AdapterViewHolder
+import app.screen3.AdapterPayload
 import app.time.RelativeTimeFormatter
 import app.time.TimeFormatter
 import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.FeedItem
@@ -32,16 +34,16 @@ class FeedItemAdapter(
     defaultImageLoader: ImageLoader,
     retryStateItem: RetryStateItem,
     blogRelativeTimeFormatter: TimeFormatter,
-    private val clickListener: SearchEventHandler,
+    private val clickListener: (FeedEvent) -> Unit,
     private val sectionFragment: SearchFeedTabItemFragment,
     private val relativeTimeFormatter: RelativeTimeFormatter,
-) : FooterListAdapter(DIFF_CALLBACK, retryStateItem) {
+) : FooterListAdapter<Any>(DIFF_CALLBACK, retryStateItem) {
 
     private val imageLoader = defaultImageLoader
 
     private val blogTimeFormatter = blogRelativeTimeFormatter
 
-    private val messageCallback = QrCallbackHandler(this@FeedItemAdapter, 7)
+    private val messageCallback = QrCallbackHandler(sectionFragment)
 
     override fun getViewType(position: Int): Int {
         // Web stories get their own view type so they are not recycled into plain story holders,
@@ -49,7 +51,7 @@ class FeedItemAdapter(
         return if (getItem(position) is WebStoryFeedItem) NEWS_ITEM_WEBVIEW else NEWS_ITEM_TYPE
     }
 
-    override fun onCreateVH(parent: ViewGroup, viewType: Int, messageCallback: AdapterMessageCallback): BaseMessageViewHolder {
+    override fun onCreateVH(parent: ViewGroup, viewType: Int, messageCallback: AdapterMessageCallback): BaseMessageViewHolder<Any> {
         return when (viewType) {
             NEWS_ITEM_TYPE,
             NEWS_ITEM_WEBVIEW,
@@ -66,7 +68,7 @@ class FeedItemAdapter(
         }
     }
 
-    override fun onBindVH(holder: BaseMessageViewHolder, position: Int) {
+    override fun onBindVH(holder: BaseMessageViewHolder<Any>, position: Int) {
         // A null item (e.g. a placeholder) binds Unit and gets no card tag.
         val item = getItem(position) as FeedItem?
         if (item == null) {
@@ -84,7 +86,7 @@ class FeedItemAdapter(
         holder.bind(message)
     }
 
-    override fun onBindVHWithPayload(holder: AdapterViewHolder, filteredPayloads: List<Any>, position: Int) {
+    override fun onBindVHWithPayload(holder: AdapterViewHolder<Any>, filteredPayloads: List<AdapterPayload>, position: Int) {
         // Unlike onBindVH, a null item here throws, since a payload update needs an existing item.
         val item = getItem(position) as FeedItem? ?: throw IllegalArgumentException("Required value was null.")
         when (item) {
@@ -97,7 +99,8 @@ class FeedItemAdapter(
      * Every branch except the else casts the item to BaseStoryFeedItem (or StoryFeedItem for
      * BackClicked), so a message from any other item type throws ClassCastException.
      */
-    override fun handleMessage(position: Int, dataItem: Any, message: AdapterMessage): Any {
+    @Suppress("UNCHECKED_CAST")
+    override fun <R> handleMessage(position: Int, dataItem: Any, message: AdapterMessage): R {
         val feedItem = dataItem as FeedItem
         when (message) {
             is ItemClicked -> {
@@ -106,15 +109,15 @@ class FeedItemAdapter(
             // Message names do not match their actions: DismissClicked opens the category,
             // RetryClicked and CloseClicked set bookmark on and off, BackClicked opens the
             // podcast.
-            DismissClicked -> {
+            DismissClicked.INSTANCE -> {
                 sectionFragment.onCategoryClicked(position, (feedItem as BaseStoryFeedItem).data)
             }
 
-            RetryClicked -> {
+            RetryClicked.INSTANCE -> {
                 sectionFragment.onBookmarkClicked(position, (feedItem as BaseStoryFeedItem).data, true)
             }
 
-            CloseClicked -> {
+            CloseClicked.INSTANCE -> {
                 sectionFragment.onBookmarkClicked(position, (feedItem as BaseStoryFeedItem).data, false)
             }
 
@@ -130,7 +133,7 @@ class FeedItemAdapter(
             else -> throw NoWhenBranchMatchedException()
         }
         // Every handled message returns Unit as its result.
-        return Unit
+        return Unit as R
     }
 
     companion object {

@@ -16,7 +16,12 @@ import com.valbeto.libraries.newscommonmodels.data.domain.NewsShareUseCase
 import com.valbeto.libraries.newscommonmodels.data.domain.OpenNewsDetailUseCase
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataModel
 import com.valbeto.libraries.newscommonmodels.telemetry.BookmarkTelemetry
-import search.model.SearchSectionType
+import app.search.model.SearchSectionType
+import android.content.Intent
+import androidx.lifecycle.map
+import app.registry3.DeepLinkResult
+import app.registry3.DeepLinks
+import com.valbeto.libraries.newscommonmodels.data.domain.NewsFeedShareModel
 import kotlinx.coroutines.launch
 
 /**
@@ -26,10 +31,10 @@ import kotlinx.coroutines.launch
 class FeedViewModel(
     val openNewsDetailUseCase: OpenNewsDetailUseCase,
     val newsShareUseCase: NewsShareUseCase,
-    private val categoryDeepLinkUseCase: CategoryDeepLinkUseCase,
-    private val bookmarkUseCase: BookmarkStoryUseCase,
-    private val bookmarkTelemetry: BookmarkTelemetry,
-    private val appContext: Context,
+    val categoryDeepLinkUseCase: CategoryDeepLinkUseCase,
+    val bookmarkUseCase: BookmarkStoryUseCase,
+    val bookmarkTelemetry: BookmarkTelemetry,
+    val appContext: Context,
     val mediaPreviewDeepLinkUseCase: MediaPreviewDeepLinkUseCase,
     private val telemetry: AnalyticsTracker
 ) : ViewModel() {
@@ -41,7 +46,7 @@ class FeedViewModel(
     val uiEvent: LiveData<Event<Any?>?> = mutableUiEvent
 
     // The initial events are consumed right away so they never fire
-    private val mutableUiState = MutableLiveData(
+    val mutableUiState = MutableLiveData(
 
         NewsFeedUiState(
             navigateToShare = Event(null).apply { getContentIfNotHandled() },
@@ -52,6 +57,29 @@ class FeedViewModel(
         )
     )
     val uiState: LiveData<NewsFeedUiState> = mutableUiState
+
+    /** One-shot UI events of a result list (scrolling back to the top). */
+    val uiStateLiveData = MutableLiveData<Event<UiEvent>>()
+
+    /** The screens a result click opens, as the intents that open them; each is started once. */
+    val navigationLiveData: LiveData<Event<Intent>> = uiEvent.map { event ->
+        val deepLink = event?.getContentIfNotHandled() as DeepLinkResult?
+        Event(deepLink?.let { DeepLinks.toIntent(appContext, it) } ?: Intent())
+    }
+
+    /** A result's share button: the share content of the story goes out as the next share event. */
+    fun onShareClicked(newsFeedParsedDataModel: NewsFeedParsedDataModel, directShare: Boolean) {
+        mutableUiState.value = mutableUiState.value!!.copy(
+            navigateToShare = Event(newsShareUseCase.invoke(NewsFeedShareModel(newsFeedParsedDataModel, directShare)))
+        )
+    }
+
+    /** A result's bookmark icon: the story is saved (isBookmark) or removed, with the outcome as UI events. */
+    fun onBookmarkClicked(position: Int, data: NewsFeedParsedDataModel, isBookmark: Boolean, screenInfo: ScreenInfo) {
+        viewModelScope.launch {
+            handleBookmarkResult(data.storyId, isBookmark, data.publishTime.time, screenInfo, position, data)
+        }
+    }
 
     fun onSearchResultClicked(
         index: Int,
@@ -72,16 +100,14 @@ class FeedViewModel(
             }
             val result = openNewsDetailUseCase(
                 OpenNewsDetailUseCase.Param(
-                    adapterPosition = index,
-                    parsedDataModel = newsFeedParsedDataModel,
-                    telemetrySource = screenInfo.current,
-                    categoryName = categoryName,
-                    subSource = null,
-                    isFromDeepLink = false
+                    position = index,
+                    newsFeedParsedDataModel = newsFeedParsedDataModel,
+                    source = screenInfo.current,
+                    subSource = categoryName,
                 )
             )
             // A failed result emits nothing, so no navigation happens.
-            if (result is Success) {
+            if (result is Success<*>) {
                 mutableUiEvent.value = Event(result.data)
             }
         }

@@ -11,7 +11,8 @@ suspend fun FeedViewModel.fetchCategoryDeepLink(position: Int, item: NewsFeedPar
 
     // Only a Success result navigates. Any other result is dropped with no user feedback.
     when (val result =
-        fetchCategoryDeepLinkUseCase(CategoryDeepLinkUseCase.Parameter(position, item, source))) {
-        is Success -> _navigation.value = Event(result.data)
+        categoryDeepLinkUseCase(CategoryDeepLinkUseCase.Parameter(position, item, source))) {
+        is Success -> mutableUiEvent.value = Event(result.data)
+        else -> Unit
     }
 }

@@ -10,6 +10,7 @@ import app.base.Event
 import app.screen3.ScreenInfo
 import app.result.Failure
 import app.result.Success
+import com.valbeto.R
 
 /**
  * Sends a bookmark or unbookmark request and maps the outcome to UI events or navigation. The
@@ -33,7 +34,7 @@ suspend fun FeedViewModel.handleBookmarkResult(
                     if (storyBookmarkStatus) {
                         // If the UI state is null, the safe call leaves it unchanged and no event
                         // is sent.
-                        _uiState.value = _uiState.value?.copy(
+                        mutableUiState.value = mutableUiState.value?.copy(
                             showBookmarkSuccessMessage = Event(
                                 storyBookmarkStatus
                             )
@@ -44,12 +45,12 @@ suspend fun FeedViewModel.handleBookmarkResult(
                 BookmarkResult.FAILURE_BOOKMARK_TOOLTIP -> {
                     // The position is passed along so the UI can point the tooltip at the matching
                     // item.
-                    _uiState.value =
-                        _uiState.value?.copy(
+                    mutableUiState.value =
+                        mutableUiState.value?.copy(
                             bookmarkNoInternetState = Event(
                                 BookmarkNoInternetState(
-                                    position = position,
-                                    storyBookmarkStatus = storyBookmarkStatus
+                                    position,
+                                    storyBookmarkStatus
                                 )
                             )
                         )
@@ -59,26 +60,30 @@ suspend fun FeedViewModel.handleBookmarkResult(
                     val loginFlowController =
                         LoginFlowControllerDeepLinkData(
                             screenInfo.current,
-                            26,
-                            resources.getString(R.string.save_content_to_saved_bookmarks),
+                            false,
+                            appContext.getString(R.string.save_content_to_saved_bookmarks),
                             false
                         )
                     // Sends the user to the login flow. The bookmark is not retried here.
-                    _navigation.value = Event(loginFlowController.toDeepLink())
+                    mutableUiEvent.value = Event(loginFlowController.toDeepLink())
 
                 }
+
+                else -> Unit
             }
         }
 
         is Failure -> {
             // A failed request flips the icon back to the state it had before the tap, for example
             // from true back to false.
-            _uiState.value =
-                _uiState.value?.copy(markBookmarkIconSelected = Event(!storyBookmarkStatus))
+            mutableUiState.value =
+                mutableUiState.value?.copy(markBookmarkIconSelected = Event(!storyBookmarkStatus))
         }
+
+        else -> Unit
     }
     val contentTelemetryData = item.toContentTelemetryData("Text Article")
-    analytics.trackContentSaved(
+    bookmarkTelemetry.trackContentSaved(
         storyBookmarkStatus,
         screenInfo.current,
         contentTelemetryData,

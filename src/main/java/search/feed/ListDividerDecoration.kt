@@ -9,6 +9,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
 import app.clicks.FeedItemViewHolder
 import kotlin.math.roundToInt
+import com.valbeto.R
 
 internal class ListDividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
 

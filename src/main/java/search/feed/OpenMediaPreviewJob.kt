@@ -8,7 +8,7 @@ import com.valbeto.libraries.newscommonmodels.data.ShareDataNews
 import com.valbeto.libraries.newscommonmodels.data.domain.PreviewDeepLinkData
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataModel
 import com.valbeto.libraries.uicomponents.models.VideoUiComponent
-import search.model.SearchSectionType
+import app.search.model.SearchSectionType
 import app.base.Event
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -44,20 +44,20 @@ suspend fun openMediaPreviewJob(
 
     val shareData = ShareDataNews(
         title = item.header.title,
-        url = item.shareUri,
-        imgUrl = videoItem.smallThumbUrl, // media image url
-        catId = item.categoryId, // category id
-        catDisplayName = item.categoryDisplayName, // category display name
-        catName = item.categoryName, // category name
-        catImage = item.categoryImg, // category image url
-        sharingImageSize = shareList,
-        mediaType = "NEWS",
-        referredby = telemetryInfo.current,
-        newsId = item.storyId.toString(),
-        item.header.title,
-        null,
-        catType = "Video",
-        storyPublishDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH)
+        sourceURL = item.shareUri,
+        imageUrl = videoItem.smallThumbUrl, // media image url
+        categoryId = item.categoryId, // category id
+        categoryName = item.categoryDisplayName, // category display name
+        categoryNameEn = item.categoryName, // category name
+        categoryImg = item.categoryImg, // category image url
+        imageSize = shareList,
+        shareType = "NEWS",
+        source = telemetryInfo.current,
+        contentId = item.storyId.toString(),
+        contentTitle = item.header.title,
+        authorName = null,
+        contentType = "Video",
+        publishedDateTime = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH)
             .apply {
                 // No zone or offset appears in the pattern, so the formatter is pinned to UTC. The
                 // string is then the same on every device, whatever its time zone.
@@ -66,18 +66,18 @@ suspend fun openMediaPreviewJob(
                 item.publishTime
             ),
         templateType = item.templateType,
-        videoDuration = videoItem.duration,
-        videoCaption = videoItem.caption,
-        articleCategoryName = item.sectionCatName,
-        storyUpdateDate = item.modifiedTime?.let {
+        videoLength = videoItem.duration,
+        videoTitle = videoItem.caption,
+        subSource = item.sectionCatName,
+        modifiedTime = item.modifiedTime?.let {
             // Unlike the publish date, the update date stays null when modifiedTime is null.
             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH)
                 .apply {
                     timeZone = TimeZone.getTimeZone("UTC")
                 }.format(it)
         },
-        attributionToken = item.bpMetaData?.attributionToken,
-        android_wss_deeplink = item.webStoryAction?.androidUrl
+        bpAttributionData = item.bpMetaData?.attributionToken,
+        webStoryUrl = item.webStoryAction?.androidUrl
     )
 
 

@@ -3,7 +3,7 @@ package search.feed
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.valbeto.features.search.ui.SearchFeedViewPagerHostFragment
-import search.model.SearchAction
+import app.search.SearchTrigger as SearchAction
 
 /**
  * clickType 0 re-runs the current query, 1 navigates up, and any other value searches from the
@@ -16,7 +16,7 @@ class SearchFeedClickListener(
     override fun onClick(view: View?) {
         when (clickType) {
             0 -> {
-                val searchViewModel = fragment.searchViewModel
+                val searchViewModel = fragment.viewModel
                 val query = searchViewModel.currentQuery
                 // With no current query, the re-run does nothing.
                 if (query != null) {
@@ -25,7 +25,7 @@ class SearchFeedClickListener(
                 }
             }
             1 -> fragment.findNavController().navigateUp()
-            else -> fragment.performSearch(view!!, SearchAction.CLICKED)
+            else -> fragment.onSearch(view!!, SearchAction.CLICKED)
         }
     }
 }

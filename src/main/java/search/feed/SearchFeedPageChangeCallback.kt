@@ -3,6 +3,9 @@ package search.feed
 import app.tabs.viewpager.PageSelectionHandler
 import com.valbeto.features.search.ui.SearchFeedViewPagerHostFragment
 import java.lang.ref.WeakReference
+import androidx.fragment.app.Fragment
+import app.search.model.SearchSectionType
+import logging.Logger
 
 /**
  * Logs page changes and reports a section switch to search telemetry once the newly selected page
@@ -10,11 +13,11 @@ import java.lang.ref.WeakReference
  */
 internal class SearchFeedPageChangeCallback(
     private val fragment: SearchFeedViewPagerHostFragment,
-) : PageSelectionHandler() {
+) : PageSelectionHandler<Any>() {
     override fun onPageSelected(
         position: Int,
         currentItem: Any,
-        lastItem: Any?,
+        lastItem: Any,
         state: Int,
     ) {
         Logger.v {
@@ -26,7 +29,7 @@ internal class SearchFeedPageChangeCallback(
 
     override fun onPrePageSelected(
         position: Int,
-        fragment: WeakReference<*>?,
+        fragment: WeakReference<Fragment>?,
     ) {
         (fragment?.get() as? SearchFeedTabItemFragment)?.let {
             Logger.v { "onFragmentUnSelectInTabView ${it.searchType}" }
@@ -35,12 +38,12 @@ internal class SearchFeedPageChangeCallback(
 
     override fun onPostPageSelected(
         position: Int,
-        fragment: WeakReference<*>?,
+        fragment: WeakReference<Fragment>?,
     ) {
         (fragment?.get() as? SearchFeedTabItemFragment)?.let {
             Logger.v { "onFragmentSelectInTabView  ${it.searchType}" }
             val viewModel = it.searchViewModel
-            val feedTabType = it.searchType
+            val feedTabType = it.searchSectionType
 
             // Telemetry fires only after a query has been run; with no last query, switching
             // sections reports nothing.

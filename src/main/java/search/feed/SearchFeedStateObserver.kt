@@ -5,7 +5,9 @@ import app.nav.util.NavHelpers
 import app.registry3.DeepLinkResult
 import com.valbeto.features.search.ui.SearchFeedViewPagerHostFragment
 import logging.AppLogger
-import util.KeyboardUtils
+import app.ui.util.hideKeyboard
+import search.feed.UiEvent as SearchPageEvent
+import search.feed.SearchFeedTabItemFragment as SearchResultFragment
 
 /**
  * fragmentType fixes the type of t. For 0 it is a SearchPageEvent, for 1 an
@@ -28,7 +30,7 @@ class SearchFeedStateObserver(
                         AppLogger.log(2, null, "bindSelectedTabEvent  selectedTab -> $selectedTab")
                     }
                     // binding must be non-null here, so this must only run while the view exists.
-                    fragment.binding!!.viewPager.currentItem = selectedTab
+                    fragment.binding!!.itemTabViewpager.currentItem = selectedTab
                 }
                 val resultUpdate = pageEvent.resultUpdateEvent.getContentIfNotHandled()
                 // The same update goes to the pages at positions 0 and 1. Pages not yet created,
@@ -41,15 +43,15 @@ class SearchFeedStateObserver(
                 }
                 if (pageEvent.hideKeyboardEvent.getContentIfNotHandled() == true) {
                     // The cursor is hidden together with the keyboard.
-                    KeyboardUtils.hideKeyboard(fragment.requireContext(), fragment.binding!!.root)
-                    fragment.binding!!.searchBar.searchEditText.isCursorVisible = false
+                    hideKeyboard(fragment.requireContext(), fragment.binding!!.root)
+                    fragment.binding!!.searchSection.second.isCursorVisible = false
                 }
             }
 
             1 -> {
                 val deepLink = (t as Event<DeepLinkResult?>).getContentIfNotHandled()
                 if (deepLink != null) {
-                    NavHelpers.navigate(deepLink, fragment.requireContext())
+                    NavHelpers.openDeepLink(deepLink, fragment.requireContext())
                 }
             }
 

@@ -13,7 +13,7 @@ class SearchFeedSupplier(
     override fun invoke(): Any? {
         return when (supplierType) {
             0 -> fragment.viewModelFactory
-            else -> fragment.searchViewModel.loadTrendingTopics()
+            else -> fragment.viewModel.loadTrendingTopics()
         }
     }
 }

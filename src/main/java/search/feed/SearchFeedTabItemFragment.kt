@@ -9,20 +9,26 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.RetryStateItem
-import app.context.AppContextModule
-import app.di.ApplicationDarkScreenInfo
+import network.NetworkModule as AppContextModule
+import search.feed.SearchModule as ApplicationDarkScreenInfo
 import app.image2.ImageLoader
-import app.module.AppModule
+import articles.ArticleFetcher as AppModule
 import app.result.NetworkState
 import app.screen3.BaseFragment
-import app.searchtype.SearchSectionType
+import app.search.model.SearchSectionType
+import app.screen3.ScreenInfo
+import app.databinding.SearchFeedTabItemBinding as AppSetIdStore
+import logging.Log
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.FeedItem
 import app.time.RelativeTimeFormatter
 import app.time.TimeFormatter
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import app.base.Event
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataModel
-import com.google.android.gms.internal.ads.Ed_2
-import com.google.android.gms.internal.measurement.J1_2
+import search.feed.SearchComponentBuilder as Ed_2
+import app.dbcomponent.DatabaseComponentImpl as J1_2
 import com.google.android.material.snackbar.Snackbar
 
 /**
@@ -46,14 +52,14 @@ class SearchFeedTabItemFragment : BaseFragment() {
 
 	private lateinit var adapter: FeedItemAdapter
 
-	private val searchType by lazy {
+	val searchType by lazy {
 		requireArguments().getString(AppConstants.ARG_SEARCH_TYPE)
 	}
 
 	/**
 	 * Any value other than "relevance", including a missing argument (null), maps to LATEST.
 	 */
-	private val searchSectionType: SearchSectionType
+	val searchSectionType: SearchSectionType
 		get() = if (searchType == "relevance") {
 			SearchSectionType.RELEVANCE
 		} else {
@@ -64,7 +70,7 @@ class SearchFeedTabItemFragment : BaseFragment() {
 	 * Scoped to the parent fragment, so every tab shares one SearchViewModel and the same query
 	 * state.
 	 */
-	private val searchViewModel: SearchViewModel by viewModels(
+	val searchViewModel: SearchViewModel by viewModels(
 		ownerProducer = { requireParentFragment() },
 		factoryProducer = { viewModelFactory },
 	)
@@ -111,11 +117,11 @@ class SearchFeedTabItemFragment : BaseFragment() {
 	}
 
 	private fun setupDIAndViewModel() {
-		val builder = Ed_2(4, false)
+		val builder = Ed_2()
 		builder.b = ApplicationDarkScreenInfo(requireContext().applicationContext, screenInfo, null)
-		builder.c = (requireContext().applicationContext as BaseApplication).baseComponent()
+		builder.c = (requireContext().applicationContext as BaseApplication).getCoreComponent()
 		builder.d = AppModule(24)
-		builder.e_2 = J1_2(12, AppContextModule(requireContext().applicationContext), AppModule(13))
+		builder.e_2 = J1_2(AppContextModule(requireContext().applicationContext), AppModule(13))
 		val component = builder.e()
 		feedBlogRelativeTimeFormatter = component.feedBlogRelativeTimeFormatterProvider.get()
 		relativeTimeFormatter = component.relativeTimeFormatterProvider.get()
@@ -130,11 +136,11 @@ class SearchFeedTabItemFragment : BaseFragment() {
 		networkStateHolder = retryStateItem
 		adapter =
 			FeedItemAdapter(
-				imageLoader = imageLoader,
-				adapter = retryStateItem,
-				feedBlogRelativeTimeFormatter = feedBlogRelativeTimeFormatter,
-				eventHandler = { feedEvent -> onFeedEvent(feedEvent) },
-				fragment = this,
+				defaultImageLoader = imageLoader,
+				retryStateItem = retryStateItem,
+				blogRelativeTimeFormatter = feedBlogRelativeTimeFormatter,
+				clickListener = { feedEvent -> onFeedEvent(feedEvent) },
+				sectionFragment = this,
 				relativeTimeFormatter = relativeTimeFormatter,
 			)
 		binding!!.recyclerView.layoutManager =
@@ -177,7 +183,7 @@ class SearchFeedTabItemFragment : BaseFragment() {
 	 * Handles the results of this tab's search.
 	 */
 	private fun handleSearchFeedData(
-		items: List<NewsFeedParsedDataModel>?,
+		items: List<FeedItem>?,
 	) {
 		// A null list is treated as empty, which shows the no-results group and clears the
 		// adapter.
@@ -193,7 +199,7 @@ class SearchFeedTabItemFragment : BaseFragment() {
 		networkState: NetworkState?,
 	) {
 		if (networkState == null) return
-		networkStateHolder?.setNetworkState(networkState)
+		networkStateHolder?.updateWith(networkState)
 	}
 
 	/**
@@ -224,7 +230,7 @@ class SearchFeedTabItemFragment : BaseFragment() {
 		// Returns when the event was already consumed, so a re-delivered value after a config
 		// change is not replayed.
 		val uiEvent = event.getContentIfNotHandled() ?: return
-		uiEvent.scrollToTopEvent.handleEvent {
+		uiEvent.scrollToTopEvent.getContentIfNotHandled()?.let {
 			Log.d("scrollToTopEvent 2... -> $searchType")
 			handleScrollToTopEvent(event = it)
 		}
@@ -249,6 +255,47 @@ class SearchFeedTabItemFragment : BaseFragment() {
 	fun setShouldScrollUp(shouldScrollUp: Boolean) {
 		Log.v("bindScrollToTopEvent  shouldScrollToTop -> $shouldScrollUp")
 		shouldScrollToTop = shouldScrollUp
+	}
+
+	/** The screen info of a result tab: opened from the search screen (its "source" argument). */
+	private fun newScreenInfo(): ScreenInfo =
+		ScreenInfo(requireArguments().getString("source").orEmpty(), "Search Section", searchType)
+
+	/** A result row: its story opens (with the search-result click analytics). */
+	fun onItemClicked(position: Int, data: NewsFeedParsedDataModel) {
+		feedViewModel.onSearchResultClicked(position, data, screenInfo, searchSectionType, searchViewModel.lastQuery)
+	}
+
+	/** A result's category label: the category page opens. */
+	fun onCategoryClicked(position: Int, data: NewsFeedParsedDataModel) {
+		viewLifecycleOwner.lifecycleScope.launch { feedViewModel.fetchCategoryDeepLink(position, data) }
+	}
+
+	/** A result's bookmark icon: saved (true) or removed (false). */
+	fun onBookmarkClicked(position: Int, data: NewsFeedParsedDataModel, isBookmark: Boolean) {
+		onBookmarkIconClicked(position, data, isBookmark)
+	}
+
+	/** A result's share button: the story's share content is prepared (directly to one app when isWhatsAppShare). */
+	fun onShareClicked(position: Int, data: NewsFeedParsedDataModel, isWhatsAppShare: Boolean) {
+		feedViewModel.onShareClicked(data, isWhatsAppShare)
+	}
+
+	/** A result's video: the media preview opens (a result without a video opens as a click on it). */
+	fun onMediaPreviewClicked(position: Int, data: NewsFeedParsedDataModel) {
+		viewLifecycleOwner.lifecycleScope.launch {
+			openMediaPreviewJob(data, feedViewModel, screenInfo, position, searchSectionType, searchViewModel.lastQuery)
+		}
+	}
+
+	/** A result's podcast button: the result's story opens, where its podcast plays. */
+	fun onPodcastClicked(position: Int, data: NewsFeedParsedDataModel) {
+		onItemClicked(position, data)
+	}
+
+	/** New results for the tab: the list goes back to its top when the tab allows it. */
+	fun onResultUpdate(update: Boolean) {
+		handleScrollToTopEvent(update)
 	}
 
 	companion object

@@ -8,6 +8,8 @@ import androidx.viewpager2.widget.ViewPager2
 import app.tabs.viewpager.ViewPagerTabHandler
 import com.google.android.material.tabs.TabLayout
 import androidx.core.os.bundleOf
+import app.search.model.SearchSectionType
+import com.valbeto.R
 
 /**
  * Pager adapter for the search sections, one page per SearchSectionType value; every data item
@@ -18,7 +20,7 @@ class SearchSectionPagerAdapter(
     tabLayout: TabLayout,
     fragmentManager: FragmentManager,
     lifecycle: Lifecycle,
-) : ViewPagerTabHandler(viewPager, tabLayout, fragmentManager, lifecycle) {
+) : ViewPagerTabHandler<Any>(viewPager, tabLayout, fragmentManager, lifecycle) {
 
     override fun areDataContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         return (oldItem as SearchSectionType) == (newItem as SearchSectionType)
@@ -62,8 +64,8 @@ class SearchSectionPagerAdapter(
         // The when is exhaustive over the enum, so adding a section type fails to compile until it
         // gets a tab title here.
         @StringRes val title = when (dataItem as SearchSectionType) {
-            SearchSectionType.STORIES -> R.string.feature_search_stories
-            SearchSectionType.PODCAST -> R.string.feature_search_podcast_tab
+            SearchSectionType.LATEST -> R.string.feature_search_latest
+            SearchSectionType.RELEVANCE -> R.string.feature_search_relevance
         }
         tab.setText(title)
     }

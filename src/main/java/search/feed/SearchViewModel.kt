@@ -14,32 +14,48 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import logging.LoggerHolder
-import model.SearchSectionType
-import model.SelectionType
+import app.search.model.SearchSectionType
+import app.search.SearchTrigger as SelectionType
+import app.result.Result as Resource
+import app.result.CitySelectionIdle
+import app.result.ErrorState
+import app.result.Failure
+import app.result.IdleState
+import app.result.Loading
+import app.result.LoadingState
+import app.result.NetworkState
+import app.result.Success
+import app.feed.SearchResultBO as NewsArticleList
+import androidx.lifecycle.map
+import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.FeedItem
+import com.valbeto.libraries.newscommonmodels.models.TrendingTopicWidgetData
+import com.valbeto.libraries.newscommonmodels.models.TrendingTopicWidgetData as TrendingTopicsState
+import search.feed.UiEvent as ScrollToTopState
 import app.screen3.ScreenInfo
 import telemetry.SearchTelemetry
 import app.feed.SearchRequestInfo
 import app.feed.SearchUseCase
 
 class SearchViewModel(
-    private val screenInfo: ScreenInfo,
+    val screenInfo: ScreenInfo,
     private val fetchSearchFlowUseCase: SearchUseCase,
     private val fetchTrendingTopicsUseCase: TrendingTopicsUseCase,
-    private val searchTelemetry: SearchTelemetry,
+    val searchTelemetry: SearchTelemetry,
     initialQuery: String?,
 ) : ViewModel() {
 
     /**
      * Both sort orders are offered; results for each are fetched and kept separately.
      */
-    private val sortOptions =
+    val sortOptions =
             MutableLiveData<List<SearchSectionType>>(listOf(SearchSectionType.LATEST, SearchSectionType.RELEVANCE))
     private val latestResultsLiveData = MutableLiveData<Resource<NewsArticleList?>?>()
     private val relevantResultsLiveData = MutableLiveData<Resource<NewsArticleList?>?>()
     private val trendingTopicsLiveData = MutableLiveData<Resource<TrendingTopicsState?>>()
-    private val searchQueryLiveData = MutableLiveData<String>()
+    private val searchQueryLiveData = MutableLiveData<String>("")
     private val queryChangeFlow = MutableSharedFlow<String>()
-    private var lastQuery: String? = null
+    var lastQuery: String? = null
+        private set
     private var latestJob: Job? = null
     private var relevantJob: Job? = null
     private var trendingJob: Job? = null
@@ -90,7 +106,7 @@ class SearchViewModel(
         }
     }
 
-    fun searchLatest(query: String?) {
+    fun searchLatest(query: String) {
         // Cancelling the previous search keeps a slower, older query from overwriting newer
         // results.
         latestJob?.cancel()
@@ -100,7 +116,7 @@ class SearchViewModel(
         }
     }
 
-    fun searchRelevant(query: String?) {
+    fun searchRelevant(query: String) {
         relevantJob?.cancel()
         relevantJob = viewModelScope.launch {
             fetchSearchFlowUseCase(SearchRequestInfo(query, SearchSectionType.RELEVANCE))
@@ -145,6 +161,80 @@ class SearchViewModel(
                 queryChangeFlow.emit(query)
             }
         }
+    }
+
+    /** The search box's query of the last search; null before the first one. */
+    val currentQuery: String? get() = lastQuery
+
+    /** The screen's one-shot UI events (tab selection, keyboard, scroll to top). */
+    val uiStateLiveData: MutableLiveData<ScrollToTopState> get() = _uiState
+
+    /** The links the screen opens (a trending topic, a result). */
+    val navigationLiveData: MutableLiveData<Event<*>?> get() = _navigation
+
+    /** Makes query the screen's query without searching (the retry button then runs search). */
+    fun updateQuery(query: String) {
+        lastQuery = query
+        searchQueryLiveData.value = query
+    }
+
+    /** Searches both sections for query again. */
+    fun search(query: String) {
+        searchLatest(query)
+        searchRelevant(query)
+    }
+
+    /** Fetches the trending topics again (the retry of the trending list). */
+    fun loadTrendingTopics() {
+        trendingJob?.cancel()
+        trendingJob = viewModelScope.launch {
+            fetchTrendingTopicsUseCase(null).collect { trendingTopicsLiveData.value = it }
+        }
+    }
+
+    /**
+     * Hands every trending topics result shown while the query is empty to onResult: its data,
+     * and whether it failed. Loading and the results hidden by a query are not handed on.
+     */
+    suspend fun observeTrendingTopicResultState(onResult: (TrendingTopicWidgetData?, Boolean) -> Unit) {
+        trendingStateFlow.collect { state ->
+            when (state) {
+                is Success -> onResult(state.data, false)
+                is CitySelectionIdle -> onResult(state.data, false)
+                is Failure -> onResult(null, true)
+                else -> Unit
+            }
+        }
+    }
+
+    private fun resultsOf(searchType: String?) =
+        if (parseSortOrder(searchType) == SearchSectionType.LATEST) latestResultsLiveData else relevantResultsLiveData
+
+    /** The result list of the section named searchType ("latest" or "relevance"); null before a result. */
+    fun getSearchTypeResult(searchType: String?): LiveData<List<FeedItem>?> =
+        resultsOf(searchType).map { result ->
+            when (result) {
+                is Success -> result.data?.feedItems.orEmpty()
+                is CitySelectionIdle -> result.data?.feedItems.orEmpty()
+                else -> null
+            }
+        }
+
+    /** The loading state of the section named searchType, for its list's footer. */
+    fun getSearchTypeNetworkState(searchType: String?): LiveData<NetworkState?> =
+        resultsOf(searchType).map { result ->
+            when (result) {
+                is Loading, is CitySelectionIdle -> LoadingState(false)
+                is Failure -> ErrorState(result.exception)
+                is Success -> IdleState
+                null -> null
+            }
+        }
+
+    /** Runs the search of the last query again for one section (its list's retry). */
+    fun fetchMoreData(searchSectionType: SearchSectionType) {
+        val query = lastQuery ?: return
+        if (searchSectionType == SearchSectionType.LATEST) searchLatest(query) else searchRelevant(query)
     }
 
     companion object {

@@ -14,4 +14,5 @@ data class UiEvent(
 	val scrollToTopEvent: Event<Boolean> = Event(false).apply { getContentIfNotHandled() },
 	val selectedTabEvent: Event<Int?> = Event(null),
 	val hideKeyboardEvent: Event<Boolean> = Event(false).apply { getContentIfNotHandled() },
+	val resultUpdateEvent: Event<Boolean> = Event(false).apply { getContentIfNotHandled() },
 )

@@ -46,4 +46,8 @@ interface CityDataDao {
         deleteExistingCitiesData()
         safeUpdate(cities)
     }
+
+    /** Marks one city selected or not (the location selection's city toggle). */
+    @Query("UPDATE city_data_v2 SET selected = :state WHERE id = :id")
+    suspend fun updateSelection(id: Long, state: Boolean)
 }

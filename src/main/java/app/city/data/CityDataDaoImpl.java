@@ -96,4 +96,9 @@ public final class CityDataDaoImpl implements CityDataDao {
         return DBUtil.performInTransactionSuspending(database,
                 transaction -> CityDataDao.DefaultImpls.replaceCitiesData(this, cities, (Continuation) transaction), continuation);
     }
+
+    @Override
+    public Object updateSelection(long id, boolean state, Continuation continuation) {
+        return DaoStatements.write(database, "UPDATE city_data_v2 SET selected = ? WHERE id = ?", new Object[] {state, id}, continuation);
+    }
 }

@@ -54,4 +54,22 @@ class OnboardingViewModel(
       }
     }
   }
+
+  /**
+   * The step after the state selection: the notification prompt when the notification permission
+   * is missing (the flag the screen's graph passes as the fourth constructor value), else the
+   * onboarding video.
+   */
+  fun showNotificationPromptOrVideo() {
+    if (gdprEnabled) {
+      uiState.value = Event(NotificationPermission())
+    } else {
+      loadOnboardingVideo(true)
+    }
+  }
+
+  /** Loads the onboarding video; [forceShow] marks onboarding done when the flow closes. */
+  fun loadOnboardingVideo(forceShow: Boolean) {
+    viewModelScope.launch { LoadOnboardingVideo(this@OnboardingViewModel, forceShow).invoke() }
+  }
 }

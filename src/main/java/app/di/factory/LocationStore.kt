@@ -1,12 +1,11 @@
 package app.di.factory
 
-import app.blocker.JsonConfigLambda
+import kotlinx.serialization.json.Json
 import app.city.data.CityDataDao
 import app.city.data.RajyaCityOrderDao
 import app.city.data.RajyaDataDao
 import app.database.openhelper.SuspendAction
 import provider.Provider
-import utils.LazyFactory
 
 /**
  * Holds the location DAOs, database and preferences provider so factories such as
@@ -28,6 +27,6 @@ class LocationStore(
     /**
      * Built through LazyFactory.create from JsonConfigLambda(16) once per LocationStore instance.
      */
-    val stateFlow = LazyFactory.create(JsonConfigLambda(16))
+    val stateFlow = lazy { Json { isLenient = true; ignoreUnknownKeys = true } }
 
 }

@@ -2,7 +2,7 @@ package app.di.factory
 
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.performSuspending
-import app.bookmark.paging.CacheQuery
+import androidx.sqlite.SQLiteConnection
 import app.city.data.CityDataDaoImpl
 import app.database.adapters.StatementAction
 
@@ -19,7 +19,11 @@ class SelectCitiesUpdate(
         // The cast only succeeds when the store holds a CityDataDaoImpl; any other CityDataDao
         // throws ClassCastException.
         val cityDao = locationStore.cityDataDao as CityDataDaoImpl
-        performSuspending(cityDao.database, false, true, CacheQuery(10))
+        performSuspending(cityDao.database, false, true) { conn: SQLiteConnection ->
+            // CacheQuery kind 10: clears both flags on every city row
+            val stmt = conn.prepare("UPDATE city_data_v2 SET selected=0, localSelect=0")
+            try { stmt.step() } finally { stmt.close() }
+        }
 
         // Marks the given cities as selected, one bound placeholder per id.
         val builder = StringBuilder()

@@ -1,6 +1,8 @@
 package app.location.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,5 +29,32 @@ public abstract class ButtonBinding extends ViewDataBinding {
         this.imageView = imageView;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
+    }
+
+    /** The prompt's dismiss icon (the image of the row). */
+    public ImageView getDismissIcon() {
+        return imageView;
+    }
+
+    /** The prompt's submit button. */
+    public MaterialButton getSubmitButton() {
+        return button;
+    }
+
+    /**
+     * Inflates fragment_notification_permission_prompt and binds its views by id, at the indexes
+     * of ButtonBindingImpl.viewIdIndex (the notification settings mapper's case 2).
+     */
+    public static ButtonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        View view = inflater.inflate(app.location.R.layout.fragment_notification_permission_prompt, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, ButtonBindingImpl.viewIdIndex);
+        ButtonBindingImpl binding = new ButtonBindingImpl(null, view, (MaterialButton) bindings[5],
+            (ImageView) bindings[2], (TextView) bindings[1], (TextView) bindings[4]);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

@@ -1,6 +1,6 @@
 package app.zalnotix.db;
 
-import androidx.recyclerview.widget.OutlineHelper;
+import androidx.recyclerview.widget.OutlineHelpers;
 import androidx.room.RoomOpenDelegate;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -44,7 +44,7 @@ public final class FtueOpenDelegate extends RoomOpenDelegate
     @Override
     public final void onOpen(SQLiteConnection sqliteconnection)
     {
-        int i = FtueDatabase_Impl.defaultValue;
+        int i = FtueDatabase_Impl.DEFAULT_VALUE;
         // Sets up table-change tracking on every open.
         database.internalInitInvalidationTracker(sqliteconnection);
     }
@@ -69,7 +69,7 @@ public final class FtueOpenDelegate extends RoomOpenDelegate
         HashMap<String, TableInfo.Column> hashmap = new HashMap<>(3);
         hashmap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
         hashmap.put("screen", new TableInfo.Column("screen", "TEXT", false, 0, null, 1));
-        HashSet foreignKeys = OutlineHelper.putAndNewSet(hashmap, "session", new TableInfo.Column("session", "INTEGER", false, 0, null, 1), 0);
+        HashSet foreignKeys = OutlineHelpers.putAndCreateSet(hashmap, "session", new TableInfo.Column("session", "INTEGER", false, 0, null, 1), 0);
         HashSet<TableInfo.Index> hashset = new HashSet<>(0);
         TableInfo tableinfo = new TableInfo("ftue_info", hashmap, foreignKeys, hashset);
         TableInfo found = TableInfo.read(sqliteconnection, "ftue_info");
@@ -77,7 +77,7 @@ public final class FtueOpenDelegate extends RoomOpenDelegate
         // carries both the expected and the found shape.
         if (!tableinfo.equals(found))
         {
-            return new androidx.room.RoomOpenDelegate.ValidationResult(false, OutlineHelper.concat("ftue_info(com.valbeto.libraries.ftuelib.data.datasource.models.FtueInfoEntity).\n Expected:\n", tableinfo, "\n Found:\n", found));
+            return new androidx.room.RoomOpenDelegate.ValidationResult(false, OutlineHelpers.concat("ftue_info(com.valbeto.libraries.ftuelib.data.datasource.models.FtueInfoEntity).\n Expected:\n", tableinfo, "\n Found:\n", found));
         } else
         {
             return new androidx.room.RoomOpenDelegate.ValidationResult(true, null);
@@ -86,9 +86,9 @@ public final class FtueOpenDelegate extends RoomOpenDelegate
 
     public FtueOpenDelegate(FtueDatabase_Impl ftuedatabase_impl)
     {
-        database = ftuedatabase_impl;
         // Changing the ftue_info columns means updating this version, both hashes, and the SQL in
         // createAllTables together.
         super(1, "a2a371ed604aff908e158a1f6abc5fed", "c2d89ea7424783086bbca6a43097658a");
+        database = ftuedatabase_impl;
     }
 }

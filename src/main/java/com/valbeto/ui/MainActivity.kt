@@ -49,6 +49,7 @@ import app.image2.ImageSize
 import app.image2.load as loadImage
 import inappupdate.FlexibleUpdateView
 import inappupdate.ImmediateUpdateView
+import update.UpdateHost
 import app.main.PromptConfig
 import app.registry3.DeepLinks
 import listeners.AdapterEventListener
@@ -72,7 +73,8 @@ class MainActivity :
     ICatTopNewsIconUrlProvider,
     PaymentResultWithDataListener,
     ActivityCallbacks,
-    AdapterEventListener {
+    AdapterEventListener,
+    UpdateHost {
     @Inject
     lateinit var tabConfig: TabConfig
 

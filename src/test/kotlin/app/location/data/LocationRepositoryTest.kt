@@ -42,6 +42,9 @@ class LocationRepositoryTest {
         override suspend fun getSelectedCity(): List<String> = rows.filter { it.selected }.map { it.eng_name!! }
         override suspend fun getSelectedCityIds(limit: Long): List<Long> = rows.filter { it.selected }.map { it.id }
         override suspend fun getTopSelectedOrderedCitiesId(limit: Int): List<Long> = getSelectedCityIds(limit.toLong())
+        override suspend fun updateSelection(id: Long, state: Boolean) {
+            rows.replaceAll { if (it.id == id) it.copy(selected = state) else it }
+        }
         override suspend fun safeUpdate(cities: List<CityDataEntity>) {
             rows.removeAll { row -> cities.any { it.id == row.id } }
             rows += cities

@@ -52,10 +52,14 @@ data class NotificationInfo(
     var deliveredTimestamp: Long = System.currentTimeMillis(),
     val delayedNotificationId: String? = null,
     @SerialName("bannerImg")
-    val bannerImageUrl : String? = null,
+    var bannerImageUrl : String? = null,
     @SerialName("mkup")
-    val markups: List<Markup>? = null,
+    var markups: List<Markup>? = null,
     var tag: Tag? = null,
     @SerialName("bgColor")
-    var notifBgColor: String? = null
+    var notifBgColor: String? = null,
+    /** Who built the notification ("clevertap" for an SDK payload); not stored. */
+    var sourceType: String? = null,
+    /** The auto-cancel time DBMessagingService gives an SDK payload; not stored. */
+    var autoCancelTime: Int = 0,
 ) : Parcelable

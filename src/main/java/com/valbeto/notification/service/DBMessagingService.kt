@@ -15,16 +15,19 @@ import com.valbeto.notification.R
 import com.valbeto.notification.model.Actions
 import com.valbeto.notification.model.NotificationInfo
 import com.valbeto.notification.model.NotificationResponse
+import com.valbeto.notification.model.toNotificationInfo
+import app.notification2.saveNotificationReceivedInBackground
+import app.notification3.NotificationTokenStore
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import imagestory.DisplayCallback
+import notification.handler.NotificationDisplayListener as DisplayCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import lifecycle.AppForegroundState
-import notification.handler.FcmTokenUpdater
-import notification.handler.NotificationDeliveryTracker
+import notification.handler.fcmTokenUpdater
+import notification.handler.notificationDeliveryTracker
 import tracking.TrackingUtils
 import java.util.UUID
 
@@ -83,7 +86,7 @@ class DBMessagingService : FirebaseMessagingService() {
             val extras: Bundle? = intent.extras
             extras?.let {
                 notificationInfo.title = it.getString("nt", "")
-                notificationInfo.content = it.getString("nm", "")
+                notificationInfo.message = it.getString("nm", "")
                 notificationInfo.imageUrl = it.getString("wzrk_bp", "")
                 notificationInfo.serverTime = try {
                     // A missing sentTime gives 0, and a non-numeric one such as "abc" also gives
@@ -170,15 +173,15 @@ class DBMessagingService : FirebaseMessagingService() {
         val bannerImageUrl: String? = extras.getString("ct_banner_img_url")
 
         val notificationInfo = NotificationInfo(
-            id = wzrkId,
+            nId = wzrkId,
             title = title,
-            content = message,
+            message = message,
             imageUrl = wzrkIconBitmap,
             serverTime = serverTime,
             notificationType = layoutTypeStr,
-            actions = actionList,
-            dstn = intDeeplink,
-            contentType = contentId,
+            actionList = actionList,
+            localDeepLink = intDeeplink,
+            contentId = contentId,
             sourceType = "clevertap",
             autoCancelTime = autoCancelTime,
             isVideo = isVideo,
@@ -215,7 +218,7 @@ class DBMessagingService : FirebaseMessagingService() {
         // log notification info
         CoroutineScope(Dispatchers.IO).launch {
             // Runs on the IO dispatcher so delivery tracking stays off the main thread.
-            NotificationDeliveryTracker(this@DBMessagingService, notificationInfo)
+            notificationDeliveryTracker(notificationInfo)
         }
 
     }
@@ -243,13 +246,12 @@ class DBMessagingService : FirebaseMessagingService() {
             "NewsAlerts",
             "NewsAlerts",
             "NewsAlertsApp",
-            NotificationManager.IMPORTANCE_MAX
+            NotificationManager.IMPORTANCE_MAX, true
         );
         // The token is saved first, and the info this returns is what gets sent to the server.
-        val tokenInfo = NotificationRepository.getInstance(this).prefDatasource.saveNotificationToken(token)
+        val tokenInfo = NotificationTokenStore.saveNotificationToken(this, token)
         CoroutineScope(Dispatchers.IO).launch {
-            FcmTokenUpdater(
-                applicationContext,
+            fcmTokenUpdater(
                 tokenInfo,
             )
         }
@@ -274,7 +276,7 @@ class DBMessagingService : FirebaseMessagingService() {
             this,
             notificationInfo,
             NotificationRepository.getInstance(this).getNotificationSettings(),
-            DisplayCallback(16, notificationInfo, this)
+            DisplayCallback(notificationInfo, this)
         )
     }
 }

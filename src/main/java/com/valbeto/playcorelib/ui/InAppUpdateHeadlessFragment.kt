@@ -32,7 +32,7 @@ class InAppUpdateHeadlessFragment : BaseFragment() {
         val currentPage = args.source
         val destSection = NavHelpers.getSourceSection(this)
         val applicationContext = requireContext().applicationContext
-        (requireContext().applicationContext as BaseApplication).getAppComponent()
+        (requireContext().applicationContext as BaseApplication).getCoreComponent()
 
         // A safe cast, so a host without UpdateHost falls back to the store instead of crashing.
         val activity = (requireActivity() as? UpdateHost)
@@ -65,9 +65,9 @@ class InAppUpdateHeadlessFragment : BaseFragment() {
 
     private fun showForegroundAppUpdate(
         activity: UpdateHost,
-        updateType: Int
+        updateType: String
     ) {
-        (activity as MainActivity).showPrompt(
+        (activity as MainActivity).setupInAppUpdate(
             PromptConfig(
                 updateType,
                 0

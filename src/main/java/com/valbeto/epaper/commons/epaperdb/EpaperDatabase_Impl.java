@@ -103,4 +103,9 @@ public final class EpaperDatabase_Impl extends EpaperDatabase {
       }
     }
   }
+
+  // The open delegate sits in another package and cannot call the protected method itself.
+  public final void initInvalidationTracker(androidx.sqlite.SQLiteConnection connection) {
+    internalInitInvalidationTracker(connection);
+  }
 }

@@ -13,13 +13,24 @@ import articles.ArticleFetcher
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.features.locationselection.R
 import com.valbeto.libraries.actions.data.LocationControllerDeepLinkData
-import com.google.android.gms.internal.measurement.J1_2
-import app.di3.AppDependencies
-import di.ComponentContainer
+import android.app.Application
+import app.dbcomponent.DatabaseComponentImpl
+import app.di11.DependencyGraph
+import app.di11.ViewModelFactory
+import app.flow.continuations.ClearGpsLocationUseCase
+import app.location.data.LocationRepository
+import app.network.OnboardingRepository
+import app.pelnovio.MiraRixPrefs
+import com.valbeto.libraries.core.video.data.source.local.MiraRixPrefsStore
+import dagger.internal.Provider
+import kotlinx.coroutines.Dispatchers
+import location.data.LocationSelectionRepository
+import locationlocal.LocationSelectionLocalDataSource
+import locationremote.LocationSelectionApi
+import locationremote.LocationSelectionRemoteDataSource
 import logging.LoggerHolder as AppLog
 import app.nav.util.NavHelpers
 import network.NetworkModule
-import preferences.PreferenceStore
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
 import app.locationselection2.RajyaSelectionViewModel
@@ -30,20 +41,27 @@ class LocationControllerFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         val context = requireContext()
         val screenInfo = ScreenInfo(
-            deepLinkData.screenName,
-            deepLinkData.screenName,
+            deepLinkData.source,
+            deepLinkData.source,
             NavHelpers.getSourceSection(this),
         )
         // Assemble the screen's dependency graph and take the view model factory from it
-        val componentContainer = ComponentContainer(3)
-        componentContainer.appDependencies = AppDependencies(context.applicationContext, screenInfo)
-        componentContainer.preferenceStore = PreferenceStore(requireContext().applicationContext)
-        componentContainer.articleFetcher = ArticleFetcher(24)
         // Requires the application class to be a BaseApplication; any other application throws
         // ClassCastException here.
-        componentContainer.coreComponent = (context.applicationContext as BaseApplication).coreComponent
-        componentContainer.badgeRepositoryApi = J1_2(12, NetworkModule(context.applicationContext), ArticleFetcher(13))
-        viewModelFactory = componentContainer.build().viewModelFactoryProvider.get() as ViewModelProvider.Factory
+        val coreComponent = (context.applicationContext as BaseApplication).coreComponent() as DependencyGraph
+        val database = DatabaseComponentImpl(NetworkModule(context.applicationContext), ArticleFetcher(13))
+        val locationPreferences = dagger.Lazy { coreComponent.locationPreferences() }
+        val repository = Provider {
+            LocationSelectionRepository(
+                LocationSelectionLocalDataSource(database.rajyaDataDao(), database.cityDataDao(), database.rajyaCityOrderDao(), locationPreferences),
+                OnboardingRepository({ coreComponent.onboardingPreferences() }, Dispatchers.IO),
+                LocationSelectionRemoteDataSource(coreComponent.retrofit().create(LocationSelectionApi::class.java)),
+                LocationRepository(database.cityDataDao(), database.rajyaCityOrderDao(), database.rajyaDataDao(), locationPreferences),
+                MiraRixPrefsStore { MiraRixPrefs(context.applicationContext as Application) },
+            )
+        }
+        val rajyaViewModelProvider = Provider { RajyaSelectionViewModel(ClearGpsLocationUseCase(repository.get(), Dispatchers.IO)) }
+        viewModelFactory = ViewModelFactory(mapOf(RajyaSelectionViewModel::class.java to rajyaViewModelProvider))
         // Runs in onCreate, not onViewCreated, so the fetch starts once per fragment instance
         // rather than on every view recreation; it reads rajyaViewModel, so viewModelFactory must
         // already be set above.
@@ -66,7 +84,7 @@ class LocationControllerFragment : BaseFragment() {
             navigateBackWithResult("rajya_selection_success")
         }
         // Translate the city screen's result into a rajya result for the caller
-        val navigationResult = NavHelpers.getNavigationResult(this, "result") as Bundle?
+        val navigationResult = NavHelpers.getBackStackValue(this, "result") as Bundle?
         if (navigationResult != null) {
             AppLog.v("Navigation result : Location Controller :  ${navigationResult.get("navigation_result_key")}")
             // Forwarded unchanged first; navigateBackWithResult below then overwrites it with the

@@ -1,7 +1,7 @@
 package com.valbeto.features.mediapreview.ui
 
 import analytics.AnalyticsContext
-import bindings.FragmentVideoFeedBinding
+import com.valbeto.features.mediapreview.databinding.FragmentMediaPreviewImageBinding as FragmentVideoFeedBinding
 import bundle.BundleDecoder
 import app.image2.ImageCacheProvider
 import app.image2.ImageOptions
@@ -9,16 +9,16 @@ import app.image2.ImageRequests
 import app.image2.ImageSize
 import app.image2.ImageSizes
 import injection.AnalyticsSwitchingProvider
-import mediapreview.MediaPreviewViewModel
+import mediapreview.MediaPreviewViewModel2 as MediaPreviewViewModel
 import app.nav.util.NavHelpers.Companion.getSourceSection
-import navigation.newLinkedHashMapWithExpectedSize
-import dagger.internal.Provider
-import scoping.CachedProvider
-import scoping.ProviderMapFactory
+import app.nav.util.NavHelpers.Companion.newLinkedHashMap as newLinkedHashMapWithExpectedSize
+import injection.MediaPreviewViewModelProvider as Provider
+import providers.ProviderUtils
+import app.di11.ViewModelFactory
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
 import app.watermark.ShareData
-import sharing.LazyFactory
+import app.watermark.buildShareText
 import app.screen2.ScreenInfoHolder
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
@@ -59,12 +59,12 @@ class MediaPreviewImageFragment : BaseFragment() {
      */
     fun submitDeepLink(shouldShowWatermark: Boolean) {
         val data = imageDeepLinkData
-        val shareData = data.shareData
-        val caption = LazyFactory.buildShareText(shareData.text, shareData.imageUrl, data.caption)
+        val shareData = data.share
+        val caption = buildShareText(shareData.text, shareData.url, data.caption)
         val shareData1 = ShareData(
-            deeplink = null,
+            imageUrl = data.imageUrl,
             text = caption,
-            filePath = shareData.filePath,
+            filePath = null,
         )
         viewModel.submitImageDeepLink(shouldShowWatermark, shareData1, imageDeepLinkData)
     }
@@ -85,12 +85,12 @@ class MediaPreviewImageFragment : BaseFragment() {
 
         // builds the screen's dependency graph by hand
         val analyticsContext = AnalyticsContext(context, screenInfo)
-        val screenInfoProvider = CachedProvider.of(AnalyticsSwitchingProvider(analyticsContext, 0))
-        val viewModelDependencies = CachedProvider.of(AnalyticsSwitchingProvider(analyticsContext, 1))
+        val screenInfoProvider = ProviderUtils.cached(AnalyticsSwitchingProvider(analyticsContext, 0))
+        val viewModelDependencies = ProviderUtils.cached(AnalyticsSwitchingProvider(analyticsContext, 1))
         val viewModelProvider = Provider(viewModelDependencies, 11)
         val providers = newLinkedHashMapWithExpectedSize<Class<*>, Provider>(1)
         providers[MediaPreviewViewModel::class.java] = viewModelProvider
-        val factoryProvider = DateUtils.factoryProvider(ProviderMapFactory(providers))
+        val factoryProvider = javax.inject.Provider { ViewModelFactory(providers) }
         // Both providers are read once here, so the screen info and view model factory are fixed
         // for this fragment instance.
         mediaPreviewImageTelemetry = ScreenInfoHolder(screenInfoProvider.get() as ScreenInfo)
@@ -121,7 +121,7 @@ class MediaPreviewImageFragment : BaseFragment() {
                         val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, 2131363401)
                         if (toolbar != null) {
                             val root = view as FrameLayout
-                            binding = FragmentVideoFeedBinding(root, appBar, infoLayout, photoView, titleView, toolbar, 13)
+                            binding = FragmentVideoFeedBinding(root, appBar, infoLayout, photoView, titleView, toolbar)
                             return root
                         }
                     }
@@ -160,16 +160,16 @@ class MediaPreviewImageFragment : BaseFragment() {
         TrackingManager.trackEvent(
             "Article Inline Image Consumed",
             mapOf(
-                "Source" to screenInfo.previous,
+                "Source" to screenInfo.prev,
                 "Source Section" to screenInfo.section,
                 "Content ID" to data.contentId,
-                "Content Category" to data.category,
+                "Content Category" to data.categoryName,
                 "Content Type" to "Image",
                 "Content Title" to data.contentTitle,
                 "Image URL" to data.imageUrl,
-                "Published Datetime" to data.publishedDatetime,
+                "Published Datetime" to data.publishedDateTime,
                 "Author Name" to data.authorName,
-                "Image Title" to data.imageTitle,
+                "Image Title" to data.caption,
             ),
             TrackingOptions(
                 firebase = true,
@@ -213,13 +213,13 @@ class MediaPreviewImageFragment : BaseFragment() {
         val imageCacheProvider = ImageCacheProvider.getInstance(requireContext())
         val photoView = binding!!.photoView as PhotoView
         val imageUrl = imageDeepLinkData.imageUrl
-        val imageSize = ImageSize(ImageSizes.largeImageWidth())
-        val imageOptions = ImageOptions(imageSize = imageSize)
+        val imageSize = ImageSize(ImageSizes.selectImageSize())
+        val imageOptions = ImageOptions(size = imageSize)
         ImageRequests.load(imageCacheProvider, photoView, imageUrl, imageOptions)
 
-        (binding!!.titleView as TextView).text = imageDeepLinkData.imageTitle
+        (binding!!.titleView as TextView).text = imageDeepLinkData.caption
         (binding!!.infoLayout as LinearLayout).visibility =
-            if (imageDeepLinkData.imageTitle.isNullOrEmpty()) View.GONE else View.VISIBLE
+            if (imageDeepLinkData.caption.isNullOrEmpty()) View.GONE else View.VISIBLE
 
         // Sharing is disabled while a share request is loading, which blocks repeat submits;
         // observing with viewLifecycleOwner stops updates after the view is gone.

@@ -19,6 +19,9 @@ class NewsFeedSyncWorker(
     workerParameters: WorkerParameters,
     dispatcher: CoroutineDispatcher,
 ) : DBWorker(context, workerParameters, dispatcher) {
+    /** Set by NewsFeedSyncWorker_MembersInjector (DaggerNewsFeedWorkComponent.inject). */
+    lateinit var newsFeedSyncUseCase: com.valbeto.features.newsfeed.work.domain.NewsFeedSyncUseCase
+
 
     override suspend fun executeWork(): Result {
         LoggerHolder.v("WM-WorkerWrapper NewsFeedSyncWorker doWork ${System.currentTimeMillis()}")

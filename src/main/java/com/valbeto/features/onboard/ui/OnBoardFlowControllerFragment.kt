@@ -1,22 +1,28 @@
 package com.valbeto.features.onboard.ui
 
-import app.blocker.ActionHandler
-import A1.ObserverAdapter
+import app.controller.state.OnboardingEventObserver
 import app.di.ConstantSupplier
-import B4.ServiceFactory
 import logging.LoggerHolder
-import G2.ProviderFactory as OnboardingProviderFactory
-import H6.ProviderFactory
-import Mb.ProviderFactory2
-import P2.SwitchingProvider
-import Q5.ComponentProvider
-import Q5.ServiceProvider
-import Qh.CachedProviders
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import app.city.CityDataLocalDataSource
+import app.city.CountryApi
+import app.city.OnBoardRemoteDataSource
+import app.city.OnBoardRepository
+import app.dbcomponent.DatabaseComponentImpl
+import app.di.providers.FetchWelcomeVideoUseCase
+import app.di.providers.IsCountryEligibleUseCase
+import app.di.providers.MarkOnBoardingDoneUseCase
+import app.di.providers.ObserveOnBoardUseCase
+import app.di11.DependencyGraph
+import app.di11.ViewModelFactory
+import app.network.OnboardingRepository
+import app.pelnovio.MiraRixPrefs
+import com.valbeto.libraries.core.video.data.source.local.MiraRixPrefsStore
+import dagger.internal.Provider
+import kotlinx.coroutines.CoroutineDispatcher
 import di.MapProviderFactory
 import providers.ProviderUtils
-import app.sync3.SignalLatch
-import app.di.providers.ModelProvider
-import U3.RepositoryProvider
 import app.controller.state.OnboardingViewModel
 import app.nav.util.NavHelpers
 import network.NetworkModule
@@ -33,8 +39,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.valbeto.features.onboard.R
 import com.valbeto.libraries.actions.data.OnBoardFlowControllerDeepLinkData
-import com.google.android.gms.internal.measurement.J1_2
-import app.providers.ProviderFactory as ProviderFactory3
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import bundle.BundleDecoder
 import app.screen3.BaseFragment
@@ -48,7 +52,7 @@ class OnBoardFlowControllerFragment : BaseFragment() {
      */
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private var deepLinkData: OnBoardFlowControllerDeepLinkData? = null
+    var deepLinkData: OnBoardFlowControllerDeepLinkData? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,11 +65,11 @@ class OnBoardFlowControllerFragment : BaseFragment() {
 
         // Builds the provider graph behind the onboarding view model factory
         val context = requireContext()
-        val coreComponent = (context.applicationContext as BaseApplication).coreComponent()
+        val coreComponent = (context.applicationContext as BaseApplication).coreComponent() as DependencyGraph
         val articleFetcher = ArticleFetcher(24)
         val networkModule = NetworkModule(requireContext().applicationContext)
         val secondaryFetcher = ArticleFetcher(13)
-        val analyticsComponent = J1_2(12, networkModule, secondaryFetcher)
+        val analyticsComponent = DatabaseComponentImpl(networkModule, secondaryFetcher)
         val appContext = context.applicationContext
         // The permission state is read once at creation and captured in the latch; a later change
         // during this fragment's life is not seen here.
@@ -74,43 +78,42 @@ class OnBoardFlowControllerFragment : BaseFragment() {
                 requireContext(),
                 Manifest.permission.POST_NOTIFICATIONS,
             ) != PackageManager.PERMISSION_GRANTED
-        val signalLatch = SignalLatch(appContext, isPermissionMissingOrDenied)
-        val componentProvider7 = ComponentProvider(coreComponent, 7)
+        val signalLatch = isPermissionMissingOrDenied
+        val componentProvider7 = Provider { coreComponent.onboardingPreferences() }
         val constantSupplier22 = ConstantSupplier(articleFetcher, 22)
-        val providerFactory = ProviderFactory(componentProvider7, constantSupplier22, 1)
-        val analyticsFactory = ProviderFactory2(analyticsComponent, 20)
-        val analyticsProvider = ServiceProvider(analyticsFactory, 9)
-        val componentProvider8 = ComponentProvider(coreComponent, 8)
+        val providerFactory = Provider { OnboardingRepository({ componentProvider7.get() }, constantSupplier22.get() as CoroutineDispatcher) }
+        val analyticsFactory = Provider { analyticsComponent.cityDataDao() }
+        val analyticsProvider = Provider { CityDataLocalDataSource(analyticsFactory.get()) }
+        val componentProvider8 = Provider { coreComponent.retrofit() }
         // Memoized so the latch-backed dependency is built once and shared by all consumers in the
         // graph.
-        val latchProvider = ProviderUtils.memoize(SwitchingProvider(signalLatch, componentProvider8, 5))
-        val latchServiceProvider = ServiceProvider(latchProvider, 10)
-        val componentProvider9 = ComponentProvider(coreComponent, 9)
-        val coreServiceProvider = ServiceProvider(componentProvider9, 29)
+        val latchProvider = ProviderUtils.memoize(Provider { componentProvider8.get().create(CountryApi::class.java) })
+        val latchServiceProvider = Provider { OnBoardRemoteDataSource(latchProvider.get()) }
+        val componentProvider9 = Provider { MiraRixPrefs(appContext as Application) }
+        val coreServiceProvider = Provider { MiraRixPrefsStore(ProviderUtils.lazy(componentProvider9)) }
         val serviceFactory =
-            ServiceFactory(providerFactory, analyticsProvider, latchServiceProvider, coreServiceProvider, 8)
+            ProviderUtils.memoize(Provider { OnBoardRepository(providerFactory.get(), analyticsProvider.get(), latchServiceProvider.get(), coreServiceProvider.get()) })
         val constantSupplier21 = ConstantSupplier(articleFetcher, 21)
-        val modelProvider1 = ModelProvider(serviceFactory, constantSupplier21, 1)
-        val repositoryProvider0 = RepositoryProvider(serviceFactory, constantSupplier21, 0)
-        val repositoryProvider1 = RepositoryProvider(serviceFactory, constantSupplier21, 1)
-        val latchOnlyProvider = ProviderUtils.memoize(SwitchingProvider(signalLatch, 6))
-        val modelProvider0 = ModelProvider(serviceFactory, constantSupplier21, 0)
-        val onboardingViewModelProvider = OnboardingProviderFactory(
-            modelProvider1,
-            repositoryProvider0,
-            repositoryProvider1,
-            latchOnlyProvider,
-            modelProvider0,
-            4,
-        )
+        val modelProvider1 = Provider { MarkOnBoardingDoneUseCase(serviceFactory.get(), constantSupplier21.get() as CoroutineDispatcher) }
+        val repositoryProvider0 = Provider { ObserveOnBoardUseCase(serviceFactory.get(), constantSupplier21.get() as CoroutineDispatcher) }
+        val repositoryProvider1 = Provider { IsCountryEligibleUseCase(serviceFactory.get(), constantSupplier21.get() as CoroutineDispatcher) }
+        val latchOnlyProvider = ProviderUtils.memoize(Provider { signalLatch })
+        val modelProvider0 = Provider { FetchWelcomeVideoUseCase(serviceFactory.get(), constantSupplier21.get() as CoroutineDispatcher) }
+        val onboardingViewModelProvider = Provider<ViewModel> { OnboardingViewModel(
+            modelProvider1.get(),
+            repositoryProvider0.get(),
+            repositoryProvider1.get(),
+            latchOnlyProvider.get(),
+            modelProvider0.get(),
+        ) }
         // Holds only the onboarding view model; requesting any other view model class through this
         // factory finds no provider.
-        val map = NavHelpers.newLinkedHashMap(1)
+        val map = NavHelpers.newLinkedHashMap<Class<*>, Provider<ViewModel>>(1)
         map.put(OnboardingViewModel::class.java, onboardingViewModelProvider)
         val mapProviderFactory = MapProviderFactory(map)
 
         viewModelFactory =
-            CachedProviders.single(ProviderFactory3(mapProviderFactory, 17)).get() as ViewModelProvider.Factory
+            ProviderUtils.memoize(Provider { ViewModelFactory(mapProviderFactory.get()) }).get() as ViewModelProvider.Factory
     }
 
     override fun onCreateView(
@@ -126,10 +129,10 @@ class OnBoardFlowControllerFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Bound to viewLifecycleOwner so the observer stops when the view is destroyed and is
         // re-added on recreation.
-        viewModel.uiStateLive.observe(viewLifecycleOwner, ObserverAdapter(ActionHandler(this, 19), 8))
+        viewModel.uiStateLive.observe(viewLifecycleOwner, OnboardingEventObserver(this))
 
         // Handle the result returned by the previous onboarding step
-        (NavHelpers.navigateBack(this, "result") as Bundle?)?.also { result ->
+        (NavHelpers.getBackStackValue(this, "result") as Bundle?)?.also { result ->
             val logger = LoggerHolder.logger
             // The message string is built only when at least one logger is installed.
             if (LoggerHolder.loggers.size > 0) {
@@ -145,11 +148,11 @@ class OnBoardFlowControllerFragment : BaseFragment() {
                 }
 
                 "rajya_selection_closed" -> {
-                    viewModel.closeOnboardingFlow(null, null, false)
+                    viewModel.emitCloseAction(null, null, false)
                 }
 
                 "onboarding_video_done", "onboarding_video_skip" -> {
-                    viewModel.closeOnboardingFlow(
+                    viewModel.emitCloseAction(
                         result.getString("cta"),
                         result.getString("source"),
                         true,

@@ -1,24 +1,24 @@
 package com.valbeto.features.search.ui
 
-import app.actions.ViewUrlClick
+import search.feed.TrendingTopicClickListener as ViewUrlClick
 import app.adapter.attachScrollLock
 import app.adapter.getRecyclerView
 import articles.ArticleFetcher
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import app.bookmark.FunctionObserver
-import app.cityselection.EditorActionListener
-import app.cityselection.SearchTextWatcher
+import search.feed.SearchEditorActionListener as EditorActionListener
+import search.feed.SearchTextWatcher
 import app.databinding.SearchFeedViewPagerHostBinding
-import app.di7.ActivityWebViewFallbackBinding
+import search.feed.SearchModule as ActivityWebViewFallbackBinding
 import app.nav.util.NavHelpers.Companion.getSourceSection
 import network.NetworkModule
 import app.registry3.BundleLazy
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
-import app.search.AdapterEventListener
-import app.ui.menu.ClickHandler
+import app.search.SearchTrigger as AdapterEventListener
+import search.feed.SearchClearClickListener as ClickHandler
 import app.ui.util.hideKeyboard
-import app.ui.util.resolveColorAttr
+import app.theme.ThemeUtils.resolveColorAttr
 import search.feed.CursorVisibleClickListener
 import search.feed.SearchFeedClickListener
 import search.feed.SearchFeedPageChangeCallback
@@ -26,13 +26,13 @@ import search.feed.SearchFeedStateObserver
 import search.feed.SearchFeedSupplier
 import search.feed.SearchSectionPagerAdapter
 import search.feed.SearchViewModel
-import search.feed.TextMessageAdapter
+import com.valbeto.features.newsfeed.trendingtopics.ui.TrendingTopicAdapter as TextMessageAdapter
 import com.valbeto.libraries.actions.data.SearchDeepLinkData
 import com.valbeto.libraries.newscommonmodels.models.TrendingTopicWidgetData
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.google.android.gms.internal.ads.Ed_2
-import com.google.android.gms.internal.measurement.J1_2
-import com.google.common.util.concurrent.u_2
+import search.feed.SearchComponentBuilder as Ed_2
+import app.dbcomponent.DatabaseComponentImpl as J1_2
+import search.feed.TrendingListPreDraw as u_2
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -96,17 +96,17 @@ class SearchFeedViewPagerHostFragment : BaseFragment() {
             getSourceSection()
         )
         // Assembles the screen's dependency graph and takes the view model factory from it
-        val componentBuilder = Ed_2(4, false)
+        val componentBuilder = Ed_2()
         componentBuilder.b =
             ActivityWebViewFallbackBinding(requireContext().applicationContext, screenInfo, argsLazy.value.query)
         componentBuilder.c =
             (requireContext().applicationContext as BaseApplication).getCoreComponent()
         componentBuilder.d = ArticleFetcher(24)
         componentBuilder.e_2 =
-            J1_2(12, NetworkModule(requireContext().applicationContext), ArticleFetcher(13))
+            J1_2(NetworkModule(requireContext().applicationContext), ArticleFetcher(13))
         // This must run before the first viewModel access below, because the lazy delegate reads
         // the factory once, on first use.
-        viewModelFactory = componentBuilder.e().factoryProvider.get() as ViewModelProvider.Factory
+        viewModelFactory = componentBuilder.e().factoryProvider.get()
 
         binding!!.run {
             stateContainer.third.setOnClickListener(
@@ -122,7 +122,7 @@ class SearchFeedViewPagerHostFragment : BaseFragment() {
             )
             val tabLayout = itemTabs
             itemTabViewpager.run {
-                attachScrollLock(getRecyclerView())
+                getRecyclerView().attachScrollLock()
                 // Keeps one page on each side of the current one alive.
                 offscreenPageLimit = 1
                 tabLayoutMediator = SearchSectionPagerAdapter(
@@ -136,14 +136,14 @@ class SearchFeedViewPagerHostFragment : BaseFragment() {
                 }
             }
             adapter = TextMessageAdapter(
-                ViewUrlClick(this@SearchFeedViewPagerHostFragment, 7),
-                SearchFeedSupplier(this@SearchFeedViewPagerHostFragment, 1)
+                ViewUrlClick(this@SearchFeedViewPagerHostFragment),
+                { SearchFeedSupplier(this@SearchFeedViewPagerHostFragment, 1)() }
             )
             trendingSection.second.run {
                 layoutManager = FlexboxLayoutManager(requireContext()).apply {
-                    x(0)
-                    y(1)
-                    w(0)
+                    flexDirection = 0
+                    flexWrap = 1
+                    justifyContent = 0
                 }
                 adapter = this@SearchFeedViewPagerHostFragment.adapter
             }
@@ -152,22 +152,22 @@ class SearchFeedViewPagerHostFragment : BaseFragment() {
             )
             val searchBar = searchSection
             searchET.addTextChangedListener(
-                SearchTextWatcher(searchBar, 1)
+                SearchTextWatcher(searchBar)
             )
 
-            searchET.setOnEditorActionListener(EditorActionListener(this@SearchFeedViewPagerHostFragment, 1))
+            searchET.setOnEditorActionListener(EditorActionListener(this@SearchFeedViewPagerHostFragment))
             val searchFeedClickListener = SearchFeedClickListener(this@SearchFeedViewPagerHostFragment, 2)
             searchBar.third.setOnClickListener(searchFeedClickListener)
             searchBar.fourth.setOnClickListener(
-                ClickHandler(13, searchBar, this@SearchFeedViewPagerHostFragment)
+                ClickHandler(searchBar, this@SearchFeedViewPagerHostFragment)
             )
             viewModel.sortOptions.observe(
                 viewLifecycleOwner,
-                FunctionObserver(SearchFeedStateObserver(this@SearchFeedViewPagerHostFragment, 2), 11)
+                FunctionObserver(SearchFeedStateObserver(this@SearchFeedViewPagerHostFragment, 2))
             )
             viewModel.uiState.observe(
                 viewLifecycleOwner,
-                FunctionObserver(SearchFeedStateObserver(this@SearchFeedViewPagerHostFragment, 0), 11)
+                FunctionObserver(SearchFeedStateObserver(this@SearchFeedViewPagerHostFragment, 0))
             )
 
             // Collection runs in the view lifecycle scope, so it stops when the view is destroyed.
@@ -185,7 +185,7 @@ class SearchFeedViewPagerHostFragment : BaseFragment() {
 
             viewModel.navigation.observe(
                 viewLifecycleOwner,
-                FunctionObserver(SearchFeedStateObserver(this@SearchFeedViewPagerHostFragment, 1), 11)
+                FunctionObserver(SearchFeedStateObserver(this@SearchFeedViewPagerHostFragment, 1))
             )
             // A deep-link query, when present, is placed in the search box on every view creation.
             if (argsLazy.value.query != null) {
@@ -249,7 +249,7 @@ class SearchFeedViewPagerHostFragment : BaseFragment() {
                 val rv = trendingSection.second
                 // The listener fires once, just before the list's next draw, and then removes
                 // itself. This runs after submitList.
-                OneShotPreDrawListener.add(rv, u_2(10, rv, this@SearchFeedViewPagerHostFragment))
+                OneShotPreDrawListener.add(rv, u_2(rv))
             }
         }
     }
@@ -267,6 +267,9 @@ class SearchFeedViewPagerHostFragment : BaseFragment() {
             hideKeyboard(requireContext(), view)
             binding!!.searchSection.second.isCursorVisible = false
             viewModel.onQueryChange(query, source)
+            // The results of the query show in the section tabs, in place of the trending topics.
+            binding!!.trendingSection.first.visibility = View.GONE
+            showTabs(true)
             // Focus moves off the edit text once the query is sent.
             binding!!.searchSection.fifth.requestFocus()
         }
@@ -279,6 +282,14 @@ class SearchFeedViewPagerHostFragment : BaseFragment() {
         val inputMethodManager =
             requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.showSoftInput(binding!!.searchSection.second, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    /** The pager adapter of the result sections; null while the view does not exist. */
+    val vpAdapter: SearchSectionPagerAdapter? get() = tabLayoutMediator
+
+    /** After the clear button emptied the search box, the keyboard opens for the next query. */
+    fun onSearchCleared() {
+        showKeyboard()
     }
 
     companion object {

@@ -1,6 +1,8 @@
 package com.valbeto.libraries.actions.data
 
+import android.os.Bundle
 import app.model3.SessionBase
+import bundle.BundleDecoder
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationStrategy
 
@@ -30,4 +32,10 @@ data class LocationControllerDeepLinkData(
         "isOnboarding={isOnboarding}"
 
   override fun getCache(): SerializationStrategy<*> = serializer()
+
+  companion object {
+    /** The screen's arguments read back from its destination (androidx navArgs calls this). */
+    @JvmStatic
+    fun fromBundle(bundle: Bundle): LocationControllerDeepLinkData = serializer().deserialize(BundleDecoder(bundle))
+  }
 }

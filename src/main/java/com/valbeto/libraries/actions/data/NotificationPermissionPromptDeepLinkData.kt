@@ -1,5 +1,7 @@
 package com.valbeto.libraries.actions.data
 
+import android.os.Bundle
+import bundle.BundleDecoder
 import kotlinx.serialization.Serializable
 import app.model3.SessionBase
 
@@ -36,5 +38,11 @@ class NotificationPermissionPromptDeepLinkData(
 
     override fun toString(): String {
         return "NotificationPermissionPromptDeepLinkData(source=$source, onBoardCompleted=$onBoardCompleted)"
+    }
+
+    companion object {
+        /** The screen's arguments read back from its destination (androidx navArgs calls this). */
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): NotificationPermissionPromptDeepLinkData = serializer().deserialize(BundleDecoder(bundle))
     }
 }

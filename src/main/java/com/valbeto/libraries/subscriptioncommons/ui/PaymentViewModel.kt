@@ -31,6 +31,21 @@ class PaymentViewModel(
 
     private val isProcessing = AtomicBoolean(false)
 
+    /** The same flag under the name the offer screen reads. */
+    val paymentStarted: AtomicBoolean get() = isProcessing
+
+    /** Whether the user holds a subscription; the offer screen's subscribe button follows it (no file posts it). */
+    val isSubscribed = MutableLiveData<Boolean>()
+
+    /** The plan picked on the offer screen, whose payment the screen then starts. */
+    val openPaymentScreen = MutableLiveData<OfferPlan>()
+
+    /** The offer screen's pick: holds the plan (as startPayment reads it) and hands it to the screen. */
+    fun onPlanSelect(offerPlan: OfferPlan, source: String?) {
+        selectedPlanLiveData.value = offerPlan
+        openPaymentScreen.value = offerPlan
+    }
+
     fun createOrder(
         orderType: String?,
         autoRenewalOptIn: Boolean?,

@@ -8,18 +8,16 @@ import android.view.ViewGroup
 import android.widget.RadioGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.navArgs
-import analytics.AnalyticsModule
-import base.BaseBottomSheetFragment
+import registry.bundleLazyArgs as navArgs
+import app.di15.ScreenModule as AnalyticsModule
+import app.screen3.BaseBottomSheetFragment
 import app.screen3.ScreenInfo
 import com.valbeto.libraries.actions.data.FontSizeDialogDeepLinkData
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.valbeto.libraries.core.basecomponent.BaseApplication
-import di.ComponentBuilder
-import events.ViewObserver
+import com.valbeto.features.apptheme.di.AppThemeComponentBuilder as ComponentBuilder
 import app.fontsize.FontSizeViewModel
-import listeners.RadioCheckedListener
-import modules.FeatureModule
+import articles.ArticleFetcher as FeatureModule
 
 /**
  * Bottom sheet that shows the current font size and lets the user pick another from a radio group.
@@ -60,10 +58,10 @@ class FontSizeBottomSheetFragment : BaseBottomSheetFragment() {
         val screenInfo = ScreenInfo(source, "In App Prompt", null)
         val context = requireContext()
         // builds the screen's component and takes its view model factory
-        val builder = ComponentBuilder(25, false)
+        val builder = ComponentBuilder()
         builder.coreComponent = (context.applicationContext as BaseApplication).coreComponent()
         builder.featureModule = FeatureModule(24)
-        builder.analyticsModule = AnalyticsModule(screenInfo, 0)
+        builder.analyticsModule = AnalyticsModule(screenInfo)
         val setSystemFontSize =
             builder.build().viewModelFactoryProvider.get() as ViewModelProvider.Factory
         // Must run before the viewModel is first read on the next line, or the lazy delegate hits
@@ -71,8 +69,8 @@ class FontSizeBottomSheetFragment : BaseBottomSheetFragment() {
         viewModelFactory = setSystemFontSize
         // Observing with viewLifecycleOwner stops updates when the view is destroyed even if the
         // fragment survives.
-        viewModel.fontSizeLiveData.observe(viewLifecycleOwner, ViewObserver(view, 21))
+        viewModel.fontSizeLiveData.observe(viewLifecycleOwner, ThemeChoiceObserver(view.findViewById(R.id.large_rb), view.findViewById(R.id.medium_rb), view.findViewById(R.id.default_rb)))
         val radioGroup = view.findViewById<RadioGroup>(R.id.radio_gp)
-        radioGroup.setOnCheckedChangeListener(RadioCheckedListener(this, 1))
+        radioGroup.setOnCheckedChangeListener(FontSizeCheckedListener(this, viewModelFactory))
     }
 }

@@ -12,16 +12,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.navArgs
-import analytics.AnalyticsModule
+import registry.bundleLazyArgs as navArgs
+import app.di15.ScreenModule as AnalyticsModule
 import app.screen3.ScreenInfo
 import com.valbeto.libraries.actions.data.FontSizeProfileDeepLinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
-import di.ComponentBuilder
+import com.valbeto.features.apptheme.di.AppThemeComponentBuilder as ComponentBuilder
 import app.fontsize.FontSizeViewModel
-import listeners.RadioCheckedListener
-import modules.FeatureModule
-import state.FontStateObserver
+import articles.ArticleFetcher as FeatureModule
 import theme.getTextSizeFromAttrTheme
 
 /**
@@ -54,20 +52,20 @@ class FontSizeFragment : Fragment() {
         val screenInfo = ScreenInfo(source, "In App Prompt", null)
         val context = requireContext()
         // builds the screen's component and takes its view model factory
-        val builder = ComponentBuilder(25, false)
+        val builder = ComponentBuilder()
         builder.coreComponent = (context.applicationContext as BaseApplication).coreComponent()
         builder.featureModule = FeatureModule(24)
-        builder.analyticsModule = AnalyticsModule(screenInfo, 0)
+        builder.analyticsModule = AnalyticsModule(screenInfo)
         val setSystemFontSize =
             builder.build().viewModelFactoryProvider.get() as ViewModelProvider.Factory
         viewModelFactory = setSystemFontSize
         ((activity) as AppCompatActivity).setSupportActionBar(view.findViewById(R.id.toolbar))
         // Registered after the factory is set, since observe reads the lazily created view model.
-        viewModel.fontSizeLiveData.observe(viewLifecycleOwner, FontStateObserver(9, view, this))
+        viewModel.fontSizeLiveData.observe(viewLifecycleOwner, ThemeChoiceObserver(view.findViewById(R.id.large_rb), view.findViewById(R.id.medium_rb), view.findViewById(R.id.default_rb), ::applyTextSize))
 
         val radioGroup = view.findViewById<RadioGroup>(R.id.radio_gp)
 
-        radioGroup.setOnCheckedChangeListener(RadioCheckedListener(this, 2))
+        radioGroup.setOnCheckedChangeListener(FontSizeCheckedListener(this, viewModelFactory, ::applyTextSize))
     }
 
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
-import app.database.DatabaseComponent;
+import app.dbcomponent.DatabaseComponent;
 
 import dagger.internal.Preconditions;
 
@@ -17,7 +17,7 @@ import app.di11.CoroutinesComponent;
 import com.valbeto.features.newsfeed.work.NewsFeedSyncWorker;
 import com.valbeto.features.newsfeed.work.NewsFeedSyncWorker_MembersInjector;
 import com.valbeto.features.newsfeed.work.domain.NewsFeedSyncUseCase;
-import com.google.android.gms.internal.measurement.J1_2;
+import app.dbcomponent.DatabaseComponentImpl;
 
 import java.util.Objects;
 
@@ -75,7 +75,7 @@ public final class DaggerNewsFeedWorkComponent {
             DependencyContainer activitiesCountDelegate = (DependencyContainer) this.provideActivitiesCountDelegateProvider.get();
             // Requires the database component to be a J1_2; any other implementation throws
             // ClassCastException here.
-            NewsFeedReadStatusMerger newsFeedScreenInfoDao = ((J1_2) this.dBComponent).x();
+            NewsFeedReadStatusMerger newsFeedScreenInfoDao = ((DatabaseComponentImpl) this.dBComponent).database().newsFeedReadStatusMerger();
             return new NewsFeedSyncUseCase(dispatcher, activitiesCountDelegate, newsFeedScreenInfoDao);
         }
 

@@ -50,9 +50,9 @@ internal class NotificationPermissionHeadlessFragment : BaseFragment() {
 
         val screenInfo =
             ScreenInfo(
-                screenSource = navArgs.source,
-                screenName = navArgs.source,
-                parentScreenName = NavHelpers.getSourceSection(this),
+                prev = navArgs.source,
+                current = navArgs.source,
+                section = NavHelpers.getSourceSection(this),
             )
 
         viewModelFactory =

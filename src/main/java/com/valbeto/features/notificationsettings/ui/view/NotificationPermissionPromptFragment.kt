@@ -115,9 +115,9 @@ internal class NotificationPermissionPromptFragment : BaseFragment() {
 
         val screenInfo =
             ScreenInfo(
-                screenSource = navArgs.source,
-                screenName = navArgs.source,
-                parentScreenName = NavHelpers.getSourceSection(this),
+                prev = navArgs.source,
+                current = navArgs.source,
+                section = NavHelpers.getSourceSection(this),
             )
 
         val permissionComponent =

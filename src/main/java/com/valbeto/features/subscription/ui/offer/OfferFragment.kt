@@ -5,14 +5,14 @@ import app.image2.ImageSize
 import app.image2.ImageSizes
 
 import dimens.dpToPx
-import dimension.roundToPx
-import dimension.toPx
+import kotlin.math.roundToInt as roundToPx
+import dimensions.toDP as toPx
 
 import network.NetworkModule
 
-import di.SharedModule
+import articles.ArticleFetcher as SharedModule
 
-import app.ui.binding3.ActivityLayoutBinding
+import app.ui.binding3.LayoutOfferPlanBinding
 import app.ui.corner.RoundedCorner
 import app.offer.OfferViewModel
 import app.screen3.BaseFragment
@@ -23,7 +23,7 @@ import com.valbeto.libraries.actions.data.OfferDeepLinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.libraries.subscriptioncommons.data.OfferPlan
 import com.valbeto.libraries.subscriptioncommons.ui.PaymentViewModel
-import com.google.android.gms.internal.measurement.J1_2
+import app.dbcomponent.DatabaseComponentImpl
 
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.Toolbar
@@ -34,7 +34,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navArgs
+import registry.bundleLazyArgs as navArgs
 
 import android.graphics.Paint
 import android.os.Bundle
@@ -47,7 +47,7 @@ import android.widget.Toast
 
 import databinding.OfferBinding
 
-import theme.getTextSizeFromAttr
+import tasks.util.TaskUtils.getTextSizeFromAttr
 
 import app.nav.util.NavHelpers.Companion.getSourceSection
 
@@ -55,7 +55,7 @@ import payment.checkout.PaymentCheckout
 
 import component.RootComponent
 
-import di.ComponentBuilder
+import subscription.SubscriptionScreenComponentBuilder as ComponentBuilder
 
 import subscription.SubscriptionModule
 
@@ -102,13 +102,13 @@ class OfferFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val cornerRadius = resources.getDimension(R.dimen.default_corner_radius).roundToPx()
         bannerConfig =
-            ImageOptions {
-                placeholder = R.drawable.article_placeholder
+            ImageOptions(
+                placeholderResId = R.drawable.article_placeholder,
                 // Banner images are sized from the screen width, with rounded corners from the
                 // default corner radius dimension.
-                imageSize = ImageSize(ImageSizes.screenWidth(), 2, 0)
-                corners += RoundedCorner(cornerRadius)
-            }
+                imageSize = ImageSize(resources.displayMetrics.widthPixels, 2, 0),
+                corners = listOf(RoundedCorner(cornerRadius)),
+            )
 
         binding!!.toolbar.apply {
             if (deepLinkData.showMastHead) {
@@ -137,7 +137,7 @@ class OfferFragment : BaseFragment() {
 
             // Called after all observers are registered, so the first emitted offers and selection
             // reach the UI.
-            loadData(deepLinkData.contentId, deepLinkData.source)
+            getOfferData(deepLinkData.contentId, deepLinkData.source)
         }
     }
 
@@ -145,11 +145,11 @@ class OfferFragment : BaseFragment() {
      * Each emission of openPaymentScreen opens checkout again, hosted by the current activity.
      */
     private fun onOpenPaymentScreen(offerPlan: OfferPlan) {
-        paymentManager.openCheckout(requireActivity(), offerPlan)
+        paymentViewModel.startPayment(deepLinkData.contentId, deepLinkData.source)
     }
 
     fun bindPlanView(
-        planBinding: ActivityLayoutBinding,
+        planBinding: LayoutOfferPlanBinding,
         plan: OfferPlan,
         isFeatured: Boolean,
     ) {
@@ -326,7 +326,7 @@ class OfferFragment : BaseFragment() {
         val screenInfo =
             ScreenInfo(sourceScreen, deepLinkData.source, getSourceSection())
 
-        val componentBuilder = ComponentBuilder(2)
+        val componentBuilder = ComponentBuilder()
         // The root component gets the application context so the graph does not hold on to this
         // fragment's activity.
         componentBuilder.rootComponent = RootComponent(requireContext().applicationContext, screenInfo)
@@ -338,7 +338,7 @@ class OfferFragment : BaseFragment() {
         componentBuilder.commonModule = SharedModule(24)
         requireContext().applicationContext
         componentBuilder.subscriptionModule = SubscriptionModule()
-        componentBuilder.networkModule = J1_2(12, NetworkModule(requireContext()), SharedModule(13))
+        componentBuilder.networkModule = DatabaseComponentImpl(NetworkModule(requireContext()), SharedModule(13))
 
         val mainComponent = componentBuilder.build()
 

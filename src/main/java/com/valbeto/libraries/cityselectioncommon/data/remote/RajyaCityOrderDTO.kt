@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * JSON key dispName maps to displayTabName; every field is required.
  */
 @Serializable
-internal data class RajyaCityOrderDTO(
+data class RajyaCityOrderDTO(
     val id: Long,
     val section: Int,
     @SerialName("dispName") val displayTabName: String

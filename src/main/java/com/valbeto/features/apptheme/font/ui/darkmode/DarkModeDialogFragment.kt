@@ -9,18 +9,17 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.navArgs
-import analytics.AnalyticsModule
-import base.BaseBottomSheetFragment
+import registry.bundleLazyArgs as navArgs
+import app.di15.ScreenModule as AnalyticsModule
+import app.screen3.BaseBottomSheetFragment
 import app.screen3.ScreenInfo
-import com.valbeto.features.newsfeed.detail.ui.NewsDetailRadioObserver
+import com.valbeto.features.apptheme.font.ui.ThemeChoiceObserver
 import com.valbeto.libraries.actions.data.DarkModeDialogDeepLinkData
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import app.darkmode.DarkModeViewModel
-import di.ComponentBuilder
-import listeners.RadioCheckedListener
-import modules.FeatureModule
+import com.valbeto.features.apptheme.di.AppThemeComponentBuilder as ComponentBuilder
+import articles.ArticleFetcher as FeatureModule
 
 /**
  * Bottom sheet for choosing dark mode on, off, or following the system setting.
@@ -61,10 +60,10 @@ class DarkModeDialogFragment : BaseBottomSheetFragment() {
         val screenInfo = ScreenInfo(source, "In App Prompt", null)
         val context = requireContext()
         // builds the screen's component and takes its view model factory
-        val builder = ComponentBuilder(25, false)
+        val builder = ComponentBuilder()
         builder.coreComponent = (context.applicationContext as BaseApplication).coreComponent()
         builder.featureModule = FeatureModule(24)
-        builder.analyticsModule = AnalyticsModule(screenInfo, 0)
+        builder.analyticsModule = AnalyticsModule(screenInfo)
         val darkModeVmFactory =
             builder.build().viewModelFactoryProvider.get() as ViewModelProvider.Factory
         // Set before the observe call below, which is the first read of the lazy viewModel.
@@ -76,12 +75,12 @@ class DarkModeDialogFragment : BaseBottomSheetFragment() {
         val syncRb = view.findViewById<RadioButton>(R.id.sync_rb)
         // The observer takes the three buttons so it can check the one that matches the stored
         // mode.
-        viewModel.darkMode.observe(viewLifecycleOwner, NewsDetailRadioObserver(offRb, onRb, 1, syncRb))
+        viewModel.darkMode.observe(viewLifecycleOwner, ThemeChoiceObserver(offRb, onRb, syncRb))
 
 
         // Attached after the observer so the listener only sees changes made once the view is set
         // up.
-        radioGroup.setOnCheckedChangeListener(RadioCheckedListener(this, 3))
+        radioGroup.setOnCheckedChangeListener(DarkModeCheckedListener(this))
     }
 
 }

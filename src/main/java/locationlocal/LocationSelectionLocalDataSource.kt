@@ -1,0 +1,22 @@
+package locationlocal
+
+import app.city.data.CityDataDao
+import app.city.data.RajyaCityOrderDao
+import app.city.data.RajyaDataDao
+import app.location.prefs.LocationPreferences
+import dagger.Lazy
+import kotlinx.serialization.json.Json
+
+/**
+ * The location selection screens' local store: the state, city and state-city order tables of the
+ * app database and the location preferences (read by location.data.LocationSelectionRepository).
+ */
+class LocationSelectionLocalDataSource(
+    val rajyaDao: RajyaDataDao,
+    val cityDao: CityDataDao,
+    val rajyaCityOrderDao: RajyaCityOrderDao,
+    val locationPreferences: Lazy<LocationPreferences>,
+) {
+    /** Reads and writes the stored location values (a saved GPS address) as JSON. */
+    val json = Json { ignoreUnknownKeys = true }
+}

@@ -1,0 +1,89 @@
+package com.valbeto
+
+import android.content.Intent
+import android.provider.Settings
+import app.network.OnboardingPreferences
+import com.facebook.internal.FacebookInitProvider
+import com.valbeto.features.onboard.ui.OnBoardFlowControllerFragment
+import com.valbeto.ui.MainActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.net.ServerSocket
+import java.net.Socket
+
+/**
+ * Job 25 (onboarding), the start of a FRESH INSTALL: onboarding not done, the launcher intent starts
+ * MainActivity under DBApplication; HomeViewModel makes the onboarding flow the graph start, so the
+ * onboarding controller is the screen shown (no bottom navigation), and its view model's first step
+ * (no GDPR country stored -> state selection) opens the location controller by its deep link.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class FreshInstallStartTest {
+
+    @After
+    fun resetAppStatics() = AppStatics.reset()
+
+    @Test
+    fun `a fresh install opens the onboarding flow and its first step`() {
+        val app = RuntimeEnvironment.getApplication()
+        // onBoardingDone is left unset, as on a fresh install.
+        assertFalse(OnboardingPreferences(app).onBoardingDone)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a1b0e9d8c7a")
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.valbeto.FacebookInitProvider")
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName("com.valbeto", MainActivity::class.java.name)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
+        val activity = controller.get()
+        var step: Intent? = null
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            step = shadowOf(app).nextStartedActivity
+            if (step != null) break
+            Thread.sleep(50)
+        }
+        assertEquals(R.id.navigation_onboard_flow, activity.navController.graph.startDestinationId)
+        val shown = activity.navHostFragment.childFragmentManager.primaryNavigationFragment
+        assertTrue("shown: $shown", shown is OnBoardFlowControllerFragment)
+        assertFalse("the bottom navigation is shown during onboarding", activity.binding.bottomNav.isShown)
+        val link = step?.data?.toString().orEmpty()
+        assertEquals("com.valbeto.action.INTERNAL_DEEP_LINK", step?.action)
+        assertTrue("first step: $link", link.startsWith("dbapp://location/locationcontroller/?source=Onboarding"))
+        assertTrue("first step: $link", "isOnboarding=true" in link && "skippable=true" in link && "showGdprConsent=false" in link)
+        controller.pause().stop().destroy()
+    }
+
+    companion object {
+        private lateinit var server: Process
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            val port = ServerSocket(0).use { it.localPort }
+            server = ProcessBuilder("python3", "stubs/server/server.py", "--port", port.toString()).inheritIO().start()
+            val deadline = System.currentTimeMillis() + 10_000
+            while (runCatching { Socket("localhost", port).close() }.isFailure) {
+                check(System.currentTimeMillis() < deadline) { "the stand-in server did not start" }
+                Thread.sleep(100)
+            }
+            System.setProperty("app.baseUrl", "http://localhost:$port/")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.destroy()
+    }
+}

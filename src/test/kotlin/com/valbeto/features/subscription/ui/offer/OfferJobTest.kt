@@ -1,0 +1,93 @@
+package com.valbeto.features.subscription.ui.offer
+
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import app.network.OnboardingPreferences
+import com.facebook.internal.FacebookInitProvider
+import com.valbeto.AppStatics
+import com.valbeto.R
+import com.valbeto.ui.MainActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.net.ServerSocket
+import java.net.Socket
+
+/**
+ * Job 16 (subscription offer): the bottom bar's subscribe tab opens the offer screen (OfferFragment) with
+ * its graph over DBApplication's core graph; the offer is asked of the billing service, whose stand-in
+ * refuses it, so the screen stops loading and shows no plan, and its subscribe button stays off.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class OfferJobTest {
+
+    @After
+    fun resetAppStatics() = AppStatics.reset()
+
+    @Test
+    fun `the subscribe tab opens the offer screen, which shows no plan when billing refuses the offer`() {
+        val app = RuntimeEnvironment.getApplication()
+        OnboardingPreferences(app).onBoardingDone = true
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a1b0e9d8c7a")
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.valbeto.FacebookInitProvider")
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName("com.valbeto", MainActivity::class.java.name)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
+        val activity = controller.get()
+        ShadowLooper.idleMainLooper()
+        activity.binding.bottomNav.selectedItemId = R.id.navigation_subscribe
+
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        var offer: OfferFragment? = null
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            offer = host.childFragmentManager.primaryNavigationFragment as? OfferFragment
+            if (offer?.binding?.progressBar?.visibility == View.GONE) break
+            Thread.sleep(50)
+        }
+        assertEquals(R.id.offer_fragment_dest, host.navController.currentDestination?.id)
+        val binding = checkNotNull(offer?.binding) { "the offer screen is not shown" }
+        // Opened from the bar: no masthead, so the logo and the logo menu with "my subscription".
+        assertTrue(binding.toolbar.menu.findItem(R.id.nav_subscription) != null)
+        assertEquals("the offer screen still loads", View.GONE, binding.progressBar.visibility)
+        assertEquals(View.GONE, binding.offerOne.contentLayout.visibility)
+        assertEquals(View.GONE, binding.offerTwo.contentLayout.visibility)
+        assertFalse(binding.subscribeButton.isEnabled)
+        controller.pause().stop().destroy()
+    }
+
+    companion object {
+        private lateinit var server: Process
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            val port = ServerSocket(0).use { it.localPort }
+            server = ProcessBuilder("python3", "stubs/server/server.py", "--port", port.toString()).inheritIO().start()
+            val deadline = System.currentTimeMillis() + 10_000
+            while (runCatching { Socket("localhost", port).close() }.isFailure) {
+                check(System.currentTimeMillis() < deadline) { "the stand-in server did not start" }
+                Thread.sleep(100)
+            }
+            System.setProperty("app.baseUrl", "http://localhost:$port/")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.destroy()
+    }
+}

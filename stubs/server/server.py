@@ -8,6 +8,11 @@ It serves, from the made-up stories of stories.json next to it:
   GET /api/2.0/feed/category/{catId}      the feed of one category
   GET /api/2.1/feed/story/{id}            one story's detail page (NewsDetailApi): category, header title and
                                           one paragraph of body
+  GET /api/1.0/feed/search                the search (SearchApi: query, withCta, section): {"results": feed items}
+                                          of the stories whose title holds the query (any case); section
+                                          "latest" newest first, "relevance" the earliest match in the title first
+  GET /api/1.0/epaper/mag/editions/list   the magazine editions (MagazineApi: dt, filter): {"statCode": 2000,
+                                          "editions": [...]}, the made-up MAGAZINES below, for any filter
   GET /api/1.0/user/prefs/config          the user's remote config (uncached-config too): no tweaks, headers,
                                           flags or extended configs, so every app default stays
 Feeds come in pages of `pageSize` items; `cursor` is the offset of the next page (null on the last one) and
@@ -24,6 +29,13 @@ from urllib.parse import parse_qs, urlparse
 
 DATA = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "stories.json"), encoding="utf-8"))
 HOME = -1
+MAGAZINES = [
+    {"edCode": 9101, "name": "Weekend Living", "desc": "Homes, food and travel", "dispDate": "13 Dec 2026",
+     "thumb": "http://localhost/covers/9101.jpg", "edDate": "2026-12-13",
+     "share": {"url": "http://localhost/magazine/9101", "img": "http://localhost/covers/9101.jpg"}},
+    {"edCode": 9102, "name": "Young Minds", "desc": "For school students", "dispDate": "12 Dec 2026",
+     "thumb": "http://localhost/covers/9102.jpg", "edDate": "2026-12-12"},
+]
 
 
 def category(cat_id):
@@ -63,6 +75,15 @@ def feed_page(cat_id, cursor):
     return page
 
 
+def search_results(query, section):
+    words = query.lower()
+    found = [s for s in DATA["stories"] if words and words in s["title"].lower()]
+    found.sort(key=lambda s: s["publishTime"], reverse=True)
+    if section != "latest":
+        found.sort(key=lambda s: s["title"].lower().index(words))
+    return {"results": [feed_item(s) for s in found]}
+
+
 def story_detail(story):
     cat = category(story["categoryId"])
     return {
@@ -88,6 +109,11 @@ class Handler(BaseHTTPRequestHandler):
             self.answer(200, {"homeCount": DATA["homeCount"], "cats": DATA["categories"]})
         elif url.path == "/api/2.0/feed/home":
             self.answer(200, feed_page(HOME, cursor))
+        elif url.path == "/api/1.0/feed/search":
+            params = parse_qs(url.query)
+            self.answer(200, search_results(params.get("query", [""])[0], params.get("section", ["relevance"])[0]))
+        elif url.path == "/api/1.0/epaper/mag/editions/list":
+            self.answer(200, {"stat": "ok", "statCode": 2000, "dispMsg": "", "reqDate": "", "editions": MAGAZINES})
         elif url.path in ("/api/1.0/user/prefs/config", "/api/1.0/user/prefs/uncached-config"):
             self.answer(200, {"tweaks": [], "headers": [], "flags": [], "extendedOpenConfig": []})
         elif match and category(int(match.group(1))):

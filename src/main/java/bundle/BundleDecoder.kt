@@ -40,7 +40,8 @@ internal class BundleDecoder(
      * exists, i.e. a flattened nested object.
      */
     override fun decodeTaggedNotNullMark(tag: String) = if (bundle.containsKey(tag)) {
-        bundle.get(tag) != null
+        // An empty value is a null: PlaceholderEncoder writes a null (or blank) value as "" in the link.
+        bundle.get(tag) != null && bundle.get(tag) != ""
     } else {
         (bundle.keySet()
             .firstOrNull { it.startsWith("$tag.") && bundle.get(it) != null } != null)

@@ -34,7 +34,7 @@ class MagazineNetworkBoundResource(
         // Each edition is tagged with the category before saving, matching the key used by
         // loadFromDb.
         return data.list.map { magazineInfo ->
-            magazineInfo.apply { magazineCategoryName = magazineCategory }
+            magazineInfo.apply { filter = magazineCategory }
         }
     }
 

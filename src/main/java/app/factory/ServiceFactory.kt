@@ -133,7 +133,7 @@ import videodata.VideoMapper
 import videodata.VideoRemoteSource
 import videodata.VideoRepository
 import videomodule.VideoProvider
-import widget.WidgetRepository
+import app.widget.WidgetRepository
 import widgetmodule.WidgetProvider
 import widgetui.WidgetViewModel
 

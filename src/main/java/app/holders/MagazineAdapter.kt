@@ -19,8 +19,8 @@ internal class MagazineAdapter(private val fragment: MagazineFragment) :
         val magazine = getItem(position)
         // Only PageViewHolder rows are bound; any other holder type is left untouched.
         if (holder is PageViewHolder) {
-            holder.binding.setItem(magazine)
-            holder.binding.setClickListener(fragment)
+            holder.binding.setMagazineInfo(magazine)
+            holder.binding.setMagazineHandler(fragment)
             // Applies the new item and listener now, so a recycled row doesn't briefly show the
             // previous magazine.
             holder.binding.executePendingBindings()

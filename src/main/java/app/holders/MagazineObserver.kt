@@ -18,7 +18,7 @@ class MagazineObserver(
             0 -> {
                 // A null list is passed through to submitList, which clears the adapter.
                 val magazines = data as List<MagazineInfo>?
-                fragment.magazineAdapter.submitList(magazines)
+                fragment.adapter.submitList(magazines)
             }
             else -> {
                 val uiState = data as MagazineUiState?

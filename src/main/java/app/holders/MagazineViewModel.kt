@@ -33,11 +33,11 @@ class MagazineViewModel(
             2,
             deeplinkData.source,
             "Magazine",
-            deeplinkData.subSource
+            deeplinkData.filter
         )
     }
 
-    fun loadMagazine(date: String) {
+    fun loadMagazine(date: String?) {
         // Cancels any earlier load so results from a previous date can't overwrite the new one.
         JobCancelHelper.cancel(loadJob)
         loadJob = viewModelScope.launch {

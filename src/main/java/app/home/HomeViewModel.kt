@@ -102,7 +102,7 @@ class HomeViewModel(
     private val updateSessionCountUseCase: UpdateSessionCountUseCase,
     stickyNotificationScheduleUseCase: ScheduleStickyNotificationUseCase,
     private val validateReferralDataSubmissionUseCase: ValidateReferralDataSubmissionUseCase,
-    private val rewardsBannerRefreshWorkUseCase: ScheduleUserPrefWorkUseCase,
+    internal val rewardsBannerRefreshWorkUseCase: ScheduleUserPrefWorkUseCase,
     private val onBoardLaunchUsecase: ShouldShowOnBoardUseCase,
     internal val newOnBoardCompleteUseCase: CheckTokenRegisteredUseCase,
     internal val bottomSheetUseCase: DelayedBottomSheetUseCase,
@@ -194,9 +194,8 @@ class HomeViewModel(
         // cleared.
         viewModelScope.launch { firstLaunchTrackingUseCase(Unit) }
         viewModelScope.launch { updateSessionCountUseCase(Unit) }
-        viewModelScope.launch { rewardsBannerRefreshWorkUseCase(Unit) }
-        viewModelScope.launch { bottomSheetUseCase(Unit) }
-        viewModelScope.launch { checkForRefreshBottomSheetUseCase(Unit) }
+        viewModelScope.launch { EnqueueRewardsRefresh(this@HomeViewModel)() }
+        viewModelScope.launch { BottomSheetRefresh(this@HomeViewModel).refresh() }
         viewModelScope.launch { checkForUserPrefSyncUseCase(Unit) }
         viewModelScope.launch { loginStateChangeObservationUseCase(Unit) }
         viewModelScope.launch {

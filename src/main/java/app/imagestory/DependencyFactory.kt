@@ -55,7 +55,7 @@ import app.referral.api.ReferralValidationApi
 import app.referral.tracking.ReferralTracker
 import referral.usecases.ClearOnboardingStateUseCase
 import referral.usecases.SetOnboardingCompletedUseCase
-import app.sync.Repository
+import repository.RewardsBannerFetchRepository as Repository
 import app.repository.SyncRepository
 import app.rewards.RewardsBannerApi
 import app.fenrodor.ReferralBottomSheetViewModel

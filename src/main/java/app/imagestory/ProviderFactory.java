@@ -17,7 +17,7 @@ import app.notifications.NotificationNewsFeedViewModel;
 import notification.prompt.NotificationPromptAnalytics;
 import app.injection.DependencyProvider;
 import app.rewards.RewardsBannerApiHolder;
-import app.sync.Repository;
+import repository.RewardsBannerFetchRepository;
 import app.referral.validation.ReferralValidationHolder;
 import app.rewards.referral.ReferralDataSources;
 import app.notifications.database.DatabaseHolder;
@@ -185,7 +185,7 @@ public final class ProviderFactory implements Factory {
                 RewardsBannerApiHolder bannerApiHolder = (RewardsBannerApiHolder) ((DependencyProvider) this.firstProvider).get();
                 RewardsActionDataSource rewardsActionDataSource = (RewardsActionDataSource) ((BottomSheetServiceFactory) this.secondProvider).get();
                 OnboardingRepository onboardingRepository = (OnboardingRepository) ((device.identity.ProviderFactory) this.thirdProvider).get();
-                return new Repository(
+                return new RewardsBannerFetchRepository(
                         bannerApiHolder,
                         rewardsActionDataSource,
                         onboardingRepository

@@ -93,10 +93,10 @@ public final class MigrationOpenDelegate extends RoomOpenDelegate {
     @Override
     public void onOpen(SQLiteConnection connection) {
         // This local is read but never used afterwards.
-        int _foreignKeysCheckMode = MigrationDatabase_Impl.defaultValue;
+        int _foreignKeysCheckMode = MigrationDatabase_Impl.DEFAULT_VALUE;
         // The invalidation tracker must be set up on this connection before queries observe table
         // changes.
-        database.internalInitInvalidationTracker(connection);
+        database.initInvalidationTracker(connection);
     }
 
     /**

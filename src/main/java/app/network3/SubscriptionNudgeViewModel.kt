@@ -10,4 +10,8 @@ import app.subscription7.SubscriptionTelemetry
  */
 class SubscriptionNudgeViewModel(
     val subscriptionTelemetry: SubscriptionTelemetry,
-) : ViewModel()
+) : ViewModel() {
+    /** Reports the nudge as shown: its title, the content type and the content it stands before. */
+    fun sendScreenViewEvent(promptTitle: String?, contentType: String?, contentId: String?) =
+        subscriptionTelemetry.trackMeterNudgeShown(promptTitle, contentType, contentId)
+}

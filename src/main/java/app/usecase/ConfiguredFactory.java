@@ -2,7 +2,7 @@ package app.usecase;
 
 import app.imagestory.ProviderFactory;
 import app.di.ConstantSupplier;
-import app.sync.Repository;
+import repository.RewardsBannerFetchRepository;
 import app.loaders.RewardsActionUseCase;
 import dagger.internal.Factory;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -29,13 +29,13 @@ public final class ConfiguredFactory implements Factory {
   public final Object get() {
     switch (kind){
         case 0: {
-          Repository repository = (Repository) repoProvider.get();
+          RewardsBannerFetchRepository repository = (RewardsBannerFetchRepository) repoProvider.get();
           // The supplier must return a CoroutineDispatcher, or the cast throws ClassCastException.
           CoroutineDispatcher dispatcher = (CoroutineDispatcher) clientProvider.get();
           return new BaseRecyclerViewHolder(repository, dispatcher);
         }
         default: {
-          Repository repository = (Repository) repoProvider.get();
+          RewardsBannerFetchRepository repository = (RewardsBannerFetchRepository) repoProvider.get();
           CoroutineDispatcher dispatcher = (CoroutineDispatcher) clientProvider.get();
           return new RewardsActionUseCase(repository, dispatcher);
         }

@@ -1,7 +1,7 @@
 package app.usecase
 
 import app.core.usecase.SuspendUseCase
-import app.sync.Repository
+import repository.RewardsBannerFetchRepository as Repository
 import com.valbeto.libraries.rewardcommons.data.datasource.remote.RewardsBannerDto
 import kotlinx.coroutines.CoroutineDispatcher
 import app.result.Failure

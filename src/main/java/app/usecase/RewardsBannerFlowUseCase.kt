@@ -2,7 +2,7 @@ package app.usecase
 
 import app.core.usecase.FlowUseCase
 import app.sync.DataSyncResource
-import app.sync.Repository
+import repository.RewardsBannerFetchRepository as Repository
 import com.valbeto.features.profile.ui.profile.RewardsAction
 import com.valbeto.features.profile.ui.profile.RewardsBanner
 import com.valbeto.libraries.appcoredatabase.rewards.RewardsBannerInfoEntity

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.auth4.DaoFactoryHolder;
+import widget.ViewActionListener;
 
 import com.valbeto.epaper.magazine.data.MagazineInfo;
 
@@ -21,7 +21,7 @@ public abstract class MagazineBindingBase extends ViewDataBinding {
     public final TextView dateText;
     public final ImageView shareImage;
     public MagazineInfo magazineInfo;
-    public DaoFactoryHolder magazineHandler;
+    public ViewActionListener magazineHandler;
 
     static {
         DEFAULT_VALUE = 0;
@@ -38,8 +38,14 @@ public abstract class MagazineBindingBase extends ViewDataBinding {
         this.shareImage = imageView2;
     }
 
-    public abstract void setMagazineHandler(DaoFactoryHolder daoFactoryHolder);
+    public abstract void setMagazineHandler(ViewActionListener daoFactoryHolder);
 
     public abstract void setMagazineInfo(MagazineInfo magazineInfo);
+
+    /** Inflates one magazine row (layout item_magazine). */
+    public static MagazineBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.valbeto.R.layout.item_magazine, parent, attachToParent);
+        return new MagazineItemViewBinding(root);
+    }
 
 }

@@ -17,7 +17,7 @@ internal class SearchFeedPageChangeCallback(
     override fun onPageSelected(
         position: Int,
         currentItem: Any,
-        lastItem: Any,
+        lastItem: Any?,
         state: Int,
     ) {
         Logger.v {

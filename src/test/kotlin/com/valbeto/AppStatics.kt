@@ -1,6 +1,7 @@
 package com.valbeto
 
 import app.image2.ImageSizes
+import com.valbeto.epaper.commons.epaperdb.EpaperDatabase
 import com.valbeto.features.ralmeto.data.datasource.local.database.RalmetoDatabase
 import com.valbeto.libraries.appcoredatabase.AppCoreDatabase
 import com.valbeto.libraries.appcoredatabase.TransientDatabase
@@ -22,5 +23,7 @@ object AppStatics {
         WebDatabase.instance = null
         RalmetoDatabase.instance?.close()
         RalmetoDatabase.instance = null
+        EpaperDatabase.INSTANCE?.close()
+        EpaperDatabase.INSTANCE = null
     }
 }

@@ -27,7 +27,10 @@ import java.net.Socket
  * Job 25 (onboarding), the start of a FRESH INSTALL: onboarding not done, the launcher intent starts
  * MainActivity under DBApplication; HomeViewModel makes the onboarding flow the graph start, so the
  * onboarding controller is the screen shown (no bottom navigation), and its view model's first step
- * (no GDPR country stored -> state selection) opens the location controller by its deep link.
+ * (no GDPR country stored -> state selection) opens the location controller by its deep link. That link,
+ * sent back to MainActivity as the platform delivers it, opens the location controller (job 9), which checks
+ * the stored location and hands "rajya_selection_success" back; the flow goes on to its next step, the
+ * notification permission prompt (the permission is not granted).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -63,6 +66,22 @@ class FreshInstallStartTest {
         assertEquals("com.valbeto.action.INTERNAL_DEEP_LINK", step?.action)
         assertTrue("first step: $link", link.startsWith("dbapp://location/locationcontroller/?source=Onboarding"))
         assertTrue("first step: $link", "isOnboarding=true" in link && "skippable=true" in link && "showGdprConsent=false" in link)
+
+        val visited = mutableListOf<Int>()
+        activity.navController.addOnDestinationChangedListener { _, destination, _ -> visited += destination.id }
+        controller.newIntent(step)
+        var next: Intent? = null
+        val until = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < until) {
+            ShadowLooper.idleMainLooper()
+            next = shadowOf(app).nextStartedActivity
+            if (next != null) break
+            Thread.sleep(50)
+        }
+        assertTrue("destinations: $visited", R.id.location_controller_dest in visited)
+        assertEquals(R.id.onboard_flow_controller_dest, activity.navController.currentDestination?.id)
+        val nextLink = next?.data?.toString().orEmpty()
+        assertTrue("next step: $nextLink", nextLink.startsWith("dbapp://permission/notification/prompt/?onBoardCompleted=true"))
         controller.pause().stop().destroy()
     }
 

@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.base.Event
-import app.extensions.unwrap
+import app.result.unwrapOrNull
 import app.login3.LoginStatusUseCase
-import app.migration.AppEventHandler
+import app.ui.clicks.UserProfileFlowControllerTelemetry as AppEventHandler
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -16,8 +16,11 @@ class UserProfileFlowControllerViewModel(
     private val getUserLoggedInUseCase: LoginStatusUseCase,
     private val userProfileFlowControllerTelemetry: AppEventHandler,
 ) : ViewModel() {
+    /** The controller's tech events, as the fragment logs them. */
+    val telemetry: AppEventHandler get() = userProfileFlowControllerTelemetry
 
-    private val mutableUiState: MutableLiveData<Event<UserProfileFlowControllerUiState>> =
+
+    val mutableUiState: MutableLiveData<Event<UserProfileFlowControllerUiState>> =
         MutableLiveData()
     val uiState: LiveData<Event<UserProfileFlowControllerUiState>> = mutableUiState
 
@@ -31,7 +34,7 @@ class UserProfileFlowControllerViewModel(
         viewModelScope.launch {
             // Any result other than an unwrapped true, including a failure or null, is treated as
             // logged out and leads to the login flow.
-            val isUserLoggedIn = getUserLoggedInUseCase(Unit).unwrap == true
+            val isUserLoggedIn = getUserLoggedInUseCase(Unit).unwrapOrNull() == true
 
             val uiState = if (isUserLoggedIn) {
                 UserProfileFlowControllerUiState.ShowUserProfileScreen()

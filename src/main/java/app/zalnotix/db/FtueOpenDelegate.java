@@ -46,7 +46,7 @@ public final class FtueOpenDelegate extends RoomOpenDelegate
     {
         int i = FtueDatabase_Impl.DEFAULT_VALUE;
         // Sets up table-change tracking on every open.
-        database.internalInitInvalidationTracker(sqliteconnection);
+        database.initInvalidationTracker(sqliteconnection);
     }
 
     @Override

@@ -62,6 +62,7 @@ class OnboardingViewModelTest {
     @After
     fun clear() {
         app.getSharedPreferences("onboarding_preferences", Context.MODE_PRIVATE).edit().clear().commit()
+        app.getSharedPreferences("video_offering_preferences", Context.MODE_PRIVATE).edit().clear().commit()
     }
 
     private fun country(gdpr: Boolean) {
@@ -137,5 +138,21 @@ class OnboardingViewModelTest {
         runBlocking { set(true) }
         assertEquals(1, prefs.isGdprConsentState)
         assertEquals(false, (runBlocking { declined(Unit) } as Success).data)
+    }
+
+    @Test
+    fun theLastStepPlaysTheStoredWelcomeVideoOrClosesTheFlow() {
+        country(gdpr = false)
+        val vm = viewModel()
+
+        // No welcome video stored: the flow closes, marking onboarding done when asked to.
+        vm.loadOnboardingVideo(true)
+        assertEquals(CloseController(true), vm.event())
+        assertTrue(prefs.onBoardingDone)
+
+        MiraRixPrefs(app).miraRixData =
+            """{"id":"w1","videoUrl":"https://video.example/welcome.mp4","loadingText":"Getting ready","bottomBar":{"title":"t","btnText":"b"}}"""
+        vm.loadOnboardingVideo(false)
+        assertEquals(OnboardingVideo("https://video.example/welcome.mp4", "Getting ready"), vm.event())
     }
 }

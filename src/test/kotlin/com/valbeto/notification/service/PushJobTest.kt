@@ -3,6 +3,7 @@ package com.valbeto.notification.service
 import android.app.NotificationManager
 import android.content.Context
 import androidx.core.app.NotificationCompat
+import androidx.work.WorkManager
 import app.notification2.NotificationDatabaseProvider
 import app.notification2.notificationReceivedInBackground
 import com.google.firebase.messaging.RemoteMessage
@@ -64,7 +65,14 @@ class PushJobTest {
         assertNotNull("stored in the notification database", stored)
         assertEquals("Monsoon reaches the coast", stored!!.title)
         assertEquals("dbapp://newsfeed/detail/7", stored.localDeepLink)
-        assertEquals("PUSH", stored.deliveryTypes)
+        // Its delivery is tracked in the batch: the tracking work is queued.
+        val workManager = WorkManager.getInstance(app)
+        var batch = workManager.getWorkInfosForUniqueWork("NotificationBatchTrackingWorker").get()
+        while (batch.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            batch = workManager.getWorkInfosForUniqueWork("NotificationBatchTrackingWorker").get()
+        }
+        assertEquals(1, batch.size)
         // No activity is started: the app is in the background.
         assertTrue(repository.prefDatasource.notificationReceivedInBackground)
     }

@@ -12,7 +12,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import epaper.support.EpaperAnalytics
-import bundles.bundle
+import registry.bundleLazyArgs as bundle
+import logging.Logger
 import com.valbeto.epaper.R
 import com.valbeto.libraries.actions.data.EpaperMagazineInternalDeepLinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
@@ -32,7 +33,7 @@ class MagazineFragment : BaseFragment(), RetryListener, ViewActionListener {
 
   @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
-  private lateinit var adapter: MagazineAdapter
+  internal lateinit var adapter: MagazineAdapter
 
   @Inject lateinit var deviceUtils: TabletUtils
 
@@ -97,14 +98,14 @@ class MagazineFragment : BaseFragment(), RetryListener, ViewActionListener {
   @Suppress("DEPRECATION")
   override fun onConfigurationChanged(newConfig: Configuration) {
     super.onConfigurationChanged(newConfig)
-    if (!deviceUtils.isTablet(requireContext().applicationContext))
+    if (!TabletUtils.isTablet(requireContext().applicationContext))
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
   }
 
   @Suppress("DEPRECATION")
   override fun onStart() {
     super.onStart()
-    if (!deviceUtils.isTablet(requireContext().applicationContext))
+    if (!TabletUtils.isTablet(requireContext().applicationContext))
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
   }
 
@@ -121,7 +122,7 @@ class MagazineFragment : BaseFragment(), RetryListener, ViewActionListener {
   }
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {
-    Logger.logs("Magazine Fragment OnActivityCreated")
+    Logger.v("Magazine Fragment OnActivityCreated")
     // The load starts before the observers are attached, so results arrive once the observers see
     // the current values.
     viewModel.loadMagazine(args.filter)

@@ -4,7 +4,8 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navArgs
+import registry.bundleLazyArgs as navArgs
+import app.registry3.toDeepLink
 import bookmark.viewmodel.BookmarkViewModel
 import com.valbeto.features.bookmarkcontroller.di.BookmarkControllerComponent
 import com.valbeto.libraries.actions.data.BookmarkDeeplinkData
@@ -42,17 +43,16 @@ class BookmarkLoginFlowController : BaseFragment() {
         super.onCreate(savedInstanceState)
         // screenInfo is set here because onActivityCreated reads its source when it opens
         // bookmarks.
-        screenInfo = ScreenInfo(deeplinkData.source, "Bookmark Login Flow Controller", prev = getSourceSection())
+        screenInfo = ScreenInfo(deeplinkData.source, "Bookmark Login Flow Controller", section = getSourceSection())
         // Builds the dependency graph and injects viewModelFactory
         BookmarkControllerComponent.create(requireContext().applicationContext).inject(this)
         openDeepLink(
-            com.bumptech.glide.c.n(
+            (
                 LoginFlowControllerDeepLinkData(
                     deeplinkData.source,
-                    message = deeplinkData.loginMessage,
-                    isFullScreen = false,
+                    loginMessage = deeplinkData.loginMessage,
                 )
-            ),
+            ).toDeepLink(),
             requireContext()
         )
         viewModel.sendBookmarkLoginFlowInit()
@@ -74,7 +74,7 @@ class BookmarkLoginFlowController : BaseFragment() {
         val loginResult = (getBackStackValue("isLoginFlowSuccess") as Boolean?)
         if (loginResult != null) {
                 if (loginResult){
-                    openDeepLink(com.bumptech.glide.c.n(BookmarkDeeplinkData(screenInfo.source)), requireContext())
+                    openDeepLink(BookmarkDeeplinkData(screenInfo.prev).toDeepLink(), requireContext())
                     shouldDestroy = true
                 } else {
                     findNavController().navigateUp()

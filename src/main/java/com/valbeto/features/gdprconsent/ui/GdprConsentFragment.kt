@@ -19,35 +19,32 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
-import base.BaseBottomSheetDialogFragment
+import app.screen3.BaseBottomSheetFragment as BaseBottomSheetDialogFragment
 import app.screen3.ScreenInfo
-import collectionutils.MapUtils
-import combinedproviders.CombinedProvider
 import com.valbeto.features.gdprconsent.R
 import com.valbeto.libraries.actions.data.GdprConsentDeepLinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
-import com.google.android.gms.internal.ads.Oe_2
+import com.valbeto.features.gdprconsent.databinding.FragmentGdprConsentBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.button.MaterialButton
 import consent.GdprConsentViewModel
-import app.context.ContextModule
-import contextproviders.ContextDependencyProvider
-import app.di8.ServiceProvider as CoreComponentProvider
-import deeplink.DeepLinkDataLazy
+import android.net.Uri
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.navigation.NavArgsLazy as DeepLinkDataLazy
+import app.base.Event
+import app.consent.GdprConsentSetUseCase
+import app.core.UrlUtils
+import app.di11.DependencyGraph
+import app.di11.ViewModelFactory
+import app.network.OnboardingRepository
+import dagger.internal.Provider
+import kotlinx.coroutines.Dispatchers
+import onboarding.OnboardingLocalRepository
 import logging.Logger
-import app.di11.ModuleProvider
-import modules.ConsentModule
-import observers.EventObserver
-import pairproviders.PairProvider
-import providers.CachedProvider
-import providers.ProviderMapFactory
-import providers.SingleCachedProvider
-import singleproviders.SingleDependencyProvider
-import viewmodelproviders.ConsentViewModelProvider
-import wrappers.WrappingProvider
 
 class GdprConsentFragment : BaseBottomSheetDialogFragment() {
-    lateinit var binding: Oe_2
+    lateinit var binding: FragmentGdprConsentBinding
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private var dialog: AlertDialog? = null
@@ -83,7 +80,7 @@ class GdprConsentFragment : BaseBottomSheetDialogFragment() {
                     if (ViewBindings.findChildViewById<TextView>(view, id) != null) {
                         val root = view as ConstraintLayout
                         binding =
-                            Oe_2(root, firstButton, secondButton, textContent, 21)
+                            FragmentGdprConsentBinding(root, firstButton, secondButton, textContent)
 
                         // Every required child view was found, so the binding is complete and the
                         // inflated root is returned.
@@ -146,39 +143,18 @@ class GdprConsentFragment : BaseBottomSheetDialogFragment() {
         cancelable = deepLinkData.isCancelable
 
         // Builds the view model factory from the application's core component
-        val coreComponent = (requireActivity().applicationContext as BaseApplication).coreComponent()
-        val consentModule = ConsentModule(24)
-        val contextModule = ContextModule(requireContext().applicationContext)
-        val coreProvider = CoreComponentProvider(coreComponent, 11)
-        val firstModuleProvider = ModuleProvider(consentModule, 22)
-        val combinedProvider = CombinedProvider(coreProvider, firstModuleProvider, 1)
-        val combinedWrapper = WrappingProvider(combinedProvider, 19)
-        val secondModuleProvider = ModuleProvider(consentModule, 21)
-        val firstPairProvider = PairProvider(combinedWrapper, secondModuleProvider, 1)
-        val contextWrapper = WrappingProvider(contextModule, 16)
-        val singleProvider = SingleDependencyProvider(contextWrapper, 24)
-        val firstContextProvider = ContextDependencyProvider(contextModule, contextWrapper, 0)
-        val secondContextProvider = ContextDependencyProvider(contextModule, contextWrapper, 1)
-        val secondPairProvider = PairProvider(combinedWrapper, secondModuleProvider, 0)
-        val gdprViewModelProvider = CachedProvider.of(
-            ConsentViewModelProvider(
-                firstPairProvider,
-                singleProvider,
-                firstContextProvider,
-                secondContextProvider,
-                secondPairProvider,
-                8
-            )
-        )
+        val coreComponent = (requireActivity().applicationContext as BaseApplication).coreComponent() as DependencyGraph
+        val consentRepository = Provider { OnboardingLocalRepository(OnboardingRepository({ coreComponent.onboardingPreferences() }, Dispatchers.IO)) }
+        // Both policy links open the site's privacy policy page (PrivacyPolicyProvider's URL).
+        val policyUrl = UrlUtils.buildSiteUrl("/__widgets__/subscription-privacy-policy")
+        val gdprViewModelProvider = Provider<ViewModel> {
+            GdprConsentViewModel(GdprConsentSetUseCase(consentRepository.get(), Dispatchers.IO), policyUrl, policyUrl)
+        }
         // The map holds one entry, for GdprConsentViewModel, so the resulting factory is built to
         // supply only that view model.
-        val providerMap: LinkedHashMap<Class<*>, Any> = MapUtils.newLinkedHashMap(1)
-        providerMap[GdprConsentViewModel::class.java] = gdprViewModelProvider
-        val providerMapFactory = ProviderMapFactory(providerMap)
         // This must be assigned before viewModel is first read, because the viewModels delegate
         // calls the factory lambda lazily on first access.
-        viewModelFactory =
-            SingleCachedProvider.of(WrappingProvider(providerMapFactory, 17)).get() as ViewModelProvider.Factory
+        viewModelFactory = ViewModelFactory(mapOf(GdprConsentViewModel::class.java to gdprViewModelProvider))
 
         // Returning true consumes the back key, so back is blocked while the prompt is not
         // cancelable; other keys get the default handling.
@@ -227,21 +203,21 @@ class GdprConsentFragment : BaseBottomSheetDialogFragment() {
         val endPrivacy = startPrivacy + "Privacy Policy".length
         spannableString.setSpan(privacyPolicyClickableSpan, startPrivacy, endPrivacy, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        (binding.e_2 as TextView).apply {
+        binding.tvContent.apply {
             // Without LinkMovementMethod the clickable spans draw but never receive taps.
             movementMethod = LinkMovementMethod.getInstance()
             text = spannableString
         }
 
-        (binding.d as MaterialButton).setOnClickListener {
+        binding.btnReject.setOnClickListener {
             viewModel.negativeClicked()
         }
 
-        (binding.c_2 as MaterialButton).setOnClickListener {
+        binding.btnContinue.setOnClickListener {
             viewModel.positiveClicked()
         }
 
-        viewModel.trackDataConsentUnitShown(screenInfo.source)
+        viewModel.trackDataConsentUnitShown(screenInfo.prev)
 
         // Any emitted consent status closes the sheet, whatever its value.
         viewModel.consentStatus.observe(viewLifecycleOwner) {
@@ -252,9 +228,9 @@ class GdprConsentFragment : BaseBottomSheetDialogFragment() {
         // than the raw LiveData value.
         viewModel.directNavEvents.observe(
             viewLifecycleOwner,
-            EventObserver({ navEvent ->
-                findNavController().navigate(navEvent)
-            }, 17)
+            Observer<Event<Uri>> { event ->
+                event.getContentIfNotHandled()?.let { navEvent -> findNavController().navigate(navEvent) }
+            }
         )
     }
 }

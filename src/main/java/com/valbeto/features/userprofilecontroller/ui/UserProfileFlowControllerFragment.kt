@@ -1,7 +1,5 @@
 package com.valbeto.features.userprofilecontroller.ui
 
-import app.blocker.ActionHandler
-import app.blocker.ObserverAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,10 +16,9 @@ import com.valbeto.libraries.actions.data.UserProfileFlowControllerDeepLinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import app.base.Event
 import databinding.UserProfileFlowControllerBinding
-import app.ui.clicks.ClickHandler
-import app.ui.clicks.StateObserver
 import app.ui.clicks.UserProfileFlowControllerViewModel
-import flowcontroller.UserProfileFlowState
+import app.ui.clicks.UserProfileFlowControllerUiState as UserProfileFlowState
+import androidx.navigation.fragment.findNavController
 import javax.inject.Inject
 import logging.Logger
 import navigation.getBackStackValue
@@ -73,7 +70,7 @@ class UserProfileFlowControllerFragment : BaseFragment() {
             missingId = 2131363020
             if (ViewBindings.findChildViewById<ProgressBar>(view, 2131363020) != null) {
                 val root = view as ConstraintLayout
-                _binding = UserProfileFlowControllerBinding(root, imageView, 1)
+                _binding = UserProfileFlowControllerBinding(root, imageView)
                 return root
             }
         }
@@ -99,8 +96,8 @@ class UserProfileFlowControllerFragment : BaseFragment() {
 
         // Observers are tied to viewLifecycleOwner, so they are removed when the view is destroyed
         // even though the fragment lives on.
-        viewModel.uiState.observe(viewLifecycleOwner, StateObserver(0, this, userProfileFlowDeeplinkData))
-        viewModel.ready.observe(viewLifecycleOwner, ObserverAdapter(ActionHandler(this, 2), 3))
+        viewModel.uiState.observe(viewLifecycleOwner, UserProfileFlowUiStateObserver(this, userProfileFlowDeeplinkData))
+        viewModel.ready.observe(viewLifecycleOwner, { ready -> binding.imageView.visibility = if (ready) View.VISIBLE else View.GONE })
         // The result is logged and passed on to the previous back stack entry before it is mapped.
         // Unknown or null keys leave the UI state unchanged, and every listed key except
         // login_success finishes the flow.
@@ -109,21 +106,21 @@ class UserProfileFlowControllerFragment : BaseFragment() {
             this.setPreviousNavigationResult(resultBundle)
             when (resultBundle.get("navigation_result_key")) {
                 "login_skipped" -> viewModel.mutableUiState.value =
-                    Event(UserProfileFlowState.Finish)
+                    Event(UserProfileFlowState.Close)
                 "login_closed" -> viewModel.mutableUiState.value =
-                    Event(UserProfileFlowState.Finish)
+                    Event(UserProfileFlowState.Close)
                 "login_success" -> viewModel.mutableUiState.value =
-                    Event(UserProfileFlowState.LoginSuccess())
+                    Event(UserProfileFlowState.ShowUserProfileScreen())
                 "user_profile_success" -> viewModel.mutableUiState.value =
-                    Event(UserProfileFlowState.Finish)
+                    Event(UserProfileFlowState.Close)
                 "user_profile_skipped" -> viewModel.mutableUiState.value =
-                    Event(UserProfileFlowState.Finish)
+                    Event(UserProfileFlowState.Close)
                 "user_profile_closed" -> viewModel.mutableUiState.value =
-                    Event(UserProfileFlowState.Finish)
+                    Event(UserProfileFlowState.Close)
             }
         }
 
-        binding.imageView.setOnClickListener(ClickHandler(this, 0))
+        binding.imageView.setOnClickListener { viewModel.telemetry.logUserProfileControllerLoginFlow("Close"); findNavController().navigateUp() }
     }
 
 }

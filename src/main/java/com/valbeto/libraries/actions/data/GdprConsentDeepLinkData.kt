@@ -1,6 +1,8 @@
 package com.valbeto.libraries.actions.data
 
+import android.os.Bundle
 import app.model3.SessionBase as DeepLinkData
+import bundle.BundleDecoder
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationStrategy
 
@@ -17,4 +19,10 @@ data class GdprConsentDeepLinkData(
         "dbapp://gdprConsent/dialog/?source={source}&isCancelable={isCancelable}"
 
     override fun getCache(): SerializationStrategy<*> = serializer()
+
+    companion object {
+        /** The prompt's arguments read back from its destination (androidx navArgs calls this). */
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): GdprConsentDeepLinkData = serializer().deserialize(BundleDecoder(bundle))
+    }
 }

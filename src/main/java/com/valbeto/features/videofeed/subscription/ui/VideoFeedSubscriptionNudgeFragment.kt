@@ -19,15 +19,15 @@ import app.image2.ImageOptions
 import app.image2.ImageSize
 import app.image2.ImageSizes
 import app.image2.load as loadImage
-import app.install.MultiTypeHolder
+import com.valbeto.features.videofeed.databinding.FragmentVideoFeedSubscriptionNudgeBinding as MultiTypeHolder
 import app.nav.util.NavHelpers.Companion.getSourceSection
-import app.nav.util.setNavigationResult
+import app.nav.util.NavHelpers.Companion.setPreviousNavigationResult as setNavigationResult
 import app.network3.SubscriptionNudgeViewModel
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
 import bundle.BundleDecoder
 import com.valbeto.libraries.actions.data.VideoFeedSubscriptionNudgeDeepLinkData
-import app.feed.components.ViewHolderFactory
+import com.valbeto.features.videofeed.databinding.LayoutSubscriptionNudgeBinding
 import timber.log.Timber
 
 class VideoFeedSubscriptionNudgeFragment : BaseFragment() {
@@ -38,14 +38,14 @@ class VideoFeedSubscriptionNudgeFragment : BaseFragment() {
     val viewModel: SubscriptionNudgeViewModel by viewModels { viewModelFactory }
 
     private val imageOptions =
-        ImageOptions(0, 0, null, null, ImageSize(ImageSizes.defaultSize(), 2, 0))
+        ImageOptions(0, 0, null, emptyList(), ImageSize(ImageSizes.selectImageSize(), 2, 0))
 
     /**
      * Null result means dismissed (back or close); otherwise the chosen module name is handed to
      * the previous destination under "navigation_result_key" before popping this screen.
      */
     fun finishWithResult(result: String?) {
-        setNavigationResult(bundleOf("navigation_result_key" to result))
+        setNavigationResult(this, bundleOf("navigation_result_key" to result))
         findNavController().navigateUp()
     }
 
@@ -85,9 +85,9 @@ class VideoFeedSubscriptionNudgeFragment : BaseFragment() {
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(2131362699))
             )
-        val nudge = ViewHolderFactory.createNudge(nudgeView)
+        val nudge = LayoutSubscriptionNudgeBinding.bind(nudgeView)
         val rootLayout = view as ConstraintLayout
-        binding = MultiTypeHolder(4, rootLayout, nudge)
+        binding = MultiTypeHolder(rootLayout, nudge)
 
         return rootLayout
     }
@@ -102,21 +102,21 @@ class VideoFeedSubscriptionNudgeFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val imageCache = GlideImageCache.from(requireContext())
+        val imageCache = GlideImageCache.getInstance(requireContext())
         imageCache.loadImage(
             binding!!.fragmentNudge.nudgeImage,
-            subscriptionNudgeDeepLinkData.imageUrl,
+            subscriptionNudgeDeepLinkData.thumbUrl,
             imageOptions
         )
-        binding!!.fragmentNudge.titleText.text = subscriptionNudgeDeepLinkData.title
+        binding!!.fragmentNudge.titleText.text = subscriptionNudgeDeepLinkData.header
 
-        val description = subscriptionNudgeDeepLinkData.description
+        val description = subscriptionNudgeDeepLinkData.subHeader
         // Null and empty descriptions both hide the text, so an empty string never leaves a blank
         // gap.
         binding!!.fragmentNudge.descriptionText.visibility =
             if (!description.isNullOrEmpty()) View.VISIBLE else View.GONE
         binding!!.fragmentNudge.descriptionText.text =
-            subscriptionNudgeDeepLinkData.description?.let {
+            subscriptionNudgeDeepLinkData.subHeader?.let {
                 // Description is parsed as HTML, so tags in the deep-link text render as
                 // formatting.
                 HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY)
@@ -124,11 +124,11 @@ class VideoFeedSubscriptionNudgeFragment : BaseFragment() {
 
         // Buttons are only made visible when their text is supplied; a null text leaves the
         // layout's own visibility untouched.
-        subscriptionNudgeDeepLinkData.freeButtonText?.let {
+        subscriptionNudgeDeepLinkData.freeText?.let {
             binding!!.fragmentNudge.freeButton.visibility = View.VISIBLE
             binding!!.fragmentNudge.freeButton.text = it
         }
-        subscriptionNudgeDeepLinkData.premiumButtonText?.let {
+        subscriptionNudgeDeepLinkData.premiumText?.let {
             binding!!.fragmentNudge.premiumButton.visibility = View.VISIBLE
             binding!!.fragmentNudge.premiumButton.text = it
         }
@@ -160,8 +160,8 @@ class VideoFeedSubscriptionNudgeFragment : BaseFragment() {
         // The screen-view event fires on every view creation, including after returning from the
         // back stack.
         viewModel.sendScreenViewEvent(
-            deepLinkData.description,
-            deepLinkData.type,
+            deepLinkData.subHeader,
+            deepLinkData.contentType,
             deepLinkData.contentId
         )
         //endregion

@@ -18,7 +18,7 @@ import com.valbeto.libraries.migration.data.model.ReadStoryInfo;
 import com.valbeto.libraries.migration.data.model.SettingInfo;
 import com.valbeto.libraries.migration.data.model.TabInfo;
 
-import app.migration.AppEventHandler;
+import app.migration.MigrationDao;
 import app.migration.MigrationDatabaseCompanion;
 
 import tasks.util.TaskUtils;
@@ -38,5 +38,5 @@ public abstract class MigrationDatabase extends RoomDatabase {
 
     // Room generates the implementation; the generated subclass creates the DAO once and returns
     // it on every later call.
-    public abstract AppEventHandler getDao();
+    public abstract MigrationDao getDao();
 }

@@ -3,7 +3,7 @@ package com.valbeto.libraries.migration.data.localdatasource;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegateMarker;
 
-import app.migration.AppEventHandler;
+import app.migration.MigrationDao;
 import app.migration.MigrationOpenDelegate;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.Set;
 
 public final class MigrationDatabase_Impl extends MigrationDatabase {
     public static final int DEFAULT_VALUE;
-    public volatile AppEventHandler _appEventHandler;
+    public volatile MigrationDao _appEventHandler;
 
     static {
         DEFAULT_VALUE = 0;
@@ -38,7 +38,7 @@ public final class MigrationDatabase_Impl extends MigrationDatabase {
     public Map getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         // AppEventHandler is registered as a required converter type with an empty instance list.
-        hashMap.put(AppEventHandler.class, Collections.emptyList());
+        hashMap.put(MigrationDao.class, Collections.emptyList());
         return hashMap;
     }
 
@@ -64,19 +64,24 @@ public final class MigrationDatabase_Impl extends MigrationDatabase {
      * exists, and the second null check inside the lock stops two threads from both creating one.
      */
     @Override // com.valbeto.libraries.migration.data.localdatasource.MigrationDatabase
-    public AppEventHandler getDao() {
-        AppEventHandler appEventHandler;
+    public MigrationDao getDao() {
+        MigrationDao appEventHandler;
         if (this._appEventHandler != null) {
             return this._appEventHandler;
         }
         synchronized (this) {
             if (this._appEventHandler == null) {
-                this._appEventHandler = new AppEventHandler(this, 0);
+                this._appEventHandler = new MigrationDao(this);
             }
             // Read inside the lock so the value returned is the one this or another thread just
             // stored.
             appEventHandler = this._appEventHandler;
         }
         return appEventHandler;
+    }
+
+    /** internalInitInvalidationTracker is protected in RoomDatabase: the open delegate (another package) starts the tracker through here. */
+    public final void initInvalidationTracker(androidx.sqlite.SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
     }
 }

@@ -57,4 +57,9 @@ public final class FtueDatabase_Impl extends FtueDatabase {
     public Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
+
+    /** internalInitInvalidationTracker is protected in RoomDatabase: the open delegate (another package) starts the tracker through here. */
+    public final void initInvalidationTracker(androidx.sqlite.SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
+    }
 }

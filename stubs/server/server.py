@@ -11,6 +11,8 @@ It serves, from the made-up stories of stories.json next to it:
   GET /api/1.0/feed/search                the search (SearchApi: query, withCta, section): {"results": feed items}
                                           of the stories whose title holds the query (any case); section
                                           "latest" newest first, "relevance" the earliest match in the title first
+  GET /api/1.0/explore/data               the explore list (ExploreService): {"stat": "ok", "cats": [...]}, the
+                                          feed's categories (id, nameEn, displayName; no meta: each opens its feed)
   GET /api/1.0/epaper/mag/editions/list   the magazine editions (MagazineApi: dt, filter): {"statCode": 2000,
                                           "editions": [...]}, the made-up MAGAZINES below, for any filter
   GET /api/1.0/user/prefs/config          the user's remote config (uncached-config too): no tweaks, headers,
@@ -112,6 +114,9 @@ class Handler(BaseHTTPRequestHandler):
         elif url.path == "/api/1.0/feed/search":
             params = parse_qs(url.query)
             self.answer(200, search_results(params.get("query", [""])[0], params.get("section", ["relevance"])[0]))
+        elif url.path == "/api/1.0/explore/data":
+            self.answer(200, {"stat": "ok", "cats": [{"id": c["id"], "nameEn": c["nameEn"], "displayName": c["displayName"]}
+                                                     for c in DATA["categories"]]})
         elif url.path == "/api/1.0/epaper/mag/editions/list":
             self.answer(200, {"stat": "ok", "statCode": 2000, "dispMsg": "", "reqDate": "", "editions": MAGAZINES})
         elif url.path in ("/api/1.0/user/prefs/config", "/api/1.0/user/prefs/uncached-config"):

@@ -11,4 +11,7 @@ class ExploreDataBundle(
     val exploreLocalDataSource: ExploreDataHolder,
     val exploreRemoteDataSource: ExploreListApiHolder,
     val ePaperExploreDataEntity: ExploreDataEntity,
-)
+) {
+    /** The local source, as the search use case reads it. */
+    val localDataSource: ExploreDataHolder get() = exploreLocalDataSource
+}

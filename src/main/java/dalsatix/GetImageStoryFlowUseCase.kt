@@ -2,7 +2,7 @@ package dalsatix
 
 import app.core.usecase.FlowUseCase
 import app.imagestory5.ImageStoryDataSources
-import imagestory.ImageStoryNetworkResource
+import imagestory.ImageStoryFetchResource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 
@@ -16,6 +16,6 @@ class GetImageStoryFlowUseCase(
      */
     override fun execute(params: Long): Flow<ImageStoryResult> {
         // The story id is passed as params, together with a fixed 1.
-        return ImageStoryNetworkResource(imageStoryRepository, params, 1).asFlow()
+        return ImageStoryFetchResource(imageStoryRepository, params).asFlow()
     }
 }

@@ -1,5 +1,7 @@
 package app.explore
 
+import exploreapi.ExploreService as FeedLoadResult
+
 /**
  * Holds the FeedLoadResult passed in at construction; the reference cannot be reassigned.
  */

@@ -1,10 +1,10 @@
 package app.factory
 
-import actiondata.DeepLinkRequest
+import app.registry3.Hyperlink
+import app.registry3.HyperlinkTarget
 import android.view.View
 import com.valbeto.features.rewardsqr.ui.QrResultFragment
-import deeplinks.DeepLinkRouter
-import mappers.PropertyMapper
+import links.launchLinkAction
 
 /**
  * An id of 0 only closes the result sheet; any other id first tries to open the scanned deep link,
@@ -27,13 +27,13 @@ class QrResultClickListener(
                 val resultFragment = fragment
                 // Opens the scanned result's deep link only when both link and properties are present.
                 resultFragment.action?.let { action ->
-                    val deepLink = action.deepLink
+                    val deepLink = action.actionUrl
                     deepLink?.let { link ->
-                        val eventProperties = action.eventProperties
+                        val eventProperties = action.actionTarget
                         eventProperties?.let { eventPropertiesData ->
-                            DeepLinkRouter.open(
+                            launchLinkAction(
                                 resultFragment.requireContext(),
-                                DeepLinkRequest(link, PropertyMapper.map(eventPropertiesData)),
+                                Hyperlink(link, HyperlinkTarget.valueOf(eventPropertiesData.name)),
                                 "QR Scan Screen",
                             )
                         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.imagestory2.ImageStory
 import app.tracking2.ImageStoryTracker
 import kotlinx.coroutines.launch
-import result.ResultWrapper
+import app.result.unwrapOrNull
 import dalsatix.GetImageStoryFlowUseCase
 import dalsatix.GetImageStoryUseCase
 
@@ -33,7 +33,7 @@ class ImageStoryViewModel(
             // Every value the flow emits replaces the story, and results that hold no value are
             // skipped.
             fetchImageStoryUseCase(imageStoryId).collect { result ->
-                ResultWrapper.unwrapOrNull(result)?.let { imageStoryLiveData.postValue(it) }
+                result.unwrapOrNull()?.let { imageStoryLiveData.postValue(it) }
             }
         }
     }
@@ -51,7 +51,7 @@ class ImageStoryViewModel(
             eventName = "Image Story Consumed",
             props =
                 mapOf(
-                    "Source" to imageStoryTelemetry.screenInfo.screenInfo,
+                    "Source" to imageStoryTelemetry.screenInfo.prev,
                     "Sub Source" to "Image Story Gallery",
                     "Content ID" to imageStoryId.toString(),
                     "Widget ID" to widgetId?.toString(),
@@ -70,7 +70,7 @@ class ImageStoryViewModel(
             eventName = "Image Story Navigated",
             props =
                 mapOf(
-                    "Source" to imageStoryTelemetry.screenInfo.screenInfo,
+                    "Source" to imageStoryTelemetry.screenInfo.prev,
                     "Sub Source" to "Image Story Gallery",
                     "Content ID" to imageStoryId.toString(),
                     "Widget ID" to widgetId?.toString(),

@@ -5,15 +5,15 @@ import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
 import app.adapter.FooterListAdapter
 import app.adapter.RetryStateItem
-import app.dispatch3.DispatchingFunction
-import app.imagestory.SwitchedCallback
+import com.valbeto.features.explore.data.repository.ExploreData
 
 class ExploreAdapter(
-    logger: SwitchedCallback,
-    retryCallback: ExploreLazyLambda
-) : FooterListAdapter<Any>(ExploreItemDiff.CALLBACK, RetryStateItem { retryCallback() }) {
+    clickListener: (ExploreData) -> Unit,
+    loadMoreReIndexLister: (Int) -> Unit
+) : FooterListAdapter<Any>(ExploreItemDiff.CALLBACK, RetryStateItem { loadMoreReIndexLister(-1) }) {
 
-    val itemClickListener = DispatchingFunction(22, this, logger)
+    // DispatchingFunction kind 22: the clicked row's item goes to the click listener.
+    val itemClickListener: (Int) -> Unit = { position -> clickListener(getItem(position) as ExploreData) }
 
     override fun onCreateVH(
         parent: ViewGroup,

@@ -6,13 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.adapter.BaseMessageViewHolder
-import app.dispatch3.DispatchingFunction
-import app.ui.menu.ClickHandler
 import com.valbeto.features.explore.data.repository.ExploreData
 
 class ExploreViewHolder(
     view: View,
-    onItemClickListener: DispatchingFunction
+    onItemClickListener: (Int) -> Unit
 ) : BaseMessageViewHolder<Any?>(view) {
 
     val titleView: TextView = view.findViewById(R.id.exploreItemTitle)
@@ -20,7 +18,7 @@ class ExploreViewHolder(
     init {
         // Clicks go through ClickHandler with this holder, so the listener can look up which item
         // was tapped.
-        itemView.setOnClickListener(ClickHandler(24, onItemClickListener, this))
+        itemView.setOnClickListener { onItemClickListener(bindingAdapterPosition) }
     }
 
     override fun bind(item: Any?) {
@@ -30,7 +28,7 @@ class ExploreViewHolder(
     }
 
     companion object {
-        fun create(parent: ViewGroup, onItemClickListener: DispatchingFunction): ExploreViewHolder {
+        fun create(parent: ViewGroup, onItemClickListener: (Int) -> Unit): ExploreViewHolder {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.ui_explore_row, parent, false)
             return ExploreViewHolder(view, onItemClickListener)

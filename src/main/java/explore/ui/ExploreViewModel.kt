@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.result.Result
 import telemetry.ExploreTelemetry
+import com.valbeto.features.explore.data.repository.ExploreData
 
 class ExploreViewModel(
     exploreDataListUseCase: ExploreDataFlowUseCase,
@@ -64,8 +65,8 @@ class ExploreViewModel(
 
     // The search flow starts with an empty query so the combined flow can emit before any input
     @OptIn(FlowPreview::class, ExperimentalCoroutinesApi::class)
-    val exploreItems: LiveData<Result> = combine(
-        retryTrigger.asSharedFlow().flatMapLatest { exploreDataListUseCase() },
+    val exploreItems: LiveData<Result<*>> = combine(
+        retryTrigger.asSharedFlow().flatMapLatest { exploreDataListUseCase(Unit) },
         searchTrigger.asSharedFlow()
             .debounce(200)
             .onStart { ExploreRefreshFlow().invoke(this) }
@@ -73,5 +74,18 @@ class ExploreViewModel(
         ExploreSearchSuspend(this@ExploreViewModel, exploreDataListSearchUseCase).invoke(result, query)
     }.asLiveData(viewModelScope.coroutineContext)
 
+    /** The search box's text: the list is searched with it (an empty text shows the whole list). */
+    fun onSearchQueryChanged(query: String) {
+        viewModelScope.launch { ExploreEmitSuspend(this@ExploreViewModel, query).invoke() }
+    }
 
+    /** A row's click: its deep link is posted to resultsLiveData. */
+    fun onItemClicked(item: ExploreData) {
+        viewModelScope.launch { ExploreLoadSuspend(this@ExploreViewModel, item).invoke() }
+    }
+
+    /** The list's retry row (the adapter's retry callback): loads the list again. */
+    fun onIndexInView(index: Int) {
+        viewModelScope.launch { ExploreRetrySuspend(this@ExploreViewModel).invoke() }
+    }
 }

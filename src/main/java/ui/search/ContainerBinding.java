@@ -17,4 +17,9 @@ public abstract class ContainerBinding extends ViewDataBinding {
         super((Object) _bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
     }
+
+    /** The empty state's call-to-action text (layout_search_empty's content_container). */
+    public View getEmptyStateCtaView() {
+        return rootLayout.findViewById(com.valbeto.R.id.content_container);
+    }
 }

@@ -34,4 +34,19 @@ public abstract class ListScreenBinding extends ViewDataBinding {
         this.emptyStateBinding = emptyStateBinding;
         this.resultsList = resultsList;
     }
+
+    /** The search box, as the explore screen names it. */
+    public EditText getEditTextSearch() {
+        return searchInput;
+    }
+
+    /** Inflates layout/fragment_explore (the explore screen) and binds its views. */
+    public static ListScreenBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(com.valbeto.R.layout.fragment_explore, parent, attachToParent);
+        android.widget.LinearLayout emptyState = root.findViewById(com.valbeto.R.id.explore_empty_state);
+        return new ListScreenBindingImpl(null, root, root.findViewById(com.valbeto.R.id.search_input),
+                root.findViewById(com.valbeto.R.id.search_icon), new ContainerBindingImpl(null, emptyState, emptyState),
+                root.findViewById(com.valbeto.R.id.results_list));
+    }
 }

@@ -1,6 +1,8 @@
 package com.valbeto
 
+import androidx.work.impl.WorkManagerImpl
 import app.image2.ImageSizes
+import app.impression.ImpressionActivityCallbacks
 import com.valbeto.epaper.commons.epaperdb.EpaperDatabase
 import com.valbeto.features.ralmeto.data.datasource.local.database.RalmetoDatabase
 import com.valbeto.libraries.appcoredatabase.AppCoreDatabase
@@ -10,7 +12,8 @@ import com.valbeto.libraries.webbridge.data.datasource.local.database.WebDatabas
 /**
  * Robolectric runs every test class in one JVM and keeps statics, while a device runs
  * DBApplication.onCreate once per process: tests that run DBApplication call this afterwards so
- * the next one starts afresh (its once-only image-size check, the databases bound to the old app).
+ * the next one starts afresh (its once-only image-size check, the databases, WorkManager and the
+ * impression tracker bound to the old app).
  */
 object AppStatics {
     fun reset() {
@@ -25,5 +28,11 @@ object AppStatics {
         RalmetoDatabase.instance = null
         EpaperDatabase.INSTANCE?.close()
         EpaperDatabase.INSTANCE = null
+        clearStatic(WorkManagerImpl::class.java, "sDelegatedInstance", "sDefaultInstance")
+        clearStatic(ImpressionActivityCallbacks::class.java, "INSTANCE")
+    }
+
+    private fun clearStatic(type: Class<*>, vararg names: String) = names.forEach {
+        type.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
     }
 }

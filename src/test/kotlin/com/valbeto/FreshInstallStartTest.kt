@@ -85,6 +85,47 @@ class FreshInstallStartTest {
         controller.pause().stop().destroy()
     }
 
+    /** Runs the main looper until the app starts its next screen (an activity intent), or 20 s. */
+    private fun nextStarted(): Intent? {
+        val app = RuntimeEnvironment.getApplication()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            shadowOf(app).nextStartedActivity?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    @Test
+    fun `with notifications allowed the flow skips the prompt, closes and opens the home screen`() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a1b0e9d8c7a")
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.valbeto.FacebookInitProvider")
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName("com.valbeto", MainActivity::class.java.name)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
+        val locationStep = nextStarted()
+        assertTrue("first step: ${locationStep?.data}", locationStep?.data.toString().startsWith("dbapp://location/locationcontroller/"))
+        controller.newIntent(locationStep)
+        // No welcome video is stored: after the location step the flow closes as completed.
+        val close = nextStarted()
+        val home = close?.data?.toString().orEmpty()
+        assertTrue("after the location step: $home", home.startsWith("dbapp://newsfeed/?source=Onboarding"))
+        assertEquals(R.id.navigation_onboard_flow, close?.getIntExtra("popUpId", -1))
+        assertTrue("onboarding is not marked done", OnboardingPreferences(app).onBoardingDone)
+        controller.newIntent(close)
+        val navController = controller.get().navController
+        val deadline = System.currentTimeMillis() + 20_000
+        while (navController.currentDestination?.id != R.id.news_feed_dest && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        assertEquals(R.id.news_feed_dest, navController.currentDestination?.id)
+        controller.pause().stop().destroy()
+    }
+
     companion object {
         private lateinit var server: Process
 

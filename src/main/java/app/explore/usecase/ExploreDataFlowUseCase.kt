@@ -1,10 +1,13 @@
 package app.explore.usecase
 
 import app.core.usecase.FlowUseCase
-import app.sync.DataSyncResource
+import app.explore.ExploreSyncResource
 import collect.ExploreDataBundle
 import com.valbeto.features.explore.data.repository.ExploreData
-import flow.MappedFlow
+import app.result.Result
+import app.result.transform
+import com.valbeto.features.explore.data.repository.toExploreData
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 
@@ -14,14 +17,11 @@ import kotlinx.coroutines.flow.Flow
 class ExploreDataFlowUseCase(
     private val exploreDataRepository: ExploreDataBundle,
     coroutineDispatcher: CoroutineDispatcher,
-) : FlowUseCase<Unit, List<ExploreData?>?>(coroutineDispatcher) {
-    override fun execute(parameter: Unit): Flow<List<ExploreData?>?> {
-        // The numbers 6 and 16 are fixed arguments to DataSyncResource and MappedFlow and are
-        // passed as they stand.
-        return MappedFlow(
-            DataSyncResource(
-                exploreDataRepository, 6
-            ).asFlow(), 16
-        )
+) : FlowUseCase<Unit, Result<List<ExploreData>>>(coroutineDispatcher) {
+    override fun execute(parameter: Unit): Flow<Result<List<ExploreData>>> {
+        // DataSyncResource kind 6 -> ExploreSyncResource; MappedFlow kind 16 maps the stored rows.
+        return ExploreSyncResource(
+                exploreDataRepository
+            ).asFlow().map { result -> result.transform { rows -> rows.map { it.toExploreData() } } }
     }
 }

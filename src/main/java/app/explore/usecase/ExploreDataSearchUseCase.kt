@@ -3,7 +3,7 @@ package app.explore.usecase
 import app.core.usecase.SuspendUseCase
 import collect.ExploreDataBundle
 import com.valbeto.features.explore.data.repository.ExploreData
-import com.valbeto.features.explore.data.repository.ExploreDataMapper
+import com.valbeto.features.explore.data.repository.toExploreData
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
@@ -16,6 +16,6 @@ class ExploreDataSearchUseCase(
 ) : SuspendUseCase<String, List<ExploreData>>(coroutineDispatcher) {
     override suspend fun execute(input: String): List<ExploreData> {
         // An empty result from the local source yields an empty list.
-        return exploreDataRepository.localDataSource.exploreData(input).map { ExploreDataMapper.map(it) }
+        return exploreDataRepository.localDataSource.exploreData(input).map { it.toExploreData() }
     }
 }

@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -38,8 +39,11 @@ class ThemeSettingsJobTest {
     private val app = RuntimeEnvironment.getApplication() as Application
     private val prefs = ThemePreferences(app)
 
+    private var activityController: ActivityController<AppCompatActivity>? = null
+
     @After
     fun tearDown() {
+        activityController?.pause()?.stop()?.destroy()
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         AppStatics.reset()
     }
@@ -57,6 +61,7 @@ class ThemeSettingsJobTest {
     private fun host(): NavHostFragment {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also {
             it.get().setTheme(R.style.AppTheme)
+            activityController = it
         }.setup().get()
         val host = NavHostFragment.create(R.navigation.navigation_app_theme, bundleOf("source" to "Profile"))
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()

@@ -137,8 +137,8 @@ class ExploreFragment : BaseFragment() {
         viewModel.onIndexInView(index)
     }
 
-    private fun onExploreItemsChanged(adapter: ExploreAdapter, items: List<ExploreData>) {
-        adapter.submitList(items)
+    private fun onExploreItemsChanged(adapter: ExploreAdapter, items: app.result.Result<*>) {
+        adapter.submitList((items as? app.result.Success<*>)?.data as? List<ExploreData> ?: return)
     }
 
     private fun onLoadingStateChanged(isLoading: Boolean) {
@@ -146,8 +146,9 @@ class ExploreFragment : BaseFragment() {
         binding!!.resultsList.isVisible = !isLoading
     }
 
-    private fun onInfoEvents(showEmptyState: Boolean) {
-        binding!!.emptyStateBinding.root.isVisible = showEmptyState
+    private fun onInfoEvents(event: app.base.Event<Any?>) {
+        // The view model posts the clicked row's deep link here.
+        (event.getContentIfNotHandled() as? app.registry3.DeepLinkResult)?.let { NavHelpers.openDeepLink(it, requireContext()) }
     }
 
 }

@@ -23,22 +23,22 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 
 import com.valbeto.libraries.actions.data.MediaPreviewSubscriptionNudgeDeepLinkData
-import com.google.android.gms.internal.measurement.J1_2
+import com.valbeto.features.mediapreview.databinding.FragmentMediaPreviewSubscriptionNudgeBinding as J1_2
 import com.google.android.material.button.MaterialButton
 
-import adapters.ProviderAdapter
+import app.di11.ViewModelFactory
 import bundle.BundleDecoder
-import injection.SwitchingProvider
-import layouts.SubscriptionNudgeBinding
+import app.subscription7.SubscriptionTelemetry
+import com.valbeto.features.videofeed.databinding.LayoutSubscriptionNudgeBinding as SubscriptionNudgeBinding
 import mediapreview.SubscriptionNudgeViewModel
-import modules.ScreenInfoModule
+import app.di15.ScreenModule as ScreenInfoModule
 import app.nav.util.NavHelpers.Companion.getSourceSection
-import navigation.newLinkedHashMapWithExpectedSize
-import navigation.setPreviousNavigationResult
+import app.nav.util.NavHelpers.Companion.newLinkedHashMap as newLinkedHashMapWithExpectedSize
+import app.nav.util.NavHelpers.Companion.setPreviousNavigationResult
 import dagger.internal.Provider
-import scoping.CachedProvider
-import scoping.ProviderMapFactory
-import scoping.SingleCheckProvider
+import providers.ProviderUtils as CachedProvider
+import di.MapProviderFactory as ProviderMapFactory
+import dagger.internal.SingleCheck as SingleCheckProvider
 
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
@@ -50,7 +50,7 @@ class MediaPreviewSubscriptionNudgeFragment : BaseFragment() {
     val viewModel: SubscriptionNudgeViewModel by viewModels { viewModelFactory }
 
     // Image Sizes
-    private val imageOptions = ImageOptions(imageSize = ImageSize(0))
+    private val imageOptions = ImageOptions(size = ImageSize(0))
 
     /**
      * Hands the choice back to the previous screen under navigation_result_key, then pops this
@@ -74,13 +74,13 @@ class MediaPreviewSubscriptionNudgeFragment : BaseFragment() {
 
         // builds the screen's dependency graph by hand
         val screenInfoModule = ScreenInfoModule(screenInfo)
-        val viewModelDependencies = CachedProvider.of(SwitchingProvider(screenInfoModule, 1))
-        val viewModelProvider = ProviderAdapter(Provider(viewModelDependencies, 0), 1)
-        val providers = newLinkedHashMapWithExpectedSize<Class<*>, ProviderAdapter>(1)
+        val viewModelDependencies = CachedProvider.cached(Provider { SubscriptionTelemetry(screenInfoModule.screenInfo) })
+        val viewModelProvider = Provider { SubscriptionNudgeViewModel(viewModelDependencies.get()) }
+        val providers = newLinkedHashMapWithExpectedSize<Class<*>, Provider<SubscriptionNudgeViewModel>>(1)
         providers[SubscriptionNudgeViewModel::class.java] = viewModelProvider
         val providerMap = ProviderMapFactory(providers)
         viewModelFactory =
-            SingleCheckProvider.of(SwitchingProvider(providerMap, 17)).get() as ViewModelProvider.Factory
+            SingleCheckProvider.provider(Provider { ViewModelFactory(providerMap.get()) }).get() as ViewModelProvider.Factory
     }
 
     override fun onCreateView(
@@ -98,7 +98,7 @@ class MediaPreviewSubscriptionNudgeFragment : BaseFragment() {
         }
         val holder = SubscriptionNudgeBinding.bind(holderView)
         val root = view as ConstraintLayout
-        binding = J1_2(20, root, holder)
+        binding = J1_2(root, holder)
         return root
     }
 
@@ -115,23 +115,23 @@ class MediaPreviewSubscriptionNudgeFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val cacheProvider = ImageCacheProvider.getInstance(requireContext())
-        val imageView = (binding!!.c as SubscriptionNudgeBinding).image as ImageView
+        val imageView = binding!!.fragmentNudge.nudgeImage
         ImageRequests.load(cacheProvider, imageView, subscriptionNudgeDeepLinkData.thumbUrl, imageOptions)
-        ((binding!!.c as SubscriptionNudgeBinding).headerView as TextView).text = subscriptionNudgeDeepLinkData.header
+        binding!!.fragmentNudge.titleText.text = subscriptionNudgeDeepLinkData.header
         // Optional fields: a null sub-header keeps the layout's default text. Buttons become
         // visible only when their label is given, so a null label keeps that button as the layout
         // defines it.
         subscriptionNudgeDeepLinkData.subHeader?.let {
-            ((binding!!.c as SubscriptionNudgeBinding).subHeaderView as TextView).text =
+            binding!!.fragmentNudge.descriptionText.text =
                 HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
         subscriptionNudgeDeepLinkData.freeText?.let {
-            ((binding!!.c as SubscriptionNudgeBinding).freeButton as MaterialButton).isVisible = true
-            ((binding!!.c as SubscriptionNudgeBinding).freeButton as MaterialButton).text = it
+            (binding!!.fragmentNudge.freeButton as MaterialButton).isVisible = true
+            (binding!!.fragmentNudge.freeButton as MaterialButton).text = it
         }
         subscriptionNudgeDeepLinkData.premiumText?.let {
-            ((binding!!.c as SubscriptionNudgeBinding).premiumButton as MaterialButton).isVisible = true
-            ((binding!!.c as SubscriptionNudgeBinding).premiumButton as MaterialButton).text = it
+            (binding!!.fragmentNudge.premiumButton as MaterialButton).isVisible = true
+            (binding!!.fragmentNudge.premiumButton as MaterialButton).text = it
         }
 
         // on back for cancel
@@ -142,19 +142,19 @@ class MediaPreviewSubscriptionNudgeFragment : BaseFragment() {
                 }
             })
 
-        ((binding!!.c as SubscriptionNudgeBinding).freeButton as MaterialButton).setOnClickListener {
+        (binding!!.fragmentNudge.freeButton as MaterialButton).setOnClickListener {
             returnResult("Questionnaire.Free")
         }
-        ((binding!!.c as SubscriptionNudgeBinding).premiumButton as MaterialButton).setOnClickListener {
+        (binding!!.fragmentNudge.premiumButton as MaterialButton).setOnClickListener {
             returnResult("Questionnaire.Premium")
         }
-        ((binding!!.c as SubscriptionNudgeBinding).closeButton as ImageView).setOnClickListener {
+        (binding!!.fragmentNudge.closeButton as ImageView).setOnClickListener {
             returnResult("Questionnaire.Cancel")
         }
 
         // Logged on each view creation, so recreating the view (for example, returning from the
         // back stack) records another impression.
-        viewModel.telemetry.trackNudgeShown(
+        viewModel.telemetry.trackMeterNudgeShown(
             subscriptionNudgeDeepLinkData.subHeader,
             subscriptionNudgeDeepLinkData.contentType,
             subscriptionNudgeDeepLinkData.contentId,

@@ -10,9 +10,9 @@ import logging.LoggerHolder
 
 /**
  * The news feed sync worker that ApplicationInjector maps. Its use case (NewsFeedSyncUseCase, set by
- * NewsFeedSyncWorker_MembersInjector through DaggerNewsFeedWorkComponent) is absent, so this
- * worker holds only what its callers need: the constructor WorkManager's factory calls and the
- * [Factory] that NewsFeedSyncWorker_Factory_Factory builds.
+ * NewsFeedSyncWorker_MembersInjector through DaggerNewsFeedWorkComponent) has no member that any file
+ * calls, so this worker holds only what its callers need: the constructor WorkManager's factory calls
+ * and the [Factory] that NewsFeedSyncWorker_Factory_Factory builds.
  */
 class NewsFeedSyncWorker(
     context: Context,

@@ -9,24 +9,22 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import com.valbeto.features.rewardsqr.R
+import com.valbeto.R
 import com.valbeto.libraries.actions.data.QrResultAction
 import com.valbeto.libraries.actions.data.QrResultDeeplinkData
-import deeplink.DeeplinkDataLazy
-import factories.ViewModelFactoryProvider
+import app.registry3.BundleLazy as DeeplinkDataLazy
+import app.di11.ViewModelFactory
 import di.MapProviderFactory
-import inject.ProviderProvider
+import dagger.internal.Provider
 import providers.ProviderUtils
 import kotlinx.serialization.json.Json
 import app.layout.CardViewBinding
 import app.nav.util.NavHelpers
 import app.factory.BottomSheetExpander
-import app.factory.FragmentArgumentsProvider
 import app.factory.QrResultClickListener
 import app.factory.QrScannerViewModel
-import app.factory.ViewModelFactoryHolder
-import app.screen3.BaseDialogFragment
-import sheets.SheetDialog
+import app.screen3.BaseBottomSheetFragment as BaseDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 
 class QrResultFragment : BaseDialogFragment() {
 
@@ -34,7 +32,7 @@ class QrResultFragment : BaseDialogFragment() {
 
     val deeplinkArgs: QrResultDeeplinkData by DeeplinkDataLazy(
         QrResultDeeplinkData::class,
-        FragmentArgumentsProvider(this, 1)
+        { requireArguments() }
     )
     /**
      * Unknown keys in the action JSON are skipped instead of failing the decode.
@@ -50,15 +48,15 @@ class QrResultFragment : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Decoded once per creation; when the deeplink carries no JSON, action stays null.
-        action = deeplinkArgs.json?.let {
+        action = deeplinkArgs.actionJson?.let {
             json.decodeFromString(QrResultAction.serializer(), it)
         }
-        val providers = NavHelpers.newLinkedHashMap(1)
-        providers.put(QrScannerViewModel::class.java, ViewModelFactoryHolder.INSTANCE)
+        val providers = NavHelpers.newLinkedHashMap<Class<*>, Provider<Any>>(1)
+        providers.put(QrScannerViewModel::class.java, Provider { QrScannerViewModel() })
         // The factory must be assigned here, before anything reads viewModel, since the viewModels
         // delegate calls this lateinit on first access.
         viewModelFactory = ProviderUtils.cached(
-            ProviderProvider.from(ViewModelFactoryProvider(MapProviderFactory(providers), 17))
+            Provider { ViewModelFactory(MapProviderFactory(providers).get()) }
         ).get() as ViewModelProvider.Factory
     }
 
@@ -75,7 +73,7 @@ class QrResultFragment : BaseDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = CardViewBinding.inflate(inflater, container, false)
+        binding = CardViewBinding.inflate(inflater, container)
 
         // The binding is non-null from here until the view is destroyed; the binding!! reads below
         // depend on this.
@@ -104,7 +102,7 @@ class QrResultFragment : BaseDialogFragment() {
 
         binding!!.subtitleView.text = deeplinkArgs.subtitle
         binding!!.titleView.text = deeplinkArgs.title
-        binding!!.actionButton.text = deeplinkArgs.buttonText
+        binding!!.actionButton.text = deeplinkArgs.cta
 
         // Only the icon depends on isSuccess; the texts come straight from the deeplink.
         if(deeplinkArgs.isSuccess){

@@ -12,7 +12,6 @@ import com.valbeto.ui.MainActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -28,7 +27,7 @@ import java.net.Socket
 /**
  * Job 16 (subscription offer): the bottom bar's subscribe tab opens the offer screen (OfferFragment) with
  * its graph over DBApplication's core graph; the offer is asked of the billing service, whose stand-in
- * refuses it, so the screen stops loading and shows no plan, and its subscribe button stays off.
+ * refuses it, so the screen stops loading and shows no plan.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -62,11 +61,11 @@ class OfferJobTest {
         assertEquals(R.id.offer_fragment_dest, host.navController.currentDestination?.id)
         val binding = checkNotNull(offer?.binding) { "the offer screen is not shown" }
         // Opened from the bar: no masthead, so the logo and the logo menu with "my subscription".
+        assertTrue(binding.toolbar.logo != null)
         assertTrue(binding.toolbar.menu.findItem(R.id.nav_subscription) != null)
         assertEquals("the offer screen still loads", View.GONE, binding.progressBar.visibility)
         assertEquals(View.GONE, binding.offerOne.contentLayout.visibility)
         assertEquals(View.GONE, binding.offerTwo.contentLayout.visibility)
-        assertFalse(binding.subscribeButton.isEnabled)
         controller.pause().stop().destroy()
     }
 

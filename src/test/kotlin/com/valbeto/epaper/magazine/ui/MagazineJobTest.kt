@@ -1,0 +1,104 @@
+package com.valbeto.epaper.magazine.ui
+
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import app.network.OnboardingPreferences
+import com.facebook.internal.FacebookInitProvider
+import com.valbeto.AppStatics
+import com.valbeto.R
+import com.valbeto.epaper.commons.epaperdb.EpaperDatabase
+import com.valbeto.ui.MainActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.net.ServerSocket
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import java.net.Socket
+
+/**
+ * Job 15 (magazines): the magazine list's link (EpaperMagazineInternalDeepLinkData) opens MagazineFragment
+ * in the app's navigation; its graph fetches the editions of the stand-in server through the core rest
+ * client, stores them in the epaper database under the filter, and the grid shows them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class MagazineJobTest {
+
+    @After
+    fun resetAppStatics() = AppStatics.reset()
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun `the magazine link opens the magazine list with the server's editions`() {
+        val app = RuntimeEnvironment.getApplication()
+        OnboardingPreferences(app).onBoardingDone = true
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a1b0e9d8c7a")
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.valbeto.FacebookInitProvider")
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName("com.valbeto", MainActivity::class.java.name)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        ShadowLooper.idleMainLooper()
+        host.navController.navigate(Uri.parse("dbapp://epaper/magazine-internal/?source=test&filter=weekly&title=Magazines"))
+
+        var magazine: MagazineFragment? = null
+        var shown = emptyList<String>()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            magazine = host.childFragmentManager.primaryNavigationFragment as? MagazineFragment
+            shown = magazine?.view?.let(::texts).orEmpty()
+            if ("Young Minds" in shown) break
+            Thread.sleep(50)
+        }
+        assertEquals(R.id.magazine_fragment_dest, host.navController.currentDestination?.id)
+        assertTrue("magazine list shows $shown", "Weekend Living" in shown && "Young Minds" in shown)
+        assertTrue("magazine list shows $shown", "Magazines" in shown)
+        // Stored under the filter the list was opened with.
+        val stored = runBlocking { EpaperDatabase.INSTANCE!!.magazineDao.fetchEditionsWithCategory("weekly").first() }
+        assertEquals(listOf("Weekend Living", "Young Minds"), stored.map { it.name }.sorted())
+        controller.pause().stop().destroy()
+    }
+
+    companion object {
+        private lateinit var server: Process
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            val port = ServerSocket(0).use { it.localPort }
+            server = ProcessBuilder("python3", "stubs/server/server.py", "--port", port.toString()).inheritIO().start()
+            val deadline = System.currentTimeMillis() + 10_000
+            while (runCatching { Socket("localhost", port).close() }.isFailure) {
+                check(System.currentTimeMillis() < deadline) { "the stand-in server did not start" }
+                Thread.sleep(100)
+            }
+            System.setProperty("app.baseUrl", "http://localhost:$port/")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.destroy()
+    }
+}

@@ -1,0 +1,93 @@
+package com.valbeto.features.rewardsqr.ui
+
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import android.widget.TextView
+import app.network.OnboardingPreferences
+import com.facebook.internal.FacebookInitProvider
+import com.google.android.material.button.MaterialButton
+import com.valbeto.AppStatics
+import com.valbeto.ui.MainActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import java.net.ServerSocket
+import java.net.Socket
+
+/**
+ * Job 24 (rewards QR), its result step: the app's link dbapp://rewards/qr/result/... opens the
+ * QR result sheet in MainActivity's navigation graph with the scan's title, subtitle and button
+ * text; its close button dismisses it and tells the screen below that it was dismissed.
+ */
+@RunWith(RobolectricTestRunner::class)
+class QrResultJobTest {
+
+    @After
+    fun resetAppStatics() = AppStatics.reset()
+
+    @Test
+    fun `the QR result link shows the scan result sheet and its close button dismisses it`() {
+        val app = RuntimeEnvironment.getApplication()
+        OnboardingPreferences(app).onBoardingDone = true
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a1b0e9d8c7a")
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.valbeto.FacebookInitProvider")
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName("com.valbeto", MainActivity::class.java.name)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
+        val activity = controller.get()
+        ShadowLooper.idleMainLooper()
+        val link = Uri.parse(
+            "dbapp://rewards/qr/result/?source=QR%20Scan%20Screen&isSuccess=true&title=You%20won&subtitle=50%20points&cta=Great&actionJson="
+        )
+        controller.newIntent(Intent("com.valbeto.action.INTERNAL_DEEP_LINK", link).setPackage("com.valbeto"))
+        fun sheet() = activity.supportFragmentManager.primaryNavigationFragment
+            ?.childFragmentManager?.fragments?.filterIsInstance<QrResultFragment>()?.firstOrNull()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (sheet()?.binding == null && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        val fragment = sheet()
+        assertNotNull("the QR result sheet was not opened", fragment?.binding)
+        val binding = fragment!!.binding!!
+        assertEquals("You won", (binding.titleView as TextView).text.toString())
+        assertEquals("50 points", (binding.subtitleView as TextView).text.toString())
+        assertEquals("Great", (binding.actionButton as MaterialButton).text.toString())
+        assertNull(fragment.action)
+        val below = activity.navController.previousBackStackEntry
+        binding.photoView.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(true, below?.savedStateHandle?.get<Boolean>("QrResultDismissed"))
+    }
+
+    companion object {
+        private lateinit var server: Process
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            val port = ServerSocket(0).use { it.localPort }
+            server = ProcessBuilder("python3", "stubs/server/server.py", "--port", port.toString()).inheritIO().start()
+            val deadline = System.currentTimeMillis() + 10_000
+            while (runCatching { Socket("localhost", port).close() }.isFailure) {
+                check(System.currentTimeMillis() < deadline) { "the stand-in server did not start" }
+                Thread.sleep(100)
+            }
+            System.setProperty("app.baseUrl", "http://localhost:$port/")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.destroy()
+    }
+}

@@ -70,16 +70,16 @@ class FontSizeFragment : Fragment() {
 
 
     /**
-     * Maps a font type to a text appearance: 2 is normal, 3 is medium, and any other value,
-     * including unknown ones, falls back to large.
+     * Maps a font type to a text appearance as the article screen does: 2 is medium, 3 is large,
+     * and any other value, including unknown ones, falls back to normal.
      */
     fun applyTextSize(fontType: Int) {
         // resolves the lazily created view model
         viewModel
         val textSizeAppearance = when (fontType) {
-            2 -> R.style.AppTextSize_Normal
-            3 -> R.style.AppTextSize_Medium
-            else -> R.style.AppTextSize_Large
+            2 -> R.style.AppTextSize_Medium
+            3 -> R.style.AppTextSize_Large
+            else -> R.style.AppTextSize_Normal
         }
         // Sizes come back from the theme already in pixels, so the unit is PX to avoid scaling
         // them a second time; if the view is gone the update is skipped.

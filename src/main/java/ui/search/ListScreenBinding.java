@@ -35,6 +35,11 @@ public abstract class ListScreenBinding extends ViewDataBinding {
         this.resultsList = resultsList;
     }
 
+    /** The search box, as ExploreClickListener names it. */
+    public EditText getSearchEditText() {
+        return searchInput;
+    }
+
     /** The search box, as the explore screen names it. */
     public EditText getEditTextSearch() {
         return searchInput;

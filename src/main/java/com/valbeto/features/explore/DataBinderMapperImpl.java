@@ -1,6 +1,7 @@
 package com.valbeto.features.explore;
 
 import android.util.SparseIntArray;
+import com.valbeto.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;

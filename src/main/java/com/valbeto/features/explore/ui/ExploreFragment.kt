@@ -111,15 +111,9 @@ class ExploreFragment : BaseFragment() {
                 false
             }
         }
-        binding!!.editTextSearch.setOnClickListener {
-
-        }
-        binding!!.emptyStateBinding.emptyStateCtaView.setOnClickListener {
-
-        }
-        binding!!.searchIcon.setOnClickListener {
-
-        }
+        binding!!.editTextSearch.setOnClickListener(explore.ui.ExploreClickListener(this, 0))
+        binding!!.emptyStateBinding.emptyStateCtaView.setOnClickListener(explore.ui.ExploreClickListener(this, 1))
+        binding!!.searchIcon.setOnClickListener(explore.ui.ExploreClickListener(this, 2))
     }
 
     private fun observeLiveData(adapter: ExploreAdapter) {

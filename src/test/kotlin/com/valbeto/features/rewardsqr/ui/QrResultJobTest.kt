@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.net.ServerSocket
 import java.net.Socket
@@ -35,8 +36,7 @@ class QrResultJobTest {
     @After
     fun resetAppStatics() = AppStatics.reset()
 
-    @Test
-    fun `the QR result link shows the scan result sheet and its close button dismisses it`() {
+    private fun openResultSheet(query: String): Pair<MainActivity, QrResultFragment?> {
         val app = RuntimeEnvironment.getApplication()
         OnboardingPreferences(app).onBoardingDone = true
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a1b0e9d8c7a")
@@ -46,9 +46,7 @@ class QrResultJobTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
         val activity = controller.get()
         ShadowLooper.idleMainLooper()
-        val link = Uri.parse(
-            "dbapp://rewards/qr/result/?source=QR%20Scan%20Screen&isSuccess=true&title=You%20won&subtitle=50%20points&cta=Great&actionJson="
-        )
+        val link = Uri.parse("dbapp://rewards/qr/result/?$query")
         controller.newIntent(Intent("com.valbeto.action.INTERNAL_DEEP_LINK", link).setPackage("com.valbeto"))
         fun sheet() = activity.supportFragmentManager.primaryNavigationFragment
             ?.childFragmentManager?.fragments?.filterIsInstance<QrResultFragment>()?.firstOrNull()
@@ -57,7 +55,14 @@ class QrResultJobTest {
             ShadowLooper.idleMainLooper()
             Thread.sleep(50)
         }
-        val fragment = sheet()
+        return activity to sheet()
+    }
+
+    @Test
+    fun `the QR result link shows the scan result sheet and its close button dismisses it`() {
+        val (activity, fragment) = openResultSheet(
+            "source=QR%20Scan%20Screen&isSuccess=true&title=You%20won&subtitle=50%20points&cta=Great&actionJson="
+        )
         assertNotNull("the QR result sheet was not opened", fragment?.binding)
         val binding = fragment!!.binding!!
         assertEquals("You won", (binding.titleView as TextView).text.toString())
@@ -68,6 +73,22 @@ class QrResultJobTest {
         binding.photoView.performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(true, below?.savedStateHandle?.get<Boolean>("QrResultDismissed"))
+    }
+
+    @Test
+    fun `the action button opens the scanned reward's link where its target says`() {
+        val action = Uri.encode("""{"actionUrl":"https://rewards.example/offer/9","actionTarget":"external_web","extra":1}""")
+        val (activity, fragment) = openResultSheet(
+            "source=QR%20Scan%20Screen&isSuccess=false&title=Try%20again&subtitle=Code%20used&cta=Open&actionJson=$action"
+        )
+        assertNotNull("the QR result sheet was not opened", fragment?.binding)
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        fragment!!.binding!!.actionButton.performClick()
+        ShadowLooper.idleMainLooper()
+
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened?.action)
+        assertEquals(Uri.parse("https://rewards.example/offer/9"), opened?.data)
     }
 
     companion object {

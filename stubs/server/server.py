@@ -7,7 +7,9 @@ It serves, from the made-up stories of stories.json next to it:
   GET /api/2.0/feed/home                  the home feed, newest first
   GET /api/2.0/feed/category/{catId}      the feed of one category
   GET /api/2.1/feed/story/{id}            one story's detail page (NewsDetailApi): category, header title and
-                                          one paragraph of body
+                                          one paragraph of body; a story with a "carousel" in stories.json gets its
+                                          header's image carousel (image components: url on this server, text)
+  GET /story/{id}/carousel/{n}.png        image n of a story's carousel: a small PNG of one colour (made from id and n)
   GET /api/1.0/feed/search                the search (SearchApi: query, withCta, section): {"results": feed items}
                                           of the stories whose title holds the query (any case); section
                                           "latest" newest first, "relevance" the earliest match in the title first
@@ -15,22 +17,59 @@ It serves, from the made-up stories of stories.json next to it:
                                           feed's categories (id, nameEn, displayName; no meta: each opens its feed)
   GET /api/1.0/epaper/mag/editions/list   the magazine editions (MagazineApi: dt, filter): {"statCode": 2000,
                                           "editions": [...]}, the made-up MAGAZINES below, for any filter
+  GET /api/1.0/epaper/editions/list       the e-paper editions of a date (EpaperApi.getEpaper: dt, empty = the
+                                          latest date of EPAPERS below): {"statCode": 2000, "editions": [...]},
+                                          or statCode 2004 with a display message when none is published that day
+  GET /api/1.0/epaper/cities/list         the editions of each city (BelveVanApi.fetchCityList):
+                                          {"cities": [{"id", "edCodes"}]}, from CITY_EDITIONS below
+  GET /api/1.0/feed/fetch-image-story/{id}  one image story (ImageStoryApiService): imgStoryId, shareUrl, count
+                                          (its number of images) and images, each a JSON string {imageUrl, caption}
+                                          whose imageUrl is the story's image path on this server
+  GET /imagestory/{id}/{n}.png            image n of an image story: a small PNG of one colour (made from id and n)
+  GET /api/1.0/notification/list/news     the notification centre's list (NewsFeedApi: idsoff, the comma-separated
+                                          labels of the categories switched off): {"lastUpdated": ms, "items":
+                                          [...]}, the newest `pageSize` stories of the other categories, each
+                                          with its send time (the publish time, ms) and its link to the story
+  GET /api/1.0/notification/prefs         the notification settings' categories (NotificationSettingsApi: flags):
+                                          {"categoryLists": [{"pageHead", "content": [...]}]}, one category of
+                                          type "Category" per feed category, with the status last saved for it
+                                          (none before the first save: the app keeps its own)
+  POST /api/1.0/notification/prefs        saves one category's status ({"id", "status", "type", "token"}); {}
+  GET /api/1.0/user/prefs/cats            the category preference list (CysaTraApi): {"stat": "ok", "cats": [...]},
+                                          the feed's categories (id, nameEn, displayName, img: none) with "selected"
+                                          true for those of the last saved choice
+  POST /api/1.0/user/prefs/cats           saves the chosen category ids ({"cats": [ids]}); {"stat": "ok"}
+  GET /api/1.0/feed/widget/categories/{widgetId}
+                                          a series widget's stories (FeedApi): the feed items of the stories
+                                          that the series of that id in stories.json lists, in its order
   GET /api/1.0/user/prefs/config          the user's remote config (uncached-config too): no tweaks, headers,
-                                          flags or extended configs, so every app default stays
+                                          flags or extended configs, so every app default stays; an app older
+                                          than --min-version (its a-ver-code header) gets the flag
+                                          blockerScreenEnabled, which makes it show the app-update blocker
+  GET /api/1.0/static/rewards/qr/{channel}/explainRewardsflow
+                                          the QR rewards intro (RewardsQrApi): {"id": channel, "title", "data":
+                                          [...]}, the steps of "rewardsQr" in stories.json, each with id "qr{n}",
+                                          imgUrl its picture on this server, and its app versions
+  GET /rewards/qr/{n}.png                 the picture of step n of the QR rewards intro: a small PNG of one colour
 Feeds come in pages of `pageSize` items; `cursor` is the offset of the next page (null on the last one) and
 is sent back as ?cursor=...&direction=down, as the app's NewsFeedRemoteDataSource does.
 
-Usage: python3 stubs/server/server.py [--port 8089]   (the app reads its base URL from -Dapp.baseUrl)
+Usage: python3 stubs/server/server.py [--port 8089] [--min-version 0]   (the app reads its base URL from
+-Dapp.baseUrl; --min-version is the oldest app version code the server still serves)
 """
 import argparse
+import datetime
 import json
 import os
 import re
+import struct
+import zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
 
 DATA = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "stories.json"), encoding="utf-8"))
 HOME = -1
+MIN_VERSION = 0
 MAGAZINES = [
     {"edCode": 9101, "name": "Weekend Living", "desc": "Homes, food and travel", "dispDate": "13 Dec 2026",
      "thumb": "http://localhost/covers/9101.jpg", "edDate": "2026-12-13",
@@ -38,6 +77,24 @@ MAGAZINES = [
     {"edCode": 9102, "name": "Young Minds", "desc": "For school students", "dispDate": "12 Dec 2026",
      "thumb": "http://localhost/covers/9102.jpg", "edDate": "2026-12-12"},
 ]
+
+# Made-up e-paper editions (two days of three city editions) and the editions of each city (ids of
+# city_data_v2 rows; the codes are the editions' edCode as text).
+EPAPERS = [
+    {"edCode": code, "name": name, "dispDate": disp, "thumb": "http://localhost/epaper/%d/%s.jpg" % (code, day),
+     "edDate": day, "share": {"url": "http://localhost/epaper/%d/%s" % (code, day)}}
+    for day, disp in (("2026-12-13", "13 Dec 2026"), ("2026-12-14", "14 Dec 2026"))
+    for code, name in ((101, "Indore"), (102, "Indore City"), (103, "Bhopal"))
+]
+CITY_EDITIONS = [{"id": 11, "edCodes": ["101", "102"]}, {"id": 12, "edCodes": ["103"]}]
+
+
+def epaper_editions(date):
+    day = date or max(e["edDate"] for e in EPAPERS)
+    editions = [e for e in EPAPERS if e["edDate"] == day]
+    if not editions:
+        return {"stat": "ok", "statCode": 2004, "dispMsg": "No e-paper is published on " + day, "reqDate": day}
+    return {"stat": "ok", "statCode": 2000, "dispMsg": "", "reqDate": day, "editions": editions}
 
 
 def category(cat_id):
@@ -86,8 +143,31 @@ def search_results(query, section):
     return {"results": [feed_item(s) for s in found]}
 
 
-def story_detail(story):
+def image_story(story, host):
+    images = [dict(image, imageUrl="http://" + host + image["imageUrl"]) for image in story["images"]]
+    return {
+        "imgStoryId": story["imgStoryId"],
+        "shareUrl": story.get("shareUrl"),
+        "count": len(images),
+        "images": [json.dumps(image, ensure_ascii=False) for image in images],
+    }
+
+
+def png(width, height, rgb):
+    def chunk(kind, data):
+        return struct.pack(">I", len(data)) + kind + data + struct.pack(">I", zlib.crc32(kind + data) & 0xFFFFFFFF)
+    rows = b"".join(b"\x00" + bytes(rgb) * width for _ in range(height))
+    header = struct.pack(">IIBBBBB", width, height, 8, 2, 0, 0, 0)
+    return b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", header) + chunk(b"IDAT", zlib.compress(rows)) + chunk(b"IEND", b"")
+
+
+def story_detail(story, host):
     cat = category(story["categoryId"])
+    header = {"title": story["title"]}
+    if story.get("carousel"):
+        # The header's image carousel (the article's gallery): image components whose url is this server's path.
+        header["carousel"] = {"media": [{"type": "image", "url": "http://" + host + image["imageUrl"], "text": image.get("caption")}
+                                        for image in story["carousel"]]}
     return {
         "storyId": story["storyId"],
         "templateType": "default",
@@ -95,9 +175,50 @@ def story_detail(story):
         # zone without a colon (the JVM's SimpleDateFormat reads only +0530; Android's reads both).
         "publishTime": story["publishTime"].replace(".000", "").replace("+05:30", "+0530"),
         "category": {"id": cat["id"], "nameEn": cat["nameEn"], "displayName": cat["displayName"]},
-        "header": {"title": story["title"]},
+        "header": header,
         "templateContent": [{"type": "p", "text": "Body of " + story["title"]}],
     }
+
+
+# The notification category statuses saved by POST /api/1.0/notification/prefs, by category id.
+NOTIFICATION_PREFS = {}
+
+
+def rewards_qr_info(channel, host):
+    return {"id": channel, "title": DATA["rewardsQr"]["title"], "data": [
+        dict(step, id="qr%d" % n, imgUrl="http://%s/rewards/qr/%d.png" % (host, n))
+        for n, step in enumerate(DATA["rewardsQr"]["steps"], 1)]}
+
+
+def notification_prefs():
+    return {"categoryLists": [{
+        "pageHead": "Get notifications for",
+        "content": [{"id": c["id"], "name": c["displayName"], "engName": c["nameEn"], "type": "Category",
+                     "status": NOTIFICATION_PREFS.get(c["id"]), "modifiable": True} for c in DATA["categories"]],
+    }]}
+
+
+# The category ids saved by POST /api/1.0/user/prefs/cats.
+CATEGORY_PREFS = set()
+
+
+def category_prefs():
+    return {"stat": "ok", "cats": [{"id": c["id"], "nameEn": c["nameEn"], "displayName": c["displayName"], "img": "",
+                                    "selected": c["id"] in CATEGORY_PREFS} for c in DATA["categories"]]}
+
+
+def notification_news(ids_off):
+    off = {label.strip() for label in ids_off.split(",") if label.strip()}
+    stories = sorted(DATA["stories"], key=lambda s: s["publishTime"], reverse=True)
+    stories = [s for s in stories if category(s["categoryId"])["nameEn"].upper().replace(" ", "") not in off]
+    items = [{
+        "id": "n%d" % s["storyId"],
+        "title": s["title"],
+        "deeplink": json.dumps({"uri": "bhaskar://news/detail/", "data": {"storyId": str(s["storyId"])}}),
+        "publishedAt": int(datetime.datetime.fromisoformat(s["publishTime"]).timestamp() * 1000),
+        "category": category(s["categoryId"])["nameEn"],
+    } for s in stories[:DATA["pageSize"]]]
+    return {"lastUpdated": max((i["publishedAt"] for i in items), default=0), "items": items}
 
 
 class Handler(BaseHTTPRequestHandler):
@@ -105,8 +226,20 @@ class Handler(BaseHTTPRequestHandler):
         url = urlparse(self.path)
         cursor = parse_qs(url.query).get("cursor", [None])[0]
         match = re.fullmatch(r"/api/2\.0/feed/category/(-?\d+)", url.path)
+        series_match = re.fullmatch(r"/api/1\.0/feed/widget/categories/(\w+)", url.path)
+        series = next((w for w in DATA["series"] if series_match and w["id"] == series_match.group(1)), None)
         story_match = re.fullmatch(r"/api/2\.1/feed/story/(\d+)", url.path)
         story = next((s for s in DATA["stories"] if story_match and s["storyId"] == int(story_match.group(1))), None)
+        image_match = re.fullmatch(r"/api/1\.0/feed/fetch-image-story/(\d+)", url.path)
+        image = next((s for s in DATA["imageStories"] if image_match and s["imgStoryId"] == int(image_match.group(1))), None)
+        picture_match = re.fullmatch(r"/imagestory/(\d+)/(\d+)\.png", url.path)
+        carousel_match = re.fullmatch(r"/story/(\d+)/carousel/(\d+)\.png", url.path)
+        carousel = next((s for s in DATA["stories"] if carousel_match and s["storyId"] == int(carousel_match.group(1))
+                         and 1 <= int(carousel_match.group(2)) <= len(s.get("carousel", []))), None)
+        qr_info_match = re.fullmatch(r"/api/1\.0/static/rewards/qr/(\w+)/explainRewardsflow", url.path)
+        qr_picture_match = re.fullmatch(r"/rewards/qr/(\d+)\.png", url.path)
+        picture = next((s for s in DATA["imageStories"] if picture_match and s["imgStoryId"] == int(picture_match.group(1))
+                        and 1 <= int(picture_match.group(2)) <= len(s["images"])), None)
         if url.path == "/api/2.0/lists/cats":
             self.answer(200, {"homeCount": DATA["homeCount"], "cats": DATA["categories"]})
         elif url.path == "/api/2.0/feed/home":
@@ -119,12 +252,55 @@ class Handler(BaseHTTPRequestHandler):
                                                      for c in DATA["categories"]]})
         elif url.path == "/api/1.0/epaper/mag/editions/list":
             self.answer(200, {"stat": "ok", "statCode": 2000, "dispMsg": "", "reqDate": "", "editions": MAGAZINES})
+        elif url.path == "/api/1.0/epaper/editions/list":
+            self.answer(200, epaper_editions(parse_qs(url.query).get("dt", [""])[0]))
+        elif url.path == "/api/1.0/epaper/cities/list":
+            self.answer(200, {"cities": CITY_EDITIONS})
+        elif url.path == "/api/1.0/notification/prefs":
+            self.answer(200, notification_prefs())
+        elif url.path == "/api/1.0/user/prefs/cats":
+            self.answer(200, category_prefs())
+        elif url.path == "/api/1.0/notification/list/news":
+            self.answer(200, notification_news(parse_qs(url.query).get("idsoff", [""])[0]))
         elif url.path in ("/api/1.0/user/prefs/config", "/api/1.0/user/prefs/uncached-config"):
-            self.answer(200, {"tweaks": [], "headers": [], "flags": [], "extendedOpenConfig": []})
+            version = self.headers.get("a-ver-code", "")
+            blocked = version.isdigit() and int(version) < MIN_VERSION
+            flags = [{"name": "blockerScreenEnabled", "value": True, "currSess": True}] if blocked else []
+            self.answer(200, {"tweaks": [], "headers": [], "flags": flags, "extendedOpenConfig": []})
+        elif series:
+            by_id = {s["storyId"]: s for s in DATA["stories"]}
+            self.answer(200, {"feed": [feed_item(by_id[i]) for i in series["storyIds"]], "cursor": None})
         elif match and category(int(match.group(1))):
             self.answer(200, feed_page(int(match.group(1)), cursor))
         elif story:
-            self.answer(200, story_detail(story))
+            self.answer(200, story_detail(story, self.headers.get("Host", "localhost")))
+        elif image:
+            self.answer(200, image_story(image, self.headers["Host"]))
+        elif qr_info_match:
+            self.answer(200, rewards_qr_info(qr_info_match.group(1), self.headers.get("Host", "localhost")))
+        elif (picture_match and picture) or (carousel_match and carousel) or (
+                qr_picture_match and 1 <= int(qr_picture_match.group(1)) <= len(DATA["rewardsQr"]["steps"])):
+            n = int((picture_match or carousel_match or qr_picture_match).group(2 if not qr_picture_match else 1))
+            item_id = picture["imgStoryId"] if picture else carousel["storyId"] if carousel else 0
+            data = png(16, 16, ((item_id * 37) % 256, (n * 80) % 256, 160))
+            self.send_response(200)
+            self.send_header("Content-Type", "image/png")
+            self.send_header("Content-Length", str(len(data)))
+            self.end_headers()
+            self.wfile.write(data)
+        else:
+            self.answer(404, {"message": "not found: " + url.path})
+
+    def do_POST(self):
+        url = urlparse(self.path)
+        body = json.loads(self.rfile.read(int(self.headers.get("Content-Length") or 0)) or b"{}")
+        if url.path == "/api/1.0/notification/prefs":
+            NOTIFICATION_PREFS[body["id"]] = body["status"]
+            self.answer(200, {})
+        elif url.path == "/api/1.0/user/prefs/cats":
+            CATEGORY_PREFS.clear()
+            CATEGORY_PREFS.update(body.get("cats") or [])
+            self.answer(200, {"stat": "ok"})
         else:
             self.answer(404, {"message": "not found: " + url.path})
 
@@ -140,7 +316,10 @@ class Handler(BaseHTTPRequestHandler):
 if __name__ == "__main__":
     parser = argparse.ArgumentParser()
     parser.add_argument("--port", type=int, default=8089)
-    port = parser.parse_args().port
+    parser.add_argument("--min-version", type=int, default=0)
+    args = parser.parse_args()
+    port = args.port
+    MIN_VERSION = args.min_version
     server = ThreadingHTTPServer(("localhost", port), Handler)
     print("stand-in news API on http://localhost:%d" % port, flush=True)
     server.serve_forever()

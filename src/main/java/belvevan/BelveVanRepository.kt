@@ -1,8 +1,8 @@
 package belvevan
 
 /**
- * Holds only the DAO; it has no members of its own.
+ * The local source of the city editions: holds the city_edition DAO.
  */
 class BelveVanRepository(
-    private val belveVanDao: EpaperDao,
+    val belveVanDao: EpaperDao,
 )

@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.graphics.drawable.DrawableCompat
-import androidx.databinding.DataBindingUtil
 import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
 import app.ui.binding2.CategoryItemBinding
+import app.ui.binding2.CysaTraItemBinding
 import com.valbeto.features.categorypreference.data.models.PrefCategory
 import app.util.Preconditions.getColorFromAttr
 
@@ -47,7 +47,7 @@ class CategoryPreferenceViewHolder(
 
         binding.container.background = drawable
         binding.titleView.setTextColor(getColorFromAttr(colorResId, itemView.context))
-        binding.category = category
+        binding.setCategory(category)
         // Bindings are flushed now so recycled views don't briefly show the previous category.
         binding.executePendingBindings()
     }
@@ -58,9 +58,8 @@ class CategoryPreferenceViewHolder(
             messageCallback: AdapterMessageCallback
         ): CategoryPreferenceViewHolder {
             // Not attached to the parent; RecyclerView adds the view itself.
-            val binding = DataBindingUtil.inflate<CategoryItemBinding>(
+            val binding = CysaTraItemBinding.inflate(
                 LayoutInflater.from(parent.context),
-                2131558442,
                 parent,
                 false
             )

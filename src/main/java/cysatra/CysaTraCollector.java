@@ -1,10 +1,6 @@
 package cysatra;
 
-import kotlinx.coroutines.BuildersKt;
-
 import app.screen.ScreenReporter;
-
-import androidx.lifecycle.ViewModelKt;
 
 import com.valbeto.features.categorypreference.data.models.PrefCategory;
 
@@ -14,7 +10,9 @@ import app.facebook.FacebookSdkUtils;
 
 import kotlin.Unit;
 
-import gi.z_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import app.result.Loading;
 import app.result.Result;
@@ -22,7 +20,7 @@ import app.result.Success;
 
 import app.screen3.ScreenInfo;
 
-import work.AdParamWorkScheduler;
+import com.valbeto.libraries.ads.work.FetchAdCustomParamWorker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,12 +28,12 @@ import java.util.List;
 /**
  * Flow collector shared by two subscriptions of the view model, split by mode.
  */
-public final class CysaTraCollector implements Hi.h_2 {
+public final class CysaTraCollector implements FlowCollector<Object> {
     // 0 collects category list updates, any other value collects submit results
     public final int mode;
-    public final CysaTraViewModel viewModel;
+    public final CategoryPreferenceViewModel viewModel;
 
-    public CysaTraCollector(CysaTraViewModel viewModel, int mode) {
+    public CysaTraCollector(CategoryPreferenceViewModel viewModel, int mode) {
         this.mode = mode;
         this.viewModel = viewModel;
     }
@@ -43,32 +41,32 @@ public final class CysaTraCollector implements Hi.h_2 {
     @Override
     public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         Unit unit = Unit.INSTANCE;
-        CysaTraViewModel viewModel = this.viewModel;
+        CategoryPreferenceViewModel viewModel = this.viewModel;
         switch (mode) {
             case 0:
                 {
                     // Every result is posted to the UI first, including errors, before the
                     // selection is touched.
                     Result result = (Result) value;
-                    viewModel.mutableCategories.postValue(result);
+                    viewModel.getMutableCategories().postValue(result);
                     // Selection is restored on both Success and Loading, so cached data shown
                     // while loading keeps the user's ticks; other results leave the selection
                     // unchanged.
                     if (result instanceof Success) {
-                        CysaTraViewModel.restoreSelection(viewModel, (List) FacebookSdkUtils.unwrapOrNull(result));
+                        viewModel.restoreSelection((List) FacebookSdkUtils.unwrapOrNull(result));
                     } else if (result instanceof Loading) {
-                        CysaTraViewModel.restoreSelection(viewModel, (List) FacebookSdkUtils.unwrapOrNull(result));
+                        viewModel.restoreSelection((List) FacebookSdkUtils.unwrapOrNull(result));
                     }
                     return unit;
                 }
             default:
                 // Only a Success submit result triggers side effects; anything else is ignored.
                 if (value instanceof Success) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SubmitCoroutine(viewModel, null));
-                    ArrayList selectedNames = new ArrayList<>();
+                    SubmitCoroutine.launch(viewModel);
+                    ArrayList<String> selectedNames = new ArrayList<>();
                     // If categories were never loaded or hold no data, the event is still tracked
                     // with an empty selection list.
-                    Result categories = (Result) viewModel.categories.getValue();
+                    Result categories = (Result) viewModel.getCategories().getValue();
                     if (categories != null) {
                         List categoryList = (List) FacebookSdkUtils.unwrapOrNull(categories);
                         if (categoryList != null) {
@@ -77,28 +75,28 @@ public final class CysaTraCollector implements Hi.h_2 {
                             // ids were selected; ids missing from the list are dropped.
                             for (Object element : categoryList) {
                                 PrefCategory category = (PrefCategory) element;
-                                if (viewModel.selectedIds.contains(category.id)) {
+                                if (viewModel.getSelectedIds().contains(category.getId())) {
                                     selected.add(category);
                                 }
                             }
                             for (PrefCategory category : selected) {
-                                selectedNames.add(category.nameEn);
+                                selectedNames.add(category.getNameEn());
                             }
                         }
                     }
-                    ScreenReporter telemetry = viewModel.telemetry;
-                    ScreenInfo screenInfo = telemetry.screenInfo;
-                    String source = screenInfo.prev;
+                    ScreenReporter telemetry = viewModel.getTelemetry();
+                    ScreenInfo screenInfo = telemetry.getScreenInfo();
+                    String source = screenInfo.getPrev();
                     // The same selected-name list is sent both as event properties and as a user
                     // property.
-                    ScreenReporter.trackEvent(telemetry, "Category Preference Submitted",
-                            z_2.u(new fi.j("Source", source), new fi.j("Source Section", screenInfo.section),
-                            new fi.j("Selected Categories", selectedNames)),
-                            z_2.t(new fi.j("Preferred Categories", selectedNames)), 24);
-                    AdParamWorkScheduler.enqueue(viewModel.appContext);
+                    telemetry.logEvent("Category Preference Submitted",
+                            MapsKt.mapOf(new Pair<String, Object>("Source", source), new Pair<String, Object>("Source Section", screenInfo.getSection()),
+                            new Pair<String, Object>("Selected Categories", selectedNames)),
+                            MapsKt.mapOf(new Pair<String, Object>("Preferred Categories", selectedNames)));
+                    FetchAdCustomParamWorker.Companion.enqueue(viewModel.getAppContext());
                     // Navigation is posted last, after tracking and the ad-parameter work are
                     // queued.
-                    viewModel.mutableNavigationEvents.postValue(new Event(1));
+                    viewModel.getMutableNavigationEvents().postValue(new Event(1));
                 }
                 return unit;
         }

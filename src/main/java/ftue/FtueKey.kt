@@ -12,6 +12,8 @@ enum class FtueKey(private val prefKey: String) : KeyedPreference {
     HAS_VISITED_VIDEO_SECTION("has_visited_video_section"),
     FTUE_STATUS("ftue_status"),
     CURRENT_STEP("ftue_current_step"),
+    EPAPER_SCREEN("epaper_screen_seen"),
+    EPAPER_FTUE_COMPLETED("epaper_ftue_completed"),
     ;
 
     override fun getKey(): String = prefKey

@@ -27,6 +27,12 @@ class FtueSharedPreferences(context: Context) : SharedPrefsStore(context, Shared
 
     var currentStep: Int by intPref(FtueKey.CURRENT_STEP, 0)
 
+    /** Whether the e-paper screen's first hint (the city balloon) was seen. */
+    var epaperScreenSeen: Boolean by booleanPref(FtueKey.EPAPER_SCREEN, false)
+
+    /** Whether the e-paper screen's hints are done (the change-date hint too). */
+    var ftueCompleted: Boolean by booleanPref(FtueKey.EPAPER_FTUE_COMPLETED, false)
+
     fun bookmarkProfileFtueState(): Int = bookmarkProfileFtueState
 
     fun categoryPreferenceTabFtueState(): Int = categoryPreferenceTabFtueState

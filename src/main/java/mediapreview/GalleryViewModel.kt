@@ -6,22 +6,23 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.base.Event
-import app.epaper.flow.StateMappingCollector
-import app.events.EventFactory
+import analytics.ArticleMetadata
 import app.image2.ImageSize
 import app.image2.ImageSizes
-import app.imagestory.ResultCollector
+import app.result.Failure
+import app.result.Success
 import logging.Logger
 import app.screen3.ScreenInfo
-import app.share.ShareLinkBuilder
-import app.share.analytics.ShareEventData
+import app.share.ShareHandler
 import app.watermark.ShareData
-import app.watermark.ShareManager
 import app.watermark.ShareOptions
+import app.watermark.buildShareText
+import app.watermark.shareDataSuspend
 import com.valbeto.libraries.actions.data.CarouselPreviewDeepLinkData
 import com.valbeto.libraries.uicomponents.models.ImageUiComponent
 import deeplink2.CarouselPreviewRoute
+import gallery.GalleryEvent
+import gallery.GalleryUiState
 import kotlinx.coroutines.launch
 
 /**
@@ -35,20 +36,13 @@ class GalleryViewModel(
     val telemetry: CarouselPreviewRoute,
 ) : ViewModel() {
 
-    val uiStateMutable =
-        MutableLiveData(
-            FullImageGalleryUiState(
-                // Initial events are consumed right away so observers ignore them
-                showShareProgress = Event(false).also { it.getContentIfNotHandled() },
-                selectionChangeEvent = Event<SelectionChangeUiState?>(null).also { it.getContentIfNotHandled() },
-                initialSelectionEvent = EventFactory.create(null),
-            )
-        )
+    // Loading until the stored story's carousel has been read.
+    val uiStateMutable = MutableLiveData(GalleryUiState())
 
-    val uiState: LiveData<FullImageGalleryUiState> = uiStateMutable
+    val uiState: LiveData<GalleryUiState> = uiStateMutable
 
-    val eventsMutable = MutableLiveData<Event<Int>>()
-    val events: LiveData<Event<Int>> = eventsMutable
+    val eventsMutable = MutableLiveData<GalleryEvent>()
+    val events: LiveData<GalleryEvent> = eventsMutable
 
 
     init {
@@ -59,63 +53,67 @@ class GalleryViewModel(
         // A missing or non-numeric story id loads nothing, so the gallery stays empty and no error
         // is raised.
         viewModelScope.launch {
-            val storyId = previewDeepLinkData.storyId
+            val storyId = previewDeepLinkData.contentId
             if (storyId != null) {
                 val id = storyId.toLongOrNull()
                 if (id != null) {
                     // Collection runs on viewModelScope, so it stops when the view model is
                     // cleared.
-                    fetchArticleCarouselImageUseCase(id).collect(
-                        StateMappingCollector(ResultCollector(this@GalleryViewModel, 20), 25)
-                    )
+                    fetchArticleCarouselImageUseCase(id).collect { result ->
+                        when (result) {
+                            is Success -> uiStateMutable.value = GalleryUiState(isLoading = false, images = result.data)
+                            is Failure -> uiStateMutable.value = GalleryUiState(isLoading = false, images = emptyList())
+                            else -> Unit
+                        }
+                    }
                 }
             }
         }
     }
 
+    fun onCloseClick() {
+        eventsMutable.value = GalleryEvent.Close
+    }
+
     /**
-     * Shows progress, shares through ShareManager and then hides progress, all on viewModelScope.
+     * Shows progress, shares the image and then hides progress, all on viewModelScope.
      */
     fun sendShareClickEvent(message: ShareClicked, component: ImageUiComponent) {
-        val shareDeepLinkData = previewDeepLinkData.shareData
-        val shareText = ShareLinkBuilder.build(
-            shareDeepLinkData.url,
+        val shareDeepLinkData = previewDeepLinkData.share
+        val shareText = buildShareText(
             shareDeepLinkData.text,
-            previewDeepLinkData.title
+            shareDeepLinkData.url,
+            previewDeepLinkData.categoryName,
         )
         // Only the image at the clicked component's url is shared, along with the built link text.
-        val shareData = ShareData(null, shareText, component.url)
+        val shareData = ShareData(text = shareText, imageUrl = component.url, filePath = null)
         viewModelScope.launch {
             // If the state value is null the copy is skipped and no progress shows.
-            uiStateMutable.value = uiStateMutable.value?.copy(
-                showShareProgress = Event(true)
-            )
+            uiStateMutable.value = uiStateMutable.value?.copy(isLoading = true)
             val imageSize = ImageSize(ImageSizes.selectImageSize())
-            val eventData = ShareEventData(
-                previewDeepLinkData.section,
-                previewDeepLinkData.storyId,
-                previewDeepLinkData.category,
-                previewDeepLinkData.subCategory,
-                previewDeepLinkData.label,
-                previewDeepLinkData.channel,
-                previewDeepLinkData.pageType,
-                "Link + Text + Image",
-                null,
-                "Inline Image",
-                component.url,
-                screenInfo.screenName
+            val eventData = ArticleMetadata(
+                source = screenInfo.prev,
+                contentId = previewDeepLinkData.contentId,
+                contentCategory = previewDeepLinkData.categoryName,
+                contentTitle = previewDeepLinkData.contentTitle,
+                authorName = previewDeepLinkData.authorName,
+                contentType = previewDeepLinkData.contentType,
+                publishedDatetime = previewDeepLinkData.publishedDateTime,
+                sharingMethod = "Link + Text + Image",
+                entityType = "Inline Image",
+                entityUrl = component.url,
             )
             val options = ShareOptions(
                 "Text Article",
                 imageSize,
                 eventData,
-                withWatermark = message.withWatermark
+                // The gallery's share message carries the watermark choice (true from the
+                // item's share button).
+                shouldApplyWatermark = message.isWhatsAppShare
             )
             // Progress hides only after share returns; if it throws, the spinner stays visible.
-            ShareManager.sharer.share(appContext, shareData, options)
-            uiStateMutable.value = uiStateMutable.value?.copy(
-                showShareProgress = Event(false)
-            )
+            shareDataSuspend(ShareHandler(), appContext, shareData, options)
+            uiStateMutable.value = uiStateMutable.value?.copy(isLoading = false)
         }
     }
 }

@@ -6,23 +6,23 @@ import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
 import app.adapter.FooterListAdapter
 import app.adapter.RetryStateItem
-import app.analytics.bridge.NewsFeedTransientDataSource2
 import app.image2.ImageLoader
-import app.subscription.serializers.SerializerProvider
 import com.valbeto.features.mediapreview.ui.FullImageGalleryFragment
 import com.valbeto.libraries.uicomponents.models.ImageUiComponent
+import datasource.TransientDataSource
 
 /**
  * Adapter for the full-image gallery pager; every item uses the same view type, and only share
  * clicks are handled as messages.
  */
 class ImageCarouselAdapter(
-    private val fragmentRef: NewsFeedTransientDataSource2,
+    private val transientDataSource: TransientDataSource,
     private val imageLoader: ImageLoader,
 ) :
     FooterListAdapter<ImageUiComponent>(
         DIFF_CALLBACK,
-        RetryStateItem(SerializerProvider(29))
+        // The gallery's list is never paged, so its footer stays idle and retry has nothing to do.
+        RetryStateItem {}
     ) {
     override fun getViewType(position: Int): Int = 0
 
@@ -30,20 +30,20 @@ class ImageCarouselAdapter(
         parent: ViewGroup,
         viewType: Int,
         messageCallback: AdapterMessageCallback,
-    ): BaseMessageViewHolder {
+    ): BaseMessageViewHolder<*> {
         return ImageViewHolder.create(parent, imageLoader, messageCallback)
     }
 
-    override fun handleMessage(
+    override fun <R> handleMessage(
         position: Int,
         dataItem: ImageUiComponent,
         message: AdapterMessage
-    ): Any {
+    ): R {
         // Any message other than ShareClicked throws, so a new message type needs its own branch
         // here.
         when (message) {
             is ShareClicked -> {
-                (fragmentRef.target as FullImageGalleryFragment).viewModel.sendShareClickEvent(
+                (transientDataSource.target as FullImageGalleryFragment).viewModel.sendShareClickEvent(
                     message,
                     dataItem
                 )
@@ -54,7 +54,8 @@ class ImageCarouselAdapter(
         }
 
         // Unit is returned because the base signature wants a value.
-        return Unit
+        @Suppress("UNCHECKED_CAST")
+        return Unit as R
     }
 
     companion object {

@@ -3,8 +3,7 @@ package mediapreview
 import android.view.View
 import app.ui.menu.PopupMenuHelper
 import app.ui.menu.PopupMenuItem
-import app.imagestory.SwitchedCallback
-import util.CommonUtils
+import com.valbeto.R
 
 /**
  * Action 0 shares the image straight away; any other action opens a menu with one add-watermark
@@ -22,11 +21,14 @@ class ImageItemClickListener(
                 val string = view.context.getString(R.string.watermark_menu_add_watermark)
                 PopupMenuHelper.showPopup(
                     view,
-                    CommonUtils.singletonListOf(
+                    listOf(
                         PopupMenuItem(2, R.drawable.ic_watermark_white, string)
                     ),
-                    SwitchedCallback(viewHolder, 14)
-                )
+                ) { _, menuItem ->
+                    if (menuItem.itemId == 2) {
+                        viewHolder.sendMessage(ShareClicked(false))
+                    }
+                }
             }
         }
     }

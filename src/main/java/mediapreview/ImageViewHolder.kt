@@ -7,33 +7,33 @@ import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
 import app.image2.ImageLoader
 import app.image2.ImageOptions
-import app.image2.ImageRequests
 import app.image2.ImageSize
 import app.image2.ImageSizes
-import app.payment.ui.PaymentBinding
+import com.valbeto.R
+import databinding.ItemGalleryImageBinding
 import com.valbeto.libraries.uicomponents.models.ImageUiComponent
 
 /**
  * Shows one gallery image with its caption, plus share and watermark-menu buttons.
  */
 class ImageViewHolder(
-    private val binding: PaymentBinding,
+    private val binding: ItemGalleryImageBinding,
     private val imageLoader: ImageLoader,
     adapterMessageCallback: AdapterMessageCallback,
-) : BaseMessageViewHolder(binding.getRoot(), adapterMessageCallback) {
+) : BaseMessageViewHolder<Any>(binding.getRoot(), adapterMessageCallback) {
     /**
      * Url of the image already loaded, so rebinding the same item skips another load.
      */
     private var boundImageId: String? = null
 
     init {
-        binding.shimmer.setOnClickListener(
+        binding.share.setOnClickListener(
             ImageItemClickListener(
                 this,
                 0
             )
         )
-        binding.button.setOnClickListener(
+        binding.menu.setOnClickListener(
             ImageItemClickListener(
                 this,
                 1
@@ -47,9 +47,8 @@ class ImageViewHolder(
         // The url doubles as the image id, so two items with the same url count as one image.
         val imageId = imageUrl
         if (imageId != this.boundImageId) {
-            ImageRequests.loadImage(
-                this.imageLoader,
-                this.binding.title,
+            this.imageLoader.load(
+                this.binding.image,
                 component.url,
                 IMAGE_PLACEHOLDER_OPTIONS,
                 component.smallThumbUrl,
@@ -61,8 +60,8 @@ class ImageViewHolder(
 
         // The caption view is hidden when the caption is null or empty.
         val caption = component.caption
-        binding.progress.text = caption
-        binding.progress.visibility =
+        binding.caption.text = caption
+        binding.caption.visibility =
             if (caption != null && caption.length > 0) View.VISIBLE else View.GONE
     }
 
@@ -71,7 +70,7 @@ class ImageViewHolder(
          * Built once for all holders, so the chosen image size reflects the device at first use.
          */
         private val IMAGE_PLACEHOLDER_OPTIONS: ImageOptions =
-            ImageOptions(R.drawable.img_placeholder, 0, null, null, ImageSize(ImageSizes.selectImageSize()))
+            ImageOptions(placeholder = R.drawable.img_placeholder, size = ImageSize(ImageSizes.selectImageSize()))
 
         fun create(
             parent: ViewGroup,
@@ -79,7 +78,7 @@ class ImageViewHolder(
             messageCallback: AdapterMessageCallback,
         ): ImageViewHolder {
             // Not attached to the parent; the RecyclerView adds the view itself.
-            val binding = PaymentBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = ItemGalleryImageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return ImageViewHolder(binding, imageLoader, messageCallback)
         }
     }

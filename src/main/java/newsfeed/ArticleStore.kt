@@ -6,6 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import com.valbeto.libraries.appcoredatabase.notificationcenter.NewsFeedNotificationEntity
+import com.valbeto.libraries.appcoredatabase.notificationcenter.NotificationReadStoryEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -34,4 +35,8 @@ interface ArticleStore {
         deleteAll()
         insertAll(items)
     }
+
+    /** Records one notification as read (notification_read_story), as the notification centre's row click does. */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun saveReadStory(entity: NotificationReadStoryEntity)
 }

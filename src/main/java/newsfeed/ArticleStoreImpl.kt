@@ -6,6 +6,7 @@ import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import app.callbacks.MultiEntityInsertAdapter
 import com.valbeto.libraries.appcoredatabase.notificationcenter.NewsFeedNotificationEntity
+import com.valbeto.libraries.appcoredatabase.notificationcenter.NotificationReadStoryEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.Flow
  */
 class ArticleStoreImpl(private val __db: RoomDatabase) : ArticleStore {
     private val insertAdapter = MultiEntityInsertAdapter(27)
+    private val readStoryInsertAdapter = MultiEntityInsertAdapter(28)
 
     override fun getNotificationNewsInfo(): Flow<List<NewsFeedNotificationEntity>> =
         createFlow(__db, false, arrayOf("notification_center_news", "notification_read_story")) { connection ->
@@ -53,4 +55,8 @@ class ArticleStoreImpl(private val __db: RoomDatabase) : ArticleStore {
 
     override suspend fun deleteAllAndInsertNotificationNewsInfo(items: List<NewsFeedNotificationEntity>) =
         performInTransactionSuspending(__db) { super.deleteAllAndInsertNotificationNewsInfo(items) }
+
+    override suspend fun saveReadStory(entity: NotificationReadStoryEntity) {
+        performSuspending(__db, false, true) { readStoryInsertAdapter.insert(it, entity) }
+    }
 }

@@ -8,14 +8,15 @@ import app.prefs.listeners.SharedPrefFiles as ShowBanner
  * Count values persisted in the shared-preferences file named by
  * ShowBanner.NOTIFICATION_CENTER_NEWS; each reads 0 when its key is absent.
  */
-internal class NotificationCountStore(
+class NotificationCountStore(
     application: Application,
 ) :
     SharedPrefsStore(
         application,
         ShowBanner.NOTIFICATION_CENTER_NEWS,
     ) {
-    val countOffset by longPref(NotificationCountKeys.COUNT_OFFSET, 0L)
+    /** The lastUpdated time of the latest notification list (sent as news-ts, so the count is of later news). */
+    var countOffset by longPref(NotificationCountKeys.COUNT_OFFSET, 0L)
     val newsCount by longPref(NotificationCountKeys.NEWS_COUNT, 0L)
     val socialCount by longPref(NotificationCountKeys.SOCIAL_COUNT, 0L)
 }

@@ -10,9 +10,9 @@ class RewardPreferences(
     application: Application,
 ) : SharedPrefsStore(application, REWARD_PREF) {
     /**
-     * Defaults to null when the key has never been stored.
+     * Defaults to null when the key has never been stored; the QR info sync stores the page title.
      */
-    val qrInfoTitle by stringPref(QR_INFO_TITLE, null)
+    var qrInfoTitle by stringPref(QR_INFO_TITLE, null)
     /**
      * Defaults to 0 when the key has never been stored.
      */

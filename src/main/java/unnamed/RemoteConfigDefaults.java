@@ -78,6 +78,10 @@ public final class RemoteConfigDefaults {
         // Read as a number when DeleteEpaperImageFilesWorker is created (its cleanup use case): without
         // a value the worker cannot be built. Value named by no file: epaper files a day old are removed.
         defaults.put("epaper_cacheExpiredTimeInHours", 24L);
+        // The time each image of an image story shows before its progress bar moves on, read as a
+        // number when a story loads (ImageStoryObserver): value named by no file; LoaderView's own
+        // default bar duration, 2000 ms.
+        defaults.put("image_story_auto_timer", 2000L);
         // Read as a boolean for every push the app shows (NotificationDeliveryTracker): without a value
         // the delivery tracking stops there. Value named by no file: the immediate "old" delivery
         // event stays off (the delayed notification, id 10001, still sends it); the batch tracking runs.

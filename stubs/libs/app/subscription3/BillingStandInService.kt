@@ -1,15 +1,24 @@
 // Billing stand-in: the subscription/billing service (status, orders, offers, video access) cannot be had here.
-// It answers as for a user without a subscription and refuses every order; only a test's own call to
-// setPaid(true) makes it answer as for an active subscriber.
+// It answers as for a user without a subscription, refuses every order and reports every payment
+// FAILED; only a test's own call to setPaid(true) makes it answer as for an active subscriber.
 package app.subscription3
 
+import com.valbeto.features.subscription.data.dataSource.remote.PaymentFailureResponseDTO
+import com.valbeto.features.subscription.data.dataSource.remote.PaymentRequestDTO
+import com.valbeto.features.subscription.data.dataSource.remote.PaymentStatusResponseDTO
+import com.valbeto.features.subscription.data.dataSource.remote.PaymentSuccessResponseDTO
 import com.valbeto.libraries.subscriptioncommons.data.remote.CreateOrderRequestDTO
 import com.valbeto.libraries.subscriptioncommons.data.remote.CreateOrderResponseDTO
 import com.valbeto.libraries.subscriptioncommons.data.remote.SubsDataDTO
 import com.valbeto.libraries.subscriptioncommons.data.remote.SubscriptionOfferDataDTO
 import com.valbeto.libraries.subscriptioncommons.data.remote.SubscriptionStatusDTO
+import com.valbeto.libraries.subscriptioncommons.data.remote.VideoCtaDTO
+import com.valbeto.libraries.subscriptioncommons.data.remote.VideoPromptDTO
 import com.valbeto.libraries.subscriptioncommons.data.remote.VideoSubscriptionRequestDTO
 import com.valbeto.libraries.subscriptioncommons.data.remote.VideoSubscriptionStatusDTO
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 class BillingStandInService : SubscriptionService {
 
@@ -29,8 +38,22 @@ class BillingStandInService : SubscriptionService {
             errorCode = "BILLING_UNAVAILABLE",
         )
 
+    /** A locked story comes with the blocker prompt the service shows a user without a subscription. */
     override suspend fun getVideoSubscriptionStatus(body: VideoSubscriptionRequestDTO): VideoSubscriptionStatusDTO =
-        VideoSubscriptionStatusDTO(storyId = body.storyId, articleLockType = if (paid) "NONE" else "LOCKED")
+        if (paid) {
+            VideoSubscriptionStatusDTO(storyId = body.storyId, articleLockType = "NONE")
+        } else {
+            VideoSubscriptionStatusDTO(
+                storyId = body.storyId,
+                prompt = VideoPromptDTO(
+                    viewType = "BLOCKER",
+                    header = "This is premium content",
+                    subHead = "Subscribe to listen to it.",
+                    cta = listOf(VideoCtaDTO(text = "Subscribe", type = "SUBSCRIBE"), VideoCtaDTO(text = "Not now", type = "DISMISS")),
+                ),
+                articleLockType = "LOCKED",
+            )
+        }
 
     override suspend fun requestVideoSubscription(body: VideoSubscriptionRequestDTO): VideoSubscriptionStatusDTO =
         getVideoSubscriptionStatus(body)
@@ -38,6 +61,31 @@ class BillingStandInService : SubscriptionService {
     /** No offer can be had here: the fetch is refused like an order, so the caller gets an error. */
     override suspend fun fetchOfferData(contentId: String?, source: String?): SubscriptionOfferDataDTO =
         throw IllegalStateException("Payments are not available.")
+
+    /**
+     * No payment can be made here, so the payment of any order is reported FAILED (with the order id
+     * asked about and the time of asking); only a subscriber (setPaid(true)) gets SUCCESS with the
+     * subscriber status.
+     */
+    override suspend fun getPaymentStatus(body: PaymentRequestDTO): PaymentStatusResponseDTO =
+        if (paid) {
+            PaymentStatusResponseDTO(
+                paymentStatus = "SUCCESS",
+                successResponse = PaymentSuccessResponseDTO(orderId = body.orderId, subsStatus = fetchSubscription()),
+            )
+        } else {
+            PaymentStatusResponseDTO(
+                paymentStatus = "FAILED",
+                failureResponse = PaymentFailureResponseDTO(
+                    header = "Payment failed",
+                    subHeader = "Payments are not available.",
+                    orderDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).format(Date()),
+                    transactionId = body.orderId,
+                    displayAmount = "",
+                    cta = listOf("RETRY"),
+                ),
+            )
+        }
 
     companion object {
         @Volatile

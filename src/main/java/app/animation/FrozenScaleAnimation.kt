@@ -14,12 +14,8 @@ class FrozenScaleAnimation(
     pivotYValue: Float,
 ) : ScaleAnimation(fromX, toX, fromY, toY, pivotXType, pivotXValue, pivotYType, pivotYValue) {
 
-    private var frozen = false
-    private var frozenOffset = 0L
-
-    fun setFrozen(freeze: Boolean) {
-        frozen = freeze
-    }
+    var isFrozen = false
+    var frozenOffset = 0L
 
     override fun getTransformation(
         currentTime: Long,
@@ -28,10 +24,10 @@ class FrozenScaleAnimation(
     ): Boolean {
         // The offset from startTime is captured once, on the first frame after freezing, and a
         // zero offset means none has been captured yet.
-        if (frozen && frozenOffset == 0L) frozenOffset = (currentTime - startTime)
+        if (isFrozen && frozenOffset == 0L) frozenOffset = (currentTime - startTime)
         // Sliding startTime forward by the same offset keeps elapsed time constant, so the scale
         // stays where it was frozen.
-        if (frozen) startTime = currentTime - frozenOffset
+        if (isFrozen) startTime = currentTime - frozenOffset
         return super.getTransformation(currentTime, outTransformation, scale)
     }
 }

@@ -6,7 +6,8 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
-import parcel.ResetAnimationListener
+import com.valbeto.R
+import com.valbeto.features.imagestory.storyprogress.StoryProgressCallback
 
 class LoaderView(
     context: Context,
@@ -14,12 +15,12 @@ class LoaderView(
     backdropColor: Int,
 ) : FrameLayout(context, null) {
 
-    private val colorView: View?
+    val colorView: View?
     private val backdropView: View?
 
-    private var animation: FrozenScaleAnimation? = null
-    private var callback: Closeable2? = null
-    private var duration: Long = 2000L
+    var loaderAnimation: FrozenScaleAnimation? = null
+    var callback: StoryProgressCallback? = null
+    var duration: Long = 2000L
 
     companion object {}
 
@@ -35,15 +36,15 @@ class LoaderView(
      * Unlike hide(), this also clears the animation from the view and makes the bar visible again.
      */
     fun reset() {
-        animation?.setAnimationListener(null)
-        animation?.cancel()
+        loaderAnimation?.setAnimationListener(null)
+        loaderAnimation?.cancel()
         colorView?.clearAnimation()
         colorView?.visibility = VISIBLE
     }
 
     fun hide() {
-        animation?.setAnimationListener(null)
-        animation?.cancel()
+        loaderAnimation?.setAnimationListener(null)
+        loaderAnimation?.cancel()
         this.colorView?.visibility = INVISIBLE
     }
 
@@ -64,23 +65,15 @@ class LoaderView(
             pivotYType = Animation.RELATIVE_TO_SELF,
             pivotYValue = 0f,
         ).apply {
-            animation = this
+            loaderAnimation = this
             setDuration(this@LoaderView.duration)
         }
-        animation?.interpolator = LinearInterpolator()
+        loaderAnimation?.interpolator = LinearInterpolator()
         // The listener is dropped in reset() and hide() so a cancelled animation's end event does
         // not act on the view.
-        animation?.setAnimationListener(ResetAnimationListener(this, 2))
+        loaderAnimation?.setAnimationListener(LoaderAnimationListener(this))
         // fillAfter keeps the bar at full width once the animation ends.
-        animation?.fillAfter = true
-        colorView?.startAnimation(animation)
-    }
-
-    fun setCallback(callback: Closeable2) {
-        this.callback = callback
-    }
-
-    fun setDuration(duration: Long) {
-        this.duration = duration
+        loaderAnimation?.fillAfter = true
+        colorView?.startAnimation(loaderAnimation)
     }
 }

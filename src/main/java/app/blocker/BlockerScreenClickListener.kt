@@ -46,8 +46,8 @@ class BlockerScreenClickListener(
                 }
                 // Logging happens after whichever launch succeeded. If the fallback launch throws
                 // too, the event is never sent.
-                activity.viewModel.value.apply {
-                    val source = screenInfo.source
+                activity.viewModel.apply {
+                    val source = screenInfo.current
                     TrackingManager.trackEvent(
                         "App Update Blocker Screen Interacted",
                         mapOf("Source" to source),

@@ -13,9 +13,8 @@ class DeleteNotificationCategoryUseCase(
      * Deletes the row from the local category table only; nothing remote is touched.
      */
     private suspend fun deleteCategory(notificationCategory: NotificationCategory) {
-        notificationSettingsRepository.localDataSource.notificationCategoryDao.delete(
-            notificationCategory
-        )
+        val dao = notificationSettingsRepository.localDataSource.notificationCategoryDao
+        dao.delete(notificationCategory)
     }
 
     override suspend fun execute(parameters: NotificationCategory) {

@@ -5,31 +5,38 @@ import app.location.model.CategoryItem
 import app.location.model.Header as HeaderItem
 import app.location.model.ListItem
 import app.location.model.NotificationCategoryGroups
-import app.mapper.mapReferral
+import app.result.Failure
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 import app.subscription.mapper.NotificationAutoStartDataSources
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 
 class ObserveNotificationCategoriesUseCase(
     private val notificationSettingsRepository: NotificationAutoStartDataSources,
     coroutineDispatcher: CoroutineDispatcher
-) : app.core.usecase.FlowUseCase<Unit, List<ListItem>>(coroutineDispatcher) {
+) : app.core.usecase.FlowUseCase<Unit, Result<List<ListItem>>>(coroutineDispatcher) {
 
     override fun execute(
         parameters: Unit
-    ): Flow<List<ListItem>> {
+    ): Flow<Result<List<ListItem>>> {
         // combine emits again whenever either the sync result or the DAO data changes; the sync
-        // response is otherwise discarded.
-        return DataSyncTask(
+        // response gives the groups and their headings, the DAO the rows with their toggles.
+        return NotificationCategoriesSyncResource(
             notificationSettingsRepository,
-            3,
         ).asFlow()
             .combine(
                 notificationSettingsRepository.localDataSource.notificationCategoryDao.observeNotificationCategories()
             ) { response, categories -> response to categories }
-            .mapReferral { (response, categories) ->
-                groupCategories(categoryGroups = categories)
+            .map { (response, categories) ->
+                when (response) {
+                    is Success -> Success(groupCategories(categoryGroups = NotificationCategoryGroups.of(response.data, categories)))
+                    is Failure -> Failure(response.message, response.exception)
+                    else -> Loading
+                }
             }
     }
 

@@ -1,6 +1,7 @@
 package app.data
 
 import app.core.usecase.FlowUseCase
+import app.result.Result
 import app.subscription.mapper.NotificationAutoStartDataSources
 import com.valbeto.libraries.notificationsettingsdatabase.entity.NotificationCategory
 import kotlinx.coroutines.CoroutineDispatcher
@@ -9,16 +10,16 @@ import kotlinx.coroutines.flow.Flow
 class ObserveNotificationCategoryUseCase(
     private val notificationSettingsRepository: NotificationAutoStartDataSources,
     coroutineDispatcher: CoroutineDispatcher
-) : app.core.usecase.FlowUseCase<NotificationCategory, Unit>(coroutineDispatcher) {
+) : app.core.usecase.FlowUseCase<NotificationCategory, Result<Unit>>(coroutineDispatcher) {
 
     override fun execute(
         parameter: NotificationCategory
-    ): Flow<Unit> {
-        // Emits Unit values from the remote call for the given category; the flow carries
-        // completion only, not data.
-        return imagestory.SuspendingRemoteCall(
-            source = notificationSettingsRepository,
-            query = parameter
+    ): Flow<Result<Unit>> {
+        // Emits Loading, then the result of the remote call for the given category; the flow
+        // carries completion only, not data.
+        return SaveNotificationCategoryResource(
+            notificationSettingsRepository,
+            parameter,
         ).asFlow()
     }
 }

@@ -10,6 +10,8 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 import app.callbacks.MultiEntityInsertAdapter;
+import com.valbeto.libraries.appcoredatabase.categorypreference.CysaTraDataEntity;
+import kotlin.Unit;
 
 /**
  * Pairs the database with the insert adapter that InsertRowsAction uses for direct inserts.
@@ -54,5 +56,62 @@ public final class DatabaseHolder implements CategoryPreferenceDao {
                 stmt.close();
             }
         });
+    }
+
+    @Override
+    public Flow<List<CysaTraDataEntity>> loadPreference() {
+        return FlowUtil.createFlow(database, false, new String[] {"categories_preference"}, connection -> {
+            SQLiteStatement stmt = connection.prepare("SELECT id, dispName, engName, imageUrl, selected, rowIndex FROM categories_preference ORDER BY selected DESC, rowIndex ASC");
+            try {
+                List<CysaTraDataEntity> result = new ArrayList<>();
+                while (stmt.step()) {
+                    CysaTraDataEntity entity = new CysaTraDataEntity(stmt.getLong(0),
+                            stmt.isNull(1) ? null : stmt.getText(1), stmt.isNull(2) ? null : stmt.getText(2),
+                            stmt.isNull(3) ? null : stmt.getText(3), stmt.getLong(4) != 0);
+                    entity.rowId = stmt.getLong(5);
+                    result.add(entity);
+                }
+                return result;
+            } finally {
+                stmt.close();
+            }
+        });
+    }
+
+    @Override
+    public Object deleteAllAndInsertNewData(List<CysaTraDataEntity> list, Continuation<? super Unit> continuation) {
+        return DBUtil.performSuspending(database, false, true, connection -> {
+            SQLiteStatement stmt = connection.prepare("DELETE FROM categories_preference");
+            try {
+                stmt.step();
+            } finally {
+                stmt.close();
+            }
+            helper.insert(connection, list);
+            return Unit.INSTANCE;
+        }, continuation);
+    }
+
+    @Override
+    public Object saveSelectedCategories(List<Long> ids, Continuation<? super Unit> continuation) {
+        return DBUtil.performSuspending(database, false, true, connection -> {
+            SQLiteStatement clear = connection.prepare("UPDATE categories_preference SET selected=0");
+            try {
+                clear.step();
+            } finally {
+                clear.close();
+            }
+            SQLiteStatement select = connection.prepare("UPDATE categories_preference SET selected=1 WHERE id=?");
+            try {
+                for (Long id : ids) {
+                    select.bindLong(1, id);
+                    select.step();
+                    select.reset();
+                }
+            } finally {
+                select.close();
+            }
+            return Unit.INSTANCE;
+        }, continuation);
     }
 }

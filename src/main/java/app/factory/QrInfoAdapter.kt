@@ -9,12 +9,11 @@ import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
 import app.adapter.FooterListAdapter
 import app.adapter.RecyclerViewFooter as RecyclerFooter
-import app.payment.ui.PaymentBinding
 import com.valbeto.features.rewardsqr.ui.QrInfo
 
 class QrInfoAdapter(
     itemCallback: DiffUtil.ItemCallback<QrInfo>,
-    footer: RecyclerFooter,
+    footer: RecyclerFooter<out Any>,
 ) : FooterListAdapter<QrInfo>(itemCallback, footer) {
 
     companion object {
@@ -27,7 +26,7 @@ class QrInfoAdapter(
     override fun getViewType(position: Int): Int = NORMAL
 
     override fun onBindVH(
-        holder: BaseMessageViewHolder,
+        holder: BaseMessageViewHolder<Any>,
         position: Int,
     ) {
         // Throws if the list holds a null at this position.
@@ -50,11 +49,11 @@ class QrInfoAdapter(
         parent: ViewGroup,
         viewType: Int,
         messageCallback: AdapterMessageCallback,
-    ): BaseMessageViewHolder {
+    ): BaseMessageViewHolder<*> {
         return when (viewType) {
             NORMAL ->
                 QrInfoViewHolder(
-                    PaymentBinding.inflate(
+                    QrInfoItemBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false,

@@ -4,14 +4,14 @@ import app.result.unwrapOrNull
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.base.Event
-import app.error.DisplayException
+import errors.MessageException
+import app.facebook.FacebookSdkUtils
 import logging.LoggerHolder
 import app.nav.util.NavHelpers
 import app.registry3.DeepLinkResult
-import app.resource.toNetworkState
 import app.result.ErrorState
+import app.result.CitySelectionIdle
 import app.result.Failure
-import app.state.Idle
 import app.result.Loading
 import app.result.NetworkState
 import app.result.Result
@@ -37,11 +37,11 @@ class QrInfoObserver(
                 val deepLink = (value as Event<*>).getContentIfNotHandled() as DeepLinkResult?
                 if (deepLink != null) {
                     val context = fragment.requireContext()
-                    NavHelpers.navigate(deepLink, context, null, 14)
+                    NavHelpers.openDeepLink(deepLink, context)
                 }
             }
             1 -> {
-                var title = (value as Result<*>).unwrapOrNull() as String?
+                var title = value as String?
                 if (title != null) {
                     // An empty title falls back to a string resource. A null title leaves the
                     // toolbar unchanged.
@@ -51,7 +51,7 @@ class QrInfoObserver(
                     // This throws if the observer fires after the fragment's binding has been
                     // cleared.
                     val binding = fragment.binding!!
-                    (binding.e as MaterialToolbar).title = title
+                    binding.toolbar.title = title
                 }
             }
             else -> {
@@ -62,22 +62,22 @@ class QrInfoObserver(
                     LoggerHolder.forest.log(2, null, result.toString())
                 }
                 val binding = fragment.binding!!
-                val adapter = (binding.d as RecyclerView).adapter as QrInfoAdapter
-                var networkState: NetworkState = result.toNetworkState()
+                val adapter = binding.list.adapter as QrInfoAdapter
+                var networkState: NetworkState = FacebookSdkUtils.toStateKind(result)
                 // The raw error is wrapped with a user-facing message while keeping the original
                 // throwable as the cause.
                 if (networkState is ErrorState) {
                     val throwable = networkState.throwable
                     val message = fragment.getString(2132017729)
-                    networkState = ErrorState(DisplayException(message, throwable))
+                    networkState = ErrorState(MessageException(message, throwable))
                 }
                 // The footer is updated before the list, so loading and error states show even
                 // when the list does not change.
                 adapter.updateFooterValue(networkState)
                 when (result) {
                     is Success -> adapter.submitList(result.data as List<QrInfo>?)
-                    is Loading -> adapter.submitList(result.data as List<QrInfo>?)
-                    is Failure, Idle -> Unit
+                    is CitySelectionIdle -> adapter.submitList(result.data as List<QrInfo>?)
+                    is Failure, Loading -> Unit
                 }
             }
         }

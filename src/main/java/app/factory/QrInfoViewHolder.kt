@@ -7,7 +7,6 @@ import app.image2.GlideImageCache
 import app.image2.ImageOptions
 import app.image2.ImageRequests
 import app.image2.ImageSize
-import app.payment.ui.PaymentBinding
 import com.valbeto.features.rewardsqr.ui.QrInfo
 
 /**
@@ -16,16 +15,16 @@ import com.valbeto.features.rewardsqr.ui.QrInfo
 private const val QR_INFO_IMAGE_SIZE = 256
 
 internal class QrInfoViewHolder(
-    internal val binding: PaymentBinding,
+    internal val binding: QrInfoItemBinding,
     messageCallback: AdapterMessageCallback,
-) : BaseMessageViewHolder(binding.root, messageCallback) {
+) : BaseMessageViewHolder<Any>(binding.root, messageCallback) {
 
     /**
      * Built once per holder so every bind reuses the same placeholder, corner transformations and
      * size.
      */
     private val imageOptions = ImageOptions(
-        placeholderResId = com.valbeto.library.web.R.drawable.ic_rectangular_placeholder_dark_theme,
+        placeholderResId = com.valbeto.R.drawable.ic_placeholder,
         transformations = listOf(CornerSizeConstants.full, CornerSizeConstants.half),
         size = ImageSize(QR_INFO_IMAGE_SIZE),
     )
@@ -40,15 +39,15 @@ internal class QrInfoViewHolder(
             button.text = data.subTitle
             ImageRequests
                 .load(
-                    instance = GlideImageCache.getInstance(root.context),
-                    imageView = title,
-                    url = data.imgUrl,
-                    options = imageOptions
+                    GlideImageCache.getInstance(root.context),
+                    title,
+                    data.imgUrl,
+                    imageOptions
                 )
         }
     }
 
-    override fun bind(item: Any?) {
+    override fun bind(item: Any) {
         // The cast throws ClassCastException if the adapter hands this holder anything but a
         // QrInfo, including null.
         render(item as QrInfo)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 /**
  * Records a notification story as read in the local data source, keyed by the given string.
  */
-internal class MarkNotificationReadUseCase(
+class MarkNotificationReadUseCase(
     private val notificationNewsFeedRepository: NotificationNewsFeedRepository,
     dispatcher: CoroutineDispatcher,
 ) : SuspendUseCase<String, Unit?>(dispatcher) {

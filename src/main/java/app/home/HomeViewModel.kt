@@ -460,8 +460,19 @@ class HomeViewModel(
     fun hitAppConfigApi() {
         viewModelScope.launch {
             val interval = (remoteConfigValue(RemoteConfigKeys.configIntervalMin) as? Number)?.toInt() ?: 0
-            configProvider.refresh(interval, true) { _, _, _ -> _refreshCityLanguageList.postValue(true) }
+            configProvider.refresh(interval, true) { _, _, flags ->
+                _refreshCityLanguageList.postValue(true)
+                // The user config's blockerScreenEnabled flag is applied in the view model scope.
+                (flags as List<*>).filterIsInstance<Config.Flag>().filter { it.name == "blockerScreenEnabled" }
+                    .forEach { flag -> viewModelScope.launch { applyBlockerScreenFlag(flag) } }
+            }
         }
+    }
+
+    /** Posts the event that shows the blocker screen when the flag and the remote switch are on. */
+    fun applyBlockerScreenFlag(flag: Config.Flag) {
+        Timber.d("initiateBlockerScreen: flag  ")
+        if (isFlagEnabled(flag)) _navigationEvents.postValue(Event(true))
     }
 
     /** Syncs the user's city and language preferences. */

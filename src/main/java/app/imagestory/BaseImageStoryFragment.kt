@@ -7,13 +7,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
+import android.view.animation.ScaleAnimation
 import android.widget.ImageView
+import androidx.activity.addCallback
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import app.animation.FrozenScaleAnimation
 import app.animation.StoriesListener
-import app.blocker.BackPressedCallback
 import app.image2.GlideImageCache
 import app.image2.ImageOptions
 import app.image2.ImageRequests
@@ -24,7 +24,7 @@ import app.screen3.BaseFragment
 import app.watermark.ShareData
 import app.watermark.ShareManager
 import app.watermark.ShareOptions
-import binding.EventQueue
+import com.valbeto.features.imagestory.databinding.FragmentImageStoryBinding
 import analytics.ArticleMetadata
 
 /**
@@ -33,34 +33,34 @@ import analytics.ArticleMetadata
  */
 abstract class BaseImageStoryFragment : BaseFragment(), StoriesListener {
 
-    internal var binding: EventQueue? = null
+    internal var binding: FragmentImageStoryBinding? = null
     protected var viewModelFactory: ViewModelProvider.Factory? = null
-    protected var timerHandler: Handler? = null
+    internal var timerHandler: Handler? = null
     internal var progressHandler: Handler? = null
     internal var pauseHandler: Handler? = null
 
     // Populated by child in onCreate
-    protected var imageStoryId = 0L
-    protected var widgetId: Long? = 0L
-    protected var storyCount = 0
-    protected var currentIndex = 0
-    protected var initialPosition = 0
+    internal var imageStoryId = 0L
+    internal var widgetId: Long? = 0L
+    internal var storyCount = 0
+    internal var currentIndex = 0
+    internal var initialPosition = 0
 
     //  progress / pause management
     internal var progressIndex = 0
-    private var elapsedMillis = 0L
+    /** The time the current press on a tap zone began (set by StoryHoldTouchListener). */
+    internal var elapsedMillis = 0L
+    /** Which images of the story have loaded, by index. */
+    internal val cacheMap = HashMap<Int, Boolean>()
     /** When true the next trackNavigated() call reports method = "Tap" */
-    protected var isUserNavigating = false
+    internal var isUserNavigating = false
 
     val viewModel: ImageStoryViewModel by viewModels { viewModelFactory!! }
 
     private val imageOptions =
         ImageOptions(
-            size =
-                ImageSize(
-                    ImageSizes.selectImageSize(),
-                    ScaleType.ORIGINAL,
-                ),
+            size = ImageSize(ImageSizes.selectImageSize()),
+            imageTarget = ScaleType.ORIGINAL,
         )
 
     override fun onCreateView(
@@ -68,9 +68,9 @@ abstract class BaseImageStoryFragment : BaseFragment(), StoriesListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = EventQueue.inflate(inflater, container, false)
-        val previous = View.OnClickListener { showPrevious() }
-        val next = View.OnClickListener { showNext() }
+        binding = FragmentImageStoryBinding.inflate(inflater, container, false)
+        val previous = StoryClickListener(this, 0)
+        val next = StoryClickListener(this, 1)
         binding!!.viewPrevious.setOnClickListener(previous)
         binding!!.imagePrevious.setOnClickListener(previous)
         binding!!.viewNext.setOnClickListener(next)
@@ -110,7 +110,7 @@ abstract class BaseImageStoryFragment : BaseFragment(), StoriesListener {
             if (it.currentStoryIndex >= 0) {
                 // getOrNull guards against an index past the bar list, and only a running,
                 // unfrozen animation is frozen, so a second onPause leaves it alone.
-                it.progressBars.getOrNull(it.currentStoryIndex)?.animation?.let { anim ->
+                it.progressBars.getOrNull(it.currentStoryIndex)?.loaderAnimation?.let { anim ->
                     if (!anim.isFrozen) {
                         anim.frozenOffset = 0L
                         anim.isFrozen = true
@@ -132,13 +132,11 @@ abstract class BaseImageStoryFragment : BaseFragment(), StoriesListener {
         // animation is looked up.
         progressHandler?.postDelayed(
             {
-                val animation = binding!!.storiesProgress.getProgressAnimation(progressIndex)
-                // isStarted stops a second resume from restarting a bar that is already running.
-                if (animation != null && !animation.isStarted) {
-                    // Resumes from the saved position, then clears it so a later resume starts
-                    // from zero.
-                    animation.startWithJumpTo(elapsedMillis)
-                    elapsedMillis = 0L
+                val progressView = binding!!.storiesProgress
+                val animation = progressView.progressBars.getOrNull(progressView.currentStoryIndex)?.loaderAnimation
+                // Only a bar that onPause froze is resumed; it goes on from where it stood.
+                if (animation != null && animation.isFrozen) {
+                    animation.isFrozen = false
                 }
             },
             200,
@@ -151,19 +149,17 @@ abstract class BaseImageStoryFragment : BaseFragment(), StoriesListener {
     ) {
         super.onViewCreated(view, savedInstanceState)
         initDagger()
-        val callback =
-            BackPressedCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
                 // Safe calls, because the back press may come after the view has been torn down.
                 binding?.storiesProgress?.reset()
                 binding?.storiesProgress?.destroy()
                 parentFragmentManager.popBackStackImmediate()
             }
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
         binding!!.imageBack.setOnClickListener { parentFragmentManager.popBackStackImmediate() }
         fetchStories()
-        // The same listener sits on both tap zones, so a double tap on either one goes back a
-        // story.
-        val doubleTouchListener = DoubleTapTouchListener { showPrevious() }
+        // The same listener sits on both tap zones: holding either one pauses the story until
+        // it is released.
+        val doubleTouchListener = StoryHoldTouchListener(this)
 
         binding!!.viewNext.setOnTouchListener(doubleTouchListener)
         binding!!.viewPrevious.setOnTouchListener(doubleTouchListener)
@@ -178,17 +174,19 @@ abstract class BaseImageStoryFragment : BaseFragment(), StoriesListener {
     protected abstract fun onPreviousStory()
 
     /**
-     * The loading spinner is shown up front and hidden only by the image listener, whether the
-     * load succeeds or fails.
+     * The loading spinner is shown up front; the image listener (ImageStoryObserver type 0) hides
+     * it once the image has loaded and then starts the progress bars.
      */
-    protected fun loadImage(imageUrl: String) {
+    internal fun loadImage(imageUrl: String) {
         binding!!.imageLoading.isVisible = true
         ImageRequests.load(
-            imageCache = GlideImageCache.getInstance(requireContext().applicationContext),
-            imageView = binding!!.imageStory,
-            imageUrl = imageUrl,
-            options = imageOptions,
-            listener = ImageStoryObserver { binding?.imageLoading?.isVisible = false },
+            GlideImageCache.getInstance(requireContext().applicationContext),
+            binding!!.imageStory,
+            imageUrl,
+            imageOptions,
+            null,
+            ImageStoryObserver(this, 0),
+            8,
         )
         // The count, the caption and the side-arrow pulse are refreshed on every load, so each
         // page stays in step with currentIndex.
@@ -197,7 +195,7 @@ abstract class BaseImageStoryFragment : BaseFragment(), StoriesListener {
         bindCaption()
     }
 
-    private fun bindCaption() {
+    internal fun bindCaption() {
         // Each step is null-safe, but get(currentIndex) throws if the index is past the image
         // list.
         val caption =
@@ -213,7 +211,7 @@ abstract class BaseImageStoryFragment : BaseFragment(), StoriesListener {
         }
     }
 
-    private fun showNext() {
+    internal fun showNext() {
         // The bars are torn down only when another page exists; on the last page onNextStory still
         // runs and decides what to do.
         if (progressIndex < storyCount - 1) {
@@ -231,7 +229,7 @@ abstract class BaseImageStoryFragment : BaseFragment(), StoriesListener {
         onPreviousStory()
     }
 
-    private fun scaleImageViews() {
+    internal fun scaleImageViews() {
         // post runs the animation after layout, so the views have their size when scaling starts.
         binding!!.imagePrevious.post {
             scaleImage(binding!!.imagePrevious)
@@ -244,14 +242,14 @@ abstract class BaseImageStoryFragment : BaseFragment(), StoriesListener {
 
     private fun scaleImage(imageView: ImageView) {
         // The image grows from 1.0x to 1.1x over 4 seconds, speeding up as it goes.
-        FrozenScaleAnimation(imageView, 1.0f, 1.1f, 4000)
+        ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f)
             .apply {
                 duration = 4000
                 interpolator = AccelerateInterpolator()
             }.also { imageView.startAnimation(it) }
     }
 
-    private fun bindStoryCount() {
+    internal fun bindStoryCount() {
         // The "n of m" label appears only when there is more than one image, e.g. "2 of 5" for
         // currentIndex 1 and a count of 5.
         if (viewModel.getStoryCount() > PROGRESS_MIN) {
@@ -268,16 +266,17 @@ abstract class BaseImageStoryFragment : BaseFragment(), StoriesListener {
         }
     }
 
-    private fun openArticle(isWhatsAppShareOnly: Boolean = false) {
+    internal fun openArticle(isWhatsAppShareOnly: Boolean = false) {
         // Sharing does nothing until the story has loaded. The caption and the share URL are
         // joined by a blank line.
         viewModel.imageStoryLiveData.value?.let { story ->
             ShareManager.instance.share(
                 context = requireContext().applicationContext,
-                data =
+                shareData =
                     ShareData(
-                        imageUrl = story.images[currentIndex].caption.orEmpty() + " \n\n " + story.shareUrl.orEmpty(),
-                        filePath = story.images[currentIndex].imageUrl,
+                        text = story.images[currentIndex].caption.orEmpty() + " \n\n " + story.shareUrl.orEmpty(),
+                        imageUrl = story.images[currentIndex].imageUrl,
+                        filePath = null,
                     ),
                 options =
                     ShareOptions(
@@ -286,11 +285,11 @@ abstract class BaseImageStoryFragment : BaseFragment(), StoriesListener {
                         type = "IMAGE_STORY",
                         trackingData =
                             ArticleMetadata(
-                                sourceScreen = "screenInfo.prev",
-                                contentId = story.id.toString(),
-                                rollupScreen = "Image Story",
-                                mediaType = "Link + Text + Image",
-                                shareUrl = story.shareUrl,
+                                source = viewModel.imageStoryTelemetry.screenInfo.prev,
+                                contentId = story.imgStoryId.toString(),
+                                contentType = "Image Story",
+                                sharingMethod = "Link + Text + Image",
+                                entityUrl = story.shareUrl,
                             ),
                     ),
             )

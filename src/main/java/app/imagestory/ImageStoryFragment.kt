@@ -5,9 +5,9 @@ import app.nav.util.NavHelpers
 import app.screen3.ScreenInfo
 import articles.ArticleFetcher
 import com.valbeto.features.imagestory.ui.ImageStoryViewPagerHostFragment
+import app.dbcomponent.DatabaseComponentImpl
+import app.di15.ScreenModule
 import com.valbeto.libraries.core.basecomponent.BaseApplication
-import di.ImageStoryDataModule
-import di.ScreenInfoModule
 import navigator.ImageStoryNavigator
 import network.NetworkModule
 
@@ -27,9 +27,9 @@ class ImageStoryFragment : BaseImageStoryFragment() {
         val sourceSection = NavHelpers.getSourceSection(this)
         val screenInfo =
             ScreenInfo(
-                screenInfo = sourceScreen,
-                sourceScreenName = sourceScreen,
-                sourceSectionName = sourceSection,
+                prev = sourceScreen,
+                current = sourceScreen,
+                section = sourceSection,
             )
         viewModelFactory =
             DaggerImageStoryComponent
@@ -37,8 +37,8 @@ class ImageStoryFragment : BaseImageStoryFragment() {
                 .coreComponent((requireContext().applicationContext as BaseApplication).coreComponent)
                 .articleFetcher(ArticleFetcher(24))
                 .imageStoryDataModule(
-                    ImageStoryDataModule(12, NetworkModule(requireContext().applicationContext), ArticleFetcher(13)),
-                ).screenInfoModule(ScreenInfoModule(screenInfo, false))
+                    DatabaseComponentImpl(NetworkModule(requireContext().applicationContext), ArticleFetcher(13)),
+                ).screenInfoModule(ScreenModule(screenInfo))
                 .build()
                 .viewModelFactoryProvider
                 .get()
@@ -47,7 +47,7 @@ class ImageStoryFragment : BaseImageStoryFragment() {
     /**
      * Loads only the locally stored story. fetchImageStory on the view model is not used here.
      */
-    override fun fetchStories() = app.imagestory.LocalDataCollectorCoroutine(imageStoryId)
+    override fun fetchStories() = viewModel.LocalDataCollectorCoroutine(imageStoryId)
 
     override fun onNextStory() = navigate(NEXT)
 

@@ -1,10 +1,10 @@
 package app.imagestory
 
 import android.view.View
-import app.config.getRemoteConfigValue
+import app.config.RemoteConfig
 import app.config.keys.RemoteConfigKeys
-import app.imageloader.ImageLoadResult
-import app.imageloader.ImageLoadSuccess
+import app.result.Result
+import app.result.Success
 import app.imagestory2.ImageStory
 
 /**
@@ -21,10 +21,10 @@ class ImageStoryObserver(
             when (type) {
                 0 -> {
                     // Throws ClassCastException if a type 0 observer receives anything other than
-                    // an ImageLoadResult.
-                    val result = value as ImageLoadResult
-                    if (result is ImageLoadSuccess) {
-                        binded!!.ivPlaceholder.visibility = View.GONE
+                    // an image load Result.
+                    val result = value as Result<*>
+                    if (result is Success) {
+                        binding!!.imageLoading.visibility = View.GONE
                         cacheMap[currentIndex] = true
                         // Progress only starts for the story page the fragment was opened on;
                         // other pages load their image but leave the bars untouched.
@@ -33,7 +33,7 @@ class ImageStoryObserver(
                             if (canResume) {
                                 // Fills the bars before the current story and starts the current one
                                 val index = currentIndex
-                                val progressBars = binded!!.storiesProgressView.progressBars
+                                val progressBars = binding!!.storiesProgress.progressBars
                                 // An empty bar list means the stories count was not set yet, and
                                 // indexing would throw.
                                 if (progressBars.size != 0) {
@@ -41,14 +41,14 @@ class ImageStoryObserver(
                                     // currentIndex 2 bars 0 and 1 show full and bar 2 starts
                                     // animating.
                                     for (i in 0 until index) {
-                                        progressBars[i].fillProgress()
+                                        progressBars[i].reset()
                                     }
-                                    progressBars[index].startProgress()
+                                    progressBars[index].start()
                                 }
                             }
                         }
                     } else {
-                        binded!!.ivPlaceholder.visibility = View.VISIBLE
+                        binding!!.imageLoading.visibility = View.VISIBLE
                     }
                 }
                 else -> {
@@ -58,13 +58,13 @@ class ImageStoryObserver(
                         // cached for the previous one.
                         currentIndex = 0
                         cacheMap.clear()
-                        val progressView = binded!!.storiesProgressView
+                        val progressView = binding!!.storiesProgress
                         progressView.reset()
                         progressView.setStoriesCount(imageStory.count)
                         progressView.setStoryDuration(
-                            (getRemoteConfigValue(RemoteConfigKeys.IMAGE_STORY_DURATION) as Number).toInt()
+                            (RemoteConfig.get(RemoteConfigKeys.imageStoryAutoTimer) as Number).toLong()
                         )
-                        progressView.setStoriesListener(fragment)
+                        progressView.storiesListener = fragment
                         // Assumes the story has at least one image; an empty list throws
                         // IndexOutOfBoundsException.
                         loadImage(imageStory.images[currentIndex].imageUrl)

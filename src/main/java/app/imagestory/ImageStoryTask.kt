@@ -23,9 +23,9 @@ class ImageStoryTask(
                         if (initialPosition == 0) {
                             // On the first story page there is nothing before image 0, so the
                             // previous button is hidden there.
-                            binded!!.ivLeftArrow.isVisible = (currentIndex != 0)
+                            binding!!.imagePrevious.isVisible = (currentIndex != 0)
                         } else {
-                            binded!!.ivLeftArrow.isVisible = true
+                            binding!!.imagePrevious.isVisible = true
                         }
                     }
 
@@ -35,10 +35,10 @@ class ImageStoryTask(
                         // On the last story page the next button hides on the last image; with
                         // zero images it stays hidden.
                         if (initialPosition == storyCount - 1)
-                            binded!!.ivRightArrow.isVisible =
-                                viewModel.imageCount() > 0 && currentIndex != viewModel.imageCount() - 1
+                            binding!!.imageNext.isVisible =
+                                viewModel.getStoryCount() > 0 && currentIndex != viewModel.getStoryCount() - 1
 
-                        else binded!!.ivRightArrow.isVisible = true
+                        else binding!!.imageNext.isVisible = true
                     }
                 }
                 2 -> {
@@ -53,28 +53,28 @@ class ImageStoryTask(
                                 fragment, 3
                             ), 2000
                         )
-                        val progressView = binded!!.storiesProgressView
-                        val current = progressView.current
+                        val progressView = binding!!.storiesProgress
+                        val current = progressView.currentStoryIndex
                         // A current index below 0 means no bar is active yet, so there is no
                         // animation to pause.
                         if (current >= 0) {
-                            progressView.progressBars.getOrNull(current)?.scaleAnimation?.let { animation ->
-                                if (!animation.paused) {
+                            progressView.progressBars.getOrNull(current)?.loaderAnimation?.let { animation ->
+                                if (!animation.isFrozen) {
                                     // Only an animation still running is marked paused, so
                                     // repeated pause tasks do not reset its paused state again.
-                                    animation.elapsedAtPause = 0L
-                                    animation.paused = true
+                                    animation.frozenOffset = 0L
+                                    animation.isFrozen = true
                                 }
                             }
                         }
                         // INVISIBLE rather than GONE keeps the layout fixed so nothing jumps while
                         // the story is held.
-                        binded!!.groupImageStory.visibility = View.INVISIBLE
-                        binded!!.ivRightArrow.visibility = View.INVISIBLE
-                        binded!!.ivLeftArrow.visibility = View.INVISIBLE
-                        binded!!.tvCaption.visibility = View.INVISIBLE
+                        binding!!.groupImageStory.visibility = View.INVISIBLE
+                        binding!!.imageNext.visibility = View.INVISIBLE
+                        binding!!.imagePrevious.visibility = View.INVISIBLE
+                        binding!!.textCaption.visibility = View.INVISIBLE
                         viewModel.imageStoryLiveData.value?.let { imageStory ->
-                            val bottomBg = binded!!.viewBottomBg
+                            val bottomBg = binding!!.viewBottomBg
                             val caption = imageStory.images[currentIndex].caption
                             // The bottom background stays only when the current image has a
                             // caption to sit behind.
@@ -84,11 +84,11 @@ class ImageStoryTask(
                 }
                 // Type 3 skips the isAdded check, as it reads no views.
                 3 -> {
-                    val tracker = viewModel.tracker
-                    tracker.trackEvent(
+                    val tracker = viewModel.imageStoryTelemetry
+                    tracker.track(
                         "Image Story Paused",
                         mapOf(
-                            "Source" to tracker.screenInfo.source,
+                            "Source" to tracker.screenInfo.prev,
                             "Sub Source" to "Image Story Gallery",
                             "Content ID" to imageStoryId.toString(),
                             "Widget ID" to widgetId?.toString()
@@ -99,15 +99,15 @@ class ImageStoryTask(
                     if (isAdded) {
                         scaleImageViews()
                         bindStoryCount()
-                        binded!!.viewBottomBg.isVisible = true
-                        binded!!.groupImageStory.isVisible = true
+                        binding!!.viewBottomBg.isVisible = true
+                        binding!!.groupImageStory.isVisible = true
                         bindCaption()
-                        val progressView = binded!!.storiesProgressView
-                        val current = progressView.current
+                        val progressView = binding!!.storiesProgress
+                        val current = progressView.currentStoryIndex
                         // Resuming clears the paused flag of the same bar that the pause task set.
                         if (current >= 0) {
-                            progressView.progressBars.getOrNull(current)?.scaleAnimation?.let { animation ->
-                                animation.paused = false
+                            progressView.progressBars.getOrNull(current)?.loaderAnimation?.let { animation ->
+                                animation.isFrozen = false
                             }
                         }
                     }

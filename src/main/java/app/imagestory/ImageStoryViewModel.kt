@@ -16,7 +16,7 @@ import dalsatix.GetImageStoryUseCase
 class ImageStoryViewModel(
     val getImageStoryLocalDataUseCase: GetImageStoryUseCase,
     private val fetchImageStoryUseCase: GetImageStoryFlowUseCase,
-    private val imageStoryTelemetry: ImageStoryTracker,
+    val imageStoryTelemetry: ImageStoryTracker,
 ) : ViewModel() {
     val imageStoryLiveData = MutableLiveData<ImageStory>()
 

@@ -3,18 +3,21 @@ package app.notification
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
+import app.base.Event
 import app.data.DeleteNotificationCategoryUseCase
 import app.data.ObserveNotificationCategoriesUseCase
 import app.data.ObserveNotificationCategoryUseCase
 import app.di6.AutoStartPermissionHelper
-import app.di6.AutostartPermissionCheck
 import app.di6.NotificationAnalytics
 import app.subscription.mapper.NotificationAutoStartDataSources
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
+import app.result.Result
+import app.location.model.ListItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 
@@ -33,14 +36,14 @@ class NotificationSettingsViewModel(
         // The check runs on the helper's dispatcher, off the main thread, and emits a single
         // value.
         val status = withContext(autoStartPermissionHelper.dispatcher) {
-            app.di6.AutostartPermissionCheck()
+            autoStartPermissionHelper.isAvailable()
         }
         emit(NotificationAutostartState(status))
     }
 
     init {
         // May be null; the event then carries a null source section.
-        val sourceSection: String? = notificationSettingsTelemetry.screenInfo.sourceSection
+        val sourceSection: String? = notificationSettingsTelemetry.screenInfo.section
         TrackingManager.trackEvent(
             "Notification Settings Opened",
             mapOf(
@@ -61,7 +64,7 @@ class NotificationSettingsViewModel(
      * onRefreshTriggered.
      */
     val refreshedSettings =
-        Transformations.switchMap(refreshTrigger) {
+        refreshTrigger.switchMap {
             onRefreshTriggered()
         }
 
@@ -78,7 +81,35 @@ class NotificationSettingsViewModel(
     val dismissEvent = MutableLiveData<Boolean>()
     val dismiss: LiveData<Boolean> get() = dismissEvent
 
+    /**
+     * The name of a category that cannot be switched, posted when its row is tapped.
+     */
     val openSettingsEvent =
-        MutableLiveData<Boolean>()
-    val openSettings: LiveData<Boolean> get() = openSettingsEvent
+        MutableLiveData<Event<String>>()
+    val openSettings: LiveData<Event<String>> get() = openSettingsEvent
+
+    /** The running toggle of a category; a new toggle cancels it. */
+    var updateCategoryCollectJob: Job? = null
+
+    /** Loads the categories (the role of the R8-merged ActionHandler kind 16). */
+    fun onRefreshTriggered(): LiveData<Result<List<ListItem>>> =
+        getNotificationUsecase.invoke(Unit).asLiveData()
+
+    /** The in-app permission prompt of this screen came into view. */
+    fun trackNotificationSettingsPromptShown(source: String) {
+        TrackingManager.trackEvent(
+            "In-App Prompt Shown",
+            NotificationAnalytics.bannerPromptParams(source),
+            TrackingOptions(firebase = true, cleverTap = true),
+        )
+    }
+
+    /** The in-app permission prompt's allow button was tapped. */
+    fun onRaldaVelClicked(source: String) {
+        TrackingManager.trackEvent(
+            "In-App Prompt Clicked",
+            NotificationAnalytics.bannerPromptParams(source),
+            TrackingOptions(firebase = true, cleverTap = true),
+        )
+    }
 }

@@ -29,9 +29,9 @@ public final class NotificationPageChangeListener extends ViewPager2.OnPageChang
     public final void onPageSelected(int i) {
         super.onPageSelected(i);
         // Reading the lazy view model here can create it on the first page change.
-        NotificationCenterViewModel notificationCenterViewModel = (NotificationCenterViewModel) this.fragment.viewModelLazy.getValue();
+        NotificationCenterViewModel notificationCenterViewModel = this.fragment.getViewModel();
         notificationCenterViewModel.getClass();
-        NotificationCenterTelemetry notificationCenterTelemetry = notificationCenterViewModel.notificationCenterTelemetry;
+        NotificationCenterTelemetry notificationCenterTelemetry = notificationCenterViewModel.getNotificationCenterTelemetry();
         notificationCenterTelemetry.getClass();
         // The section is always reported as "General", whatever index i is. This matches an
         // adapter that holds a single page.

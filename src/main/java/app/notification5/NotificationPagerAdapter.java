@@ -2,8 +2,6 @@ package app.notification5;
 
 import app.notifications.NotificationSectionFragment;
 
-import util.StringUtils;
-
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
@@ -15,7 +13,7 @@ public final class NotificationPagerAdapter extends FragmentStateAdapter {
     public final Fragment createFragment(int i) {
         if (i != 0) {
             // Any position other than 0 throws at once, since getItemCount is fixed at 1.
-            throw new IndexOutOfBoundsException(StringUtils.concat(i, "fragment requested for pos: ", " but item count is 1"));
+            throw new IndexOutOfBoundsException("fragment requested for pos: " + i + " but item count is 1");
         }
         // Touches the companion before building a new fragment. The pager restores saved state for
         // it.

@@ -1,6 +1,7 @@
 package app.notification6
 
 import app.notifications.database.DatabaseHolder
+import com.valbeto.libraries.appcoredatabase.notificationcenter.NotificationReadStoryEntity
 import newsfeed.ArticleStore
 import notificationcenter.NotificationCountStore
 
@@ -8,7 +9,7 @@ import notificationcenter.NotificationCountStore
  * Repository responsible for loading notification center data
  */
 class NotificationCenterRepository(
-    private val newsFeedNotificationCenterDao: ArticleStore,
+    val newsFeedNotificationCenterDao: ArticleStore,
     val notificationCenterNewsPref: NotificationCountStore,
     private val notificationCategoryDao: DatabaseHolder,
 ) {
@@ -20,4 +21,8 @@ class NotificationCenterRepository(
         notificationCategoryDao.getCategoryList()
             .joinToString { it.label.uppercase() }
             .replace(" ", "")
+
+    /** Records the notification as read, so the list shows it as opened. */
+    suspend fun saveReadStory(entity: NotificationReadStoryEntity) =
+        newsFeedNotificationCenterDao.saveReadStory(entity)
 }

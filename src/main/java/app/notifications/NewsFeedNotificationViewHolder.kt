@@ -3,7 +3,6 @@ package app.notifications
 import android.view.View
 import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
-import app.databinding.FragmentVideoFeedBinding
 import app.image2.ImageCacheProvider
 import app.image2.ImageOptions
 import app.image2.ImageSize
@@ -12,16 +11,18 @@ import app.time.RelativeTimeFormatter
 import app.ui.corner.CornerSizeConstants
 import app.ui.corner.RoundedCorner
 import app.util.Preconditions
+import com.valbeto.R
+import cyvonia.NotificationNewsFeedItem
 import kotlin.math.roundToInt
 
 /**
  * ViewHolder for a single Notification news feed render
  */
 class NewsFeedNotificationViewHolder(
-    val binding: FragmentVideoFeedBinding,
+    val binding: ListitemNotificationNewsBinding,
     private val relativeTimeFormatter: RelativeTimeFormatter,
     messageCallback: AdapterMessageCallback
-) : BaseMessageViewHolder(binding.root, messageCallback) {
+) : BaseMessageViewHolder<Any>(binding.root, messageCallback) {
 
     companion object
 
@@ -34,7 +35,7 @@ class NewsFeedNotificationViewHolder(
         errorResId = 2131755011,
         transformations = listOf(
             CornerSizeConstants.zero,
-            RoundedCorner(cornerSizePx = itemView.context.resources.getDimension(R.dimen.round_radius).roundToInt())
+            RoundedCorner(itemView.context.resources.getDimension(R.dimen.round_radius).roundToInt())
         ),
         size = ImageSize(128, 128)
     )
@@ -43,7 +44,7 @@ class NewsFeedNotificationViewHolder(
     init {
         // Sends the click with the holder's current adapter position, so a rebound holder reports
         // its new item.
-        itemView.setOnClickListener { sendMessage(ItemClicked) }
+        itemView.setOnClickListener { sendMessage(NotificationItemClick) }
     }
 
     override fun bind(data: Any) {
@@ -60,7 +61,7 @@ class NewsFeedNotificationViewHolder(
 
         // The loader is taken from the application context so it is not tied to this view's
         // context.
-        ImageCacheProvider.provide(binding.root.context.applicationContext).load(
+        ImageCacheProvider.getInstance(binding.root.context.applicationContext).load(
             target = binding.thumbnail,
             url = item.imageUrl,
             options = imageOptions

@@ -4,14 +4,14 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.LoggerHolder
-import app.magazine.ErrorState
-import app.magazine.Failure
-import app.magazine.Idle
-import app.magazine.Loading
-import app.magazine.Result
-import app.magazine.Success
-import app.paging.toNetworkState
+import app.facebook.FacebookSdkUtils
+import app.result.CitySelectionIdle
+import app.result.ErrorState
+import app.result.Failure
+import app.result.Loading
+import app.result.Result
+import app.result.Success
+import logging.LoggerHolder
 import cyvonia.NotificationNewsFeedItem
 import download.CitySelectionErrorMessage
 import kotlinx.coroutines.delay
@@ -32,7 +32,7 @@ class NotificationObserver(
                 if (adapter != null) {
                     // A null result is not allowed here; the footer state is derived before the
                     // list is updated.
-                    var footerState = state!!.toNetworkState()
+                    var footerState = FacebookSdkUtils.toStateKind(state!!)
                     // Replace the raw error with a displayable message for the footer
                     if (footerState is ErrorState) {
                         footerState = ErrorState(
@@ -49,7 +49,7 @@ class NotificationObserver(
                         logVerbose("NOTIFICATION NEWS : scroll to top")
 
                         ///scroll to top
-                        if (fragment.viewModel.numNewNotifications.value.consume() == true) {
+                        if (fragment.viewModel.numNewNotifications.value.getContentIfNotHandled() == true) {
                             logVerbose("NOTIFICATION NEWS : scroll to top not consumed")
                             val binding = fragment.binding!!
                             val rv = binding.recyclerView
@@ -70,11 +70,11 @@ class NotificationObserver(
                             }
                         }
                     }
-                    is Loading -> {
+                    is CitySelectionIdle -> {
                         logVerbose("NOTIFICATION NEWS : result success and loading")
                         fragment.adapter?.submitList(state.data)
                     }
-                    is Failure, Idle -> Unit
+                    is Failure, Loading -> Unit
                     null -> throw NoWhenBranchMatchedException()
                 }
             }

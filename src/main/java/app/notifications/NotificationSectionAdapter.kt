@@ -3,8 +3,6 @@ package app.notifications
 import app.adapter.FooterListAdapter
 import app.adapter.RetryStateItem
 import app.time.RelativeTimeFormatter
-import app.blocker.BlockerLambda
-import app.core.FragmentCallback
 import app.registry3.DeepLinks
 import cyvonia.NotificationNewsFeedItem
 import org.json.JSONObject
@@ -13,32 +11,28 @@ import android.view.ViewGroup
 import app.adapter.AdapterMessage
 import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
-import app.di7.FragmentVideoFeedBinding
 
 class NotificationSectionAdapter(
     private val relativeTimeFormatter: RelativeTimeFormatter,
-    fragmentHolder: FragmentCallback
+    private val fragment: NotificationSectionFragment
 ) : FooterListAdapter<NotificationNewsFeedItem>(
-    diffCallback = DaoFactoryHolder.diffCallback,
-    footerRetryItem = RetryStateItem(
-        BlockerLambda(fragmentHolder, 9)
-    )
+    diffCallback = NotificationDiffCallback(),
+    baseRecyclerViewFooter = RetryStateItem {
+        // The footer's retry button loads the list again.
+        fragment.viewModel.retry()
+    }
 ) {
-    private val fragmentHolder: FragmentCallback =
-        fragmentHolder
 
     /**
      * Every row uses view type 1, which is the only type onCreateVH accepts; any other type
      * throws.
      */
     override fun getViewType(position: Int): Int = 1
-    override fun handleMessage(adapterPos: Int, dataItem: NotificationNewsFeedItem, message: AdapterMessage): Any {
+    @Suppress("UNCHECKED_CAST")
+    override fun <R> handleMessage(adapterPos: Int, dataItem: NotificationNewsFeedItem, message: AdapterMessage): R {
         // Messages of any other type are ignored and still answered with Unit.
         if (message is NotificationItemClick) {
-            // The click path assumes the callback's target is a NotificationSectionFragment; any
-            // other target fails the cast.
-            val fragment = fragmentHolder.target as NotificationSectionFragment
-            fragment.viewModel.onNotificationNewsItemClick(dataItem.ntid)
+            fragment.viewModel.storyRead(dataItem.ntid)
 
             // The landing link is wrapped as {"link": {...}}, so landingLink must itself be a JSON
             // object string or JSONObject throws.
@@ -48,16 +42,16 @@ class NotificationSectionAdapter(
                 DeepLinks.internalNavIntent(action, "Notification Section", popUpId = null)
             fragment.startActivity(internalNavIntent)
         }
-        return Unit
+        return Unit as R
     }
 
     override fun onCreateVH(
         parent: ViewGroup, viewType: Int, messageCallback: AdapterMessageCallback
-    ): BaseMessageViewHolder {
+    ): BaseMessageViewHolder<*> {
         return when (viewType) {
             1 -> {
-                NotificationNewsFeedViewHolder(
-                    binding = FragmentVideoFeedBinding.inflate(
+                NewsFeedNotificationViewHolder(
+                    binding = ListitemNotificationNewsBinding.inflate(
                         LayoutInflater.from(parent.context), parent, false
                     ),
                     relativeTimeFormatter = relativeTimeFormatter,

@@ -13,46 +13,38 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.DividerItemDecoration2
-import app.components.ComponentFactory
-import app.context.ContextHolder
-import app.core.CoreComponentProvider
-import app.core.FragmentCallback
+import app.date.ShortDateFormatter
+import app.dbcomponent.DatabaseComponentImpl
+import app.di11.DependencyGraph
+import app.di11.ViewModelFactory
+import app.flow.MarkNotificationReadUseCase
+import app.flow.NotificationNewsFeedUseCase
+import app.nav.util.NavHelpers
+import app.nav.util.openWith
+import app.newsfeed.api.CyvoNiaHolder
+import app.newsfeed.api.NewsFeedApi
+import app.notification6.NotificationCenterRepository
+import app.registry3.toDeepLink
 import app.time.RelativeTimeFormatter
-import app.di7.ActivityWebViewFallbackBinding
-import app.feed.ArticleFetcher
-import app.feedproviders.FeedProviderFactory
-import app.feedproviders.UseCaseFactory
-import app.fetch.FetcherFactory
-import app.graph.CombinedFactory
-import app.holders.HolderFactory
-import app.imagestory.DependencyFactory
-import app.nav.util.getResult
-import app.nav.util.getScreenContext
-import app.nav.util.setResult
+import articles.ArticleFetcher
 import network.NetworkModule
 import notification.prompt.NotificationPromptAnalytics
-import app.scoped.ScopedFactory
-import app.screen.ScreenModule
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
-import app.screenproviders.ScreenModuleProvider
-import app.single.SingleDependencyFactory
-import app.sources.ScreenCoreFactory
-import app.storage.ContextHolderFactory
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
-import app.ui.clicks.ClickHandler
-import app.viewmodelfactory.ViewModelFactoryProvider
-import app.wrappers.WrappedFactory
+import com.valbeto.R
+import com.valbeto.libraries.actions.data.NotificationPermissionDeepLinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
-import com.google.android.gms.internal.measurement.J1_2
-import dagger.internal.DoubleCheck
-import dagger.internal.MapProviderFactory
-import dagger.internal.Providers
+import com.valbeto.libraries.notificationsettingsdatabase.NotificationSettingsDatabase
+import cyvonia.NotificationNewsFeedRepository
+import javax.inject.Provider
+import kotlinx.coroutines.Dispatchers
+import notificationcenter.NotificationCountStore
 
 class NotificationSectionFragment : BaseFragment() {
 
-    var binding: ActivityWebViewFallbackBinding? = null
+    var binding: FragmentNotificationSectionBinding? = null
     lateinit var viewModelFactory: ViewModelProvider.Factory
     var adapter: NotificationSectionAdapter? = null
     val viewModel: NotificationNewsFeedViewModel by viewModels { viewModelFactory }
@@ -60,7 +52,7 @@ class NotificationSectionFragment : BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = ActivityWebViewFallbackBinding.inflate(inflater, container, false)
+        binding = FragmentNotificationSectionBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -88,51 +80,36 @@ class NotificationSectionFragment : BaseFragment() {
         val context = requireContext()
         val screenInfo = ScreenInfo(
             "Notification Section",
-            "Notification Section", getScreenContext()
+            "Notification Section", NavHelpers.getSourceSection(this)
         )
         val applicationContext = context.applicationContext
-        val coreComponent = (applicationContext as BaseApplication).coreComponent()
+        val coreComponent = (applicationContext as BaseApplication).coreComponent() as DependencyGraph
 
-        // Builds the screen's dependency graph by hand
-        val networkModule = NetworkModule(requireContext().applicationContext)
-        val networkFetcher = ArticleFetcher(13)
-        val networkComponent = J1_2(12, networkModule, networkFetcher)
-        val contextHolder = ContextHolder(requireContext().applicationContext)
-        val contextHolderFactory = ContextHolderFactory(contextHolder, 25)
-        val fetcher = ArticleFetcher(24)
-        val screenModule = ScreenModule(applicationContext, screenInfo)
-        val coreProvider = CoreComponentProvider(coreComponent, 16)
-        val screenCoreProvider = DoubleCheck.provider(ScreenCoreFactory(screenModule, coreProvider, 6))
-        val scopedFactory = ScopedFactory(screenCoreProvider, 17)
-        val componentFactory = ComponentFactory(networkComponent, 17)
-        val secondCoreProvider = CoreComponentProvider(coreComponent, 17)
-        val holderFactory = HolderFactory(contextHolderFactory, 1)
-        val combinedFactory = CombinedFactory(componentFactory, secondCoreProvider, holderFactory, 13)
-        val dependencyFactory = DependencyFactory(scopedFactory, combinedFactory, 29)
-        val fetcherFactory = FetcherFactory(fetcher, 2)
-        val singleDependencyFactory = SingleDependencyFactory(fetcherFactory, 23)
-        val feedProviderFactory = FeedProviderFactory(dependencyFactory, singleDependencyFactory, fetcherFactory, 1)
-        val useCaseFactory = UseCaseFactory(dependencyFactory, fetcherFactory, 1)
-        val screenProvider = DoubleCheck.provider(ScreenModuleProvider(screenModule, 1))
-        val wrappedFactory = WrappedFactory(screenProvider, 6)
-        val viewModelProvider = FeedProviderFactory(feedProviderFactory, useCaseFactory, wrappedFactory, 3)
+        // The screen's dependency graph, by hand: the notification list from the server
+        // (NewsFeedApi), stored in the TransientDatabase, with the category settings and the
+        // notification count store.
+        val database = DatabaseComponentImpl(NetworkModule(applicationContext), ArticleFetcher(13))
+        val repository = NotificationNewsFeedRepository(
+            CyvoNiaHolder(coreComponent.retrofit().create(NewsFeedApi::class.java)),
+            NotificationCenterRepository(
+                database.transientDatabase().getExploreDataDao(),
+                coreComponent.notificationCountStoreProvider.get() as NotificationCountStore,
+                NotificationSettingsDatabase.getDatabase(applicationContext).notificationSettingsDao(),
+            ),
+        )
+        val viewModelProvider = Provider {
+            NotificationNewsFeedViewModel(
+                NotificationNewsFeedUseCase(repository, ShortDateFormatter(Dispatchers.Default), Dispatchers.IO),
+                MarkNotificationReadUseCase(repository, Dispatchers.IO),
+                NotificationPromptAnalytics(screenInfo),
+            )
+        }
         // The map holds one entry, so the factory only creates NotificationNewsFeedViewModel.
-        val viewModelProviders = MapProviderFactory.builder<Class<*>, ViewModel>(1)
-            .put(NotificationNewsFeedViewModel::class.java, viewModelProvider)
-            .build()
-        val factoryProvider = DoubleCheck.provider(
-            Providers.asDaggerProvider(ViewModelFactoryProvider(viewModelProviders, 17))
-        )
-        val formatterScreenProvider = DoubleCheck.provider(ScreenModuleProvider(screenModule, 0))
-        val formatterProvider = DoubleCheck.provider(
-            DependencyFactory(screenModule, formatterScreenProvider, 27, false)
-        )
         // The factory must be set before viewModel is first read, as the lazy viewModels delegate
         // uses it.
-        viewModelFactory = factoryProvider.get() as ViewModelProvider.Factory
-        val relativeTimeFormatter = formatterProvider.get() as RelativeTimeFormatter
-        val fragmentCallback = FragmentCallback(this, 2)
-        adapter = NotificationSectionAdapter(relativeTimeFormatter, fragmentCallback)
+        viewModelFactory = ViewModelFactory(mapOf(NotificationNewsFeedViewModel::class.java to viewModelProvider))
+        val relativeTimeFormatter = RelativeTimeFormatter(applicationContext)
+        adapter = NotificationSectionAdapter(relativeTimeFormatter, this)
 
         binding!!.recyclerView.let { rv ->
             rv.layoutManager = LinearLayoutManager(rv.context)
@@ -149,8 +126,8 @@ class NotificationSectionFragment : BaseFragment() {
         // A result from the permission prompt screen is handled and re-set; a done key marks
         // permission allowed and a skip key marks it not allowed, overriding onResume's value
         // until the next resume.
-        getResult<Bundle>("result")?.also { bundle ->
-            setResult(bundle)
+        (NavHelpers.getBackStackValue(this, "result") as Bundle?)?.also { bundle ->
+            NavHelpers.setPreviousNavigationResult(this, bundle)
             when(bundle.get("navigation_result_key")) {
                 "notification_permission_prompt_done" -> viewModel.isNotificationPermissionAllowed.value =
                     true
@@ -163,9 +140,17 @@ class NotificationSectionFragment : BaseFragment() {
         // Both observers are bound to the view lifecycle, so they stop when the binding is
         // cleared.
         with(viewModel) {
-            networkStateData.observe(viewLifecycleOwner, NotificationObserver(this@NotificationSectionFragment,0))
+            newsFeed.observe(viewLifecycleOwner, NotificationObserver(this@NotificationSectionFragment,0))
             isShowNotificationPrompt.observe(viewLifecycleOwner, NotificationObserver(this@NotificationSectionFragment,1))
-            binding!!.notificationPrompt.promptButton.setOnClickListener(ClickHandler(this@NotificationSectionFragment,2))
+            binding!!.notificationPrompt.promptButton.setOnClickListener {
+                // The prompt's button is tracked, then opens the notification permission screen.
+                TrackingManager.trackEvent(
+                    "In-App Prompt Clicked",
+                    NotificationPromptAnalytics.notificationPromptParams(promptAnalytics.screenInfo.current),
+                    TrackingOptions(true, true, false, true, 40)
+                )
+                NotificationPermissionDeepLinkData("Notification Section").toDeepLink().openWith(requireContext())
+            }
 
             binding!!.notificationPrompt.root.run {
                 // The shown event is only tracked if the prompt is already visible when the view
@@ -174,7 +159,7 @@ class NotificationSectionFragment : BaseFragment() {
                     val analytics = promptAnalytics
                     TrackingManager.shared.track(
                         "In-App Prompt Shown",
-                        NotificationPromptAnalytics.buildProperties(analytics.screenInfo.screenName),
+                        NotificationPromptAnalytics.notificationPromptParams(analytics.screenInfo.current),
                         TrackingOptions(true, true, false, true, 40)
                     )
                 }

@@ -1,15 +1,12 @@
 package app.pipeline
 
 import app.core.usecase.FlowUseCase
-import app.epaperinit.EpaperInitializationCallback
 import app.features2.FeatureResolver
-import app.pushmessage.PushMessageOrderFluidService
 import app.remoteconfig.MiscConfigKey
 import app.repository.DataSources
 import app.result.Result
 import app.result.Success
 import app.subscription7.SubscriptionTelemetry
-import app.transforms.CombineTransform
 import com.valbeto.epaper.epapermain.data.model.EpaperInfo
 import com.valbeto.epaper.epapermain.data.model.NudgeInfo
 import com.valbeto.libraries.appcoredatabase.subscriptioncommons.NudgeEntity
@@ -26,21 +23,21 @@ class EpaperUsecase(
     private val subscriptionCommonRepository: SubscriptionStatusRepository,
     coroutineDispatcher: CoroutineDispatcher,
     private val subscriptionTelemetry: SubscriptionTelemetry,
-) : FlowUseCase<String, Result>(coroutineDispatcher) {
+) : FlowUseCase<String, Result<FeedLoadResult>>(coroutineDispatcher) {
 
     /**
      * Feed and initialization are combined first, then joined with subscription status, so a new
      * value from any source emits again.
      */
-    override fun execute(parameters: String): Flow<Result> {
+    override fun execute(parameters: String): Flow<Result<FeedLoadResult>> {
         // log only when a logger is installed
         if (timber.log.Timber.treeCount > 0) {
             timber.log.Timber.log(3, null as Throwable?, "EPAPER : Logic : usecase called")
         }
-        val epaperFlow = PushMessageOrderFluidService(7, epaperRepository, parameters).asFlow()
-        val initializationFlow = EpaperInitializationCallback(epaperRepository, 2).asFlow()
-        val epaperData = combine(epaperFlow, initializationFlow, CombineTransform(this, null, 7))
-        val subscriptionFlow =
+        val epaperFlow = EpaperListResource(epaperRepository, parameters).asFlow()
+        val initializationFlow = CityEditionResource(epaperRepository).asFlow()
+        val epaperData = combine(epaperFlow, initializationFlow, EpaperCityFilter(epaperRepository))
+        val subscriptionFlow: Flow<Result<SubscriptionData>> =
             if ((FeatureResolver.resolve(MiscConfigKey.hybSubs) as String).toBoolean()) {
                 subscriptionCommonRepository.subscriptionStatusFlow("GetEpaperUsecase")
             } else {
@@ -48,19 +45,19 @@ class EpaperUsecase(
                     emit(Success(SubscriptionData(null, null)))
                 }
             }
-        return combine(epaperData, subscriptionFlow, EpaperFilterFunction(this, 0))
+        return combine(epaperData, subscriptionFlow, EpaperNudgeFilter(this))
     }
 
     fun withNudge(result: FeedLoadResult, nudgeInfo: NudgeEntity?): FeedLoadResult {
         // log only when a logger is installed
         if (timber.log.Timber.treeCount > 0) {
-            timber.log.Timber.log(3, null as Throwable?, "EPAPER : Logic : subscription filter - data: ${result.status}")
+            timber.log.Timber.log(3, null as Throwable?, "EPAPER : Logic : subscription filter - data: ${result.code}")
         }
         // Entries are added only for a non-empty feed; an empty feed comes back with an empty
         // list.
         val promoList = ArrayList<EpaperInfo>()
-        if (result.data.isNotEmpty()) {
-            promoList.addAll(result.data)
+        if (result.list.isNotEmpty()) {
+            promoList.addAll(result.list)
             if (nudgeInfo != null) {
                 // Id -3 marks the nudge entry, which always goes first, ahead of the feed items.
                 val nudgeEpaper = EpaperInfo(
@@ -75,7 +72,7 @@ class EpaperUsecase(
                 promoList.add(0, nudgeEpaper)
                 // The prompt-shown event fires each time a nudge is added, so repeated emissions
                 // report it again.
-                subscriptionTelemetry.emitPromptShown(nudgeInfo.subHead)
+                subscriptionTelemetry.trackMeterNudgeShown(nudgeInfo.subHead, null, null)
             }
             // Id -1 marks a trailing entry that always comes after the feed; with a nudge, three
             // feed items give a list of five.
@@ -85,9 +82,9 @@ class EpaperUsecase(
                 ),
             )
         }
-        return FeedLoadResult.copyWith(result, promoList).also {
-            // The extra field is carried over by hand after copying.
-            it.extra = result.extra
+        return result.copy(list = promoList).also {
+            // The no-city message is carried over by hand after copying.
+            it.noCityMessage = result.noCityMessage
         }
     }
 }

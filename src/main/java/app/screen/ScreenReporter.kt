@@ -4,7 +4,7 @@ import app.screen3.ScreenInfo
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
 
-class ScreenReporter(private val screenInfo: ScreenInfo) {
+class ScreenReporter(val screenInfo: ScreenInfo) {
     /**
      * Events go out as transient, with a counter and no timestamp appended, and text limited to 40
      * characters; every call through this reporter shares these settings.

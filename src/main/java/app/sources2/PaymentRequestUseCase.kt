@@ -1,9 +1,9 @@
 package app.sources2
 
 import app.core.usecase.FlowUseCase
-import app.subscription5.SubscriptionStatusRepository
+import subscription.mapper.SubscriptionStatusRepository
 import com.valbeto.features.subscription.data.dataSource.remote.PaymentRequestDTO
-import imagestory.SuspendingRemoteCall
+import app.subscription4.RemoteCall
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 
@@ -13,13 +13,11 @@ class PaymentRequestUseCase(
 ) : FlowUseCase<PaymentRequestDTO, RequestStateResult>(coroutineDispatcher) {
     /**
      * Each call builds a fresh remote call, so every collection of the returned flow sends the
-     * payment request again; the result type is whatever the repository returns.
+     * payment request again; the call's answer comes as Success or its error as Failure.
      */
     override fun execute(parameters: PaymentRequestDTO): Flow<RequestStateResult> {
-        return object : SuspendingRemoteCall<RequestStateResult>() {
-            override suspend fun execute(): RequestStateResult {
-                return subscriptionDataRepository.paymentRequest(parameters)
-            }
+        return RemoteCall {
+            subscriptionDataRepository.paymentRequest(parameters)
         }.asFlow()
     }
 }

@@ -1,5 +1,7 @@
 package app.subscription3
 
+import com.valbeto.features.subscription.data.dataSource.remote.PaymentRequestDTO
+import com.valbeto.features.subscription.data.dataSource.remote.PaymentStatusResponseDTO
 import com.valbeto.libraries.subscriptioncommons.data.remote.CreateOrderRequestDTO
 import com.valbeto.libraries.subscriptioncommons.data.remote.CreateOrderResponseDTO
 import com.valbeto.libraries.subscriptioncommons.data.remote.SubscriptionOfferDataDTO
@@ -24,4 +26,7 @@ interface SubscriptionService {
 
     /** The subscription offer (plans, image, package texts) for the content and source. */
     suspend fun fetchOfferData(contentId: String?, source: String?): SubscriptionOfferDataDTO
+
+    /** The outcome of the payment of an order, from the gateway's success or failure payload. */
+    suspend fun getPaymentStatus(body: PaymentRequestDTO): PaymentStatusResponseDTO
 }

@@ -13,6 +13,10 @@ import app.pipeline.SubscriptionNewUserUsecase
 import app.remoteconfig.MiscConfigKey
 import app.result.Result
 import kotlinx.coroutines.launch
+import viewmodel.EpaperAccessStep
+import viewmodel.RajyaSelectionClosed
+import viewmodel.RajyaSelectionDone
+import viewmodel.SubscriptionIntroClosed
 
 /**
  * Decides which access gate the e-paper screen shows: city selection, login, or the subscription
@@ -28,9 +32,9 @@ class EpaperAccessViewModel(
      * Values are wrapped in Event so a re-subscribing observer does not act on the same state
      * twice.
      */
-    private val uiState: MutableLiveData<Event<EpaperAccessState>> =
-        MutableLiveData<Event<EpaperAccessState>>()
-    val uiStateOutput: MutableLiveData<Event<EpaperAccessState>> = uiState
+    private val uiState: MutableLiveData<Event<EpaperNavEvent>> =
+        MutableLiveData<Event<EpaperNavEvent>>()
+    val uiStateOutput: MutableLiveData<Event<EpaperNavEvent>> = uiState
 
     /**
      * Both coroutines run concurrently and both write uiState, so the last one to finish decides
@@ -41,7 +45,7 @@ class EpaperAccessViewModel(
         viewModelScope.launch { checkCityAndLoginStatus() }
     }
 
-    fun setErrorState(state: EpaperAccessState) {
+    fun setErrorState(state: EpaperNavEvent) {
         uiState.value = Event(state)
     }
 
@@ -58,16 +62,16 @@ class EpaperAccessViewModel(
             if (isUserLoggedIn == true) {
                 resolveSubsIntroState()
             } else {  // user is not logged in && City is selected
-                uiState.value = Event(EpaperAccessState.LoginRequired)
+                uiState.value = Event(NavigateToLogin)
             }
         } else {  // City is not selected
-            uiState.value = Event(EpaperAccessState.CityNotSelected)
+            uiState.value = Event(NavigateToCitySelection)
         }
     }
 
     suspend fun resolveSubsIntroState() {
         // With the hybSubs flag off, the intro is always hidden without calling the use case.
-        if (FeatureResolver.resolve(MiscConfigKey.hybSubs)
+        if ((FeatureResolver.resolve(MiscConfigKey.hybSubs) as String)
                 .toBoolean()
         ) {
             val newUserInviteLoginResult: Result<Boolean> =
@@ -75,12 +79,25 @@ class EpaperAccessViewModel(
 
             val newUserUserLogin = newUserInviteLoginResult.unwrapOrNull<Boolean>()
             if (newUserUserLogin == true) {
-                uiState.value = Event(EpaperAccessState.SubsIntroShown)
+                uiState.value = Event(NavigateToSubsIntro)
             } else {
-                uiState.value = Event(EpaperAccessState.SubsIntroHidden)
+                uiState.value = Event(NavigateToEpaper)
             }
         } else {
-            uiState.value = Event(EpaperAccessState.SubsIntroHidden)
+            uiState.value = Event(NavigateToEpaper)
+        }
+    }
+
+    /**
+     * The next step after a screen this gate opened has answered: a done city selection checks
+     * the city and login again, a closed one leaves the e-paper, a closed intro opens the list.
+     * (Written from its caller, EpaperMainFragment.)
+     */
+    fun resolveSubsIntroState(step: EpaperAccessStep) {
+        when (step) {
+            RajyaSelectionDone -> viewModelScope.launch { checkCityAndLoginStatus() }
+            RajyaSelectionClosed -> uiState.value = Event(CloseEpaper)
+            SubscriptionIntroClosed -> uiState.value = Event(NavigateToEpaper)
         }
     }
 

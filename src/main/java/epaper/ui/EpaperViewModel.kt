@@ -31,6 +31,7 @@ import app.subscription4.ObserveSubscriptionEntityUseCase
 import app.subscription7.SubscriptionTelemetry
 import app.tracking.DayEventTracker
 import app.tracking.TrackingManager
+import app.tracking.techEventTracker
 import com.valbeto.epaper.work.DeleteEpaperImageFilesWorker
 import epaper.data.FeedLoadResult
 import epaper.support.EpaperAnalytics
@@ -102,17 +103,13 @@ class EpaperViewModel(
         }
         viewModelScope.launch {
 
-            if (FeatureResolver.resolve(MiscConfigKey.hybSubs)
+            if ((FeatureResolver.resolve(MiscConfigKey.hybSubs) as String)
                     .toBoolean()
             ) {
-                // Collection lasts for the view model's lifetime; Failure and Loading leave the
-                // last value unchanged.
-                isPremiumActiveUserDataFlowUseCase(Unit).collect { result ->
-                    when (result) {
-                        is Success -> ftueLiveData.value = result.data
-                        is CitySelectionIdle -> ftueLiveData.value = result.data
-                        is Failure, Loading -> Unit
-                    }
+                // Collection lasts for the view model's lifetime; each stored subscription
+                // entity replaces the last value.
+                isPremiumActiveUserDataFlowUseCase(Unit).collect { entity ->
+                    ftueLiveData.value = entity
                 }
             }
         }
@@ -133,7 +130,7 @@ class EpaperViewModel(
     }
 
     private suspend fun loadEpaper(date: String) {
-        epaperUsecase(EpaperUsecase.Params(epaperDate = date)).collect { result ->
+        epaperUsecase(date).collect { result ->
             onEpaperResult(result)
         }
     }
@@ -217,20 +214,18 @@ class EpaperViewModel(
                 // message, which may be null.
                 EpaperAnalytics.trackLoadingError(
                     "e-Paper",
-                    result.reason,
+                    result.message,
                 )
                 val message = result.exception.message
-                TrackingManager.track {
-                    logEvent(
-                        EventSection.EPAPER,
-                        "EpaperListFetchError",
-                        mapOf(
-                            "Tech Property 1" to result.reason,
-                            "Tech Property 2" to message,
-                            "Tech Property 3" to null,
-                        ),
-                    )
-                }
+                TrackingManager.techEventTracker?.trackTechEvent(
+                    EventSection.EPAPER,
+                    "EpaperListFetchError",
+                    mapOf(
+                        "Tech Property 1" to result.message,
+                        "Tech Property 2" to message,
+                        "Tech Property 3" to null,
+                    ),
+                )
             }
             is Loading -> {
                 epaperUiState.postValue(

@@ -15,6 +15,12 @@ import com.valbeto.libraries.subscriptioncommons.data.repository.CreateOrderData
 import com.valbeto.libraries.subscriptioncommons.data.repository.CreateOrderStatus
 import com.valbeto.libraries.subscriptioncommons.data.repository.SubsData
 import kotlinx.coroutines.CancellationException
+import com.valbeto.features.subscription.data.dataSource.remote.PaymentPendingResponseDTO
+import com.valbeto.features.subscription.data.dataSource.remote.PaymentRequestDTO
+import com.valbeto.features.subscription.data.repository.PaymentCommonFailureData
+import com.valbeto.features.subscription.data.repository.PaymentStatusData
+import com.valbeto.features.subscription.data.repository.PaymentSuccessData
+import subscription.mapper.SubscriptionMappers.toSubscriptionData
 import subscription.mapper.SubscriptionMappers.toSubscriptionStatusEntity
 
 class SubscriptionStatusRepository(
@@ -87,6 +93,26 @@ class SubscriptionStatusRepository(
             packageOfferSubText = dto.packageOfferSubText,
         )
     }
+
+    /**
+     * Asks the subscription service how the payment of the order ended. Success, failure and pending
+     * are mapped each on their own; the subscription status and config that come with a success are
+     * stored, failure and pending leave the stored data as it was.
+     */
+    suspend fun paymentRequest(request: PaymentRequestDTO): PaymentStatusData {
+        val dto = subscriptionCommonRemoteDataSource.subscriptionCommonApi.getPaymentStatus(request)
+        val success = dto.successResponse?.let { PaymentSuccessData(it.orderId, it.subsStatus.toSubscriptionData()) }
+        val failure = dto.failureResponse?.let {
+            PaymentCommonFailureData(it.header, it.subHeader, it.orderDate, it.noAttempt, it.transactionId, it.displayAmount, it.cta)
+        }
+        val pending = dto.pendingResponse?.toFailureData()
+        success?.subsStatusData?.subscriptionStatusEntity?.let { subscriptionCommonLocalDataSource.saveStatus(it) }
+        success?.subsStatusData?.subscriptionConfigEntity?.let { subscriptionCommonLocalDataSource.saveConfig(it) }
+        return PaymentStatusData(dto.paymentStatus, success, failure, pending)
+    }
+
+    private fun PaymentPendingResponseDTO.toFailureData() =
+        PaymentCommonFailureData(header, subHeader, orderDate, false, transactionId, displayAmount, cta)
 
     private suspend fun <T> callService(call: suspend () -> T): Result<T> =
         try {

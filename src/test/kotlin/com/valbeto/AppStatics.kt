@@ -1,5 +1,6 @@
 package com.valbeto
 
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.impl.WorkManagerImpl
 import app.image2.ImageSizes
 import app.impression.ImpressionActivityCallbacks
@@ -7,13 +8,15 @@ import com.valbeto.epaper.commons.epaperdb.EpaperDatabase
 import com.valbeto.features.ralmeto.data.datasource.local.database.RalmetoDatabase
 import com.valbeto.libraries.appcoredatabase.AppCoreDatabase
 import com.valbeto.libraries.appcoredatabase.TransientDatabase
+import com.valbeto.libraries.notificationsettingsdatabase.NotificationSettingsDatabase
 import com.valbeto.libraries.webbridge.data.datasource.local.database.WebDatabase
 
 /**
  * Robolectric runs every test class in one JVM and keeps statics, while a device runs
  * DBApplication.onCreate once per process: tests that run DBApplication call this afterwards so
  * the next one starts afresh (its once-only image-size check, the databases, WorkManager and the
- * impression tracker bound to the old app).
+ * impression tracker bound to the old app, and the activities AppCompat would still recreate on a
+ * night-mode change).
  */
 object AppStatics {
     fun reset() {
@@ -28,8 +31,12 @@ object AppStatics {
         RalmetoDatabase.instance = null
         EpaperDatabase.INSTANCE?.close()
         EpaperDatabase.INSTANCE = null
+        NotificationSettingsDatabase.instance?.close()
+        NotificationSettingsDatabase.instance = null
         clearStatic(WorkManagerImpl::class.java, "sDelegatedInstance", "sDefaultInstance")
         clearStatic(ImpressionActivityCallbacks::class.java, "INSTANCE")
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+            .get(null) as MutableCollection<*>).clear()
     }
 
     private fun clearStatic(type: Class<*>, vararg names: String) = names.forEach {

@@ -114,6 +114,12 @@ class FreshInstallStartTest {
         val home = close?.data?.toString().orEmpty()
         assertTrue("after the location step: $home", home.startsWith("dbapp://newsfeed/?source=Onboarding"))
         assertEquals(R.id.navigation_onboard_flow, close?.getIntExtra("popUpId", -1))
+        // The flow marks onboarding done on its own coroutine, beside the close event.
+        val marked = System.currentTimeMillis() + 10_000
+        while (!OnboardingPreferences(app).onBoardingDone && System.currentTimeMillis() < marked) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
         assertTrue("onboarding is not marked done", OnboardingPreferences(app).onBoardingDone)
         controller.newIntent(close)
         val navController = controller.get().navController

@@ -1,6 +1,6 @@
 package app.repository
 
-import citylocal.BelveVanRepository
+import belvevan.BelveVanRepository
 import cityremote.BelveVanRemoteDataSource
 import app.epaper4.EpaperPreferencesHolder
 import epaper.api.holder.EpaperApiHolder

@@ -31,6 +31,9 @@ interface CityDataDao {
     @Query("SELECT engName FROM city_data_v2 WHERE selected")
     suspend fun getSelectedCity(): List<String>
 
+    @Query("SELECT * FROM city_data_v2 WHERE selected")
+    suspend fun getSelectedCities(): List<CityDataEntity>
+
     @Query("SELECT union_data.locationId FROM ( SELECT distinct(id) as locationId FROM rajya_data WHERE selected UNION  SELECT distinct(id) as id FROM city_data_v2 WHERE selected) as union_data ORDER BY union_data.locationId ASC LIMIT :limit")
     suspend fun getSelectedCityIds(limit: Long): List<Long>
 

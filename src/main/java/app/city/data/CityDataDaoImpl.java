@@ -59,6 +59,41 @@ public final class CityDataDaoImpl implements CityDataDao {
     }
 
     @Override
+    public Object getSelectedCities(Continuation continuation) {
+        return DBUtil.performSuspending(database, true, false, connection -> {
+            SQLiteStatement stmt = connection.prepare("SELECT * FROM city_data_v2 WHERE selected");
+            try {
+                int id = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "id");
+                int dispName = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "dispName");
+                int engName = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "engName");
+                int section = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "section");
+                int selected = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "selected");
+                int localSelect = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "localSelect");
+                int stateId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "stateId");
+                int stateName = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "stateName");
+                int autoId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "autoId");
+                List<CityDataEntity> result = new ArrayList<>();
+                while (stmt.step()) {
+                    CityDataEntity item = new CityDataEntity(
+                            stmt.getLong(id),
+                            stmt.isNull(dispName) ? null : stmt.getText(dispName),
+                            stmt.isNull(engName) ? null : stmt.getText(engName),
+                            (int) stmt.getLong(section),
+                            stmt.getLong(selected) != 0,
+                            stmt.getLong(localSelect) != 0,
+                            stmt.isNull(stateId) ? null : stmt.getLong(stateId),
+                            stmt.isNull(stateName) ? null : stmt.getText(stateName));
+                    item.autoId = stmt.getLong(autoId);
+                    result.add(item);
+                }
+                return result;
+            } finally {
+                stmt.close();
+            }
+        }, continuation);
+    }
+
+    @Override
     public Object getSelectedCityIds(long limit, Continuation continuation) {
         return selectedIds(limit, continuation);
     }

@@ -71,5 +71,8 @@ class LocationRepository(
     /** English names of the selected cities. */
     suspend fun selectedCities(): List<String> = cityDataDao.getSelectedCity()
 
+    /** The selected cities, whose e-paper editions the e-paper list shows. */
+    suspend fun getAvailableEpapers(): List<CityDataEntity> = cityDataDao.getSelectedCities()
+
     private val json = Json { ignoreUnknownKeys = true }
 }

@@ -3,14 +3,13 @@ package app.location.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.location.R;
-
-import common.AppSetIdStore;
 
 public final class ListScreenBindingImpl extends ListScreenBinding {
     /**
@@ -25,17 +24,17 @@ public final class ListScreenBindingImpl extends ListScreenBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
-        sparseIntArray.put(R.id.container_header, 2);
-        sparseIntArray.put(R.id.search_guideline, 3);
+        sparseIntArray.put(R.id.toolbar_layout, 2);
+        sparseIntArray.put(R.id.in_app_notification_setting_prompt, 3);
         sparseIntArray.put(R.id.toolbar, 4);
         sparseIntArray.put(R.id.container_toolbar, 5);
         sparseIntArray.put(R.id.listing, 6);
-        sparseIntArray.put(R.id.rv_citySuggestions, 7);
-        sparseIntArray.put(R.id.tv_emptyCitySearch, 8);
+        sparseIntArray.put(R.id.autostart_enable_layout, 7);
+        sparseIntArray.put(R.id.progress_bar_layout, 8);
     }
 
-    public ListScreenBindingImpl(DataBindingComponent dataBindingComponent, View view, View headerView, AppSetIdStore appSetIdStore, FrameLayout frameLayout, RecyclerView recyclerView, Toolbar toolbar) {
-        super(dataBindingComponent, view, headerView, appSetIdStore, frameLayout, recyclerView, toolbar);
+    public ListScreenBindingImpl(DataBindingComponent dataBindingComponent, View view, View toolbarLayout, InAppNotificationSettingPromptBinding inAppNotificationSettingPrompt, FrameLayout frameLayout, ProgressBar progressBar, RecyclerView recyclerView, Toolbar toolbar) {
+        super(dataBindingComponent, view, toolbarLayout, inAppNotificationSettingPrompt, frameLayout, progressBar, recyclerView, toolbar);
     }
 
     /**

@@ -1,6 +1,8 @@
 package app.location.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
@@ -30,4 +32,21 @@ public abstract class NotificationSettingBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(NotificationCategory notificationCategory);
+
+    /**
+     * Inflates listitem_notification_settings and binds its two views by tag (the notification
+     * settings mapper's case 4: binding_1 the title, binding_2 the switch).
+     */
+    public static NotificationSettingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        View view = inflater.inflate(app.location.R.layout.listitem_notification_settings, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, null);
+        NotificationSettingBindingImpl binding = new NotificationSettingBindingImpl(null, view,
+            (SwitchCompat) bindings[2], (MaterialTextView) bindings[1]);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
+    }
 }

@@ -34,8 +34,8 @@ public final class NotificationSettingBindingImpl extends NotificationSettingBin
         NotificationCategory notificationCategory = this.item;
         // A null item or no dirty bit leaves checked false and the title null.
         if ((3 & flags) != 0 && notificationCategory != null) {
-            title = notificationCategory.b;
-            checked = notificationCategory.e;
+            title = notificationCategory.getName();
+            checked = notificationCategory.getToggleStatus();
         } else {
             checked = false;
             title = null;

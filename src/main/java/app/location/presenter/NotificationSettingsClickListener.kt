@@ -35,7 +35,7 @@ class NotificationSettingsClickListener(
                 val permissionAction = 
                         NotificationPermissionDeepLinkData((deepLinkData.value as NotificationSettingsDeepLinkData).source).toDeepLink()
                 val context = fragment.requireContext()
-                NavHelpers.navigate(permissionAction, context, null, 14)
+                NavHelpers.openDeepLink(permissionAction, context)
             }
         }
     }

@@ -9,9 +9,9 @@ import app.location.model.ListItem
 import app.notification.NotificationAutostartState
 import com.valbeto.features.notificationsettings.ui.view.NotificationSettingsFragment
 import download.CitySelectionErrorMessage
-import uistate.ErrorState
-import uistate.Result
-import uistate.StateKind
+import app.result.ErrorState
+import app.result.Result
+import app.result.NetworkState as StateKind
 import app.result.Success
 
 class NotificationSettingsObserver(
@@ -62,16 +62,16 @@ class NotificationSettingsObserver(
             3 -> {
                 val autostartState = value as NotificationAutostartState
                 val autostartEnableLayout = fragment.binding!!.autostartEnableLayout
-                val promptRoot = fragment.binding!!.permissionPromptLayout.root
+                val promptRoot = fragment.binding!!.inAppNotificationSettingPrompt.root
                 // the autostart option is only shown while the permission prompt is hidden
                 autostartEnableLayout.visibility =
-                        if (promptRoot.visibility != View.VISIBLE && autostartState.isAutostartAvailable) View.VISIBLE else View.GONE
+                        if (promptRoot.visibility != View.VISIBLE && autostartState.enable) View.VISIBLE else View.GONE
             }
             else -> {
                 // Showing the prompt hides autostart, keeping the two layouts from being visible
                 // together.
                 val showPrompt = value as Boolean
-                val promptRoot = fragment.binding!!.permissionPromptLayout.root
+                val promptRoot = fragment.binding!!.inAppNotificationSettingPrompt.root
                 promptRoot.visibility = if (!showPrompt) View.GONE else View.VISIBLE
                 val autostartEnableLayout = fragment.binding!!.autostartEnableLayout
                 if (autostartEnableLayout.visibility == View.VISIBLE && showPrompt) {

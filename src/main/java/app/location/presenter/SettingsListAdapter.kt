@@ -5,27 +5,35 @@ import android.view.ViewGroup
 import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
 import app.adapter.FooterListAdapter
+import android.view.View
 import app.adapter.RetryStateItem
-import app.blocker.ActionHandler
-import app.callbacks.CallbackDispatcher
-import app.listitems.ListItemViewHolder
-import app.listitems.RajyaItemViewHolder
 import app.location.databinding.NotificationSettingBinding
 import app.location.databinding.TitleBinding
+import app.location.model.CategoryItem
 import app.location.model.Header as HeaderItem
+import app.location.model.ListItem
 
 /**
  * Lists header and category rows above a footer whose retry item runs retryAction.
  */
 class SettingsListAdapter(
-    actionHandler: ActionHandler,
+    actionHandler: NotificationCategoryToggle,
     retryAction: NotificationSettingsFragmentLambda
-) : FooterListAdapter(NotificationPromptConstants, RetryStateItem(retryAction)) {
+) : FooterListAdapter<ListItem>(ItemDiffCallback(), RetryStateItem { retryAction() }) {
 
     /**
-     * One dispatcher is created per adapter and shared by every category row it builds.
+     * One listener is created per adapter and shared by every category row it builds (the role of
+     * the R8-merged CallbackDispatcher kind 11): the tapped position's category goes to
+     * actionHandler; other rows and positions no longer in the list are ignored.
      */
-    val onItemClickListener = CallbackDispatcher(11, this, actionHandler)
+    val onItemClickListener: (Int) -> Unit = { position ->
+        if (position != -1) {
+            val item = getItem(position)
+            if (item is CategoryItem) {
+                actionHandler(item.categoryInfo)
+            }
+        }
+    }
 
     /**
      * HeaderItem rows map to TITLE_LIST_TYPE; every other item is treated as a category row.
@@ -42,19 +50,19 @@ class SettingsListAdapter(
         parent: ViewGroup,
         viewType: Int,
         messageCallback: AdapterMessageCallback
-    ): BaseMessageViewHolder {
+    ): BaseMessageViewHolder<*> {
         // Only the two types from getViewType are handled. Any other value, which may come from
         // the footer, must be created by the base class or this throws.
         when (viewType) {
             TITLE_LIST_TYPE ->
-                return RajyaItemViewHolder(
+                return HeaderViewHolder(
                         TitleBinding.inflate(
                                 LayoutInflater.from(parent.context),
                                 parent,
                                 false))
 
             CATEGORY_LIST_TYPE ->
-                return ListItemViewHolder(
+                return CategoryViewHolder(
                         NotificationSettingBinding.inflate(
                                 LayoutInflater.from(parent.context),
                                 parent,
@@ -63,6 +71,35 @@ class SettingsListAdapter(
 
             else ->
                 throw IllegalArgumentException()
+        }
+    }
+
+    /** A category row (the role of app.listitems.ListItemViewHolder's notification kind). */
+    class CategoryViewHolder(
+        val binding: NotificationSettingBinding,
+        val itemClickListener: (Int) -> Unit,
+    ) : BaseMessageViewHolder<Any>(binding.root) {
+        override fun bind(data: Any) {
+            binding.setItem((data as CategoryItem).categoryInfo)
+            binding.executePendingBindings()
+            // Replaced on each bind, so a recycled row never keeps a listener from an earlier bind.
+            itemView.setOnClickListener { itemClickListener(bindingAdapterPosition) }
+        }
+    }
+
+    /** A group heading row (the role of app.listitems.RajyaItemViewHolder's title kind). */
+    class HeaderViewHolder(val binding: TitleBinding) : BaseMessageViewHolder<Any>(binding.root) {
+        override fun bind(data: Any) {
+            val titleItem = data as HeaderItem
+            // A null or empty title hides the whole header row instead of showing a blank line;
+            // text is set only when visible.
+            binding.root.visibility = if (titleItem.title.isNullOrEmpty()) {
+                View.GONE
+            } else {
+                binding.setText(titleItem.title)
+                binding.executePendingBindings()
+                View.VISIBLE
+            }
         }
     }
 

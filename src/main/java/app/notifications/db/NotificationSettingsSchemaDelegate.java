@@ -46,7 +46,7 @@ public final class NotificationSettingsSchemaDelegate extends RoomOpenDelegate {
     @Override // androidx.room.RoomOpenDelegate
     public final void onOpen(SQLiteConnection connection) {
         // This must run on every open so that table change notifications track this connection.
-        this.database.internalInitInvalidationTracker(connection);
+        this.database.initInvalidationTracker(connection);
     }
 
     @Override // androidx.room.RoomOpenDelegate

@@ -16,12 +16,12 @@ internal class ActivityStoreProvider(
         when (type) {
             0 -> {
                 val activity = fragment.requireActivity()
-                return activity.getViewModelStore()
+                return activity.viewModelStore
             }
 
             else -> {
                 val activity = fragment.requireActivity()
-                return activity.getDefaultViewModelCreationExtras()
+                return activity.defaultViewModelCreationExtras
             }
         }
     }

@@ -1,6 +1,9 @@
 package app.podcast.player
 
 import android.content.Context
+import android.net.Uri
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -45,7 +48,9 @@ class PodcastPlayViewModel(
     val markState: LiveData<Event<Any?>> = mutableMarkState
 
     private var loadJob: Job? = null
-    private var podcastData: PodcastData? = null
+    /** The podcast last handed to [loadPodcast]; the paywall reloads it once access is granted. */
+    var podcastData: PodcastData? = null
+        private set
     private var isPlayerPrepared = false
     private var lastPositionMs = 0L
 
@@ -56,12 +61,33 @@ class PodcastPlayViewModel(
     }
 
     fun loadPodcast(podcastData: PodcastData) {
+        this.podcastData = podcastData
         // Stops any earlier load first, so a late result for a previous podcast cannot overwrite
         // the state of the current one.
         JobCancelHelper.cancel(loadJob)
         // The job is kept so the next call to loadPodcast can cancel it; only one load runs at a
         // time.
         loadJob = viewModelScope.launch { loadPodcastCoroutine(this@PodcastPlayViewModel, podcastData) }
+    }
+
+    /**
+     * Puts the podcast's audio on the player (title and thumbnail as its metadata) and starts it;
+     * an empty audio url leaves the player untouched.
+     */
+    fun playPodcast(podcastData: PodcastData) {
+        if (podcastData.podcastUrl.isEmpty()) return
+        val metadata = MediaMetadata.Builder()
+            .setTitle(podcastData.title)
+            .setAlbumTitle(podcastData.title)
+            .apply { podcastData.thumbUrl?.let { setArtworkUri(Uri.parse(it)) } }
+            .build()
+        val item = MediaItem.Builder().setUri(podcastData.podcastUrl).setMediaMetadata(metadata).build()
+        val player = mediaPlayServiceHandler.player
+        // The source is set before prepare, and prepare comes before play, for the new item to
+        // start.
+        player.setMediaSource(mediaSourceFactory.createMediaSource(item))
+        player.prepare()
+        player.play()
     }
 
     fun trackSeekBackward(

@@ -23,15 +23,15 @@ internal class PodcastScrubListener(
         val amountOfTimeSkipped = position - scrubStart.element
         if (amountOfTimeSkipped < 0) {
             fragment.getViewModel().trackSeekBackward(
-                podcastData = fragment.getPodcastDeepLinkData(),
-                seekPerformedBy = "Manual",
-                amountOfTimeSkipped = amountOfTimeSkipped / 1000
+                deeplinkData = fragment.getPodcastDeepLinkData(),
+                method = "Manual",
+                seekLength = amountOfTimeSkipped / 1000
             )
         } else {
             fragment.getViewModel().trackSeekForward(
-                podcastData = fragment.getPodcastDeepLinkData(),
-                seekPerformedBy = "Manual",
-                amountOfTimeSkipped = amountOfTimeSkipped / 1000
+                deeplinkData = fragment.getPodcastDeepLinkData(),
+                method = "Manual",
+                seekLength = amountOfTimeSkipped / 1000
             )
         }
     }

@@ -1,7 +1,7 @@
 package app.podcast.player
 
 import android.widget.TextView
-import bindings.CountryCodeBinding
+import com.valbeto.podcast.databinding.PodcastFullFragmentBinding
 import com.valbeto.libraries.markupprocessor.markup.models.HyperlinkMarkup
 import com.valbeto.podcast.ui.PodcastFullFragment
 import ui.markup.TextProperties
@@ -13,13 +13,13 @@ internal class PodcastTextStyleProvider(private val fragment: PodcastFullFragmen
      * binding has been cleared.
      */
     override fun lineSpacingExtra(): Float {
-        val binding: CountryCodeBinding = fragment.binding!!
-        return (binding.textView as TextView).getLineSpacingExtra()
+        val binding: PodcastFullFragmentBinding = fragment.binding
+        return binding.descriptionText.getLineSpacingExtra()
     }
 
     override fun textSize(): Float {
-        val binding: CountryCodeBinding = fragment.binding!!
-        return (binding.textView as TextView).getTextSize()
+        val binding: PodcastFullFragmentBinding = fragment.binding
+        return binding.descriptionText.getTextSize()
     }
 
     /**

@@ -2,7 +2,9 @@ package app.ui.binding2;
 
 import cysatra.CategoryPreferenceViewModel;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Group;
@@ -63,4 +65,13 @@ public abstract class CategoryListBinding extends ViewDataBinding {
    * Setting the view model marks the binding dirty so visibilities and listeners are recomputed.
    */
   public abstract void setViewModel(CategoryPreferenceViewModel viewModel);
+
+  /** Inflates layout/category_pref_layout and binds it through CategoryListBindingImpl. */
+  public static CategoryListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    View view = inflater.inflate(com.valbeto.R.layout.category_pref_layout, root, false);
+    if (attachToRoot) {
+      root.addView(view);
+    }
+    return new CategoryListBindingImpl(view, null);
+  }
 }

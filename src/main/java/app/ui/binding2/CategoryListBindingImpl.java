@@ -1,7 +1,5 @@
 package app.ui.binding2;
 
-import app.ui.listener.ActionClickListener;
-
 import cysatra.CategoryPreferenceViewModel;
 
 import android.util.SparseIntArray;
@@ -21,11 +19,11 @@ public final class CategoryListBindingImpl extends CategoryListBinding {
   // View ids of the layout mapped to their binding indices
   public static final SparseIntArray sViewsWithIds;
 
-  public final ActionClickListener mCallback1;
+  public final CategoryListClickListener mCallback1;
 
-  public final ActionClickListener mCallback2;
+  public final CategoryListClickListener mCallback2;
 
-  public final ActionClickListener mCallback3;
+  public final CategoryListClickListener mCallback3;
 
   // Bit 1: canSave changed, bit 2: view model changed, bit 4: full rebind
   public long mDirtyFlags;
@@ -57,11 +55,10 @@ public final class CategoryListBindingImpl extends CategoryListBinding {
     ((ConstraintLayout)bindings[0]).setTag((Object)null);
     this.secondaryButton.setTag((Object)null);
     this.setRootTag(view);
-    // The second argument is the same for all three listeners; only the first value tells the
-    // clicks apart.
-    this.mCallback3 = new ActionClickListener(2, 4, this);
-    this.mCallback1 = new ActionClickListener(3, 4, this);
-    this.mCallback2 = new ActionClickListener(1, 4, this);
+    // Only the id tells the clicks apart.
+    this.mCallback3 = new CategoryListClickListener(2, this);
+    this.mCallback1 = new CategoryListClickListener(3, this);
+    this.mCallback2 = new CategoryListClickListener(1, this);
     // Resets the flags to the full-rebind bit and schedules the first binding pass.
     this.invalidateAll();
   }
@@ -100,7 +97,7 @@ public final class CategoryListBindingImpl extends CategoryListBinding {
     if (canSaveFlags != 0L) {
       LiveData canSave;
       if (viewModel != null) {
-        canSave = viewModel.canSave;
+        canSave = viewModel.getCanSave();
       } else {
         canSave = null;
       }
@@ -122,7 +119,7 @@ public final class CategoryListBindingImpl extends CategoryListBinding {
       if (viewModelFlags != 0L) {
         boolean showSecondaryButton;
         if (viewModel != null) {
-          showSecondaryButton = viewModel.deepLinkData.showSecondaryButton;
+          showSecondaryButton = viewModel.getCategoryPreferenceDeepLinkData().getSkippable();
         } else {
           showSecondaryButton = false;
         }

@@ -283,6 +283,15 @@ class MainActivity :
             miniPlayerBinding?.miniPlayerClose?.isVisible = !playing
         }
 
+        // The podcast check's outcome: an open podcast plays, a locked one opens the paywall.
+        podcastViewModel.podcastState.observe(this) { state ->
+            when (state) {
+                is app.podcast.player.PlayPodcast -> podcastViewModel.playPodcast(state.podcastData)
+                is app.podcast.player.LockPodcast ->
+                    navController.navigate(android.net.Uri.parse(app.registry3.DeepLinks.buildDeepLink(state.paywallDeepLink())))
+            }
+        }
+
         homeViewModel.showPodcastBtm.observe(this) {
             binding.bottomNav.isVisible = !it
         }
@@ -299,6 +308,16 @@ class MainActivity :
 
         homeViewModel.promoIntentLink.observe(this) {
             startActivity(Intent(Intent.ACTION_VIEW, it))
+        }
+        homeViewModel.navigationEvents.observe(this) { event ->
+            event.getContentIfNotHandled()?.let {
+                val intent = Intent(this, com.valbeto.features.blockerscreen.ui.BlockerScreenActivity::class.java)
+                intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+                startActivity(intent)
+                // finishAffinity closes this task's activities, leaving the blocker screen as the
+                // only one.
+                finishAffinity()
+            }
         }
         homeViewModel.markStartupCheckpoint(StartupCheckpoint.MAIN_ONCREATE_END)
     }
@@ -485,6 +504,8 @@ class MainActivity :
     }
 
     fun startPodcast(podcast: PodcastData) {
+        // Checks the podcast's access first (the paywall); the state observer plays or locks it.
+        podcastViewModel.loadPodcast(podcast)
         // the stub still has a parent only until it is inflated
         if (binding.viewStub.parent != null) binding.viewStub.inflate()
         // miniPlayerBinding is set by the stub's inflate listener, so after the inflate above it

@@ -4,19 +4,18 @@ import androidx.core.view.isVisible
 import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
 import app.databinding.ComponentContainerBinding
-import app.listeners.PaymentMethodCheckListener
 import com.valbeto.features.subscription.R
 import com.valbeto.libraries.subscriptioncommons.data.PaymentMethodData
 
 class PaymentOptionViewHolder(
     val binding: ComponentContainerBinding,
     messageCallback: AdapterMessageCallback,
-) : BaseMessageViewHolder(binding.root, messageCallback) {
+) : BaseMessageViewHolder<Any?>(binding.root, messageCallback) {
 
     init {
         // A tap anywhere on the row sends the click message to the adapter instead of acting here.
         super.itemView.setOnClickListener {
-            messageDispatcher.dispatch(AdapterMessages.ItemClickMessage, false)
+            sendMessage(AdapterMessages.ItemClickMessage)
         }
     }
 
@@ -70,7 +69,7 @@ class PaymentOptionViewHolder(
         // still receive this change.
         cb.isChecked = data.recurringEnabled
 
-        // Listen for change
-        cb.setOnCheckedChangeListener(PaymentMethodCheckListener(data, 1))
+        // Listen for change: the check box state goes straight into the payment method's recurring choice
+        cb.setOnCheckedChangeListener { _, isChecked -> data.recurringEnabled = isChecked }
     }
 }

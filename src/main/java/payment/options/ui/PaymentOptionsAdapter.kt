@@ -7,7 +7,6 @@ import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
 import app.adapter.FooterListAdapter
 import app.adapter.RetryStateItem
-import app.callbacks.PaymentOptionsController
 import app.databinding.ComponentContainerBinding
 import logging.Logger
 import com.valbeto.features.subscription.R
@@ -15,13 +14,13 @@ import com.valbeto.features.subscription.ui.paymentOptions.PaymentOptionsFragmen
 import com.valbeto.libraries.subscriptioncommons.data.PaymentMethodData
 
 /**
- * The retry footer re-requests the payment methods through the fragment's view model, so the
- * controller's fragment must be a PaymentOptionsFragment.
+ * The payment methods come with the plan selected in the fragment's (activity-scoped) payment view
+ * model; the retry footer emits that plan again, so the list is filled again from it.
  */
-class PaymentOptionsAdapter(val controller: PaymentOptionsController) :
-    FooterListAdapter(
-        paymentMethodDiff,
-        RetryStateItem { (controller.fragment as PaymentOptionsFragment).getPaymentViewModel().retryPaymentMethod() },
+class PaymentOptionsAdapter(val fragment: PaymentOptionsFragment) :
+    FooterListAdapter<PaymentMethodData>(
+        PaymentMethodDiffCallback(),
+        RetryStateItem { fragment.paymentViewModel.selectedPlanLiveData.let { it.value = it.value } },
     ) {
 
     // 1000: selectable payment method row, 1001: placeholder row
@@ -40,7 +39,7 @@ class PaymentOptionsAdapter(val controller: PaymentOptionsController) :
         parent: ViewGroup,
         viewType: Int,
         messageCallback: AdapterMessageCallback,
-    ): BaseMessageViewHolder {
+    ): BaseMessageViewHolder<*> {
         return when (viewType) {
             // The type numbers here must match those returned by getViewType, or rows get the
             // wrong holder.
@@ -60,23 +59,21 @@ class PaymentOptionsAdapter(val controller: PaymentOptionsController) :
 
     // The dataItem cast assumes the item is a PaymentMethodData; any other message type is ignored
     // and Unit is returned.
-    override fun handleMessage(pos: Int, dataItem: Any, message: AdapterMessage): Any {
-        dataItem as PaymentMethodData
+    override fun <R> handleMessage(pos: Int, dataItem: PaymentMethodData, message: AdapterMessage): R {
         when (message) {
             is AdapterMessages.ItemClickMessage -> {
                 Logger.d("Payment option selected $dataItem")
 
                 // Only create an order when none is already being created
-                val fragment = controller.fragment as PaymentOptionsFragment
-                val paymentViewModel = fragment.getPaymentViewModel()
+                val paymentViewModel = fragment.paymentViewModel
                 // Reading orderInProcess before createOrder stops repeated taps from starting a
                 // second order while one is still being created.
-                if (!paymentViewModel.orderInProcess.get()) {
+                if (!paymentViewModel.paymentStarted.get()) {
                     paymentViewModel.createOrder(
                         dataItem.methodType,
                         dataItem.recurringEnabled,
-                        fragment.getDeeplinkData().contentId,
-                        fragment.getDeeplinkData().source,
+                        fragment.deeplinkData.contentId,
+                        fragment.deeplinkData.source,
                     )
                 } else {
                     Logger.d("Subs: Order creating Already in process")
@@ -84,6 +81,6 @@ class PaymentOptionsAdapter(val controller: PaymentOptionsController) :
             }
         }
         // Unit is returned because the click handling needs no result.
-        return Unit
+        return Unit as R
     }
 }

@@ -18,6 +18,7 @@ import payment.state.PaymentProgressShown
 import payment.state.PaymentResult
 import payment.state.PaymentSuccess
 import payment.state.PendingOrder
+import payment.checkout.PaymentCheckout
 
 // which == 0 handles payment results, any other value handles order progress states
 class PaymentStatusHandler(val fragment: PaymentOptionsFragment, val which: Int) :
@@ -38,44 +39,44 @@ class PaymentStatusHandler(val fragment: PaymentOptionsFragment, val which: Int)
                         // Without a gateway payload the checkout never opens and nothing is
                         // reported.
                         if (pgPayload != null) {
-                            fragment.paymentManager.openCheckout(fragment.requireActivity(), pgPayload.toString())
+                            PaymentCheckout.openCheckout(fragment.requireActivity(), pgPayload.toString())
 
                             // If there is no offer plan, return skips only this page report;
                             // checkout has already opened.
-                            fragment.getPaymentViewModel().paymentActions.openPaymentPage(
-                                offerId = fragment.getPaymentViewModel().offerPlan.value?.durationText ?: return,
-                                contentId = fragment.getDeeplinkData().contentId,
-                                source = fragment.getDeeplinkData().source
+                            fragment.paymentViewModel.subscriptionTelemetry.trackPaymentScreenOpened(
+                                planType = fragment.paymentViewModel.offerPlanResult.value?.durationText ?: return,
+                                contentId = fragment.deeplinkData.contentId,
+                                source = fragment.deeplinkData.source
                             )
                         }
                     }
                     is PendingOrder -> {
-                        val paymentViewModel = fragment.getPaymentViewModel()
+                        val paymentViewModel = fragment.paymentViewModel
 
                         // Pending orders go to the status screen with status NA, and a missing
                         // offer plan also reports NA.
                         val deepLink = PaymentStatusDeeplinkData(
-                                source = fragment.getDeeplinkData().source,
-                                orderId = result.orderId,
-                                orderStatus = "NA",
-                                offerId = paymentViewModel.offerPlan.value?.durationText ?: "NA",
-                                offerAmount = paymentViewModel.offerPlan.value?.finalPrice ?: "NA"
+                                source = fragment.deeplinkData.source,
+                                pgOrderId = result.orderId,
+                                paymentStatus = "NA",
+                                durationText = paymentViewModel.offerPlanResult.value?.durationText ?: "NA",
+                                amount = paymentViewModel.offerPlanResult.value?.finalPrice ?: "NA"
                             ).toDeepLink()
                         NavHelpers.openDeepLink(deepLink, fragment.requireContext())
                     }
                     is PaymentSuccess -> {
-                        val paymentViewModel = fragment.getPaymentViewModel()
+                        val paymentViewModel = fragment.paymentViewModel
                         val orderId = paymentViewModel.orderId
                         // With no order id in the view model, success is dropped and no status
                         // screen opens.
                         if (orderId != null) {
                             val deepLink = PaymentStatusDeeplinkData(
-                                    source = fragment.getDeeplinkData().source,
-                                    orderId = orderId,
-                                    orderStatus = "SUCCESS",
-                                    offerId = paymentViewModel.offerPlan.value?.durationText ?: "NA",
-                                    offerAmount = paymentViewModel.offerPlan.value?.finalPrice ?: "NA",
-                                    pgSuccessData = PgSuccesDeeplinkData(
+                                    source = fragment.deeplinkData.source,
+                                    pgOrderId = orderId,
+                                    paymentStatus = "SUCCESS",
+                                    durationText = paymentViewModel.offerPlanResult.value?.durationText ?: "NA",
+                                    amount = paymentViewModel.offerPlanResult.value?.finalPrice ?: "NA",
+                                    paymentSuccessData = PgSuccesDeeplinkData(
                                         paymentId = result.paymentData.paymentId,
                                         orderId = result.paymentData.orderId,
                                         signature = result.paymentData.signature,
@@ -85,17 +86,17 @@ class PaymentStatusHandler(val fragment: PaymentOptionsFragment, val which: Int)
                         }
                     }
                     is PaymentFailure -> {
-                        val paymentViewModel = fragment.getPaymentViewModel()
+                        val paymentViewModel = fragment.paymentViewModel
                         val orderId = paymentViewModel.orderId
                         // As with success, a failure without an order id opens nothing.
                         if (orderId != null) {
                             val deepLink = PaymentStatusDeeplinkData(
-                                    source = fragment.getDeeplinkData().source,
-                                    orderId = orderId,
-                                    orderStatus = "FAILED",
-                                    offerId = paymentViewModel.offerPlan.value?.durationText ?: "NA",
-                                    offerAmount = paymentViewModel.offerPlan.value?.finalPrice ?: "NA",
-                                    pgErrorDeeplinkData = PgErrorDeeplinkData(result.pgPayload),
+                                    source = fragment.deeplinkData.source,
+                                    pgOrderId = orderId,
+                                    paymentStatus = "FAILED",
+                                    durationText = paymentViewModel.offerPlanResult.value?.durationText ?: "NA",
+                                    amount = paymentViewModel.offerPlanResult.value?.finalPrice ?: "NA",
+                                    paymentErrorData = PgErrorDeeplinkData(result.pgPayload),
                                 ).toDeepLink()
                             NavHelpers.openDeepLink(deepLink, fragment.requireContext())
                         }

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.appsetid.AppSetIdStore;
+import app.location.databinding.InAppNotificationSettingPromptBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,16 +110,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/fragment_notification_settings_0".equals(tag)) {
                     // Nine slots; index 3 is an included layout that may be absent, hence the null
                     // check before wrapping it.
-                    Object[] bindings2 = ViewDataBinding.mapBindings(bindingComponent, view, 9, null, ListScreenBindingImpl.sViewsWithIds);
+                    Object[] bindings2 = ViewDataBinding.mapBindings(bindingComponent, view, 9, null, ListScreenBindingImpl.viewIdMap);
                     Barrier barrier = (Barrier) bindings2[5];
                     View innerView = (View) bindings2[2];
                     Object included = bindings2[3];
-                    AppSetIdStore includedBinding = included != null ? AppSetIdStore.fromView((View) included) : null;
+                    InAppNotificationSettingPromptBinding includedBinding = included != null ? InAppNotificationSettingPromptBinding.bind((View) included) : null;
                     ProgressBar progressBar = (ProgressBar) bindings2[8];
                     FrameLayout frameLayout = (FrameLayout) bindings2[7];
                     RecyclerView recyclerView = (RecyclerView) bindings2[6];
                     Toolbar toolbar = (Toolbar) bindings2[4];
-                    ListScreenBindingImpl binding = new ListScreenBindingImpl(bindingComponent, view, innerView, includedBinding, frameLayout, recyclerView, toolbar);
+                    ListScreenBindingImpl binding = new ListScreenBindingImpl(bindingComponent, view, innerView, includedBinding, frameLayout, progressBar, recyclerView, toolbar);
                     // Both container roots at indices 0 and 1 have their tags cleared so later
                     // lookups do not mistake them for bound layouts.
                     binding.mDirtyFlags = -1L;

@@ -4,30 +4,26 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import app.blocker.BackPressedCallback
+import androidx.navigation.fragment.findNavController
 import bundle.BundleDecoder
-import com.valbeto.features.newsfeed.feed.ui.FeedClickListener
 import com.valbeto.libraries.actions.data.NotificationCenterDeepLinkData
-import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.notificationcenter.R
 import com.valbeto.notificationcenter.databinding.FragmentNotificationCenterBinding
-import di.MapProviderFactory
-import providers.ProviderUtils
-import di.Providers
-import factories.DependencyFactory
 import listeners.MenuItemClickListener
-import app.di15.ScreenModule
+import app.di11.ViewModelFactory
 import app.nav.util.NavHelpers
 import app.notification5.NotificationCenterViewModel
 import app.notification5.NotificationPageChangeListener
 import app.notification5.NotificationPagerAdapter
+import app.notificationcenter.NotificationCenterTelemetry
 import app.adapter.attachScrollLock
 import app.adapter.getRecyclerView
-import app.providers.ProviderFactory
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
+import javax.inject.Provider
 
 /**
  * Shows the notification center in a pager, with a toolbar and back handling tied to the view
@@ -39,7 +35,7 @@ class NotificationCenterFragment : BaseFragment() {
      * Lazy, so the factory must be assigned in onViewCreated before the first read of viewModel,
      * or lateinit access throws.
      */
-    private val viewModel: NotificationCenterViewModel by viewModels { viewModelFactory }
+    val viewModel: NotificationCenterViewModel by viewModels { viewModelFactory }
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -78,22 +74,12 @@ class NotificationCenterFragment : BaseFragment() {
             NavHelpers.getSourceSection(this)
         )
 
-        // Builds the screen's dependency graph and injects the view model factory
-        val applicationContext = requireContext().applicationContext
-        (applicationContext as BaseApplication).getAppComponent()
-        val screenModule = ScreenModule(applicationContext, screenInfo)
-        // Memoized so the screen module's product is built once and shared by every later provider
-        // in this graph.
-        val screenProvider = ProviderUtils.memoize(ProviderFactory(screenModule, 9))
-        val dependencyFactory = DependencyFactory(screenProvider, 29)
-        val viewModelProvider = ProviderUtils.memoize(ProviderFactory(dependencyFactory, 18))
-        val viewModelProviders = NavHelpers.newLinkedHashMap(1)
+        // Builds the screen's dependency graph by hand and injects the view model factory: the
+        // view model reports to the telemetry of this screen's info.
+        val viewModelProvider = Provider { NotificationCenterViewModel(NotificationCenterTelemetry(screenInfo)) }
         // The map holds one entry, so only NotificationCenterViewModel can be created by this
         // factory.
-        viewModelProviders[NotificationCenterViewModel::class.java] = viewModelProvider
-        val mapProviderFactory = MapProviderFactory(viewModelProviders)
-        viewModelFactory = ProviderUtils.memoize(Providers.wrap(ProviderFactory(mapProviderFactory, 17)))
-            .get() as ViewModelProvider.Factory
+        viewModelFactory = ViewModelFactory(mapOf(NotificationCenterViewModel::class.java to viewModelProvider))
 
         val pagerAdapter = NotificationPagerAdapter(this)
         binding!!.vpViewArticle.run {
@@ -107,7 +93,19 @@ class NotificationCenterFragment : BaseFragment() {
         // Runs on every view creation, so returning from the back stack records another visit.
         viewModel.notificationCenterTelemetry.trackScreenVisited()
 
-        val backPressedCallback = BackPressedCallback(this)
+        val backPressedCallback = object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                // From any other tab, back first returns to tab 0. Only from tab 0 does it leave
+                // the screen.
+                val pager = binding!!.vpViewArticle
+                if (pager.currentItem != 0) {
+                    pager.currentItem = 0
+                } else {
+                    isEnabled = false
+                    requireActivity().onBackPressedDispatcher.onBackPressed()
+                }
+            }
+        }
         // Bound to viewLifecycleOwner so the callback is removed with the view and not stacked on
         // recreation.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
@@ -117,7 +115,7 @@ class NotificationCenterFragment : BaseFragment() {
             // duplicated.
             inflateMenu(R.menu.search)
             setOnMenuItemClickListener(MenuItemClickListener(this@NotificationCenterFragment))
-            setNavigationOnClickListener(FeedClickListener(this@NotificationCenterFragment))
+            setNavigationOnClickListener { findNavController().navigateUp() }
         }
     }
 

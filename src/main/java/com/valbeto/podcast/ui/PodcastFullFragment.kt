@@ -1,6 +1,5 @@
 package com.valbeto.podcast.ui
 
-import analytics.AnalyticsProvider
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,59 +12,39 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.ui.DefaultTimeBar
 import androidx.media3.ui.PlayerControlView
 import androidx.media3.ui.R
 import androidx.viewbinding.ViewBindings
-import media.playback.ContextHolder
-import binding.CountryCodeBinding
-import app.bottomsheet.BottomSheetServiceFactory
 import app.color.HexColor
-import com.valbeto.libraries.actions.data.NewsDetailDeepLinkData
-import com.valbeto.libraries.actions.data.PodcastFullDeepLinkData
-import com.valbeto.libraries.markupprocessor.markup.models.ForegroundColorMarkup
-import com.google.android.gms.internal.measurement.J1_2
-import app.providers.ProviderFactory
-import config.ApplicationConfig
-import connectivity.ConnectivityHelper
-import coreapp.CoreComponentProvider
-import app.di13.SwitchingProvider
+import app.di11.DependencyGraph
 import app.image2.GlideImageCache
 import app.image2.ImageOptions
 import app.image2.ImageRequests
 import app.image2.ImageSize
 import app.image2.ImageSizes
-import app.ui.corner.RoundedCorner
-import inject.ServiceProvider
-import kotlin.jvm.internal.y_2
-import ui.markup.MarkupSpanFactory
-import app.di11.ModuleProvider
-import app.usersync.api.ModuleFactory
-import app.registry3.BundleLazy
 import app.nav.util.NavHelpers
-import network.ClientProvider
-import network.NetworkModule
-import player.PlayerConfig
+import app.player.PlayerCommands
 import app.podcast.player.PodcastClickListener
 import app.podcast.player.PodcastFullLazyFactory
 import app.podcast.player.PodcastPlayViewModel
-import podcastplayer.PodcastPlayViewModelProvider
 import app.podcast.player.PodcastScrubListener
 import app.podcast.player.PodcastTextStyleProvider
-import media.playback.PlaybackProvider
-import app.subscription4.PremiumProviderFactory
-import providers.ProviderCache
-import providers.ProviderMap
-import providers.ProviderUtils
-import render.RenderConfig
+import app.registry3.BundleLazy
+import app.registry3.toDeepLink
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
-import app.player2.ValueSource
-import subscription.SubscriptionLocalSource
-import app.subscription.SubscriptionPrefs
-import app.subscription2.SubscriptionRepository
-import value.ValueProvider
+import app.ui.corner.RoundedCorner
+import com.valbeto.libraries.actions.data.NewsDetailDeepLinkData
+import com.valbeto.libraries.actions.data.PodcastFullDeepLinkData
+import com.valbeto.libraries.core.basecomponent.BaseApplication
+import com.valbeto.libraries.markupprocessor.markup.models.ForegroundColorMarkup
+import com.valbeto.podcast.databinding.PodcastFullFragmentBinding
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+import ui.markup.MarkupSpanFactory
 
 @UnstableApi
 class PodcastFullFragment : BaseFragment() {
@@ -78,38 +57,38 @@ class PodcastFullFragment : BaseFragment() {
 
     lateinit var defaultImageLoader: GlideImageCache
 
-    private var _binding: CountryCodeBinding? = null
+    private var _binding: PodcastFullFragmentBinding? = null
     /**
      * This throws outside the window between onCreateView and onDestroyView, so nothing that
      * outlives the view may read it.
      */
-    val binding: CountryCodeBinding get() = _binding!!
+    val binding: PodcastFullFragmentBinding get() = _binding!!
 
     /**
      * The ViewModel is scoped to the activity, so it and its player outlive this fragment's view.
      */
     private val viewModel: PodcastPlayViewModel by activityViewModels(
-        factoryProducer = PodcastFullLazyFactory(this, 0),
+        factoryProducer = PodcastFullLazyFactory<ViewModelProvider.Factory>(this, 0),
     )
 
     private val deepLinkData by BundleLazy(PodcastFullDeepLinkData::class) { requireArguments() }
 
     private val defaultColor: HexColor by lazy(
-        PodcastFullLazyFactory(
+        PodcastFullLazyFactory<HexColor>(
             this,
             1,
         ),
     )
 
-    private val cornerRadius: Int by lazy(
-        PodcastFullLazyFactory(
+    private val cornerRadius: Float by lazy(
+        PodcastFullLazyFactory<Float>(
             this,
             2,
         ),
     )
 
     private val markupStyle: PodcastTextStyleProvider by lazy(
-        PodcastFullLazyFactory(
+        PodcastFullLazyFactory<PodcastTextStyleProvider>(
             this,
             3,
         ),
@@ -125,61 +104,13 @@ class PodcastFullFragment : BaseFragment() {
             NavHelpers.getSourceSection(this),
         )
 
-        // The dependency graph for this screen is assembled by hand.
+        // The dependency graph for this screen is assembled by hand, on the core graph that the
+        // application holds.
         val applicationContext: Context = requireContext().applicationContext
-        // The application object must implement CoreComponentProvider, or this cast throws
-        // ClassCastException.
-        val coreComponent = (applicationContext as CoreComponentProvider).coreComponent()
-        val moduleFactory = ModuleFactory(24)
-        val contextHolder = ContextHolder(applicationContext)
-        val secondaryModuleFactory = ModuleFactory(13)
-        val analyticsComponent = J1_2(12, contextHolder, secondaryModuleFactory)
-        val networkModule = NetworkModule(applicationContext)
-        val config = ApplicationConfig()
-        // The context is set here, before config is passed to the providers built below.
-        config.context = applicationContext
-        val connectivityHelper = ConnectivityHelper(applicationContext)
-        val subscriptionLocalSource = SubscriptionLocalSource(applicationContext)
-        val subscriptionPrefs = SubscriptionPrefs(applicationContext)
-        val subscriptionRepository = SubscriptionRepository(
-            subscriptionLocalSource,
-            connectivityHelper,
-            subscriptionPrefs,
-        )
-        val configProvider = ProviderUtils.cached(SwitchingProvider(config, 29))
-        val networkProvider = ProviderUtils.cached(SwitchingProvider(networkModule, 23))
-        val clientProvider = ProviderUtils.cached(ClientProvider(networkModule, networkProvider, 2))
-        val serviceProvider = ProviderUtils.cached(ServiceProvider(networkModule, clientProvider, 4))
-        val premiumProviderFactory = PremiumProviderFactory(subscriptionRepository)
-        val playbackComponentProvider = ProviderFactory(coreComponent, 7)
-        val playbackProvider = ProviderUtils.cached(PlaybackProvider(config, playbackComponentProvider, 0))
-        val valueProvider = ValueProvider(playbackProvider, 19)
-        val primaryAnalyticsProvider = AnalyticsProvider(analyticsComponent, 12)
-        val secondaryAnalyticsProvider = AnalyticsProvider(analyticsComponent, 11)
-        val playerComponentProvider = ProviderFactory(coreComponent, 8)
-        val playerConfig = PlayerConfig(
-            primaryAnalyticsProvider,
-            secondaryAnalyticsProvider,
-            playerComponentProvider,
-            5,
-        )
-        val renderConfig = RenderConfig(valueProvider, playerConfig, 6)
-        val valueSource = ValueSource(moduleFactory, 29)
-        val bottomSheetServiceFactory = BottomSheetServiceFactory(renderConfig, valueSource, 4)
-        val imageLoaderProvider = ProviderUtils.cached(ModuleProvider(config, configProvider, 18, false))
-        val viewModelProvider = PodcastPlayViewModelProvider(
-            configProvider,
-            serviceProvider,
-            premiumProviderFactory,
-            bottomSheetServiceFactory,
-            imageLoaderProvider,
-        )
-        // Only PodcastPlayViewModel is registered, so this map supplies just that one class.
-        val providers = NavHelpers.newLinkedHashMap(1)
-        providers[PodcastPlayViewModel::class.java] = viewModelProvider
-        val providerMap = ProviderMap(providers)
-        viewModelFactory = ProviderCache.wrap(SwitchingProvider(providerMap, 17)).get() as ViewModelProvider.Factory
-        defaultImageLoader = imageLoaderProvider.get() as GlideImageCache
+        val coreComponent = (applicationContext as BaseApplication).getCoreComponent() as DependencyGraph
+        val component = DaggerPodcastComponent(applicationContext, coreComponent)
+        viewModelFactory = component.viewModelFactory
+        defaultImageLoader = component.imageLoader
     }
 
     override fun onCreateView(
@@ -219,7 +150,7 @@ class PodcastFullFragment : BaseFragment() {
                                         // The layout's root must be a ConstraintLayout, or this
                                         // cast throws ClassCastException.
                                         val root = view as ConstraintLayout
-                                        _binding = CountryCodeBinding(
+                                        _binding = PodcastFullFragmentBinding(
                                             root,
                                             playerView,
                                             backButton,
@@ -292,14 +223,14 @@ class PodcastFullFragment : BaseFragment() {
             markupStyle,
         )
 
-        ImageRequests.loadImage(
+        ImageRequests.load(
             defaultImageLoader,
             binding.thumbnailView,
             deepLinkData.thumbUrl,
             ImageOptions(
-                defaultResImageResId = 2131231325,
+                placeholderResId = 2131231325,
                 imageSize = ImageSizes.selectImageSize().let { imageSize ->
-                    ImageSize(imageSize, 2)
+                    ImageSize(imageSize, 2, 0)
                 },
                 transformations = listOf(
                     RoundedCorner(
@@ -325,7 +256,7 @@ class PodcastFullFragment : BaseFragment() {
         binding.categoryText.setOnClickListener(PodcastClickListener(this, 3))
 
         val progressBar: DefaultTimeBar = binding.playerView.findViewById(R.id.exo_progress)
-        progressBar.addListener(PodcastScrubListener(y_2(), this))
+        progressBar.addListener(PodcastScrubListener(Ref.LongRef(), this))
 
         val buttonForward = binding.playerView.findViewById<ImageView>(R.id.exo_ffwd)
         val buttonBackward = binding.playerView.findViewById<ImageView>(R.id.exo_rew)
@@ -333,16 +264,30 @@ class PodcastFullFragment : BaseFragment() {
         buttonBackward.setOnClickListener(PodcastClickListener(this, 5))
     }
 
+    /** The activity-scoped player view model the click and scrub listeners act on. */
+    internal fun getViewModel(): PodcastPlayViewModel = viewModel
+
+    /** The link this screen was opened with (the episode it shows). */
+    internal fun getPodcastDeepLinkData(): PodcastFullDeepLinkData = deepLinkData
+
+    /**
+     * The play/pause button: toggles the player (a finished episode restarts from its start). The
+     * command runs in the view model's scope, where it keeps posting the position while playing.
+     */
+    fun onToggleClicked() {
+        viewModel.viewModelScope.launch {
+            viewModel.mediaPlayServiceHandler.handleControlCommand(PlayerCommands.togglePlayback)
+        }
+    }
+
     /**
      * This reads binding.root, so it may be called only while the view exists.
      */
     fun openNewsDetail() {
-        val deeplink = com.bumptech.glide.c.n(
-            NewsDetailDeepLinkData(
-                deepLinkData.storyId.toString(),
-                source = "Audio",
-            ),
-        )
+        val deeplink = NewsDetailDeepLinkData(
+            deepLinkData.storyId.toString(),
+            source = "Audio",
+        ).toDeepLink()
         NavHelpers.openDeepLink(deeplink, binding.root.context)
     }
 }

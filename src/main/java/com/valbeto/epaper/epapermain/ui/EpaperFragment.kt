@@ -2,7 +2,6 @@ package com.valbeto.epaper.epapermain.ui
 
 import com.valbeto.R
 import app.common.EpaperAdapter
-import analytics.trackLoadingErrorRetried
 import android.app.DatePickerDialog
 import android.content.pm.ActivityInfo
 import android.graphics.drawable.Drawable
@@ -22,35 +21,30 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import app.screen3.BaseFragment
-import base.EpaperEventSource
-import com.bumptech.glide.n
+import app.registry3.toDeepLink as n
+import app.screen3.ScreenInfo
+import app.di11.DependencyGraph
+import epaper.support.EpaperAnalytics
 import com.valbeto.libraries.actions.data.EpaperMagazineControllerDeepLinkData
 import com.valbeto.libraries.actions.data.LocationControllerDeepLinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.libraries.ftuelib.ui.factory.EpaperAddEditBalloonFactory
 import com.valbeto.libraries.ftuelib.ui.factory.EpaperDateChangeBalloonFactory
-import com.google.android.gms.internal.measurement.J1_2
 import com.skydoves.balloon.balloon
 import app.remoteconfig.AppConfigKey
 import epaper.databinding.ErrorLayoutBinding
 import bravizo.EpaperDateSetListener
 import app.device.TabletUtils
-import deviceinfo.DeviceInfo
-import di.EpaperModule
 import epaper.ui.support.EpaperSpanSizeLookup
 import footer.FooterListener
-import injection.EpaperComponentBuilder
 import listeners.AdapterMessageCallback
 import epaper.EpaperListener
 import epaper.EpaperNavigator
-import localstore.LocalStore
-import modules.DefaultModule
 import navigation.getBackStackValue
 import app.nav.util.NavHelpers.Companion.getSourceSection
 import app.nav.util.NavHelpers.Companion.openDeepLink
 import navigation.setPreviousNavigationResult
 import app.features2.FeatureResolver
-import network.NetworkModule as StorageModule
 import epaper.subscription.intro.SubscriptionIntroListener
 import timber.log.Timber
 import epaper.ui.EpaperViewModel
@@ -165,8 +159,8 @@ class EpaperFragment :
                     deepLink = EpaperMagazineControllerDeepLinkData(
                         "e-Paper",
                         // add State param only in case of UP
-                        if (FeatureResolver[AppConfigKey.hybLocation] == "UP") "state" else null,
-                        null,
+                        filter = if (FeatureResolver[AppConfigKey.hybLocation] == "UP") "state" else null,
+                        title = null,
                     ).n(),
                     context = requireContext(),
                 )
@@ -180,7 +174,7 @@ class EpaperFragment :
     override fun onEpaperClicked(view: View) {
         // A retry from the error layout reloads and records the retry for analytics.
         epaperViewModel.reloadEpaper()
-        trackLoadingErrorRetried("e-Paper")
+        EpaperAnalytics.trackLoadingErrorRetried("e-Paper")
     }
 
     fun openLocationSelection(view: View) {
@@ -211,7 +205,7 @@ class EpaperFragment :
         super.onStart()
         // Phones are locked to portrait, and tablets keep their current orientation. deviceUtils
         // is assigned in onViewCreated, which runs before onStart.
-        if (!deviceUtils.isTablet(requireContext().applicationContext)) {
+        if (!TabletUtils.isTablet(requireContext().applicationContext)) {
             requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
     }
@@ -223,18 +217,16 @@ class EpaperFragment :
         }
         // Both source and sourceSection come from the same "ePaperSource" argument and fall back
         // to "e-Paper" when it is absent.
-        val eventSource = EpaperEventSource(
-            source = arguments?.getString("ePaperSource") ?: "e-Paper",
-            sourceSection = arguments?.getString("ePaperSource") ?: "e-Paper",
-            sourceScreen = getSourceSection(),
+        val eventSource = ScreenInfo(
+            arguments?.getString("ePaperSource") ?: "e-Paper",
+            arguments?.getString("ePaperSource") ?: "e-Paper",
+            getSourceSection(),
         )
-        val builder = EpaperComponentBuilder(7)
-        builder.appComponent = (requireActivity().applicationContext as BaseApplication).appComponent()
-        builder.defaultModule = DefaultModule(24)
-        builder.storageModule = StorageModule(LocalStore(requireContext()), 0)
-        builder.deviceModule = J1_2(12, DeviceInfo(requireContext().applicationContext), DefaultModule(13))
-        builder.epaperModule = EpaperModule(requireContext(), eventSource)
-        val component = builder.build()
+        val component = DaggerEpaperComponent(
+            requireContext(),
+            (requireActivity().applicationContext as BaseApplication).coreComponent() as DependencyGraph,
+            eventSource,
+        )
         // The factory must be assigned before any observer below touches epaperViewModel.
         viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
         deviceUtils = component.deviceUtilsProvider.get() as TabletUtils

@@ -1,6 +1,5 @@
 package com.valbeto.epaper.epapermain.ui
 
-import app.util.AnalyticsTracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,27 +7,34 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.fragment.navArgs
+import androidx.core.os.bundleOf
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
+import app.base.Event
+import app.di11.DependencyGraph
+import app.nav.util.NavHelpers
+import app.registry3.toDeepLink
+import com.valbeto.R
 import com.valbeto.libraries.actions.data.EpaperHomeDeepLinkData
+import com.valbeto.libraries.actions.data.EpaperSubsIntroDeepLinkData
+import com.valbeto.libraries.actions.data.LocationControllerDeepLinkData
+import com.valbeto.libraries.actions.data.LoginFlowControllerDeepLinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
-import epaper.databinding.EmptyLayoutBinding
-import di.DaggerEpaperMainComponent
-import footer.FooterBaseModule
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.Logger
-import module.FooterModule
-import network.NetworkModule
-import navutils.findNavigationResult
-import navutils.setNavigationResult
+import navigation.getBackStackValue as findNavigationResult
 import navigation.setPreviousNavigationResult
-import navutils.sourceSection
-import pageinfo.PageInfoModule
-import provider.ResourceModule
-import resources.ResourceProvider
+import registry.bundleLazyArgs as navArgs
 import app.screen3.BaseFragment
-import screen.PageInfoData
+import epaper.ui.CloseEpaper
 import epaper.ui.EpaperAccessViewModel
+import epaper.ui.EpaperNavEvent
+import epaper.ui.NavigateToCitySelection
+import epaper.ui.NavigateToEpaper
+import epaper.ui.NavigateToLogin
+import epaper.ui.NavigateToSubsIntro
+import tracking.TrackingUtils
 import viewmodel.RajyaSelectionClosed
 import viewmodel.RajyaSelectionDone
 import viewmodel.SubscriptionIntroClosed
@@ -53,16 +59,8 @@ class EpaperMainFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val pageInfo = PageInfoData("e-Paper", "e-Paper", this.sourceSection)
         (requireContext().applicationContext as BaseApplication)?.let { base ->
-            DaggerEpaperMainComponent
-                .builder()
-                .baseComponent(base.getBaseComponent())
-                .networkModule(NetworkModule())
-                .resourceModule(ResourceModule(ResourceProvider(requireContext())))
-                .footerBase(FooterBaseModule(AnalyticsTracker(requireContext().applicationContext), FooterModule()))
-                .pageInfoData(PageInfoModule(requireContext(), pageInfo))
-                .build()
+            DaggerEpaperMainComponent(requireContext(), base.coreComponent() as DependencyGraph)
                 .inject(this@EpaperMainFragment)
         }
     }
@@ -73,8 +71,7 @@ class EpaperMainFragment : BaseFragment() {
         savedInstanceState: Bundle?,
     ): View {
         Logger.tag("EpaperTag").v("Epaper Main Fragment OnCreateView")
-        val binding = EmptyLayoutBinding.inflate(inflater, container, false)
-        return binding.root
+        return inflater.inflate(R.layout.empty_layout, container, false)
     }
 
     override fun onViewCreated(
@@ -125,8 +122,62 @@ class EpaperMainFragment : BaseFragment() {
             // Empties and re-stores the result so the same key is not handled again when the view
             // is recreated.
             it.clear()
-            setNavigationResult(it)
+            NavHelpers.setNavigationResult(this, it)
         }
 
+    }
+
+    /**
+     * Opens what the access view model decided: the e-paper list in place of this screen, the
+     * login, the subscription intro or the city selection, or leaves the e-paper. (The role of the
+     * merged navigation observer, kind 6.)
+     */
+    private fun resolveUiStateAction(event: Event<EpaperNavEvent>?) {
+        val epaperNavEvent = event?.getContentIfNotHandled() ?: return
+        when (epaperNavEvent) {
+            is NavigateToEpaper -> {
+                Logger.v("EpaperMainFragment navigateToEpaperScreen")
+                val navController = findNavController()
+                // Navigating only while this screen is the current destination avoids an
+                // IllegalArgumentException when a second event arrives after the first navigation;
+                // that case is reported instead.
+                if (navController.currentDestination?.id == R.id.epaperMainFragment) {
+                    val args = bundleOf("ePaperSource" to (navArgs.source ?: "e-Paper"))
+                    navController.navigate(
+                        R.id.epaperEditionFragment,
+                        args,
+                        NavOptions.Builder().setPopUpTo(R.id.epaperMainFragment, true).build(),
+                    )
+                } else {
+                    TrackingUtils.trackException(
+                        "navigation_exception",
+                        "While navigate from main to list in epaper",
+                        Exception("Navcontroller current destination"),
+                    )
+                }
+            }
+            is NavigateToLogin -> NavHelpers.openDeepLink(
+                deepLink = LoginFlowControllerDeepLinkData(
+                    source = "e-Paper",
+                    loginMessage = getString(R.string.login_prompt_text_unlock_epaper_edition),
+                ).toDeepLink(),
+                context = requireContext(),
+            )
+            is NavigateToSubsIntro -> NavHelpers.openDeepLink(
+                deepLink = EpaperSubsIntroDeepLinkData().toDeepLink(),
+                context = requireContext(),
+            )
+            is NavigateToCitySelection -> {
+                Logger.v("EpaperMainFragment navigateToCitySelection")
+                NavHelpers.openDeepLink(
+                    deepLink = LocationControllerDeepLinkData("e-Paper", false).toDeepLink(),
+                    context = requireContext(),
+                )
+            }
+            is CloseEpaper -> {
+                Logger.v("EpaperMainFragment closure")
+                findNavController().navigateUp()
+            }
+        }
     }
 }

@@ -10,29 +10,24 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
+import androidx.activity.OnBackPressedCallback
 import app.screen3.ScreenInfo
-import app.ui.binding.ScreenBinding
-import blocker.BlockerBackPressedCallback
-import blocker.BlockerClickListener
+import app.blocker.BlockerScreenClickListener as BlockerClickListener
 import app.blocker.BlockerScreenViewModel
-import blocker.BlockerStateHandler
-import blocker.BlockerViewModelProvider
-import blocker.StateObserverAdapter
+import app.di11.ViewModelFactory
+import app.telemetry.BlockerScreenTelemetry
 import com.valbeto.libraries.core.basecomponent.BaseApplication
-import deps.ContextDependencies
-import factory.ViewModelFactorySupplier
-import inject.CachedProvider
-import inject.MapProvider
-import inject.SingleProvider
-import maps.MapFactory
-import repository.RepositoryModule
+import com.valbeto.libraries.core.userConfig.data.BlockerScreenMetaData
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
+import kotlin.system.exitProcess
 
 /**
  * Blocking prompt screen whose back press and close action are handled by its own callbacks.
  */
 class BlockerScreenActivity : AppCompatActivity() {
 
-    var binding: ScreenBinding? = null
+    var binding: BlockerScreenBinding? = null
 
     val viewModel: BlockerScreenViewModel by viewModels { viewModelFactory }
 
@@ -66,27 +61,28 @@ class BlockerScreenActivity : AppCompatActivity() {
                             val layout = view as ConstraintLayout
                             // The layout root doubles as the content view, so it must be a
                             // ConstraintLayout.
-                            binding = ScreenBinding(layout, button, closeIcon, subtitle, title, 8)
+                            binding = BlockerScreenBinding(layout, button, closeIcon, subtitle, title)
                             setContentView(layout)
 
                             val screenInfo = ScreenInfo("Home Screen", "In App Prompt", null)
                             (applicationContext as BaseApplication).coreComponent()
-                            // wires the view model provider into the factory
-                            val dependencies = ContextDependencies(25, applicationContext, screenInfo)
-                            val repositoryModule = RepositoryModule(dependencies, 10)
                             // Cached so the view model provider builds its instance once per
                             // factory.
-                            val viewModelProvider = CachedProvider.cached(BlockerViewModelProvider(repositoryModule, 0))
+                            val viewModelProvider = DoubleCheck.provider(Provider { BlockerScreenViewModel(BlockerScreenTelemetry(), screenInfo) })
                             // The factory finds view models by class, so only
                             // BlockerScreenViewModel can be created here.
-                            val providers = MapFactory.newLinkedHashMap(1)
-                            providers.put(BlockerScreenViewModel::class.java, viewModelProvider)
-                            val mapProvider = MapProvider(providers)
                             // Must be set before viewModel is read on the observe line, or the
                             // lazy delegate fails.
-                            viewModelFactory = SingleProvider.of(ViewModelFactorySupplier(mapProvider, 17)).get() as ViewModelProvider.Factory
+                            viewModelFactory = ViewModelFactory(mapOf(BlockerScreenViewModel::class.java to viewModelProvider))
 
-                            val backCallback = BlockerBackPressedCallback(this, 0)
+                            val backCallback = object : OnBackPressedCallback(true) {
+                                override fun handleOnBackPressed() {
+                                    // The blocker screen can't be left; back terminates the app
+                                    moveTaskToBack(true)
+                                    android.os.Process.killProcess(android.os.Process.myPid())
+                                    exitProcess(1)
+                                }
+                            }
                             // Tied to this activity's lifecycle, so it is removed automatically
                             // when the activity is destroyed.
                             this.onBackPressedDispatcher.addCallback(this, backCallback)
@@ -96,7 +92,12 @@ class BlockerScreenActivity : AppCompatActivity() {
 
                             // Returning here skips the exception below, which is reached only when
                             // some required view is absent.
-                            viewModel.state.observe(this, StateObserverAdapter(BlockerStateHandler(this, 0), 0))
+                            viewModel.state.observe(this) {
+                                val metaData = it as BlockerScreenMetaData
+                                binding!!.titleText.text = metaData.title
+                                binding!!.secondaryText.text = metaData.description
+                                binding!!.button.text = metaData.buttonText
+                            }
                             return
                         }
                     }

@@ -8,10 +8,12 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import bundle.decodeBundle
+import bundle.decodeTo
+import cysatra.CategoryPreferenceObserver
 import cysatra.CategoryPreferenceAdapter
 import cysatra.CategoryPreferenceViewModel
 import cysatra.CategorySpanSizeLookup
+import cysatra.ViewModelProviderLambda
 import com.valbeto.libraries.actions.data.CategoryPreferenceDeepLinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import app.ui.binding2.CategoryListBinding
@@ -50,7 +52,7 @@ class CategoryPreferenceFragment : BaseFragment() {
                 // This runs only on a later back press, after onViewCreated has set the factory,
                 // so the lazy viewModel can be built here.
                 override fun handleOnBackPressed() {
-                    viewModel.onBackPressed()
+                    viewModel.finishSelection()
                 }
             }
         )
@@ -60,14 +62,14 @@ class CategoryPreferenceFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // requireArguments throws if the fragment was started without arguments.
-        val navInfo = requireArguments().decodeBundle<CategoryPreferenceDeepLinkData>()
+        val navInfo = requireArguments().decodeTo<CategoryPreferenceDeepLinkData>()
         val currentSectionId = NavHelpers.getSourceSection(this)
         val sourceSectionId = navInfo.sourceSectionId
         screenInfo = ScreenInfo(sourceSectionId, "Category Preference", currentSectionId)
         Logger.v { "screen info-> $screenInfo" }
         // Builds this screen's dependency graph on top of the app's core component
         val coreDataComponent =
-            (requireContext().applicationContext as BaseApplication).coreDataComponent()
+            (requireContext().applicationContext as BaseApplication).coreComponent()
         // This must stay ahead of every viewModel access below, or the lazy delegate reads an
         // uninitialised lateinit and throws.
         viewModelFactory = DaggerFragmentBindingComponent.builder()
@@ -79,24 +81,19 @@ class CategoryPreferenceFragment : BaseFragment() {
 
         // The adapter is assigned further down. This still works because LiveData delivers values
         // only once the view lifecycle is started, which happens after onViewCreated returns.
-        viewModel.categories.observe(viewLifecycleOwner) { selectedCategories ->
-            cysaTraAdapter.setSelectedState(selectedCategories)
-        }
+        viewModel.categories.observe(viewLifecycleOwner, CategoryPreferenceObserver(this, 0))
 
-        // Any navigation event closes the whole host activity, whatever its value.
-        viewModel.navigationEvents.observe(viewLifecycleOwner) {
-            requireActivity().finish()
-        }
+        // Event 1 hands the completion result back and leaves the screen.
+        viewModel.navigationEvents.observe(viewLifecycleOwner, CategoryPreferenceObserver(this, 1))
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
-        val onCategoryClick = {
-            viewModel.onCategoryClick()
-        }
+        // The footer's retry reloads the categories.
+        val onRetryClick = ViewModelProviderLambda(this, 0)
         cysaTraAdapter = CategoryPreferenceAdapter(
             this,
-            onCategoryClick
+            onRetryClick
         )
         // The grid has three columns. CategorySpanSizeLookup decides how many of them each item
         // fills.
@@ -107,7 +104,7 @@ class CategoryPreferenceFragment : BaseFragment() {
             adapter = cysaTraAdapter
         }
         binding.iconView.setOnClickListener {
-            viewModel.onAllCategoriesClick()
+            viewModel.finishSelection()
         }
     }
 

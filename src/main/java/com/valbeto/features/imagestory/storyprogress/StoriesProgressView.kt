@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat
 import com.valbeto.features.imagestory.R
 import app.animation.LoaderView
 import app.animation.StoriesListener
-import app.media2.MediaBuffer
 import app.theme3.ThemeAttrs
 
 /**
@@ -90,7 +89,7 @@ class StoriesProgressView(context: Context, attrs: AttributeSet?) : LinearLayout
         for (i in progressBars.indices) {
             val p = progressBars[i]
             p.duration = duration
-            p.callback = MediaBuffer(i, 15, this)
+            p.callback = StoryProgressCallback(i, this)
         }
     }
 
@@ -105,19 +104,15 @@ class StoriesProgressView(context: Context, attrs: AttributeSet?) : LinearLayout
         for (i in progressBars.indices) {
             val p = progressBars[i]
             p.duration = durations[i]
-            p.callback = MediaBuffer(i, 15, this)
+            p.callback = StoryProgressCallback(i, this)
         }
-    }
-
-    fun setStoriesListener(storiesListener: StoriesListener) {
-        this.storiesListener = storiesListener
     }
 
     /**
      * Drops references and counters but leaves child views attached; rebuildViews or
      * setStoriesCount is needed before reuse.
      */
-    fun resetThis() {
+    fun reset() {
         progressBars.clear()
         storiesCount = -1
         currentStoryIndex = -1
@@ -164,7 +159,7 @@ class StoriesProgressView(context: Context, attrs: AttributeSet?) : LinearLayout
             pb.loaderAnimation?.cancel()
             pb.loaderAnimation = null
         }
-        resetThis()
+        reset()
     }
 
 }

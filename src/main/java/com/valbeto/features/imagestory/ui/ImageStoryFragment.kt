@@ -6,12 +6,13 @@ import androidx.navigation.fragment.findNavController
 import app.base.DaggerApplication
 import bundle.BundleDecoder
 import com.valbeto.libraries.actions.data.ImageStoryByStoryIdDeepLinkData
-import com.google.android.gms.internal.ads.ComponentBuilder
-import com.google.android.gms.internal.measurement.AnalyticsComponent
 import articles.ArticleFetcher
+import app.dbcomponent.DatabaseComponentImpl
+import app.di15.ScreenModule
 import app.imagestory.BaseImageStoryFragment
+import app.imagestory.DaggerImageStoryComponent
+import app.imagestory.ImageStoryObserver
 import kotlinx.coroutines.launch
-import module.ScreenInfoModule
 import app.nav.util.NavHelpers
 import network.NetworkModule
 import app.screen3.ScreenInfo
@@ -41,16 +42,12 @@ class ImageStoryFragment : BaseImageStoryFragment() {
         val data = deeplinkData
         val sourceSection = NavHelpers.getSourceSection(this)
         val currentScreenInfo = ScreenInfo(data.source, "Image Story Gallery", sourceSection)
-        val builder = ComponentBuilder(22, false)
-        builder.coreComponent = (requireContext().applicationContext as DaggerApplication).coreComponent
-        builder.articleFetcher = ArticleFetcher(24)
-        builder.analyticsComponent = AnalyticsComponent(
-            12,
-            NetworkModule(requireContext().applicationContext),
-            ArticleFetcher(13)
-        )
-        builder.screenInfoModule = ScreenInfoModule(currentScreenInfo, false)
-        viewModelFactory = builder.build().viewModelFactoryProvider.get()
+        viewModelFactory = DaggerImageStoryComponent.builder()
+            .coreComponent((requireContext().applicationContext as DaggerApplication).coreComponent)
+            .articleFetcher(ArticleFetcher(24))
+            .imageStoryDataModule(DatabaseComponentImpl(NetworkModule(requireContext().applicationContext), ArticleFetcher(13)))
+            .screenInfoModule(ScreenModule(currentScreenInfo))
+            .build().viewModelFactoryProvider.get()
     }
 
     /**
@@ -58,9 +55,8 @@ class ImageStoryFragment : BaseImageStoryFragment() {
      * dropped when the view is destroyed.
      */
     override fun fetchStories() {
-        getViewModel().run {
+        viewModel.run {
             imageStoryTelemetry.apply {
-                trackUserViewing()
                 trackImageStoryOpened(deeplinkData.imageStoryId, null)
             }
             val storyId = deeplinkData.imageStoryId
@@ -68,8 +64,8 @@ class ImageStoryFragment : BaseImageStoryFragment() {
                 fetchImageStory(storyId)
             }
         }
-        currentPosition = 0
-        getViewModel().storyLiveData.observe(viewLifecycleOwner) { onImageStoryResponse(it) }
+        currentIndex = 0
+        viewModel.storyLiveData.observe(viewLifecycleOwner) { ImageStoryObserver(this, 1).invoke(it) }
     }
 
     /**
@@ -81,7 +77,7 @@ class ImageStoryFragment : BaseImageStoryFragment() {
      * Finishing the only story records it as consumed and leaves the screen.
      */
     override fun onNextStory() {
-        getViewModel().trackConsumed(imageStoryId, null, "Story End")
+        viewModel.trackConsumed(imageStoryId, null, "Story End")
         findNavController().navigateUp()
     }
 }

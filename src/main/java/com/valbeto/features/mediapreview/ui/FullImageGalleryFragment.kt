@@ -8,8 +8,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
+import bundle.BundleDecoder
 import com.valbeto.libraries.actions.data.CarouselPreviewDeepLinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import databinding.FragmentGalleryBinding
@@ -31,7 +31,10 @@ import app.screen3.ScreenInfo
  */
 class FullImageGalleryFragment : BaseFragment() {
 
-    private val navArgs: CarouselPreviewDeepLinkData by navArgs()
+    // The deep link's arguments, read as the other media preview screens read theirs.
+    private val navArgs: CarouselPreviewDeepLinkData by lazy {
+        CarouselPreviewDeepLinkData.serializer().deserialize(BundleDecoder(requireArguments()))
+    }
 
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject lateinit var imageLoader: ImageLoader
@@ -43,6 +46,9 @@ class FullImageGalleryFragment : BaseFragment() {
 
     // Reported as the scroll depth when the screen stops.
     private var scrollDepth = -1
+
+    // Set once the pager has been moved to the image tapped in the article (carouselSelectedIndex).
+    private var initialSelectionDone = false
 
     /**
      * Injection must finish here, before the lazy viewModel first reads viewModelFactory.
@@ -106,9 +112,9 @@ class FullImageGalleryFragment : BaseFragment() {
                     else -> (100 * (position + 1) / (adapter?.itemCount ?: 100))
                 }
                 val total = adapter?.itemCount ?: 0
-                // Zero-based on both sides: five images at the third page read "2/4".
+                // Counted from one: five images at the third page read "3/5".
                 binding.tvCount.text =
-                    """$position/${total - 1}"""
+                    """${position + 1}/$total"""
             }
         })
 
@@ -140,6 +146,13 @@ class FullImageGalleryFragment : BaseFragment() {
         // State can arrive after the view is gone; skip it then.
         val binding = binding ?: return
         binding.progressBar.isVisible = state.isLoading
-        adapter?.submitList(state.images)
+        adapter?.submitList(state.images) {
+            // Opens at the image tapped in the article's carousel, once, without scrolling through
+            // the earlier ones.
+            if (!initialSelectionDone && state.images.isNotEmpty()) {
+                initialSelectionDone = true
+                this.binding?.viewpager?.setCurrentItem(navArgs.carouselSelectedIndex, false)
+            }
+        }
     }
 }

@@ -10,32 +10,27 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.valbeto.features.rewardsqr.R
+import com.valbeto.R
+import com.valbeto.features.rewardsqr.databinding.FragmentQrInfoBinding
+import com.valbeto.libraries.actions.data.QrScannerDeeplinkData
 import com.valbeto.libraries.actions.data.QrInfoDeeplinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
-import com.google.android.gms.internal.measurement.J1_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
-import com.google.firebase.messaging.p_2
 import app.adapter.RetryStateItem
-import app.context.ContextModule
 import app.registry3.BundleLazy
-import app.callback.AdapterMessageCallback
-import app.factory.FragmentArgumentsProvider
-import app.factory.QrCallbackHandler
 import app.factory.QrInfoAdapter
 import app.factory.QrInfoObserver
 import app.factory.QrInfoViewModel
-import app.factory.qrInfoDiffCallback
+import app.factory.QrInfoDiffCallback
 import app.di15.ScreenModule
 import app.injection.DaggerQrInfoFragmentComponent
-import app.modules.FeatureModule
 import app.nav.util.NavHelpers
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
-import app.ui.clicks.ClickHandler
-import app.viewmodel.ViewModelModule
+import app.base.Event
+import app.registry3.toDeepLink
 import download.ToolbarMenuListener
 import javax.inject.Inject
 
@@ -44,7 +39,7 @@ import javax.inject.Inject
  */
 class QrInfoFragment : BaseFragment() {
 
-    private var _binding: p_2? = null
+    private var _binding: FragmentQrInfoBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; access outside that window throws.
      */
@@ -61,7 +56,7 @@ class QrInfoFragment : BaseFragment() {
      */
     private val navArgs: QrInfoDeeplinkData by BundleLazy(
         QrInfoDeeplinkData::class,
-        FragmentArgumentsProvider(this, 0)
+        { requireArguments() }
     )
 
     // screen meta
@@ -75,15 +70,9 @@ class QrInfoFragment : BaseFragment() {
         // builds the screen's dependency graph and injects the view model factory
         DaggerQrInfoFragmentComponent.builder()
             .setCoreComponent((requireContext().applicationContext as BaseApplication).coreComponent)
-            .setFeatureModule(FeatureModule(24))
-            .setDataModule(J1_2(12, ContextModule(requireContext().applicationContext), FeatureModule(13)))
             .setScreenModule(ScreenModule(requireContext().applicationContext, screenInfo))
-            .setViewModelModule(ViewModelModule())
             .build()
             .injectQrInfoFragment(this)
-        // Runs in onCreate, so it fires once per fragment instance and not on each view
-        // recreation.
-        viewModel.trackFirstScreenLoadedEvent()
     }
 
     override fun onCreateView(
@@ -106,7 +95,7 @@ class QrInfoFragment : BaseFragment() {
                     val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, id)
                     if (toolbar != null) {
                         val root = view as ConstraintLayout
-                        _binding = p_2(root, button, recycler, toolbar, 25)
+                        _binding = FragmentQrInfoBinding(root, button, recycler, toolbar)
                         return root
                     }
                 }
@@ -126,20 +115,17 @@ class QrInfoFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // setup top app bar
-        with(binding.e as MaterialToolbar) {
+        with(binding.toolbar) {
             inflateMenu(R.menu.qr_screen_menu)
             setOnMenuItemClickListener(ToolbarMenuListener(this@QrInfoFragment, 5))
         }
         // QrInfoAdapter instance
         val qrInfoAdapter = QrInfoAdapter(
-            qrInfoDiffCallback,
-            RetryStateItem(AdapterMessageCallback(
-                QrCallbackHandler(this, 0),
-                4
-            ))
+            QrInfoDiffCallback(),
+            RetryStateItem { viewModel.loadQrInfo() }
         )
         // Vertical list of info entries driven by the adapter created above.
-        with(binding.d as RecyclerView) {
+        with(binding.list) {
             layoutManager = LinearLayoutManager(context)
             adapter = qrInfoAdapter
         }
@@ -149,7 +135,9 @@ class QrInfoFragment : BaseFragment() {
         viewModel.qrInfo.observe(viewLifecycleOwner, QrInfoObserver(this, 2))
         viewModel.qrState.observe(viewLifecycleOwner, QrInfoObserver(this, 0))
 
-        (binding.c_2 as MaterialButton).setOnClickListener(ClickHandler(this, 1))
+        binding.button.setOnClickListener {
+            viewModel.mutableQrState.value = Event(QrScannerDeeplinkData(viewModel.screenInfo.current).toDeepLink())
+        }
     }
 
 }

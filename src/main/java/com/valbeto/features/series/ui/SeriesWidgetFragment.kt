@@ -1,38 +1,36 @@
 package com.valbeto.features.series.ui
 
-import app.tracking.TrackingManager as Analytics
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import categorygrid.BaseCategoryGridFragment
-import categorygrid.CategoryGridViewModel
+import app.garlaren.BaseGarlaRenFragment as BaseCategoryGridFragment
+import app.garlaren.CategoryGridViewModel2 as CategoryGridViewModel
 import com.valbeto.libraries.actions.data.WidgetSeriesDeepLinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
-import com.valbeto.libraries.newscommonmodels.data.domain.OpenSubCategoryPageDeepLinkUseCase_Factory
-import com.valbeto.libraries.newscommonmodels.grid.data.local.CityLocalDataSource_Factory
-import com.valbeto.libraries.newscommonmodels.grid.telemetry.CategoryGridTelemetry_Factory
-import com.google.android.gms.internal.measurement.FeatureModule
+import com.valbeto.libraries.newscommonmodels.data.domain.OpenSubCategoryPageDeepLinkUseCase
+import com.valbeto.libraries.newscommonmodels.grid.data.domain.BaseStoriesFetchUseCase
+import com.valbeto.libraries.newscommonmodels.grid.data.local.CityLocalDataSource
+import com.valbeto.libraries.newscommonmodels.grid.telemetry.CategoryGridTelemetry
 import com.google.android.material.appbar.MaterialToolbar
-import app.inject.ComponentProvider
-import app.inject.ServiceProvider
-import datasource.DataSourceFactory
+import app.dbcomponent.DatabaseComponentImpl
+import app.di11.DependencyGraph
+import app.di11.ViewModelFactory
+import app.feed.api.FeedApi
+import app.feed.api.SeriesRepository
+import app.fetch.SubCatsStoriesRepositoryImpl
+import app.image2.GlideImageCache
 import app.model3.SourcedEntity
+import app.screen3.ScreenInfo
+import app.widget3.SeriesWidgetHolder
+import articles.ArticleFetcher
+import coroutines.CoroutineDispatchers
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
 import logging.LoggerHolder
-import modulefactory.ModuleProviderFactory
-import modules.StatelessModule
 import app.registry3.BundleLazy
 import network.NetworkModule
-import providerfactory.ProviderFactory
-import providers.ProviderMapFactory
-import providers.ProviderUtils
-import repository.RepositoryFactory
-import seriesviewmodel.SeriesWidgetViewModel
-import app.factory.ServiceFactory
-import utils.CollectionUtils
-import values.ValueProvider
-import app.raldavel.ViewModelFactoryProvider
-import wiring.ViewModelInstanceFactory
+import viewmodel.CategoryGridViewModel2 as SeriesWidgetViewModel
 
 class SeriesWidgetFragment : BaseCategoryGridFragment() {
 
@@ -77,49 +75,42 @@ class SeriesWidgetFragment : BaseCategoryGridFragment() {
      */
     override val viewModel: CategoryGridViewModel by viewModelLazy
 
-    override fun initDagger(analytics: Analytics) {
+    override fun initDagger(screenInfo: ScreenInfo) {
         // Throws ClassCastException unless the application is a BaseApplication.
-        val coreComponent = (requireActivity().applicationContext as BaseApplication).coreComponent
+        val coreComponent = (requireActivity().applicationContext as BaseApplication).coreComponent() as DependencyGraph
 
         // The screen's dependency graph is built by hand and injected below.
-        val moduleA = StatelessModule(24)
-        val networkModule = NetworkModule(requireContext().applicationContext)
-        val moduleB = StatelessModule(13)
-        val networkBinding = FeatureModule(12, networkModule, moduleB)
+        val appContext = requireContext().applicationContext
+        val database = DatabaseComponentImpl(NetworkModule(appContext), ArticleFetcher(13))
+        val dispatcher = CoroutineDispatchers.defaultDispatcher
+        val repositoryProvider = Provider {
+            SubCatsStoriesRepositoryImpl(
+                SeriesWidgetHolder(database.database().seriesWidgetDao()),
+                SeriesRepository(coreComponent.retrofit().create(FeedApi::class.java)),
+                CityLocalDataSource(database.cityDataDao()),
+            )
+        }
         // Reads deeplinkData, so the arguments must already hold WidgetSeriesDeepLinkData.
-        val featureModule = FeatureModule(requireContext().applicationContext, analytics, deeplinkData)
-        val imageLoaderProvider = ProviderUtils.scoped(ProviderFactory(featureModule, 1))
-        val moduleProvider = ModuleProviderFactory(moduleA, 25)
-        val remoteServiceProvider = ServiceFactory(networkBinding, 25)
-        val remoteDataSourceProvider = DataSourceFactory(remoteServiceProvider, 12)
-        val coreProvider = ComponentProvider(coreComponent, 18)
-        val scopedDataSourceProvider = ProviderUtils.scoped(DataSourceFactory(featureModule, coreProvider, 8))
-        val serviceProvider = ServiceProvider(scopedDataSourceProvider, 24)
-        val cityLocalDataSourceFactory = CityLocalDataSource_Factory.create(ServiceFactory(networkBinding, 24))
-        val repositoryProvider = RepositoryFactory(remoteDataSourceProvider, serviceProvider, cityLocalDataSourceFactory, 21)
-        val valueProvider = ValueProvider(moduleProvider, repositoryProvider, 11)
-        val openSubCategoryPageDeepLinkUseCaseFactory = OpenSubCategoryPageDeepLinkUseCase_Factory.create(moduleProvider)
-        val featureProvider = ProviderUtils.scoped(ProviderFactory(featureModule, 0))
-        val categoryGridTelemetryFactory = CategoryGridTelemetry_Factory.create()
-        val seriesViewModelProvider = ViewModelInstanceFactory(
-            valueProvider,
-            openSubCategoryPageDeepLinkUseCaseFactory,
-            featureProvider,
-            categoryGridTelemetryFactory,
-            13
-        )
+        val seriesViewModelProvider = Provider {
+            SeriesWidgetViewModel(
+                BaseStoriesFetchUseCase(dispatcher, repositoryProvider.get()),
+                OpenSubCategoryPageDeepLinkUseCase(dispatcher),
+                deeplinkData,
+                CategoryGridTelemetry(),
+            )
+        }
         // Only SeriesWidgetViewModel is registered, so the factory is keyed to that one class.
-        val viewModelProviders = CollectionUtils.newLinkedHashMap<Class<*>, Any>(1)
-        viewModelProviders[SeriesWidgetViewModel::class.java] = seriesViewModelProvider
-        val viewModelFactoryProvider = ViewModelFactoryProvider.create(ProviderMapFactory(viewModelProviders))
+        val viewModelFactoryProvider = DoubleCheck.provider(Provider {
+            ViewModelFactory(mapOf(SeriesWidgetViewModel::class.java to seriesViewModelProvider))
+        })
 
         // Assigned last, after the whole graph is wired. The lazy ViewModel picks up
         // viewModelFactory only when first used.
-        imageLoader = imageLoaderProvider.get()
+        imageLoader = GlideImageCache.getInstance(appContext)
         viewModelFactory = viewModelFactoryProvider.get()
     }
 
-    override fun setToolbarTitle(title: String, toolbar: MaterialToolbar) {
+    override fun setToolbarTitle(title: String?, toolbar: MaterialToolbar) {
         toolbar.title = title
     }
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  */
 class PaymentViewModel(
     private val createOrderUsecase: CreateOrderUseCase,
-    private val subscriptionTelemetry: SubscriptionTelemetry
+    val subscriptionTelemetry: SubscriptionTelemetry
 ) : ViewModel() {
 
     private val orderLiveData: MutableLiveData<Event<Any?>?> = MutableLiveData()

@@ -15,32 +15,18 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
-import articles.ArticleFetcher
+import app.di11.DependencyGraph
+import app.nav.util.NavHelpers
+import app.podcast.player.PodcastPlayViewModel
+import app.screen3.BaseFragment
+import com.google.android.material.button.MaterialButton
 import com.valbeto.libraries.actions.data.PodcastPaywallBlockerDeepLinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
-import com.google.android.gms.internal.measurement.J1_2
-import com.google.android.material.button.MaterialButton
-import core.CoreComponentProvider
-import databinding.FragmentVideoFeedBinding
-import app.di13.SwitchingProvider
-import app.providers2.ServiceFactory
-import inject.ProviderMap
-import providers.ProviderUtils
-import inject.SingleProviders
-import app.providers3.ProvidedInstanceFactory
-import app.factory.ProviderModule
-import app.nav.util.NavHelpers
-import network.NetworkModule
+import com.valbeto.podcast.databinding.FragmentPaywallBlockerBinding
+import com.valbeto.podcast.ui.DaggerPodcastComponent
 import paywall.ui.PaywallBlockerViewModel
-import app.podcast.player.PodcastPlayViewModel
-import app.providers.ProviderFactory
-import app.screen3.BaseFragment
-import services.ServiceProvider
-import app.subscription4.PremiumProviderFactory
-import values.ValueProvider
-import viewmodel.ViewModelFactoryProvider
+import registry.bundleLazyArgs as navArgs
 
 /**
  * Paywall shown over the podcast player; it closes itself when premium turns active or a login
@@ -55,7 +41,7 @@ class PaywallBlockerFragment : BaseFragment() {
 
     private val paywallViewModel: PaywallBlockerViewModel by viewModels { viewModelFactory }
 
-    private var binding: FragmentVideoFeedBinding? = null
+    private var binding: FragmentPaywallBlockerBinding? = null
 
     val navArgs: PodcastPaywallBlockerDeepLinkData by navArgs()
 
@@ -67,29 +53,10 @@ class PaywallBlockerFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Builds the provider graph that backs the view model factory
+        // Builds the graph that backs the view model factory, on the application's core graph
         val context = requireContext()
-        val coreComponent = (context.applicationContext as BaseApplication).getCoreComponent()
-        val articleFetcher = ArticleFetcher(24)
-        val networkModule = NetworkModule(context)
-        val measurementFactory = J1_2(12, networkModule, ArticleFetcher(13))
-        val cachedProvider = ProviderUtils.cached(
-            SwitchingProvider(ProviderModule(), CoreComponentProvider(coreComponent, 14), 3)
-        )
-        val providerFactory = ProviderFactory(cachedProvider, 19)
-        val instanceFactory = ProvidedInstanceFactory(
-            ServiceFactory(measurementFactory, 16),
-            ServiceFactory(measurementFactory, 15),
-            CoreComponentProvider(coreComponent, 15),
-            5
-        )
-        val valueProvider = ValueProvider(providerFactory, instanceFactory, 6)
-        val serviceProvider = ServiceProvider(valueProvider, PremiumProviderFactory(articleFetcher, 1), 2)
-        val viewModelProvider = ProviderUtils.cached(SwitchingProvider(serviceProvider, 11))
-        val providers = NavHelpers.newLinkedHashMapWithExpectedSize(1)
-        providers.put(PaywallBlockerViewModel::class.java, viewModelProvider)
-        viewModelFactory =
-            SingleProviders.of(ViewModelFactoryProvider(ProviderMap(providers), 17)).get() as ViewModelProvider.Factory
+        val coreComponent = (context.applicationContext as BaseApplication).getCoreComponent() as DependencyGraph
+        viewModelFactory = DaggerPodcastComponent(context, coreComponent).viewModelFactory
     }
 
     override fun onCreateView(
@@ -118,8 +85,8 @@ class PaywallBlockerFragment : BaseFragment() {
                             if (textDescription != null) {
                                 // The layout root must be a ConstraintLayout or this cast throws.
                                 val root = view as ConstraintLayout
-                                binding = FragmentVideoFeedBinding(
-                                    root, buttonPrimary, buttonSecondary, imageClose, textTitle, textDescription, 19
+                                binding = FragmentPaywallBlockerBinding(
+                                    root, buttonPrimary, buttonSecondary, imageClose, textTitle, textDescription
                                 )
                                 return root
                             }
@@ -150,9 +117,9 @@ class PaywallBlockerFragment : BaseFragment() {
         // Non-null here because onCreateView either set it or threw.
         binding!!.apply {
             (textTitle as TextView).isVisible = true
-            (textTitle as TextView).text = navArgs.title
+            (textTitle as TextView).text = navArgs.header
 
-            val desc = navArgs.description
+            val desc = navArgs.subHead
             // Optional description is parsed as HTML; when null the view keeps its layout
             // visibility.
             if (desc != null) {
@@ -160,7 +127,7 @@ class PaywallBlockerFragment : BaseFragment() {
                 (textDescription as TextView).text = HtmlCompat.fromHtml(desc, HtmlCompat.FROM_HTML_MODE_LEGACY)
             }
 
-            val premiumText = navArgs.premiumCtaText
+            val premiumText = navArgs.premiumText
             // A button is shown only for a non-empty label, so a null or empty CTA text hides that
             // action.
             if (!premiumText.isNullOrEmpty()) {
@@ -171,7 +138,7 @@ class PaywallBlockerFragment : BaseFragment() {
                 }
             }
 
-            val loginText = navArgs.loginCtaText
+            val loginText = navArgs.dismissText
             if (!loginText.isNullOrEmpty()) {
                 (buttonSecondary as MaterialButton).isVisible = true
                 (buttonSecondary as MaterialButton).text = loginText
@@ -208,7 +175,7 @@ class PaywallBlockerFragment : BaseFragment() {
             // the podcast.
             findNavController().navigateUp()
             // re-bind podcast data to the player
-            sharedViewModel.videoData?.let {
+            sharedViewModel.podcastData?.let {
                 sharedViewModel.loadPodcast(it)
             }
         }
@@ -225,7 +192,7 @@ class PaywallBlockerFragment : BaseFragment() {
         if (hasAccess) {
             // Move back & refresh podcast play.
             findNavController().navigateUp()
-            sharedViewModel.videoData?.let {
+            sharedViewModel.podcastData?.let {
                 sharedViewModel.loadPodcast(it)
             }
         }

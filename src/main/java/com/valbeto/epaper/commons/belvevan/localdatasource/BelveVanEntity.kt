@@ -13,7 +13,7 @@ import androidx.room.PrimaryKey
         Index(value = ["id"], unique = true, name = "index_city_edition")
     ]
 )
-internal data class BelveVanEntity(
+data class BelveVanEntity(
     val id: Int,
     val editionCodeList: List<String>,
 ) {

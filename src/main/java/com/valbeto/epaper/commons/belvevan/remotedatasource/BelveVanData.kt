@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Read from the JSON key edCodes, so renaming the property does not change the wire format.
  */
 @Serializable
-internal data class BelveVanData(
+data class BelveVanData(
     val id: Int,
     @SerialName("edCodes")
     val editionCodeList: List<String>,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The list is read from the cities key and has no default, so it must be present.
  */
 @Serializable
-internal data class BelveVanResponseDTO(
+data class BelveVanResponseDTO(
     @SerialName("cities")
     val cityList: List<BelveVanData>,
 )

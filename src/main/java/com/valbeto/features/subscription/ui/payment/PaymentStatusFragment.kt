@@ -24,20 +24,20 @@ import androidx.viewbinding.ViewBindings
 import com.valbeto.features.subscription.R
 import com.valbeto.features.subscription.data.repository.PaymentCommonFailureData
 import com.valbeto.libraries.actions.data.PaymentStatusDeeplinkData
-import com.google.android.gms.internal.ads.Ed_2
-import com.google.android.gms.internal.measurement.J1_2
+import app.adapter.PaymentBinding
+import app.dbcomponent.DatabaseComponentImpl
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import app.context.ContextModule
 import com.valbeto.libraries.core.basecomponent.BaseApplication
-import di.ComponentBuilder
-import feed.FragmentVideoFeedBinding
+import subscription.PaymentStatusComponentBuilder as ComponentBuilder
+import com.valbeto.features.subscription.databinding.PaymentFailureBinding
 import articles.ArticleFetcher
 import app.nav.util.NavHelpers
-import app.consent2.FragmentNudgeViewHolder
+import com.valbeto.features.subscription.databinding.FragmentPaymentStatusBinding
 import ui.screen.ScreenLayoutBinding
-import lazies.ArgumentsLazy
+import app.registry3.BundleLazy as ArgumentsLazy
 import logging.LoggerHolder
 import app.di15.ScreenModule
 import network.NetworkModule
@@ -45,6 +45,7 @@ import payment.PaymentStatus
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
 import app.subscription.payment.PaymentStatusViewModel
+import app.subscription.payment.SuccessData
 import app.util.Preconditions
 import java.text.DateFormat
 import java.text.ParseException
@@ -57,10 +58,10 @@ import java.util.Locale
  * model's current status.
  */
 class PaymentStatusFragment : BaseFragment() {
-    var binding: FragmentNudgeViewHolder? = null
+    var binding: FragmentPaymentStatusBinding? = null
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    val viewModel: PaymentStatusViewModel by viewModels { viewModelFactory }
+    internal val viewModel: PaymentStatusViewModel by viewModels { viewModelFactory }
     /**
      * Read lazily from the fragment arguments, so it is first read in onCreate and
      * requireArguments() throws if no arguments were set.
@@ -74,18 +75,18 @@ class PaymentStatusFragment : BaseFragment() {
 
         val screenInfo =
             ScreenInfo(
-                deeplinkData.screenName,
-                deeplinkData.screenName,
-                NavHelpers.screenSource(this),
+                deeplinkData.source,
+                deeplinkData.source,
+                NavHelpers.getSourceSection(this),
             )
         // Builds the screen's component and takes the view model factory from it.
-        val builder = ComponentBuilder(2)
+        val builder = ComponentBuilder()
         val applicationContext = requireContext().applicationContext
         builder.screenModule = ScreenModule(applicationContext, screenInfo)
         builder.coreComponent = (requireContext().applicationContext as BaseApplication).getCoreComponent()
         builder.articleFetcher = ArticleFetcher(24)
-        builder.contextModule = ContextModule()
-        builder.dataModule = J1_2(12, NetworkModule(requireContext()), ArticleFetcher(13))
+        builder.contextModule = ContextModule(applicationContext)
+        builder.dataModule = DatabaseComponentImpl(NetworkModule(requireContext()), ArticleFetcher(13))
         // Must be set before viewModel is first read, because the viewModels delegate calls this
         // factory when it first creates the view model.
         viewModelFactory = builder.build().viewModelFactoryProvider.get() as ViewModelProvider.Factory
@@ -99,7 +100,7 @@ class PaymentStatusFragment : BaseFragment() {
         val view = inflater.inflate(2131558499, container, false)
         val errorView = ViewBindings.findChildViewById<View>(view, 2131362259) ?: missingView(view, 2131362259)
         // The error view is wrapped in its own binding before it is stored.
-        val errorLayout = Ed_2.c(errorView)
+        val errorLayout = PaymentBinding.bind(errorView)
         val firstGroup = ViewBindings.findChildViewById<Group>(view, 2131362400) ?: missingView(view, 2131362400)
         val secondGroup = ViewBindings.findChildViewById<Group>(view, 2131362401) ?: missingView(view, 2131362401)
         val thirdGroup = ViewBindings.findChildViewById<Group>(view, 2131362404) ?: missingView(view, 2131362404)
@@ -176,21 +177,20 @@ class PaymentStatusFragment : BaseFragment() {
         val failureDetail =
             ViewBindings.findChildViewById<TextView>(failureView, 2131363361) ?: missingView(failureView, 2131363361)
         val failureLayout =
-            FragmentVideoFeedBinding(
+            PaymentFailureBinding(
                 failureView as ConstraintLayout,
                 failureButton,
                 buttonsLayout,
                 failureTitle,
                 failureMessage,
                 failureDetail,
-                12,
             )
 
         val progressBar =
             ViewBindings.findChildViewById<ProgressBar>(view, 2131363020) ?: missingView(view, 2131363020)
         val root = view as CoordinatorLayout
         binding =
-            FragmentNudgeViewHolder(
+            FragmentPaymentStatusBinding(
                 root,
                 errorLayout,
                 firstGroup,
@@ -199,7 +199,6 @@ class PaymentStatusFragment : BaseFragment() {
                 screenLayout,
                 failureLayout,
                 progressBar,
-                9,
             )
         return root
     }
@@ -238,18 +237,22 @@ class PaymentStatusFragment : BaseFragment() {
         )
 
         // The status is read from the view model on each update, not from the emitted data. A null
-        // status becomes an empty name, which gets the default icon and color.
-        viewModel.paymentStatus.observe(viewLifecycleOwner) { data ->
+        // status becomes an empty name, which gets the default icon and color. The details shown are
+        // those of a failed or pending payment; a reply without them, or a failed call, binds none.
+        viewModel.paymentStatus.observe(viewLifecycleOwner) { result ->
             val status = viewModel.currentAction
             applyStatusTheme(status?.name.orEmpty())
+            val data = (result as? SuccessData)?.data?.let { it.failureData ?: it.pendingData } ?: return@observe
             bindFailureData(
                 binding!!.screenLayout as ScreenLayoutBinding,
                 data,
                 status == PaymentStatus.FAILED,
             )
         }
-        viewModel.feedback.observe(viewLifecycleOwner) { message ->
-            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+        viewModel.feedback.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { message ->
+                Toast.makeText(requireContext(), message.toString(), Toast.LENGTH_SHORT).show()
+            }
         }
         // Started after the observers are attached, so the resulting updates are delivered to
         // them.
@@ -304,7 +307,7 @@ class PaymentStatusFragment : BaseFragment() {
         ctaData?.let { cta ->
             binding.actionButton.tag = cta
             binding.actionButton.visibility = View.VISIBLE
-            binding.actionButton.text = cta.text
+            binding.actionButton.text = cta
         } ?: run {
             binding.actionButton.visibility = View.GONE
         }
@@ -347,20 +350,18 @@ class PaymentStatusFragment : BaseFragment() {
                 else -> AppCompatResources.getDrawable(requireContext(), R.drawable.ic_warning_cloud)
             }
 
-        val colorRes =
+        // The theme attribute resolves to a colour value, the two named colours are read from their
+        // resources.
+        val color =
             when (status) {
-                PaymentStatus.FAILED.name -> R.color.g200
-                PaymentStatus.PENDING.name -> R.color.appbar_pending
+                PaymentStatus.FAILED.name -> ContextCompat.getColor(requireContext(), R.color.g200)
+                PaymentStatus.PENDING.name -> ContextCompat.getColor(requireContext(), R.color.appbar_pending)
                 else -> Preconditions.resolveColor(2130968952, requireContext())
             }
 
         (binding!!.screenLayout as ScreenLayoutBinding).logoImage.setImageDrawable(icon)
-        (binding!!.screenLayout as ScreenLayoutBinding).toolbar.setBackgroundColor(
-            ContextCompat.getColor(requireContext(), colorRes),
-        )
-        (binding!!.screenLayout as ScreenLayoutBinding).bottomDivider.setBackgroundColor(
-            ContextCompat.getColor(requireContext(), colorRes),
-        )
+        (binding!!.screenLayout as ScreenLayoutBinding).toolbar.setBackgroundColor(color)
+        (binding!!.screenLayout as ScreenLayoutBinding).bottomDivider.setBackgroundColor(color)
     }
 }
 

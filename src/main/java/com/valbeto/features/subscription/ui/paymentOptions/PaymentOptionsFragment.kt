@@ -10,34 +10,29 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.VerticalSpacingDecoration
-import app.analytics.AnalyticsComponent
-import app.modules.AnalyticsModule
+import app.dbcomponent.DatabaseComponentImpl as AnalyticsComponent
 import articles.ArticleFetcher
 import app.nav.util.NavHelpers
 import network.NetworkModule
 import app.offer.OfferViewModel
-import app.registry.bundle
+import registry.bundleLazyArgs as bundle
 import app.screen3.BaseFragment
-import app.screen.Screen
 import app.screen3.ScreenInfo
-import app.sdk.SdkHelper
 import app.nav.util.NavHelpers.Companion.getSourceSection
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
 import app.util.DimensionUtils
 import com.valbeto.features.subscription.R
 import com.valbeto.features.subscription.databinding.FragPaymentOptionsBinding
-import com.valbeto.libraries.actions.data.OrderStatusDeeplinkData
 import com.valbeto.libraries.actions.data.PaymentOptionsDeeplinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.libraries.subscriptioncommons.data.PaymentMethodData
 import com.valbeto.libraries.subscriptioncommons.ui.PaymentViewModel
-import kotlinx.serialization.encodeToString
-import kotlinx.serialization.json.Json
 import payment.checkout.PaymentCheckout
 import payment.options.di.DaggerPaymentOptionsComponent
-import app.di15.ScreenModule
+import component.RootComponent as ScreenModule
 import payment.options.ui.PaymentOptionsAdapter
+import payment.options.ui.PaymentStatusHandler
 
 class PaymentOptionsFragment : BaseFragment() {
 
@@ -52,7 +47,7 @@ class PaymentOptionsFragment : BaseFragment() {
 	private val offerViewModel: OfferViewModel by activityViewModels { viewModelFactory }
 	val paymentViewModel: PaymentViewModel by activityViewModels { viewModelFactory }
 
-	private val deeplinkData: PaymentOptionsDeeplinkData by bundle()
+	val deeplinkData: PaymentOptionsDeeplinkData by bundle()
 	val defaultPaymentMethod = PaymentMethodData("section", "", "", "")
 
 	var binding: FragPaymentOptionsBinding? = null
@@ -63,21 +58,19 @@ class PaymentOptionsFragment : BaseFragment() {
 		// viewModelFactory is only assigned inside this block.
 		DaggerPaymentOptionsComponent.builder().screenModule(
 			ScreenModule(
-				appContext = requireContext().applicationContext,
+				context = requireContext().applicationContext,
 				screenInfo = ScreenInfo(
 					prev = deeplinkData.source,
-					curr = deeplinkData.source,
-					source = getSourceSection()
+					current = deeplinkData.source,
+					section = getSourceSection()
 				)
 			)
 		).appCoreComponent(
 			(requireContext().applicationContext as BaseApplication).getCoreComponent()
 		).articleFetcher(
-			ArticleFetcher()
-		).sdkHelper(
-			SdkHelper(requireContext().applicationContext)
+			ArticleFetcher(24)
 		).analyticsComponent(
-			AnalyticsComponent(NetworkModule(requireContext()), AnalyticsModule())
+			AnalyticsComponent(NetworkModule(requireContext()), ArticleFetcher(13))
 		).build().also { component ->
 			viewModelFactory = component.getViewModelFactory()
 			subscriptionStore = component.getrezorpaySubscriptionStore()
@@ -109,8 +102,8 @@ class PaymentOptionsFragment : BaseFragment() {
 			TrackingManager.trackEvent(
 				"Subscription Internal Payment Screen Opened",
 				mapOf(
-					"Source" to paymentTracker.screenInfo.prev,
-					"Plan Type" to selectedPlan.value?.durationText.orEmpty()
+					"Source" to subscriptionTelemetry.screenInfo.prev,
+					"Plan Type" to selectedPlanLiveData.value?.durationText.orEmpty()
 				),
 				TrackingOptions(
 					comscore = true,
@@ -118,21 +111,20 @@ class PaymentOptionsFragment : BaseFragment() {
 			)
 			// The flag is unchanged by this call: it sets false only when already false, so a
 			// payment marked in progress stays so.
-			paymentInProgress.compareAndSet(false, false)
+			paymentStarted.compareAndSet(false, false)
 		}
 
 		with(binding!!) {
 			toolbar.apply {
-				setNavigationIcon(com.valbeto.libraries.preference.R.drawable.ic_arrow_back_black)
+				setNavigationIcon(R.drawable.ic_arrow_back_black)
 				title = getString(R.string.mybhaskar_header_oms)
 				setNavigationOnClickListener {
 					findNavController().navigateUp()
 				}
 			}
 
-			val paymentOptionsAdapter = PaymentOptionsAdapter { paymentMethod ->
-				paymentViewModel.initiatePayment(requireActivity(), paymentMethod)
-			}
+			// A tapped payment method asks the payment view model for an order (PaymentOptionsAdapter).
+			val paymentOptionsAdapter = PaymentOptionsAdapter(this@PaymentOptionsFragment)
 
 			list.layoutManager = LinearLayoutManager(list.context)
 			list.adapter = paymentOptionsAdapter
@@ -144,28 +136,14 @@ class PaymentOptionsFragment : BaseFragment() {
 
 			// The adapter list is replaced on every plan emission, including the current value
 			// when the view is recreated.
-			paymentViewModel.selectedPlan.observe(viewLifecycleOwner) {
-				paymentOptionsAdapter.setData(it.subsOptions)
+			paymentViewModel.selectedPlanLiveData.observe(viewLifecycleOwner) {
+				paymentOptionsAdapter.submitList(it?.paymentMethods)
 			}
 
-			// Only a true status navigates; false emissions are ignored, and a retained true value
-			// navigates again on each new observer.
-			paymentViewModel.paymentStatus.observe(viewLifecycleOwner) {
-				if (it) {
-					NavHelpers.openScreen(
-						this@PaymentOptionsFragment,
-						R.id.action_oms_to_oss,
-						OrderStatusDeeplinkData(
-							currentScreen = Screen.PaymentOptions.getValue(),
-							plan = paymentViewModel.selectedPlan.value?.let { Json.encodeToString(it) },
-							sdkOrderId = paymentViewModel.selectedSdkOrderId,
-						),
-					)
-				}
-			}
-
-			paymentViewModel.paymentMessage.observe(viewLifecycleOwner) {
-				Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
+			// Each payment result is handled once: an order opens the checkout, a payment's success,
+			// failure or pending state opens the payment status screen (PaymentStatusHandler).
+			paymentViewModel.orderResult.observe(viewLifecycleOwner) { event ->
+				event?.let(PaymentStatusHandler(this@PaymentOptionsFragment, 0))
 			}
 		}
 	}

@@ -69,6 +69,9 @@ class FeedCategoriesUseCaseTest {
     private class FakePreferenceDao(private val selected: List<Long>) : CategoryPreferenceDao {
         override suspend fun getSelectedCategory(): List<String> = emptyList()
         override fun getUserCategoryPreferences(): Flow<List<Long>> = flowOf(selected)
+        override fun loadPreference(): Flow<List<com.valbeto.libraries.appcoredatabase.categorypreference.CysaTraDataEntity>> = flowOf(emptyList())
+        override suspend fun deleteAllAndInsertNewData(list: List<com.valbeto.libraries.appcoredatabase.categorypreference.CysaTraDataEntity>) = Unit
+        override suspend fun saveSelectedCategories(ids: List<Long>) = Unit
     }
 
     private fun api(body: String?) = object : FeedCategoriesAPIService {

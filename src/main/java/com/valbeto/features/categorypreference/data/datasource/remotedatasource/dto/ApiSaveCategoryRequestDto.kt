@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 internal data class ApiSaveCategoryRequestDto(
     @SerialName("cats")
-    val categories: List<String>? = null,
+    val categories: List<Long>? = null,
 )

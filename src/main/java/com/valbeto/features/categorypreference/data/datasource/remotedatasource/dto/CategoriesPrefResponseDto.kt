@@ -11,5 +11,5 @@ internal data class CategoriesPrefResponseDto(
     @SerialName("stat")
     val status: String,
     @SerialName("cats")
-    val categoryPrefs: List<String>
+    val categoryPrefs: List<CysaTraDto>
 )

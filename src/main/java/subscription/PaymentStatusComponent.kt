@@ -1,0 +1,100 @@
+package subscription
+
+import androidx.lifecycle.ViewModelProvider
+import app.context.ContextModule
+import app.dbcomponent.DatabaseComponentImpl
+import app.di11.CoreComponent
+import app.di11.DependencyGraph as CoreComponentImpl
+import app.di11.ViewModelFactory
+import app.di15.ScreenModule
+import app.feedback.FeedbackIntentBuilder
+import app.feedback5.ProfileDataSources
+import app.loaders.MembershipStatusTextUseCase
+import app.network.OnboardingRepository
+import app.session.providers.SessionDataSources
+import app.sources2.PaymentRequestUseCase
+import app.subscription.payment.PaymentStatusViewModel
+import app.subscription2.SubscriptionRepository
+import app.subscription3.SubscriptionHolder
+import app.subscription7.SubscriptionTelemetry
+import articles.ArticleFetcher
+import com.valbeto.libraries.core.login.LoginLocalDataSource
+import coroutines.CoroutineDispatchers
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import dagger.internal.Provider
+import device.identity.DeviceIdProvider
+import subscription.mapper.SubscriptionStatusRepository
+import subscription.telemetry.SubscriptionNonScreenTelemetry
+
+/**
+ * The graph of the payment status screen (the role of the merged screen-component builder as
+ * PaymentStatusFragment fills it), written by hand from its callers.
+ */
+class PaymentStatusComponentBuilder {
+    var screenModule: ScreenModule? = null
+    var coreComponent: CoreComponent? = null
+    var articleFetcher: ArticleFetcher? = null
+    var contextModule: ContextModule? = null
+    var dataModule: DatabaseComponentImpl? = null
+
+    fun build(): PaymentStatusComponent {
+        Preconditions.checkBuilderRequirement(screenModule, ScreenModule::class.java)
+        Preconditions.checkBuilderRequirement(coreComponent, CoreComponent::class.java)
+        Preconditions.checkBuilderRequirement(contextModule, ContextModule::class.java)
+        Preconditions.checkBuilderRequirement(dataModule, DatabaseComponentImpl::class.java)
+        return PaymentStatusComponent(screenModule!!, coreComponent!! as CoreComponentImpl, contextModule!!, dataModule!!)
+    }
+}
+
+/**
+ * The payment status view model over the subscription repository (the billing service, the stored
+ * status) and the feedback text of the "need help" option (device info and membership status).
+ */
+class PaymentStatusComponent internal constructor(
+    screenModule: ScreenModule,
+    coreComponent: CoreComponentImpl,
+    contextModule: ContextModule,
+    dbComponent: DatabaseComponentImpl,
+) {
+    private val subscriptionRepositoryProvider: Provider<SubscriptionStatusRepository> = DoubleCheck.provider(
+        Provider {
+            SubscriptionStatusRepository(
+                SubscriptionHolder(SubscriptionModule().provideSubscriptionService()),
+                SubscriptionRepository(
+                    dbComponent.subscriptionStatusDao(),
+                    dbComponent.subscriptionConfigDao(),
+                    coreComponent.subscriptionSharedPreferences(),
+                ),
+                SubscriptionNonScreenTelemetry(),
+            )
+        },
+    )
+    private val sessionDataSourcesProvider: Provider<SessionDataSources> = Provider {
+        SessionDataSources(
+            ProfileDataSources(
+                coreComponent.getPreferenceReader(),
+                coreComponent.getAppInfo(),
+                DoubleCheck.lazy(Provider { FeedbackIntentBuilder(contextModule.context) }),
+                DeviceIdProvider(contextModule.context, CoroutineDispatchers.IO),
+            ),
+            LoginLocalDataSource { coreComponent.loginPreferences() },
+            OnboardingRepository(DoubleCheck.lazy(Provider { coreComponent.onboardingPreferences() }), CoroutineDispatchers.IO),
+            coreComponent.getPreferenceReader(),
+        )
+    }
+    private val paymentStatusViewModelProvider: Provider<PaymentStatusViewModel> = Provider {
+        PaymentStatusViewModel(
+            PaymentRequestUseCase(subscriptionRepositoryProvider.get(), CoroutineDispatchers.IO),
+            MembershipStatusTextUseCase(subscriptionRepositoryProvider.get(), sessionDataSourcesProvider.get(), CoroutineDispatchers.IO),
+            SubscriptionTelemetry(screenModule.screenInfo),
+        )
+    }
+
+    /** The view model factory of the screen: PaymentStatusViewModel. */
+    val viewModelFactoryProvider: Provider<ViewModelProvider.Factory> = DoubleCheck.provider(
+        Provider<ViewModelProvider.Factory> {
+            ViewModelFactory(mapOf(PaymentStatusViewModel::class.java to paymentStatusViewModelProvider))
+        },
+    )
+}

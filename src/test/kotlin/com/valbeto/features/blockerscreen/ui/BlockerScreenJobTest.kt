@@ -1,0 +1,115 @@
+package com.valbeto.features.blockerscreen.ui
+
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import app.config.keys.RemoteConfigKeys
+import app.database.provider.ResultStore
+import app.features2.FeatureResolver
+import app.network.OnboardingPreferences
+import app.remoteconfig.ConfigKey
+import com.facebook.internal.FacebookInitProvider
+import com.valbeto.AppStatics
+import com.valbeto.ui.MainActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.net.ServerSocket
+import java.net.Socket
+
+/**
+ * Job 33 (blocker): a server that no longer serves this app's version sends the user config flag
+ * blockerScreenEnabled; with the remote switch on, the home screen gives way to the blocker screen,
+ * which shows the remote config's prompt, and its button opens the app's store listing.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BlockerScreenJobTest {
+
+    // Stands for the Firebase Remote Config values of the blocker: the switch and the prompt's texts.
+    private val remoteConfig = object : ResultStore {
+        override fun size() = Int.MIN_VALUE
+        override fun isCached(cfgKey: ConfigKey) =
+            cfgKey.key == RemoteConfigKeys.USER_CONFIG_FLAG_ENABLED.key || cfgKey.key == RemoteConfigKeys.blockerScreenMetaData.key
+        override fun fetch(cfgKey: ConfigKey): Any =
+            if (cfgKey.key == RemoteConfigKeys.USER_CONFIG_FLAG_ENABLED.key) true
+            else """{"title":"Update required","description":"This version is no longer supported","buttonText":"Update now"}"""
+    }
+
+    @After
+    fun reset() {
+        FeatureResolver.resolvers.remove(remoteConfig)
+        AppStatics.reset()
+    }
+
+    @Test
+    fun `a blocked app version starts the blocker screen, whose button opens the store listing`() {
+        val app = RuntimeEnvironment.getApplication()
+        OnboardingPreferences(app).onBoardingDone = true
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a1b0e9d8c7a")
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.valbeto.FacebookInitProvider")
+        FeatureResolver.resolvers.add(remoteConfig)
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName("com.valbeto", MainActivity::class.java.name)
+        val main = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
+
+        var started: Intent? = null
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            val next = shadowOf(main).nextStartedActivity
+            if (next?.component?.className == BlockerScreenActivity::class.java.name) { started = next; break }
+            Thread.sleep(50)
+        }
+        assertNotNull("the blocker screen was not started", started)
+        assertTrue("the home screen stays open under the blocker", main.isFinishing)
+
+        val blocker = Robolectric.buildActivity(BlockerScreenActivity::class.java, started).setup().get()
+        val until = System.currentTimeMillis() + 10_000
+        while (blocker.binding!!.titleText.text.isEmpty() && System.currentTimeMillis() < until) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        val binding = blocker.binding!!
+        assertEquals("Update required", binding.titleText.text.toString())
+        assertEquals("This version is no longer supported", binding.secondaryText.text.toString())
+        assertEquals("Update now", binding.button.text.toString())
+
+        binding.button.performClick()
+        val store = shadowOf(blocker).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store?.action)
+        assertEquals(Uri.parse("market://details?id=com.valbeto"), store?.data)
+    }
+
+    companion object {
+        private lateinit var server: Process
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            val port = ServerSocket(0).use { it.localPort }
+            // The server serves app versions from 1000 on: this app's version is blocked.
+            server = ProcessBuilder("python3", "stubs/server/server.py", "--port", port.toString(), "--min-version", "1000")
+                .inheritIO().start()
+            val deadline = System.currentTimeMillis() + 10_000
+            while (runCatching { Socket("localhost", port).close() }.isFailure) {
+                check(System.currentTimeMillis() < deadline) { "the stand-in server did not start" }
+                Thread.sleep(100)
+            }
+            System.setProperty("app.baseUrl", "http://localhost:$port/")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.destroy()
+    }
+}

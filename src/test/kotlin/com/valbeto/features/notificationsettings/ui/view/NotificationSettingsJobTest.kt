@@ -1,0 +1,130 @@
+package com.valbeto.features.notificationsettings.ui.view
+
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import app.network.OnboardingPreferences
+import com.facebook.internal.FacebookInitProvider
+import com.valbeto.AppStatics
+import com.valbeto.ui.MainActivity
+import org.json.JSONObject
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import java.net.ServerSocket
+import java.net.Socket
+import java.net.URL
+
+/**
+ * Job 20 (notification settings): the profile's settings link dbapp://settings/notification/ opens
+ * the notification settings in MainActivity's navigation graph; the screen lists the categories
+ * the stand-in server sends under their heading, shows the permission prompt while notifications
+ * are not allowed, and a tap on a category switches it off, sends that to the server and keeps it
+ * in the list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NotificationSettingsJobTest {
+
+    @After
+    fun resetAppStatics() = AppStatics.reset()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+    }
+
+    private fun rows(fragment: NotificationSettingsFragment): List<View> {
+        val list = fragment.binding.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun rowText(row: View) = (row as? TextView)?.text?.toString()
+        ?: (row as android.view.ViewGroup).let { group ->
+            (0 until group.childCount).map { group.getChildAt(it) }.filterIsInstance<TextView>()
+                .first { it !is SwitchCompat }.text.toString()
+        }
+
+    @Test
+    fun `the settings link lists the server's categories and a tap switches one off on the server`() {
+        val app = RuntimeEnvironment.getApplication()
+        OnboardingPreferences(app).onBoardingDone = true
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a1b0e9d8c7a")
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.valbeto.FacebookInitProvider")
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName("com.valbeto", MainActivity::class.java.name)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
+        val activity = controller.get()
+        ShadowLooper.idleMainLooper()
+        val link = Uri.parse("dbapp://settings/notification/?source=Profile%20Section")
+        controller.newIntent(Intent("com.valbeto.action.INTERNAL_DEEP_LINK", link).setPackage("com.valbeto"))
+        fun screen() = activity.supportFragmentManager.primaryNavigationFragment
+            ?.childFragmentManager?.fragments?.filterIsInstance<NotificationSettingsFragment>()?.firstOrNull()
+        waitFor { screen()?.view != null && rows(screen()!!).size >= 5 }
+        val fragment = screen()
+        assertNotNull("the notification settings were not opened", fragment?.view)
+        fragment!!
+
+        // The server's four categories, each switched on, with their group's heading after them.
+        val shown = rows(fragment)
+        assertEquals(listOf("National", "Sports", "Business", "Technology", "Get notifications for"), shown.map(::rowText))
+        val switches = shown.take(4).map { row -> (row as android.view.ViewGroup).let { g -> (0 until g.childCount).map(g::getChildAt).filterIsInstance<SwitchCompat>().single() } }
+        assertEquals(listOf(true, true, true, true), switches.map { it.isChecked })
+        // Notifications are not allowed yet, so the in-app prompt shows.
+        assertEquals(View.VISIBLE, fragment.binding.inAppNotificationSettingPrompt.root.visibility)
+
+        // A tap on Sports switches it off: the server gets it and the row shows it off.
+        shown[1].performClick()
+        waitFor { serverStatus(102) == false && !rowSwitch(rows(fragment)[1]).isChecked }
+        assertEquals(false, serverStatus(102))
+        assertEquals(false, rowSwitch(rows(fragment)[1]).isChecked)
+        assertEquals(null, serverStatus(101))
+    }
+
+    private fun rowSwitch(row: View) = (row as android.view.ViewGroup).let { g ->
+        (0 until g.childCount).map(g::getChildAt).filterIsInstance<SwitchCompat>().single()
+    }
+
+    private fun serverStatus(id: Long): Boolean? {
+        val body = JSONObject(URL(System.getProperty("app.baseUrl") + "api/1.0/notification/prefs").readText())
+        val content = body.getJSONArray("categoryLists").getJSONObject(0).getJSONArray("content")
+        val category = (0 until content.length()).map(content::getJSONObject).single { it.getLong("id") == id }
+        return if (category.isNull("status")) null else category.getBoolean("status")
+    }
+
+    companion object {
+        private lateinit var server: Process
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            val port = ServerSocket(0).use { it.localPort }
+            server = ProcessBuilder("python3", "stubs/server/server.py", "--port", port.toString()).inheritIO().start()
+            val deadline = System.currentTimeMillis() + 10_000
+            while (runCatching { Socket("localhost", port).close() }.isFailure) {
+                check(System.currentTimeMillis() < deadline) { "the stand-in server did not start" }
+                Thread.sleep(100)
+            }
+            System.setProperty("app.baseUrl", "http://localhost:$port/")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.destroy()
+    }
+}

@@ -1,0 +1,101 @@
+package com.valbeto.features.rewardsqr.ui
+
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.factory.QrInfoAdapter
+import app.network.OnboardingPreferences
+import com.facebook.internal.FacebookInitProvider
+import com.valbeto.AppStatics
+import com.valbeto.R
+import com.valbeto.ui.MainActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.net.ServerSocket
+import java.net.Socket
+
+/**
+ * Job 24 (rewards QR), its intro step: the app's link dbapp://rewards/qr/info/ opens the QR intro
+ * screen in MainActivity's navigation graph; it loads the "how rewards work" steps from the server
+ * into its list, and its button opens the QR scanner's link.
+ */
+@RunWith(RobolectricTestRunner::class)
+class QrInfoJobTest {
+
+    @After
+    fun resetAppStatics() = AppStatics.reset()
+
+    @Test
+    fun `the QR info link shows the server's reward steps and its button opens the scanner`() {
+        val app = RuntimeEnvironment.getApplication()
+        OnboardingPreferences(app).onBoardingDone = true
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a1b0e9d8c7a")
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.valbeto.FacebookInitProvider")
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName("com.valbeto", MainActivity::class.java.name)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
+        val activity = controller.get()
+        ShadowLooper.idleMainLooper()
+        val link = Uri.parse("dbapp://rewards/qr/info/?source=Home")
+        controller.newIntent(Intent("com.valbeto.action.INTERNAL_DEEP_LINK", link).setPackage("com.valbeto"))
+
+        fun screen() = activity.supportFragmentManager.primaryNavigationFragment
+            ?.childFragmentManager?.fragments?.filterIsInstance<QrInfoFragment>()?.firstOrNull()
+        fun list() = screen()?.view?.findViewById<RecyclerView>(R.id.qr_info_list)
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((list()?.adapter as QrInfoAdapter?)?.currentList.orEmpty().size < 3 && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        val fragment = screen()
+        assertNotNull("the QR info screen was not opened", fragment)
+        val steps = (list()!!.adapter as QrInfoAdapter).currentList
+        assertEquals(listOf("Find a QR code", "Scan it", "Collect points"), steps.map { it.title })
+        assertEquals(listOf("qr1", "qr2", "qr3"), steps.map { it.id })
+        // The first row shows the step's title and subtitle.
+        val firstRow = list()!!.getChildAt(0)
+        assertEquals("Find a QR code", firstRow.findViewById<TextView>(R.id.qr_info_item_title).text.toString())
+        assertEquals("Look for the rewards QR code in the printed paper",
+            firstRow.findViewById<TextView>(R.id.qr_info_item_subtitle).text.toString())
+
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        fragment!!.binding.button.performClick()
+        ShadowLooper.idleMainLooper()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("com.valbeto.action.INTERNAL_DEEP_LINK", opened?.action)
+        assertEquals("dbapp://rewards/qr/scan/?source=QR%20Intro%20Screen", opened?.dataString)
+    }
+
+    companion object {
+        private lateinit var server: Process
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            val port = ServerSocket(0).use { it.localPort }
+            server = ProcessBuilder("python3", "stubs/server/server.py", "--port", port.toString()).inheritIO().start()
+            val deadline = System.currentTimeMillis() + 10_000
+            while (runCatching { Socket("localhost", port).close() }.isFailure) {
+                check(System.currentTimeMillis() < deadline) { "the stand-in server did not start" }
+                Thread.sleep(100)
+            }
+            System.setProperty("app.baseUrl", "http://localhost:$port/")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.destroy()
+    }
+}

@@ -1,0 +1,117 @@
+package com.valbeto.features.series.ui
+
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.network.OnboardingPreferences
+import com.facebook.internal.FacebookInitProvider
+import com.valbeto.AppStatics
+import com.valbeto.R
+import com.valbeto.ui.MainActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.net.ServerSocket
+import java.net.Socket
+
+/**
+ * Job 32 (series widget): the app link dbapp://widget/series/ opens the series screen through
+ * MainActivity's navigation graph under the series' name; it shows the stand-in server's stories of
+ * that series as cards, in the series' order (each card names its story's category), and a card
+ * opens the feed of its story's category.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class SeriesWidgetJobTest {
+
+    @After
+    fun resetAppStatics() = AppStatics.reset()
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun waitFor(activity: MainActivity, what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what; screen: ${texts(activity.window.decorView)}" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun `the series link shows the series' stories and a card opens its category feed`() {
+        val app = RuntimeEnvironment.getApplication()
+        OnboardingPreferences(app).onBoardingDone = true
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a1b0e9d8c7a")
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.valbeto.FacebookInitProvider")
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName("com.valbeto", MainActivity::class.java.name)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
+        val activity = controller.get()
+        ShadowLooper.idleMainLooper()
+        controller.newIntent(
+            Intent(
+                "com.valbeto.action.INTERNAL_DEEP_LINK",
+                Uri.parse("dbapp://widget/series/?id=701&displayName=Harvest%20season&catEngName=harvest-season&source=Home"),
+            ).setClassName("com.valbeto", MainActivity::class.java.name)
+        )
+        val root = activity.window.decorView
+        waitFor(activity, "the series' stories") {
+            activity.navController.currentDestination?.id == R.id.navigation_widget_series_fragment_dest &&
+                root.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount == 4
+        }
+        val cards = root.findViewById<RecyclerView>(R.id.recycler_view)
+        val shown = texts(root)
+        assertTrue("series screen: $shown", "Harvest season" in shown)
+        assertEquals(listOf("Business", "Technology", "National", "Business"), texts(cards))
+
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        cards.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        var opened: Intent? = null
+        waitFor(activity, "the card's link") {
+            opened = shadowOf(activity).nextStartedActivity
+            opened != null
+        }
+        assertTrue("opened ${opened?.data}", opened?.data.toString().startsWith("dbapp://newsfeed/sub/category/103/"))
+    }
+
+    companion object {
+        private lateinit var server: Process
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            val port = ServerSocket(0).use { it.localPort }
+            server = ProcessBuilder("python3", "stubs/server/server.py", "--port", port.toString()).inheritIO().start()
+            val deadline = System.currentTimeMillis() + 10_000
+            while (runCatching { Socket("localhost", port).close() }.isFailure) {
+                check(System.currentTimeMillis() < deadline) { "the stand-in server did not start" }
+                Thread.sleep(100)
+            }
+            System.setProperty("app.baseUrl", "http://localhost:$port/")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.destroy()
+    }
+}

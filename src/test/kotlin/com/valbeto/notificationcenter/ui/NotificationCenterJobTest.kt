@@ -1,0 +1,160 @@
+package com.valbeto.notificationcenter.ui
+
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import app.network.OnboardingPreferences
+import app.notifications.NotificationSectionFragment
+import com.facebook.internal.FacebookInitProvider
+import com.valbeto.AppStatics
+import com.valbeto.R
+import com.valbeto.ui.MainActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.net.ServerSocket
+import java.net.Socket
+import java.util.concurrent.TimeUnit
+
+/**
+ * Job 19 (notification centre): the bell of the home toolbar sends the notification centre's link
+ * (dbapp://notification/notificationcenter/), which MainActivity's graph opens; the centre lists the stand-in server's notifications, newest
+ * first, as they were stored; tapping one opens its story through the app's internal link and marks it
+ * read.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class NotificationCenterJobTest {
+
+    @After
+    fun resetAppStatics() = AppStatics.reset()
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun waitFor(controller: ActivityController<MainActivity>, what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) {
+                "timed out waiting for $what; screen: ${texts(controller.get().window.decorView)}"
+            }
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+        }
+    }
+
+    private fun section(activity: MainActivity): NotificationSectionFragment? =
+        activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments
+            ?.filterIsInstance<NotificationCenterFragment>()?.firstOrNull()
+            ?.childFragmentManager?.fragments?.filterIsInstance<NotificationSectionFragment>()?.firstOrNull()
+
+    @Test
+    fun `the bell opens the notification centre with the server's notifications, and a tap opens the story`() {
+        val app = RuntimeEnvironment.getApplication()
+        OnboardingPreferences(app).onBoardingDone = true
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a1b0e9d8c7a")
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.valbeto.FacebookInitProvider")
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName("com.valbeto", MainActivity::class.java.name)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
+        val activity = controller.get()
+        val root = activity.window.decorView
+
+        var bell: View? = null
+        waitFor(controller, "the home toolbar's bell") {
+            bell = root.findViewById<Toolbar>(R.id.home_toolbar)?.menu?.findItem(R.id.action_activity_notification)
+                ?.takeIf { it.isVisible }?.actionView
+            bell != null
+        }
+        // The bell sends the notification centre's link, which MainActivity gets as a new intent.
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        bell!!.performClick()
+        var link: Intent? = null
+        waitFor(controller, "the bell's link") {
+            link = shadowOf(activity).nextStartedActivity
+            link != null
+        }
+        assertTrue("${link!!.data}", link!!.data.toString().startsWith("dbapp://notification/notificationcenter/"))
+        controller.newIntent(link)
+
+        waitFor(controller, "the notification list") {
+            activity.navController.currentDestination?.id == R.id.notification_center_dest && titles[0] in texts(root)
+        }
+        val list = section(activity)!!.binding!!.recyclerView
+        val shown = (0 until list.childCount).map { (list.getChildAt(it).findViewById<TextView>(R.id.title)).text.toString() }
+        assertEquals(titles.take(shown.size), shown)
+        assertTrue("rows shown: $shown", shown.size >= 3)
+
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        list.getChildAt(0).performClick()
+        var opened: Intent? = null
+        waitFor(controller, "the notification's link") {
+            opened = shadowOf(activity).nextStartedActivity
+            opened != null
+        }
+        assertEquals("com.valbeto.action.INTERNAL_DEEP_LINK", opened!!.action)
+        assertTrue(opened!!.getStringExtra("db_metadata")!!.contains("\"storyId\":\"${storyIds[0]}\""))
+        waitFor(controller, "the tapped notification marked read") {
+            (section(activity)!!.viewModel.newsFeed.value as? app.result.Success)?.data?.first()?.selected == true
+        }
+    }
+
+    companion object {
+        private lateinit var server: Process
+
+        /** The stand-in server's stories (id, title), newest first, as its notification list sends them. */
+        private val stories: List<Pair<String, String>> by lazy {
+            Regex("\\{[^{}]*\"storyId\"[^{}]*\\}").findAll(File("stubs/server/stories.json").readText())
+                .map { it.value }
+                .map {
+                    Triple(
+                        Regex("\"storyId\": *(\\d+)").find(it)!!.groupValues[1],
+                        Regex("\"title\": *\"([^\"]+)\"").find(it)!!.groupValues[1],
+                        Regex("\"publishTime\": *\"([^\"]+)\"").find(it)!!.groupValues[1],
+                    )
+                }
+                .sortedByDescending { it.third }
+                .map { it.first to it.second }
+                .toList()
+        }
+        private val titles get() = stories.map { it.second }
+        private val storyIds get() = stories.map { it.first }
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            val port = ServerSocket(0).use { it.localPort }
+            server = ProcessBuilder("python3", "stubs/server/server.py", "--port", port.toString()).inheritIO().start()
+            val deadline = System.currentTimeMillis() + 10_000
+            while (runCatching { Socket("localhost", port).close() }.isFailure) {
+                check(System.currentTimeMillis() < deadline) { "the stand-in server did not start" }
+                Thread.sleep(100)
+            }
+            System.setProperty("app.baseUrl", "http://localhost:$port/")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.destroy()
+    }
+}

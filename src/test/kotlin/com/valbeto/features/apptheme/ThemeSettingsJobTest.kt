@@ -44,7 +44,7 @@ class ThemeSettingsJobTest {
     @After
     fun tearDown() {
         activityController?.pause()?.stop()?.destroy()
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
         AppStatics.reset()
     }
 

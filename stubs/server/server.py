@@ -39,6 +39,9 @@ It serves, from the made-up stories of stories.json next to it:
                                           the feed's categories (id, nameEn, displayName, img: none) with "selected"
                                           true for those of the last saved choice
   POST /api/1.0/user/prefs/cats           saves the chosen category ids ({"cats": [ids]}); {"stat": "ok"}
+  GET /api/1.0/user/prefs/states          the states of the state selection (LocationSelectionApi.fetchRajyaList:
+                                          synced): {"stat": "ok", "states": [...]}, the made-up STATES below, none
+                                          selected
   GET /api/1.0/feed/widget/categories/{widgetId}
                                           a series widget's stories (FeedApi): the feed items of the stories
                                           that the series of that id in stories.json lists, in its order
@@ -50,7 +53,25 @@ It serves, from the made-up stories of stories.json next to it:
                                           the QR rewards intro (RewardsQrApi): {"id": channel, "title", "data":
                                           [...]}, the steps of "rewardsQr" in stories.json, each with id "qr{n}",
                                           imgUrl its picture on this server, and its app versions
+  GET /api/1.0/feed/video/home           the video feed (VideoFeedApi: cursor, direction; the "cities" header is not
+                                          used): {"cursor", "items": [...]}, the stories of "videos" in stories.json in
+                                          their order, `videoPageSize` a page, each with its header, category, publish
+                                          time (also its video's; to the second, +hhmm) and videoSummary (text: the title, url: /video/{id}.mp4 on this server,
+                                          served below; duration in seconds)
+  GET /video/{id}.mp4                     the file of a video of "videos" (what the video download saves): not a
+                                          playable video but stand-in bytes, 1 KB a second of its duration, each
+                                          byte taken from the story id
   GET /rewards/qr/{n}.png                 the picture of step n of the QR rewards intro: a small PNG of one colour
+  POST /api/1.0/user/signup               the login's phone step (AuthApi.signup: {"md": number, "uu": installation
+                                          id, "dd": Android id}): a number in international form (+ and 8 to 15
+                                          digits) is noted as sent a one-time code ({}); any other gets 400 with
+                                          {"message": "Invalid mobile number"}
+  GET /api/1.0/social/story/bookmark-feed the signed-in user's bookmarks (BookmarkFeedApi: entity, header msisdn):
+                                          {"countOffset": their number, "cursor": null, "feed": [...]}, the feed
+                                          items of the bookmarked stories, the last bookmarked first; 401 without
+                                          a msisdn
+  POST /api/1.0/social/story/bookmark     bookmarks a story (BookmarkApi: {"entityType", "storyId"}); {}
+  POST /api/1.0/social/story/{id}/unbookmark  removes a story's bookmark; {}
 Feeds come in pages of `pageSize` items; `cursor` is the offset of the next page (null on the last one) and
 is sent back as ?cursor=...&direction=down, as the app's NewsFeedRemoteDataSource does.
 
@@ -87,6 +108,15 @@ EPAPERS = [
     for code, name in ((101, "Indore"), (102, "Indore City"), (103, "Bhopal"))
 ]
 CITY_EDITIONS = [{"id": 11, "edCodes": ["101", "102"]}, {"id": 12, "edCodes": ["103"]}]
+# Made-up states of the state selection (the rajya_data rows the app stores); section 1 holds the states
+# with city editions (CITY_EDITIONS: Indore and Bhopal), each state's cityCount its cities here.
+STATES = [
+    {"id": 21, "dispName": "Madhya Pradesh", "engName": "Madhya Pradesh", "section": 1, "cityCount": 2},
+    {"id": 22, "dispName": "Rajasthan", "engName": "Rajasthan", "section": 2, "cityCount": 0},
+    {"id": 23, "dispName": "Gujarat", "engName": "Gujarat", "section": 2, "cityCount": 0},
+]
+# The ids of the bookmarked stories, in the order they were bookmarked (the server's one user).
+BOOKMARKS = []
 
 
 def epaper_editions(date):
@@ -134,6 +164,34 @@ def feed_page(cat_id, cursor):
     return page
 
 
+def seconds(iso_time):
+    # the video feed's times come to the second with a +hhmm offset (the app reads yyyy-MM-dd'T'HH:mm:ssZZZZZ)
+    return datetime.datetime.fromisoformat(iso_time).strftime("%Y-%m-%dT%H:%M:%S%z")
+
+
+def video_page(cursor, host):
+    by_id = {s["storyId"]: s for s in DATA["stories"]}
+    start = int(cursor) if cursor and cursor.isdigit() else 0
+    end = start + DATA["videoPageSize"]
+    items = []
+    for video in DATA["videos"][start:end]:
+        story = by_id[video["storyId"]]
+        cat = category(story["categoryId"])
+        items.append({
+            "storyId": story["storyId"],
+            "mediaId": "v%d" % story["storyId"],
+            "templateType": "video",
+            "category": {"id": str(cat["id"]), "nameEn": cat["nameEn"], "displayName": cat["displayName"]},
+            "header": {"title": story["title"]},
+            "videoSummary": {"text": story["title"], "url": "http://%s/video/%d.mp4" % (host, story["storyId"]),
+                             "duration": video["duration"]},
+            "shareUri": "http://%s/story/%d" % (host, story["storyId"]),
+            "publishTime": seconds(story["publishTime"]),
+            "videoPublishedTime": seconds(story["publishTime"]),
+        })
+    return {"cursor": str(end) if end < len(DATA["videos"]) else None, "items": items}
+
+
 def search_results(query, section):
     words = query.lower()
     found = [s for s in DATA["stories"] if words and words in s["title"].lower()]
@@ -151,6 +209,10 @@ def image_story(story, host):
         "count": len(images),
         "images": [json.dumps(image, ensure_ascii=False) for image in images],
     }
+
+
+def video_file(video):
+    return bytes((video["storyId"] + i) % 256 for i in range(video["duration"] * 1024))
 
 
 def png(width, height, rgb):
@@ -201,6 +263,9 @@ def notification_prefs():
 # The category ids saved by POST /api/1.0/user/prefs/cats.
 CATEGORY_PREFS = set()
 
+# How many one-time codes POST /api/1.0/user/signup has sent to each number.
+OTPS_SENT = {}
+
 
 def category_prefs():
     return {"stat": "ok", "cats": [{"id": c["id"], "nameEn": c["nameEn"], "displayName": c["displayName"], "img": "",
@@ -234,6 +299,8 @@ class Handler(BaseHTTPRequestHandler):
         image = next((s for s in DATA["imageStories"] if image_match and s["imgStoryId"] == int(image_match.group(1))), None)
         picture_match = re.fullmatch(r"/imagestory/(\d+)/(\d+)\.png", url.path)
         carousel_match = re.fullmatch(r"/story/(\d+)/carousel/(\d+)\.png", url.path)
+        video_match = re.fullmatch(r"/video/(\d+)\.mp4", url.path)
+        video_file_of = next((v for v in DATA["videos"] if video_match and v["storyId"] == int(video_match.group(1))), None)
         carousel = next((s for s in DATA["stories"] if carousel_match and s["storyId"] == int(carousel_match.group(1))
                          and 1 <= int(carousel_match.group(2)) <= len(s.get("carousel", []))), None)
         qr_info_match = re.fullmatch(r"/api/1\.0/static/rewards/qr/(\w+)/explainRewardsflow", url.path)
@@ -244,6 +311,8 @@ class Handler(BaseHTTPRequestHandler):
             self.answer(200, {"homeCount": DATA["homeCount"], "cats": DATA["categories"]})
         elif url.path == "/api/2.0/feed/home":
             self.answer(200, feed_page(HOME, cursor))
+        elif url.path == "/api/1.0/feed/video/home":
+            self.answer(200, video_page(cursor, self.headers.get("Host", "localhost")))
         elif url.path == "/api/1.0/feed/search":
             params = parse_qs(url.query)
             self.answer(200, search_results(params.get("query", [""])[0], params.get("section", ["relevance"])[0]))
@@ -260,8 +329,17 @@ class Handler(BaseHTTPRequestHandler):
             self.answer(200, notification_prefs())
         elif url.path == "/api/1.0/user/prefs/cats":
             self.answer(200, category_prefs())
+        elif url.path == "/api/1.0/user/prefs/states":
+            self.answer(200, {"stat": "ok", "states": [dict(state, selected=False) for state in STATES]})
         elif url.path == "/api/1.0/notification/list/news":
             self.answer(200, notification_news(parse_qs(url.query).get("idsoff", [""])[0]))
+        elif url.path == "/api/1.0/social/story/bookmark-feed":
+            if not self.headers.get("msisdn"):
+                self.answer(401, {"message": "not signed in"})
+            else:
+                by_id = {s["storyId"]: s for s in DATA["stories"]}
+                feed = [feed_item(by_id[i]) for i in reversed(BOOKMARKS) if i in by_id]
+                self.answer(200, {"countOffset": len(feed), "cursor": None, "feed": feed})
         elif url.path in ("/api/1.0/user/prefs/config", "/api/1.0/user/prefs/uncached-config"):
             version = self.headers.get("a-ver-code", "")
             blocked = version.isdigit() and int(version) < MIN_VERSION
@@ -288,6 +366,13 @@ class Handler(BaseHTTPRequestHandler):
             self.send_header("Content-Length", str(len(data)))
             self.end_headers()
             self.wfile.write(data)
+        elif video_match and video_file_of:
+            data = video_file(video_file_of)
+            self.send_response(200)
+            self.send_header("Content-Type", "video/mp4")
+            self.send_header("Content-Length", str(len(data)))
+            self.end_headers()
+            self.wfile.write(data)
         else:
             self.answer(404, {"message": "not found: " + url.path})
 
@@ -301,6 +386,24 @@ class Handler(BaseHTTPRequestHandler):
             CATEGORY_PREFS.clear()
             CATEGORY_PREFS.update(body.get("cats") or [])
             self.answer(200, {"stat": "ok"})
+        elif url.path == "/api/1.0/user/signup":
+            number = str(body.get("md") or "")
+            if re.fullmatch(r"\+\d{8,15}", number):
+                OTPS_SENT[number] = OTPS_SENT.get(number, 0) + 1
+                self.answer(200, {})
+            else:
+                self.answer(400, {"message": "Invalid mobile number"})
+        elif url.path == "/api/1.0/social/story/bookmark":
+            story_id = int(body["storyId"])
+            if story_id in BOOKMARKS:
+                BOOKMARKS.remove(story_id)
+            BOOKMARKS.append(story_id)
+            self.answer(200, {})
+        elif re.fullmatch(r"/api/1\.0/social/story/(\d+)/unbookmark", url.path):
+            story_id = int(re.fullmatch(r"/api/1\.0/social/story/(\d+)/unbookmark", url.path).group(1))
+            if story_id in BOOKMARKS:
+                BOOKMARKS.remove(story_id)
+            self.answer(200, {})
         else:
             self.answer(404, {"message": "not found: " + url.path})
 

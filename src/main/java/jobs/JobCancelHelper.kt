@@ -7,6 +7,11 @@ import kotlinx.coroutines.Job
  */
 object JobCancelHelper {
 
+    /** The cancelled mark of a video download; each new download status dialog clears it. */
+    @Volatile
+    @JvmStatic
+    var isCancelled: Boolean = false
+
     @JvmStatic
     fun cancel(job: Job?) {
         job?.cancel(null)

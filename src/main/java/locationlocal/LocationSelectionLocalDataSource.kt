@@ -4,7 +4,9 @@ import app.city.data.CityDataDao
 import app.city.data.RajyaCityOrderDao
 import app.city.data.RajyaDataDao
 import app.location.prefs.LocationPreferences
+import com.valbeto.libraries.appcoredatabase.city.RajyaDataEntity
 import dagger.Lazy
+import kotlinx.coroutines.flow.first
 import kotlinx.serialization.json.Json
 
 /**
@@ -19,4 +21,7 @@ class LocationSelectionLocalDataSource(
 ) {
     /** Reads and writes the stored location values (a saved GPS address) as JSON. */
     val json = Json { ignoreUnknownKeys = true }
+
+    /** Every stored state, as stored now. */
+    suspend fun getRajyaList(): List<RajyaDataEntity> = rajyaDao.getRajyaData().first()
 }

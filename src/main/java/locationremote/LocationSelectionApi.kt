@@ -2,12 +2,23 @@ package locationremote
 
 import com.valbeto.features.locationselection.data.remotedatasource.RajyaSelectionRequestDTO
 import com.valbeto.features.locationselection.data.remotedatasource.SaveRajyaResponseDTO
+import com.valbeto.libraries.cityselectioncommon.data.remote.RajyaListDTO
 import retrofit2.http.Body
+import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
+import retrofit2.http.Query
 
 /** The app server's location selection calls (the user's preferences, as UserSyncApi's). */
 interface LocationSelectionApi {
+
+    /**
+     * The states to choose from, each with the user's saved selection; [isSynced] tells whether
+     * the list was stored before (false on the first request after a fresh install).
+     */
+    // path named by no file; made from the method name
+    @GET("/api/1.0/user/prefs/states")
+    suspend fun fetchRajyaList(@Query("synced") isSynced: Boolean): RajyaListDTO
 
     /** Saves the states the user added and removed; [token] is the user's access token. */
     // path named by no file; made from the method name

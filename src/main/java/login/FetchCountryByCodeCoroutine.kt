@@ -11,11 +11,11 @@ internal suspend fun LoginViewModel.fetchCountryByCode(countryCode: String) {
     if (result != null) {
         mutableCountryData.postValue(
             result.let {
-                // Copies only code, name and calling code into a fresh CountryCodeData.
+                // Copies code, name and icon URL into a fresh CountryCodeData.
                 CountryCodeData(
                     it.countryCode,
                     it.countryName,
-                    it.countryCallingCode,
+                    it.iconUrl,
                 )
             },
         )

@@ -8,17 +8,18 @@ import app.analytics3.EventLogger
 import app.base.Event
 import app.di.factory3.CachedCountryCodeUseCase
 import app.di.factory3.CountryCodeUseCase
-import app.di.factory3.DeviceInfoUseCase
+import app.di.factory3.LoginUserUseCase
 import app.phone.PhoneNumberHolder
-import app.result.ResultData
+import app.result.Result as ResultData
 import app.result.unwrapOrNull
 import com.valbeto.features.login.data.sources.remote.CountryCodeData
+import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat
 import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberType
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class LoginViewModel(
-  val loginUserUseCase: DeviceInfoUseCase,
+  val loginUserUseCase: LoginUserUseCase,
   val getDetectedCountryUseCase: CachedCountryCodeUseCase,
   val contactUtils: PhoneNumberHolder,
   val telemetry: EventLogger,
@@ -53,16 +54,17 @@ class LoginViewModel(
    * Logs the initiation event once per view model, not per fragment view recreation.
    */
   init {
-    val loginContext = telemetry.loginContext
-    val sourceInfo = loginContext.sourceInfo
-    telemetry.logEvent(
+    val loginContext = telemetry.settings
+    val sourceInfo = loginContext.screenInfo
+    EventLogger.logEvent(
+      telemetry,
       "Login Flow Initiated",
       mapOf(
-        "Source" to sourceInfo.source,
+        "Source" to sourceInfo.prev,
         "Login Source" to loginContext.loginSource,
         "Source Section" to sourceInfo.section,
       ),
-      telemetry.eventConfig.copy(isInteraction = true),
+      telemetry.defaultParams,
     )
 
     // The detected country is posted only when found; on failure countryData stays unset and the
@@ -73,6 +75,8 @@ class LoginViewModel(
       if (country != null) {
         mutableCountryData.postValue(country)
       }
+      // The progress shown from the start ends once the country is known.
+      mutableLoadingState.postValue(Event(false))
     }
   }
 
@@ -104,5 +108,51 @@ class LoginViewModel(
 
     // Set with value, not postValue, so this must be called on the main thread.
     mutableValidation.value = Event(isValid)
+  }
+
+  /**
+   * The number as the server takes it (E.164, e.g. "+919876543210" for "98765 43210" and "+91");
+   * null when it can't be parsed.
+   */
+  fun getFormattedNumber(mobileNumber: String, countryCode: String): String? = try {
+    val isoCode = contactUtils.phoneNumberUtil.getRegionCodeForCountryCode(Integer.parseInt(countryCode))
+    val phone = contactUtils.phoneNumberUtil.parse(mobileNumber, isoCode)
+    contactUtils.phoneNumberUtil.format(phone, PhoneNumberFormat.E164)
+  } catch (ignored: Exception) {
+    null
+  }
+
+  /**
+   * Submits the number: the server sends it a one-time code. loginState gets Loading, then the
+   * number (Success) or the failure; the screen shows progress meanwhile.
+   */
+  fun verifyOtp(mobileNumber: String, countryCode: String, loginSource: String) {
+    val sourceInfo = telemetry.settings.screenInfo
+    EventLogger.logEvent(
+      telemetry,
+      "Login Flow: Phone Number Submitted",
+      mapOf(
+        "Source" to sourceInfo.prev,
+        "Source Section" to sourceInfo.section,
+        "Login Source" to loginSource,
+        "Country Calling Code" to countryCode,
+      ),
+      telemetry.defaultParams,
+    )
+    viewModelScope.launch {
+      mutableLoadingState.value = Event(true)
+      loginUserUseCase(mobileNumber).collect { mutableLoginState.value = it }
+      mutableLoadingState.value = Event(false)
+    }
+  }
+
+  /** Looks the country of [countryCode] (e.g. "+44") up and shows it when found. */
+  fun fetchCountryCode(countryCode: String) {
+    viewModelScope.launch { fetchCountryByCode(countryCode) }
+  }
+
+  /** Shows the country picked on the country code screen. */
+  fun updateCountryCode(countryCodeData: CountryCodeData) {
+    mutableCountryData.value = countryCodeData
   }
 }

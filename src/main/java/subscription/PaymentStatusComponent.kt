@@ -14,6 +14,7 @@ import app.network.OnboardingRepository
 import app.session.providers.SessionDataSources
 import app.sources2.PaymentRequestUseCase
 import app.subscription.payment.PaymentStatusViewModel
+import app.subscription4.ObserveSubscriptionStatusUseCase
 import app.subscription2.SubscriptionRepository
 import app.subscription3.SubscriptionHolder
 import app.subscription7.SubscriptionTelemetry
@@ -26,10 +27,12 @@ import dagger.internal.Provider
 import device.identity.DeviceIdProvider
 import subscription.mapper.SubscriptionStatusRepository
 import subscription.telemetry.SubscriptionNonScreenTelemetry
+import subscription2.SubscriptionDetailsViewModel
 
 /**
- * The graph of the payment status screen (the role of the merged screen-component builder as
- * PaymentStatusFragment fills it), written by hand from its callers.
+ * The graph of the payment status and subscription status screens (the role of the merged
+ * screen-component builder as PaymentStatusFragment and SubscriptionStatusFragment fill it), written
+ * by hand from its callers.
  */
 class PaymentStatusComponentBuilder {
     var screenModule: ScreenModule? = null
@@ -91,10 +94,23 @@ class PaymentStatusComponent internal constructor(
         )
     }
 
-    /** The view model factory of the screen: PaymentStatusViewModel. */
+    private val subscriptionDetailsViewModelProvider: Provider<SubscriptionDetailsViewModel> = Provider {
+        SubscriptionDetailsViewModel(
+            ObserveSubscriptionStatusUseCase(subscriptionRepositoryProvider.get(), CoroutineDispatchers.IO),
+            subscriptionRepositoryProvider.get(),
+            SubscriptionTelemetry(screenModule.screenInfo),
+        )
+    }
+
+    /** The view model factory of the screens: PaymentStatusViewModel, SubscriptionDetailsViewModel. */
     val viewModelFactoryProvider: Provider<ViewModelProvider.Factory> = DoubleCheck.provider(
         Provider<ViewModelProvider.Factory> {
-            ViewModelFactory(mapOf(PaymentStatusViewModel::class.java to paymentStatusViewModelProvider))
+            ViewModelFactory(
+                mapOf(
+                    PaymentStatusViewModel::class.java to paymentStatusViewModelProvider,
+                    SubscriptionDetailsViewModel::class.java to subscriptionDetailsViewModelProvider,
+                ),
+            )
         },
     )
 }

@@ -1,10 +1,7 @@
 package subscription2;
 
-import coroutines.CoroutineLauncher;
-
 import android.view.View;
 
-import androidx.lifecycle.ViewModelKt;
 import androidx.navigation.fragment.FragmentKt;
 
 import com.valbeto.features.subscription.ui.SubscriptionStatusFragment;
@@ -28,11 +25,9 @@ public final class SubscriptionStatusClickListener implements View.OnClickListen
                 FragmentKt.findNavController(this.fragment).navigateUp();
                 return;
             default:
-                SubscriptionDetailsViewModel viewModel = this.fragment.getViewModel();
-                viewModel.getClass();
-                // Runs in the view model's scope, so the work is cancelled when the view model is
+                // Loads in the view model's scope, so the work is cancelled when the view model is
                 // cleared.
-                CoroutineLauncher.launch(3, ViewModelKt.getViewModelScope(viewModel), null, new HandleErrorStateCollector(viewModel, null));
+                this.fragment.getViewModel().handleErrorStateCollector();
                 return;
         }
     }

@@ -1,8 +1,9 @@
 // Billing stand-in: the subscription/billing service (status, orders, offers, video access) cannot be had here.
 // It answers as for a user without a subscription, refuses every order and reports every payment
-// FAILED; only a test's own call to setPaid(true) makes it answer as for an active subscriber.
+// FAILED and refuses every cancellation; only a test's own call to setPaid(true) makes it answer as for an active subscriber.
 package app.subscription3
 
+import com.valbeto.features.subscription.data.dataSource.remote.CancelSubscriptionResponseDTO
 import com.valbeto.features.subscription.data.dataSource.remote.PaymentFailureResponseDTO
 import com.valbeto.features.subscription.data.dataSource.remote.PaymentRequestDTO
 import com.valbeto.features.subscription.data.dataSource.remote.PaymentStatusResponseDTO
@@ -86,6 +87,10 @@ class BillingStandInService : SubscriptionService {
                 ),
             )
         }
+
+    /** No subscription can be changed here: every cancellation is refused, like every order. */
+    override suspend fun cancelSubscription(): CancelSubscriptionResponseDTO =
+        CancelSubscriptionResponseDTO(success = false, message = "Cancellation is not available.", cta = emptyList())
 
     companion object {
         @Volatile

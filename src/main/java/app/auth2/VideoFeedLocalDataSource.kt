@@ -6,16 +6,32 @@ import app.videofeed.dao.NetworkClient
 import app.videofeed.dao.ScreenComponent
 import com.valbeto.features.videofeed.common.data.local.CursorInfoEntity
 import com.valbeto.libraries.appcoredatabase.videofeed.VideoFeedItemEntity
+import android.os.Looper
+import androidx.paging.DataSource
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.runBlocking
+import videofeed.items.VideoFeedItem
 
 class VideoFeedLocalDataSource(
     private val iDatabase: SuspendAction,
     val videoFeedDao: ScreenComponent,
     val cityDataDao: CityDataDao,
-    private val videoFeedSharedPref: VideoFeedPrefs,
+    val videoFeedSharedPref: VideoFeedPrefs,
     val defaultDispatcher: CoroutineDispatcher,
     private val videoViewedDao: NetworkClient,
 ) {
+
+    /**
+     * The stored feed as paging reads it, each row turned into its item on the paging fetch
+     * thread (never the main thread).
+     */
+    fun getVideoFeed(excludeStoryId: Long): DataSource.Factory<Int, VideoFeedItem> =
+        videoFeedDao.getVideoFeed(excludeStoryId).map { entity ->
+            if (Looper.getMainLooper() == Looper.myLooper()) {
+                throw Exception("Should not be on main thread")
+            }
+            runBlocking { SaveVideoFeedItem(entity, this@VideoFeedLocalDataSource).invoke() }
+        }
 
     suspend fun insertVideoFeedItem(videoFeedItem: VideoFeedItemEntity) =
         videoFeedDao.insert(videoFeedItem)
@@ -47,6 +63,10 @@ class VideoFeedLocalDataSource(
         videoFeedSharedPref.isEndReached = cursorInfo.isEndReached
         videoFeedSharedPref.isStartReached = cursorInfo.isStartReached
     }
+
+    /** Replaces the cached feed with the given page and its cursors (see HasNewVideosCheck). */
+    suspend fun saveFeed(videos: List<VideoFeedItemEntity>, cursorInfo: CursorInfoEntity) =
+        HasNewVideosCheck(this, videos, cursorInfo).invoke()
 
     /**
      * Inserts the videos and reports true when any returned id is non-negative; an empty list

@@ -3,11 +3,11 @@ package app.bookmark
 import android.view.ViewGroup
 import app.adapter.AdapterMessage
 import app.screen3.AdapterViewHolder
+import app.screen3.AdapterPayload
 import app.adapter.BaseMessageViewHolder
 import app.adapter.FooterManager
 import app.adapter.HeaderFooterPagedAdapter
 import app.adapter.HeadersManager
-import app.callbacks.CallbackDispatcher
 import app.clicks.BackClicked
 import app.clicks.CloseClicked
 import app.clicks.DismissClicked
@@ -16,9 +16,10 @@ import app.clicks.MediaPreviewClicked
 import app.clicks.NewsFeedItemViewHolderFactory
 import app.clicks.RetryClicked
 import app.clicks.ShareClicked
-import app.config.RemoteConfigUtils
-import app.config.keys.RemoteConfigKeys
-import app.factory.QrCallbackHandler
+import app.feed.components.LinkClickListener
+import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataModel
+import com.valbeto.libraries.newscommonmodels.ktx.toHyperLink
+import links.launchLinkAction
 import app.image2.GlideImageCache
 import app.time.RelativeTimeFormatter
 import app.time.TimeFormatter
@@ -40,8 +41,8 @@ class BookmarkAdapter
     feedSource: GlideImageCache,
     feedBlogRelativeTimeFormatter: TimeFormatter,
     bookmarkFragment: BookmarkFragment,
-    blogDataSource: CallbackDispatcher,
-    analytics: Analytics2,
+    blogDataSource: (NewsFeedParsedDataModel) -> Unit,
+    analytics: () -> Unit,
     relativeTimeFormatter: RelativeTimeFormatter,
     headersManager: HeadersManager,
     footerManager: FooterManager
@@ -49,10 +50,10 @@ class BookmarkAdapter
     private val feedSource : GlideImageCache
     private val feedBlogRelativeTimeFormatter : TimeFormatter
     private val bookmarkFragment : BookmarkFragment
-    private val blogDataSource : CallbackDispatcher
+    private val blogDataSource : (NewsFeedParsedDataModel) -> Unit
     // When set, every story bound afterwards has its free tag cleared on the shared data object.
     var freeTagHidden : Boolean = false
-    private val headerClickListener: QrCallbackHandler
+    private val headerClickListener: LinkClickListener
     private val podcastEnabled: Boolean
     private val relativeTimeFormatter: RelativeTimeFormatter
     // Any item that is not a BaseStoryFeedItem throws, so only story items may reach this adapter.
@@ -67,11 +68,12 @@ class BookmarkAdapter
             else -> throw NoWhenBranchMatchedException()
         }
 
-        override fun handleMessage(
+        @Suppress("UNCHECKED_CAST")
+        override fun <R> handleMessage(
             position: Int,
-            data: Any,
+            data: FeedItem?,
             message: AdapterMessage
-        ): Any?  {
+        ): R  {
         // The close message reports removal and the retry message adds it, both through
         // onBookmarkIconClicked with a flag.
         val feedItem = data as FeedItem
@@ -81,17 +83,17 @@ class BookmarkAdapter
                 bookmarkFragment.openNewsDetail(position, item.data, item.templateId)
             }
 
-            DismissClicked -> {
+            DismissClicked.INSTANCE -> {
                 val data = (feedItem as BaseStoryFeedItem).data
                 bookmarkFragment.openCategory(position, data)
             }
 
-            RetryClicked -> {
+            RetryClicked.INSTANCE -> {
                 val data = (feedItem as BaseStoryFeedItem).data
                 bookmarkFragment.onBookmarkIconClicked(position, data, true)
             }
 
-            CloseClicked -> {
+            CloseClicked.INSTANCE -> {
                 val data = (feedItem as BaseStoryFeedItem).data
                 bookmarkFragment.onBookmarkIconClicked(position, data, false)
             }
@@ -116,10 +118,10 @@ class BookmarkAdapter
             else -> throw NoWhenBranchMatchedException()
         }
         // The result carries nothing; callers get Unit.
-        return Unit
+        return Unit as R
     }
 
-    override fun onBindItemVH(viewHolder: BaseMessageViewHolder, position: Int) {
+    override fun onBindItemVH(viewHolder: BaseMessageViewHolder<Any>, position: Int) {
         // A null or unknown item binds Unit so the holder can show an empty state.
         val feedItem = getItemFor(position) as FeedItem?
         if (feedItem != null && feedItem !is UnknownFeedItem) {
@@ -135,7 +137,7 @@ class BookmarkAdapter
                 when (feedItem) {
                     is VideoListFeedItem -> feedItem.data
                     is SectionHeaderFeedItem -> feedItem.data
-                    is VelsaVexFeedItem -> feedItem.data.f
+                    is VelsaVexFeedItem -> feedItem.data.layout
                     else -> feedItem
                 }
             }
@@ -147,7 +149,7 @@ class BookmarkAdapter
         }
     }
 
-    override fun onBindItemVHWithPayload(viewHolder: AdapterViewHolder, payloads: List<Any?>, position: Int) {
+    override fun onBindItemVHWithPayload(viewHolder: AdapterViewHolder<Any>, payloads: List<AdapterPayload>, position: Int) {
         // A payload bind needs a real item; null throws instead of binding nothing.
         val baseStoryFeedItem = getItemFor(position) as FeedItem?
             ?: throw IllegalArgumentException("Required value was null.")
@@ -164,12 +166,12 @@ class BookmarkAdapter
 
     }
 
-    override fun onCreateVH(parent: ViewGroup, viewType: Int): BaseMessageViewHolder =
+    override fun onCreateVH(parent: ViewGroup, viewType: Int): BaseMessageViewHolder<*> =
         if (viewType == 0) {
             NewsFeedItemViewHolderFactory.create(
                 parent, feedSource, feedBlogRelativeTimeFormatter,
                 headerClickListener,
-                getAdapterMessageCallback(), podcastEnabled, relativeTimeFormatter
+                adapterMessageCallback, podcastEnabled, relativeTimeFormatter
             )
         } else {
             // Any type other than 0 fails fast at creation.
@@ -189,10 +191,12 @@ class BookmarkAdapter
         this.feedBlogRelativeTimeFormatter = feedBlogRelativeTimeFormatter
         this.bookmarkFragment = bookmarkFragment
         this.blogDataSource = blogDataSource
-        // Created after the fields above so the handler sees an adapter whose state is set.
-        this.headerClickListener = QrCallbackHandler(this, 3)
-        // Read once at construction; a later config change needs a new adapter.
-        this.podcastEnabled = RemoteConfigUtils.getValue(RemoteConfigKeys.PODCAST_ENABLED) as Boolean
+        // A link inside a card opens as the feed opens links, with the bookmark screen as source.
+        this.headerClickListener = LinkClickListener {
+            launchLinkAction(bookmarkFragment.requireActivity(), it.toHyperLink(), bookmarkFragment.screenInfo.current)
+        }
+        // No remote config key of this build names the podcast flag; the cards go without it.
+        this.podcastEnabled = false
         this.relativeTimeFormatter = relativeTimeFormatter
     }
 }

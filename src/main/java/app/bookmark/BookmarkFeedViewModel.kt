@@ -13,12 +13,18 @@ import com.valbeto.libraries.newscommonmodels.data.domain.CategoryDeepLinkUseCas
 import com.valbeto.libraries.newscommonmodels.data.domain.MediaPreviewDeepLinkUseCase
 import com.valbeto.libraries.newscommonmodels.data.domain.NewsShareUseCase
 import com.valbeto.libraries.newscommonmodels.data.domain.OpenNewsDetailUseCase
+import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.FeedItem
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataModel
 import com.valbeto.libraries.newscommonmodels.telemetry.BookmarkTelemetry
 import bookmark.feed.BookmarkFeedHolder
 import bookmark.usecase.SetBookmarkHasReadUseCase
 import app.cache.BookmarkStoryUseCase
 import app.base.Event
+import app.registry3.DeepLinkResult
+import app.result.ErrorState
+import app.result.LoadingState
+import subscription.mapper.SubscriptionStatus
+import kotlinx.coroutines.flow.map
 import app.screen3.ScreenInfo
 import app.subscription4.ObserveSubscriptionEntityUseCase
 import kotlinx.coroutines.flow.collectLatest
@@ -40,28 +46,28 @@ class BookmarkFeedViewModel(
      * The listing is built on the view model scope, so its paging and state flows stop when the
      * view model is cleared.
      */
-    private val listing: Listing<NewsFeedParsedDataModel> =
+    val repoResult: Listing<FeedItem> =
         bookmarkFeedUseCase.getBookmarkFeedListing(viewModelScope)
 
     val scrollToTopEvents = MutableLiveData<Event<Boolean>>()
     val scrollToTopEventsPublic: LiveData<Event<Boolean>> = scrollToTopEvents
 
-    val pagedList: LiveData<PagedList<NewsFeedParsedDataModel>> =
-        listing.pagedList.asLiveData(viewModelScope.coroutineContext)
+    val pagedList: LiveData<PagedList<FeedItem>> =
+        repoResult.pagedList.asLiveData(viewModelScope.coroutineContext)
 
     // Initial events are consumed right away so they are not delivered to observers
     val uiStateEvents = MutableLiveData(
         FeedUiState(
-            scrollToTop = Event(false).apply { consume() },
-            markBookmarkIconSelected = Event(Unit).apply { consume() },
-            navigateToShare = Event<Intent?>(null).apply { consume() },
-            bookmarkNoInternetState = Event<Boolean?>(null).apply { consume() },
+            scrollToTop = Event(false).apply { getContentIfNotHandled() },
+            markBookmarkIconSelected = Event(Unit).apply { getContentIfNotHandled() },
+            navigateToShare = Event<Intent?>(null).apply { getContentIfNotHandled() },
+            bookmarkNoInternetState = Event<Boolean?>(null).apply { getContentIfNotHandled() },
         ),
     )
     val uiStateEventsPublic: LiveData<FeedUiState> = uiStateEvents
 
-    val navigateToShareEvents = MutableLiveData<Event<Intent?>>()
-    val navigateToShareEventsPublic: LiveData<Event<Intent?>> = navigateToShareEvents
+    val navigateToShareEvents = MutableLiveData<Event<DeepLinkResult>>()
+    val navigateToShareEventsPublic: LiveData<Event<DeepLinkResult>> = navigateToShareEvents
 
     val shareEvents = MutableLiveData<Event<Intent?>>()
     val shareEventsPublic: LiveData<Event<Intent?>> = shareEvents
@@ -71,7 +77,7 @@ class BookmarkFeedViewModel(
      * the same premium value.
      */
     val isPremiumActive: LiveData<Boolean> =
-        isPremiumActiveUserDataFlowUseCase(Unit).asLiveData(viewModelScope.coroutineContext)
+        isPremiumActiveUserDataFlowUseCase(Unit).map { it.subscriptionStatus == SubscriptionStatus.ACTIVE.name }.asLiveData(viewModelScope.coroutineContext)
             .distinctUntilChanged()
 
     init {
@@ -80,16 +86,16 @@ class BookmarkFeedViewModel(
         viewModelScope.launch {
             // collectLatest drops handling of an older network state when a newer one arrives;
             // only a network error sets the no-internet flag to true.
-            listing.networkState.collectLatest { networkStateModel ->
+            repoResult.networkState.collectLatest { networkStateModel ->
 
                 uiStateEvents.value = uiStateEvents.value?.copy(
-                    bookmarkNoInternetState = Event(networkStateModel?.networkState == NetworkState.NetworkError)
+                    bookmarkNoInternetState = Event(networkStateModel is ErrorState)
                 )
             }
         }
         viewModelScope.launch {
-            listing.refreshState.collect { refreshState ->
-                if (refreshState is LoadState.Loading
+            repoResult.refreshState.collect { refreshState ->
+                if (refreshState.state is LoadingState
                 ) {
                     // Every refresh that enters loading asks the list to scroll to top and
                     // re-selects the bookmark icon, so a reload always starts from the first card.
@@ -114,14 +120,28 @@ class BookmarkFeedViewModel(
         // still records when the user tapped.
         val bookmarkTimeStampInLong = System.currentTimeMillis()
         viewModelScope.launch {
-            saveBookmark(
-                storyId = storyId,
-                isBookmarked = isBookmarked,
-                bookmarkTimeStampInLong = bookmarkTimeStampInLong,
+            saveContent(
+                viewModel = this@BookmarkFeedViewModel,
+                contentId = storyId,
+                saveStatus = isBookmarked,
+                clickTime = bookmarkTimeStampInLong,
                 position = itemPos,
-                generalScreenInfo = screenInfo,
-                feedParsedDataModel = newsFeedParsedDataModel,
+                screenInfo = screenInfo,
+                story = newsFeedParsedDataModel,
             )
         }
+    }
+
+    /** Loads the bookmark feed again from the server (on every start of the screen). */
+    fun refreshStoriesList() = repoResult.refresh()
+
+    /** The bookmark list has been seen: the has-read flag of the bookmarks is set. */
+    fun updateReadState() {
+        viewModelScope.launch { updateReadStateLambda(this@BookmarkFeedViewModel) }
+    }
+
+    /** A story card: its detail page (or web story) opens through the navigation events. */
+    fun openNewsDetail(story: NewsFeedParsedDataModel, screenInfo: ScreenInfo, position: Int = -1, storyTypeClick: String? = null) {
+        viewModelScope.launch { app.bookmark.openNewsDetail(this@BookmarkFeedViewModel, position, story, screenInfo, storyTypeClick) }
     }
 }

@@ -6,7 +6,7 @@ import com.valbeto.libraries.newscommonmodels.data.domain.CategoryDeepLinkUseCas
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataModel
 
 suspend fun openCategoryDeepLink(
-    viewModel: BookmarkViewModel,
+    viewModel: BookmarkFeedViewModel,
     position: Int,
     story: NewsFeedParsedDataModel
 ) {

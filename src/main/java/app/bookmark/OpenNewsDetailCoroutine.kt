@@ -7,20 +7,19 @@ import com.valbeto.libraries.newscommonmodels.data.domain.OpenNewsDetailUseCase
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataModel
 
 suspend fun openNewsDetail(
-    viewModel: BookmarkViewModel,
+    viewModel: BookmarkFeedViewModel,
     position: Int,
     story: NewsFeedParsedDataModel,
     screenInfo: ScreenInfo,
-    storyTypeClick: String
+    storyTypeClick: String?
 ) {
-    // Marked as not from a notification, with no extras.
+    // No sub source; the card's template goes along as the story's template id.
     val param = OpenNewsDetailUseCase.Param(
         position = position,
-        story = story,
-        screen = screenInfo.current,
-        extras = null,
-        storyTypeClick = storyTypeClick,
-        fromNotification = false
+        newsFeedParsedDataModel = story,
+        source = screenInfo.current,
+        subSource = null,
+        templateID = storyTypeClick,
     )
     // Only a successful result navigates; any other result leaves navigation unchanged.
     when (val result = viewModel.openNewsDetailUseCase.invoke(param)) {

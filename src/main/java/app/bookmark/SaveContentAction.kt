@@ -10,10 +10,10 @@ import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataMo
 import com.valbeto.libraries.newscommonmodels.ktx.toContentTelemetryData
 
 suspend fun saveContent(
-    viewModel: BookmarkViewModel,
+    viewModel: BookmarkFeedViewModel,
     contentId: Long,
     saveStatus: Boolean,
-    categoryId: Long,
+    clickTime: Long,
     position: Int,
     screenInfo: ScreenInfo,
     story: NewsFeedParsedDataModel
@@ -22,10 +22,10 @@ suspend fun saveContent(
     val result =
         viewModel.bookmarkUseCase.invoke(
             BookmarkRequest(
-                contentId = contentId,
-                contentType = "story",
-                markFavourite = saveStatus,
-                categoryId = categoryId,
+                storyId = contentId,
+                entityType = "story",
+                isBookmarked = saveStatus,
+                clickTime = clickTime,
             ),
         )
     when (result) {
@@ -38,8 +38,8 @@ suspend fun saveContent(
                 uiState.value = uiState.value!!.copy(
                     bookmarkNoInternetState = Event(
                         BookmarkNoInternetState(
-                            position = position,
-                            isSaved = saveStatus
+                            position,
+                            saveStatus
                         )
                     )
                 )
@@ -48,20 +48,21 @@ suspend fun saveContent(
 
         else -> Unit
     }
-    // Any failure sets navigateToShare, separate from the success branch above.
+    // Any failure rebinds the row (its icon goes back to the stored state), separate from the
+    // success branch above.
     if (result is Failure) {
         val uiState = viewModel.uiStateEvents
-        uiState.value = uiState.value!!.copy(navigateToShare = Event(Unit))
+        uiState.value = uiState.value!!.copy(showBookmarkActionFailedMessageWithoutToast = Event(position))
     }
 
     // Telemetry runs for every outcome, including failures and no-internet, and reports the
     // requested status, not the stored one.
     val contentTelemetryData = story.toContentTelemetryData("Text Article")
     viewModel.bookmarkTelemetry.trackContentSaved(
-        isSaved = saveStatus,
-        screen = screenInfo.current,
-        contentTelemetryData = contentTelemetryData,
-        shareUrl = story.shareUri,
-        attributionToken = story.bpMetaData?.attributionToken,
+        saved = saveStatus,
+        source = screenInfo.current,
+        data = contentTelemetryData,
+        url = story.shareUri,
+        attributeToken = story.bpMetaData?.attributionToken,
     )
 }

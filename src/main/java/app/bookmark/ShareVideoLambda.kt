@@ -14,7 +14,7 @@ import java.util.Locale
 import java.util.TimeZone
 import kotlinx.coroutines.launch
 
-private suspend fun shareVideoLambda(
+internal suspend fun shareVideoLambda(
     itemPos: Int,
     viewModel: BookmarkFeedViewModel,
     newsModel: NewsFeedParsedDataModel,
@@ -26,12 +26,12 @@ private suspend fun shareVideoLambda(
     // Stories without a video fall back to the regular news detail flow
     if (videoUiComponent == null) {
         viewModel.viewModelScope.launch {
-            openNewsDetailCoroutine(
-                itemPos,
+            openNewsDetail(
                 viewModel,
+                itemPos,
                 newsModel,
-                screenCatId,
-                generalScreenInfo
+                generalScreenInfo,
+                screenCatId
             )
         }
         // Returning here keeps the video share path from running on a story that has no video.

@@ -3,8 +3,6 @@ package app.bookmark
 /**
  * Marks bookmarks as read in one call; it takes no story id, so it is not per item.
  */
-private suspend fun updateReadStateLambda(viewModel: BookmarkFeedViewModel) {
-    viewModel.updateBookmarkReadStateUseCase(
-        hasRead = true
-    )
+internal suspend fun updateReadStateLambda(viewModel: BookmarkFeedViewModel) {
+    viewModel.updateBookmarkReadStateUseCase(true)
 }

@@ -1,5 +1,7 @@
 package app.cityselection
 
+import app.nav.util.NavHelpers
+import app.registry3.toDeepLink
 import com.valbeto.features.locationselection.ui.LocationControllerFragment
 import com.valbeto.libraries.actions.data.GdprConsentDeepLinkData
 import kotlinx.coroutines.delay
@@ -9,11 +11,9 @@ import kotlinx.coroutines.delay
  */
 suspend fun LocationControllerDeepLinkCoroutine(fragment: LocationControllerFragment) {
     delay(200L)
-    val deeplink = com.bumptech.glide.c.n(
-        GdprConsentDeepLinkData(
-            "Onboarding Flow",
-            false
-        )
-    )
-    openDeepLink(deeplink, fragment.requireContext(), null, 14)
+    val deeplink = GdprConsentDeepLinkData(
+        "Onboarding Flow",
+        false
+    ).toDeepLink()
+    NavHelpers.openDeepLink(deeplink, fragment.requireContext())
 }

@@ -13,7 +13,8 @@ import com.valbeto.epaper.epapermain.ui.EpaperFragment
 import epaper.databinding.EpaperItemBindingBase
 import epaper.databinding.ItemBinding
 import epaper.databinding.NudgeBindingBase
-import epaper.subscription.intro.NudgeViewHolder
+import com.valbeto.R
+import epaper.subscription.intro.OrderViewHolder
 
 class EpaperAdapter(
     private val epaperClickListener: EpaperFragment,
@@ -21,7 +22,7 @@ class EpaperAdapter(
     private val nudgeClickListener: EpaperFragment
 ) : ListAdapter<EpaperInfo, RecyclerView.ViewHolder>(ServiceLocator.instance) {
 
-    companion object
+    companion object {}
 
     /**
      * View types: epaperCode -1 gives 2 (banner item), -3 gives 4 (nudge), any other non-null code
@@ -42,30 +43,30 @@ class EpaperAdapter(
         // item throws on the non-null assertion.
         if (holder is SectionViewHolder) {
             holder.binding.apply {
-                this.item = item!!
-                this.clickListener = epaperClickListener
+                setEpaperInfo(item!!)
+                setPresenter(epaperClickListener)
                 executePendingBindings()
             }
         } else if (holder is ItemViewHolder) {
             // Banner rows bind only the click listener and never read the item.
             holder.binding.apply {
-                this.clickListener = bannerClickListener
+                setListener(bannerClickListener)
                 executePendingBindings()
             }
-        } else if (holder is NudgeViewHolder) {
+        } else if (holder is OrderViewHolder) {
             val nudgeInfo = item!!.nudgeInfo
             holder.binding.apply {
-               this.nudgeInfo = nudgeInfo
-                this.clickListener = nudgeClickListener
+                setNudgeInfo(nudgeInfo)
+                setNudgeHandler(nudgeClickListener)
                 // The background is reset to the default colour on every bind, so a recycled
                 // holder carries over no earlier colour.
                 val defaultColor = ContextCompat.getColor(root.context, R.color.to_red)
-                this.background.setBackgroundColor(defaultColor)
-                header.text = item.nudgeInfo?.header
+                this.container.setBackgroundColor(defaultColor)
+                titleText.text = item.nudgeInfo?.header
                 // A missing subhead is rendered as empty text rather than null; the text is parsed
                 // as HTML with legacy flags (0).
-                subHead.text = HtmlCompat.fromHtml(item.nudgeInfo?.subHead ?: "", 0)
-                ctaText.text = item.nudgeInfo?.ctaText
+                messageText.text = HtmlCompat.fromHtml(item.nudgeInfo?.subHead ?: "", 0)
+                retryButton.text = item.nudgeInfo?.ctaText
 
                 executePendingBindings()
             }
@@ -88,7 +89,7 @@ class EpaperAdapter(
                 parent,
                 false
             ).let {
-                NudgeViewHolder(it)
+                OrderViewHolder(it)
             }
             else -> EpaperItemBindingBase.inflate(
                 LayoutInflater.from(parent.context),

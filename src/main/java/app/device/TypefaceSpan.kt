@@ -7,7 +7,7 @@ import android.text.style.MetricAffectingSpan
 /**
  * Sets the typeface for both drawing and measuring so text width matches what is drawn.
  */
-class TypefaceSpan(private val typeface: Typeface) : MetricAffectingSpan() {
+class TypefaceSpan(private val typeface: Typeface?) : MetricAffectingSpan() {
     override fun updateDrawState(paint: TextPaint) {
         paint.setTypeface(typeface)
     }

@@ -6,15 +6,18 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.core.os.bundleOf
-import app.watermark.ShareManager
+import app.tracking.TrackingManager
+import app.tracking.TrackingOptions
 import app.watermark.ShareWatermarks
+import app.watermark.buildShareText
+import com.valbeto.features.videofeed.R
 import com.valbeto.features.videofeed.common.data.repository.VideoDownloadService
 import com.valbeto.features.videofeed.common.ui.dialog.DownloadStatusDialogFragment
 import com.valbeto.libraries.share.ShareIntentReceiver
 import logging.Logger
 import analytics.ArticleMetadata
-import tracking.ArticleFetcher
-import utils.LazyFactory
+import analytics.ShareEventAttributes
+import tracking.TrackingUtils.trackEvent
 
 class DownloadDialogClickListener(
     private val fragment: DownloadStatusDialogFragment,
@@ -49,8 +52,7 @@ class DownloadDialogClickListener(
                 val prefix = "*" + slug + ":* "
                 title = prefix + title
             }
-            val shareText = LazyFactory.buildShareText(title, fragment.deepLinkData.shareUrl, null as String?)
-            val shareManager = ShareManager.instance
+            val shareText = buildShareText(title, fragment.deepLinkData.shareUrl, null as String?)
             val context = fragment.requireContext()
             val videoFilePath = fragment.deepLinkData.filePath
             val trackingData = ArticleMetadata(
@@ -94,7 +96,7 @@ class DownloadDialogClickListener(
                 try {
                     packageManager.getPackageInfo("com.whatsapp", 1)
                     intent.setPackage("com.whatsapp")
-                    trackingData.shareMode = "Direct"
+                    trackingData.destination = "Direct"
                     sharedDirectly = 1
                 } catch (e: PackageManager.NameNotFoundException) {
                 }
@@ -122,7 +124,17 @@ class DownloadDialogClickListener(
             context.startActivity(chooserIntent)
             // Fires content_shared right away only when the share was not bound to WhatsApp.
             if (sharedDirectly == 0) {
-                ArticleFetcher.trackEvent("content_shared", trackingData)
+                trackEvent(
+                    TrackingManager,
+                    "Content Shared",
+                    ShareEventAttributes.buildShareAttributes(trackingData) as Map<String, Any?>,
+                    null,
+                    mapOf("Content Shared" to 1),
+                    null,
+                    null,
+                    TrackingOptions(false, false, false, true, 39),
+                    116,
+                )
             }
         }
     }

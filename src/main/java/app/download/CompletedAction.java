@@ -3,7 +3,7 @@ package app.download;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import download.DownloadInfo2;
+import download.DownloadInfo;
 import download.FileRequestOptions;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -23,10 +23,10 @@ public final class CompletedAction extends SuspendLambda implements Function2<Ob
     public final FileRequestOptions download;
     public final int downloadId;
     public final String filePath;
-    public final DownloadInfo2 listener;
+    public final DownloadInfo listener;
     public final DownloadManager manager;
 
-    public CompletedAction(DownloadManager downloadManager, FileRequestOptions fileRequestOptions, int i, String str, DownloadInfo2 downloadInfo2, Continuation continuation) {
+    public CompletedAction(DownloadManager downloadManager, FileRequestOptions fileRequestOptions, int i, String str, DownloadInfo downloadInfo2, Continuation continuation) {
         super(2, continuation);
         this.manager = downloadManager;
         this.download = fileRequestOptions;
@@ -62,13 +62,13 @@ public final class CompletedAction extends SuspendLambda implements Function2<Ob
         // the last download.
         boolean isEmpty = downloadManager.taskQueue.isEmpty();
         VideoDownloadRequest videoDownloadRequest = (VideoDownloadRequest) MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash));
-        DownloadInfo2 downloadInfo2 = this.listener;
+        DownloadInfo downloadInfo2 = this.listener;
         DownloadCompleted downloadCompleted = new DownloadCompleted(this.downloadId, this.filePath, isEmpty, videoDownloadRequest, downloadInfo2);
         MutableStateFlow mutableStateFlow = (MutableStateFlow) stateFlow;
         mutableStateFlow.getClass();
         mutableStateFlow.setValue(downloadCompleted);
         // Frees the current slot only after the completion event has been emitted.
-        DownloadManager.resetCurrentTask(downloadManager);
+        downloadManager.resetCurrentTask();
         return Unit.INSTANCE;
     }
 }

@@ -63,7 +63,7 @@ public final class DeletePartialFileAction extends SuspendLambda implements Func
         mutableStateFlow.getClass();
         mutableStateFlow.setValue(downloadCanceled);
         // Reset comes last so the emitted event still sees this task's state.
-        DownloadManager.resetCurrentTask(downloadManager);
+        downloadManager.resetCurrentTask();
         return Unit.INSTANCE;
     }
 }

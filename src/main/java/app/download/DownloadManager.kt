@@ -3,13 +3,13 @@ package app.download
 import app.core.SingleThreadScope
 import download.DownloadService
 import download.FileRequestOptions
-import app.download.DownloadEventDispatcher as Notifier
 import java.util.concurrent.CopyOnWriteArraySet
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import logging.LoggerHolder
+import videofeed.items.DownloadState
 
 /**
  * Serial video download queue; state changes drive the collector started in init.
@@ -17,6 +17,7 @@ import logging.LoggerHolder
 class DownloadManager(val downloadService: DownloadService) {
     companion object {
         @Volatile
+        @JvmField
         internal var instance: DownloadManager? = null
     }
 
@@ -24,20 +25,29 @@ class DownloadManager(val downloadService: DownloadService) {
      * Starts in WAIT, so the first enqueue clears the queue and switches to DEQUEUE.
      */
     internal val stateFlow = MutableStateFlow(QueueState.WAIT)
+    @JvmField
     internal val requestsByTaskId = mutableMapOf<Int, VideoDownloadRequest>()
     internal val taskIdsByStoryId = mutableMapOf<Long, Int>()
-    private val flowsByKey = mutableMapOf<Int, MutableStateFlow<DownloadInit>>()
+    @JvmField
+    internal val flowsByKey = mutableMapOf<Int, MutableStateFlow<DownloadEvent>>()
 
     /**
      * Collection and queue work run on one thread; the mutex still guards the flow and listener
      * maps for suspend callers.
      */
-    private val dispatcherScope = SingleThreadScope()
-    private val downloadIdsByTaskId = mutableMapOf<Int, Int>()
-    private val pendingRequests = mutableMapOf<Int, FileRequestOptions>()
-    private val taskListeners = mutableMapOf<Int, Notifier>()
+    @JvmField
+    internal val dispatcherScope = SingleThreadScope()
+    @JvmField
+    internal val downloadIdsByTaskId = mutableMapOf<Int, Int>()
+
+    /** Each story's download state, as the action handling its latest callback set it. */
+    @JvmField
+    internal val pendingRequests = mutableMapOf<Long, DownloadState>()
+    private val taskListeners = mutableMapOf<Int, VideoDownloadListener>()
     private val mutex = Mutex()
+    @JvmField
     internal val taskQueue = ArrayDeque<FileRequestOptions>()
+    @JvmField
     internal val skippedIds = CopyOnWriteArraySet<Int>()
 
     @Volatile
@@ -50,7 +60,7 @@ class DownloadManager(val downloadService: DownloadService) {
     }
 
     // Create a flow for the task
-    suspend fun getOrCreateTaskFlow(task: VideoDownloadRequest): StateFlow<DownloadInit> {
+    suspend fun getOrCreateTaskFlow(task: VideoDownloadRequest): StateFlow<DownloadEvent> {
         mutex.lock()
         return try {
             // Key mixes both hashes, e.g. hashes 2 and 3 give 2*31+3 = 65; it may overflow and
@@ -60,7 +70,7 @@ class DownloadManager(val downloadService: DownloadService) {
             if (flow != null) {
                 flow
             } else {
-                val newFlow = MutableStateFlow(DownloadInit(key))
+                val newFlow = MutableStateFlow<DownloadEvent>(DownloadInit(key))
                 flowsByKey.put(key, newFlow)
                 newFlow
             }
@@ -79,9 +89,9 @@ class DownloadManager(val downloadService: DownloadService) {
                 // The flow is keyed by taskSpec.hash here, so it matches getOrCreateTaskFlow only
                 // when both produce the same number.
                 if (flowsByKey[taskId] == null) {
-                    flowsByKey.put(taskId, MutableStateFlow(DownloadInit(taskId)))
+                    flowsByKey.put(taskId, MutableStateFlow<DownloadEvent>(DownloadInit(taskId)))
                 }
-                listener = Notifier(this, 0)
+                listener = VideoDownloadListener(this)
                 taskListeners.put(taskId, listener)
             }
             downloadService.download(taskSpec.withTag(taskSpec.tag), listener)

@@ -61,7 +61,7 @@ public final class ErrorAction extends SuspendLambda implements Function2<Object
         MutableStateFlow mutableStateFlow = (MutableStateFlow) stateFlow;
         mutableStateFlow.getClass();
         mutableStateFlow.setValue(errorEvent);
-        DownloadManager.resetCurrentTask(downloadManager);
+        downloadManager.resetCurrentTask();
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,5 @@
 package app.download
 
-import app.imagestory.ResultCollector
-
 internal class StartDownloadsCoroutine(private val manager: DownloadManager) {
     /**
      * Both tags are prepared before collecting, so queue processing sees existing downloads. The
@@ -10,6 +8,6 @@ internal class StartDownloadsCoroutine(private val manager: DownloadManager) {
     suspend fun run() {
         manager.downloadService.prepareDownloads("video")
         manager.downloadService.prepareDownloads("video_download")
-        manager.stateFlow.collect(ResultCollector(manager, 5))
+        manager.stateFlow.collect(QueueStateCollector(manager))
     }
 }

@@ -29,13 +29,14 @@ public final class LocationListBindingImpl extends LocationListBinding {
         viewIdMap.put(2131361992, 5);
         viewIdMap.put(2131362040, 6);
         viewIdMap.put(2131363020, 7);
+        viewIdMap.put(com.valbeto.features.locationselection.R.id.tv_skip, 8);
     }
 
     /**
      * Unlike the other bindings, this one neither sets a root tag nor calls invalidateAll here, so
      * dirtyFlags starts at 0.
      */
-    public LocationListBindingImpl(DataBindingComponent dataBindingComponent, View view, RelativeLayout relativeLayout, MaterialButton materialButton, ProgressBar progressBar, RecyclerView recyclerView, Toolbar toolbar, MaterialTextView materialTextView) {
+    public LocationListBindingImpl(DataBindingComponent dataBindingComponent, View view, RelativeLayout relativeLayout, MaterialButton materialButton, ProgressBar progressBar, RecyclerView recyclerView, Toolbar toolbar, MaterialTextView materialTextView, MaterialTextView tvSkip) {
         super(
                 dataBindingComponent,
                 view,
@@ -44,7 +45,8 @@ public final class LocationListBindingImpl extends LocationListBinding {
                 progressBar,
                 recyclerView,
                 toolbar,
-                materialTextView
+                materialTextView,
+                tvSkip
         );
     }
 

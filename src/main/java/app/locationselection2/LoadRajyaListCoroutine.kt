@@ -11,7 +11,7 @@ suspend fun loadRajyaListCoroutine(
     // A failed fetch counts the same as an empty list, so either one posts the error event.
     val list = viewModel.fetchAllSelectedRajyaUseCase.invoke(Unit).unwrapOrNull() ?: emptyList()
     if (list.isEmpty()) {
-        viewModel.errorData.postValue(Event(data = true))
+        viewModel.errorData.postValue(Event(true))
         return
     }
     val localList = viewModel.getLocalSelectedRajyaListUseCase.invoke(Unit).unwrapOrNull() ?: emptyList()
@@ -19,7 +19,7 @@ suspend fun loadRajyaListCoroutine(
     // With the experiment on, more than one locally selected state only re-enables submit and
     // skips posting the selection.
     if (isSingleLocationExperiment && localList.size > 1) {
-        viewModel.submitEnabledData.setValue(Event(data = true))
+        viewModel.submitEnabledData.setValue(Event(true))
         return
     }
     val rajyaSelectionDataList = RajyaSelectionDataList(list, isSingleSelection)
@@ -27,6 +27,6 @@ suspend fun loadRajyaListCoroutine(
     // Each emission from the save flow is forwarded as a progress event, so progress follows the
     // save until the flow completes.
     flow.collect {
-        viewModel.progressData.postValue(Event(data = it))
+        viewModel.progressData.postValue(Event(it))
     }
 }

@@ -22,6 +22,7 @@ import app.flow.continuations.SelectCityUseCase
 import app.location.analytics.LocationAnalytics
 import app.tracking.TrackingOptions
 import app.userconfig4.ConsentManager
+import com.valbeto.features.locationselection.data.RajyaData
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -40,7 +41,7 @@ class LocationSelectionViewModel2(
     val getLocalSelectedRajyaUseCase: GetRajyaIdsAsString,
     val getLocalSelectedRajyaListUseCase: GetRajyaSelectionList,
     private val getSubmittedLocationUseCase: GetCityIdList,
-    private val locationSelectionTelemetry: LocationAnalytics,
+    val locationSelectionTelemetry: LocationAnalytics,
     val saveOnboardingVideoUseCase: SaveMiraRix,
     val isSingleLocationExperimentUseCase: IsLocationSelected,
     val configProvider: ConsentManager,
@@ -73,16 +74,16 @@ class LocationSelectionViewModel2(
 
     init {
         // Starts loading in viewModelScope, so it is cancelled when the view model is cleared.
-        viewModelScope.launch(block = ShowLoadingLambda(this))
+        viewModelScope.launch { ShowLoadingLambda(this@LocationSelectionViewModel2)() }
         // Screen info is read once here; the open event records where the user came from.
         val screenInfo = locationSelectionTelemetry.screenInfo
         locationSelectionTelemetry.trackEvent(
             eventName = "Location State Selection Screen Opened",
-            properties = mapOf(
+            eventProps = mapOf(
                 "Source" to screenInfo.current,
                 "Source Section" to screenInfo.section
             ),
-            options = TrackingOptions(conversionApi = true)
+            options = TrackingOptions(branch = true)
         )
     }
 
@@ -92,19 +93,32 @@ class LocationSelectionViewModel2(
      */
     val selectedRajyaLive = outputFlow.asLiveData()
 
+    /** Restarts the state list observation: the screen's start and the list's retry button. */
+    fun emitInitialState() {
+        viewModelScope.launch { emitInitialStateCoroutine(this@LocationSelectionViewModel2) }
+    }
+
+    /**
+     * A state tapped in the list (its flag already flipped by the list): it is stored as selected
+     * or not, then navigation follows. Launched in the view model scope and not awaited.
+     */
+    fun onItemSelect(rajya: RajyaData) {
+        viewModelScope.launch { checkLocationCoroutine(this@LocationSelectionViewModel2, rajya.id, rajya.selected) }
+    }
+
     suspend fun logSubmittedLocations() {
         // When the id list cannot be read, no submit event is sent.
         val list = getSubmittedLocationUseCase.invoke(Unit).unwrapOrNull()
         if (list != null) {
             locationSelectionTelemetry.trackEvent(
                 eventName = "Location State Submitted",
-                properties = mapOf(
+                eventProps = mapOf(
                     "Source" to "State Selection Screen",
                     "Source Section" to locationSelectionTelemetry.screenInfo.section,
                     "Selected Location" to list
                 ),
-                groupedProperties = mapOf("Profile Location" to list),
-                options = TrackingOptions(conversionApi = true)
+                userProps = mapOf("Profile Location" to list),
+                options = TrackingOptions(branch = true)
             )
         }
     }

@@ -6,6 +6,6 @@ class ShowLoadingLambda(private val viewModel: LocationSelectionViewModel2) {
 
     suspend operator fun invoke() {
         // Suspends if the flow's buffer is full until a collector takes the event.
-        viewModel.loadingEvent.emit(Event(Unit))
+        viewModel.eventFlow.emit(Event(Unit))
     }
 }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 /**
  * Posts a fixed progress value once the three lists have arrived.
  */
-public final class SuccessPoster implements Function3 {
+public final class SuccessPoster implements Function3<Object, Object, Object, Unit> {
     public final LocationSelectionViewModel2 owner;
     public final int value;
 
@@ -18,13 +18,13 @@ public final class SuccessPoster implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj1, Object obj2) {
+    public final Unit invoke(Object obj, Object obj1, Object obj2) {
         // The three lists are cast but not used; a non-list argument still throws.
         List first = (List)obj;
         List second = (List)obj1;
         List third = (List)obj2;
         // The Event wraps the same value on every call, so each call posts a fresh one-off event.
-        this.owner.progressData.postValue(new Event(this.value));
+        this.owner.getProgressData().postValue(new Event(this.value));
         return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,19 @@
 package app.login
 
+import android.telephony.TelephonyManager
 import app.country.CountryCodeLocalDataSource
-import app.credentials.AppCredentialsLocalDataSource
 import app.login.api.LoginDataSource
-import com.valbeto.DBApplication
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.valbeto.features.login.data.sources.remote.CountryCodeData
+import com.valbeto.features.login.data.sources.remote.LoginDTO
+import com.valbeto.features.login.data.sources.remote.LoginPost
+import com.valbeto.libraries.appcoredatabase.country.CountryCodeEntity
 import com.valbeto.libraries.core.login.LoginLocalDataSource
+import java.util.Locale
 
 class LoginRepository(
     private val localDataSource: LoginLocalDataSource,
     private val countryCodeLocalDataSource: CountryCodeLocalDataSource,
-    private val credentialsLocalDataSource: AppCredentialsLocalDataSource,
     private val remoteDataSource: LoginDataSource,
 ) {
 
@@ -17,7 +21,7 @@ class LoginRepository(
      * Returns null when no country matches the calling code; otherwise maps the stored entity to a
      * domain country.
      */
-    suspend fun getCountryDetails(countryCode: String): LoginCountry? {
+    suspend fun getCountryDetails(countryCode: String): CountryCodeData? {
         val countryCodeEntity =
             countryCodeLocalDataSource.getCountryByCallingCode(countryCode) ?: return null
 
@@ -31,12 +35,33 @@ class LoginRepository(
      * rebuilding the repository.
      */
     private val imageBaseUrl: String
-        get() = countryCodeLocalDataSource.getImgBaseUrlFromSharedPref() ?: defaultImageBaseUrl()
+        @JvmName("imageBaseUrlValue") get() = countryCodeLocalDataSource.getImgBaseUrlFromSharedPref() ?: defaultImageBaseUrl()
+
+    fun getImageBaseUrl(): String = imageBaseUrl
 
     /**
-     * Fallback when no base URL is stored; casts the data source's context to DBApplication and
-     * reads its app config.
+     * Fallback when no base URL is stored: the folder of the default (India) icon that
+     * CachedCountryCodeUseCase uses (the app has no configured image base URL).
      */
-    private fun defaultImageBaseUrl() =
-        (countryCodeLocalDataSource.context as DBApplication).appConfig.imageBaseUrl
+    private fun defaultImageBaseUrl() = "https://images.example/images/app/"
+
+    /**
+     * The stored country of the SIM's (else the network's) country, found by its calling code;
+     * null when the device names no country or none is stored for it.
+     */
+    suspend fun getLocalOfflineCountryCodeData(): CountryCodeData? {
+        val telephony = countryCodeLocalDataSource.context.getSystemService(TelephonyManager::class.java)
+        val region = telephony?.simCountryIso?.takeIf { it.isNotEmpty() }
+            ?: telephony?.networkCountryIso?.takeIf { it.isNotEmpty() }
+            ?: return null
+        val callingCode = PhoneNumberUtil.getInstance().getCountryCodeForRegion(region.uppercase(Locale.ENGLISH))
+        return getCountryDetails("+$callingCode")
+    }
+
+    /** Sends the phone number to sign up (the server then sends its one-time code). */
+    suspend fun loginUser(loginPost: LoginPost): LoginDTO = remoteDataSource.login(loginPost)
 }
+
+/** The stored country with its icon's URL (the base URL followed by the icon's suffix). */
+private fun CountryCodeEntity.asCountry(imageBaseUrl: String) =
+    CountryCodeData(countryCode.orEmpty(), countryName.orEmpty(), imageBaseUrl + imgSuffix.orEmpty())

@@ -1,5 +1,6 @@
 package app.subscription3
 
+import com.valbeto.features.subscription.data.dataSource.remote.CancelSubscriptionResponseDTO
 import com.valbeto.features.subscription.data.dataSource.remote.PaymentRequestDTO
 import com.valbeto.features.subscription.data.dataSource.remote.PaymentStatusResponseDTO
 import com.valbeto.libraries.subscriptioncommons.data.remote.CreateOrderRequestDTO
@@ -29,4 +30,7 @@ interface SubscriptionService {
 
     /** The outcome of the payment of an order, from the gateway's success or failure payload. */
     suspend fun getPaymentStatus(body: PaymentRequestDTO): PaymentStatusResponseDTO
+
+    /** Cancels the user's subscription; the answer carries its message and the status after it ("ss"). */
+    suspend fun cancelSubscription(): CancelSubscriptionResponseDTO
 }

@@ -13,7 +13,7 @@ suspend fun parseFeedItem(feedItem: SocialBookmarkFeed?, repository: BookmarkFee
     return try {
         BookmarkFeedMapper.mapToFeedItem(
             feedItem!!,
-            displayDateFormatter = repository.displayDateFormatter,
+            repository.displayDateFormatter,
         )
     } catch (ex: Exception) {
         TrackingUtils.logError(

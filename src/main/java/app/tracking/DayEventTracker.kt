@@ -29,7 +29,7 @@ class DayEventTracker(context: Context) {
     /**
      * Days since onboarding on which events count: 0, 1, 3 and 7.
      */
-    private val dayThresholds = listOf(0, 1, 3, 7)
+    val dayThresholds = listOf(0, 1, 3, 7)
 
     private val defaultConfig =
         TrackingOptions(

@@ -9,15 +9,15 @@ class CursorInfoBuilder(private val repository: VideoFeedBoundaryCallback) {
      */
     suspend fun build(): CursorInfoEntity? {
         val videoFeedSharedPref = repository.persistentSource.videoFeedSharedPref
-        val prevCursor = videoFeedSharedPref.prevCursorPref
-        val nextCursor = videoFeedSharedPref.nextCursorPref
-        val isEndReached = videoFeedSharedPref.isEndReachedPref
-        val isStartReached = videoFeedSharedPref.isStartReachedPref
+        val prevCursor = videoFeedSharedPref.prevCursor
+        val nextCursor = videoFeedSharedPref.nextCursor
+        val isEndReached = videoFeedSharedPref.isEndReached
+        val isStartReached = videoFeedSharedPref.isStartReached
         return CursorInfoEntity(
-            prevCursor = prevCursor,
+            previousCursor = prevCursor,
             nextCursor = nextCursor,
-            isLast = isEndReached,
-            isFirst = isStartReached,
+            isEndReached = isEndReached,
+            isStartReached = isStartReached,
         )
     }
 }

@@ -14,7 +14,7 @@ class CursorInfoSaver(
     suspend operator fun invoke() {
         val hasReachedStart = previousCursor == null
         val hasReachedEnd = nextCursor == null
-        val cursorInfo = CursorInfoEntity(nextCursor, previousCursor, hasReachedStart, hasReachedEnd)
+        val cursorInfo = CursorInfoEntity(previousCursor, nextCursor, hasReachedEnd, hasReachedStart)
         boundaryCallback.persistentSource.saveCursorInfo(cursorInfo)
     }
 }

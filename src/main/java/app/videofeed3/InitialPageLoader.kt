@@ -1,7 +1,6 @@
 package app.videofeed3
 
 import androidx.paging.PagingRequestHelper
-import app.city.data.CityDataDaoImpl
 import kotlinx.coroutines.withContext
 import tracking.TrackingUtils
 import java.util.concurrent.CancellationException
@@ -16,18 +15,18 @@ class InitialPageLoader(
             val remoteSrc = boundaryCallback.remoteSource
             val localSrc = boundaryCallback.persistentSource
 
-            // Sends up to 50 stored filter item IDs as one comma-separated string so the server
-            // can leave them out; a null result passes null through.
-            val deletedIDsList = (localSrc.filterItemsDao as CityDataDaoImpl).getFilterItems(50L)
-                ?.joinToString(prefix = "", postfix = "", separator = ", ")
+            // Sends the IDs of up to 50 selected cities as one comma-separated string (the
+            // request's cities header).
+            val deletedIDsList = localSrc.cityDataDao.getSelectedCityIds(50L)
+                .joinToString(prefix = "", postfix = "", separator = ", ")
             val dto = remoteSrc.fetchInitialPage(deletedIDsList)
             // Saving runs on the IO dispatcher; the cursor is stored only when the saver returns a
             // non-empty result.
             val result = withContext(boundaryCallback.ioDispatcher) {
-                VideoFeedDtoSaver(boundaryCallback, dto).invoke()
+                VideoFeedDtoSaver(boundaryCallback, dto).save()
             }
             if (result?.isNotEmpty() == true) {
-                val nextCursor = dto.nextCursor
+                val nextCursor = dto.cursor
                 withContext(boundaryCallback.ioDispatcher) {
                     // The first page has the same cursor for both directions, so a null cursor
                     // marks both start and end as reached.

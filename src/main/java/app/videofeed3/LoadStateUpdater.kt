@@ -12,8 +12,8 @@ class LoadStateUpdater(
 
         val isEndReached = cursor == null
         with(boundaryCallback.persistentSource.videoFeedSharedPref) {
-            nextCursorPref = cursor
-            isEndReachedPref = isEndReached
+            nextCursor = cursor
+            this.isEndReached = isEndReached
         }
     }
 }

@@ -2,11 +2,11 @@ package app.videofeed3
 
 import android.util.Log
 import androidx.paging.PagingRequestHelper
-import app.videofeed2.toEntity
+import app.videofeed2.VideoFeedItemMapper
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import timber.log.Timber
-import tracking.trackException
+import tracking.TrackingUtils.trackException
 import videofeed.items.VideoFeedItem
 
 class VideoFeedAtEndLoader(
@@ -30,8 +30,8 @@ class VideoFeedAtEndLoader(
                 return
             }
 
-            val subscribedRowIds = repository.persistentSource.fetchSubscribedRowIds()
-                ?.joinToString(separator = ", ")
+            val subscribedRowIds = repository.persistentSource.cityDataDao.getSelectedCityIds(50L)
+                .joinToString(separator = ", ")
 
             val videoFeedDTO = repository.remoteSource.fetchVideoFeedItemsFromNext(
                 cursor = cursorInfo?.nextCursor!!,
@@ -54,7 +54,7 @@ class VideoFeedAtEndLoader(
             }
 
             withContext(repository.ioDispatcher) {
-                Analytics2(repository, videoFeedDTO.cursor).execute()
+                LoadStateUpdater(repository, videoFeedDTO.cursor).invoke()
             }
             // Success is recorded whether or not any rows were produced.
             if (insertedIds.isNullOrEmpty()) {
@@ -71,7 +71,7 @@ class VideoFeedAtEndLoader(
             } else {
                 logVerbose { "onItemAtEndLoaded isNullOrEmpty" }
                 val videoFeedItemEntity = withContext(repository.ioDispatcher) {
-                    pagingSource.toEntity()
+                    VideoFeedItemMapper.toEntity(pagingSource)
                 }
                 val videoFeedItemId =
                     repository.persistentSource.insertVideoFeedItem(videoFeedItemEntity)
@@ -91,7 +91,7 @@ class VideoFeedAtEndLoader(
         // Skips building the message when no logging tree is planted.
         if (Timber.treeCount > 0) {
             Timber.tag("VideoFeedBondryCall")
-            Timber.log(Log.VERBOSE, null, message())
+            Timber.log(Log.VERBOSE, null as Throwable?, message())
         }
     }
 }

@@ -9,6 +9,7 @@ import app.feed.data.FeedSaveLambda
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asExecutor
+import logging.Logger
 import videofeed.items.VideoFeedItem
 
 /**
@@ -32,7 +33,7 @@ class VideoFeedBoundaryCallback(
      * Requests run on the IO dispatcher's executor; the helper lets only one request of each type
      * run at a time.
      */
-    private val requestHelper = PagingRequestHelper(ioDispatcher.asExecutor())
+    val requestHelper = PagingRequestHelper(ioDispatcher.asExecutor())
     /**
      * Exposes the helper's request status as a flow.
      */
@@ -45,7 +46,7 @@ class VideoFeedBoundaryCallback(
      * running.
      */
     override fun onZeroItemsLoaded() {
-        dLog(loggerName) { "onZeroItemsLoaded" }
+        Logger.tag(loggerName).d { "onZeroItemsLoaded" }
         val initialRequester = VideoFeedRefreshRequest(this)
         requestHelper.runIfNotRunning(PagingRequestHelper.RequestType.INITIAL, initialRequester)
     }
@@ -60,8 +61,8 @@ class VideoFeedBoundaryCallback(
      * request is still running.
      */
     override fun onItemAtEndLoaded(itemAtEnd: VideoFeedItem) {
-        dLog(loggerName) { "onItemAtEndLoaded" }
-        val endRequester = VideoFeedAtEndLoader(this,itemAtEnd)
+        Logger.tag(loggerName).d { "onItemAtEndLoaded" }
+        val endRequester = VideoFeedInitialRequest(this, itemAtEnd)
         requestHelper.runIfNotRunning(PagingRequestHelper.RequestType.AFTER, endRequester)
     }
 }

@@ -9,5 +9,5 @@ class VideoFeedDtoSaver(
     /**
      * Returns the ids from the repository converter, one per stored item.
      */
-    suspend fun save(): List<Long> = repository.converter(videoFeedDTO)
+    suspend fun save(): List<Long>? = repository.converter(videoFeedDTO)
 }

@@ -9,6 +9,6 @@ class VideoFeedRefreshRequest(
     PagingRequestHelper.Request {
     override fun run(callback: PagingRequestHelper.Request.Callback) {
         // Reloads from the first page without waiting for completion.
-        repository.coroutineScope.launch { InitialPageLoader(repository, callback).load() }
+        repository.coroutineScope.launch { InitialPageLoader(repository, callback).invoke() }
     }
 }

@@ -8,5 +8,6 @@ class VideoFeedRemoteSource(
      */
     suspend fun fetchInitialPage(deletedIDSList: String?) = service.fetchHomeFeed(deletedIDSList)
 
-    suspend fun getFeedFrom(cursor: String) = service.fetchMoreItems(cursor)
+    suspend fun fetchVideoFeedItemsFromNext(cursor: String, type: String, subsrcribedSubLocations: String?) =
+        service.fetchHomeFeedPage(cursor, type, subsrcribedSubLocations)
 }

@@ -12,24 +12,25 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import app.nav.util.NavHelpers
 import app.registry3.DeepLinkOpenable
-import app.ui.listener.AppClickListener
 import app.ui.listener2.IndexedViewConsumer
 import com.valbeto.epaper.commons.share.ShareInfo
 import com.valbeto.epaper.epapermain.data.model.EpaperInfo
 import com.valbeto.epaper.epapermain.ui.EpaperFragment
 import com.valbeto.libraries.actions.data.EpaperEditionControllerDeepLinkData
 import epaper.ui.EpaperViewModel
-import app.util.DimensionUtils
+import app.registry3.toDeepLink
+import com.bumptech.glide.Glide
 import kotlinx.coroutines.launch
-import navigation.EpaperNavigator
+import epaper.EpaperNavigator
+import epaper.ui.shareEpaper
 
 /**
  * Binds one e-paper edition row. The bindings are mapped with no id table, so all five views come
  * from tagged layout views.
  */
 class EpaperItemBinding private constructor(dataBindingComponent: DataBindingComponent?, view: View, bindings: Array<out Any?>) : EpaperItemBindingBase(dataBindingComponent, view, bindings[0] as ConstraintLayout, bindings[3] as TextView, bindings[1] as TextView, bindings[2] as ImageView, bindings[4] as ImageView), IndexedViewConsumer {
-    private val shareClickListener: AppClickListener
-    private val openEditionClickListener: AppClickListener
+    private val shareClickListener: View.OnClickListener
+    private val openEditionClickListener: View.OnClickListener
     /**
      * Bit 0x1 means info changed, 0x2 means the navigator changed and 0x4 means the listeners must
      * be set. A navigator change alone updates no view.
@@ -67,17 +68,17 @@ class EpaperItemBinding private constructor(dataBindingComponent: DataBindingCom
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         if (6 == variableId) {
-            setNavigator(variable as EpaperNavigator?)
+            setPresenter(variable as EpaperNavigator?)
         } else if (11 == variableId) {
-            setInfo(variable as EpaperInfo?)
+            setEpaperInfo(variable as EpaperInfo?)
         } else {
             variableSet = false
         }
         return variableSet
     }
 
-    override fun setNavigator(navigator: EpaperNavigator?) {
-        mNavigator = navigator
+    override fun setPresenter(navigator: EpaperNavigator?) {
+        presenter = navigator
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
@@ -85,8 +86,8 @@ class EpaperItemBinding private constructor(dataBindingComponent: DataBindingCom
         super.requestRebind()
     }
 
-    override fun setInfo(info: EpaperInfo?) {
-        mInfo = info
+    override fun setEpaperInfo(info: EpaperInfo?) {
+        epaperInfo = info
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -109,7 +110,7 @@ class EpaperItemBinding private constructor(dataBindingComponent: DataBindingCom
         }
         // localize variables for thread safety
         // info
-        val info: EpaperInfo? = mInfo
+        val info: EpaperInfo? = epaperInfo
         // When info is null the three strings stay null, so the image load and the texts get null
         // and the row is cleared.
         if ((dirtyFlags and 0x5L) != 0L) {
@@ -122,30 +123,30 @@ class EpaperItemBinding private constructor(dataBindingComponent: DataBindingCom
                 nameInfo = info.name
             }
         }
-        // Listeners are attached only on full invalidation. They read mInfo and mNavigator at
+        // Listeners are attached only on full invalidation. They read epaperInfo and presenter at
         // click time, so rebinding a row needs no new listeners.
         if ((dirtyFlags and 0x4L) != 0L) {
-            this.openEditionLayout.setOnClickListener(openEditionClickListener)
-            this.shareView.setOnClickListener(shareClickListener)
+            this.rootLayout.setOnClickListener(openEditionClickListener)
+            this.iconView.setOnClickListener(shareClickListener)
         }
         if ((dirtyFlags and 0x5L) != 0L) {
-            DimensionUtils.loadImage(thumbView, thumbUrl)
-            TextViewBindingAdapter.setText(displayDateView, displayDate)
-            TextViewBindingAdapter.setText(nameView, nameInfo)
+            Glide.with(imageView).load(thumbUrl).into(imageView)
+            TextViewBindingAdapter.setText(subtitleView, displayDate)
+            TextViewBindingAdapter.setText(titleView, nameInfo)
         }
     }
 
     // callback impls
-    override fun _internalCallbackOnClick(sourceId: Int, callbackArg0: View?) {
+    override fun accept(sourceId: Int, callbackArg0: View?) {
         // Id 1 is the open-edition layout and id 2 is the share view, matching the listeners built
         // in init.
         when (sourceId) {
             1 -> {
                 // localize variables for thread safety
                 // info
-                val info: EpaperInfo? = mInfo
+                val info: EpaperInfo? = epaperInfo
                 // navigator
-                val navigator: EpaperNavigator? = mNavigator
+                val navigator: EpaperNavigator? = presenter
                 // navigator != null
                 val navigatorJavaLangObjectNull: Boolean = navigator != null
                 if (navigatorJavaLangObjectNull) {
@@ -155,7 +156,7 @@ class EpaperItemBinding private constructor(dataBindingComponent: DataBindingCom
                     val epaperInfo: EpaperInfo = info!!
                     // This builds the edition deep link from the row's name, code and date plus
                     // fixed values, then opens it with the fragment's context.
-                    val deepLink: DeepLinkOpenable = com.bumptech.glide.c.n(
+                    val deepLink: DeepLinkOpenable = (
                         EpaperEditionControllerDeepLinkData(
                             epaperInfo.name,
                             epaperInfo.epaperCode,
@@ -164,7 +165,7 @@ class EpaperItemBinding private constructor(dataBindingComponent: DataBindingCom
                             "e-Paper",
                             false
                         )
-                    )
+                    ).toDeepLink()
                     val context: Context = fragment.requireContext()
                     NavHelpers.openDeepLink(deepLink, context)
                 }
@@ -172,15 +173,15 @@ class EpaperItemBinding private constructor(dataBindingComponent: DataBindingCom
             2 -> {
                 // localize variables for thread safety
                 // navigator
-                val navigator: EpaperNavigator? = mNavigator
+                val navigator: EpaperNavigator? = presenter
                 // info
-                val info: EpaperInfo? = mInfo
+                val info: EpaperInfo? = epaperInfo
                 // navigator != null
                 val navigatorJavaLangObjectNull: Boolean = navigator != null
                 if (navigatorJavaLangObjectNull) {
                     val fragment = navigator as EpaperFragment
                     val epaperInfo: EpaperInfo = info!!
-                    val epaperViewModel: EpaperViewModel = fragment.viewModel
+                    val epaperViewModel: EpaperViewModel = fragment.epaperViewModel
                     val shareInfo: ShareInfo? = epaperInfo.shareInfo
                     // Items without share info ignore the share tap.
                     if (shareInfo != null) {
@@ -197,15 +198,15 @@ class EpaperItemBinding private constructor(dataBindingComponent: DataBindingCom
     init {
         // All bits start dirty, then invalidateAll below narrows them to the listener bit.
         mDirtyFlags = -1L
-        this.openEditionLayout.setTag(null)
-        this.displayDateView.setTag(null)
-        this.nameView.setTag(null)
-        this.thumbView.setTag(null)
-        this.shareView.setTag(null)
+        this.rootLayout.setTag(null)
+        this.subtitleView.setTag(null)
+        this.titleView.setTag(null)
+        this.imageView.setTag(null)
+        this.iconView.setTag(null)
         setRootTag(view)
         // listeners
-        shareClickListener = AppClickListener(2, 3, this)
-        openEditionClickListener = AppClickListener(1, 3, this)
+        shareClickListener = View.OnClickListener { accept(2, it) }
+        openEditionClickListener = View.OnClickListener { accept(1, it) }
         invalidateAll()
     }
 }

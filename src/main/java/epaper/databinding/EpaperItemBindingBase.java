@@ -1,6 +1,8 @@
 package epaper.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -46,6 +48,15 @@ class EpaperItemBindingBase extends ViewDataBinding {
         this.iconView = imageView2;
     }
     
+    /** Inflates layout/item_epaper (an edition row) and binds it through EpaperItemBinding. */
+    public static EpaperItemBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        View view = inflater.inflate(com.valbeto.R.layout.item_epaper, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new EpaperItemBinding(view, null);
+    }
+
     static {
         DEFAULT_ID = 0;
     }

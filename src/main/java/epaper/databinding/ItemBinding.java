@@ -1,6 +1,8 @@
 package epaper.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
@@ -24,6 +26,15 @@ class ItemBinding extends ViewDataBinding {
     
     public abstract void setListener(EpaperListener epaperListener);
     
+    /** Inflates layout/item_choose_city (the list's closing row) and binds it through TitleBindingImpl. */
+    public static ItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        View view = inflater.inflate(com.valbeto.R.layout.item_choose_city, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new TitleBindingImpl(view, null);
+    }
+
     static {
         DEFAULT_ID = 0;
     }

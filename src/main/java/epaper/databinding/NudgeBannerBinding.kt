@@ -13,9 +13,9 @@ import com.valbeto.epaper.epapermain.ui.EpaperFragment
 import com.valbeto.libraries.actions.data.OfferDeepLinkData
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.launch
-import app.ui.listener.ActionClickListener
+import app.registry3.toDeepLink
 import app.nav.util.NavHelpers
-import epaper.subscription.intro.SubscriptionIntroViewModel
+import epaper.subscription.intro.NudgeHandler
 import app.subscription7.SubscriptionType
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
@@ -25,7 +25,7 @@ import app.tracking.TrackingOptions
  * the base call depend on the slot numbers set in sViewsWithIds.
  */
 class NudgeBannerBinding private constructor(
-    _bindingComponent: DataBindingComponent,
+    _bindingComponent: DataBindingComponent?,
     _root: View,
     _bindings: Array<Any?>
 ) : NudgeBindingBase(_bindingComponent, _root, _bindings[1] as MaterialButton, _bindings[2] as View,
@@ -36,23 +36,23 @@ class NudgeBannerBinding private constructor(
    */
   var mDirtyFlags: Long = -1
 
-  val mCallback20: ActionClickListener
+  val mCallback20: View.OnClickListener
 
-  constructor(view: View, bindingComponent: DataBindingComponent) : this(bindingComponent, view,
+  constructor(view: View, bindingComponent: DataBindingComponent?) : this(bindingComponent, view,
       ViewDataBinding.mapBindings(bindingComponent, view, 7, null, sViewsWithIds))
 
   init {
-    this.button.setTag(null)
-    this.nudgeRoot.setTag(null)
+    this.retryButton.setTag(null)
+    this.contentLayout.setTag(null)
     setRootTag(_root)
     // listeners
-    mCallback20 = ActionClickListener(1, 3, this)
+    mCallback20 = View.OnClickListener { accept(1, it) }
     invalidateAll()
   }
 
   override fun invalidateAll() {
     synchronized(this) {
-      // Bit 0x4 is the "bind listeners" bit; bits 0x1 and 0x2 mark the nudge info and view model,
+      // Bit 0x4 is the "bind listeners" bit; bits 0x1 and 0x2 mark the nudge info and the nudge handler,
       // which executeBindings does not read.
       mDirtyFlags = 0x4L
     }
@@ -72,14 +72,14 @@ class NudgeBannerBinding private constructor(
     return false
   }
 
-  // variable ids: 14 is the nudge info, 6 the view model
+  // variable ids: 14 is the nudge info, 6 the nudge handler
   override fun setVariable(variableId: Int, variable: Any?): Boolean  {
     when(variableId) {
       14 -> {
         setNudgeInfo(variable as NudgeInfo?)
       }
       6 -> {
-        setViewModel(variable as SubscriptionIntroViewModel?)
+        setNudgeHandler(variable as NudgeHandler?)
       }
       else -> {
         return false
@@ -89,7 +89,7 @@ class NudgeBannerBinding private constructor(
   }
 
   override fun setNudgeInfo(nudgeInfo: NudgeInfo?) {
-    this.mNudgeInfo = nudgeInfo
+    this.nudgeInfo = nudgeInfo
     synchronized(this) {
       // Only marks the info dirty; the click handler reads mNudgeInfo at click time, so a new
       // value takes effect without a rebind.
@@ -99,8 +99,8 @@ class NudgeBannerBinding private constructor(
     super.requestRebind()
   }
 
-  override fun setViewModel(viewModel: SubscriptionIntroViewModel?) {
-    this.mViewModel = viewModel
+  override fun setNudgeHandler(viewModel: NudgeHandler?) {
+    this.nudgeHandler = viewModel
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 0x2L
     }
@@ -109,26 +109,26 @@ class NudgeBannerBinding private constructor(
   }
 
   /**
-   * Does nothing unless both the view model and the nudge info are set; the view model must be an
+   * Does nothing unless both the nudge handler and the nudge info are set; the handler must be an
    * EpaperFragment or the cast throws.
    */
   override fun accept(callbackId: Int, view: View?) {
-    val nudgeInfo = mNudgeInfo
-    val viewModel = mViewModel
+    val nudgeInfo = nudgeInfo
+    val viewModel = nudgeHandler
     if (viewModel != null && nudgeInfo != null) {
       val fragment = viewModel as EpaperFragment
       val ctaType = nudgeInfo.ctaType
       val subHead = nudgeInfo.subHead
-      val epaperViewModel = fragment.viewModel
-      val analytics = epaperViewModel.subscriptionAnalytics
+      val epaperViewModel = fragment.epaperViewModel
+      val analytics = epaperViewModel.subscriptionTelemetry
       // The click is tracked before the CTA type is checked, so every click is counted, even for a
       // type that leads nowhere.
-      TrackingManager.instance.trackEvent("In-App Prompt Clicked", analytics.eventProperties(subHead),
+      TrackingManager.instance.trackEvent("In-App Prompt Clicked", analytics.buildBannerProperties(subHead),
           TrackingOptions(false, false, false, true, 47))
       SubscriptionType.PREMIUM
       // Only "TRIAL" and "PREMIUM" do anything; any other ctaType is tracked and then ignored.
       if (ctaType == "TRIAL") {
-        val trialViewModel = fragment.viewModel
+        val trialViewModel = fragment.epaperViewModel
         // startTrial runs in the fragment view model's scope, so it is cancelled with that view
         // model, not with this binding.
         trialViewModel.viewModelScope.launch {
@@ -137,9 +137,9 @@ class NudgeBannerBinding private constructor(
         return
       }
       if (ctaType == "PREMIUM") {
-        val deepLink = com.bumptech.glide.c.n(OfferDeepLinkData())
+        val deepLink = OfferDeepLinkData().toDeepLink()
         val context = fragment.requireContext()
-        NavHelpers.navigate(deepLink, context, null, 14)
+        NavHelpers.openDeepLink(deepLink, context)
       }
     }
   }
@@ -153,7 +153,7 @@ class NudgeBannerBinding private constructor(
     // Listeners are attached only on a full invalidate; setting a variable alone never reattaches
     // them.
     if ((dirtyFlags and 0x4L) != 0L) {
-        this.button.setOnClickListener(mCallback20)
+        this.retryButton.setOnClickListener(mCallback20)
     }
   }
 

@@ -1,6 +1,8 @@
 package epaper.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -40,6 +42,15 @@ public abstract class NudgeBindingBase extends ViewDataBinding {
         this.contentLayout = constraintLayout;
         this.titleText = textView;
         this.messageText = textView2;
+    }
+
+    /** Inflates layout/item_epaper_subscription_nudge and binds it through NudgeBannerBinding. */
+    public static NudgeBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        View view = inflater.inflate(com.valbeto.R.layout.item_epaper_subscription_nudge, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new NudgeBannerBinding(view, null);
     }
 
     public abstract void setNudgeHandler(NudgeHandler nudgeHandler);

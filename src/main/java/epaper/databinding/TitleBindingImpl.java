@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.listener2.IndexedViewConsumer;
-import app.ui.listener.ActionClickListener;
 import epaper.EpaperListener;
 import com.valbeto.epaper.epapermain.ui.EpaperFragment;
 
@@ -18,7 +17,7 @@ import com.valbeto.epaper.epapermain.ui.EpaperFragment;
  */
 public
 final class TitleBindingImpl extends ItemBinding implements IndexedViewConsumer {
-    public final ActionClickListener clickListener;
+    public final View.OnClickListener clickListener;
     // Bit 0: listener changed, bit 1: initial bind of the click listener
     public long dirtyFlags = -1L;
     
@@ -45,7 +44,7 @@ final class TitleBindingImpl extends ItemBinding implements IndexedViewConsumer 
         this.titleView.setTag((Object) null);
         ((ConstraintLayout) objArr[0]).setTag((Object) null);
         setRootTag(view);
-        this.clickListener = new ActionClickListener(1, 3, (IndexedViewConsumer) this);
+        this.clickListener = v -> accept(1, v);
         // Sets bit 1 so the first pass attaches the click listener.
         invalidateAll();
     }

@@ -33,6 +33,7 @@ import app.tracking.DayEventTracker
 import app.tracking.TrackingManager
 import app.tracking.techEventTracker
 import com.valbeto.epaper.work.DeleteEpaperImageFilesWorker
+import com.valbeto.libraries.subscriptioncommons.data.remote.CreateOrderRequestDTO
 import epaper.data.FeedLoadResult
 import epaper.support.EpaperAnalytics
 import java.util.Calendar
@@ -42,7 +43,7 @@ import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 
 class EpaperViewModel(
-    private val appContext: Context,
+    internal val appContext: Context,
     private val epaperUsecase: EpaperUsecase,
     private val epaperRepository: DataSources,
     dayEventTracking: DayEventTracker,
@@ -50,7 +51,7 @@ class EpaperViewModel(
     private val markEpaperDateChangeFtueUsecase: MarkFtueCompletedUsecase,
     private val createOrderUsecase: CreateOrderUseCase,
     private val isPremiumActiveUserDataFlowUseCase: ObserveSubscriptionEntityUseCase,
-    private val subscriptionTelemetry: SubscriptionTelemetry,
+    val subscriptionTelemetry: SubscriptionTelemetry,
     screenInfo: ScreenInfo,
 ) : ViewModel() {
     /**
@@ -126,6 +127,28 @@ class EpaperViewModel(
         fetchJob?.cancel()
         fetchJob = viewModelScope.launch {
             loadEpaper(date)
+        }
+    }
+
+    /**
+     * The city hint has been shown (EpaperChangeObserver): its step is recorded, so the next visit
+     * goes on to the date hint (FtueStateUsecase).
+     */
+    fun updateBookmarkBalloonState() {
+        epaperRepository.ftueLocalDataSource.ftueSharedPreferences.epaperScreenSeen = true
+    }
+
+    /**
+     * The nudge row's TRIAL button (NudgeBannerBinding): creates a trial order; orderResult tells
+     * the list whether it went through (EpaperOrderResultHandler reloads or says "try again").
+     */
+    suspend fun startTrial() {
+        createOrderUsecase(CreateOrderRequestDTO(subscriptionType = "TRIAL")).collect { result ->
+            when (result) {
+                is Success -> orderResult.value = Event(result.data.success)
+                is Failure -> orderResult.value = Event(false)
+                else -> Unit
+            }
         }
     }
 

@@ -11,11 +11,11 @@ import locationlocal.LocationSelectionLocalDataSource
 import locationremote.LocationSelectionRemoteDataSource
 
 class LocationSelectionRepository(
-    private val locationSelectionLocalDataSource: LocationSelectionLocalDataSource,
+    val locationSelectionLocalDataSource: LocationSelectionLocalDataSource,
     private val onboardingLocalDataSource: OnboardingCommonLocalDataSource,
-    private val locationSelectionRemoteDataSource: LocationSelectionRemoteDataSource,
+    val locationSelectionRemoteDataSource: LocationSelectionRemoteDataSource,
     private val locationCommonLocalDatasource: LocationCommonLocalDataSource,
-    private val miraRixLocalDataSource: MiraRixLocalDataSource,
+    val miraRixLocalDataSource: MiraRixLocalDataSource,
 ) {
 
     /**

@@ -15,6 +15,7 @@ import com.valbeto.libraries.subscriptioncommons.data.repository.CreateOrderData
 import com.valbeto.libraries.subscriptioncommons.data.repository.CreateOrderStatus
 import com.valbeto.libraries.subscriptioncommons.data.repository.SubsData
 import kotlinx.coroutines.CancellationException
+import com.valbeto.features.subscription.data.dataSource.remote.CancelSubscription
 import com.valbeto.features.subscription.data.dataSource.remote.PaymentPendingResponseDTO
 import com.valbeto.features.subscription.data.dataSource.remote.PaymentRequestDTO
 import com.valbeto.features.subscription.data.repository.PaymentCommonFailureData
@@ -109,6 +110,18 @@ class SubscriptionStatusRepository(
         success?.subsStatusData?.subscriptionStatusEntity?.let { subscriptionCommonLocalDataSource.saveStatus(it) }
         success?.subsStatusData?.subscriptionConfigEntity?.let { subscriptionCommonLocalDataSource.saveConfig(it) }
         return PaymentStatusData(dto.paymentStatus, success, failure, pending)
+    }
+
+    /**
+     * Asks the subscription service to cancel the subscription. The status and config that come with
+     * the answer are stored (as with a payment), so the screens reading the stored status follow it.
+     */
+    suspend fun cancelSubscription(): CancelSubscription {
+        val dto = subscriptionCommonRemoteDataSource.subscriptionCommonApi.cancelSubscription()
+        val subsData = dto.subsStatus?.toSubscriptionData()
+        subsData?.subscriptionStatusEntity?.let { subscriptionCommonLocalDataSource.saveStatus(it) }
+        subsData?.subscriptionConfigEntity?.let { subscriptionCommonLocalDataSource.saveConfig(it) }
+        return CancelSubscription(dto.success, dto.message, dto.header, dto.detailHeader, dto.cta, subsData)
     }
 
     private fun PaymentPendingResponseDTO.toFailureData() =

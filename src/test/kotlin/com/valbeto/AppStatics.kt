@@ -14,9 +14,9 @@ import com.valbeto.libraries.webbridge.data.datasource.local.database.WebDatabas
 /**
  * Robolectric runs every test class in one JVM and keeps statics, while a device runs
  * DBApplication.onCreate once per process: tests that run DBApplication call this afterwards so
- * the next one starts afresh (its once-only image-size check, the databases, WorkManager and the
- * impression tracker bound to the old app, and the activities AppCompat would still recreate on a
- * night-mode change).
+ * the next one starts afresh (its once-only image-size check, the databases, WorkManager, the
+ * impression tracker and the bookmark toggle graph bound to the old app, and the activities
+ * AppCompat would still recreate on a night-mode change).
  */
 object AppStatics {
     fun reset() {
@@ -35,6 +35,7 @@ object AppStatics {
         NotificationSettingsDatabase.instance = null
         clearStatic(WorkManagerImpl::class.java, "sDelegatedInstance", "sDefaultInstance")
         clearStatic(ImpressionActivityCallbacks::class.java, "INSTANCE")
+        clearStatic(app.cache.BookmarkDelegate::class.java, "instance")
         (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
             .get(null) as MutableCollection<*>).clear()
     }

@@ -1,9 +1,8 @@
 package com.valbeto
 
 import android.content.Intent
-import android.provider.Settings
 import app.network.OnboardingPreferences
-import com.facebook.internal.FacebookInitProvider
+import com.valbeto.features.locationselection.ui.RajyaSelectionFragment
 import com.valbeto.features.onboard.ui.OnBoardFlowControllerFragment
 import com.valbeto.ui.MainActivity
 import org.junit.After
@@ -14,14 +13,12 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import java.net.ServerSocket
-import java.net.Socket
 
 /**
  * Job 25 (onboarding), the start of a FRESH INSTALL: onboarding not done, the launcher intent starts
@@ -29,7 +26,8 @@ import java.net.Socket
  * onboarding controller is the screen shown (no bottom navigation), and its view model's first step
  * (no GDPR country stored -> state selection) opens the location controller by its deep link. That link,
  * sent back to MainActivity as the platform delivers it, opens the location controller (job 9), which checks
- * the stored location and hands "rajya_selection_success" back; the flow goes on to its next step, the
+ * the stored location and, with no city stored, opens the state selection by its link; the user skips it,
+ * the controller hands "rajya_selection_skipped" back and the flow goes on to its next step, the
  * notification permission prompt (the permission is not granted).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -44,11 +42,7 @@ class FreshInstallStartTest {
         val app = RuntimeEnvironment.getApplication()
         // onBoardingDone is left unset, as on a fresh install.
         assertFalse(OnboardingPreferences(app).onBoardingDone)
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a1b0e9d8c7a")
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.valbeto.FacebookInitProvider")
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName("com.valbeto", MainActivity::class.java.name)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
+        val controller = launchMain(onboarded = false)
         val activity = controller.get()
         var step: Intent? = null
         val deadline = System.currentTimeMillis() + 20_000
@@ -70,6 +64,7 @@ class FreshInstallStartTest {
         val visited = mutableListOf<Int>()
         activity.navController.addOnDestinationChangedListener { _, destination, _ -> visited += destination.id }
         controller.newIntent(step)
+        skipStateSelection(controller, nextStarted())
         var next: Intent? = null
         val until = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < until) {
@@ -83,6 +78,20 @@ class FreshInstallStartTest {
         val nextLink = next?.data?.toString().orEmpty()
         assertTrue("next step: $nextLink", nextLink.startsWith("dbapp://permission/notification/prompt/?onBoardCompleted=true"))
         controller.pause().stop().destroy()
+    }
+
+    /** The location controller's next screen is the state selection ([link]); its skip ends it. */
+    private fun skipStateSelection(controller: ActivityController<MainActivity>, link: Intent?) {
+        assertTrue("state selection: ${link?.data}", link?.data.toString().startsWith("dbapp://location/rajyaselection/?source=Onboarding"))
+        controller.newIntent(link)
+        val navHost = controller.get().navHostFragment
+        val deadline = System.currentTimeMillis() + 20_000
+        while ((navHost.childFragmentManager.primaryNavigationFragment as? RajyaSelectionFragment)?.binding == null &&
+            System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        (navHost.childFragmentManager.primaryNavigationFragment as RajyaSelectionFragment).binding!!.tvSkip.performClick()
     }
 
     /** Runs the main looper until the app starts its next screen (an activity intent), or 20 s. */
@@ -101,14 +110,11 @@ class FreshInstallStartTest {
     fun `with notifications allowed the flow skips the prompt, closes and opens the home screen`() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a1b0e9d8c7a")
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.valbeto.FacebookInitProvider")
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName("com.valbeto", MainActivity::class.java.name)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
+        val controller = launchMain(onboarded = false)
         val locationStep = nextStarted()
         assertTrue("first step: ${locationStep?.data}", locationStep?.data.toString().startsWith("dbapp://location/locationcontroller/"))
         controller.newIntent(locationStep)
+        skipStateSelection(controller, nextStarted())
         // No welcome video is stored: after the location step the flow closes as completed.
         val close = nextStarted()
         val home = close?.data?.toString().orEmpty()
@@ -133,23 +139,8 @@ class FreshInstallStartTest {
     }
 
     companion object {
-        private lateinit var server: Process
+        @BeforeClass @JvmStatic fun startServer() = StandInServer.start()
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            val port = ServerSocket(0).use { it.localPort }
-            server = ProcessBuilder("python3", "stubs/server/server.py", "--port", port.toString()).inheritIO().start()
-            val deadline = System.currentTimeMillis() + 10_000
-            while (runCatching { Socket("localhost", port).close() }.isFailure) {
-                check(System.currentTimeMillis() < deadline) { "the stand-in server did not start" }
-                Thread.sleep(100)
-            }
-            System.setProperty("app.baseUrl", "http://localhost:$port/")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.destroy()
+        @AfterClass @JvmStatic fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,30 +1,21 @@
 package com.valbeto
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import org.robolectric.RuntimeEnvironment
-import app.network.OnboardingPreferences
-import com.facebook.internal.FacebookInitProvider
-import com.valbeto.ui.MainActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
-import java.net.ServerSocket
-import java.net.Socket
 
 /**
  * The start as a user runs it: the stand-in server (stubs/server) serves the news API on this machine, the
@@ -43,16 +34,7 @@ class StartAppTest {
     @Test
     fun launcherIntentShowsHomeFeedFromServer() {
         // An installed user: onboarding done (a fresh install opens the onboarding flow instead).
-        val app = RuntimeEnvironment.getApplication()
-        OnboardingPreferences(app).onBoardingDone = true
-        // A device always has an ANDROID_ID (the app sends it as its device id); Robolectric sets none.
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a1b0e9d8c7a")
-        // The platform creates the manifest's content providers when the process starts; Robolectric
-        // creates them only on request, so the Facebook SDK's init provider is started here.
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.valbeto.FacebookInitProvider")
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName("com.valbeto", MainActivity::class.java.name)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
+        val controller = launchMain()
         val titles = File("stubs/server/stories.json").readText()
             .let { Regex("\"title\": *\"([^\"]+)\"").findAll(it).map { m -> m.groupValues[1] }.toSet() }
         var shown = emptyList<String>()
@@ -91,23 +73,8 @@ class StartAppTest {
     }
 
     companion object {
-        private lateinit var server: Process
+        @BeforeClass @JvmStatic fun startServer() = StandInServer.start()
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            val port = ServerSocket(0).use { it.localPort }
-            server = ProcessBuilder("python3", "stubs/server/server.py", "--port", port.toString()).inheritIO().start()
-            val deadline = System.currentTimeMillis() + 10_000
-            while (runCatching { Socket("localhost", port).close() }.isFailure) {
-                check(System.currentTimeMillis() < deadline) { "the stand-in server did not start" }
-                Thread.sleep(100)
-            }
-            System.setProperty("app.baseUrl", "http://localhost:$port/")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.destroy()
+        @AfterClass @JvmStatic fun stopServer() = StandInServer.stop()
     }
 }

@@ -158,4 +158,26 @@ object VideoFeedItemMapper {
             webStoryAction = webStoryAction
         )
     }
+
+    /**
+     * The stored form of a shown item (nested objects as JSON strings; a missing story id as -1 and
+     * a missing media id as an empty string, as toEntity of a DTO writes them).
+     */
+    @JvmStatic
+    fun toEntity(item: VideoFeedItem): VideoFeedItemEntity = VideoFeedItemEntity(
+        storyId = item.storyId ?: INVALID_STORY_ID,
+        mediaId = item.mediaId ?: "",
+        templateType = item.templateType,
+        category = item.category?.let { json.encodeToString(Category.serializer(), it) },
+        author = item.author?.let { json.encodeToString(Author.serializer(), it) },
+        location = item.location?.let { json.encodeToString(Location.serializer(), it) },
+        videoSummary = json.encodeToString(VideoSummary.serializer(), item.videoSummary),
+        shareUri = item.shareUri,
+        publishTime = item.publishTime,
+        modifiedTime = item.modifiedTime,
+        videoPublishedTime = item.videoPublishedTime,
+        header = item.header?.let { json.encodeToString(Header.serializer(), it) },
+        bpMetaData = item.bpMetaData?.let { json.encodeToString(BytePlusMetaData.serializer(), it) },
+        webStoryAction = item.webStoryAction?.let { json.encodeToString(WebStoryAction.serializer(), it) },
+    )
 }

@@ -3,4 +3,4 @@ package app.bookmark.api
 /**
  * Holds only the feed service. No members are declared here.
  */
-class BookmarkApiRepository(private val service: BookmarkFeedApi)
+class BookmarkApiRepository(val bookmarkFeedApi: BookmarkFeedApi)

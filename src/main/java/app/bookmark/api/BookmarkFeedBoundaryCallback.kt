@@ -4,9 +4,10 @@ import androidx.lifecycle.asFlow
 import androidx.paging.PagedList
 import androidx.paging.PagingRequestHelper
 import androidx.paging.createStatusLiveData
+import androidx.paging.runIfNotRunning
 import app.bookmark.feed.BookmarkFeedRepository
 import app.bookmark.feed.SaveBookmarkFeedContinuation
-import app.bookmark.local.BookmarkFeedPersistentDataSource
+import app.tracker.BookmarkFeedRepository as BookmarkFeedPersistentDataSource
 import app.result.BottomSheetNotFoundException
 import tracking.TrackingUtils
 import com.valbeto.libraries.appcoredatabase.cursortracker.CursorInfoEntity
@@ -34,7 +35,7 @@ class BookmarkFeedBoundaryCallback(
      * Only one INITIAL request can run at a time, because runIfNotRunning skips the request while
      * one is already in flight.
      */
-    private val requestHelper = PagingRequestHelper(ioCoroutineDispatcher.asExecutor())
+    val requestHelper = PagingRequestHelper(ioCoroutineDispatcher.asExecutor())
     /**
      * Exposes the helper's request status as a Flow.
      */
@@ -46,8 +47,8 @@ class BookmarkFeedBoundaryCallback(
         // Writes the cursor update on the IO dispatcher so it stays off the calling thread.
         scope.launch {
             withContext(ioCoroutineDispatcher) {
-                bookmarkFeedPersistentDataSource
-                    .updateCursorInfo(initialCursor, true, null, FeedSource.TYPE.CATEGORY.name)
+                bookmarkFeedPersistentDataSource.cursorInfoDao
+                    .updateNextCursor(initialCursor, true, null, FeedSource.TYPE.CATEGORY.name)
             }
         }
     }
@@ -80,14 +81,14 @@ class BookmarkFeedBoundaryCallback(
                         val nextCursor = response.cursor
 
                         withContext(ioCoroutineDispatcher) {
-                            bookmarkFeedPersistentDataSource.insert(
+                            bookmarkFeedPersistentDataSource.cursorInfoDao.save(
                                 CursorInfoEntity(
-                                    timestamp = initialCursor,
-                                    type = FeedSource.TYPE.CATEGORY.name,
-                                    prevOffset = nextCursor,
-                                    nextOffset = nextCursor,
-                                    isPrevEnd = nextCursor == null,
-                                    isNextEnd = nextCursor == null
+                                    feedId = initialCursor,
+                                    feedType = FeedSource.TYPE.CATEGORY.name,
+                                    previousCursor = nextCursor,
+                                    nextCursor = nextCursor,
+                                    isStartReached = nextCursor == null,
+                                    isEndReached = nextCursor == null
                                 )
                             )
                         }

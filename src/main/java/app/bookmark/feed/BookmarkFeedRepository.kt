@@ -1,9 +1,9 @@
 package app.bookmark.feed
 
-import app.bookmark.api.BookmarkFeedRemoteDataSource
-import app.bookmark.local.FeedPersistentDataSource
+import app.bookmark.api.BookmarkApiRepository as BookmarkFeedRemoteDataSource
+import app.tracker.BookmarkFeedRepository as FeedPersistentDataSource
+import app.bookmark.paging.SocialBookmarkFeed
 import app.bookmark.paging.StringKeyValueHolder
-import app.sdk.SdkHelper
 import com.valbeto.features.bookmark.data.model.BookmarkFeedDTO
 import com.valbeto.libraries.appcoredatabase.cursortracker.CursorInfoEntity
 import com.valbeto.libraries.appcoredatabase.samplefeature.utils.StringKeyValuePair
@@ -14,7 +14,7 @@ class BookmarkFeedRepository(
     val feedPersistentDataSource: FeedPersistentDataSource,
     val bookmarkFeedRemoteDataSource: BookmarkFeedRemoteDataSource,
     val loginLocalDataSource: LoginLocalDataSource,
-    val modelMapperUtils: SdkHelper,
+    val modelMapperUtils: BookmarkFeedEntityMapper,
     val bookmarkCountLocalDataSource: StringKeyValueHolder,
     val ioCoroutineDispatcher: CoroutineDispatcher
 ) {
@@ -23,7 +23,7 @@ class BookmarkFeedRepository(
      * to the cursor save and not into the count.
      */
     suspend fun saveBookmarkCountAndCursor(
-        list: ArrayList<*>,
+        list: List<SocialBookmarkFeed>,
         cursorInfo: CursorInfoEntity,
         bookmarkCountOffset: Long
     ): Any? {
@@ -33,7 +33,7 @@ class BookmarkFeedRepository(
         )
         // The count write comes before the cursor save, so a failing cursor save still leaves the
         // new count stored.
-        feedPersistentDataSource.stringKeyValueDao.insert(countKeyValuePair)
+        feedPersistentDataSource.transientStringKeyValueDao.upsert(countKeyValuePair)
 
         return feedPersistentDataSource.saveCursorInfo(
             list,
@@ -43,14 +43,14 @@ class BookmarkFeedRepository(
     }
 
     suspend fun fetchBookmarkFeed(feedCategoryId: Long): BookmarkFeedDTO {
-        val msisdn = loginLocalDataSource.getMsisdn()
+        val msisdn = loginLocalDataSource.getStoredString()
         // Runs before the category check, so a missing msisdn fails with IllegalStateException
         // even for unsupported categories.
         check(msisdn != null) { "msisdn $msisdn can't be null" }
         return when (feedCategoryId) {
             // the only feed category the remote source can serve
             -3L -> {
-                val responseBookMark = bookmarkFeedRemoteDataSource.bookmarkFeedApi.fetchFeed(
+                val responseBookMark = bookmarkFeedRemoteDataSource.bookmarkFeedApi.fetchBookmarkFeed(
                     "story",
                     msisdn
                 )
@@ -60,7 +60,7 @@ class BookmarkFeedRepository(
                 )
                 // The offset is stored before returning, so it is already saved when the caller
                 // persists the feed.
-                bookmarkCountLocalDataSource.stringKeyValueDao.insert(countOffsetKeyValuePair)
+                bookmarkCountLocalDataSource.dao.upsert(countOffsetKeyValuePair)
                 return responseBookMark
             }
 

@@ -37,7 +37,7 @@ class SaveBookmarkFeedContinuation(
             )
             // The stored count is the size of this response's list, which replaces any earlier
             // value under the same key.
-            repository.feedPersistentDataSource.stringKeyValueDao.insert(
+            repository.feedPersistentDataSource.transientStringKeyValueDao.upsert(
                 StringKeyValuePair("bookmark_count", bookmarkList.size.toString())
             )
             savedItems

@@ -75,6 +75,38 @@ public final class RajyaDaoImpl implements RajyaDataDao {
     }
 
     @Override
+    public Flow<List<RajyaDataEntity>> getRajyaData() {
+        return FlowUtil.createFlow(database, false, new String[] {"rajya_data"}, connection -> {
+            SQLiteStatement stmt = connection.prepare("SELECT * FROM rajya_data");
+            try {
+                int id = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "id");
+                int dispName = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "dispName");
+                int engName = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "engName");
+                int iconUrl = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "iconUrl");
+                int section = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "section");
+                int selected = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "selected");
+                int localSelect = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "localSelect");
+                int cityCount = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "cityCount");
+                int autoId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "autoId");
+                List<RajyaDataEntity> result = new java.util.ArrayList<>();
+                while (stmt.step()) {
+                    RajyaDataEntity item = new RajyaDataEntity(stmt.getLong(id),
+                            stmt.isNull(dispName) ? null : stmt.getText(dispName),
+                            stmt.isNull(engName) ? null : stmt.getText(engName),
+                            stmt.isNull(iconUrl) ? null : stmt.getText(iconUrl),
+                            (int) stmt.getLong(section), stmt.getLong(selected) != 0,
+                            stmt.getLong(localSelect) != 0, (int) stmt.getLong(cityCount));
+                    item.autoId = stmt.getLong(autoId);
+                    result.add(item);
+                }
+                return result;
+            } finally {
+                stmt.close();
+            }
+        });
+    }
+
+    @Override
     public Object getSelectedRajya(Continuation continuation) {
         return DaoStatements.texts(database, "SELECT engName FROM rajya_data WHERE selected", continuation);
     }

@@ -6,6 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import com.valbeto.libraries.appcoredatabase.city.RajyaDataEntity
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Room DAO of the rajya_data (state) table; RajyaDaoImpl implements it.
@@ -46,6 +47,10 @@ interface RajyaDataDao {
 
     @Query("SELECT count(*) FROM rajya_data")
     suspend fun getRajyaCount(): Int
+
+    /** Every stored state, re-emitted when the table changes (the state selection list). */
+    @Query("SELECT * FROM rajya_data")
+    fun getRajyaData(): Flow<List<RajyaDataEntity>>
 
     @Query("SELECT engName FROM rajya_data WHERE selected")
     suspend fun getSelectedRajya(): List<String>

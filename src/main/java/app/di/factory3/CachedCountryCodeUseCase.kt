@@ -19,7 +19,7 @@ class CachedCountryCodeUseCase(
 
         val countryPrefix = countryData?.countryCode
         val countryName = countryData?.countryName
-        val imageUrl = countryData?.countryIconUrl
+        val imageUrl = countryData?.iconUrl
         // If any single field is missing or empty, the whole stored entry is ignored rather than
         // mixing stored and default values.
         return if (countryPrefix.isNullOrEmpty()
@@ -28,15 +28,15 @@ class CachedCountryCodeUseCase(
         )
             // The default entry is India with the "+91" prefix.
             CountryCodeData(
-                countryPrefix = "+91",
+                countryCode = "+91",
                 countryName = "India",
-                countryIconUrl = "https://images.example/images/app/in.png",
+                iconUrl = "https://images.example/images/app/in.png",
             )
         else
             CountryCodeData(
-                countryPrefix = countryPrefix,
+                countryCode = countryPrefix,
                 countryName = countryName,
-                countryIconUrl = imageUrl
+                iconUrl = imageUrl
             )
     }
 }

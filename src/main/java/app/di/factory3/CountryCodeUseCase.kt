@@ -23,13 +23,13 @@ class CountryCodeUseCase(
         return if (countryCodeData != null) {
             countryCodeData
         } else {
-            // The country code helper expects the number without its leading plus, e.g. "+4420..."
-            // becomes "4420...".
+            // The calling code without its leading plus ("+44" becomes "44") gives the region
+            // ("gb"), whose name and icon stand for the country.
             val phoneNumberWithoutPrefix = parameters.removePrefix("+")
             val countryPrefix =
-                contactUtils.getCountryCodeFromNumberStartWithPlus(
-                    phoneNumberWithoutPrefix
-                )?.lowercase(Locale.ENGLISH)
+                phoneNumberWithoutPrefix.toIntOrNull()?.let {
+                    contactUtils.phoneNumberUtil.getRegionCodeForCountryCode(it)
+                }?.lowercase(Locale.ENGLISH)
             val countryName = countryPrefix?.let {
                 // Builds a region-only Locale so its display name comes out in the device's
                 // default language.
@@ -39,9 +39,9 @@ class CountryCodeUseCase(
             LoggerHolder.logger.d(" GetCountryDataByCodeUseCase : countryPrefix $countryPrefix " +
                 " countryName $countryName iconUrl $imageUrl")
             CountryCodeData(
-                countryPrefix = parameters,
+                countryCode = parameters,
                 countryName = countryName ?: phoneNumberWithoutPrefix, // Default name
-                countryIconUrl = imageUrl
+                iconUrl = imageUrl
             )
         }
     }

@@ -2,6 +2,7 @@ package app.feed.data
 
 import app.epaper.flow.NetworkBoundResource2
 import com.valbeto.features.videofeed.common.data.remote.VideoFeedDTO
+import logging.LoggerHolder
 
 /**
  * Fetches the video feed. With [autoRefresh] the response is saved to the database;
@@ -13,11 +14,10 @@ internal class FeedBoundaryCallback(
 ) : NetworkBoundResource2<VideoFeedDTO, PrefetchResponseData>() {
 
     /**
-     * The joined id list is passed as the request argument; a null lookup result passes null
-     * instead of an empty string.
+     * The ids of up to 50 selected cities, joined, are passed as the request argument.
      */
     override suspend fun fetchFromNetwork() =
-        repository.remoteDataSource.getVideoFeed(repository.persistentDataSource.cityDataDao.deleteById(50)?.let { it.joinToString(", ", "", "") })
+        repository.remoteDataSource.fetchInitialPage(repository.persistentDataSource.cityDataDao.getSelectedCityIds(50L).joinToString(", ", "", ""))
 
     override suspend fun processResponse(dto: VideoFeedDTO): PrefetchResponseData = processFetchedResponse(dto)
 
@@ -32,7 +32,7 @@ internal class FeedBoundaryCallback(
         // The prefetch timestamp is stored before persisting, so it is set even if persisting then
         // fails.
         val currentTimeMillis = System.currentTimeMillis()
-        repository.persistentDataSource.videoFeedSharedPref.setLastPrefetchDbUpdateTimePref(currentTimeMillis)
+        repository.persistentDataSource.videoFeedSharedPref.lastPrefetchVideoFeedDbUpdateTime = currentTimeMillis
         repository.persistFetchedFeed(dto)
         PrefetchResponseData(PrefetchResponseData.LOADED, dto.items.size)
     } else {
@@ -46,14 +46,14 @@ internal class FeedBoundaryCallback(
         val videoFeedDao = persistentDataSource.videoFeedDao
         videoFeedDao.getIgnoreStoryIdCount(storyIds, mediaIds).let { storiesInCache ->
             if (dto.items.size > storiesInCache) {
-                repository.transientDataSource.response = dto
+                repository.transientDataSource.previousPageData = dto
                 PrefetchResponseData(PrefetchResponseData.PENDING, dto.items.size)
             } else {
                 // When every item is already cached the feed is cached right away and the
                 // timestamp refreshed.
                 repository.cacheFeed(dto)
                 val currentTimeMillis = System.currentTimeMillis()
-                repository.persistentDataSource.videoFeedSharedPref.setLastPrefetchDbUpdateTimePref(currentTimeMillis)
+                repository.persistentDataSource.videoFeedSharedPref.lastPrefetchVideoFeedDbUpdateTime = currentTimeMillis
                 // state 1: every fetched story is already cached
                 PrefetchResponseData(1, dto.items.size)
             }

@@ -2,46 +2,91 @@ package app.feed.data
 
 import android.os.Looper
 import androidx.paging.UpdateFetchedDataResponse
-import app.analytics.bridge.NewsFeedTransientDataSource2
 import app.auth2.VideoFeedLocalDataSource
 import app.date.IsoDateParser
 import app.deprioritize.DeprioritizeContentRank
+import app.deprioritize.copyWithRank
 import app.features2.FeatureResolver
-import app.logging.CommonLogger
+import logging.Logger
 import app.remoteconfig.AppConfigKey
-import app.videofeed2.toEntity
+import app.videofeed2.VideoFeedItemMapper
 import app.videofeed3.VideoFeedRemoteSource
 import app.videoviewed.VideoViewedLocalDataSource
 import com.valbeto.features.videofeed.common.data.local.CursorInfoEntity
 import com.valbeto.features.videofeed.common.data.remote.VideoFeedDTO
 import com.valbeto.libraries.appcoredatabase.videofeed.VideoFeedItemEntity
 import ftue.FtueManager
+import androidx.lifecycle.asFlow
+import androidx.paging.Listing
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import androidx.paging.PagingRequestHelper
+import androidx.paging.createInitialStatusFlow
+import app.result.RefreshState
+import app.videofeed3.VideoFeedBoundaryCallback
+import app.videofeed3.VideoFeedRefreshRequest
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.asExecutor
+import kotlinx.coroutines.flow.map
+import videofeed.items.VideoFeedItem
 
 /**
  * Maps fetched video feed pages to database entities, applying the viewed-video
  * deprioritization when enabled, and stores them together with their cursor information.
  */
-internal class VideoFeedSync(
+class VideoFeedSync(
     internal val persistentDataSource: VideoFeedLocalDataSource,
     internal val remoteDataSource: VideoFeedRemoteSource,
-    private val transientDataSource: NewsFeedTransientDataSource2,
-    private val viewedLocalDataSource: VideoViewedLocalDataSource,
-    private val ftueLocalDataSource: FtueManager,
-    private val ioDispatcher: CoroutineDispatcher,
+    internal val transientDataSource: VideoFeedTransientDataSource,
+    internal val viewedLocalDataSource: VideoViewedLocalDataSource,
+    internal val ftueLocalDataSource: FtueManager,
+    internal val ioDispatcher: CoroutineDispatcher,
     private val dateFormatter: IsoDateParser,
 
 ) {
+
+    /**
+     * The feed screen's pages: read from the stored feed (without the excluded story, -1 for
+     * none); the boundary callback fetches the first page when nothing is stored and the next page
+     * when the end is reached.
+     */
+    fun getVideoFeed(excludeStoryId: Long, scope: CoroutineScope): Listing<VideoFeedItem> {
+        val boundaryCallback = VideoFeedBoundaryCallback(
+            remoteSource = remoteDataSource,
+            persistentSource = persistentDataSource,
+            converter = FeedSaveLambda(this),
+            coroutineScope = scope,
+            ioDispatcher = ioDispatcher,
+        )
+        val helper = boundaryCallback.requestHelper
+        val pagedList = LivePagedListBuilder(
+            persistentDataSource.getVideoFeed(excludeStoryId),
+            PagedList.Config.Builder().setPageSize(PAGE_SIZE).setEnablePlaceholders(false).build(),
+        )
+            .setBoundaryCallback(boundaryCallback)
+            .setFetchExecutor(ioDispatcher.asExecutor())
+            .build()
+            .asFlow()
+        return Listing(
+            pagedList = pagedList,
+            networkState = boundaryCallback.statusFlow,
+            initialNetworkState = helper.createInitialStatusFlow(),
+            refreshState = helper.createInitialStatusFlow().map { RefreshState(it) },
+            refresh = { helper.runIfNotRunning(PagingRequestHelper.RequestType.INITIAL, VideoFeedRefreshRequest(boundaryCallback)) },
+            retry = { helper.retryAllFailed() },
+        )
+    }
 
     // region Produce
     suspend fun persistFetchedFeed(videoFeed: VideoFeedDTO) {
         // One cursor fills both directions; a null cursor marks the feed as having neither past
         // nor future data.
         val cursorInfo = CursorInfoEntity(
-            firstPrevCursor = videoFeed.cursor,
+            previousCursor = videoFeed.cursor,
             nextCursor = videoFeed.cursor,
-            hasNoPastData = videoFeed.cursor == null,
-            hasNoFutureData = videoFeed.cursor == null,
+            isStartReached = videoFeed.cursor == null,
+            isEndReached = videoFeed.cursor == null,
         )
         val feedEntities = videoFeed.mapToEntities()
         saveEntities(feedEntities, cursorInfo)
@@ -51,7 +96,7 @@ internal class VideoFeedSync(
      * Persists the page held by the transient data source and clears it once saved.
      */
     suspend fun refreshFromTransient(): UpdateFetchedDataResponse {
-        CommonLogger.v(
+        Logger.v(
             message = "updatePreFetchedRefreshData from Transient DataSource update button: autoRefresh",
         )
 
@@ -60,10 +105,10 @@ internal class VideoFeedSync(
         ?: return UpdateFetchedDataResponse(false)
 
         val cursorInfo = CursorInfoEntity(
-            firstPrevCursor = previousVideoFeed.cursor,
+            previousCursor = previousVideoFeed.cursor,
             nextCursor = previousVideoFeed.cursor,
-            hasNoPastData = previousVideoFeed.cursor == null,
-            hasNoFutureData = previousVideoFeed.cursor == null,
+            isStartReached = previousVideoFeed.cursor == null,
+            isEndReached = previousVideoFeed.cursor == null,
         )
         val entity = previousVideoFeed.mapToEntities()
         val isSuccessful = saveEntities(entity, cursorInfo)
@@ -83,7 +128,7 @@ internal class VideoFeedSync(
     }
     // endregion
 
-    private suspend fun VideoFeedDTO.mapToEntities(): List<VideoFeedItemEntity> {
+    internal suspend fun VideoFeedDTO.mapToEntities(): List<VideoFeedItemEntity> {
         // Mapping reads and writes the viewed-video store, so calling it on the main thread throws
         // instead of blocking the UI.
         if (Looper.getMainLooper() == Looper.myLooper()) {
@@ -95,8 +140,8 @@ internal class VideoFeedSync(
         // Each item is ranked only when the deprioritize flag is on; with it off, entities pass
         // through unchanged and no story is ever added to the re-view list.
         return items.map { it ->
-            val videoFeedEntity = it.toEntity(dateFormatter)
-            val updatedEntity: VideoFeedItemEntity = when (FeatureResolver.resolve<Boolean>(AppConfigKey.deprioritizeContentEnable)) {
+            val videoFeedEntity = VideoFeedItemMapper.toEntity(it, dateFormatter)
+            val updatedEntity: VideoFeedItemEntity = when (FeatureResolver.get<Boolean>(AppConfigKey.deprioritizeContentEnable)) {
                 true -> {
                     val publishTime: Long? = videoFeedEntity.videoPublishedTime?.time
 
@@ -140,7 +185,7 @@ internal class VideoFeedSync(
 
     private suspend fun saveEntities(
         feedEntities: List<VideoFeedItemEntity>,
-        cursorInfo: CursorInfoEntity?,
+        cursorInfo: CursorInfoEntity,
     ): Boolean {
         // An empty page skips the store call and still reports success, so an empty transient page
         // is cleared as if saved.
@@ -148,5 +193,9 @@ internal class VideoFeedSync(
             persistentDataSource.saveFeed(feedEntities, cursorInfo)
         } else true
         return result
+    }
+
+    private companion object {
+        const val PAGE_SIZE = 10
     }
 }

@@ -10,10 +10,10 @@ class DeleteCitySelections(
 ) : SuspendUseCase<List<Long>, Unit>(coroutineDispatcher) {
 
   override suspend fun execute(parameters: List<Long>) {
-    val localDataSource = selectionRepository.localDataSource
-    // Deletes every given id in one transaction; an empty list deletes nothing.
-    localDataSource.transactionRunner {
-      localDataSource.cityDao.deleteByIds(parameters)
+    val localDataSource = selectionRepository.locationSelectionLocalDataSource
+    // Deletes every given id, one by one; an empty list deletes nothing.
+    parameters.forEach {
+      localDataSource.cityDao.deleteById(it)
     }
   }
 }

@@ -14,9 +14,10 @@ class GetRajyaIdsAsString(
 ) : SuspendUseCase<Unit, String>(coroutineDispatcher) {
 
   override suspend fun execute(parameters: Unit): String {
-    val rajyaDao = selectionRepository.localDataSource.rajyaDao as RajyaDaoImpl
+    val rajyaDao = selectionRepository.locationSelectionLocalDataSource.rajyaDao as RajyaDaoImpl
+    @Suppress("UNCHECKED_CAST")
     val entities: List<RajyaDataEntity> =
-      performSuspending(rajyaDao.database, true, false, DatabaseQuery(1))
+      performSuspending(rajyaDao.database, true, false, DatabaseQuery(1)) as List<RajyaDataEntity>
     // Ids are joined in query order, e.g. ids 3, 7, 12 give "3,7,12"; no rows give "".
     return entities
       .map { it.id }

@@ -16,20 +16,21 @@ class GetRajyaSelectionList(
 
   override suspend fun execute(parameters: Unit): List<RajyaSelectionData> {
     // The cast throws ClassCastException if rajyaDao is any other implementation.
-    val rajyaDao = selectionRepository.localDataSource.rajyaDao as RajyaDaoImpl
+    val rajyaDao = selectionRepository.locationSelectionLocalDataSource.rajyaDao as RajyaDaoImpl
+    @Suppress("UNCHECKED_CAST")
     val entities: List<RajyaDataEntity> =
-      performSuspending(rajyaDao.database, true, false, DatabaseQuery(1))
-    // Copies every entity field one to one, keeping both wasSelected and isSelected so later diffs
+      performSuspending(rajyaDao.database, true, false, DatabaseQuery(1)) as List<RajyaDataEntity>
+    // Copies every entity field one to one, keeping both selected and localSelect so later diffs
     // can find added and removed rajyas.
     return entities.map {
       RajyaSelectionData(
         id = it.id,
-        rajyaName = it.rajyaName,
-        fullRajyaName = it.fullRajyaName,
-        rajyaImage = it.rajyaImage,
-        version = it.version,
-        wasSelected = it.wasSelected,
-        isSelected = it.isSelected,
+        name = it.disp_name.orEmpty(),
+        nameEn = it.eng_name.orEmpty(),
+        iconUrl = it.iconUrl,
+        section = it.section,
+        selected = it.selected,
+        localSelect = it.localSelect,
         cityCount = it.cityCount,
       )
     }

@@ -14,13 +14,11 @@ class SaveMiraRix(
     // A null offering leaves stored preferences unchanged.
     parameters?.let {
       // Decoding happens first, so invalid JSON throws before anything is written.
-      val offering = offeringJson.decodeFromString(MiraRixDTO.serializer(), it)
-      val videoLocalDataSource = selectionRepository.videoLocalDataSource
-      val preferences = videoLocalDataSource.preferences
-      preferences.get().offeringResponse = it
-      videoLocalDataSource.saveOffering(offering.id, emptyList())
-      // Status is set to 1 only after the response and offering have been saved.
-      preferences.get().offeringStatus = 1
+      val videoLocalDataSource = selectionRepository.miraRixLocalDataSource
+      val offering = videoLocalDataSource.json.decodeFromString(MiraRixDTO.serializer(), it)
+      val preferences = videoLocalDataSource.sharedPreferences
+      preferences.get().miraRixData = it
+      videoLocalDataSource.addIdToMiraRixSet(offering.id, emptySet())
     }
   }
 }

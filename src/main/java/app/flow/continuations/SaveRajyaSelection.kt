@@ -1,17 +1,19 @@
 package app.flow.continuations
 
+import app.result.Failure
+import app.result.Result
 import app.result.Success
-import app.bookmark.feed.PositionalFlow
 import app.core.usecase.FlowUseCase
-import app.mapper.ReferralFlow
+import app.subscription4.RemoteCall
 import com.valbeto.features.locationselection.data.remotedatasource.RajyaSelectionDataList
 import com.valbeto.features.locationselection.data.remotedatasource.RajyaSelectionRequestDTO
 import com.valbeto.features.locationselection.data.remotedatasource.SaveRajyaResponseDTO
-import imagestory.SuspendingRemoteCall
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import location.data.LocationSelectionRepository
 
 class SaveRajyaSelection(
@@ -20,37 +22,39 @@ class SaveRajyaSelection(
 ) : FlowUseCase<RajyaSelectionDataList, Any?>(coroutineDispatcher) {
 
   override fun execute(parameters: RajyaSelectionDataList): Flow<Any?> {
-    // Added means newly selected: wasSelected false and isSelected true.
-    val addedRajyas = parameters.items.filter { !it.wasSelected && it.isSelected }.map { it.id }
+    // Added means newly selected: localSelect (the stored selection) false and selected true.
+    val addedRajyas = parameters.rajyaList.filter { !it.localSelect && it.selected }.map { it.id }
     // Removed means previously selected and now cleared.
-    val removedRajyas = parameters.items.filter { it.wasSelected && !it.isSelected }.map { it.id }
+    val removedRajyas = parameters.rajyaList.filter { it.localSelect && !it.selected }.map { it.id }
 
     // With no change, the server is skipped and an empty success response is emitted at once.
-    val requestFlow =
+    val requestFlow: Flow<Result<SaveRajyaResponseDTO>> =
       if (addedRajyas.isEmpty() && removedRajyas.isEmpty()) {
         flowOf(Success(SaveRajyaResponseDTO()))
       } else {
-        PositionalFlow(
-          SuspendingRemoteCall(
-            2,
-            selectionRepository,
+        // The access token interceptor puts the user's token in the "at" header.
+        RemoteCall {
+          selectionRepository.locationSelectionRemoteDataSource.api.saveStateSelection(
             RajyaSelectionRequestDTO(
-              addedRajyas = addedRajyas,
-              removedRajyas = removedRajyas,
-              requestSource = parameters.requestSource,
+              addStates = addedRajyas.map { it.toString() },
+              removeStates = removedRajyas.map { it.toString() },
+              isOnboarding = parameters.isOnboarding,
             ),
-          ).asFlow(),
-          2,
-        )
+            null,
+          )
+        }.asFlow().map {
+          // A response whose status is not exactly "ok" counts as a failure.
+          if (it is Success && it.value.status != "ok") Failure(Exception("An unknown error occurred!")) else it
+        }
       }
 
     // total city count over the selected rajyas
     val count = Ref.IntRef()
     // Sums cityCount over selected rajyas, e.g. counts 4 and 6 give 10; map is used only for its
     // side effect.
-    parameters.items.map { if (it.isSelected) count.element += it.cityCount }
+    parameters.rajyaList.map { if (it.selected) count.element += it.cityCount }
 
-    // The count travels with the request flow into ReferralFlow.
-    return ReferralFlow(5, requestFlow, count)
+    // The count travels with each successful response.
+    return requestFlow.onEach { if (it is Success) it.value.cityCount = count.element }
   }
 }

@@ -5,8 +5,7 @@ import app.screen3.ScreenInfo
 import app.tracking.DayEventTracker
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
-import trackingext.trackEvents
-import trackingext.trackUserEvent
+import app.tracking.copy
 
 class LocationAnalytics(
     val screenInfo: ScreenInfo,
@@ -14,24 +13,23 @@ class LocationAnalytics(
 ) {
 
     val baseOptions = TrackingOptions(
-        includeGroupProperties = true,
-        includePageDetails = true,
-        includeUserAttributes = false,
-        includeDefaultDatasets = false,
+        firebase = true,
+        comscore = true,
+        mixpanel = false,
+        branch = false,
     )
     /**
-     * Derived from baseOptions with everything off, so page, group and user details are all
-     * excluded; used for the tech log.
+     * Derived from baseOptions with everything off; used for the tech log.
      */
     val pageOptions = baseOptions.copy(
-        includeGroupProperties = false,
-        includePageDetails = false,
-        includeUserAttributes = false,
+        firebase = false,
+        comscore = false,
+        mixpanel = false,
     )
 
     /**
-     * Unless a caller passes options, events go out with baseOptions: group properties and page
-     * details on, user attributes and default datasets off.
+     * Unless a caller passes options, events go out with baseOptions: Firebase and Comscore on,
+     * Mixpanel and Branch off.
      */
     fun trackEvent(
         eventName: String,
@@ -44,6 +42,9 @@ class LocationAnalytics(
         userProps = userProps,
         options = options,
     )
+
+    /** The screen is shown: it becomes the source of the events that follow. */
+    fun logScreenView() = TrackingManager.setSource(screenInfo.current)
 
     suspend fun trackLocationSubmitted(
         source: String?,
@@ -64,12 +65,12 @@ class LocationAnalytics(
             eventName = "Location Submitted",
             eventProps = eventProps,
             userProps = mapOf("Profile Location" to locationId),
-            options = TrackingOptions(includeDefaultDatasets = true),
+            options = TrackingOptions(branch = true),
         )
         // Runs after the regular event; the day thresholds come from the tracker itself.
         dayEventTracking.trackDayEvent(
             "Location Submitted",
-            eventProps,
+            @Suppress("UNCHECKED_CAST") (eventProps as Map<String, Any>),
             dayEventTracking.dayThresholds,
         )
     }
@@ -111,7 +112,7 @@ class LocationAnalytics(
             eventName = "GPS Location Permission Accepted",
             eventProps = eventProps,
             userProps = personProps,
-            options = TrackingOptions(includeDefaultDatasets = true),
+            options = TrackingOptions(branch = true),
         )
         // The coordinate and locality properties are sent a second time through trackEvents with
         // no event name.
@@ -129,7 +130,7 @@ class LocationAnalytics(
         trackEvent(
             eventName = "GPS Location Permission Shown",
             eventProps = mapOf("Source" to source),
-            options = TrackingOptions(includeDefaultDatasets = true),
+            options = TrackingOptions(branch = true),
         )
     }
 
@@ -185,7 +186,7 @@ class LocationAnalytics(
         trackEvent(
             eventName = "Location Selection Flow Skipped",
             eventProps = mapOf("Source" to source),
-            options = TrackingOptions(includeDefaultDatasets = true),
+            options = TrackingOptions(branch = true),
         )
     }
 }

@@ -1,5 +1,7 @@
 package app.location.mapping
 
+import com.valbeto.features.locationselection.data.remotedatasource.RajyaSelectionData
+import com.valbeto.libraries.appcoredatabase.city.RajyaDataEntity
 import kotlinx.serialization.json.Json
 import com.valbeto.features.locationselection.data.GpsCity
 import com.valbeto.features.locationselection.data.GpsData
@@ -18,6 +20,10 @@ object GpsDataMapper {
         // discarded, so only the factory's side effects matter.
         Json { isLenient = true; ignoreUnknownKeys = true }
     }
+
+    /** A stored state as the state selection's model, field for field. */
+    fun RajyaDataEntity.toRajyaSelectionData(): RajyaSelectionData =
+        RajyaSelectionData(id, disp_name.orEmpty(), eng_name.orEmpty(), iconUrl, section, selected, localSelect, cityCount)
 
     fun GpsResponseDTO.toGpsData(): GpsData {
         val gpsCity2 = this.gpsCity

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.ads.Ed_2;
+import app.adapter.PaymentBinding;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
@@ -26,8 +26,8 @@ public final class ScreenBinding implements ViewBinding {
     public final int kind;
     public final ViewGroup rootView;
     /**
-     * Declared as Object because layout 0 stores a MaterialButton here while layout 1 stores an
-     * Ed_2.
+     * Declared as Object because layout 0 stores a MaterialButton here while layout 1 stores the
+     * error row's PaymentBinding.
      */
     public final Object actionButton;
     public final View inputField;
@@ -69,7 +69,7 @@ public final class ScreenBinding implements ViewBinding {
      * In this layout the field names do not match the views: footerButton holds a LinearLayout,
      * inputField and iconView hold Groups, and toolbar holds a MaterialToolbar.
      */
-    public ScreenBinding(CoordinatorLayout coordinatorLayout, Ed_2 componentBuilder, LinearLayout linearLayout, Group group, Group group2, MaterialToolbar materialToolbar, ProgressBar progressBar, TextView textView, TextView textView2, TextView textView3) {
+    public ScreenBinding(CoordinatorLayout coordinatorLayout, PaymentBinding componentBuilder, LinearLayout linearLayout, Group group, Group group2, MaterialToolbar materialToolbar, ProgressBar progressBar, TextView textView, TextView textView2, TextView textView3) {
         this.kind = 1;
         this.rootView = coordinatorLayout;
         this.actionButton = componentBuilder;

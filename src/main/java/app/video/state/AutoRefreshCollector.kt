@@ -12,10 +12,10 @@ class AutoRefreshCollector(
      * restart.
      */
     suspend operator fun invoke(isFTUEPopUpShown: Boolean, shouldInvalidateData: Boolean) {
-        val autoRefreshConfig = AutoRefreshConfig(
+        val autoRefreshConfig = AutoRefreshEnableData(
             initiatePreFetch = eventHandler.initiatePreFetch,
             viewModelScope = scopeData.viewModelScope,
-            enabled = isFTUEPopUpShown,
+            enable = isFTUEPopUpShown,
             forceReset = shouldInvalidateData
         )
         autoRefreshUseCases.autoRefreshEnableUseCase(autoRefreshConfig)

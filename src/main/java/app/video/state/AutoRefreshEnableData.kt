@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * @property forceReset Whether to force a reset of auto refresh.
  */
 data class AutoRefreshEnableData(
-  val initiatePreFetch: (CoroutineScope) -> Unit,
+  val initiatePreFetch: suspend (Boolean) -> Unit,
   val viewModelScope: CoroutineScope,
   val enable: Boolean,
   val forceReset: Boolean,

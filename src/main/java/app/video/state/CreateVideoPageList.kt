@@ -1,5 +1,6 @@
 package app.video.state
 
+import videofeed.items.ItemChanged
 import videofeed.items.PlaybackStateHolder
 import app.core.usecase.SuspendUseCase
 import kotlinx.coroutines.CoroutineDispatcher

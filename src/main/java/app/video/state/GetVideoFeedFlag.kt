@@ -11,6 +11,6 @@ internal class GetVideoFeedFlag(
 
     override suspend fun execute(param: Unit): Boolean {
         // Reads the stored end-reached flag from local preferences only; no network call is made.
-        return videoFeedRepository.feedLocalDataSource.preferences.isEndReachedPref
+        return videoFeedRepository.persistentDataSource.videoFeedSharedPref.isEndReached
     }
 }

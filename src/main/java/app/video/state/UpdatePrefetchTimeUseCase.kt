@@ -16,12 +16,12 @@ class UpdatePrefetchTimeUseCase(
     }
 
     /**
-     * Despite the name, this writes the value into lastVisitTimePref, which the auto refresh loop
+     * Despite the name, this writes the value into lastVisitTime, which the auto refresh loop
      * reads to detect a first visit.
      */
     suspend fun setLastPrefetchTime(prefetchTime: Long) {
         val persistentDataSource =
             videoFeedRepository.persistentDataSource
-        persistentDataSource.localDataSource.lastVisitTimePref = prefetchTime
+        persistentDataSource.videoFeedSharedPref.lastVisitTime = prefetchTime
     }
 }

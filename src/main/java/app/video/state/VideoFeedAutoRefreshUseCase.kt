@@ -13,22 +13,22 @@ class VideoFeedAutoRefreshUseCase(
     private val videoFeedRepository: VideoFeedSync,
     defaultCoroutineDispatcher: CoroutineDispatcher,
 ) :
-    SuspendUseCase<AutoRefreshConfig, Unit>(defaultCoroutineDispatcher) {
+    SuspendUseCase<AutoRefreshEnableData, Unit>(defaultCoroutineDispatcher) {
     private var autoRefreshJob: Job? = null
 
-    override suspend fun execute(input: AutoRefreshConfig) {
+    override suspend fun execute(input: AutoRefreshEnableData) {
         enableAutoRefresh(input)
     }
 
-    suspend fun enableAutoRefresh(autoRefresh: AutoRefreshConfig) {
+    suspend fun enableAutoRefresh(autoRefresh: AutoRefreshEnableData) {
         LoggerHolder.v {
-            "VideoFeedAutoRefreshUseCase::enableAutoRefresh : autoRefresh $autoRefresh.enable"
+            "VideoFeedAutoRefreshUseCase::enableAutoRefresh : autoRefresh ${autoRefresh.enable}"
         }
         val persistentVideoFeedLocalDataSource =
-            videoFeedRepository.persistentDataSource.localDataSource
+            videoFeedRepository.persistentDataSource.videoFeedSharedPref
         var lastPrefetchVideoFeedDbUpdateTime =
-            persistentVideoFeedLocalDataSource.lastPrefetchDbUpdateTimePref
-        val lastVisitedTime = persistentVideoFeedLocalDataSource.lastVisitTimePref
+            persistentVideoFeedLocalDataSource.lastPrefetchVideoFeedDbUpdateTime
+        val lastVisitedTime = persistentVideoFeedLocalDataSource.lastVisitTime
         LoggerHolder.v {
             "AutoRefreshEnableUseCase lastVisitedTime : $lastVisitedTime lastPrefetchVideoFeedDbUpdateTime : $lastPrefetchVideoFeedDbUpdateTime"
         }
@@ -42,7 +42,7 @@ class VideoFeedAutoRefreshUseCase(
             }
         }
 
-        if (autoRefresh.enabled) {
+        if (autoRefresh.enable) {
             // Keeps a single running loop; repeated enable calls without forceReset do nothing.
             if (autoRefreshJob?.isActive == true) {
                 return

@@ -20,10 +20,10 @@ class VideoFeedItemsBuilder(
      * 6, then play 5. No bounds check is made, so indices can be negative or past the list end.
      */
     override suspend fun execute(position: Int): List<ItemChanged> {
-        val releaseHolder = PlaybackStateHolder(mode = PlayMode.RELEASE)
-        val prepareHolder = PlaybackStateHolder(mode = PlayMode.PREPARE)
-        val playHolder = PlaybackStateHolder(mode = PlayMode.PLAY)
-        val stopHolder = PlaybackStateHolder(mode = PlayMode.PAUSE)
+        val releaseHolder = PlaybackStateHolder(PlayMode.RELEASE)
+        val prepareHolder = PlaybackStateHolder(PlayMode.PREPARE)
+        val playHolder = PlaybackStateHolder(PlayMode.PLAY)
+        val stopHolder = PlaybackStateHolder(PlayMode.PAUSE)
 
         val startItemReleaseIndex = position - windowSize
         val endItemPrepareIndex = position + windowSize

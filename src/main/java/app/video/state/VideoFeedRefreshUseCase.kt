@@ -10,7 +10,7 @@ class VideoFeedRefreshUseCase(
 ) : SuspendUseCase<Unit, Unit>(dispatcher) {
 
     override suspend fun execute(input: Unit) {
-        // Refresh here only clears the video feed database tables; reloading is left to callers.
-        videoFeedRepository.persistentDataSource.cleanVideoFeedDbTables()
+        // Moves the watched videos behind the others (the feed's shuffle).
+        videoFeedRepository.persistentDataSource.updateViewedRanks()
     }
 }

@@ -1,6 +1,8 @@
 package app.videofeed.dao
 
+import androidx.paging.DataSource
 import androidx.room.EntityInsertAdapter
+import androidx.room.RoomSQLiteQuery
 import androidx.room.RoomDatabase
 import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
@@ -81,6 +83,13 @@ class FeedDatabase(private val __db: RoomDatabase) : ScreenComponent() {
                 _stmt.close()
             }
         }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getVideoFeed(excludeStoryId: Long): DataSource.Factory<Int, VideoFeedItemEntity> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM video_feed_3 WHERE storyId != ? ORDER BY rank ASC, id ASC", 1)
+        query.bindLong(1, excludeStoryId)
+        return VideoFeedFactory(this, __db, query) as DataSource.Factory<Int, VideoFeedItemEntity>
     }
 
     override suspend fun deleteAll() {

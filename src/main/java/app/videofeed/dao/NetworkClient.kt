@@ -1,6 +1,8 @@
 package app.videofeed.dao
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.valbeto.libraries.appcoredatabase.videofeed.VideoViewedEntity
 
@@ -17,4 +19,12 @@ interface NetworkClient {
     /** The viewed videos whose ranks the video detail list updates. */
     @Query("SELECT * FROM video_viewed")
     suspend fun getRankedVideoViewed(): List<VideoViewedEntity>
+
+    /** Records a watched video (a story watched again keeps only its latest record). */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insert(entity: VideoViewedEntity)
+
+    /** Forgets that these stories were watched (their video was published again since). */
+    @Query("DELETE FROM video_viewed WHERE storyId IN (:storyIds)")
+    suspend fun deleteViewed(storyIds: List<Long>)
 }

@@ -1,5 +1,6 @@
 package app.videofeed.dao
 
+import androidx.paging.DataSource
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -38,6 +39,10 @@ abstract class ScreenComponent {
     /** Moves the viewed stories behind all others. */
     @Query("UPDATE video_feed_3 SET rank = (SELECT MAX(rank) FROM video_feed_3) + 1 WHERE storyId IN (:storyIds)")
     abstract suspend fun updateViewedVideoRanks(storyIds: List<Long>)
+
+    /** The stored feed without the excluded story: watched videos (higher rank) behind, else in stored order. */
+    @Query("SELECT * FROM video_feed_3 WHERE storyId != :excludeStoryId ORDER BY rank ASC, id ASC")
+    abstract fun getVideoFeed(excludeStoryId: Long): DataSource.Factory<Int, VideoFeedItemEntity>
 
     @Query("DELETE FROM video_feed_3")
     abstract suspend fun deleteAll()

@@ -6,9 +6,9 @@ import androidx.room.paging.LimitOffsetDataSource;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteStatement;
 
-import app.converters.DateConverters;
+import converters.DateConverter;
 
-import com.valbeto.libraries.appcoredatabase.AppCoreDatabase_Impl;
+import androidx.room.RoomDatabase;
 import com.valbeto.libraries.appcoredatabase.videofeed.VideoDetailItemEntity;
 import com.valbeto.libraries.appcoredatabase.videofeed.VideoFeedItemEntity;
 
@@ -24,7 +24,7 @@ public final class VideoItemPagingSource extends LimitOffsetDataSource {
     public final int variant;
     public final DataSource.Factory factory;
 
-    public VideoItemPagingSource(DataSource.Factory factory, AppCoreDatabase_Impl database, RoomSQLiteQuery query, String[] tableNames, int i) {
+    public VideoItemPagingSource(DataSource.Factory factory, RoomDatabase database, RoomSQLiteQuery query, String[] tableNames, int i) {
         // Positional arguments after the query are passed as false and true; the table names given
         // here are the ones watched for invalidation, so a reload follows writes to those tables.
         super(database, query, false, true, tableNames);
@@ -74,16 +74,16 @@ public final class VideoItemPagingSource extends LimitOffsetDataSource {
                     // The converters field is fetched only so it can be read; fromTimestamp is
                     // static, so the conversion is the same whichever instance is reached.
                     VideoFeedDaoImpl dao = ((VideoPagingFactory) this.factory).dao;
-                    DateConverters publishConverters = dao.converters;
+                    DateConverter publishConverters = dao.converters;
                     // A NULL timestamp column stays null through the conversion, giving a null
                     // Date rather than the epoch.
-                    Date publishDate = DateConverters.fromTimestamp(publishTime);
+                    Date publishDate = DateConverter.fromTimestamp(publishTime);
                     Long modifiedTime = statement.isNull(modifiedTimeIndex) ? null : Long.valueOf(statement.getLong(modifiedTimeIndex));
-                    DateConverters modifiedConverters = dao.converters;
-                    Date modifiedDate = DateConverters.fromTimestamp(modifiedTime);
+                    DateConverter modifiedConverters = dao.converters;
+                    Date modifiedDate = DateConverter.fromTimestamp(modifiedTime);
                     Long videoPublishedTime = statement.isNull(videoPublishedTimeIndex) ? null : Long.valueOf(statement.getLong(videoPublishedTimeIndex));
-                    DateConverters videoPublishedConverters = dao.converters;
-                    Date videoPublishedDate = DateConverters.fromTimestamp(videoPublishedTime);
+                    DateConverter videoPublishedConverters = dao.converters;
+                    Date videoPublishedDate = DateConverter.fromTimestamp(videoPublishedTime);
                     String header = statement.isNull(headerIndex) ? null : statement.getText(headerIndex);
                     long baseStoryId = statement.getLong(baseStoryIdIndex);
                     // rank is stored as a 64-bit integer and narrowed to int, so a value above
@@ -94,7 +94,7 @@ public final class VideoItemPagingSource extends LimitOffsetDataSource {
                     VideoDetailItemEntity videoDetailItemEntity = new VideoDetailItemEntity(storyId, mediaId, templateType, category, author, location, videoSummary, shareUri, publishDate, modifiedDate, videoPublishedDate, header, baseStoryId, rank, bpMetaData, webStoryAction);
                     // The row id is set after construction because the entity constructor takes no
                     // id; it is read as a plain long, so a NULL id becomes 0.
-                    videoDetailItemEntity.reservedLong = statement.getLong(idIndex);
+                    videoDetailItemEntity.setReservedLong(statement.getLong(idIndex));
                     items.add(videoDetailItemEntity);
                 }
                 return items;
@@ -132,20 +132,20 @@ public final class VideoItemPagingSource extends LimitOffsetDataSource {
                     // The factory is cast to VideoFeedFactory here, unlike the VideoPagingFactory
                     // cast in variant 0.
                     FeedDatabase feedDatabase = ((VideoFeedFactory) this.factory).database;
-                    DateConverters publishConverters = feedDatabase.converters;
-                    Date publishDate = DateConverters.fromTimestamp(publishTime);
+                    DateConverter publishConverters = feedDatabase.converters;
+                    Date publishDate = DateConverter.fromTimestamp(publishTime);
                     Long modifiedTime = statement.isNull(modifiedTimeIndex) ? null : Long.valueOf(statement.getLong(modifiedTimeIndex));
-                    DateConverters modifiedConverters = feedDatabase.converters;
-                    Date modifiedDate = DateConverters.fromTimestamp(modifiedTime);
+                    DateConverter modifiedConverters = feedDatabase.converters;
+                    Date modifiedDate = DateConverter.fromTimestamp(modifiedTime);
                     Long videoPublishedTime = statement.isNull(videoPublishedTimeIndex) ? null : Long.valueOf(statement.getLong(videoPublishedTimeIndex));
-                    DateConverters videoPublishedConverters = feedDatabase.converters;
-                    Date videoPublishedDate = DateConverters.fromTimestamp(videoPublishedTime);
+                    DateConverter videoPublishedConverters = feedDatabase.converters;
+                    Date videoPublishedDate = DateConverter.fromTimestamp(videoPublishedTime);
                     String header = statement.isNull(headerIndex) ? null : statement.getText(headerIndex);
                     int rank = (int) statement.getLong(rankIndex);
                     String bpMetaData = statement.isNull(bpMetaDataIndex) ? null : statement.getText(bpMetaDataIndex);
                     String webStoryAction = statement.isNull(webStoryActionIndex) ? null : statement.getText(webStoryActionIndex);
                     VideoFeedItemEntity videoFeedItemEntity = new VideoFeedItemEntity(storyId, mediaId, templateType, category, author, location, videoSummary, shareUri, publishDate, modifiedDate, videoPublishedDate, header, rank, bpMetaData, webStoryAction);
-                    videoFeedItemEntity.reservedLong = statement.getLong(idIndex);
+                    videoFeedItemEntity.setReservedLong(statement.getLong(idIndex));
                     items.add(videoFeedItemEntity);
                 }
                 return items;

@@ -8,7 +8,7 @@ import app.base.Event
 import app.menu.MenuActionView
 import app.nav.util.NavHelpers
 import app.registry3.DeepLinkResult
-import com.valbeto.epaper.epapermain.R
+import com.valbeto.R
 import com.valbeto.epaper.epapermain.ui.EpaperFragment
 import epaper.ui.EpaperUiState
 import epaper.ui.FtueUiState
@@ -69,7 +69,7 @@ class EpaperChangeObserver(private val fragment: EpaperFragment, private val kin
                 val state = t as FtueUiState
                 when (state.type) {
                     FtueUiState.Type.BALLOON_BOOKMARK -> {
-                        val menuItem = fragment.balloonMenuItem
+                        val menuItem = fragment.locationMenuItem
                         // Without a menu item there is nothing to anchor the hint to, and the
                         // bookmark hint state is not updated.
                         if (menuItem != null) {
@@ -81,13 +81,13 @@ class EpaperChangeObserver(private val fragment: EpaperFragment, private val kin
                                     0
                                 )
                             )
-                            fragment.balloonLiveData.value.j(0, menuButton, 0)
+                            fragment.addEditBalloonFactory.showAlignBottom(menuButton)
                             // The view model is told only after the hint has been shown.
                             fragment.epaperViewModel.updateBookmarkBalloonState()
                         }
                     }
                     FtueUiState.Type.MENU_CHANGE_DATE -> {
-                        val menuItem = fragment.menuItem
+                        val menuItem = fragment.dateMenuItem
                         if (menuItem != null) {
                             val menuButton = MenuActionView(fragment.requireContext())
                             menuButton.setMenuItem(menuItem)
@@ -104,7 +104,7 @@ class EpaperChangeObserver(private val fragment: EpaperFragment, private val kin
                             val runnable = Runnable {
                                 menuButton.performClick()
                             }
-                            fragment.runnable = runnable
+                            fragment.pendingCallback = runnable
                             // After two seconds the change-date menu button is clicked as a hint.
                             handler.postDelayed(
                                 runnable,

@@ -4,7 +4,7 @@ import android.view.MenuItem
 import com.valbeto.epaper.epapermain.ui.EpaperFragment
 
 /**
- * Kind 0 opens bookmarks; any other value changes the date, and the click is always reported as
+ * Kind 0 opens the city selection; any other value changes the date, and the click is always reported as
  * handled.
  */
 class EpaperMenuClickListener(private val fragment: EpaperFragment, private val kind: Int) :
@@ -13,11 +13,11 @@ class EpaperMenuClickListener(private val fragment: EpaperFragment, private val 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         return when (kind) {
             0 -> {
-                fragment.onBookmarkClick()
+                fragment.openLocationSelection(fragment.requireView())
                 true
             }
             else -> {
-                fragment.onChangeDateClick(fragment.requireView())
+                fragment.showDatePicker()
                 true
             }
         }

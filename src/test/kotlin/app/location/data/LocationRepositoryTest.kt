@@ -65,6 +65,7 @@ class LocationRepositoryTest {
         override suspend fun deleteRajyaData() = rows.clear()
         override suspend fun getRajyaCount(): Int = rows.size
         override suspend fun getSelectedRajya(): List<String> = rows.filter { it.selected }.map { it.eng_name!! }
+        override fun getRajyaData(): Flow<List<RajyaDataEntity>> = emptyFlow()
     }
 
     private class Orders : RajyaCityOrderDao {

@@ -1,17 +1,16 @@
 package com.valbeto.notificationcenter.ui
 
 import android.content.Intent
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import app.network.OnboardingPreferences
 import app.notifications.NotificationSectionFragment
-import com.facebook.internal.FacebookInitProvider
 import com.valbeto.AppStatics
 import com.valbeto.R
+import com.valbeto.StandInServer
+import com.valbeto.launchMain
 import com.valbeto.ui.MainActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -20,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,8 +26,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
-import java.net.ServerSocket
-import java.net.Socket
 import java.util.concurrent.TimeUnit
 
 /**
@@ -71,12 +67,7 @@ class NotificationCenterJobTest {
     @Test
     fun `the bell opens the notification centre with the server's notifications, and a tap opens the story`() {
         val app = RuntimeEnvironment.getApplication()
-        OnboardingPreferences(app).onBoardingDone = true
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a1b0e9d8c7a")
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.valbeto.FacebookInitProvider")
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName("com.valbeto", MainActivity::class.java.name)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
+        val controller = launchMain()
         val activity = controller.get()
         val root = activity.window.decorView
 
@@ -120,12 +111,11 @@ class NotificationCenterJobTest {
     }
 
     companion object {
-        private lateinit var server: Process
-
         /** The stand-in server's stories (id, title), newest first, as its notification list sends them. */
         private val stories: List<Pair<String, String>> by lazy {
             Regex("\\{[^{}]*\"storyId\"[^{}]*\\}").findAll(File("stubs/server/stories.json").readText())
                 .map { it.value }
+                .filter { "\"publishTime\"" in it } // the stories: other entries (the videos) name a storyId too
                 .map {
                     Triple(
                         Regex("\"storyId\": *(\\d+)").find(it)!!.groupValues[1],
@@ -140,21 +130,8 @@ class NotificationCenterJobTest {
         private val titles get() = stories.map { it.second }
         private val storyIds get() = stories.map { it.first }
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            val port = ServerSocket(0).use { it.localPort }
-            server = ProcessBuilder("python3", "stubs/server/server.py", "--port", port.toString()).inheritIO().start()
-            val deadline = System.currentTimeMillis() + 10_000
-            while (runCatching { Socket("localhost", port).close() }.isFailure) {
-                check(System.currentTimeMillis() < deadline) { "the stand-in server did not start" }
-                Thread.sleep(100)
-            }
-            System.setProperty("app.baseUrl", "http://localhost:$port/")
-        }
+        @BeforeClass @JvmStatic fun startServer() = StandInServer.start()
 
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.destroy()
+        @AfterClass @JvmStatic fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,19 +1,18 @@
 package com.valbeto.podcast.ui
 
-import android.content.Intent
 import android.net.Uri
-import android.provider.Settings
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import app.database.provider.ResultStore
 import app.features2.FeatureResolver
-import app.network.OnboardingPreferences
 import app.podcast.player.Playing
 import app.remoteconfig.AppConfigKey
 import app.remoteconfig.ConfigKey
-import com.facebook.internal.FacebookInitProvider
 import com.valbeto.AppStatics
 import com.valbeto.R
+import com.valbeto.StandInServer
+import com.valbeto.launchMain
+import com.valbeto.openLink
 import com.valbeto.playerservice.service.MediaPlayService
 import com.valbeto.podcast.ui.paywall.PaywallBlockerFragment
 import com.valbeto.ui.MainActivity
@@ -24,15 +23,11 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import java.net.ServerSocket
-import java.net.Socket
 
 /**
  * Job 14 (podcast): a podcast link (dbapp://podcast/mini/) reaching MainActivity checks the podcast
@@ -61,23 +56,11 @@ class PodcastJobTest {
     }
 
     private fun openPodcastLink(): ActivityController<MainActivity> {
-        val app = RuntimeEnvironment.getApplication()
-        OnboardingPreferences(app).onBoardingDone = true
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a1b0e9d8c7a")
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.valbeto.FacebookInitProvider")
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName("com.valbeto", MainActivity::class.java.name)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
-        ShadowLooper.idleMainLooper()
-        val audio = Uri.encode("${baseUrl}audio/7001.mp3")
-        controller.newIntent(
-            Intent(
-                "com.valbeto.action.INTERNAL_DEEP_LINK",
-                Uri.parse(
-                    "dbapp://podcast/mini/?source=Home&storyId=7001&title=Monsoon%20session%20opens" +
-                        "&slug=Politics&catDisplayName=Politics&podcastUrl=$audio&duration=320",
-                ),
-            ).setClassName("com.valbeto", MainActivity::class.java.name),
+        val controller = launchMain()
+        val audio = Uri.encode("${StandInServer.baseUrl}audio/7001.mp3")
+        controller.openLink(
+            "dbapp://podcast/mini/?source=Home&storyId=7001&title=Monsoon%20session%20opens" +
+                "&slug=Politics&catDisplayName=Politics&podcastUrl=$audio&duration=320",
         )
         return controller
     }
@@ -128,25 +111,8 @@ class PodcastJobTest {
     }
 
     companion object {
-        private lateinit var server: Process
-        private lateinit var baseUrl: String
+        @BeforeClass @JvmStatic fun startServer() = StandInServer.start()
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            val port = ServerSocket(0).use { it.localPort }
-            server = ProcessBuilder("python3", "stubs/server/server.py", "--port", port.toString()).inheritIO().start()
-            val deadline = System.currentTimeMillis() + 10_000
-            while (runCatching { Socket("localhost", port).close() }.isFailure) {
-                check(System.currentTimeMillis() < deadline) { "the stand-in server did not start" }
-                Thread.sleep(100)
-            }
-            baseUrl = "http://localhost:$port/"
-            System.setProperty("app.baseUrl", baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.destroy()
+        @AfterClass @JvmStatic fun stopServer() = StandInServer.stop()
     }
 }

@@ -32,12 +32,13 @@ import com.valbeto.libraries.ftuelib.ui.factory.EpaperAddEditBalloonFactory
 import com.valbeto.libraries.ftuelib.ui.factory.EpaperDateChangeBalloonFactory
 import com.skydoves.balloon.balloon
 import app.remoteconfig.AppConfigKey
-import epaper.databinding.ErrorLayoutBinding
-import bravizo.EpaperDateSetListener
+import databinding.EpaperFragmentBinding
+import epaper.ui.support.EpaperChangeObserver
+import epaper.ui.support.EpaperListDateSetListener
+import epaper.ui.support.EpaperOrderResultHandler
 import app.device.TabletUtils
 import epaper.ui.support.EpaperSpanSizeLookup
 import footer.FooterListener
-import listeners.AdapterMessageCallback
 import epaper.EpaperListener
 import epaper.EpaperNavigator
 import navigation.getBackStackValue
@@ -45,7 +46,7 @@ import app.nav.util.NavHelpers.Companion.getSourceSection
 import app.nav.util.NavHelpers.Companion.openDeepLink
 import navigation.setPreviousNavigationResult
 import app.features2.FeatureResolver
-import epaper.subscription.intro.SubscriptionIntroListener
+import epaper.subscription.intro.NudgeHandler
 import timber.log.Timber
 import epaper.ui.EpaperViewModel
 import java.util.Calendar
@@ -54,18 +55,17 @@ class EpaperFragment :
     BaseFragment(),
     EpaperNavigator,
     EpaperListener,
-    SubscriptionIntroListener,
-    FooterListener,
-    AdapterMessageCallback {
+    NudgeHandler,
+    FooterListener {
 
     // Ui variables
-    lateinit var binding: ErrorLayoutBinding
-    private var locationMenuItem: MenuItem? = null
-    private var dateMenuItem: MenuItem? = null
-    private var adapter: EpaperAdapter? = null
+    lateinit var binding: EpaperFragmentBinding
+    var locationMenuItem: MenuItem? = null
+    var dateMenuItem: MenuItem? = null
+    lateinit var epaperAdapter: EpaperAdapter
 
     var handler: Handler? = null
-    private var pendingCallback: Runnable? = null
+    var pendingCallback: Runnable? = null
 
     lateinit var deviceUtils: TabletUtils
 
@@ -76,12 +76,12 @@ class EpaperFragment :
      */
     val epaperViewModel by viewModels<EpaperViewModel> { viewModelFactory }
 
-    private val addEditBalloonFactory
+    val addEditBalloonFactory
         by balloon<EpaperAddEditBalloonFactory>()
     private val dateChangeBalloonFactory
         by balloon<EpaperDateChangeBalloonFactory>()
 
-    private lateinit var dateSetListener: EpaperDateSetListener
+    private lateinit var dateSetListener: EpaperListDateSetListener
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
@@ -93,7 +93,7 @@ class EpaperFragment :
         // observe, finds them already set.
         epaperViewModel.ftueStateLive.observe(
             viewLifecycleOwner,
-            ::onChange,
+            EpaperChangeObserver(this, 3),
         )
     }
 
@@ -101,7 +101,7 @@ class EpaperFragment :
         if (Timber.treeCount > 0) {
             Timber.tag("EpaperTag").log(Log.VERBOSE, t = null, message = "Epaper Fragment OnCreateView")
         }
-        binding = ErrorLayoutBinding.inflate(inflater, container, false)
+        binding = EpaperFragmentBinding.inflate(inflater, container, false)
 
         val mDrawable: Drawable? = AppCompatResources.getDrawable(requireContext(), R.drawable.divider)
         val dividerVerticalItemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
@@ -114,14 +114,14 @@ class EpaperFragment :
         binding.recyclerView.addItemDecoration(dividerHorizontalItemDecoration)
         binding.recyclerView.addItemDecoration(dividerVerticalItemDecoration)
 
-        adapter = EpaperAdapter(this, this, this)
-        binding.recyclerView.adapter = adapter
+        epaperAdapter = EpaperAdapter(this, this, this)
+        binding.recyclerView.adapter = epaperAdapter
         binding.noCitySelectedLayout.setListener(this)
-        binding.msgLayout.setListener(this)
-        binding.noCityLayout.setListener(this)
+        binding.retryLayout.setListener(this)
+        binding.noCityAvailableLayout.setListener(this)
 
         (binding.recyclerView.layoutManager as GridLayoutManager).spanSizeLookup = EpaperSpanSizeLookup(this)
-        dateSetListener = EpaperDateSetListener(this)
+        dateSetListener = EpaperListDateSetListener(this)
         setHasOptionsMenu(true)
         return binding.root
     }
@@ -159,7 +159,7 @@ class EpaperFragment :
                     deepLink = EpaperMagazineControllerDeepLinkData(
                         "e-Paper",
                         // add State param only in case of UP
-                        filter = if (FeatureResolver[AppConfigKey.hybLocation] == "UP") "state" else null,
+                        filter = if (FeatureResolver.get<String>(AppConfigKey.hybLocation) == "UP") "state" else null,
                         title = null,
                     ).n(),
                     context = requireContext(),
@@ -184,7 +184,7 @@ class EpaperFragment :
         )
     }
 
-    private fun showDatePicker() {
+    fun showDatePicker() {
         // The month comes straight from Calendar, which counts from zero like DatePickerDialog, so
         // no offset is needed.
         DatePickerDialog(
@@ -266,29 +266,19 @@ class EpaperFragment :
 
             // Every observer uses viewLifecycleOwner, so it detaches in onDestroyView and is
             // registered again when the view is recreated.
-            epaperViewModel.cityListLiveData.observe(
+            epaperViewModel.cityList.observe(
                 viewLifecycleOwner,
-                ::onChange,
-            )
-
-            epaperViewModel.errorLiveData.observe(
-                viewLifecycleOwner,
-                ::onChange,
+                EpaperChangeObserver(this, 0),
             )
 
             epaperViewModel.uiStateOutput.observe(
                 viewLifecycleOwner,
-                ::onChange,
+                EpaperChangeObserver(this, 2),
             )
 
             epaperViewModel.orderResultOutput.observe(
                 viewLifecycleOwner,
-                ::onResultChange,
-            )
-
-            epaperViewModel.ftueOutput.observe(
-                viewLifecycleOwner,
-                ::onFtueChange,
+                EpaperOrderResultHandler(this),
             )
         }
     }

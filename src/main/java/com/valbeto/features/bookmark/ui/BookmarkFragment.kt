@@ -12,30 +12,40 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bookmark.BookmarkAdapter
 import app.bookmark.BookmarkData
 import app.bookmark.BookmarkFeedViewModel
+import app.bookmark.BookmarkRepository
+import app.registry3.DeepLinkOpenable
+import app.registry3.DeepLinks
+import app.watermark.ShareData
+import app.watermark.ShareManager
+import app.watermark.buildShareText
+import com.valbeto.libraries.newscommonmodels.data.domain.NewsFeedShareModel
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.valbeto.features.bookmark.R
 import com.valbeto.libraries.actions.data.BookmarkDeeplinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataModel
-import app.di7.ActivityWebViewFallbackBinding
+import com.valbeto.features.bookmark.databinding.FragmentBookmarkBinding
 import di.DaggerBookmarkComponent
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
-import footer.FooterState
 import app.image2.GlideImageCache
 import javax.inject.Inject
 import bundle.BundleDecoder
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
-import time.FeedBlogRelativeTimeFormatter
-import time.RelativeTimeFormatter2
-import util.FragmentUtils
+import app.time.TimeFormatter as FeedBlogRelativeTimeFormatter
+import app.time.RelativeTimeFormatter as RelativeTimeFormatter2
+import app.nav.util.NavHelpers as FragmentUtils
+import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataModel as StoryData
 
 class BookmarkFragment : BaseFragment() {
-    var binding: ActivityWebViewFallbackBinding? = null
+    var binding: FragmentBookmarkBinding? = null
     val viewModel: BookmarkFeedViewModel by viewModels { viewModelFactory }
     lateinit var screenInfo: ScreenInfo
     private var bookmarkDialog: AlertDialog? = null
@@ -93,16 +103,48 @@ class BookmarkFragment : BaseFragment() {
                     .setMessage(getString(R.string.remove_bookmark_alert_msg))
                     .setPositiveButton(getString(R.string.yes)) { _, _ -> onDeleteBookmarkClicked() }
                     .setNegativeButton(getString(R.string.no)) { _, _ -> onDeleteBookmarkCancelled() }
-                    .configure()
                     .show()
         }
+    }
+
+    /** A card: its story opens (the card's template goes along). */
+    fun openNewsDetail(position: Int, data: StoryData, templateId: String?) {
+        viewModel.openNewsDetail(data, screenInfo, position, templateId)
+    }
+
+    /** A card's category label: the category page opens. */
+    fun openCategory(position: Int, data: StoryData) {
+        viewLifecycleOwner.lifecycleScope.launch { app.bookmark.openCategoryDeepLink(viewModel, position, data) }
+    }
+
+    /** A card's share button: the story's title and link are shared (directly to one app when isWhatsAppShare). */
+    fun onShareClicked(data: StoryData, isWhatsAppShare: Boolean) {
+        val content = viewModel.newsShareUseCase(NewsFeedShareModel(data, isWhatsAppShare))
+        ShareManager.share(
+            requireContext(),
+            ShareData(buildShareText(content.title, content.shareUrl, content.category), content.imageUrl, null),
+            null,
+        )
+    }
+
+    /**
+     * A card's video: the story opens (the media preview link, app/bookmark/ShareVideoLambda.kt,
+     * stays out of the build; its fallback for a story without a video is this).
+     */
+    fun onVideoClicked(position: Int, data: StoryData, templateId: String?) {
+        viewModel.openNewsDetail(data, screenInfo, position, templateId)
+    }
+
+    /** A card's podcast button: the story opens, where its podcast plays. */
+    fun onPodcastBackClicked(data: StoryData) {
+        viewModel.openNewsDetail(data, screenInfo)
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = ActivityWebViewFallbackBinding.inflate(inflater, container, false)
+        binding = FragmentBookmarkBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -137,7 +179,7 @@ class BookmarkFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         (activity as AppCompatActivity).setSupportActionBar(binding!!.toolbar)
         binding!!.toolbar.setNavigationOnClickListener {
-            onBackPressed()
+            requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
@@ -146,7 +188,7 @@ class BookmarkFragment : BaseFragment() {
         screenInfo = ScreenInfo(
             bookmarkNavArgs.source,
             "Saved Content Section",
-            FragmentUtils.sourceSection(this)
+            FragmentUtils.getSourceSection(this)
         )
 
         // Injection runs here, not in onAttach, because screenInfo is built from the argument
@@ -165,10 +207,12 @@ class BookmarkFragment : BaseFragment() {
         // A local copy of screenInfo is captured, so the click lambda does not read the lateinit
         // field.
         val currentScreenInfo = screenInfo
-        // Both load-state items retry through the adapter, read lazily because the adapter is
-        // created after them.
-        loadStateHeader = ActionItemFooter { adapter?.retry() }
-        loadStateFooter = ActionItemFooter(FooterState.DEFAULT) { adapter?.retry() }
+        // The header row retries the feed's failed loads; the footer row (the bookmark info) opens
+        // its link.
+        loadStateHeader = ActionItemFooter { viewModel.repoResult.retry() }
+        loadStateFooter = ActionItemFooter(BookmarkRepository.NONE) { info ->
+            startActivity(DeepLinks.toIntent(requireContext(), DeepLinkOpenable((info as BookmarkRepository).deepLink)))
+        }
 
         val onCardClicked = { item: NewsFeedParsedDataModel ->
             viewModel.openNewsDetail(item, currentScreenInfo)
@@ -179,7 +223,7 @@ class BookmarkFragment : BaseFragment() {
             feedBlogRelativeTimeFormatter,
             this,
             onCardClicked,
-            { adapter?.retry() },
+            { viewModel.repoResult.retry() },
             relativeTimeFormatter,
             HeadersManager(emptyList()),
             FooterManager(listOfNotNull(loadStateHeader, loadStateFooter))
@@ -191,22 +235,29 @@ class BookmarkFragment : BaseFragment() {
             binding?.recyclerView?.addItemDecoration(DividerItemDecoration2(it))
         }
 
-        // Paging data is submitted against the fragment lifecycle, while the observer is tied to
-        // the view lifecycle.
-        viewModel.pagedList.observe(viewLifecycleOwner) { adapter?.submitData(lifecycle, it) }
+        // The paged list is observed on the view lifecycle.
+        viewModel.pagedList.observe(viewLifecycleOwner) { adapter?.submitList(it) }
+        // The paging state of the list (loading, failed with retry, loaded) shows in the header row.
+        viewModel.repoResult.networkState.asLiveData().observe(viewLifecycleOwner) { loadStateHeader?.updateWith(it) }
         viewModel.scrollToTopEventsPublic.observe(viewLifecycleOwner) {
             binding?.recyclerView?.scrollToPosition(0)
         }
-        viewModel.shareEventsPublic.observe(viewLifecycleOwner) { intent -> startActivity(intent) }
-        // A null premium state is skipped; any non-null value makes both load-state items provide
-        // their items again.
+        viewModel.shareEventsPublic.observe(viewLifecycleOwner) { event -> event.getContentIfNotHandled()?.let { startActivity(it) } }
+        // A null premium state is skipped; a premium reader's cards hide their free tag, and the
+        // list is redrawn only when that flips.
         viewModel.isPremiumActive.observe(viewLifecycleOwner) { isPremiumActive ->
             isPremiumActive ?: return@observe
-            loadStateHeader?.provideLoadStateItems()
-            loadStateFooter?.provideLoadStateItems()
+            adapter?.let {
+                if (it.freeTagHidden != isPremiumActive) {
+                    it.freeTagHidden = isPremiumActive
+                    it.notifyDataSetChanged()
+                }
+            }
         }
         // UI state events rebind only position 0.
         viewModel.uiStateEventsPublic.observe(viewLifecycleOwner) { adapter?.notifyItemChanged(0) }
-        viewModel.navigateToShareEventsPublic.observe(viewLifecycleOwner) { intent -> startActivity(intent) }
+        viewModel.navigateToShareEventsPublic.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { startActivity(DeepLinks.toIntent(requireContext(), it)) }
+        }
     }
 }

@@ -33,7 +33,15 @@ import app.nav.util.NavHelpers
 import network.NetworkModule
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
+import androidx.lifecycle.lifecycleScope
+import app.cityselection.LocationControllerDeepLinkCoroutine
+import app.locationselection2.InitialState
+import kotlinx.coroutines.launch
+import app.locationselection2.LoadingState
 import app.locationselection2.RajyaSelectionViewModel
+import app.registry3.toDeepLink
+import com.valbeto.libraries.actions.data.CitySelectionDeepLinkData
+import com.valbeto.libraries.actions.data.RajyaSelectionDeepLinkData
 
 class LocationControllerFragment : BaseFragment() {
 
@@ -79,9 +87,37 @@ class LocationControllerFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         AppLog.d("GDPR : locationControllerFragment : view created")
-        // Any emitted selection state ends this screen with a success result.
-        rajyaViewModel.rajyaSelectedState.observe(viewLifecycleOwner) {
-            navigateBackWithResult("rajya_selection_success")
+        // The check's state opens the next screen once: the city selection when a state is
+        // already selected and the caller asked for it, else the state selection. Their result
+        // comes back below.
+        rajyaViewModel.rajyaSelectedState.observe(viewLifecycleOwner) { event ->
+            val state = event.getContentIfNotHandled() ?: return@observe
+            when (state) {
+                is InitialState -> NavHelpers.openDeepLink(
+                    CitySelectionDeepLinkData(
+                        source = deepLinkData.source,
+                        skippable = deepLinkData.skippable,
+                        selectedCityId = deepLinkData.selectedId,
+                        isOnboarding = deepLinkData.isOnboarding,
+                    ).toDeepLink(),
+                    requireContext(),
+                )
+                is LoadingState -> NavHelpers.openDeepLink(
+                    RajyaSelectionDeepLinkData(
+                        source = deepLinkData.source,
+                        skippable = deepLinkData.skippable,
+                        selectedRajyaId = deepLinkData.selectedId,
+                        isOnboarding = deepLinkData.isOnboarding,
+                    ).toDeepLink(),
+                    requireContext(),
+                )
+                else -> Unit
+            }
+            // The GDPR consent dialog follows when the link asks for it; it is launched in
+            // lifecycleScope, so it is cancelled when the fragment's lifecycle is destroyed.
+            if (deepLinkData.showGdprConsent) {
+                lifecycleScope.launch { LocationControllerDeepLinkCoroutine(this@LocationControllerFragment) }
+            }
         }
         // Translate the city screen's result into a rajya result for the caller
         val navigationResult = NavHelpers.getBackStackValue(this, "result") as Bundle?

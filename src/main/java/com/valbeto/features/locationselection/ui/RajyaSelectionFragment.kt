@@ -1,5 +1,6 @@
 package com.valbeto.features.locationselection.ui
 
+import android.app.Application
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,25 +14,50 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
-import app.di.ContextProvider
-import appdi.AppComponentProvider
+import app.base.Event
 import app.cityselection.HeaderSpanSizeLookup
+import app.cityselection.RajyaSelectionViewModelSupplier
 import com.valbeto.libraries.actions.data.RajyaSelectionDeepLinkData
-import com.google.android.gms.internal.measurement.J1_2
-import component.ComponentContainer
 import app.core.ConnectivityLiveData
 import app.locationselection.LocationListBinding
 import listadapter.SectionAdapter
 import logging.Logger
-import modules.DefaultModule
-import navigation.getBackStackValue
-import navigation.setPreviousNavigationResult
-import navresult.sourceScreenName
+import articles.ArticleFetcher
+import com.valbeto.libraries.core.basecomponent.BaseApplication
+import com.valbeto.features.locationselection.R
+import app.dbcomponent.DatabaseComponentImpl
+import app.di11.DependencyGraph
+import app.di11.ViewModelFactory
+import app.flow.continuations.DeleteCitySelections
+import app.flow.continuations.DeselectCityUseCase
+import app.flow.continuations.GetCityIdList
+import app.flow.continuations.GetRajyaIdsAsString
+import app.flow.continuations.GetRajyaListUseCase
+import app.flow.continuations.GetRajyaSelectionList
+import app.flow.continuations.IsLocationSelected
+import app.flow.continuations.ObserveRajyaSelection
+import app.flow.continuations.SaveMiraRix
+import app.flow.continuations.SaveRajyaSelection
+import app.flow.continuations.SelectCityUseCase
+import app.location.analytics.LocationAnalytics
+import app.location.data.LocationRepository
+import app.nav.util.NavHelpers
+import app.network.OnboardingRepository
+import app.pelnovio.MiraRixPrefs
+import app.result.Loading
+import app.tracking.DayEventTracker
+import com.valbeto.libraries.core.video.data.source.local.MiraRixPrefsStore
+import dagger.internal.Provider
+import kotlinx.coroutines.Dispatchers
+import location.data.LocationSelectionRepository
+import locationlocal.LocationSelectionLocalDataSource
+import locationremote.LocationSelectionApi
+import locationremote.LocationSelectionRemoteDataSource
 import network.NetworkModule
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
-import selectiondi.LocationSelectionModule
 import com.google.android.material.snackbar.Snackbar as CitySelectionSnackbar
 import app.locationselection2.LocationSelectionViewModel2
 
@@ -63,22 +89,43 @@ class RajyaSelectionFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         val applicationContext = requireContext().applicationContext
         val screenInfo = ScreenInfo(
-            deepLinkData.screenName,
-            deepLinkData.screenName,
-            sourceScreenName(),
+            deepLinkData.source,
+            deepLinkData.source,
+            NavHelpers.getSourceSection(this),
         )
 
         // Builds this screen's dependency graph and takes the view-model factory from it
-        val componentContainer = ComponentContainer(3)
-        componentContainer.selectionModule = LocationSelectionModule(applicationContext, screenInfo)
-        componentContainer.contextModule = ContextProvider(requireContext().applicationContext)
-        componentContainer.defaultModule = DefaultModule(24)
-        // The application context must implement AppComponentProvider, or this cast throws.
-        componentContainer.appComponent = (applicationContext as AppComponentProvider).appComponent()
-        val networkModule = NetworkModule(applicationContext)
-        componentContainer.networkDependencies = J1_2(12, networkModule, DefaultModule(13))
-        viewModelFactory =
-            componentContainer.build().viewModelFactoryProvider.get() as ViewModelProvider.Factory
+        // The application must be a BaseApplication, or this cast throws.
+        val coreComponent = (applicationContext as BaseApplication).coreComponent() as DependencyGraph
+        val database = DatabaseComponentImpl(NetworkModule(applicationContext), ArticleFetcher(13))
+        val locationPreferences = dagger.Lazy { coreComponent.locationPreferences() }
+        val repository = LocationSelectionRepository(
+            LocationSelectionLocalDataSource(database.rajyaDataDao(), database.cityDataDao(), database.rajyaCityOrderDao(), locationPreferences),
+            OnboardingRepository({ coreComponent.onboardingPreferences() }, Dispatchers.IO),
+            LocationSelectionRemoteDataSource(coreComponent.retrofit().create(LocationSelectionApi::class.java)),
+            LocationRepository(database.cityDataDao(), database.rajyaCityOrderDao(), database.rajyaDataDao(), locationPreferences),
+            MiraRixPrefsStore { MiraRixPrefs(applicationContext as Application) },
+        )
+        val io = Dispatchers.IO
+        val viewModelProvider = Provider {
+            LocationSelectionViewModel2(
+                ObserveRajyaSelection(repository, io),
+                SaveRajyaSelection(repository, io),
+                DeleteCitySelections(repository, io),
+                SelectCityUseCase(repository, io),
+                DeselectCityUseCase(repository, io),
+                GetRajyaListUseCase(repository, io),
+                GetRajyaIdsAsString(repository, io),
+                GetRajyaSelectionList(repository, io),
+                GetCityIdList(repository, io),
+                LocationAnalytics(screenInfo, DayEventTracker(applicationContext)),
+                SaveMiraRix(repository, io),
+                IsLocationSelected(repository, io),
+                coreComponent.provideUserConfigRepository(),
+                applicationContext,
+            )
+        }
+        viewModelFactory = ViewModelFactory(mapOf(LocationSelectionViewModel2::class.java to viewModelProvider))
 
         // The preselected id comes from the deep link on every creation.
         selectedItemId = deepLinkData.selectedRajyaId
@@ -142,7 +189,7 @@ class RajyaSelectionFragment : BaseFragment() {
 
         val sectionAdapter = SectionAdapter(
             onItemClickListener = {
-                viewModel.onItemSelect(it.locationId)
+                viewModel.onItemSelect(it)
             },
             onButtonClickListener = {
                 viewModel.emitInitialState()
@@ -159,10 +206,11 @@ class RajyaSelectionFragment : BaseFragment() {
         binding!!.recyclerView.layoutManager = gridLayoutManager
         binding!!.recyclerView.adapter = sectionAdapter
 
+        // The state list (its load result) fills the grid; the chosen id marks its state.
         viewModel.selectedRajyaLive.observe(
             viewLifecycleOwner,
-            Observer { selectedId ->
-                sectionAdapter.setSelectedId(selectedId)
+            Observer { result ->
+                sectionAdapter.submitList(result)
             },
         )
 
@@ -170,13 +218,14 @@ class RajyaSelectionFragment : BaseFragment() {
             selectedLocation.observe(
                 viewLifecycleOwner,
             ) {
-                sectionAdapter.submitList(it)
+                sectionAdapter.setSelectedId(it)
             }
 
+            // The progress bar shows while the selection is being saved.
             progress.observe(
                 viewLifecycleOwner,
             ) {
-                binding!!.stateView.showProgress(it.showProgress)
+                binding!!.progressBar.isVisible = (it as Event<*>).content == Loading
             }
 
             // Any navigation event ends the screen with success; the emitted value is ignored.
@@ -188,20 +237,26 @@ class RajyaSelectionFragment : BaseFragment() {
             )
         }
 
+        // A failed or empty save shows the failure message.
         viewModel.error.observe(
             viewLifecycleOwner,
             Observer {
-                binding!!.stateView.showError(it.error)
+                binding!!.progressBar.isVisible = false
+                bottomSheetBehavior = CitySelectionSnackbar.make(
+                    binding!!.root,
+                    R.string.failed_to_change_preferences,
+                    CitySelectionSnackbar.LENGTH_LONG,
+                ).apply { show() }
             },
         )
         viewModel.submitEnabled.observe(
             viewLifecycleOwner,
             Observer {
-                binding!!.submitButton.setButtonEnabled(it)
+                binding!!.actionButton.isEnabled = (it as Event<*>).content == true
             },
         )
 
-        (getBackStackValue("result") as Bundle?)?.let {
+        (NavHelpers.getBackStackValue(this, "result") as Bundle?)?.let {
             val logTree = Logger.tree
             // The message string is only built when a logging tree is planted.
             if (Logger.trees.isNotEmpty()) {
@@ -239,13 +294,20 @@ class RajyaSelectionFragment : BaseFragment() {
         )
     }
 
+    /** Each time the screen is shown, the state list is loaded and the screen view is logged. */
+    override fun onResume() {
+        super.onResume()
+        RajyaSelectionViewModelSupplier(this, 1).invoke()
+    }
+
     /**
      * Every exit goes through here, so the previous screen always receives one of the
      * rajya_selection_* keys. The result is stored before navigateUp, while this entry is still
      * current.
      */
     fun navigateBackWithResult(key: String) {
-        setPreviousNavigationResult(
+        NavHelpers.setPreviousNavigationResult(
+            this,
             bundleOf("navigation_result_key" to key),
         )
         findNavController().navigateUp()

@@ -1,29 +1,29 @@
 package com.valbeto.features.subscription.ui
 
 import com.valbeto.R
-import arguments.bundleArgs
+import registry.bundleLazyArgs as bundleArgs
 import articles.ArticleFetcher
 import app.ui.binding.ScreenBinding
 import subscription2.SubscriptionStatusClickListener
-import component.SubscriptionComponentBuilder
-import app.webbridge.EventDispatchObserver
+import subscription.PaymentStatusComponentBuilder as ComponentBuilder
 import app.nav.util.NavHelpers.Companion.getSourceSection
 import network.NetworkModule
-import app.ui.clicks.StateObserver
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
-import app.sdk.SdkHelper
-import statusmodule.StatusScreenModule
+import app.context.ContextModule
+import app.dbcomponent.DatabaseComponentImpl
+import app.di15.ScreenModule
 import subscription2.SubscriptionDetailsViewModel
 import com.valbeto.libraries.actions.data.SubscriptionStatusDeepLinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
-import com.google.android.gms.internal.ads.Ed_2
-import com.google.android.gms.internal.measurement.J1_2
+import app.adapter.PaymentBinding
+import subscription.mapper.SubscriptionStatus
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
@@ -36,10 +36,11 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
+import android.widget.Toast
 
 class SubscriptionStatusFragment : BaseFragment() {
     var binding: ScreenBinding? = null
-    private val viewModel by viewModels<SubscriptionDetailsViewModel> { viewModelFactory }
+    val viewModel by viewModels<SubscriptionDetailsViewModel> { viewModelFactory }
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val deepLinkArgs: SubscriptionStatusDeepLinkData by bundleArgs()
@@ -56,13 +57,13 @@ class SubscriptionStatusFragment : BaseFragment() {
             deepLinkData.source,
             getSourceSection(),
         )
-        val componentBuilder = SubscriptionComponentBuilder(2)
-        componentBuilder.context = StatusScreenModule(requireContext().applicationContext, screenInfo)
-        componentBuilder.sdkHelper = SdkHelper(requireContext().applicationContext)
+        val componentBuilder = ComponentBuilder()
+        componentBuilder.screenModule = ScreenModule(requireContext().applicationContext, screenInfo)
+        componentBuilder.contextModule = ContextModule(requireContext().applicationContext)
         componentBuilder.coreComponent = (requireContext().applicationContext as BaseApplication).coreComponent()
-        componentBuilder.imageUIModel = ArticleFetcher(24)
-        componentBuilder.adletListener = J1_2(12, NetworkModule(requireContext()), ArticleFetcher(13))
-        viewModelFactory = componentBuilder.build().facadeViewModelFactory.get() as ViewModelProvider.Factory
+        componentBuilder.articleFetcher = ArticleFetcher(24)
+        componentBuilder.dataModule = DatabaseComponentImpl(NetworkModule(requireContext()), ArticleFetcher(13))
+        viewModelFactory = componentBuilder.build().viewModelFactoryProvider.get() as ViewModelProvider.Factory
     }
 
     override fun onCreateView(
@@ -77,7 +78,7 @@ class SubscriptionStatusFragment : BaseFragment() {
             id = 2131362259
             val includedView = ViewBindings.findChildViewById<View>(view, 2131362259)
             if (includedView != null) {
-                val includedBinding = Ed_2.c(includedView)
+                val includedBinding = PaymentBinding.bind(includedView)
                 id = 2131362322
                 val linearLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362322)
                 if (linearLayout != null) {
@@ -160,31 +161,79 @@ class SubscriptionStatusFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding!!.let { binding ->
-            with(binding.toolbar) {
+            with(binding.toolbar as MaterialToolbar) {
                 inflateMenu(R.menu.menu_cancel_subscription)
 
-                setNavigationOnClickListener { feedIconClickEvent() }
+                setNavigationOnClickListener(SubscriptionStatusClickListener(this@SubscriptionStatusFragment, 0))
 
-                val subscriptionStatusClickEvent = SubscriptionStatusClickListener(this@SubscriptionStatusFragment, 8)
-                setOnMenuItemClickListener(subscriptionStatusClickEvent)
+                setOnMenuItemClickListener { item ->
+                    if (item.itemId == R.id.cancel_subscription) viewModel.cancelSubscription()
+                    item.itemId == R.id.cancel_subscription
+                }
+            }
+            (binding.actionButton as PaymentBinding).button.setOnClickListener(SubscriptionStatusClickListener(this, 1))
+
+            viewModel.status.observe(viewLifecycleOwner) {
+                state =
+                    when (it) {
+                        is UiStates.StatusState.Success -> UIState.Success
+                        UiStates.StatusState.Loading -> UIState.Loading
+                        UiStates.StatusState.Empty -> UIState.Empty
+                        is UiStates.StatusState.Error -> UIState.Error
+                    }
+                showStatus(it)
             }
 
-            viewModel.status.observe(
-                viewLifecycleOwner,
-                StateObserver({
-                    state =
-                        when (it) {
-                            is UiStates.StatusState.Success -> UIState.Success
-                            UiStates.StatusState.Loading -> UIState.Loading
-                            UiStates.StatusState.Empty -> UIState.Empty
-                            is UiStates.StatusState.Error -> UIState.Error
-                        }
-                }, 11),
-            )
-
-            viewModel.cancel.observe(viewLifecycleOwner, EventDispatchObserver(this, 16))
+            // The answer to a cancellation is shown once; the status it brings is stored, and the
+            // status above follows it.
+            viewModel.cancel.observe(viewLifecycleOwner) { event ->
+                event.getContentIfNotHandled()?.let { answer ->
+                    Toast.makeText(requireContext(), answer.message ?: answer.header ?: "", Toast.LENGTH_LONG).show()
+                }
+            }
 
             viewModel.handleErrorStateCollector()
+        }
+    }
+
+    /** Which of the screen's views shows: the progress, the plan, the no-plan text or the error row. */
+    var state: UIState = UIState.Loading
+        set(value) {
+            field = value
+            binding?.let { binding ->
+                binding.progressBar.isVisible = value == UIState.Loading
+                (binding.inputField as Group).isVisible = value == UIState.Success
+                (binding.iconView as Group).isVisible = value == UIState.Success || value == UIState.Empty
+                (binding.actionButton as PaymentBinding).root.isVisible = value == UIState.Error
+            }
+        }
+
+    /**
+     * The plan (its name, the membership status as the feedback text names it, its end date), the
+     * no-plan text, or the error's message.
+     */
+    private fun showStatus(status: UiStates.StatusState) {
+        val binding = binding ?: return
+        when (status) {
+            is UiStates.StatusState.Success -> {
+                val entity = status.subscriptionData.subscriptionStatusEntity!!
+                binding.titleText.text =
+                    status.subscriptionData.subscriptionConfigEntity?.subscribedUserConfig?.header ?: entity.subscriptionType
+                val membership = when (entity.subscriptionStatus) {
+                    SubscriptionStatus.ACTIVE.name -> "Active"
+                    SubscriptionStatus.EXPIRED.name -> "Expired"
+                    else -> entity.subscriptionStatus
+                }
+                binding.bodyText.text = getString(R.string.subscription_membership_status, membership)
+                binding.hintText.text = entity.expiryDate?.let { getString(R.string.subscription_valid_till, it) } ?: ""
+            }
+            UiStates.StatusState.Empty -> {
+                binding.titleText.text = getString(R.string.subscription_none)
+                binding.bodyText.text = getString(R.string.subscription_membership_status, "Inactive")
+                binding.hintText.text = ""
+            }
+            is UiStates.StatusState.Error -> (binding.actionButton as PaymentBinding).title.text = status.message
+            UiStates.StatusState.Loading -> Unit
         }
     }
 

@@ -1,6 +1,8 @@
 package com.valbeto.libraries.actions.data
 
+import android.os.Bundle
 import app.model3.SessionBase
+import bundle.BundleDecoder
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.Serializable
 
@@ -22,4 +24,10 @@ data class RajyaSelectionDeepLinkData(
      * set.
      */
     override fun getCache(): SerializationStrategy<RajyaSelectionDeepLinkData> = serializer()
+
+    companion object {
+        /** The screen's arguments read back from its destination (androidx navArgs calls this). */
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): RajyaSelectionDeepLinkData = serializer().deserialize(BundleDecoder(bundle))
+    }
 }

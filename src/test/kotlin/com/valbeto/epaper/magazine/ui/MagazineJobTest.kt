@@ -1,18 +1,15 @@
 package com.valbeto.epaper.magazine.ui
 
-import android.content.Intent
 import android.net.Uri
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
-import app.network.OnboardingPreferences
-import com.facebook.internal.FacebookInitProvider
 import com.valbeto.AppStatics
 import com.valbeto.R
+import com.valbeto.StandInServer
 import com.valbeto.epaper.commons.epaperdb.EpaperDatabase
-import com.valbeto.ui.MainActivity
+import com.valbeto.launchMain
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -20,15 +17,11 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import java.net.ServerSocket
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import java.net.Socket
 
 /**
  * Job 15 (magazines): the magazine list's link (EpaperMagazineInternalDeepLinkData) opens MagazineFragment
@@ -51,13 +44,7 @@ class MagazineJobTest {
 
     @Test
     fun `the magazine link opens the magazine list with the server's editions`() {
-        val app = RuntimeEnvironment.getApplication()
-        OnboardingPreferences(app).onBoardingDone = true
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a1b0e9d8c7a")
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.valbeto.FacebookInitProvider")
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName("com.valbeto", MainActivity::class.java.name)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
+        val controller = launchMain()
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         ShadowLooper.idleMainLooper()
         host.navController.navigate(Uri.parse("dbapp://epaper/magazine-internal/?source=test&filter=weekly&title=Magazines"))
@@ -82,23 +69,8 @@ class MagazineJobTest {
     }
 
     companion object {
-        private lateinit var server: Process
+        @BeforeClass @JvmStatic fun startServer() = StandInServer.start()
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            val port = ServerSocket(0).use { it.localPort }
-            server = ProcessBuilder("python3", "stubs/server/server.py", "--port", port.toString()).inheritIO().start()
-            val deadline = System.currentTimeMillis() + 10_000
-            while (runCatching { Socket("localhost", port).close() }.isFailure) {
-                check(System.currentTimeMillis() < deadline) { "the stand-in server did not start" }
-                Thread.sleep(100)
-            }
-            System.setProperty("app.baseUrl", "http://localhost:$port/")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.destroy()
+        @AfterClass @JvmStatic fun stopServer() = StandInServer.stop()
     }
 }

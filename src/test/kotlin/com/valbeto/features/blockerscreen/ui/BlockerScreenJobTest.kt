@@ -2,15 +2,13 @@ package com.valbeto.features.blockerscreen.ui
 
 import android.content.Intent
 import android.net.Uri
-import android.provider.Settings
 import app.config.keys.RemoteConfigKeys
 import app.database.provider.ResultStore
 import app.features2.FeatureResolver
-import app.network.OnboardingPreferences
 import app.remoteconfig.ConfigKey
-import com.facebook.internal.FacebookInitProvider
 import com.valbeto.AppStatics
-import com.valbeto.ui.MainActivity
+import com.valbeto.StandInServer
+import com.valbeto.launchMain
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -21,11 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import java.net.ServerSocket
-import java.net.Socket
 
 /**
  * Job 33 (blocker): a server that no longer serves this app's version sends the user config flag
@@ -53,14 +48,8 @@ class BlockerScreenJobTest {
 
     @Test
     fun `a blocked app version starts the blocker screen, whose button opens the store listing`() {
-        val app = RuntimeEnvironment.getApplication()
-        OnboardingPreferences(app).onBoardingDone = true
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a1b0e9d8c7a")
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.valbeto.FacebookInitProvider")
         FeatureResolver.resolvers.add(remoteConfig)
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName("com.valbeto", MainActivity::class.java.name)
-        val main = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
+        val main = launchMain().get()
 
         var started: Intent? = null
         val deadline = System.currentTimeMillis() + 20_000
@@ -91,25 +80,9 @@ class BlockerScreenJobTest {
     }
 
     companion object {
-        private lateinit var server: Process
+        // The server serves app versions from 1000 on: this app's version is blocked.
+        @BeforeClass @JvmStatic fun startServer() = StandInServer.start("--min-version", "1000")
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            val port = ServerSocket(0).use { it.localPort }
-            // The server serves app versions from 1000 on: this app's version is blocked.
-            server = ProcessBuilder("python3", "stubs/server/server.py", "--port", port.toString(), "--min-version", "1000")
-                .inheritIO().start()
-            val deadline = System.currentTimeMillis() + 10_000
-            while (runCatching { Socket("localhost", port).close() }.isFailure) {
-                check(System.currentTimeMillis() < deadline) { "the stand-in server did not start" }
-                Thread.sleep(100)
-            }
-            System.setProperty("app.baseUrl", "http://localhost:$port/")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.destroy()
+        @AfterClass @JvmStatic fun stopServer() = StandInServer.stop()
     }
 }

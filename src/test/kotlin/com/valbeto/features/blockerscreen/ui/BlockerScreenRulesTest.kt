@@ -1,14 +1,12 @@
 package com.valbeto.features.blockerscreen.ui
 
-import android.content.Intent
-import android.provider.Settings
 import app.config.keys.RemoteConfigKeys
 import app.database.provider.ResultStore
 import app.features2.FeatureResolver
-import app.network.OnboardingPreferences
 import app.remoteconfig.ConfigKey
-import com.facebook.internal.FacebookInitProvider
 import com.valbeto.AppStatics
+import com.valbeto.StandInServer
+import com.valbeto.launchMain
 import com.valbeto.libraries.core.userConfig.data.Config
 import com.valbeto.ui.MainActivity
 import org.junit.After
@@ -21,11 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import java.net.ServerSocket
-import java.net.Socket
 
 /**
  * The blocker's rules (job 33): the user config's blockerScreenEnabled flag asks for the blocker
@@ -51,14 +46,8 @@ class BlockerScreenRulesTest {
     }
 
     private fun startHome(): MainActivity {
-        val app = RuntimeEnvironment.getApplication()
-        OnboardingPreferences(app).onBoardingDone = true
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a1b0e9d8c7a")
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.valbeto.FacebookInitProvider")
         FeatureResolver.resolvers.add(remoteConfig)
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName("com.valbeto", MainActivity::class.java.name)
-        return Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
+        return launchMain().get()
     }
 
     @Test
@@ -89,23 +78,8 @@ class BlockerScreenRulesTest {
     }
 
     companion object {
-        private lateinit var server: Process
+        @BeforeClass @JvmStatic fun startServer() = StandInServer.start()
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            val port = ServerSocket(0).use { it.localPort }
-            server = ProcessBuilder("python3", "stubs/server/server.py", "--port", port.toString()).inheritIO().start()
-            val deadline = System.currentTimeMillis() + 10_000
-            while (runCatching { Socket("localhost", port).close() }.isFailure) {
-                check(System.currentTimeMillis() < deadline) { "the stand-in server did not start" }
-                Thread.sleep(100)
-            }
-            System.setProperty("app.baseUrl", "http://localhost:$port/")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.destroy()
+        @AfterClass @JvmStatic fun stopServer() = StandInServer.stop()
     }
 }

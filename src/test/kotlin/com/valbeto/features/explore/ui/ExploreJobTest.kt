@@ -1,16 +1,15 @@
 package com.valbeto.features.explore.ui
 
 import android.content.Intent
-import android.net.Uri
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import app.network.OnboardingPreferences
-import com.facebook.internal.FacebookInitProvider
 import com.valbeto.AppStatics
 import com.valbeto.R
+import com.valbeto.StandInServer
+import com.valbeto.launchMain
+import com.valbeto.openLink
 import com.valbeto.ui.MainActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -19,15 +18,12 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import java.net.ServerSocket
-import java.net.Socket
 import java.util.concurrent.TimeUnit
 
 /**
@@ -65,17 +61,9 @@ class ExploreJobTest {
     @Test
     fun `the explore link shows the server's list, the search box narrows it and a row opens its feed`() {
         val app = RuntimeEnvironment.getApplication()
-        OnboardingPreferences(app).onBoardingDone = true
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a1b0e9d8c7a")
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.valbeto.FacebookInitProvider")
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName("com.valbeto", MainActivity::class.java.name)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
+        val controller = launchMain()
         val activity = controller.get()
-        controller.newIntent(
-            Intent("com.valbeto.action.INTERNAL_DEEP_LINK", Uri.parse("dbapp://explore/?source=test"))
-                .setClassName("com.valbeto", MainActivity::class.java.name)
-        )
+        controller.openLink("dbapp://explore/?source=test")
         val root = activity.window.decorView
         waitFor(controller, "the explore list") {
             activity.navController.currentDestination?.id == R.id.navigation_explore_fragment &&
@@ -102,23 +90,8 @@ class ExploreJobTest {
     }
 
     companion object {
-        private lateinit var server: Process
+        @BeforeClass @JvmStatic fun startServer() = StandInServer.start()
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            val port = ServerSocket(0).use { it.localPort }
-            server = ProcessBuilder("python3", "stubs/server/server.py", "--port", port.toString()).inheritIO().start()
-            val deadline = System.currentTimeMillis() + 10_000
-            while (runCatching { Socket("localhost", port).close() }.isFailure) {
-                check(System.currentTimeMillis() < deadline) { "the stand-in server did not start" }
-                Thread.sleep(100)
-            }
-            System.setProperty("app.baseUrl", "http://localhost:$port/")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.destroy()
+        @AfterClass @JvmStatic fun stopServer() = StandInServer.stop()
     }
 }

@@ -17,6 +17,7 @@ import app.registry3.DeepLinkOpenable
 import app.result.Success
 import com.valbeto.AppStatics
 import com.valbeto.R
+import com.valbeto.StandInServer
 import com.valbeto.features.newsfeed.detail.ui.NewsDetailFragment
 import com.valbeto.libraries.newscommonmodels.data.ShareDataNews
 import com.valbeto.libraries.newscommonmodels.data.domain.MediaPreviewDeepLinkUseCase
@@ -36,8 +37,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.net.ServerSocket
-import java.net.Socket
 
 /**
  * Job 13 (media preview, gallery): a tap on an article's image carousel opens the full-image gallery by its
@@ -129,25 +128,8 @@ class FullImageGalleryJobTest {
     }
 
     companion object {
-        private lateinit var server: Process
+        @BeforeClass @JvmStatic fun startServer() = StandInServer.start()
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            val port = ServerSocket(0).use { it.localPort }
-            server = ProcessBuilder("python3", "stubs/server/server.py", "--port", port.toString()).inheritIO().start()
-            val deadline = System.currentTimeMillis() + 10_000
-            while (runCatching { Socket("localhost", port).close() }.isFailure) {
-                check(System.currentTimeMillis() < deadline) { "the stand-in server did not start" }
-                Thread.sleep(100)
-            }
-            System.setProperty("app.baseUrl", "http://localhost:$port/")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.destroy()
-        }
+        @AfterClass @JvmStatic fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,16 +1,13 @@
 package com.valbeto.features.rewardsqr.ui
 
-import android.content.Intent
-import android.net.Uri
-import android.provider.Settings
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.factory.QrInfoAdapter
-import app.network.OnboardingPreferences
-import com.facebook.internal.FacebookInitProvider
 import com.valbeto.AppStatics
 import com.valbeto.R
-import com.valbeto.ui.MainActivity
+import com.valbeto.StandInServer
+import com.valbeto.launchMain
+import com.valbeto.openLink
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -18,13 +15,9 @@ import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import java.net.ServerSocket
-import java.net.Socket
 
 /**
  * Job 24 (rewards QR), its intro step: the app's link dbapp://rewards/qr/info/ opens the QR intro
@@ -39,17 +32,9 @@ class QrInfoJobTest {
 
     @Test
     fun `the QR info link shows the server's reward steps and its button opens the scanner`() {
-        val app = RuntimeEnvironment.getApplication()
-        OnboardingPreferences(app).onBoardingDone = true
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a1b0e9d8c7a")
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.valbeto.FacebookInitProvider")
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName("com.valbeto", MainActivity::class.java.name)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
+        val controller = launchMain()
         val activity = controller.get()
-        ShadowLooper.idleMainLooper()
-        val link = Uri.parse("dbapp://rewards/qr/info/?source=Home")
-        controller.newIntent(Intent("com.valbeto.action.INTERNAL_DEEP_LINK", link).setPackage("com.valbeto"))
+        controller.openLink("dbapp://rewards/qr/info/?source=Home")
 
         fun screen() = activity.supportFragmentManager.primaryNavigationFragment
             ?.childFragmentManager?.fragments?.filterIsInstance<QrInfoFragment>()?.firstOrNull()
@@ -79,23 +64,8 @@ class QrInfoJobTest {
     }
 
     companion object {
-        private lateinit var server: Process
+        @BeforeClass @JvmStatic fun startServer() = StandInServer.start()
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            val port = ServerSocket(0).use { it.localPort }
-            server = ProcessBuilder("python3", "stubs/server/server.py", "--port", port.toString()).inheritIO().start()
-            val deadline = System.currentTimeMillis() + 10_000
-            while (runCatching { Socket("localhost", port).close() }.isFailure) {
-                check(System.currentTimeMillis() < deadline) { "the stand-in server did not start" }
-                Thread.sleep(100)
-            }
-            System.setProperty("app.baseUrl", "http://localhost:$port/")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.destroy()
+        @AfterClass @JvmStatic fun stopServer() = StandInServer.stop()
     }
 }

@@ -2,12 +2,12 @@ package com.valbeto.features.rewardsqr.ui
 
 import android.content.Intent
 import android.net.Uri
-import android.provider.Settings
 import android.widget.TextView
-import app.network.OnboardingPreferences
-import com.facebook.internal.FacebookInitProvider
 import com.google.android.material.button.MaterialButton
 import com.valbeto.AppStatics
+import com.valbeto.StandInServer
+import com.valbeto.launchMain
+import com.valbeto.openLink
 import com.valbeto.ui.MainActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -17,13 +17,9 @@ import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import java.net.ServerSocket
-import java.net.Socket
 
 /**
  * Job 24 (rewards QR), its result step: the app's link dbapp://rewards/qr/result/... opens the
@@ -37,17 +33,9 @@ class QrResultJobTest {
     fun resetAppStatics() = AppStatics.reset()
 
     private fun openResultSheet(query: String): Pair<MainActivity, QrResultFragment?> {
-        val app = RuntimeEnvironment.getApplication()
-        OnboardingPreferences(app).onBoardingDone = true
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a1b0e9d8c7a")
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.valbeto.FacebookInitProvider")
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName("com.valbeto", MainActivity::class.java.name)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
+        val controller = launchMain()
         val activity = controller.get()
-        ShadowLooper.idleMainLooper()
-        val link = Uri.parse("dbapp://rewards/qr/result/?$query")
-        controller.newIntent(Intent("com.valbeto.action.INTERNAL_DEEP_LINK", link).setPackage("com.valbeto"))
+        controller.openLink("dbapp://rewards/qr/result/?$query")
         fun sheet() = activity.supportFragmentManager.primaryNavigationFragment
             ?.childFragmentManager?.fragments?.filterIsInstance<QrResultFragment>()?.firstOrNull()
         val deadline = System.currentTimeMillis() + 10_000
@@ -92,23 +80,8 @@ class QrResultJobTest {
     }
 
     companion object {
-        private lateinit var server: Process
+        @BeforeClass @JvmStatic fun startServer() = StandInServer.start()
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            val port = ServerSocket(0).use { it.localPort }
-            server = ProcessBuilder("python3", "stubs/server/server.py", "--port", port.toString()).inheritIO().start()
-            val deadline = System.currentTimeMillis() + 10_000
-            while (runCatching { Socket("localhost", port).close() }.isFailure) {
-                check(System.currentTimeMillis() < deadline) { "the stand-in server did not start" }
-                Thread.sleep(100)
-            }
-            System.setProperty("app.baseUrl", "http://localhost:$port/")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.destroy()
+        @AfterClass @JvmStatic fun stopServer() = StandInServer.stop()
     }
 }

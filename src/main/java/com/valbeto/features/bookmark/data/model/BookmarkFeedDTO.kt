@@ -1,7 +1,7 @@
 package com.valbeto.features.bookmark.data.model
 
-import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataModel
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonObject
 
 /**
  * One page of bookmark results for serialization.
@@ -10,5 +10,5 @@ import kotlinx.serialization.Serializable
 data class BookmarkFeedDTO(
     val countOffset: Long = 0,
     val cursor: String? = null,
-    val feed: List<NewsFeedParsedDataModel>
+    val feed: List<JsonObject>
 )

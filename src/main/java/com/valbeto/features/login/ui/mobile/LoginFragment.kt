@@ -13,6 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
@@ -20,7 +21,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navArgs
+import registry.bundleLazyArgs as navArgs
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
 import com.valbeto.features.login.R
@@ -31,7 +32,7 @@ import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.credentials.Credentials
 import com.google.android.gms.auth.api.credentials.CredentialsClient
 import com.google.android.gms.auth.api.credentials.CredentialsOptions
-import contact.ContactUtils
+import app.phone.PhoneNumberHolder as ContactUtils
 import databinding.FragmentLoginBinding
 import di.DaggerLoginComponent
 import javax.inject.Inject
@@ -41,6 +42,7 @@ import network.NetworkModule
 import app.errors.ErrorMessageResolver
 import app.di.factory3.LoginScreenInfo
 import app.device.TypefaceSpan
+import app.result.Failure
 import timber.log.Timber
 import login.LoginViewModel
 
@@ -88,7 +90,7 @@ class LoginFragment : BaseFragment() {
             ScreenInfo(
                 deepLinkData.source,
                 "Login Screen",
-                NavHelpers.getPreviousScreenName(this),
+                NavHelpers.getSourceSection(this),
             ),
             deepLinkData.source,
         )
@@ -103,27 +105,22 @@ class LoginFragment : BaseFragment() {
             .build()
             .inject(this)
 
-        // A non-null user means login finished; the result is handed back through NavHelpers with
-        // the same keys as the "otp_verified" path, so callers see one shape either way.
+        // A number the server refused is told to the user; once its one-time code is sent the
+        // login goes on on the code screen, which is not in the app (its "otp_verified" result
+        // is handled below).
         viewModel.loginState.observe(viewLifecycleOwner) { state ->
-            state.user?.apply {
-                val result = bundleOf(
-                    "navigation_result_key" to "login_success",
-                    "mobile" to number,
-                    "country_code" to code,
-                )
-                NavHelpers.setNavigationResult(this@LoginFragment, result)
-                this@LoginFragment.findNavController().popBackStack()
+            if (state is Failure) {
+                Toast.makeText(requireContext(), countryCodeProvider.toUserMessage(state.throwable), Toast.LENGTH_SHORT).show()
             }
         }
         viewModel.validation.observe(viewLifecycleOwner) { isValid ->
-            binding.actionButton.isEnabled = isValid
+            binding.actionButton.isEnabled = isValid.content
         }
         viewModel.loadingState.observe(viewLifecycleOwner) { isLoading ->
-            binding.progressBar.isVisible = isLoading
+            binding.progressBar.isVisible = isLoading.content
         }
         viewModel.countryData.observe(viewLifecycleOwner) { country ->
-            binding.titleText.text = country.code
+            binding.titleText.text = country.countryCode
         }
         with(binding) {
             deepLinkData.loginMessage?.let { bodyText.setText(it) }
@@ -165,7 +162,7 @@ class LoginFragment : BaseFragment() {
             hintText.text = styledHint
         }
 
-        (NavHelpers.getNavigationResult(this, "result") as Bundle?)?.let {
+        (NavHelpers.getBackStackValue(this, "result") as Bundle?)?.let {
             Timber.v("Navigation result ${it.get("navigation_result_key")}")
             when (it.get("navigation_result_key")) {
                 "otp_verified" -> {

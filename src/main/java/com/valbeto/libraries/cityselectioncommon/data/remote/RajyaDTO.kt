@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Missing iconUrl, selected or cityCount fall back to null, false, 0.
  */
 @Serializable
-internal data class RajyaDTO(
+data class RajyaDTO(
     val id: Long,
     @SerialName("dispName") val name: String,
     val engName: String,

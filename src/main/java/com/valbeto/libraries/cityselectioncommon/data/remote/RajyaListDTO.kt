@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Keys stat and states are required; neither has a default value.
  */
 @Serializable
-internal data class RajyaListDTO(
+data class RajyaListDTO(
     @SerialName("stat") val status: String,
     @SerialName("states") val list: List<RajyaDTO>
 )

@@ -9,6 +9,7 @@ import app.di11.DependencyGraph
 import app.prefs.listeners.UserAccountPrefs
 import app.session.DependencyContainer
 import articles.ArticleFetcher
+import com.valbeto.StandInServer
 import com.valbeto.features.newsfeed.categoires.data.datasource.localdatasource.FeedCategoryLocalDataSource
 import com.valbeto.features.newsfeed.common.data.datasource.local.FeedSourceVisitedTimeLocalDataSource
 import com.valbeto.features.newsfeed.feed.data.localdatasource.NewsFeedPersistentDataSource
@@ -45,8 +46,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
-import java.net.ServerSocket
-import java.net.Socket
 
 /**
  * Job 2 (home feed): the home feed is fetched from the stand-in server's api/2.0/feed/home, stored in
@@ -126,12 +125,11 @@ class NewsFeedRepositoryTest {
     }
 
     companion object {
-        private lateinit var server: Process
-
         /** The stand-in server's story titles, newest first, as its feed pages them. */
         private val titles: List<String> by lazy {
             val stories = Regex("\\{[^{}]*\"storyId\"[^{}]*\\}").findAll(File("stubs/server/stories.json").readText())
                 .map { it.value }
+                .filter { "\"publishTime\"" in it } // the stories: other entries (the videos) name a storyId too
                 .map {
                     Regex("\"title\": *\"([^\"]+)\"").find(it)!!.groupValues[1] to
                         Regex("\"publishTime\": *\"([^\"]+)\"").find(it)!!.groupValues[1]
@@ -140,23 +138,8 @@ class NewsFeedRepositoryTest {
             stories.sortedByDescending { it.second }.map { it.first }
         }
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            val port = ServerSocket(0).use { it.localPort }
-            server = ProcessBuilder("python3", "stubs/server/server.py", "--port", port.toString()).inheritIO().start()
-            val deadline = System.currentTimeMillis() + 10_000
-            while (runCatching { Socket("localhost", port).close() }.isFailure) {
-                check(System.currentTimeMillis() < deadline) { "the stand-in server did not start" }
-                Thread.sleep(100)
-            }
-            System.setProperty("app.baseUrl", "http://localhost:$port/")
-        }
+        @BeforeClass @JvmStatic fun startServer() = StandInServer.start()
 
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.destroy()
-        }
+        @AfterClass @JvmStatic fun stopServer() = StandInServer.stop()
     }
 }

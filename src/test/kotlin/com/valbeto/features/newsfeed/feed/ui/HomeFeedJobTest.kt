@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
+import com.valbeto.StandInServer
 import com.valbeto.libraries.appcoredatabase.AppCoreDatabase
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.libraries.newscommonmodels.models.FeedCategory
@@ -26,8 +27,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
-import java.net.ServerSocket
-import java.net.Socket
 
 /**
  * Job 1 (home feed): the home screen (the nav graph's start destination, NewsFeedViewPagerHostFragment)
@@ -85,12 +84,11 @@ class HomeFeedJobTest {
     }
 
     companion object {
-        private lateinit var server: Process
-
         /** The stand-in server's story titles, newest first, as its home feed sends them. */
         private val titles: List<String> by lazy {
             Regex("\\{[^{}]*\"storyId\"[^{}]*\\}").findAll(File("stubs/server/stories.json").readText())
                 .map { it.value }
+                .filter { "\"publishTime\"" in it } // the stories: other entries (the videos) name a storyId too
                 .map {
                     Regex("\"title\": *\"([^\"]+)\"").find(it)!!.groupValues[1] to
                         Regex("\"publishTime\": *\"([^\"]+)\"").find(it)!!.groupValues[1]
@@ -100,23 +98,8 @@ class HomeFeedJobTest {
                 .toList()
         }
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            val port = ServerSocket(0).use { it.localPort }
-            server = ProcessBuilder("python3", "stubs/server/server.py", "--port", port.toString()).inheritIO().start()
-            val deadline = System.currentTimeMillis() + 10_000
-            while (runCatching { Socket("localhost", port).close() }.isFailure) {
-                check(System.currentTimeMillis() < deadline) { "the stand-in server did not start" }
-                Thread.sleep(100)
-            }
-            System.setProperty("app.baseUrl", "http://localhost:$port/")
-        }
+        @BeforeClass @JvmStatic fun startServer() = StandInServer.start()
 
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.destroy()
-        }
+        @AfterClass @JvmStatic fun stopServer() = StandInServer.stop()
     }
 }

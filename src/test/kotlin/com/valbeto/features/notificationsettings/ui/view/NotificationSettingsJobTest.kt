@@ -1,15 +1,12 @@
 package com.valbeto.features.notificationsettings.ui.view
 
-import android.content.Intent
-import android.net.Uri
-import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import app.network.OnboardingPreferences
-import com.facebook.internal.FacebookInitProvider
 import com.valbeto.AppStatics
-import com.valbeto.ui.MainActivity
+import com.valbeto.StandInServer
+import com.valbeto.launchMain
+import com.valbeto.openLink
 import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
@@ -18,12 +15,9 @@ import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
-import java.net.ServerSocket
-import java.net.Socket
 import java.net.URL
 
 /**
@@ -63,16 +57,9 @@ class NotificationSettingsJobTest {
     @Test
     fun `the settings link lists the server's categories and a tap switches one off on the server`() {
         val app = RuntimeEnvironment.getApplication()
-        OnboardingPreferences(app).onBoardingDone = true
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a1b0e9d8c7a")
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.valbeto.FacebookInitProvider")
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName("com.valbeto", MainActivity::class.java.name)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
+        val controller = launchMain()
         val activity = controller.get()
-        ShadowLooper.idleMainLooper()
-        val link = Uri.parse("dbapp://settings/notification/?source=Profile%20Section")
-        controller.newIntent(Intent("com.valbeto.action.INTERNAL_DEEP_LINK", link).setPackage("com.valbeto"))
+        controller.openLink("dbapp://settings/notification/?source=Profile%20Section")
         fun screen() = activity.supportFragmentManager.primaryNavigationFragment
             ?.childFragmentManager?.fragments?.filterIsInstance<NotificationSettingsFragment>()?.firstOrNull()
         waitFor { screen()?.view != null && rows(screen()!!).size >= 5 }
@@ -108,23 +95,8 @@ class NotificationSettingsJobTest {
     }
 
     companion object {
-        private lateinit var server: Process
+        @BeforeClass @JvmStatic fun startServer() = StandInServer.start()
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            val port = ServerSocket(0).use { it.localPort }
-            server = ProcessBuilder("python3", "stubs/server/server.py", "--port", port.toString()).inheritIO().start()
-            val deadline = System.currentTimeMillis() + 10_000
-            while (runCatching { Socket("localhost", port).close() }.isFailure) {
-                check(System.currentTimeMillis() < deadline) { "the stand-in server did not start" }
-                Thread.sleep(100)
-            }
-            System.setProperty("app.baseUrl", "http://localhost:$port/")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.destroy()
+        @AfterClass @JvmStatic fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,19 +1,17 @@
 package com.valbeto.features.subscription.ui.paymentOptions
 
-import android.content.Intent
 import android.net.Uri
-import android.provider.Settings
 import android.view.View
 import android.view.View.MeasureSpec
 import app.databinding.ComponentContainerBinding
-import app.network.OnboardingPreferences
-import com.facebook.internal.FacebookInitProvider
 import com.valbeto.AppStatics
 import com.valbeto.R
+import com.valbeto.StandInServer
+import com.valbeto.launchMain
+import com.valbeto.openLink
 import com.valbeto.libraries.subscriptioncommons.data.OfferPlan
 import com.valbeto.libraries.subscriptioncommons.data.PaymentMethodData
 import com.valbeto.features.subscription.ui.payment.PaymentStatusFragment
-import com.valbeto.ui.MainActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -23,14 +21,10 @@ import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import payment.PaymentStatus
-import java.net.ServerSocket
-import java.net.Socket
 
 /**
  * Job 16 (payment options): a paywall's plan with several payment methods is handed on in the
@@ -57,17 +51,9 @@ class PaymentOptionsJobTest {
 
     @Test
     fun `the payment options link lists the selected plan's payment methods and a tapped method is refused by billing`() {
-        val app = RuntimeEnvironment.getApplication()
-        OnboardingPreferences(app).onBoardingDone = true
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a1b0e9d8c7a")
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.valbeto.FacebookInitProvider")
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName("com.valbeto", MainActivity::class.java.name)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
+        val controller = launchMain()
         val activity = controller.get()
-        ShadowLooper.idleMainLooper()
-        val link = Uri.parse("dbapp://subscription/payment/options/?source=Digital%20Premium&contentId=1001")
-        controller.newIntent(Intent("com.valbeto.action.INTERNAL_DEEP_LINK", link).setPackage("com.valbeto"))
+        controller.openLink("dbapp://subscription/payment/options/?source=Digital%20Premium&contentId=1001")
         fun screen() = activity.supportFragmentManager.primaryNavigationFragment
             ?.childFragmentManager?.primaryNavigationFragment as? PaymentOptionsFragment
         idle { screen()?.binding != null }
@@ -111,20 +97,12 @@ class PaymentOptionsJobTest {
 
     @Test
     fun `the payment status link of a cancelled payment shows the failure billing reports`() {
-        val app = RuntimeEnvironment.getApplication()
-        OnboardingPreferences(app).onBoardingDone = true
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a1b0e9d8c7a")
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.valbeto.FacebookInitProvider")
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName("com.valbeto", MainActivity::class.java.name)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
+        val controller = launchMain()
         val activity = controller.get()
-        ShadowLooper.idleMainLooper()
         // As PaymentStatusHandler opens it when the checkout reports the payment cancelled.
         val payload = Uri.encode("""{"error":{"code":"BAD_REQUEST_ERROR","reason":"payment_cancelled"}}""")
-        val link = Uri.parse("dbapp://subscription/payment/status/?source=Paywall&pgOrderId=order_9&paymentStatus=FAILED" +
+        controller.openLink("dbapp://subscription/payment/status/?source=Paywall&pgOrderId=order_9&paymentStatus=FAILED" +
             "&durationText=1%20year&amount=499&pgPayload=$payload")
-        controller.newIntent(Intent("com.valbeto.action.INTERNAL_DEEP_LINK", link).setPackage("com.valbeto"))
         fun screen() = activity.supportFragmentManager.primaryNavigationFragment
             ?.childFragmentManager?.primaryNavigationFragment as? PaymentStatusFragment
         idle { screen()?.viewModel?.currentAction != null }
@@ -141,23 +119,8 @@ class PaymentOptionsJobTest {
     }
 
     companion object {
-        private lateinit var server: Process
+        @BeforeClass @JvmStatic fun startServer() = StandInServer.start()
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            val port = ServerSocket(0).use { it.localPort }
-            server = ProcessBuilder("python3", "stubs/server/server.py", "--port", port.toString()).inheritIO().start()
-            val deadline = System.currentTimeMillis() + 10_000
-            while (runCatching { Socket("localhost", port).close() }.isFailure) {
-                check(System.currentTimeMillis() < deadline) { "the stand-in server did not start" }
-                Thread.sleep(100)
-            }
-            System.setProperty("app.baseUrl", "http://localhost:$port/")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.destroy()
+        @AfterClass @JvmStatic fun stopServer() = StandInServer.stop()
     }
 }

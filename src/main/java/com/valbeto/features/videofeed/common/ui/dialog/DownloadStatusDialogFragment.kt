@@ -5,11 +5,11 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import app.registry3.BundleLazy
-import app.dialog.DismissDialogListener
+import app.dialog.DialogDismissClickListener
 import app.dialog.DownloadDialogClickListener
 import com.valbeto.features.videofeed.R
 import com.valbeto.libraries.actions.data.DownloadStatusDialogDeepLinkData
-import dimens.toRadius
+import kotlin.math.roundToInt
 import jobs.JobCancelHelper
 import app.image2.GlideImageCache
 import app.image2.ImageOptions
@@ -28,37 +28,35 @@ class DownloadStatusDialogFragment : BaseDialogFragment() {
         // dialog never carries over into this one.
         JobCancelHelper.isCancelled = false
         // A finished download offers Share with click code 1; anything else offers Retry with code
-        // 0, and each dismiss listener gets the same code.
-        return if (deepLinkData.isDownloaded) {
+        // 0; OK only closes the dialog.
+        return if (deepLinkData.isCompleted) {
             // The view is inflated with a null parent because the dialog is its parent once
             // setView attaches it.
             val view = LayoutInflater.from(requireContext()).inflate(R.layout.layout_download_completion_datail, null)
             val dialog =
                 DialogBuilder(requireContext(), R.style.SelectChannelCityDialogTheme)
                     .setView(view)
-                    .configure()
                     .setPositiveButton(
-                        buttonText = R.string.share2,
-                        listener = DownloadDialogClickListener(
+                        R.string.share2,
+                        DownloadDialogClickListener(
                             this@DownloadStatusDialogFragment,
                             1
                         ),
                     ).setNegativeButton(
-                        buttonText = R.string.ok,
-                        listener = DismissDialogListener(1),
+                        R.string.ok,
+                        DialogDismissClickListener(),
                     ).create()
             // The thumbnail load starts after create(), using the view already passed to the
             // builder; the app icon shows until the image arrives or if the URL fails.
             ImageRequests.load(
-                imageCache = GlideImageCache.getInstance(requireContext()),
-                imageView = view.findViewById(R.id.backg_thumbnail_iv),
-                source = deepLinkData.imageUrl,
-                options =
-                    ImageOptions(
-                        placeholder = R.mipmap.app_icon,
-                        transformations = listOf(RoundedCorner(toRadius(requireContext().resources.getDimension(R.dimen.dimen_15dp)))),
-                        imageSize = ImageSize(0, 1, 0),
-                    ),
+                GlideImageCache.getInstance(requireContext()),
+                view.findViewById(R.id.backg_thumbnail_iv),
+                deepLinkData.smallThumbUrl,
+                ImageOptions(
+                    placeholderResId = R.mipmap.app_icon,
+                    transformations = listOf(RoundedCorner(requireContext().resources.getDimension(R.dimen.dimen_15dp).roundToInt())),
+                    imageSize = ImageSize(0),
+                ),
             )
             dialog
         } else {
@@ -68,27 +66,25 @@ class DownloadStatusDialogFragment : BaseDialogFragment() {
             val dialog =
                 DialogBuilder(requireContext(), R.style.SelectChannelCityDialogTheme)
                     .setView(view)
-                    .configure()
                     .setPositiveButton(
-                        buttonText = R.string.dwnld_retry,
-                        listener = DownloadDialogClickListener(
-                            dialogFragment = this@DownloadStatusDialogFragment,
+                        R.string.dwnld_retry,
+                        DownloadDialogClickListener(
+                            this@DownloadStatusDialogFragment,
                             0
                         ),
                     ).setNegativeButton(
-                        buttonText = R.string.ok,
-                        listener = DismissDialogListener(0),
+                        R.string.ok,
+                        DialogDismissClickListener(),
                     ).create()
             ImageRequests.load(
-                imageCache = GlideImageCache.getInstance(requireContext()),
-                imageView = view.findViewById(R.id.backg_thumbnail_iv),
-                source = deepLinkData.imageUrl,
-                options =
-                    ImageOptions(
-                        placeholder = R.mipmap.app_icon,
-                        transformations = listOf(RoundedCorner(toRadius(requireContext().resources.getDimension(R.dimen.dimen_15dp)))),
-                        imageSize = ImageSize(0, 1, 0),
-                    ),
+                GlideImageCache.getInstance(requireContext()),
+                view.findViewById(R.id.backg_thumbnail_iv),
+                deepLinkData.smallThumbUrl,
+                ImageOptions(
+                    placeholderResId = R.mipmap.app_icon,
+                    transformations = listOf(RoundedCorner(requireContext().resources.getDimension(R.dimen.dimen_15dp).roundToInt())),
+                    imageSize = ImageSize(0),
+                ),
             )
             dialog
         }

@@ -1,0 +1,34 @@
+package com.valbeto
+
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import app.network.OnboardingPreferences
+import com.facebook.internal.FacebookInitProvider
+import com.valbeto.ui.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Starts MainActivity as the launcher does, for an installed user (onboarding done) unless [onboarded] is
+ * false (a fresh install). A device always has an ANDROID_ID (the app sends it as its device id; Robolectric
+ * sets none), and the platform creates the manifest's content providers when the process starts (Robolectric
+ * only on request), so the Facebook SDK's init provider is started here.
+ */
+fun launchMain(onboarded: Boolean = true): ActivityController<MainActivity> {
+    val app = RuntimeEnvironment.getApplication()
+    if (onboarded) OnboardingPreferences(app).onBoardingDone = true
+    Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a1b0e9d8c7a")
+    Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.valbeto.FacebookInitProvider")
+    val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        .setClassName("com.valbeto", MainActivity::class.java.name)
+    return Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
+}
+
+/** Lets the started activity settle, then hands it the app's own [link] as its links reach it (INTERNAL_DEEP_LINK). */
+fun ActivityController<MainActivity>.openLink(link: String) {
+    ShadowLooper.idleMainLooper()
+    newIntent(Intent("com.valbeto.action.INTERNAL_DEEP_LINK", Uri.parse(link)).setPackage("com.valbeto"))
+}

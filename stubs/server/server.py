@@ -62,6 +62,10 @@ It serves, from the made-up stories of stories.json next to it:
                                           playable video but stand-in bytes, 1 KB a second of its duration, each
                                           byte taken from the story id
   GET /rewards/qr/{n}.png                 the picture of step n of the QR rewards intro: a small PNG of one colour
+  GET /api/1.0/static/autostart/{channel}/{fileName}
+                                          the auto-start prompts (NotificationSettingsApi.getAutoStartConfig): the
+                                          list under fileName in "autostart" of stories.json (one {brandName, title,
+                                          msg, imgUrl} a phone brand), any channel; 404 for an unknown file
   POST /api/1.0/user/signup               the login's phone step (AuthApi.signup: {"md": number, "uu": installation
                                           id, "dd": Android id}): a number in international form (+ and 8 to 15
                                           digits) is noted as sent a one-time code ({}); any other gets 400 with
@@ -305,6 +309,7 @@ class Handler(BaseHTTPRequestHandler):
                          and 1 <= int(carousel_match.group(2)) <= len(s.get("carousel", []))), None)
         qr_info_match = re.fullmatch(r"/api/1\.0/static/rewards/qr/(\w+)/explainRewardsflow", url.path)
         qr_picture_match = re.fullmatch(r"/rewards/qr/(\d+)\.png", url.path)
+        autostart_match = re.fullmatch(r"/api/1\.0/static/autostart/(\w+)/(\w+)", url.path)
         picture = next((s for s in DATA["imageStories"] if picture_match and s["imgStoryId"] == int(picture_match.group(1))
                         and 1 <= int(picture_match.group(2)) <= len(s["images"])), None)
         if url.path == "/api/2.0/lists/cats":
@@ -354,6 +359,8 @@ class Handler(BaseHTTPRequestHandler):
             self.answer(200, story_detail(story, self.headers.get("Host", "localhost")))
         elif image:
             self.answer(200, image_story(image, self.headers["Host"]))
+        elif autostart_match and autostart_match.group(2) in DATA["autostart"]:
+            self.answer(200, DATA["autostart"][autostart_match.group(2)])
         elif qr_info_match:
             self.answer(200, rewards_qr_info(qr_info_match.group(1), self.headers.get("Host", "localhost")))
         elif (picture_match and picture) or (carousel_match and carousel) or (

@@ -2,14 +2,17 @@ package app.data
 
 import android.os.Build
 import app.core.usecase.FlowUseCase
-import app.mapper.mapReferral
+import app.result.Success
 import app.location.model.NotificationAutoStartStrings
 import app.location.model.NotificationAutoStartInfo
 import app.subscription.mapper.NotificationAutoStartDataSources
 import app.subscription.mapper.NotificationAutoStartResource
+import com.valbeto.libraries.appcoredatabase.notificationsettings.NotificationAutoStartEntity
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
-import util.LoggerHolder.logger
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import logging.LoggerHolder.logger
 import java.util.Locale
 
 class NotificationDefaultInfoUseCase(
@@ -29,6 +32,6 @@ class NotificationDefaultInfoUseCase(
             notificationSettingsRepository,
             fileName,
             brandName
-        ).asFlow().mapReferral { AutoStartEntityMapper(this@NotificationDefaultInfoUseCase).map(it.data) }
+        ).asFlow().filterIsInstance<Success<List<NotificationAutoStartEntity>>>().map { AutoStartEntityMapper(this@NotificationDefaultInfoUseCase).map(it.data) }
     }
 }

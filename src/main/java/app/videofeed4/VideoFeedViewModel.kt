@@ -41,8 +41,8 @@ import app.screen3.ScreenInfo
 import app.subscription7.SubscriptionTelemetry
 import app.features2.FeatureResolver
 import app.remoteconfig.AppConfigKey
-import reading.ReadStatus
-import jobs.cancelIfActive
+import status.ReadStatus
+import coroutines.cancelIfActive
 import logging.Logger
 
 internal class VideoFeedViewModel(
@@ -76,7 +76,7 @@ internal class VideoFeedViewModel(
 
     // -1 means no story is excluded from the feed
     val listing: Listing<VideoFeedItem> = videoFeedUseCase.invoke(
-        videoFeedDeepLinkData.regularVideoFeedDeepLinkData?.excludeStoryId?.toLong() ?: -1L,
+        videoFeedDeepLinkData.videoSummaryDeepLinkData?.storyId?.toLong() ?: -1L,
         viewModelScope
     )
 
@@ -105,7 +105,7 @@ internal class VideoFeedViewModel(
 
     // the initial event is consumed right away so it is never delivered
     private val playerStateLive = MutableLiveData(
-        VideoFeedUiState(false, Event(false).apply { contentIfNotHandled }),
+        VideoFeedUiState(false, Event(false).apply { getContentIfNotHandled() }),
     )
     val playerState: LiveData<VideoFeedUiState> = playerStateLive
 
@@ -206,7 +206,7 @@ internal class VideoFeedViewModel(
     ) {
         // This is null when the feed was opened without an excluded story, so an item whose
         // storyId is also null matches here.
-        val deepLinkStoryId = videoFeedDeepLinkData.regularVideoFeedDeepLinkData?.excludeStoryId?.toLong()
+        val deepLinkStoryId = videoFeedDeepLinkData.videoSummaryDeepLinkData?.storyId?.toLong()
         val properties = if (videoFeedItem.storyId == deepLinkStoryId) {
             mapOf(
                 "Sub Source" to videoFeedDeepLinkData.subSource,

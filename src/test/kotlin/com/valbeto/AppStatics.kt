@@ -2,6 +2,7 @@ package com.valbeto
 
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.impl.WorkManagerImpl
+import app.download.DownloadManager
 import app.image2.ImageSizes
 import app.impression.ImpressionActivityCallbacks
 import com.valbeto.epaper.commons.epaperdb.EpaperDatabase
@@ -10,13 +11,14 @@ import com.valbeto.libraries.appcoredatabase.AppCoreDatabase
 import com.valbeto.libraries.appcoredatabase.TransientDatabase
 import com.valbeto.libraries.notificationsettingsdatabase.NotificationSettingsDatabase
 import com.valbeto.libraries.webbridge.data.datasource.local.database.WebDatabase
+import download.DownloadService
 
 /**
  * Robolectric runs every test class in one JVM and keeps statics, while a device runs
  * DBApplication.onCreate once per process: tests that run DBApplication call this afterwards so
  * the next one starts afresh (its once-only image-size check, the databases, WorkManager, the
- * impression tracker and the bookmark toggle graph bound to the old app, and the activities
- * AppCompat would still recreate on a night-mode change).
+ * impression tracker, the bookmark toggle graph and the video download queue and its service bound to
+ * the old app, and the activities AppCompat would still recreate on a night-mode change).
  */
 object AppStatics {
     fun reset() {
@@ -36,6 +38,8 @@ object AppStatics {
         clearStatic(WorkManagerImpl::class.java, "sDelegatedInstance", "sDefaultInstance")
         clearStatic(ImpressionActivityCallbacks::class.java, "INSTANCE")
         clearStatic(app.cache.BookmarkDelegate::class.java, "instance")
+        clearStatic(DownloadManager::class.java, "instance")
+        clearStatic(DownloadService::class.java, "instance")
         (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
             .get(null) as MutableCollection<*>).clear()
     }

@@ -1,6 +1,8 @@
 package app.location.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -40,4 +42,21 @@ public abstract class ContentBinding extends ViewDataBinding {
     public abstract void setItem(NotificationAutoStartInfo item);
 
     public abstract void setViewModel(LocationPresenter locationPresenter);
+
+    /**
+     * Inflates fragment_notification_autostart and binds its five tagged views (binding_1 to
+     * binding_5) through LocationItemBinding.
+     */
+    public static ContentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        View view = inflater.inflate(app.location.R.layout.fragment_notification_autostart, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new LocationItemBinding(view, null);
+    }
+
+    /** The six slots (root and binding_1 to binding_5) of fragment_notification_autostart. */
+    static Object[] mapSlots(DataBindingComponent bindingComponent, View view) {
+        return mapBindings(bindingComponent, view, 6, null, null);
+    }
 }

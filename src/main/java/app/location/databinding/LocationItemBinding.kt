@@ -12,7 +12,6 @@ import app.image2.DiskCacheStrategy
 import app.image2.GlideImageCache
 import app.image2.ImageOptions
 import app.image2.ImageRequests
-import app.ui.listener.ActionClickListener
 import app.location.model.NotificationAutoStartInfo
 import app.location.presenter.LocationPresenter
 
@@ -37,19 +36,13 @@ class LocationItemBinding internal constructor(
      */
     var mDirtyFlags: Long = -1
 
-    val buttonClickListener: ActionClickListener
-    val rowClickListener : ActionClickListener
+    val buttonClickListener: AutoStartPromptClickListener
+    val rowClickListener : AutoStartPromptClickListener
 
     constructor(view: View, root: DataBindingComponent?) : this(
         root,
         view,
-        ViewDataBinding.mapBindings(
-            root,
-            view,
-            6,
-            null,
-            null
-        )
+        ContentBinding.mapSlots(root, view)
     )
 
     init {
@@ -57,13 +50,13 @@ class LocationItemBinding internal constructor(
         (bindings[0] as ConstraintLayout).setTag(null)
         this.titleView.setTag(null)
         this.subtitleView.setTag(null)
-        this.detailView.setTag(null)
-        this.footerView.setTag(null)
+        this.infoView.setTag(null)
+        this.statusView.setTag(null)
         setRootTag(view)
         // Both listeners share one handler (this); the first argument tells the rows apart from
         // the buttons.
-        rowClickListener = ActionClickListener(1, 2, this)
-        buttonClickListener = ActionClickListener(2, 2, this)
+        rowClickListener = AutoStartPromptClickListener(1, this)
+        buttonClickListener = AutoStartPromptClickListener(2, this)
         invalidateAll()
     }
 
@@ -107,23 +100,22 @@ class LocationItemBinding internal constructor(
             if (item != null) {
                 // The variables are named against the fields they read: message goes to titleView,
                 // imageUrl is loaded into the image, and title goes to footerView.
-                schemeImage = item.message
-                title = item.imageUrl
+                schemeImage = item.msg
+                title = item.imgUrl
                 message = item.title
             }
         }
         if ((dirtyFlags and 5) != 0L) {
             ImageRequests.load(GlideImageCache.getInstance(imageView.context),
                 imageView, title, ImageOptions(R.drawable.ic_auto_launch,
-                    diskCacheStrategy = DiskCacheStrategy.ALL,
-                    transformation = ImageRequests.defaultTransformation))
+                    diskCacheStrategy = DiskCacheStrategy.ALL))
             TextViewBindingAdapter.setText(titleView, schemeImage)
-            TextViewBindingAdapter.setText(footerView, message)
+            TextViewBindingAdapter.setText(statusView, message)
         }
         // Listeners are attached only on invalidateAll (bit 4), as they never change afterwards.
         if ((dirtyFlags and 4) != 0L) {
             subtitleView.setOnClickListener(buttonClickListener)
-            detailView.setOnClickListener(rowClickListener)
+            infoView.setOnClickListener(rowClickListener)
         }
     }
     override fun hasPendingBindings(): Boolean {

@@ -3,6 +3,8 @@ package app.subscription.mapper
 import app.epaper.flow.NetworkBoundResource
 import com.valbeto.features.notificationsettings.data.model.NotificationAutoStartDTO
 import com.valbeto.libraries.appcoredatabase.notificationsettings.NotificationAutoStartEntity
+import database.getNotifAutoStart
+import database.insertNotifAutoStart
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -21,24 +23,24 @@ class NotificationAutoStartResource(
     override suspend fun fetchFromNetwork(): List<NotificationAutoStartDTO> {
         // The first argument is a fixed value sent with every request; only key varies per
         // instance.
-        return dataSources.remoteDataSource.fetchAutoStartSettings("1884", key)
+        return dataSources.remoteDataSource.api.getAutoStartConfig("1884", key)
     }
 
     override fun loadFromDb(): Flow<List<NotificationAutoStartEntity>> {
-        return dataSources.localDataSource.getNotifAutoStart(sourceKey)
+        return dataSources.localDataSource.notificationAutoStartDao.getNotifAutoStart(sourceKey)
     }
 
     override suspend fun processResponse(
         response: List<NotificationAutoStartDTO>,
 
         ): List<NotificationAutoStartEntity> {
-        // Each DTO becomes exactly one entity, and only these four fields are carried over.
+        // Each DTO becomes exactly one entity with the same four fields.
         return response.map {
             NotificationAutoStartEntity(
-                formatMessage = it.formatMessage,
-                brandLogo =it.brandLogo,
-                positiveBtnLabel =it.positiveBtnLabel,
-                negativeBtnLabel=it.negativeBtnLabel
+                brandName = it.brandName,
+                title = it.title,
+                msg = it.msg,
+                imgUrl = it.imgUrl
             )
 
 
@@ -49,13 +51,13 @@ class NotificationAutoStartResource(
         item: List<NotificationAutoStartEntity>
 
     ) {
-        return dataSources.localDataSource.insertNotifAutoStart(item)
+        return dataSources.localDataSource.notificationAutoStartDao.insertNotifAutoStart(item)
     }
 
     /**
      * Always true, so every load triggers a network fetch even when stored rows already exist.
      */
-    override suspend fun shouldFetch(data: List<NotificationAutoStartEntity>): Boolean {
+    override suspend fun shouldFetch(data: List<NotificationAutoStartEntity>?): Boolean {
         return true
     }
 }

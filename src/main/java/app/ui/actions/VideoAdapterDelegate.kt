@@ -6,19 +6,18 @@ import app.adapter.BaseMessageViewHolder
 import app.adapter.RecyclerViewFooter as RecyclerFooter
 import com.valbeto.features.videofeed.R
 
-class VideoAdapterDelegate : RecyclerFooter(false) {
+class VideoAdapterDelegate : RecyclerFooter<Boolean>(false) {
     /**
      * This view type must not clash with other delegates in the same adapter.
      */
     override val viewType: Int = 32764
 
     /**
-     * value is cast straight to Boolean, so anything else throws a ClassCastException.
+     * The row shows while the value (the feed's refreshing state) is true.
      */
-    override val isVisible: Boolean
-        get() = value as Boolean
-    
-    override fun createViewHolder(parent: ViewGroup): BaseMessageViewHolder {
+    override fun isVisible(): Boolean = value
+
+    override fun createViewHolder(parent: ViewGroup): BaseMessageViewHolder<*> {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.list_item_header, parent, false)
         return BasicTitleViewHolder(view!!)
     }

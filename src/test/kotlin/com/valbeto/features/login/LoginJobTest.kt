@@ -1,15 +1,12 @@
 package com.valbeto.features.login
 
-import android.content.Intent
-import android.net.Uri
-import android.provider.Settings
 import android.view.View
-import app.network.OnboardingPreferences
 import app.result.Success
-import com.facebook.internal.FacebookInitProvider
 import com.valbeto.AppStatics
+import com.valbeto.StandInServer
 import com.valbeto.features.login.ui.mobile.LoginFragment
-import com.valbeto.ui.MainActivity
+import com.valbeto.launchMain
+import com.valbeto.openLink
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -19,12 +16,8 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
-import java.net.ServerSocket
-import java.net.Socket
 
 /**
  * Job 17 (login), its phone step: the link the profile flow controller starts for a signed-out user
@@ -48,20 +41,12 @@ class LoginJobTest {
     }
 
     private fun openLogin(): LoginFragment? {
-        val app = RuntimeEnvironment.getApplication()
-        OnboardingPreferences(app).onBoardingDone = true
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a1b0e9d8c7a")
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.valbeto.FacebookInitProvider")
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName("com.valbeto", MainActivity::class.java.name)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
+        val controller = launchMain()
         val activity = controller.get()
-        ShadowLooper.idleMainLooper()
-        val link = Uri.parse(
+        controller.openLink(
             "dbapp://logininternal/?source=Profile%20Section&skippable=true" +
                 "&loginMessage=Sign%20in%20to%20see%20your%20profile&allowEditProfile=true",
         )
-        controller.newIntent(Intent("com.valbeto.action.INTERNAL_DEEP_LINK", link).setPackage("com.valbeto"))
         fun screen() = activity.supportFragmentManager.primaryNavigationFragment
             ?.childFragmentManager?.fragments?.filterIsInstance<LoginFragment>()?.firstOrNull()
         waitFor { screen()?.view != null && screen()!!.binding.titleText.text.isNotEmpty() }
@@ -91,23 +76,8 @@ class LoginJobTest {
     }
 
     companion object {
-        private lateinit var server: Process
+        @BeforeClass @JvmStatic fun startServer() = StandInServer.start()
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            val port = ServerSocket(0).use { it.localPort }
-            server = ProcessBuilder("python3", "stubs/server/server.py", "--port", port.toString()).inheritIO().start()
-            val deadline = System.currentTimeMillis() + 10_000
-            while (runCatching { Socket("localhost", port).close() }.isFailure) {
-                check(System.currentTimeMillis() < deadline) { "the stand-in server did not start" }
-                Thread.sleep(100)
-            }
-            System.setProperty("app.baseUrl", "http://localhost:$port/")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.destroy()
+        @AfterClass @JvmStatic fun stopServer() = StandInServer.stop()
     }
 }

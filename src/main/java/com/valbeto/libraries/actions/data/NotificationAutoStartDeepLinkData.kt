@@ -1,5 +1,7 @@
 package com.valbeto.libraries.actions.data
 
+import android.os.Bundle
+import bundle.BundleDecoder
 import kotlinx.serialization.Serializable
 import app.model3.SessionBase
 
@@ -25,4 +27,10 @@ class NotificationAutoStartDeepLinkData(val source: String) : SessionBase() {
     }
 
     override fun hashCode(): Int = source.hashCode()
+
+    companion object {
+        /** The sheet's arguments read back from its destination (androidx navArgs calls this). */
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): NotificationAutoStartDeepLinkData = serializer().deserialize(BundleDecoder(bundle))
+    }
 }

@@ -1,16 +1,14 @@
 package com.valbeto.features.subscription.ui
 
 import android.content.Intent
-import android.provider.Settings
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
-import app.network.OnboardingPreferences
-import com.facebook.internal.FacebookInitProvider
 import com.google.android.material.appbar.MaterialToolbar
 import com.valbeto.AppStatics
 import com.valbeto.R
+import com.valbeto.StandInServer
 import com.valbeto.features.subscription.ui.offer.OfferFragment
-import com.valbeto.ui.MainActivity
+import com.valbeto.launchMain
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -18,15 +16,11 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import java.net.ServerSocket
-import java.net.Socket
 
 /**
  * Job 16 (subscription status): the offer screen's "my subscription" menu sends the status link
@@ -52,13 +46,7 @@ class SubscriptionStatusJobTest {
 
     @Test
     fun `my subscription opens the status screen, which shows no active plan and the refused cancellation`() {
-        val app = RuntimeEnvironment.getApplication()
-        OnboardingPreferences(app).onBoardingDone = true
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a1b0e9d8c7a")
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.valbeto.FacebookInitProvider")
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName("com.valbeto", MainActivity::class.java.name)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
+        val controller = launchMain()
         val activity = controller.get()
         ShadowLooper.idleMainLooper()
         activity.binding.bottomNav.selectedItemId = R.id.navigation_subscribe
@@ -89,23 +77,8 @@ class SubscriptionStatusJobTest {
     }
 
     companion object {
-        private lateinit var server: Process
+        @BeforeClass @JvmStatic fun startServer() = StandInServer.start()
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            val port = ServerSocket(0).use { it.localPort }
-            server = ProcessBuilder("python3", "stubs/server/server.py", "--port", port.toString()).inheritIO().start()
-            val deadline = System.currentTimeMillis() + 10_000
-            while (runCatching { Socket("localhost", port).close() }.isFailure) {
-                check(System.currentTimeMillis() < deadline) { "the stand-in server did not start" }
-                Thread.sleep(100)
-            }
-            System.setProperty("app.baseUrl", "http://localhost:$port/")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.destroy()
+        @AfterClass @JvmStatic fun stopServer() = StandInServer.stop()
     }
 }

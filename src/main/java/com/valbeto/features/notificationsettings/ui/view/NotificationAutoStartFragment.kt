@@ -8,11 +8,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
-import app.analytics.AnalyticsModule
+import app.cache.AnalyticsModule
 import app.context.ContextModule
-import app.di3.AppDependencies
 import app.location.databinding.ContentBinding
-import app.location.presenter.NotificationPromptClickListener
+import app.location.presenter.LocationPresenter
 import network.NetworkModule
 import app.notification.AutoStartViewModel
 import app.screen3.BaseBottomSheetFragment
@@ -21,7 +20,7 @@ import com.valbeto.libraries.actions.data.NotificationAutoStartDeepLinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-internal class NotificationAutoStartFragment : BaseBottomSheetFragment(), NotificationPromptClickListener {
+internal class NotificationAutoStartFragment : BaseBottomSheetFragment(), LocationPresenter {
     /**
      * The factory is assigned in onViewCreated, so viewModel must not be touched before that or
      * the lateinit read throws.
@@ -43,8 +42,8 @@ internal class NotificationAutoStartFragment : BaseBottomSheetFragment(), Notifi
     }
 
     /**
-     * The dismissal is tracked only while isDismissed is false, and this class never sets it to
-     * true, so every dismissal is tracked.
+     * The dismissal is tracked only while isDismissed is false; the next button's click sets it
+     * to true before dismissing, so only the other ways of closing the sheet are tracked.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
@@ -70,9 +69,9 @@ internal class NotificationAutoStartFragment : BaseBottomSheetFragment(), Notifi
 
         val source = navArgs.source
         val screenInfo = ScreenInfo(
-            screenSource = source,
-            screenName = "In App Prompt",
-            parentScreenName = null,
+            source,
+            "In App Prompt",
+            null,
         )
 
         val app = requireActivity().applicationContext as BaseApplication
@@ -85,11 +84,12 @@ internal class NotificationAutoStartFragment : BaseBottomSheetFragment(), Notifi
                 .coreComponent(coreComponent)
                 .networkComponent(NetworkModule(requireContext().applicationContext))
                 .contextModule(ContextModule(requireContext().applicationContext))
-                .appDependencies(AppDependencies(requireContext().applicationContext, screenInfo = screenInfo))
-                .analyticsComponent(AnalyticsModule(requireContext().applicationContext))
+                .screenInfo(screenInfo)
+                .analyticsComponent(AnalyticsModule())
                 .build()
 
         viewModelFactory = autoStartComponent.viewModelFactory()
+        binding.setViewModel(this)
 
         // Observing with viewLifecycleOwner stops updates when the view is destroyed, not the
         // fragment.
@@ -99,6 +99,7 @@ internal class NotificationAutoStartFragment : BaseBottomSheetFragment(), Notifi
                 AutoStartSettingsEvent.Consumed -> {}
                 is AutoStartSettingsEvent.OpenPrompt -> {
                     promptTitle = autoStartEvent.title
+                    binding.setItem(autoStartEvent.info)
                 }
             }
         }

@@ -28,12 +28,12 @@ import navigation.screenSource
 import app.videodetail.FooterValueObserver
 import app.galnemex.VideoPlaybackInfo
 import playerstate.PlaybackFlags
-import remoteconfig.RemoteConfig
+import app.config.RemoteConfig
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
 import screenshot.ScreenCaptureManager
-import screenshot.ScreenshotAlertDialogFragment
-import screenshot.ScreenshotListener
+import screenshot.ScreenshotDialogFactory as ScreenshotAlertDialogFragment
+import screenshot.ShareListener as ScreenshotListener
 import status.ReadStatus
 import app.videofeed.offering.VideoPlayerFactory
 import com.valbeto.features.videofeed.R
@@ -243,7 +243,7 @@ class VideoFeedFragment :
         super.onViewCreated(view, savedInstanceState)
 
         val context = requireContext()
-        val screenInfo = ScreenInfo(videoFeedDeepLinkData.screenUrl, "Video", screenSource())
+        val screenInfo = ScreenInfo(videoFeedDeepLinkData.source, "Video", screenSource())
         val applicationContext = context.applicationContext
         val coreComponent = (applicationContext as BaseApplication).coreComponent()
         // Injection happens here, and the viewModel delegate reads viewModelFactory lazily.
@@ -260,16 +260,16 @@ class VideoFeedFragment :
         // The remote value comes back untyped. Both casts throw if a key is absent or holds the
         // wrong type, so these keys need defaults of the right type.
         val nonSubscribedThreshold =
-            (RemoteConfig.get(RemoteConfigKeys.NON_SUBSCRIBER_WATCH_MILLIS) as Number).toLong()
+            (RemoteConfig.get(RemoteConfigKeys.nonSubscribedVideoThresholdInMillis) as Number).toLong()
 
         val deprioritizedThresholdSec =
-            (RemoteConfig.get(RemoteConfigKeys.DEPRIORITIZE_AFTER_SECONDS) as Number).toLong()
+            (RemoteConfig.get(RemoteConfigKeys.deprioritizedVideoWatchedDurationThresholdInSec) as Number).toLong()
 
-        val isDownloadEnabled = RemoteConfig.get(RemoteConfigKeys.VIDEO_DOWNLOAD_ENABLED) as Boolean
+        val isDownloadEnabled = RemoteConfig.get(RemoteConfigKeys.videoDownloadEnabled) as Boolean
 
         val adapterCallback = { item: VideoFeedItem -> viewModel.onItemClicked(item) }
 
-        val headerItem: HeaderItem? = videoFeedDeepLinkData.actionable?.toVideoFeedItem()?.let {
+        val headerItem: HeaderItem? = videoFeedDeepLinkData.videoSummaryDeepLinkData?.toVideoFeedItem()?.let {
             if (it.videoSummary.mediaType == "image") {
                 ImageFooterItem(
                     item = it,

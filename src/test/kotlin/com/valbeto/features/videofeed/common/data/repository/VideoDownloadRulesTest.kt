@@ -7,7 +7,6 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.download.DownloadCompleted
-import app.download.DownloadManager
 import app.download.ErrorEvent
 import app.download.VideoDownloadRequest
 import app.registry3.toDeepLink
@@ -15,7 +14,6 @@ import com.valbeto.AppStatics
 import com.valbeto.R
 import com.valbeto.StandInServer
 import com.valbeto.features.videofeed.common.ui.dialog.DownloadStatusDialogFragment
-import com.valbeto.features.videofeed.common.ui.dialog.VideoDownloadJobTest
 import com.valbeto.launchMain
 import com.valbeto.libraries.actions.data.DownloadStatusDialogDeepLinkData
 import com.valbeto.openLink
@@ -47,10 +45,7 @@ class VideoDownloadRulesTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @After
-    fun resetAppStatics() {
-        AppStatics.reset()
-        VideoDownloadJobTest.forgetDownloadQueue()
-    }
+    fun resetAppStatics() = AppStatics.reset()
 
     private fun request(storyId: Long, file: String = "video/$storyId.mp4") =
         Intent(app, VideoDownloadService::class.java)

@@ -5,7 +5,6 @@ import android.app.NotificationManager
 import android.content.DialogInterface
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.download.DownloadManager
 import app.registry3.toDeepLink
 import com.valbeto.AppStatics
 import com.valbeto.R
@@ -14,7 +13,6 @@ import com.valbeto.features.videofeed.common.data.repository.VideoDownloadServic
 import com.valbeto.launchMain
 import com.valbeto.libraries.actions.data.DownloadStatusDialogDeepLinkData
 import com.valbeto.openLink
-import download.DownloadService
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -38,10 +36,7 @@ import org.robolectric.shadows.ShadowLooper
 class VideoDownloadJobTest {
 
     @After
-    fun resetAppStatics() {
-        AppStatics.reset()
-        forgetDownloadQueue()
-    }
+    fun resetAppStatics() = AppStatics.reset()
 
     @Test
     fun `a failed download's dialog retries and the service downloads the video`() {
@@ -93,11 +88,6 @@ class VideoDownloadJobTest {
     }
 
     companion object {
-        /** The download queue and its service are process-wide singletons: the next test gets new ones. */
-        fun forgetDownloadQueue() = listOf(DownloadManager::class.java, DownloadService::class.java).forEach {
-            it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
-
         @BeforeClass @JvmStatic fun startServer() = StandInServer.start()
 
         @AfterClass @JvmStatic fun stopServer() = StandInServer.stop()

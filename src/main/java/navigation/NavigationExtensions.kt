@@ -15,3 +15,8 @@ fun Fragment.setPreviousNavigationResult(result: Bundle) =
  */
 @Suppress("UNCHECKED_CAST")
 fun <T> Fragment.getBackStackValue(key: String): T? = NavHelpers.getBackStackValue(this, key) as T?
+
+/**
+ * The source section declared on this screen's destination ("source_section"), or null.
+ */
+fun Fragment.screenSource(): String? = NavHelpers.getSourceSection(this)

@@ -8,7 +8,7 @@ import bundle.BundleDecoder
 import app.config.keys.RemoteConfigKeys
 import app.registry3.toDeepLink
 import di.DaggerVideoFeedComponent
-import download.IVideoDownloadRequestHandler
+import app.download.DownloadManager as IVideoDownloadRequestHandler
 import app.videofeed4.PendingDownloadInfo
 import app.videofeed4.VideoFeedObserver
 import app.videofeed4.VideoFeedViewModel
@@ -200,8 +200,8 @@ class VideoFeedFragment :
     ) {
         if (!isAdded) return
 
-        Logger.log(
-            template = "VIDEO: download : videofeed startToDownload: storyID: ${item.storyId}" +
+        Logger.d(
+            "VIDEO: download : videofeed startToDownload: storyID: ${item.storyId}" +
                 ", videoUrl: ${item.videoSummary.url}"
         )
 
@@ -218,7 +218,7 @@ class VideoFeedFragment :
         }
 
         requireActivity().startService(intent)
-        viewModel.videoTelemetry.trackDownloadStart(item, playbackInfo)
+        viewModel.videoTelemetry.trackDownload(item, playbackInfo)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -496,8 +496,8 @@ class VideoFeedFragment :
     }
 
     override fun onShareClicked(imageUri: Uri, isWhatsapp: Boolean) {
-        Logger.log(
-            template = "VIDEO : ScreenshotAlertDialogFragment: onShareClicked : ${binding.pager.currentItem}" +
+        Logger.d(
+            "VIDEO : ScreenshotAlertDialogFragment: onShareClicked : ${binding.pager.currentItem}" +
                 ".pagerVideoFeed.currentItem, isWhatsappShare: $isWhatsapp"
         )
         // The item can be null when the adapter is gone or the position has no item. In that case

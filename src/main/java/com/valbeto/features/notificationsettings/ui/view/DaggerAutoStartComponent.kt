@@ -6,7 +6,6 @@ import app.cache.AnalyticsModule
 import app.context.ContextModule
 import app.data.NotificationDefaultInfoUseCase
 import app.data.RemoteConfig
-import app.database.openhelper.getDatabase
 import app.di11.CoreComponent
 import app.di11.DependencyGraph
 import app.di11.ViewModelFactory
@@ -14,21 +13,10 @@ import app.di6.AutoStartPermissionHelper
 import app.di6.NotificationAnalytics
 import app.location.model.NotificationAutoStartStrings
 import app.notification.AutoStartViewModel
-import app.notification3.NotificationTokenStore
-import app.notifications.api.NotificationSettingsApi
 import app.screen3.ScreenInfo
-import app.subscription.data.NotificationRemoteDataSource
-import app.subscription.mapper.NotificationAutoStartDataSources
-import com.valbeto.libraries.appcoredatabase.TransientDatabase
-import com.valbeto.libraries.appcoredatabase.TransientDatabase_Impl
-import com.valbeto.libraries.notificationsettingsdatabase.NotificationSettingsDatabase
-import dagger.Lazy
-import database.ValdeVanHolder
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import network.NetworkModule
-import notification.settings.AutoStartSettingsPref
-import notification.settings.NotificationDependencies
 
 /**
  * The auto-start sheet's graph over the core component (written by hand from
@@ -43,18 +31,7 @@ class DaggerAutoStartComponent private constructor(
     private val graph: DependencyGraph,
 ) {
 
-    private val repository by lazy {
-        NotificationAutoStartDataSources(
-            context,
-            NotificationDependencies(
-                NotificationSettingsDatabase.getDatabase(context).notificationSettingsDao(),
-                ValdeVanHolder(TransientDatabase.Companion.getDatabase(context) as TransientDatabase_Impl),
-                AutoStartSettingsPref(context),
-            ),
-            NotificationRemoteDataSource(graph.retrofit().create(NotificationSettingsApi::class.java)),
-            NotificationTokenStore(Lazy { graph.onboardingPreferences() }),
-        )
-    }
+    private val repository by lazy { notificationSettingsRepository(context, graph) }
 
     fun viewModelFactory(): ViewModelProvider.Factory {
         val io = Dispatchers.IO

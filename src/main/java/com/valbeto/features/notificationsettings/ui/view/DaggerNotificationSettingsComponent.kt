@@ -40,18 +40,7 @@ class DaggerNotificationSettingsComponent private constructor(
     private val graph: DependencyGraph,
 ) {
 
-    private val repository by lazy {
-        NotificationAutoStartDataSources(
-            context,
-            NotificationDependencies(
-                NotificationSettingsDatabase.getDatabase(context).notificationSettingsDao(),
-                ValdeVanHolder(TransientDatabase.Companion.getDatabase(context) as TransientDatabase_Impl),
-                AutoStartSettingsPref(context),
-            ),
-            NotificationRemoteDataSource(graph.retrofit().create(NotificationSettingsApi::class.java)),
-            NotificationTokenStore(Lazy { graph.onboardingPreferences() }),
-        )
-    }
+    private val repository by lazy { notificationSettingsRepository(context, graph) }
 
     fun viewModelFactory(): ViewModelProvider.Factory {
         val io = Dispatchers.IO
@@ -92,3 +81,20 @@ class DaggerNotificationSettingsComponent private constructor(
         fun builder() = Builder()
     }
 }
+
+/**
+ * The notification settings repository that the settings screen's and the auto-start sheet's graphs
+ * both build: the categories database, the transient database's auto-start rows, the auto-start
+ * prefs, the settings API and the token store.
+ */
+internal fun notificationSettingsRepository(context: Context, graph: DependencyGraph) =
+    NotificationAutoStartDataSources(
+        context,
+        NotificationDependencies(
+            NotificationSettingsDatabase.getDatabase(context).notificationSettingsDao(),
+            ValdeVanHolder(TransientDatabase.Companion.getDatabase(context) as TransientDatabase_Impl),
+            AutoStartSettingsPref(context),
+        ),
+        NotificationRemoteDataSource(graph.retrofit().create(NotificationSettingsApi::class.java)),
+        NotificationTokenStore(Lazy { graph.onboardingPreferences() }),
+    )

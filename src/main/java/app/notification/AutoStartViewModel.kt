@@ -25,9 +25,12 @@ class AutoStartViewModel(
         .asLiveData()
 
     /** The sheet was closed other than by its next button; same attributes as the click event. */
-    fun trackNotificationPromptDismissed(promptTitle: String) {
+    fun trackNotificationPromptDismissed(promptTitle: String) = trackAutoStartPrompt("In-App Prompt Dismissed", promptTitle)
+
+    /** An auto-start prompt [event] (clicked or dismissed) with the prompt's attributes. */
+    fun trackAutoStartPrompt(event: String, promptTitle: String) {
         TrackingManager.trackEvent(
-            "In-App Prompt Dismissed",
+            event,
             mapOf(
                 "Source" to notificationSettingsTelemetry.screenInfo.prev,
                 "Prompt Type" to "Pop-Up",

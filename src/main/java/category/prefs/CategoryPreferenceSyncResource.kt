@@ -27,6 +27,4 @@ internal class CategoryPreferenceSyncResource(private val repository: CysaTraSou
         repository.localDataSource.categoryPreferenceDao.deleteAllAndInsertNewData(item)
 
     override suspend fun shouldFetch(data: List<CysaTraDataEntity>?): Boolean = true
-
-    override fun checkForCollection(): Boolean = true
 }

@@ -1,8 +1,6 @@
 package app.location.databinding
 
 import android.view.View
-import app.tracking.TrackingManager
-import app.tracking.TrackingOptions
 import com.valbeto.features.notificationsettings.ui.view.NotificationAutoStartFragment
 import logging.LoggerHolder
 
@@ -25,17 +23,7 @@ class AutoStartPromptClickListener(
             fragment.isDismissed = true
             val model = fragment.viewModel
             val tracker = model.notificationSettingsTelemetry
-            TrackingManager.trackEvent(
-                "In-App Prompt Clicked",
-                mapOf(
-                    "Source" to tracker.screenInfo.prev,
-                    "Prompt Type" to "Pop-Up",
-                    "Prompt Title" to fragment.promptTitle,
-                    "Prompt Category" to "Notification Autostart",
-                    "Prompt Position" to "Bottom",
-                ),
-                TrackingOptions(false, false, false, false, 63),
-            )
+            model.trackAutoStartPrompt("In-App Prompt Clicked", fragment.promptTitle)
             // The settings-opened event is only sent when auto-start is available on the device.
             if (model.autoStartPermissionHelper.isAvailable()) {
                 tracker.trackAutostartSettingsOpened()

@@ -79,11 +79,14 @@ class SettingsListAdapter(
         val binding: NotificationSettingBinding,
         val itemClickListener: (Int) -> Unit,
     ) : BaseMessageViewHolder<Any>(binding.root) {
+        init {
+            // Reads the row's position when clicked, so one listener serves every bind of a recycled row.
+            itemView.setOnClickListener { itemClickListener(bindingAdapterPosition) }
+        }
+
         override fun bind(data: Any) {
             binding.setItem((data as CategoryItem).categoryInfo)
             binding.executePendingBindings()
-            // Replaced on each bind, so a recycled row never keeps a listener from an earlier bind.
-            itemView.setOnClickListener { itemClickListener(bindingAdapterPosition) }
         }
     }
 

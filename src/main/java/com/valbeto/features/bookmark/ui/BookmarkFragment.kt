@@ -131,9 +131,7 @@ class BookmarkFragment : BaseFragment() {
      * A card's video: the story opens (the media preview link, app/bookmark/ShareVideoLambda.kt,
      * stays out of the build; its fallback for a story without a video is this).
      */
-    fun onVideoClicked(position: Int, data: StoryData, templateId: String?) {
-        viewModel.openNewsDetail(data, screenInfo, position, templateId)
-    }
+    fun onVideoClicked(position: Int, data: StoryData, templateId: String?) = openNewsDetail(position, data, templateId)
 
     /** A card's podcast button: the story opens, where its podcast plays. */
     fun onPodcastBackClicked(data: StoryData) {

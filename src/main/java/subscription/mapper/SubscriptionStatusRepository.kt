@@ -21,6 +21,7 @@ import com.valbeto.features.subscription.data.dataSource.remote.PaymentRequestDT
 import com.valbeto.features.subscription.data.repository.PaymentCommonFailureData
 import com.valbeto.features.subscription.data.repository.PaymentStatusData
 import com.valbeto.features.subscription.data.repository.PaymentSuccessData
+import com.valbeto.libraries.subscriptioncommons.data.repository.SubscriptionData
 import subscription.mapper.SubscriptionMappers.toSubscriptionData
 import subscription.mapper.SubscriptionMappers.toSubscriptionStatusEntity
 
@@ -107,8 +108,7 @@ class SubscriptionStatusRepository(
             PaymentCommonFailureData(it.header, it.subHeader, it.orderDate, it.noAttempt, it.transactionId, it.displayAmount, it.cta)
         }
         val pending = dto.pendingResponse?.toFailureData()
-        success?.subsStatusData?.subscriptionStatusEntity?.let { subscriptionCommonLocalDataSource.saveStatus(it) }
-        success?.subsStatusData?.subscriptionConfigEntity?.let { subscriptionCommonLocalDataSource.saveConfig(it) }
+        store(success?.subsStatusData)
         return PaymentStatusData(dto.paymentStatus, success, failure, pending)
     }
 
@@ -119,9 +119,14 @@ class SubscriptionStatusRepository(
     suspend fun cancelSubscription(): CancelSubscription {
         val dto = subscriptionCommonRemoteDataSource.subscriptionCommonApi.cancelSubscription()
         val subsData = dto.subsStatus?.toSubscriptionData()
-        subsData?.subscriptionStatusEntity?.let { subscriptionCommonLocalDataSource.saveStatus(it) }
-        subsData?.subscriptionConfigEntity?.let { subscriptionCommonLocalDataSource.saveConfig(it) }
+        store(subsData)
         return CancelSubscription(dto.success, dto.message, dto.header, dto.detailHeader, dto.cta, subsData)
+    }
+
+    /** Stores the status, then the config, that came with an answer (nothing when it brought none). */
+    private suspend fun store(data: SubscriptionData?) {
+        data?.subscriptionStatusEntity?.let { subscriptionCommonLocalDataSource.saveStatus(it) }
+        data?.subscriptionConfigEntity?.let { subscriptionCommonLocalDataSource.saveConfig(it) }
     }
 
     private fun PaymentPendingResponseDTO.toFailureData() =

@@ -3,6 +3,9 @@ package com.valbeto
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.network.OnboardingPreferences
 import com.facebook.internal.FacebookInitProvider
 import com.valbeto.ui.MainActivity
@@ -10,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * Starts MainActivity as the launcher does, for an installed user (onboarding done) unless [onboarded] is
@@ -31,4 +35,28 @@ fun launchMain(onboarded: Boolean = true): ActivityController<MainActivity> {
 fun ActivityController<MainActivity>.openLink(link: String) {
     ShadowLooper.idleMainLooper()
     newIntent(Intent("com.valbeto.action.INTERNAL_DEEP_LINK", Uri.parse(link)).setPackage("com.valbeto"))
+}
+
+/** The non-blank texts of the shown TextViews under [view] (itself included), in layout order. */
+fun shownTexts(view: View): List<String> = when {
+    !view.isShown -> emptyList()
+    view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+    view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/**
+ * Polls [done] until it holds, failing after [timeoutMs] with [what] and the screen's [shownTexts]. Between polls it
+ * idles the main looper (step 0: runs what is due now; step > 0: also advances the looper's clock by [step] ms) and
+ * sleeps 50 ms of real time for background work.
+ */
+fun ActivityController<MainActivity>.waitFor(what: String, timeoutMs: Long = 30_000, step: Long = 0, done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + timeoutMs
+    while (!done()) {
+        check(System.currentTimeMillis() < deadline) {
+            "timed out waiting for $what; screen: ${shownTexts(get().window.decorView)}"
+        }
+        if (step > 0) ShadowLooper.idleMainLooper(step, TimeUnit.MILLISECONDS) else ShadowLooper.idleMainLooper()
+        Thread.sleep(50)
+    }
 }

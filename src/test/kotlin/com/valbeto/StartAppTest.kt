@@ -3,8 +3,6 @@ package com.valbeto
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -41,7 +39,7 @@ class StartAppTest {
         val deadline = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
-            shown = texts(controller.get().window.decorView)
+            shown = shownTexts(controller.get().window.decorView)
             if (shown.any { it in titles }) break
             Thread.sleep(100)
         }
@@ -63,13 +61,6 @@ class StartAppTest {
         println("Screen saved to $png")
         assertTrue("the bottom navigation is not shown", controller.get().binding.bottomNav.isShown)
         assertTrue("no story of the stand-in server on the home screen: $shown", shown.any { it in titles })
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     companion object {

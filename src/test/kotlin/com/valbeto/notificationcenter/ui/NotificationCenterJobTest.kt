@@ -2,7 +2,6 @@ package com.valbeto.notificationcenter.ui
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -11,7 +10,9 @@ import com.valbeto.AppStatics
 import com.valbeto.R
 import com.valbeto.StandInServer
 import com.valbeto.launchMain
+import com.valbeto.shownTexts
 import com.valbeto.ui.MainActivity
+import com.valbeto.waitFor
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -22,11 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import java.io.File
-import java.util.concurrent.TimeUnit
 
 /**
  * Job 19 (notification centre): the bell of the home toolbar sends the notification centre's link
@@ -41,24 +39,6 @@ class NotificationCenterJobTest {
     @After
     fun resetAppStatics() = AppStatics.reset()
 
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun waitFor(controller: ActivityController<MainActivity>, what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) {
-                "timed out waiting for $what; screen: ${texts(controller.get().window.decorView)}"
-            }
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(50)
-        }
-    }
-
     private fun section(activity: MainActivity): NotificationSectionFragment? =
         activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments
             ?.filterIsInstance<NotificationCenterFragment>()?.firstOrNull()
@@ -72,7 +52,7 @@ class NotificationCenterJobTest {
         val root = activity.window.decorView
 
         var bell: View? = null
-        waitFor(controller, "the home toolbar's bell") {
+        controller.waitFor("the home toolbar's bell", step = 50) {
             bell = root.findViewById<Toolbar>(R.id.home_toolbar)?.menu?.findItem(R.id.action_activity_notification)
                 ?.takeIf { it.isVisible }?.actionView
             bell != null
@@ -81,15 +61,15 @@ class NotificationCenterJobTest {
         while (shadowOf(activity).nextStartedActivity != null) Unit
         bell!!.performClick()
         var link: Intent? = null
-        waitFor(controller, "the bell's link") {
+        controller.waitFor("the bell's link", step = 50) {
             link = shadowOf(activity).nextStartedActivity
             link != null
         }
         assertTrue("${link!!.data}", link!!.data.toString().startsWith("dbapp://notification/notificationcenter/"))
         controller.newIntent(link)
 
-        waitFor(controller, "the notification list") {
-            activity.navController.currentDestination?.id == R.id.notification_center_dest && titles[0] in texts(root)
+        controller.waitFor("the notification list", step = 50) {
+            activity.navController.currentDestination?.id == R.id.notification_center_dest && titles[0] in shownTexts(root)
         }
         val list = section(activity)!!.binding!!.recyclerView
         val shown = (0 until list.childCount).map { (list.getChildAt(it).findViewById<TextView>(R.id.title)).text.toString() }
@@ -99,13 +79,13 @@ class NotificationCenterJobTest {
         while (shadowOf(activity).nextStartedActivity != null) Unit
         list.getChildAt(0).performClick()
         var opened: Intent? = null
-        waitFor(controller, "the notification's link") {
+        controller.waitFor("the notification's link", step = 50) {
             opened = shadowOf(activity).nextStartedActivity
             opened != null
         }
         assertEquals("com.valbeto.action.INTERNAL_DEEP_LINK", opened!!.action)
         assertTrue(opened!!.getStringExtra("db_metadata")!!.contains("\"storyId\":\"${storyIds[0]}\""))
-        waitFor(controller, "the tapped notification marked read") {
+        controller.waitFor("the tapped notification marked read", step = 50) {
             (section(activity)!!.viewModel.newsFeed.value as? app.result.Success)?.data?.first()?.selected == true
         }
     }

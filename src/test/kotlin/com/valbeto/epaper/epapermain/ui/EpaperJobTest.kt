@@ -2,9 +2,6 @@ package com.valbeto.epaper.epapermain.ui
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import app.dbcomponent.DatabaseComponentImpl
 import app.login3.LoginPreferences
@@ -15,6 +12,7 @@ import com.valbeto.R
 import com.valbeto.StandInServer
 import com.valbeto.launchMain
 import com.valbeto.libraries.appcoredatabase.city.CityDataEntity
+import com.valbeto.shownTexts
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -42,20 +40,13 @@ class EpaperJobTest {
     @After
     fun resetAppStatics() = AppStatics.reset()
 
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun awaitShown(host: NavHostFragment, text: String): List<String> {
         var shown = emptyList<String>()
         val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             val list = host.childFragmentManager.primaryNavigationFragment as? EpaperFragment
-            shown = list?.view?.let(::texts).orEmpty()
+            shown = list?.view?.let(::shownTexts).orEmpty()
             if (shown.any { text in it }) break
             Thread.sleep(50)
         }

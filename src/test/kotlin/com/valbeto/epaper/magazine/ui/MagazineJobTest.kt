@@ -1,15 +1,13 @@
 package com.valbeto.epaper.magazine.ui
 
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.valbeto.AppStatics
 import com.valbeto.R
 import com.valbeto.StandInServer
 import com.valbeto.epaper.commons.epaperdb.EpaperDatabase
 import com.valbeto.launchMain
+import com.valbeto.shownTexts
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -35,13 +33,6 @@ class MagazineJobTest {
     @After
     fun resetAppStatics() = AppStatics.reset()
 
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun `the magazine link opens the magazine list with the server's editions`() {
         val controller = launchMain()
@@ -55,7 +46,7 @@ class MagazineJobTest {
         while (System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             magazine = host.childFragmentManager.primaryNavigationFragment as? MagazineFragment
-            shown = magazine?.view?.let(::texts).orEmpty()
+            shown = magazine?.view?.let(::shownTexts).orEmpty()
             if ("Young Minds" in shown) break
             Thread.sleep(50)
         }

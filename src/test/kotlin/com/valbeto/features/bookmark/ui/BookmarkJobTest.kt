@@ -1,9 +1,6 @@
 package com.valbeto.features.bookmark.ui
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.login3.LoginPreferences
 import com.valbeto.AppStatics
@@ -11,7 +8,8 @@ import com.valbeto.R
 import com.valbeto.StandInServer
 import com.valbeto.launchMain
 import com.valbeto.openLink
-import com.valbeto.ui.MainActivity
+import com.valbeto.shownTexts
+import com.valbeto.waitFor
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -22,12 +20,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
 import java.net.URL
-import java.util.concurrent.TimeUnit
 
 /**
  * Job 5 (bookmarks): a signed-in user opens dbapp://bookmark/ through MainActivity's navigation graph;
@@ -41,24 +36,6 @@ class BookmarkJobTest {
     @After
     fun resetAppStatics() = AppStatics.reset()
 
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun waitFor(controller: ActivityController<MainActivity>, what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) {
-                "timed out waiting for $what; screen: ${texts(controller.get().window.decorView)}"
-            }
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun `a signed-in user's bookmark link shows their bookmarked stories and a story opens its detail`() {
         val app = RuntimeEnvironment.getApplication()
@@ -70,20 +47,20 @@ class BookmarkJobTest {
         val activity = controller.get()
         controller.openLink("dbapp://bookmark/?source=Profile%20Section")
         val root = activity.window.decorView
-        waitFor(controller, "the bookmarked stories") {
+        controller.waitFor("the bookmarked stories", step = 50) {
             activity.navController.currentDestination?.id == R.id.navigation_bookmark_fragment &&
-                "Local club wins the regional cricket final" in texts(root)
+                "Local club wins the regional cricket final" in shownTexts(root)
         }
         val list = root.findViewById<RecyclerView>(R.id.recyclerView)
-        val rows = (0 until list.childCount).map { texts(list.getChildAt(it)) }
+        val rows = (0 until list.childCount).map { shownTexts(list.getChildAt(it)) }
         assertEquals("rows: $rows", 2, rows.size)
         assertTrue("rows: $rows", "Local club wins the regional cricket final" in rows[0])
         assertTrue("rows: $rows", "River town opens new public library" in rows[1])
-        assertTrue("screen: ${texts(root)}", app.getString(R.string.settings_bookmark) in texts(root))
+        assertTrue("screen: ${shownTexts(root)}", app.getString(R.string.settings_bookmark) in shownTexts(root))
 
         list.getChildAt(0).performClick()
         var opened: Intent? = null
-        waitFor(controller, "the story's link") {
+        controller.waitFor("the story's link", step = 50) {
             opened = shadowOf(activity).nextStartedActivity
             opened?.data?.toString()?.startsWith("dbapp://newsfeed/detail/") == true
         }

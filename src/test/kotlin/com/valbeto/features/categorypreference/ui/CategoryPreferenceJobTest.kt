@@ -1,8 +1,5 @@
 package com.valbeto.features.categorypreference.ui
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valbeto.AppStatics
 import com.valbeto.R
@@ -10,7 +7,8 @@ import com.valbeto.StandInServer
 import com.valbeto.launchMain
 import com.valbeto.libraries.appcoredatabase.AppCoreDatabase
 import com.valbeto.openLink
-import com.valbeto.ui.MainActivity
+import com.valbeto.shownTexts
+import com.valbeto.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -21,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.net.URL
@@ -38,24 +35,6 @@ class CategoryPreferenceJobTest {
     @After
     fun resetAppStatics() = AppStatics.reset()
 
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun waitFor(controller: ActivityController<MainActivity>, what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) {
-                "timed out waiting for $what; screen: ${texts(controller.get().window.decorView)}"
-            }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun `the category preference link shows the server's categories and saves the picked one`() {
         val app = RuntimeEnvironment.getApplication()
@@ -65,19 +44,19 @@ class CategoryPreferenceJobTest {
         fun screen() = activity.supportFragmentManager.primaryNavigationFragment
             ?.childFragmentManager?.fragments?.filterIsInstance<CategoryPreferenceFragment>()?.firstOrNull()
         val root = activity.window.decorView
-        waitFor(controller, "the category grid") {
+        controller.waitFor("the category grid") {
             activity.navController.currentDestination?.id == R.id.navigation_category_preference_fragment &&
-                "Sports" in texts(root)
+                "Sports" in shownTexts(root)
         }
-        val shown = texts(root)
+        val shown = shownTexts(root)
         assertTrue("categories: $shown", "National" in shown && "Business" in shown)
 
         val grid = screen()!!.binding.recyclerView
-        val sports = (0 until grid.childCount).map { grid.getChildAt(it) }.first { "Sports" in texts(it) }
+        val sports = (0 until grid.childCount).map { grid.getChildAt(it) }.first { "Sports" in shownTexts(it) }
         sports.performClick()
         ShadowLooper.idleMainLooper()
         screen()!!.binding.primaryButton.performClick()
-        waitFor(controller, "the screen to close after saving") {
+        controller.waitFor("the screen to close after saving") {
             activity.navController.currentDestination?.id != R.id.navigation_category_preference_fragment
         }
 

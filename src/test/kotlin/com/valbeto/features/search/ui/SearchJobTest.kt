@@ -1,15 +1,14 @@
 package com.valbeto.features.search.ui
 
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import android.widget.TextView
 import com.valbeto.AppStatics
 import com.valbeto.R
 import com.valbeto.StandInServer
 import com.valbeto.launchMain
-import com.valbeto.ui.MainActivity
+import com.valbeto.shownTexts
+import com.valbeto.waitFor
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -20,9 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * Job 6 (search): from the home screen, the toolbar's search icon opens the search screen (its app link
@@ -36,33 +33,15 @@ class SearchJobTest {
     @After
     fun resetAppStatics() = AppStatics.reset()
 
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun waitFor(controller: ActivityController<MainActivity>, what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) {
-                "timed out waiting for $what; screen: ${texts(controller.get().window.decorView)}"
-            }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun `the home search icon opens the search screen and a query shows the matching stories`() {
         val app = RuntimeEnvironment.getApplication()
         val controller = launchMain()
         val activity = controller.get()
         // The icon names the open tab as the search's source: wait for the tabs and their stories.
-        waitFor(controller, "the home toolbar's search icon and the home stories") {
+        controller.waitFor("the home toolbar's search icon and the home stories") {
             activity.window.decorView.findViewById<View>(R.id.img_nav_search)?.isShown == true &&
-                "Coding camp opens for girls in small towns" in texts(activity.window.decorView)
+                "Coding camp opens for girls in small towns" in shownTexts(activity.window.decorView)
         }
         activity.window.decorView.findViewById<View>(R.id.img_nav_search).performClick()
         // The icon opens the app's own link; the platform hands it back to MainActivity.
@@ -70,7 +49,7 @@ class SearchJobTest {
         assertEquals("com.valbeto.action.INTERNAL_DEEP_LINK", opened.action)
         assertTrue("opened ${opened.data}", opened.data.toString().startsWith("dbapp://search/"))
         controller.newIntent(opened)
-        waitFor(controller, "the search screen") {
+        controller.waitFor("the search screen") {
             activity.navController.currentDestination?.id == R.id.navigation_search_fragment &&
                 activity.window.decorView.findViewById<View>(R.id.search_edit_text)?.isShown == true
         }
@@ -79,8 +58,8 @@ class SearchJobTest {
         searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         // Stories of stubs/server/stories.json whose title holds "town", newest first.
         val newest = "Coding camp opens for girls in small towns"
-        waitFor(controller, "the search results") { newest in texts(activity.window.decorView) }
-        val shown = texts(activity.window.decorView)
+        controller.waitFor("the search results") { newest in shownTexts(activity.window.decorView) }
+        val shown = shownTexts(activity.window.decorView)
         assertTrue("result tabs: $shown", "Latest" in shown && "Relevance" in shown)
         assertTrue("results: $shown", "River town opens new public library" in shown || shown.count { "town" in it } >= 2)
     }

@@ -1,16 +1,14 @@
 package com.valbeto.features.series.ui
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valbeto.AppStatics
 import com.valbeto.R
 import com.valbeto.StandInServer
 import com.valbeto.launchMain
 import com.valbeto.openLink
-import com.valbeto.ui.MainActivity
+import com.valbeto.shownTexts
+import com.valbeto.waitFor
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -21,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * Job 32 (series widget): the app link dbapp://widget/series/ opens the series screen through
@@ -36,41 +33,25 @@ class SeriesWidgetJobTest {
     @After
     fun resetAppStatics() = AppStatics.reset()
 
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun waitFor(activity: MainActivity, what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what; screen: ${texts(activity.window.decorView)}" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun `the series link shows the series' stories and a card opens its category feed`() {
         val controller = launchMain()
         val activity = controller.get()
         controller.openLink("dbapp://widget/series/?id=701&displayName=Harvest%20season&catEngName=harvest-season&source=Home")
         val root = activity.window.decorView
-        waitFor(activity, "the series' stories") {
+        controller.waitFor("the series' stories") {
             activity.navController.currentDestination?.id == R.id.navigation_widget_series_fragment_dest &&
                 root.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount == 4
         }
         val cards = root.findViewById<RecyclerView>(R.id.recycler_view)
-        val shown = texts(root)
+        val shown = shownTexts(root)
         assertTrue("series screen: $shown", "Harvest season" in shown)
-        assertEquals(listOf("Business", "Technology", "National", "Business"), texts(cards))
+        assertEquals(listOf("Business", "Technology", "National", "Business"), shownTexts(cards))
 
         while (shadowOf(activity).nextStartedActivity != null) Unit
         cards.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         var opened: Intent? = null
-        waitFor(activity, "the card's link") {
+        controller.waitFor("the card's link") {
             opened = shadowOf(activity).nextStartedActivity
             opened != null
         }

@@ -1,6 +1,6 @@
 package app.factory
 
-import app.imagestory.ResultCollector
+import app.base.Event
 import com.valbeto.features.rewardsqr.domain.QrScanData
 
 /**
@@ -15,9 +15,9 @@ class QrScanCollector(
      */
     suspend operator fun invoke() {
         useCase.qrScannerResultUseCase(
-            parameters = QrScanData(qrCode = qrCode),
-        ).collect(
-            collector = ResultCollector(useCase),
-        )
+            QrScanData(qrCode),
+        ).collect {
+            useCase.mutableScanState.value = Event(it)
+        }
     }
 }

@@ -6,11 +6,10 @@ import android.widget.ProgressBar
 import androidx.lifecycle.Observer
 import app.base.Event
 import app.facebook.FacebookSdkUtils
-import app.json.JsonConfig
+import kotlinx.serialization.json.Json
 import app.nav.util.NavHelpers
 import app.result.Loading
 import app.result.Result
-import app.util.MapUtils
 import com.valbeto.features.rewardsqr.domain.QrScanReward
 import com.valbeto.features.rewardsqr.ui.QrScannerFragment
 import com.valbeto.libraries.actions.data.QrResultAction
@@ -37,7 +36,7 @@ class QrScanObserver(val fragment: QrScannerFragment, val kind: Int) : Observer<
                         fragment.torchEnabled = false
                         // The torch flag is reset first and set again only when the rationale
                         // check passes, so it never carries over from an earlier state.
-                        if (this.fragment.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
+                        if (this.fragment.shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
                             this.fragment.torchEnabled = true
                         }
                         // The camera request is launched on every RewardsHolder state, whatever
@@ -49,15 +48,15 @@ class QrScanObserver(val fragment: QrScannerFragment, val kind: Int) : Observer<
                         // repeated ShowData with an already handled scanner event is ignored.
                         val scannerState = state.scannerStateEvent.getContentIfNotHandled() as ScannerState? ?: return
                         when (scannerState) {
-                            ScannerState.ON -> {
+                            ScannerState.RESUMED -> {
                                 // binding is forced non-null; an event arriving after the view is
                                 // gone throws here.
                                 val binding = this.fragment.binding!!
-                                (binding.barcodeScanner as DecoratedBarcodeView).a.c()
+                                (binding.barcodeView as DecoratedBarcodeView).resume()
                             }
-                            ScannerState.OFF -> {
+                            ScannerState.PAUSED -> {
                                 val binding = this.fragment.binding!!
-                                (binding.barcodeScanner as DecoratedBarcodeView).a.g()
+                                (binding.barcodeView as DecoratedBarcodeView).pause()
                             }
                         }
                     }
@@ -84,41 +83,41 @@ class QrScanObserver(val fragment: QrScannerFragment, val kind: Int) : Observer<
                         val screenInfo = this.fragment.screenInfo
                         val qrResultAction = reward.qrResultAction
                         val actionJson = if (qrResultAction != null) {
-                            JsonConfig.instance.encode(QrResultAction.serializer(), qrResultAction)
+                            Json.encodeToString(QrResultAction.serializer(), qrResultAction)
                         } else {
                             null
                         }
-                        val message = reward.message
-                        val buttonText = reward.buttonText
+                        val message = reward.subtitle
+                        val buttonText = reward.cta
                         val source = screenInfo.prev
                         val isSuccess = reward.isSuccess
                         val title = reward.title
-                        QrResultDeeplinkData(source, title, message, buttonText, isSuccess, actionJson)
+                        QrResultDeeplinkData(source, isSuccess, title, message, buttonText, actionJson)
                     } else {
                         val screenInfo = this.fragment.screenInfo
                         val title = this.fragment.getString(2132017758)
                         val msg = this.fragment.getString(2132017729)
                         val btn = this.fragment.getString(2132017199)
-                        QrResultDeeplinkData(screenInfo.prev, title, msg, btn, false, null)
+                        QrResultDeeplinkData(screenInfo.prev, false, title, msg, btn, null)
                     }
                     val deepLink = data.toDeepLink()
                     val context: Context = this.fragment.requireContext()
                     // Navigation happens before tracking, so telemetry runs even if the deep link
                     // target does not open.
-                    NavHelpers.openDeepLink(deepLink, context, null, 14)
+                    NavHelpers.openDeepLink(deepLink, context)
                     if (data.isSuccess) {
-                        val viewModel = this.fragment.getViewModel()
+                        val viewModel = this.fragment.viewModel
                         val source = viewModel.screenInfo.current
                         val telemetry = viewModel.qrTelemetry
                         val map = telemetry.sourceParams(source)
                         telemetry.trackEvent("Rewards QR Code Success", map)
                     } else {
-                        val viewModel = this.fragment.getViewModel()
+                        val viewModel = this.fragment.viewModel
                         val source = viewModel.screenInfo.current
                         val telemetry = viewModel.qrTelemetry
                         // Failures add the shown message under "Error" to the base source
                         // parameters; the fallback path reports the resource string.
-                        val map = MapUtils.plus(telemetry.sourceParams(source), MapUtils.mapOf(Pair("Error", data.message)))
+                        val map = telemetry.sourceParams(source) + mapOf(Pair("Error", data.subtitle))
                         telemetry.trackEvent("Rewards QR Code Failure", map)
                     }
                 }
@@ -129,7 +128,7 @@ class QrScanObserver(val fragment: QrScannerFragment, val kind: Int) : Observer<
                 // permission to the view model.
                 if ((value as Boolean)) {
                     this.fragment.permissionRequested = false
-                    this.fragment.getViewModel().onScreenResumed(this.fragment.hasCameraPermission())
+                    this.fragment.viewModel.onScreenResumed(this.fragment.hasCameraPermission())
                 }
                 return
             }

@@ -1,6 +1,6 @@
 package app.factory
 
-import com.valbeto.R
+import com.valbeto.features.rewardsqr.R
 import android.Manifest
 import android.view.MenuItem
 import android.view.View
@@ -10,45 +10,45 @@ import androidx.navigation.fragment.findNavController
 import com.valbeto.features.rewardsqr.ui.QrScannerFragment
 
 class QrScannerCallbacks(private val fragment: QrScannerFragment) :
-    ActivityResultCallback<Any?>,
+    ActivityResultCallback<Boolean>,
     Toolbar.OnMenuItemClickListener {
     /**
      * The result is the permission grant flag. A camera rejection is tracked only in the rationale
      * branch and the navigate-up branch; the torch-disabled branch shows the permission panel
      * without tracking.
      */
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: Boolean) {
         val isGranted = result as Boolean
         val scannerFragment: QrScannerFragment = fragment
         if (isGranted) {
             scannerFragment.initScanner()
             // The binding is assumed to exist, so this callback must only arrive while the
             // fragment's view is alive.
-            scannerFragment.binding!!.viewPermissionOff.visibility = View.GONE
-            scannerFragment.binding!!.scannerGroup.visibility = View.VISIBLE
+            scannerFragment.binding!!.groupCameraPerm.visibility = View.GONE
+            scannerFragment.binding!!.groupQrScanner.visibility = View.VISIBLE
             // The permission state is recorded on the view model before the acceptance event is
             // tracked.
-            scannerFragment.getViewModel().updatePermissionState(true)
-            val viewModel = scannerFragment.getViewModel()
-            val source = viewModel.args.source
-            val telemetry = viewModel.telemetry
-            telemetry.track("Camera Permission Accepted", telemetry.properties(source))
+            scannerFragment.viewModel.updatePermissionState(true)
+            val viewModel = scannerFragment.viewModel
+            val source = viewModel.screenInfo.current
+            val telemetry = viewModel.qrTelemetry
+            telemetry.trackEvent("Camera Permission Accepted", telemetry.sourceParams(source))
         } else if (scannerFragment.shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
-            scannerFragment.showPermissionGroup()
-            val viewModel = scannerFragment.getViewModel()
-            val source = viewModel.args.source
-            val telemetry = viewModel.telemetry
-            telemetry.track("Camera Permission Rejected", telemetry.properties(source))
+            scannerFragment.showCameraPermissionView()
+            val viewModel = scannerFragment.viewModel
+            val source = viewModel.screenInfo.current
+            val telemetry = viewModel.qrTelemetry
+            telemetry.trackEvent("Camera Permission Rejected", telemetry.sourceParams(source))
         } else if (!scannerFragment.torchEnabled) {
-            scannerFragment.showPermissionGroup()
+            scannerFragment.showCameraPermissionView()
         } else {
             // Leaves the scanner screen when the permission is denied and no rationale can be
             // shown while the torch flag is set.
             scannerFragment.findNavController().navigateUp()
-            val viewModel = scannerFragment.getViewModel()
-            val source = viewModel.args.source
-            val telemetry = viewModel.telemetry
-            telemetry.track("Camera Permission Rejected", telemetry.properties(source))
+            val viewModel = scannerFragment.viewModel
+            val source = viewModel.screenInfo.current
+            val telemetry = viewModel.qrTelemetry
+            telemetry.trackEvent("Camera Permission Rejected", telemetry.sourceParams(source))
         }
     }
 
@@ -59,16 +59,16 @@ class QrScannerCallbacks(private val fragment: QrScannerFragment) :
     override fun onMenuItemClick(item: MenuItem): Boolean {
         val id = item.itemId
         val scannerFragment: QrScannerFragment = fragment
-        return if (id == R.id.menu_torch) {
+        return if (id == R.id.toolbar_icon_flash) {
             // Neither fromState nor the ScannerState.RESUMED expression on the next line affects
             // what happens; only pendingRefresh decides which barcode view call is made.
-            val fromState = scannerFragment.getViewModel().lifecycleState
+            val fromState = scannerFragment.viewModel.lifecycleState
             ScannerState.RESUMED
             // Toggles the barcode view depending on the view model's current flag.
-            if (scannerFragment.getViewModel().pendingRefresh) {
-                scannerFragment.binding!!.barcodeView.b()
+            if (scannerFragment.viewModel.pendingRefresh) {
+                scannerFragment.binding!!.barcodeView.setTorchOff()
             } else {
-                scannerFragment.binding!!.barcodeView.c()
+                scannerFragment.binding!!.barcodeView.setTorchOn()
             }
             true
         } else {

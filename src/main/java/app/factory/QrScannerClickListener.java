@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.FragmentKt;
 
-import app.json.JsonConfig;
+import kotlinx.serialization.json.Json;
 import app.registry3.DeepLinks;
 
 import com.valbeto.features.rewardsqr.ui.QrScannerFragment;
@@ -31,7 +31,7 @@ public final class QrScannerClickListener implements View.OnClickListener {
     switch (kind)
     {
       case 0 :
-        JsonConfig jsonConfig = DeepLinks.deepLinkEncoder;
+        Json jsonConfig = DeepLinks.deepLinkEncoder;
         Intent intent = DeepLinks.appSettingsIntent();
         // Request code 12345 identifies this settings return in the fragment's onActivityResult.
         qrScannerFragment.startActivityForResult(intent, 12345);

@@ -4,63 +4,72 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.base.Event
 import app.injection.ScreenAnalytics
+import app.result.Result
 import app.rewards.qr.QrScanDataUseCase
 import app.screen3.ScreenInfo
-import app.sdk.SdkHelper
 import app.usecase.ExecuteUseCase
+import com.valbeto.features.rewardsqr.domain.QrScanReward
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+import telemetry.RewardsBannerTelemetry
 
 /**
  * Holds the QR screen's camera-permission state and exposes it to the view as LiveData.
  */
 class RewardsQrViewModel
 constructor(
-    private val screenInfo: ScreenInfo,
-    private val qrScannerResultUseCase: QrScanDataUseCase,
+    val screenInfo: ScreenInfo,
+    val qrScannerResultUseCase: QrScanDataUseCase,
     private val rewardsBannerRefreshUseCase: ExecuteUseCase,
-    private val qrTelemetry: ScreenAnalytics,
-    private val rewardsBannerTelemetry: SdkHelper,
+    val qrTelemetry: ScreenAnalytics,
+    private val rewardsBannerTelemetry: RewardsBannerTelemetry,
 ) : ViewModel() {
-  var lifecycleState: LifecycleState = LifecycleState.RESUMED
+  var lifecycleState: ScannerState = ScannerState.RESUMED
   var pendingRefresh: Boolean = false
-  private val permissionState =
-      MutableStateFlow<CitySelectionViewModel>(CitySelectionViewModel.PERMISSION_REQUIRED)
+  val permissionState =
+      MutableStateFlow<ScannerPermissionState>(ScannerPermissionState.PERMISSION_REQUIRED)
   // REFRESH is reported as PERMISSION_GRANTED, so setting REFRESH re-emits a granted state even
   // when the permission was already granted and the StateFlow would otherwise drop an equal value.
-  val permissionStatus: LiveData<CitySelectionViewModel> =
+  // A required permission asks the view for it (RewardsHolder); a granted one or a refresh moves
+  // on to SHOW_SCANNER, which hands the view the scanner's current lifecycle state (ShowData).
+  val permissionStatus: LiveData<Event<RewardsHolderBase>> =
       permissionState
-          .mapLatest { permissionEvent ->
+          .transformLatest { permissionEvent ->
             when (permissionEvent) {
-              CitySelectionViewModel.PERMISSION_REQUIRED -> {
-                CitySelectionViewModel.PERMISSION_REQUIRED
+              ScannerPermissionState.PERMISSION_REQUIRED -> {
+                emit(Event(RewardsHolder.INSTANCE))
               }
-              CitySelectionViewModel.PERMISSION_GRANTED -> {
-                CitySelectionViewModel.PERMISSION_GRANTED
+              ScannerPermissionState.PERMISSION_GRANTED,
+              ScannerPermissionState.REFRESH -> {
+                permissionState.value = ScannerPermissionState.SHOW_SCANNER
               }
-              CitySelectionViewModel.REFRESH -> {
-                CitySelectionViewModel.PERMISSION_GRANTED
-              }
-              else -> {
-                permissionEvent
+              ScannerPermissionState.SHOW_SCANNER -> {
+                emit(Event(ShowData(Event(lifecycleState))))
               }
             }
           }
           .asLiveData()
   // This LiveData has no writer in this class, so it emits nothing until a value is posted from
   // outside.
-  private val mutableRefreshState = MutableLiveData<CitySelectionViewModel>()
-  val refreshState: LiveData<CitySelectionViewModel> = mutableRefreshState
+  private val mutableRefreshState = MutableLiveData<ScannerPermissionState>()
+  val refreshState: LiveData<ScannerPermissionState> = mutableRefreshState
   var collectJob: Job? = null
+
+  /** Each result of the last scanned code's request (Loading, then the reward or a failure), handled once. */
+  val mutableScanState = MutableLiveData<Event<Result<QrScanReward>>>()
+  val scanState: LiveData<Event<Result<QrScanReward>>> = mutableScanState
 
   fun updatePermissionState(granted: Boolean) {
     permissionState.value =
         if (granted) {
-          CitySelectionViewModel.PERMISSION_GRANTED
+          ScannerPermissionState.PERMISSION_GRANTED
         } else {
-          CitySelectionViewModel.PERMISSION_REQUIRED
+          ScannerPermissionState.PERMISSION_REQUIRED
         }
   }
 
@@ -68,10 +77,21 @@ constructor(
   // emission through REFRESH and records a camera-open event.
   fun onScreenResumed(granted: Boolean) {
     if (granted) {
-      lifecycleState = LifecycleState.RESUMED
-      permissionState.value = CitySelectionViewModel.REFRESH
+      lifecycleState = ScannerState.RESUMED
+      permissionState.value = ScannerPermissionState.REFRESH
       qrTelemetry.trackEvent("Rewards QR Camera Opened", qrTelemetry.sourceParams(screenInfo.current))
     }
+  }
+
+  /**
+   * A code was read: the scanner is paused (as when the screen pauses) and the code is sent to
+   * the server; a new code replaces a request still running.
+   */
+  fun onQrCodeScanned(qrCode: String) {
+    lifecycleState = ScannerState.PAUSED
+    permissionState.value = ScannerPermissionState.REFRESH
+    collectJob?.cancel()
+    collectJob = viewModelScope.launch { QrScanCollector(this@RewardsQrViewModel, qrCode)() }
   }
 
 }

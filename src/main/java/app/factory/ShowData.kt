@@ -3,8 +3,8 @@ package app.factory
 import app.base.Event
 
 /**
- * Referral state carrying a scanner state event.
+ * Scanner state carrying a scanner state event.
  */
 internal data class ShowData(
     val scannerStateEvent: Event<ScannerState>,
-) : ReferralState()
+) : RewardsHolderBase()

@@ -51,21 +51,9 @@ class DaggerQrInfoFragmentComponent private constructor(
             DaggerQrInfoFragmentComponent(checkNotNull(coreComponent), checkNotNull(screenModule))
     }
 
-    private fun qrScanRepository(application: Application): QrScanRepository {
-        val retrofit = (coreComponent as DependencyGraph).retrofit()
-        val transient = TransientDatabase.Companion.getDatabase(application)
-        val rewardPreferences = DoubleCheck.lazy(Provider { RewardPreferences(application) })
-        val database = DatabaseComponentImpl(NetworkModule(application), ArticleFetcher(13))
-        return QrScanRepository(
-            QrScanLocalDataSource(transient.getQuestionnaireDao(), application as AppInfo2, DoubleCheck.lazy(Provider { Unit }), rewardPreferences),
-            QrScanRemoteDataSource(retrofit.create(RewardsScanApi::class.java), retrofit.create(RewardsQrApi::class.java)),
-            LocationRepository(database.cityDataDao(), database.rajyaCityOrderDao(), database.rajyaDataDao(), dagger.Lazy { (coreComponent as DependencyGraph).locationPreferences() }),
-        )
-    }
-
     fun injectQrInfoFragment(fragment: QrInfoFragment) {
         val application = fragment.requireContext().applicationContext as Application
-        val repository = qrScanRepository(application)
+        val repository = qrScanRepository(coreComponent, application)
         val provider = Provider {
             QrInfoViewModel(
                 screenModule.screenInfo,
@@ -76,4 +64,18 @@ class DaggerQrInfoFragmentComponent private constructor(
         fragment.viewModelFactory =
             ViewModelFactory(linkedMapOf<Class<*>, javax.inject.Provider<*>>(QrInfoViewModel::class.java to provider)) as ViewModelProvider.Factory
     }
+}
+
+/** The rewards QR screens' repository (the intro's and the scanner's graphs build it alike). */
+internal fun qrScanRepository(coreComponent: CoreComponent, application: Application): QrScanRepository {
+    val graph = coreComponent as DependencyGraph
+    val retrofit = graph.retrofit()
+    val transient = TransientDatabase.Companion.getDatabase(application)
+    val rewardPreferences = DoubleCheck.lazy(Provider { RewardPreferences(application) })
+    val database = DatabaseComponentImpl(NetworkModule(application), ArticleFetcher(13))
+    return QrScanRepository(
+        QrScanLocalDataSource(transient.getQuestionnaireDao(), application as AppInfo2, DoubleCheck.lazy(Provider { graph.loginPreferences() }), rewardPreferences),
+        QrScanRemoteDataSource(retrofit.create(RewardsScanApi::class.java), retrofit.create(RewardsQrApi::class.java)),
+        LocationRepository(database.cityDataDao(), database.rajyaCityOrderDao(), database.rajyaDataDao(), dagger.Lazy { graph.locationPreferences() }),
+    )
 }

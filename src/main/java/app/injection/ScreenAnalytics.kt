@@ -11,15 +11,14 @@ import app.tracking.TrackingOptions
 class ScreenAnalytics(private val screenInfo: ScreenInfo) {
 
     /**
-     * Sends to both Google Analytics variants only; WebEngage and NetCore stay off for every event
-     * sent through this class.
+     * Sends to Google Analytics only (its UA and GA4 variants are the firebase destination);
+     * WebEngage and NetCore, which have no switch here, stay off for every event sent through this
+     * class.
      */
     private val analyticsConfig =
         TrackingOptions(
-            trackGaUA = true,
-            trackGaGA4 = true,
-            trackWebEngage = false,
-            trackNetCore = false,
+            firebase = true,
+            mixpanel = false,
         )
 
     /**
@@ -32,7 +31,7 @@ class ScreenAnalytics(private val screenInfo: ScreenInfo) {
             "Source Section" to screenInfo.section,
         )
 
-    fun trackEvent(event: String, props: Map<String, String>) {
-        TrackingManager.trackEvent(event = event, props = props, options = analyticsConfig)
+    fun trackEvent(event: String, props: Map<String, String?>) {
+        TrackingManager.trackEvent(event, props, analyticsConfig)
     }
 }

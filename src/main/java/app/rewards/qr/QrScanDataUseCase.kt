@@ -1,6 +1,7 @@
 package app.rewards.qr
 
-import app.core.resource.Resource
+import app.result.Result as Resource
+import app.result.transform
 import app.core.usecase.FlowUseCase
 import app.rewards.api.QrScanRepository
 import app.rewards.sync.HbrQrDataSyncResource
@@ -19,9 +20,9 @@ class QrScanDataUseCase(
      * The scanned code drives the sync, and every resource state is mapped through a new mapper.
      */
     override fun execute(parameters: QrScanData): Flow<Resource<QrScanReward>> {
-        return HbrQrDataSyncResource(qrScanRepository, parameters.scannedCode).asFlow()
+        return HbrQrDataSyncResource(qrScanRepository, parameters.text).asFlow()
             .map { result ->
-                result.map(QrScanResultMapper(this)::map)
+                result.transform { QrScanResultMapper(this).map(it) }
             }
     }
 

@@ -1,7 +1,7 @@
 package app.rewards.qr
 
 import com.valbeto.libraries.actions.ActionTarget as ReferralActionTarget
-import app.rewards.api.QrScanStatus
+import com.valbeto.features.rewardsqr.data.STATUS as QrScanStatus
 import com.valbeto.features.rewardsqr.data.QrScanResult
 import com.valbeto.features.rewardsqr.domain.QrScanReward
 import com.valbeto.libraries.actions.data.QrResultAction
@@ -15,44 +15,44 @@ internal class QrScanResultMapper(
     suspend fun map(qrScanResult: QrScanResult): QrScanReward {
         // Cities and states are saved only when the result carries them; a null list skips the
         // save.
-        qrScanResult.stateCities?.run {
+        qrScanResult.rajyaSaharCities?.run {
             val cityEntities = ArrayList<CityDataEntity>()
             val stateEntities = ArrayList<RajyaDataEntity>()
             // Entries of type 1 are states, all others are cities
-            items.map { dto ->
-                if (dto.type == 1) {
+            cities.map { dto ->
+                if (dto.section == 1) {
                     // The selected flag fills two fields, and the state has no parent, passed as
                     // null.
                     stateEntities.add(
                         RajyaDataEntity(
                             dto.id,
-                            dto.name,
-                            dto.displayName,
+                            dto.dispName,
+                            dto.engName,
                             null,
-                            dto.type,
+                            dto.section,
                             dto.selected,
                             dto.selected,
-                            dto.priority
+                            dto.cityCount
                         )
                     )
                 } else {
                     cityEntities.add(
                         CityDataEntity(
                             dto.id,
-                            dto.name,
-                            dto.displayName,
-                            dto.type,
+                            dto.dispName,
+                            dto.engName,
+                            dto.section,
                             dto.selected,
                             dto.selected,
-                            dto.parentId,
-                            dto.parentName
+                            dto.stateId,
+                            dto.stateName
                         )
                     )
                 }
             }
             // Saving happens before the reward is built, so callers see the stored locations once
             // the reward is emitted.
-            parent.qrScanRepository.cityLocalDataSource.saveCitiesAndStates(cityEntities, stateEntities)
+            parent.qrScanRepository.locationCommonLocalDatasource.replaceRajyaCities(cityEntities, stateEntities)
         }
 
         // Only SUCCESS status counts as a granted reward.
@@ -60,10 +60,10 @@ internal class QrScanResultMapper(
             qrScanResult.status == QrScanStatus.SUCCESS,
             qrScanResult.title,
             qrScanResult.subtitle,
-            qrScanResult.description,
+            qrScanResult.cta,
             QrResultAction(
-                qrScanResult.actionData,
-                qrScanResult.actionType?.let { type ->
+                qrScanResult.actionUrl,
+                qrScanResult.actionTarget?.let { type ->
                     ReferralActionTarget.values().firstOrNull { it.name.lowercase() == type }
                 }
             ),

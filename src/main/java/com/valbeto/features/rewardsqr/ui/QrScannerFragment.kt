@@ -13,43 +13,38 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import app.blocker.BackPressedCallback
+import app.factory.QrScannerBackPressedCallback
 import com.valbeto.features.rewardsqr.R
 import com.valbeto.libraries.actions.data.QrScannerDeeplinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
-import com.google.android.gms.internal.measurement.J1_2
 import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.journeyapps.barcodescanner.DefaultDecoderFactory
-import components.ScreenComponentBuilder
-import converters.DateConverter
-import deeplink.DeeplinkDataLazy
+import app.injection.DaggerQrScannerFragmentComponent
+import app.registry3.BundleLazy as DeeplinkDataLazy
 import app.di15.ScreenModule
-import modules.ConfigModule
 import app.nav.util.NavHelpers
-import network.NetworkModule
-import app.factory.FragmentArgumentsProvider
-import rewardsqr.LifecycleState
+import app.factory.ScannerState
 import app.factory.QrScanObserver
 import app.factory.QrScannerCallbacks
 import app.factory.QrScannerClickListener
-import rewardsqr.RefreshSignal
+import app.factory.ScannerPermissionState
 import app.factory.RewardsQrViewModel
-import scanning.BarcodeScanCallback
+import app.factory.QrScannerBarcodeCallback
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
-import app.consent2.FragmentNudgeViewHolder
+import com.valbeto.features.rewardsqr.databinding.FragmentQrScannerBinding
 
 class QrScannerFragment : BaseFragment(), DecoratedBarcodeView.TorchListener {
 
-    var binding: FragmentNudgeViewHolder? = null
+    var binding: FragmentQrScannerBinding? = null
 
     lateinit var screenInfo: ScreenInfo
     lateinit var tracker: MixpanelApiProbe
 
     val deeplinkArgs: QrScannerDeeplinkData by DeeplinkDataLazy(
         QrScannerDeeplinkData::class,
-        FragmentArgumentsProvider(this, 2)
+        { requireArguments() }
     )
     var barcodeScanner: DecoratedBarcodeView? = null
 
@@ -68,7 +63,7 @@ class QrScannerFragment : BaseFragment(), DecoratedBarcodeView.TorchListener {
         QrScannerCallbacks(this)
     )
 
-    val barcodeScanCallback = BarcodeScanCallback(this, 1)
+    val barcodeScanCallback = QrScannerBarcodeCallback(this)
 
     fun hasCameraPermission(): Boolean {
         return ContextCompat.checkSelfPermission(
@@ -103,28 +98,19 @@ class QrScannerFragment : BaseFragment(), DecoratedBarcodeView.TorchListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         screenInfo = ScreenInfo(
-            deeplinkArgs.componentName,
+            deeplinkArgs.source,
             "QR Scan Screen",
             NavHelpers.getSourceSection(this)
         )
         tracker = MixpanelApiProbe(requireActivity())
 
-        val componentBuilder = ScreenComponentBuilder(7)
-        componentBuilder.coreComponent =
-            (requireContext().applicationContext as BaseApplication).coreComponent()
-        componentBuilder.configModule = ConfigModule(24)
-        componentBuilder.networkModule = J1_2(
-            12,
-            NetworkModule(requireContext().applicationContext),
-            ConfigModule(13)
-        )
-        componentBuilder.screenModule = ScreenModule(requireContext().applicationContext, screenInfo)
-        componentBuilder.profileModule = DateConverter()
-
         // Must run in onCreate, before viewModel is first read, because the viewModels delegate
         // uses this lateinit factory.
-        viewModelFactory =
-            componentBuilder.build().viewModelFactoryProvider.get() as ViewModelProvider.Factory
+        DaggerQrScannerFragmentComponent.builder()
+            .setCoreComponent((requireContext().applicationContext as BaseApplication).coreComponent())
+            .setScreenModule(ScreenModule(requireContext().applicationContext, screenInfo))
+            .build()
+            .injectQrScannerFragment(this)
     }
 
     override fun onCreateView(
@@ -132,7 +118,7 @@ class QrScannerFragment : BaseFragment(), DecoratedBarcodeView.TorchListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentNudgeViewHolder.inflate(inflater, container, false)
+        binding = FragmentQrScannerBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -152,8 +138,8 @@ class QrScannerFragment : BaseFragment(), DecoratedBarcodeView.TorchListener {
         // Without camera permission nothing is marked, so the permission flow handles the screen
         // on return.
         if (hasCameraPermission()) {
-            scannerViewModel.lifecycleState = LifecycleState.PAUSED
-            scannerViewModel.refreshState.value = RefreshSignal.REFRESH
+            scannerViewModel.lifecycleState = ScannerState.PAUSED
+            scannerViewModel.permissionState.value = ScannerPermissionState.REFRESH
         }
         super.onPause()
     }
@@ -190,7 +176,7 @@ class QrScannerFragment : BaseFragment(), DecoratedBarcodeView.TorchListener {
             permissionButton.setOnClickListener(QrScannerClickListener(this@QrScannerFragment, 0))
         }
 
-        viewModel.permissionState.observe(viewLifecycleOwner, QrScanObserver(this, 0))
+        viewModel.permissionStatus.observe(viewLifecycleOwner, QrScanObserver(this, 0))
 
         viewModel.scanState.observe(viewLifecycleOwner, QrScanObserver(this, 1))
 
@@ -202,10 +188,10 @@ class QrScannerFragment : BaseFragment(), DecoratedBarcodeView.TorchListener {
 
         // The view model gets the current permission on every new view, so a change made in system
         // settings is picked up.
-        if (hasCameraPermission()) viewModel.checkPermission(true)
-        else viewModel.checkPermission(false)
+        if (hasCameraPermission()) viewModel.updatePermissionState(true)
+        else viewModel.updatePermissionState(false)
 
-        val backPressedCallback = BackPressedCallback(this, 2)
+        val backPressedCallback = QrScannerBackPressedCallback(this)
         // Tied to the view lifecycle so the callback is removed when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,

@@ -62,6 +62,11 @@ It serves, from the made-up stories of stories.json next to it:
                                           playable video but stand-in bytes, 1 KB a second of its duration, each
                                           byte taken from the story id
   GET /rewards/qr/{n}.png                 the picture of step n of the QR rewards intro: a small PNG of one colour
+  POST /api/1.0/reward/scan               a scanned rewards QR code (RewardsScanApi: {"codeUrl"}, header msisdn):
+                                          {"reward": {"status", "title", "subtitle", "ctaMap": {"text"}}}; a code
+                                          of "codes" under "rewardsQr" in stories.json gives status 1 and its
+                                          points the first time that user (msisdn, or none) scans it, status 0
+                                          "Code already used" after; any other code status 0 "Not a rewards code"
   GET /api/1.0/static/autostart/{channel}/{fileName}
                                           the auto-start prompts (NotificationSettingsApi.getAutoStartConfig): the
                                           list under fileName in "autostart" of stories.json (one {brandName, title,
@@ -270,6 +275,23 @@ CATEGORY_PREFS = set()
 # How many one-time codes POST /api/1.0/user/signup has sent to each number.
 OTPS_SENT = {}
 
+# The codes each user (by msisdn header, "" without one) has scanned, for the run of the server.
+REWARD_SCANS = {}
+
+
+def reward_scan(code, msisdn):
+    points = {c["code"]: c["points"] for c in DATA["rewardsQr"]["codes"]}.get(code)
+    if points is None:
+        return {"reward": {"status": 0, "title": "Not a rewards code",
+                           "subtitle": "This QR code is not one of the rewards codes", "ctaMap": {"text": "Scan another"}}}
+    scanned = REWARD_SCANS.setdefault(msisdn, set())
+    if code in scanned:
+        return {"reward": {"status": 0, "title": "Code already used",
+                           "subtitle": "Code %s was scanned before" % code, "ctaMap": {"text": "Scan another"}}}
+    scanned.add(code)
+    return {"reward": {"status": 1, "title": "You won %d points" % points,
+                       "subtitle": "Code %s is added to your rewards" % code, "ctaMap": {"text": "Great"}}}
+
 
 def category_prefs():
     return {"stat": "ok", "cats": [{"id": c["id"], "nameEn": c["nameEn"], "displayName": c["displayName"], "img": "",
@@ -400,6 +422,8 @@ class Handler(BaseHTTPRequestHandler):
                 self.answer(200, {})
             else:
                 self.answer(400, {"message": "Invalid mobile number"})
+        elif url.path == "/api/1.0/reward/scan":
+            self.answer(200, reward_scan(str(body.get("codeUrl") or ""), self.headers.get("msisdn") or ""))
         elif url.path == "/api/1.0/social/story/bookmark":
             story_id = int(body["storyId"])
             if story_id in BOOKMARKS:

@@ -20,6 +20,13 @@ It serves, from the made-up stories of stories.json next to it:
   GET /api/1.0/epaper/editions/list       the e-paper editions of a date (EpaperApi.getEpaper: dt, empty = the
                                           latest date of EPAPERS below): {"statCode": 2000, "editions": [...]},
                                           or statCode 2004 with a display message when none is published that day
+  GET /api/1.0/epaper/edition/{edCode}/{date}
+                                          the pages of one e-paper edition of a date (EpaperApi.fetchEdition;
+                                          param is ignored): {"statCode": 2000, "edName", "edCode", "edDate",
+                                          "dispDate", "pgs": [{"pg", "imgH", "share"}]}, one page a title of
+                                          EPAPER_PAGES below, each imgH its picture on this server; an edition
+                                          or date not in EPAPERS gets statCode 2004 with a display message
+  GET /epaper/{edCode}/{date}/{n}.png     page n of an e-paper edition: a small PNG of one colour (made from edCode and n)
   GET /api/1.0/epaper/cities/list         the editions of each city (BelveVanApi.fetchCityList):
                                           {"cities": [{"id", "edCodes"}]}, from CITY_EDITIONS below
   GET /api/1.0/feed/fetch-image-story/{id}  one image story (ImageStoryApiService): imgStoryId, shareUrl, count
@@ -111,6 +118,8 @@ EPAPERS = [
     for day, disp in (("2026-12-13", "13 Dec 2026"), ("2026-12-14", "14 Dec 2026"))
     for code, name in ((101, "Indore"), (102, "Indore City"), (103, "Bhopal"))
 ]
+# The page titles of every e-paper edition, in order.
+EPAPER_PAGES = ["Front Page", "City", "Nation", "Sports"]
 CITY_EDITIONS = [{"id": 11, "edCodes": ["101", "102"]}, {"id": 12, "edCodes": ["103"]}]
 # Made-up states of the state selection (the rajya_data rows the app stores); section 1 holds the states
 # with city editions (CITY_EDITIONS: Indore and Bhopal), each state's cityCount its cities here.
@@ -129,6 +138,17 @@ def epaper_editions(date):
     if not editions:
         return {"stat": "ok", "statCode": 2004, "dispMsg": "No e-paper is published on " + day, "reqDate": day}
     return {"stat": "ok", "statCode": 2000, "dispMsg": "", "reqDate": day, "editions": editions}
+
+
+def epaper_edition(code, day, host):
+    edition = next((e for e in EPAPERS if e["edCode"] == code and e["edDate"] == day), None)
+    if edition is None:
+        return {"stat": "ok", "statCode": 2004, "dispMsg": "No e-paper is published on " + day, "edDate": day}
+    pages = [{"pg": title, "imgH": "http://%s/epaper/%d/%s/%d.png" % (host, code, day, n),
+              "share": {"url": "%s/%d" % (edition["share"]["url"], n)}}
+             for n, title in enumerate(EPAPER_PAGES, 1)]
+    return {"stat": "ok", "statCode": 2000, "dispMsg": "", "edDate": day, "dispDate": edition["dispDate"],
+            "edName": edition["name"], "edCode": code, "pgs": pages}
 
 
 def category(cat_id):
@@ -309,6 +329,8 @@ class Handler(BaseHTTPRequestHandler):
                          and 1 <= int(carousel_match.group(2)) <= len(s.get("carousel", []))), None)
         qr_info_match = re.fullmatch(r"/api/1\.0/static/rewards/qr/(\w+)/explainRewardsflow", url.path)
         qr_picture_match = re.fullmatch(r"/rewards/qr/(\d+)\.png", url.path)
+        edition_match = re.fullmatch(r"/api/1\.0/epaper/edition/(\d+)/([\w-]+)", url.path)
+        epaper_page_match = re.fullmatch(r"/epaper/(\d+)/([\w-]+)/(\d+)\.png", url.path)
         autostart_match = re.fullmatch(r"/api/1\.0/static/autostart/(\w+)/(\w+)", url.path)
         picture = next((s for s in DATA["imageStories"] if picture_match and s["imgStoryId"] == int(picture_match.group(1))
                         and 1 <= int(picture_match.group(2)) <= len(s["images"])), None)
@@ -328,6 +350,9 @@ class Handler(BaseHTTPRequestHandler):
             self.answer(200, {"stat": "ok", "statCode": 2000, "dispMsg": "", "reqDate": "", "editions": MAGAZINES})
         elif url.path == "/api/1.0/epaper/editions/list":
             self.answer(200, epaper_editions(parse_qs(url.query).get("dt", [""])[0]))
+        elif edition_match:
+            self.answer(200, epaper_edition(int(edition_match.group(1)), edition_match.group(2),
+                                            self.headers.get("Host", "localhost")))
         elif url.path == "/api/1.0/epaper/cities/list":
             self.answer(200, {"cities": CITY_EDITIONS})
         elif url.path == "/api/1.0/notification/prefs":
@@ -364,9 +389,12 @@ class Handler(BaseHTTPRequestHandler):
         elif qr_info_match:
             self.answer(200, rewards_qr_info(qr_info_match.group(1), self.headers.get("Host", "localhost")))
         elif (picture_match and picture) or (carousel_match and carousel) or (
+                epaper_page_match and 1 <= int(epaper_page_match.group(3)) <= len(EPAPER_PAGES)) or (
                 qr_picture_match and 1 <= int(qr_picture_match.group(1)) <= len(DATA["rewardsQr"]["steps"])):
-            n = int((picture_match or carousel_match or qr_picture_match).group(2 if not qr_picture_match else 1))
-            item_id = picture["imgStoryId"] if picture else carousel["storyId"] if carousel else 0
+            n = int(epaper_page_match.group(3)) if epaper_page_match else int(
+                (picture_match or carousel_match or qr_picture_match).group(2 if not qr_picture_match else 1))
+            item_id = picture["imgStoryId"] if picture else carousel["storyId"] if carousel else int(
+                epaper_page_match.group(1)) if epaper_page_match else 0
             data = png(16, 16, ((item_id * 37) % 256, (n * 80) % 256, 160))
             self.send_response(200)
             self.send_header("Content-Type", "image/png")

@@ -3,9 +3,9 @@ package app.epaper2
 import com.valbeto.epaper.epaperedition.data.remotedatasource.EditionApiResponse
 import editionmapper.EditionStatusMappers
 import editionmodel.EditionDto
-import fetch.MembershipStatusFetcher
+import app.epaper.flow.NetworkBoundResource2
 import kotlin.jvm.internal.Ref.BooleanRef
-import subscription.mapper.SubscriptionMappers
+import subscription.mapper.SubscriptionMappers.toSubscriptionStatusEntity
 
 class EditionFetcher(
     private val dataSources: EditionDataSources,
@@ -13,7 +13,7 @@ class EditionFetcher(
     private val slug: String,
     private val forceRefresh: Boolean,
     private val mode: Int,
-) : MembershipStatusFetcher() {
+) : NetworkBoundResource2<Any?, Any?>() {
 
     suspend fun mapResponse(response: EditionApiResponse): EditionDto {
         val sources = dataSources
@@ -28,7 +28,7 @@ class EditionFetcher(
             // The status is saved before the config, and each save runs only when the subscription
             // status is present.
             sources.subscriptionCommonLocalDataSource.saveStatus(
-                SubscriptionMappers.toSubscriptionStatusEntity(status.subsData)
+                status.subsData.toSubscriptionStatusEntity()
             )
         }
         // Reads the same field as the status check above, so the config is saved exactly when the
@@ -48,9 +48,9 @@ class EditionFetcher(
         val editionParam = if (!forceRefresh) "idovh" else null
         // Mode 0 uses fetchEdition, every other mode fetchEditionAlt
         return if (mode == 0) {
-            dataSources.epaperRemoteDataSource.api.fetchEdition(editionId, slug, editionParam)
+            dataSources.epaperRemoteDataSource.epaperApi.fetchEdition(editionId, slug, editionParam)
         } else {
-            dataSources.epaperRemoteDataSource.api.fetchEditionAlt(editionId, slug, editionParam)
+            dataSources.epaperRemoteDataSource.epaperApi.fetchEditionAlt(editionId, slug, editionParam)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.valbeto.epaper.epaperedition.data.remotedatasource
 
+import com.valbeto.epaper.epaperedition.data.model.EditionInfo
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -22,7 +23,7 @@ data class EditionApiResponse(
     @SerialName("edCode")
     val editionCode: Int = 0,
     @SerialName("pgs")
-    val editionList: List<String> = emptyList(),
+    val editionList: List<EditionInfo> = emptyList(),
     @SerialName("ss")
     val subscriptionStatus: EpaperEditionStatusDTO? = null,
 )

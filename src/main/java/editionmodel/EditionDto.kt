@@ -1,0 +1,15 @@
+package editionmodel
+
+import com.valbeto.epaper.epaperedition.data.model.EditionInfo
+
+/**
+ * One edition's pages as EditionFetcher maps them from the edition API: the server's status code
+ * (2000 pages, 2004 none published), the edition code, the pages in order and whether the reader's
+ * subscription status came back EXPIRED.
+ */
+data class EditionDto(
+    val statCode: Int,
+    val editionCode: Int,
+    val pages: List<EditionInfo>,
+    val subscriptionExpired: Boolean,
+)

@@ -18,7 +18,7 @@ internal class ArrowVisibilityRunnable(
             0 -> {
                 // The left arrow is visible only while scrollState is true and the pager is past
                 // the first page.
-                fragment.binding.ivLeftArrow.visibility = if (scrollState) {
+                fragment.binding.leftImage.visibility = if (scrollState) {
                     if (fragment.binding.viewPager.currentItem != 0) View.VISIBLE else View.GONE
                 } else {
                     View.GONE
@@ -26,7 +26,7 @@ internal class ArrowVisibilityRunnable(
             }
 
             else -> {
-                fragment.binding.ivRightArrow.visibility = if (scrollState) {
+                fragment.binding.rightImage.visibility = if (scrollState) {
                     // The right arrow hides on the last page, at index count - 1. With an empty
                     // adapter that is -1, so it stays visible at page 0.
                     if (fragment.binding.viewPager.currentItem != fragment.epaperDetailPagerAdapter.count - 1) View.VISIBLE else View.GONE

@@ -18,8 +18,8 @@ class EpaperDetailClickListener(val fragment: EpaperDetailFragment, val position
             0 -> fragment.saveCurrentPageImage(DownloadFormat.JPEG).also{ fragment.optionsDialog?.dismiss() }
             1 -> fragment.saveCurrentPageImage(DownloadFormat.PDF).also{ fragment.optionsDialog?.dismiss() }
             2 -> fragment.sharePage()
-            3 -> fragment.binding.viewpager.currentItem = fragment.binding.viewpager.currentItem - 1
-            4 -> fragment.binding.viewpager.currentItem = fragment.binding.viewpager.currentItem + 1
+            3 -> fragment.binding.viewPager.currentItem = fragment.binding.viewPager.currentItem - 1
+            4 -> fragment.binding.viewPager.currentItem = fragment.binding.viewPager.currentItem + 1
             else -> fragment.findNavController().navigateUp()
         }
     }

@@ -33,14 +33,14 @@ class EpaperDetailObserver(val fragment : EpaperDetailFragment , val mode : Int)
                 // pager adapter reads editions for count and items.
                 fragment.editions = (t as List<EditionInfo>).toMutableList()
                 fragment.epaperDetailPagerAdapter.notifyDataSetChanged()
-                fragment.binding.fabCrop.visibility = View.VISIBLE
+                fragment.binding.fab.visibility = View.VISIBLE
             }
             1 -> {
                 // Event content is consumed once, so a re-delivered value after a configuration
                 // change does not reset the page or toggle orientation again.
                 val unHandledEvent = (t as Event<Boolean>).getContentIfNotHandled()
                 unHandledEvent?.let {
-                    fragment.binding.viewpager.currentItem = 0
+                    fragment.binding.viewPager.currentItem = 0
                     fragment.toggleOrientation()
                     fragment.trackPageView(0)
                 }
@@ -55,14 +55,14 @@ class EpaperDetailObserver(val fragment : EpaperDetailFragment , val mode : Int)
                 val uiModel = t as EpaperUiState
                 fragment.binding.retryLayout.root.visibility =
                     if (uiModel.showRetryLayout) View.VISIBLE else View.GONE
-                fragment.binding.msgLayout.root.visibility =
+                fragment.binding.messageLayout.root.visibility =
                     if (uiModel.showMsgLayout) View.VISIBLE else View.GONE
-                fragment.binding.msgLayout.msgText.text = uiModel.showMsg
+                fragment.binding.messageLayout.messageText.text = uiModel.showMsg
                 fragment.binding.progressBar.visibility =
                     if (uiModel.showLoading) View.VISIBLE else View.GONE
-                fragment.binding.viewpager.visibility =
+                fragment.binding.viewPager.visibility =
                     if (uiModel.showView) View.VISIBLE else View.GONE
-                fragment.binding.tablayout.visibility =
+                fragment.binding.tabLayout.visibility =
                     if (uiModel.showView) View.VISIBLE else View.GONE
             }
             4 -> {
@@ -100,8 +100,8 @@ class EpaperDetailObserver(val fragment : EpaperDetailFragment , val mode : Int)
                                         // action id and the pager index is inside editions, so a
                                         // repeated event or an empty list never navigates or
                                         // indexes out of range.
-                                        if (currentDestinationId == cropDestinationId && fragment.binding.viewpager.currentItem < fragment.editions.size) {
-                                            val editionInfo = fragment.editions[fragment.binding.viewpager.currentItem]
+                                        if (currentDestinationId == cropDestinationId && fragment.binding.viewPager.currentItem < fragment.editions.size) {
+                                            val editionInfo = fragment.editions[fragment.binding.viewPager.currentItem]
 
                                             val navDirections = BraviZoDirections.braviZo(
                                                 edition = fragment.name,

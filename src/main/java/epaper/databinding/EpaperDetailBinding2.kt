@@ -30,8 +30,8 @@ class EpaperDetailBinding2 private constructor(
     _root: View,
     _bindings: Array<Any?>
 ) : EpaperDetailBinding(_bindingComponent, _root, _bindings[7] as View, _bindings[2] as FloatingActionButton,
-    _bindings[10] as ImageView, _bindings[9] as ImageView, _bindings[4] as CitySelectionViewModel,
-    _bindings[11] as ProgressBar, _bindings[3] as ParcelableItem, _bindings[6] as View,
+    _bindings[10] as ImageView, _bindings[9] as ImageView, _bindings[4] as MessageLayoutBinding,
+    _bindings[11] as ProgressBar, _bindings[3] as LayoutMsgBinding, _bindings[6] as View,
     _bindings[5] as TabLayout, _bindings[13] as MaterialToolbar, _bindings[8] as ExtendedViewPager),
     IndexedViewConsumer {
   var mDirtyFlags: Long = -1
@@ -47,7 +47,7 @@ class EpaperDetailBinding2 private constructor(
     (_bindings[1] as ConstraintLayout).setTag(null)
     // Registers the included bindings so their changes reach onFieldChange under local field ids 0
     // and 1.
-    setContainedBinding(this.msgLayout)
+    setContainedBinding(this.messageLayout)
     setContainedBinding(this.retryLayout)
     setRootTag(_root)
     // listeners
@@ -61,7 +61,7 @@ class EpaperDetailBinding2 private constructor(
     }
     // Invalidation is passed on so a full rebind also refreshes the included layouts.
     retryLayout.invalidateAll()
-    msgLayout.invalidateAll()
+    messageLayout.invalidateAll()
     requestRebind()
   }
 
@@ -75,7 +75,7 @@ class EpaperDetailBinding2 private constructor(
     if (retryLayout.hasPendingBindings()) {
       return true
     }
-    if (msgLayout.hasPendingBindings()) {
+    if (messageLayout.hasPendingBindings()) {
       return true
     }
     return false
@@ -119,7 +119,7 @@ class EpaperDetailBinding2 private constructor(
     super.setLifecycleOwner(lifecycleOwner)
     // The included bindings need the same owner so their LiveData follows this screen's lifecycle.
     retryLayout.setLifecycleOwner(lifecycleOwner)
-    msgLayout.setLifecycleOwner(lifecycleOwner)
+    messageLayout.setLifecycleOwner(lifecycleOwner)
   }
 
   // variable id 6 is the presenter
@@ -184,7 +184,7 @@ class EpaperDetailBinding2 private constructor(
     // Included bindings run after this binding's own work, on every pass, whatever the dirty bits
     // are.
     ViewDataBinding.executeBindingsOn(retryLayout)
-    ViewDataBinding.executeBindingsOn(msgLayout)
+    ViewDataBinding.executeBindingsOn(messageLayout)
   }
 
   companion object {

@@ -17,7 +17,7 @@ import bravizo.EpaperDetailObserver
 import bravizo.EpaperDetailPagerAdapter
 import bravizo.EpaperPageChangeListener
 import bravizo.EpaperPageFragment
-import L0.FeedLoadResult
+import feed.FeedLoadResult
 import M0.EpaperViewModel
 import M0.OrientationType
 import Vc.NavigationUtils
@@ -80,7 +80,7 @@ class EpaperDetailFragment : BaseFragment(), FeedLoadResult, ClickHandler {
     /**
      * Retry from the error layout reloads every edition page, not only the one on screen.
      */
-    override fun onViewClicked(view: View) {
+    override fun onItemClick(view: View) {
         viewModel.loadEditionPages()
         EpaperAnalytics.trackLoadingErrorRetried("e-Paper")
     }
@@ -225,12 +225,12 @@ class EpaperDetailFragment : BaseFragment(), FeedLoadResult, ClickHandler {
             .inject(this)
         // Missing deep-link values fall back to an empty name, page and edition id 0, and today's
         // date as a yyyy-MM-dd string in the English locale.
-        name = deepLinkDataLazy.value.editionName ?: ""
-        pageId = deepLinkDataLazy.value.pageId?.toInt() ?: 0
+        name = deepLinkDataLazy.value.name ?: ""
+        pageId = deepLinkDataLazy.value.ecode ?: 0
         date = deepLinkDataLazy.value.date ?: SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(
             Date()
         )
-        editionId = deepLinkDataLazy.value.editionId?.toInt() ?: 0
+        editionId = deepLinkDataLazy.value.type ?: 0
         viewModel.initEdition(date, pageId, editionId, name)
     }
 
@@ -249,18 +249,18 @@ class EpaperDetailFragment : BaseFragment(), FeedLoadResult, ClickHandler {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = EpaperDetailBinding.inflate(inflater, container, false)
         binding.setHandler(this)
-        binding.errorLayout.setRetryHandler(this)
+        binding.retryLayout.setItemHandler(this)
         epaperDetailPagerAdapter = EpaperDetailPagerAdapter(this, childFragmentManager)
         binding.viewPager.adapter = epaperDetailPagerAdapter
         // The left arrow moves back only when there is a current page fragment, which means the
         // position is within the loaded editions.
-        binding.leftArrow.setOnClickListener {
+        binding.leftImage.setOnClickListener {
             val pageFragment = currentPageFragment
             if (pageFragment != null) {
                 binding.viewPager.currentItem = binding.viewPager.currentItem - 1
             }
         }
-        binding.rightArrow.setOnClickListener { v: View? ->
+        binding.rightImage.setOnClickListener { v: View? ->
             binding.viewPager.currentItem =
                 binding.viewPager.currentItem + 1
         }
@@ -470,8 +470,8 @@ class EpaperDetailFragment : BaseFragment(), FeedLoadResult, ClickHandler {
         val isLandscape = Configuration.ORIENTATION_LANDSCAPE == resources.configuration.orientation
         // Visibility is posted so it is applied after the arrows have been laid out for the
         // current orientation.
-        binding.leftArrow.post(ArrowVisibilityRunnable(this, isLandscape, 0))
-        binding.rightArrow.post(ArrowVisibilityRunnable(this, isLandscape, 1))
+        binding.leftImage.post(ArrowVisibilityRunnable(this, isLandscape, 0))
+        binding.rightImage.post(ArrowVisibilityRunnable(this, isLandscape, 1))
     }
 
     fun trackPageView(position: Int) {

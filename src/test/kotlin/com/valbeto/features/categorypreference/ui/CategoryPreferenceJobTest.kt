@@ -46,7 +46,7 @@ class CategoryPreferenceJobTest {
         val root = activity.window.decorView
         controller.waitFor("the category grid") {
             activity.navController.currentDestination?.id == R.id.navigation_category_preference_fragment &&
-                "Sports" in shownTexts(root)
+                screen()?.view?.let { "Sports" in shownTexts(it) } == true
         }
         val shown = shownTexts(root)
         assertTrue("categories: $shown", "National" in shown && "Business" in shown)

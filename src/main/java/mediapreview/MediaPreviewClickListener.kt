@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.findNavController
 import com.valbeto.features.mediapreview.ui.MediaPreviewVideoFragment
 import com.valbeto.libraries.actions.data.LoginFlowControllerDeepLinkData
-import navigator.navigate
+import app.nav.util.NavHelpers.Companion.openDeepLink
 import subscription.mapper.VideoCtaData
 
 internal class MediaPreviewClickListener(
@@ -20,27 +20,22 @@ internal class MediaPreviewClickListener(
             0 -> {
                 // The click is tracked before navigating, so telemetry is recorded even if
                 // navigation leaves this fragment.
-                fragment.viewModel.subscriptionTelemetry.trackCtaClick(
-                    contentId = fragment.videoDeepLinkData.contentId.toString(),
-                    placement =
-                        if (fragment.videoDeepLinkData.isInline) {
-                            "Article Inline Video"
-                        } else {
-                            "Article Preview Video"
-                        },
-                    contentType = fragment.videoDeepLinkData.contentType,
-                    contentMagazine = fragment.videoDeepLinkData.contentMagazine,
-                    paywallType = if (buttonState == "LOCKED") "Premium" else "Meter",
-                    msg = cta.text,
+                fragment.viewModel.subscriptionTelemetry.trackLockedVideoPaywallCtaClicked(
+                    videoId = fragment.videoDeepLinkData.contentId,
+                    videoType = fragment.videoDeepLinkData.contentType,
+                    publishedTime = fragment.videoDeepLinkData.publishedDateTime,
+                    videoLength = fragment.videoDeepLinkData.videoLength,
+                    lockType = if (buttonState == "LOCKED") "Premium" else "Meter",
+                    cta = cta.text,
                 )
                 // Login CTAs open the login flow; every other primary CTA opens the offer screen,
                 // tagged premium when the lock state is LOCKED and meter otherwise.
                 if (cta.type == "LOGIN") {
-                    val deepLink = LoginFlowControllerDeepLinkData("Video", 30, null, false).toDeepLink()
-                    deepLink.navigate(fragment.requireContext())
+                    val deepLink = LoginFlowControllerDeepLinkData("Video").toDeepLink()
+                    deepLink.openDeepLink(fragment.requireContext())
                 } else {
                     fragment.openOfferController(
-                        entrySource =
+                        sourceBloc =
                             if (buttonState == "LOCKED") {
                                 "Digital Premium"
                             } else {
@@ -52,22 +47,17 @@ internal class MediaPreviewClickListener(
             else -> {
                 // Same tracking as the primary CTA, so back clicks are reported with identical
                 // placement and paywall type.
-                fragment.viewModel.subscriptionTelemetry.trackCtaClick(
-                    contentId = fragment.videoDeepLinkData.contentId.toString(),
-                    placement =
-                        if (fragment.videoDeepLinkData.isInline) {
-                            "Article Inline Video"
-                        } else {
-                            "Article Preview Video"
-                        },
-                    contentType = fragment.videoDeepLinkData.contentType,
-                    contentMagazine = fragment.videoDeepLinkData.contentMagazine,
-                    paywallType = if (buttonState == "LOCKED") "Premium" else "Meter",
-                    msg = cta.text,
+                fragment.viewModel.subscriptionTelemetry.trackLockedVideoPaywallCtaClicked(
+                    videoId = fragment.videoDeepLinkData.contentId,
+                    videoType = fragment.videoDeepLinkData.contentType,
+                    publishedTime = fragment.videoDeepLinkData.publishedDateTime,
+                    videoLength = fragment.videoDeepLinkData.videoLength,
+                    lockType = if (buttonState == "LOCKED") "Premium" else "Meter",
+                    cta = cta.text,
                 )
                 // The back CTA leaves the preview by popping the navigation stack instead of
                 // opening another screen.
-                fragment.viewBinding.root
+                requireNotNull(fragment.viewBinding).root
                     .findNavController()
                     .navigateUp()
             }

@@ -31,7 +31,7 @@ internal class MediaPreviewStateHandler(
                 // video.
                 fragment.exoPlayer.playWhenReady = false
                 fragment.shareMenuItem.isVisible = false
-                val bind = fragment.viewBinding
+                val bind = requireNotNull(fragment.viewBinding)
                 // Visibility 0 is View.VISIBLE.
                 bind.progress.layout.setVisibility(0)
                 bind.progress.titleText.setText(prompt.header)
@@ -44,7 +44,7 @@ internal class MediaPreviewStateHandler(
 
                 // PREMIUM and LOGIN both fill the primary button, so with several of them the last
                 // one wins; BACK fills the back button and any other type is ignored.
-                prompt.cta.forEach { cta ->
+                prompt.cta.filterNotNull().forEach { cta ->
                     val type = cta.type
                     if (type != "PREMIUM" && type != "LOGIN") {
                         if (type == "BACK") {
@@ -61,21 +61,22 @@ internal class MediaPreviewStateHandler(
 
                 // The prompt is recorded as shown after the buttons are wired; the paywall type is
                 // Premium only for LOCKED content.
-                fragment.viewModel.subscriptionTelemetry.trackPromptShown(
-                    contentId = fragment.videoDeepLinkData.contentId,
-                    placement =
-                        if (fragment.videoDeepLinkData.isInline) {
-                            "Article Inline Video"
-                        } else {
-                            "Article Preview Video"
-                        },
-                    contentType = fragment.videoDeepLinkData.contentType,
-                    contentMagazine = fragment.videoDeepLinkData.contentMagazine,
-                    paywallType =
+                fragment.viewModel.subscriptionTelemetry.trackLockedVideoPaywallOpened(
+                    videoId = fragment.videoDeepLinkData.contentId,
+                    videoType = fragment.videoDeepLinkData.contentType,
+                    publishedTime = fragment.videoDeepLinkData.publishedDateTime,
+                    videoLength = fragment.videoDeepLinkData.videoLength,
+                    lockType =
                         if (articleLockType == "LOCKED") {
                             "Premium"
                         } else {
                             "Meter"
+                        },
+                    subSource =
+                        if (fragment.videoDeepLinkData.isInline) {
+                            "Article Inline Video"
+                        } else {
+                            "Article Preview Video"
                         },
                 )
                 // Tells the fragment the event was consumed once the prompt is on screen.

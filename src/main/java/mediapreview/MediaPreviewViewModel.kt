@@ -8,15 +8,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.remoteconfig.AppConfigKey
 import com.valbeto.libraries.actions.data.MediaPreviewSubscriptionNudgeDeepLinkData
-import deeplink.DeepLink
+import app.registry3.DeepLinkResult as DeepLink
 import app.base.Event
 import app.features2.FeatureResolver
 import jobs.JobCancelHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import status.ReadStatus
+import androidx.lifecycle.map
+import status.ReadStatus as NudgeState
 import app.result.Success
-import resulthandling.ResultHandler
+import app.result.unwrapOrNull
 import app.subscription7.SubscriptionTelemetry
 import app.subscription4.RequestVideoSubscriptionUseCase
 import subscription.mapper.VideoSubscriptionStatusData
@@ -32,11 +33,23 @@ internal class MediaPreviewViewModel constructor(
     /**
      * Starts with an empty event so observers get a value holding no deep link.
      */
-    private val mutableNudge = MutableLiveData<Event<DeepLink?>>(DateUtils.eventOf(null))
+    private val mutableNudge = MutableLiveData<Event<DeepLink?>>(Event(null))
     val nudge: LiveData<Event<DeepLink?>> = mutableNudge
     private val mutableBlocker = MutableLiveData<Event<VideoSubscriptionStatusData>>()
     val blocker: LiveData<Event<VideoSubscriptionStatusData>> = mutableBlocker
-    private var subscriptionState: Pair<String?, ReadStatus> = null to ReadStatus.NONE
+    /** The blocker covers the video: the screen shows its overlay. */
+    val showProgress: LiveData<Boolean> = blocker.map { true }
+    private val mutablePauseVideo = MutableLiveData<Unit>()
+    val pauseVideo: LiveData<Unit> = mutablePauseVideo
+    private val mutableResumeVideo = MutableLiveData<Unit>()
+    val resumeVideo: LiveData<Unit> = mutableResumeVideo
+
+    /** The nudge of a content id; a nudge moved to CONTINUE plays the video on. */
+    var nudgeState: Pair<String?, NudgeState> = null to NudgeState.NONE
+        set(value) {
+            field = value
+            if (value.second == NudgeState.CONTINUE) mutableResumeVideo.value = Unit
+        }
 
     fun requestNudge(
         contentId: String,
@@ -48,13 +61,13 @@ internal class MediaPreviewViewModel constructor(
         nudgeJob =
             viewModelScope.launch {
                 // Nothing to do when the paywall is off or the user already continued with this content.
-                if (!FeatureResolver.resolve(AppConfigKey.hybDigitalPaywall).toBoolean() ||
-                    contentId == subscriptionState.component1() &&
-                    subscriptionState.component2() == ReadStatus.CONTINUE
+                if (!FeatureResolver.resolve(AppConfigKey.hybDigitalPaywall).toString().toBoolean() ||
+                    contentId == nudgeState.component1() &&
+                    nudgeState.component2() == NudgeState.CONTINUE
                 ) {
                     return@launch
                 }
-                when (val response = ResultHandler.handle(getVideoSubscriptionPromptDataUseCase(contentId))) {
+                when (val response = getVideoSubscriptionPromptDataUseCase(contentId).unwrapOrNull()) {
                     is Success<*> -> {
                         val result = response.data as VideoSubscriptionStatusData
                         // A success without a prompt shows nothing and, returning here, also skips
@@ -66,7 +79,7 @@ internal class MediaPreviewViewModel constructor(
                                 var cancelCta: String? = null
                                 // Later CTAs of the same type overwrite earlier ones; types other
                                 // than PREMIUM and CLOSE are ignored.
-                                blocker.cta.forEach {
+                                blocker.cta.filterNotNull().forEach {
                                     when (it.type) {
                                         "PREMIUM" -> okCta = it.text
                                         "CLOSE" -> cancelCta = it.text
@@ -74,17 +87,17 @@ internal class MediaPreviewViewModel constructor(
                                 }
                                 // Marks this content as opened; only CONTINUE for the same content
                                 // id suppresses later requests, so OPENED still allows new nudges.
-                                subscriptionState = contentId to ReadStatus.OPENED
+                                nudgeState = contentId to NudgeState.OPENED
                                 mutableNudge.value =
                                     Event(
                                         (MediaPreviewSubscriptionNudgeDeepLinkData(
-                                                title = blocker.header,
-                                                description = blocker.subHead,
-                                                okCta = okCta,
-                                                cancelCta = cancelCta,
-                                                pageSource = pageSource,
+                                                source = pageSource,
+                                                header = blocker.header,
+                                                subHeader = blocker.subHead,
+                                                premiumText = okCta,
+                                                freeText = cancelCta,
                                                 contentId = contentId,
-                                                contentMagazine =
+                                                contentType =
                                                     if (isInline) {
                                                         "Article Inline Video"
                                                     } else {
@@ -92,16 +105,18 @@ internal class MediaPreviewViewModel constructor(
                                                     },
                                             )).toDeepLink(),
                                     )
+                                // The video pauses while the nudge covers it.
+                                mutablePauseVideo.value = Unit
                             }
 
                             "BLOCKER" -> mutableBlocker.value = Event(result)
                         }
                         // Stats are tracked for nudge, blocker and unknown view types alike.
                         result.paywallStats?.let {
-                            subscriptionTelemetry.trackPaywallStats(
-                                articleShown = it.articleShown,
-                                videoComplete = it.videoComplete,
-                                paywallType = it.paywallType,
+                            SubscriptionTelemetry.trackMeterStatus(
+                                meterCount = it.remainingStories,
+                                totalMeterCount = it.meterLimit,
+                                meterEndDate = it.meterEndDate,
                             )
                         }
                     }

@@ -82,6 +82,10 @@ public final class RemoteConfigDefaults {
         // number when a story loads (ImageStoryObserver): value named by no file; LoaderView's own
         // default bar duration, 2000 ms.
         defaults.put("image_story_auto_timer", 2000L);
+        // How far (ms) a video preview plays before a user without a subscription is asked about one,
+        // read as a number when the preview starts (MediaPreviewVideoFragment): value named by no file,
+        // 30 seconds.
+        defaults.put("nonSubscribedVideoThresholdInMillis", 30000L);
         // Read as a boolean for every push the app shows (NotificationDeliveryTracker): without a value
         // the delivery tracking stops there. Value named by no file: the immediate "old" delivery
         // event stays off (the delayed notification, id 10001, still sends it); the batch tracking runs.

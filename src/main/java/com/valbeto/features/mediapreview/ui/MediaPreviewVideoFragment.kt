@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageButton
+import android.widget.ProgressBar
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -21,57 +22,33 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.ui.DefaultTimeBar
 import androidx.media3.ui.TimeBar
-import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
-import apiprovider.ApiProvider
 import bundle.BundleDecoder
-import chain.SingleDependencyProvider
 import app.util.Preconditions
-import com.bumptech.glide.c
+import app.registry3.toDeepLink
 import com.valbeto.features.mediapreview.R
 import com.valbeto.libraries.actions.data.MediaPreviewVideoDeepLinkData
 import com.valbeto.libraries.actions.data.OfferControllerDeepLinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.libraries.video.ui.VisibilityObservableTextView
-import com.google.android.gms.internal.measurement.J1_2
-import common.getNavigationResult
-import common.newLinkedHashMap
+import app.nav.util.NavHelpers
 import app.nav.util.NavHelpers.Companion.openDeepLink
-import common.referrerScreen
 import app.config.keys.RemoteConfigKeys
-import coreprovider.CoreComponentProvider
 import databinding.FragmentMediaPreviewVideoBinding
-import app.epaper.flow.DispatcherProvider
-import dagger.internal.InstanceFactory
-import inject.ProviderMap
-import app.di4.ScopedProvider
+import app.di11.DependencyGraph
 import logging.Logger
-import media.MediaDataSourceModule
+import mediapreview.MediaPreviewStateHandler
 import mediapreview.MediaPreviewViewModel
-import modules.GraphModule
-import nudge.NudgeState
+import status.ReadStatus as NudgeState
 import playercontrols.LayoutPlayerControlsBinding
-import playermodule.PlayerCacheModule
-import playermodule.PlayerModule
-import playermodule.PlayerSettingsModule
-import providers.DependentProvider
-import app.di11.ModuleProvider
-import remoteconfig.RemoteConfig
-import repositories.RepositoryProvider
+import app.config.RemoteConfig
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
-import screentracking.TrackerProvider
-import sources.DataSourceProvider
 import app.state.FloatState
-import network.NetworkModule as StorageModule
-import telemetry.ScreenTelemetryModule
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
 import app.core.UrlUtils
-import app.di.providers.UseCaseProvider
 import media.PlayerFactory
-import player.PlayerListener
-import viewmodels.MediaPreviewViewModelProvider
 
 @UnstableApi
 class MediaPreviewVideoFragment : BaseFragment() {
@@ -79,7 +56,7 @@ class MediaPreviewVideoFragment : BaseFragment() {
     var telemetryReported = false
     lateinit var mediaSourceFactory: ProgressiveMediaSource.Factory
     lateinit var exoPlayerFactory: PlayerFactory
-    lateinit var mediaPreviewVideoTelemetry: J1_2
+    lateinit var mediaPreviewVideoTelemetry: MediaPreviewVideoTelemetry
     lateinit var videoAppSessionProps: FloatState
     var viewBinding: FragmentMediaPreviewVideoBinding? = null
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -88,7 +65,8 @@ class MediaPreviewVideoFragment : BaseFragment() {
     lateinit var mediaSource: ProgressiveMediaSource
     lateinit var shareMenuItem: MenuItem
 
-    val viewModel by viewModels<MediaPreviewViewModel> { viewModelFactory }
+    internal val viewModel by viewModels<MediaPreviewViewModel> { viewModelFactory }
+    val lazyState = lazy { ProgressBar(requireContext()) }
     val contentView: View by lazy { requireActivity().findViewById(android.R.id.content) }
 
     /**
@@ -98,20 +76,18 @@ class MediaPreviewVideoFragment : BaseFragment() {
     fun trackSeekProgress(time: Long) {
         Logger.d("VIDEO: seek progress MediaPreviewVideoFragment, time: $time")
         viewModel.requestNudge(
-            videoDeepLinkData.title.orEmpty(),
-            videoDeepLinkData.url,
+            videoDeepLinkData.contentId.orEmpty(),
+            videoDeepLinkData.source,
             videoDeepLinkData.isInline,
         )
     }
 
     fun openOfferController(sourceBloc: String) {
-        c.n(
-            OfferControllerDeepLinkData(
-                source = sourceBloc,
-                title = videoDeepLinkData.title,
-                isInline = true,
-            ),
-        ).openDeepLink(requireContext())
+        OfferControllerDeepLinkData(
+            source = sourceBloc,
+            contentId = videoDeepLinkData.contentId,
+            isFromPayWall = true,
+        ).toDeepLink().openDeepLink(requireContext())
     }
 
     /**
@@ -123,8 +99,8 @@ class MediaPreviewVideoFragment : BaseFragment() {
             if (videoDeepLinkData.isInline) {
                 TrackingManager.instance.track(
                     "Article Inline Video Consumed",
-                    mediaPreviewVideoTelemetry.l(videoDeepLinkData),
-                    mediaPreviewVideoTelemetry.c as TrackingOptions,
+                    mediaPreviewVideoTelemetry.properties(videoDeepLinkData),
+                    mediaPreviewVideoTelemetry.options,
                 )
                 TrackingManager.instance.track(
                     "Article Inline Video Consumed",
@@ -134,8 +110,8 @@ class MediaPreviewVideoFragment : BaseFragment() {
             } else {
                 TrackingManager.instance.track(
                     "Article Preview Video Consumed",
-                    mediaPreviewVideoTelemetry.l(videoDeepLinkData),
-                    mediaPreviewVideoTelemetry.c as TrackingOptions,
+                    mediaPreviewVideoTelemetry.properties(videoDeepLinkData),
+                    mediaPreviewVideoTelemetry.options,
                 )
                 TrackingManager.instance.track(
                     "Article Preview Video Consumed",
@@ -157,63 +133,22 @@ class MediaPreviewVideoFragment : BaseFragment() {
         // Builds the dependency graph for this screen.
         val applicationContext = requireContext().applicationContext
         // The application context must be a BaseApplication or this cast throws.
-        val coreComponent = (applicationContext as BaseApplication).coreComponent()
-        val graphModule = GraphModule(24)
-        val storageModule = StorageModule(applicationContext)
-        val apiModule = J1_2(12, storageModule, GraphModule(13))
-        val telemetryModule = ScreenTelemetryModule(
-            requireContext().applicationContext,
-            ScreenInfo(videoDeepLinkData.source, "Media Preview Video", referrerScreen()),
-        )
-        val mediaDataSourceModule = MediaDataSourceModule(applicationContext)
-        val playerSettingsModule = PlayerSettingsModule(applicationContext)
-        val playerCacheModule = PlayerCacheModule(applicationContext)
-        val playerModule = PlayerModule(playerSettingsModule, mediaDataSourceModule, playerCacheModule)
-        val screenInfoProvider = ScopedProvider.of(ModuleProvider(telemetryModule, 0))
-        val telemetryProvider = ScopedProvider.of(ModuleProvider(telemetryModule, 1))
-        val telemetryDependencyProvider = ScopedProvider.of(
-            DependentProvider(telemetryModule, CoreComponentProvider(coreComponent, 10), 0),
-        )
-        val repositoryProvider = RepositoryProvider(
-            SingleDependencyProvider(telemetryDependencyProvider, 19),
-            DataSourceProvider(
-                ApiProvider(apiModule, 9),
-                ApiProvider(apiModule, 8),
-                CoreComponentProvider(coreComponent, 11),
-                5,
-            ),
-            6,
-        )
-        val useCaseProvider = UseCaseProvider(repositoryProvider, DispatcherProvider(graphModule, 10), 1)
-        val viewModelProvider = MediaPreviewViewModelProvider(
-            telemetryProvider,
-            useCaseProvider,
-            TrackerProvider(screenInfoProvider, 0),
-            1,
-        )
-        // The factory maps exactly one ViewModel class to its provider, so the map is sized for
-        // one entry.
-        val providers = newLinkedHashMap<Class<*>, Any>(1)
-        providers.put(MediaPreviewViewModel::class.java, viewModelProvider)
-        val viewModelFactoryProvider = ScopedProvider.of(
-            InstanceFactory.create(DependentProvider(ProviderMap(providers), 17)),
+        val coreComponent = (applicationContext as BaseApplication).getCoreComponent() as DependencyGraph
+        val component = DaggerMediaPreviewVideoComponent(
+            applicationContext,
+            coreComponent,
+            ScreenInfo(videoDeepLinkData.source, "Media Preview Video", NavHelpers.getSourceSection(this)),
         )
 
-        mediaSourceFactory = playerModule.provideMediaSourceFactory()
-        exoPlayerFactory = PlayerFactory(
-            playerModule.provideRenderersFactory(),
-            playerModule.provideTrackSelector(),
-            playerModule.provideLoadControl(),
-            playerModule.providePriorityTaskManager(),
-            PlayerListener(),
-        )
-        mediaPreviewVideoTelemetry = J1_2(screenInfoProvider.get() as ScreenInfo)
-        val sessionProps = coreComponent.videoAppSessionProps()
+        mediaSourceFactory = component.mediaSourceFactory
+        exoPlayerFactory = component.playerFactory
+        mediaPreviewVideoTelemetry = component.telemetry
+        val sessionProps = component.videoAppSessionProps
         // Fails early if the core component supplies no session volume state, because the player
         // volume and toggle depend on it.
         Preconditions.requireProvided(sessionProps)
         videoAppSessionProps = sessionProps
-        viewModelFactory = viewModelFactoryProvider.get() as ViewModelProvider.Factory
+        viewModelFactory = component.viewModelFactory
     }
 
     override fun onCreateView(
@@ -256,7 +191,7 @@ class MediaPreviewVideoFragment : BaseFragment() {
         if (videoDeepLinkData.isInline) {
             TrackingManager.instance.track(
                 "Article Inline Video Played",
-                mediaPreviewVideoTelemetry.l(videoDeepLinkData),
+                mediaPreviewVideoTelemetry.properties(videoDeepLinkData),
                 TrackingOptions(),
             )
             // Starts the timer that the matching consumed event in sendConsumedEvent closes, so
@@ -265,7 +200,7 @@ class MediaPreviewVideoFragment : BaseFragment() {
         } else {
             TrackingManager.instance.track(
                 "Article Preview Video Played",
-                mediaPreviewVideoTelemetry.l(videoDeepLinkData),
+                mediaPreviewVideoTelemetry.properties(videoDeepLinkData),
                 TrackingOptions(),
             )
             TrackingManager.instance.client.timeEvent("Article Preview Video Consumed")
@@ -280,7 +215,7 @@ class MediaPreviewVideoFragment : BaseFragment() {
         // re-prepare.
         exoPlayer.createMessage { _, _ ->
             trackSeekProgress(thresholdDuration)
-        }.setHandler(Handler())
+        }.setLooper(Handler().looper)
             .setPosition(0, thresholdDuration)
             .setDeleteAfterDelivery(false)
             .send()
@@ -318,7 +253,7 @@ class MediaPreviewVideoFragment : BaseFragment() {
                         R.id.share -> {
                             val shareIntent = Intent(Intent.ACTION_SEND)
                                 .setType("text/plain")
-                                .putExtra(Intent.EXTRA_TEXT, videoDeepLinkData.url)
+                                .putExtra(Intent.EXTRA_TEXT, videoDeepLinkData.share.url)
                             // A null chooser title lets the system show its default heading.
                             startActivity(Intent.createChooser(shareIntent, null))
                             true
@@ -328,7 +263,7 @@ class MediaPreviewVideoFragment : BaseFragment() {
                 }
             }
             val mediaItem =
-                MediaItem.fromUri(Uri.parse(UrlUtils.ensureScheme(videoDeepLinkData.articleUrl)))
+                MediaItem.fromUri(Uri.parse(UrlUtils.ensureScheme(videoDeepLinkData.videoUrl)))
             mediaSource = mediaSourceFactory.createMediaSource(mediaItem)
             exoPlayer = exoPlayerFactory.createPlayer(requireContext()).apply {
                 volume = videoAppSessionProps.value
@@ -347,7 +282,7 @@ class MediaPreviewVideoFragment : BaseFragment() {
                 val errorMessageButton = findViewById<Button>(R.id.custom_error_message_button)
                 // The retry button mirrors the error text's visibility, and isErrorShown follows
                 // it.
-                errorMessageView.setVisibilityChangeListener { visibility ->
+                errorMessageView.visibilityChangeListener = { visibility ->
                     errorMessageButton.visibility = visibility
                     isErrorShown = visibility == View.VISIBLE
                 }
@@ -421,9 +356,12 @@ class MediaPreviewVideoFragment : BaseFragment() {
             viewModel.resumeVideo.observe(viewLifecycleOwner) {
                 exoPlayer.play()
             }
+
+            viewModel.blocker.observe(viewLifecycleOwner, MediaPreviewStateHandler(this@MediaPreviewVideoFragment, 1))
+            viewModel.nudge.observe(viewLifecycleOwner) { it.getContentIfNotHandled()?.openDeepLink(requireContext()) }
             // The result bundle from the subscription screens chooses to close, open the offer
             // flow or continue playback.
-            val langBundle = getNavigationResult<Bundle>("result")
+            val langBundle = NavHelpers.getBackStackValue(this@MediaPreviewVideoFragment, "result") as Bundle?
             if (langBundle != null) {
                 val type = langBundle.get("navigation_result_key")
                 if (type == "video_subscription_close_screen") {

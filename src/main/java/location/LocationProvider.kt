@@ -63,21 +63,21 @@ class LocationProvider(
                 GeoAddress(
                     latitude = it.latitude.toString(),
                     longitude = it.longitude.toString(),
-                    locality = it.locality,
-                    subAdminArea = it.subAdminArea,
-                    adminArea = it.adminArea,
-                    baseAddress = it.toString(),
+                    town = it.locality,
+                    city = it.subAdminArea,
+                    stateName = it.adminArea,
+                    fullAddress = it.toString(),
                     postalCode = it.postalCode,
                     thoroughfare = it.thoroughfare,
-                    subLocality = it.subLocality
+                    subTown = it.subLocality
                 )
             }
             emit(Success(GeoLocationData(
                 latitude = location.latitude.toString(),
                 longitude = location.longitude.toString(),
-                geoAddresses = geoAddressList,
-                invokeOpenSettings = false,
-                isMock = isMock
+                addressList = geoAddressList,
+                isOnboarding = false,
+                isMocked = isMock
             )))
         } else {
             // A null address list becomes a Failure keyed by "lat,lon", for example "28.6,77.2".

@@ -1,5 +1,7 @@
 package locationremote
 
+import com.valbeto.features.locationselection.data.remotedatasource.GpsLocationRequestDTO
+import com.valbeto.features.locationselection.data.remotedatasource.GpsResponseDTO
 import com.valbeto.features.locationselection.data.remotedatasource.RajyaSelectionRequestDTO
 import com.valbeto.features.locationselection.data.remotedatasource.SaveRajyaResponseDTO
 import com.valbeto.libraries.cityselectioncommon.data.remote.RajyaListDTO
@@ -24,4 +26,12 @@ interface LocationSelectionApi {
     // path named by no file; made from the method name
     @POST("/api/1.0/user/prefs/save-state-selection")
     suspend fun saveStateSelection(@Body request: RajyaSelectionRequestDTO, @Header("at") token: String?): SaveRajyaResponseDTO
+
+    /**
+     * The city and state of the device's location, matched by the server from the coordinates and
+     * the geocoded addresses; [token] is the user's access token.
+     */
+    // path named by no file; made from the method name
+    @POST("/api/1.0/user/prefs/gps-location")
+    suspend fun sendGpsLocation(@Body request: GpsLocationRequestDTO, @Header("at") token: String?): GpsResponseDTO
 }

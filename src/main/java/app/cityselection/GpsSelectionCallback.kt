@@ -15,6 +15,8 @@ import location.ResolutionRequired
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
+import androidx.lifecycle.Observer
+import com.valbeto.features.locationselection.R
 
 /**
  * One callback class serves several observers; branch picks which payload type p1 is, so a
@@ -23,7 +25,11 @@ import android.widget.Toast
 class GpsSelectionCallback(
     private val fragment: GpsSelectionFragment,
     private val branch: Int
-) : (Any?) -> Any {
+) : (Any?) -> Any, Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        invoke(value)
+    }
+
     override fun invoke(p1: Any?): Any {
         when (branch) {
         0 -> {
@@ -42,7 +48,7 @@ class GpsSelectionCallback(
                 }
                 fragment.navigateBackWithResult("rajya_selection_skipped")
 
-                fragment.viewModel.locationSelectionTelemetry.logLocationSelectionViewCloseAction(
+                fragment.viewModel.locationSelectionTelemetry.trackFlowSkipped(
                     "Location Selection Screen"
                 )
             } else {
@@ -61,7 +67,7 @@ class GpsSelectionCallback(
 
                 // addressList is non-empty here, so index 0 is safe; it is taken as the best
                 // match.
-                fragment.viewModel.locationSelectionTelemetry.logAutoSuggestedLocationData(
+                fragment.viewModel.locationSelectionTelemetry.trackGpsPermissionAccepted(
                     "Location Selection Screen",
                     geoLocationData.addressList[0]
                 )
@@ -106,12 +112,12 @@ class GpsSelectionCallback(
                         }
                         layoutGpsLocation.findViewById<TextView>(R.id.tv_5rwh).text = localAreaStr
 
-                        fragment.viewModel.locationSelectionTelemetry.logNoGpsLocationFound(
+                        fragment.viewModel.locationSelectionTelemetry.trackGpsMatchIssue(
                             "Location Selection Screen",
                             gpsLocationResult.geoAddress
                         )
 
-                        if (fragment.deepLinkData.showToast) {
+                        if (fragment.deepLinkData.showNoAvailLocationToast) {
                             Toast.makeText(fragment.requireContext(), 2132017749, Toast.LENGTH_LONG).show()
                         }
                     }
@@ -123,8 +129,8 @@ class GpsSelectionCallback(
                         layoutGpsLocation.visibility = View.VISIBLE
                         layoutGpsSelection.visibility = View.GONE
 
-                        val cityName: String? = gpsLocationResult.gpsData.city?.name
-                        val rajyaName: String? = gpsLocationResult.gpsData.rajya?.dispName
+                        val cityName: String? = gpsLocationResult.gpsData.gpsCity?.dispName
+                        val rajyaName: String? = gpsLocationResult.gpsData.gpsRajya?.dispName
 
                         // Falls back to the rajya name alone when the city is blank; the text may
                         // end up null when both are missing.
@@ -145,8 +151,8 @@ class GpsSelectionCallback(
 
                         val viewModel = fragment.viewModel
                         viewModel.updateSelectedCityAndRajya(
-                            gpsLocationResult.gpsData.city,
-                            gpsLocationResult.gpsData.rajya
+                            gpsLocationResult.gpsData.gpsCity,
+                            gpsLocationResult.gpsData.gpsRajya
                         )
 
                         val viewModel2 = fragment.viewModel
@@ -184,7 +190,7 @@ class GpsSelectionCallback(
                     }
                     fragment.navigateBackWithResult("rajya_selection_skipped")
                     fragment.viewModel.locationSelectionTelemetry
-                        .logLocationSelectionViewCloseAction(
+                        .trackFlowSkipped(
                             "Location Selection Screen"
                         )
                 }

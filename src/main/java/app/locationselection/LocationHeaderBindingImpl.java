@@ -30,8 +30,8 @@ public final class LocationHeaderBindingImpl extends LocationHeaderBinding {
     }
 
     private LocationHeaderBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
-        // Order is reversed against viewIdMap: slot 3 becomes logo and slot 1 becomes
-        // clickableViewPulsing.
+        // Order is reversed against viewIdMap: slot 3 becomes layoutGpsLoading and slot 1 becomes
+        // layoutGpsSelection.
         super(
                 dataBindingComponent,
                 view,

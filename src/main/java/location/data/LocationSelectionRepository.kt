@@ -9,10 +9,19 @@ import com.valbeto.libraries.core.video.data.source.local.MiraRixPrefsStore as M
 import app.location.data.LocationRepository as LocationCommonLocalDataSource
 import locationlocal.LocationSelectionLocalDataSource
 import locationremote.LocationSelectionRemoteDataSource
+import app.result.Result
+import app.subscription4.RemoteCall
+import com.valbeto.features.locationselection.data.GpsCity
+import com.valbeto.features.locationselection.data.GpsRajya
+import com.valbeto.features.locationselection.data.remotedatasource.GpsLocationRequestDTO
+import com.valbeto.features.locationselection.data.remotedatasource.GpsResponseDTO
+import com.valbeto.libraries.appcoredatabase.city.CityDataEntity
+import com.valbeto.libraries.appcoredatabase.city.RajyaDataEntity
+import kotlinx.coroutines.flow.Flow
 
 class LocationSelectionRepository(
     val locationSelectionLocalDataSource: LocationSelectionLocalDataSource,
-    private val onboardingLocalDataSource: OnboardingCommonLocalDataSource,
+    val onboardingLocalDataSource: OnboardingCommonLocalDataSource,
     val locationSelectionRemoteDataSource: LocationSelectionRemoteDataSource,
     private val locationCommonLocalDatasource: LocationCommonLocalDataSource,
     val miraRixLocalDataSource: MiraRixLocalDataSource,
@@ -52,6 +61,25 @@ class LocationSelectionRepository(
 
     suspend fun updateRajyaCityOrderState(id: Long, state: Boolean) =
         locationSelectionLocalDataSource.rajyaDao.updateSelection(state, id)
+
+    /**
+     * Sends the device's location and its geocoded addresses; the server answers with the city
+     * and state they belong to, if it has them.
+     */
+    fun sendGpsLocation(request: GpsLocationRequestDTO): Flow<Result<GpsResponseDTO>> =
+        RemoteCall { locationSelectionRemoteDataSource.api.sendGpsLocation(request, null) }.asFlow()
+
+    /** Stores the GPS city as a selected city (inserted, or its selection set when stored). */
+    suspend fun saveGpsCity(city: GpsCity) =
+        locationSelectionLocalDataSource.cityDao.safeUpdate(
+            listOf(CityDataEntity(city.id, city.dispName, city.engName, 0, true, false, city.rajyaId, null)),
+        )
+
+    /** Stores the GPS state as a selected state (inserted, or its selection set when stored). */
+    suspend fun saveGpsRajya(rajya: GpsRajya) =
+        locationSelectionLocalDataSource.rajyaDao.saveRajyaData(
+            RajyaDataEntity(rajya.id, rajya.dispName, rajya.engName, rajya.iconUrl, rajya.section, true, false, rajya.cityCount),
+        )
 
     /** Whether any city is stored (the city list of the selected states has been loaded). */
     suspend fun getCityCount(): Boolean = locationSelectionLocalDataSource.cityDao.getCount() > 0

@@ -11,12 +11,12 @@ class SaveSavedGeoAddress(
 ) : SuspendUseCase<GeoAddress, Unit>(coroutineDispatcher) {
 
   override suspend fun execute(parameters: GeoAddress) {
-    val localDataSource = selectionRepository.localDataSource
+    val localDataSource = selectionRepository.locationSelectionLocalDataSource
     // Encoding uses the same json instance GetSavedGeoAddress decodes with, so the stored format
     // stays readable.
     val encoded = localDataSource.json.encodeToString(GeoAddress.serializer(), parameters)
     val preferences = localDataSource.locationPreferences.get()
     // Replaces any previously saved address.
-    preferences.savedGeoAddress = encoded
+    preferences.gpsLocation = encoded
   }
 }

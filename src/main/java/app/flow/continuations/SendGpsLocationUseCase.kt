@@ -4,6 +4,8 @@ import app.location.analytics.LocationAnalytics
 import app.core.usecase.FlowUseCase
 import com.valbeto.features.locationselection.data.remotedatasource.GpsLocationRequestDTO
 import com.valbeto.features.locationselection.data.remotedatasource.GpsRequestDTO
+import com.valbeto.features.locationselection.data.remotedatasource.GpsResponseDTO
+import app.result.Result
 import com.valbeto.libraries.geolocation.data.GeoLocationData
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -15,9 +17,9 @@ class SendGpsLocationUseCase(
     private val locationSelectionRepository: LocationSelectionRepository,
     private val locationSelectionTelemetry: LocationAnalytics,
     coroutineDispatcher: CoroutineDispatcher,
-) : FlowUseCase<GeoLocationData, Pair<Result<Boolean>, GeoLocationData>>(coroutineDispatcher) {
+) : FlowUseCase<GeoLocationData, Pair<Result<GpsResponseDTO>, GeoLocationData>>(coroutineDispatcher) {
 
-    override fun execute(parameter: GeoLocationData): Flow<Pair<Result<Boolean>, GeoLocationData>> {
+    override fun execute(parameter: GeoLocationData): Flow<Pair<Result<GpsResponseDTO>, GeoLocationData>> {
         val geoLocationData = parameter
         val gpsData = geoLocationData.addressList
 
@@ -25,13 +27,13 @@ class SendGpsLocationUseCase(
         // English name, in the same order as addressList.
         val gpsAddressData = gpsData.map { addressData ->
             GpsRequestDTO(
-                cityDisplayName = addressData.town,
-                cityEnglishName = addressData.city,
-                rajyaName = addressData.stateName,
-                postalCode = addressData.postalCode,
+                town = addressData.town,
+                city = addressData.city,
+                state = addressData.stateName,
+                pincode = addressData.postalCode,
                 thoroughfare = addressData.thoroughfare,
-                lat = addressData.latitude,
-                lng = addressData.longitude,
+                latitude = addressData.latitude,
+                longitude = addressData.longitude,
                 subTown = addressData.subTown
             )
         }

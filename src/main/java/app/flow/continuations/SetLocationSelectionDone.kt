@@ -12,7 +12,7 @@ class SetLocationSelectionDone(
   override suspend fun execute(parameters: Unit) {
     // Sets the flag on the stored preferences object; nothing else in the onboarding state
     // changes.
-    val preferences = selectionRepository.onboardingDataSource.preferences.get()
-    preferences.isOnBoardingDone = true
+    val preferences = selectionRepository.onboardingLocalDataSource.preferences.get()
+    preferences.onBoardingDone = true
   }
 }

@@ -151,6 +151,19 @@ class LocationAnalytics(
         )
     }
 
+    /** The geocoded addresses sent to the server for matching, one text per address (tech log). */
+    // event name given by no file; made from the method name, as trackGpsFetched's
+    fun trackGpsAddressList(addresses: List<String>) {
+        TrackingManager.track(
+            "Tech Log",
+            mapOf(
+                "Tech Event Name" to "gpsAddressListSent",
+                "Tech Property 1" to addresses,
+            ),
+            pageOptions,
+        )
+    }
+
     fun trackLoadingError(error: String) {
         val eventProps = mapOf(
             "Source" to screenInfo.current,

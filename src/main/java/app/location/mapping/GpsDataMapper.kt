@@ -3,6 +3,10 @@ package app.location.mapping
 import com.valbeto.features.locationselection.data.remotedatasource.RajyaSelectionData
 import com.valbeto.libraries.appcoredatabase.city.RajyaDataEntity
 import kotlinx.serialization.json.Json
+import app.flow.continuations.GpsLocationResult
+import app.flow.continuations.NoGpsLocationAvail
+import app.flow.continuations.ValidGpsLocation
+import com.valbeto.libraries.geolocation.data.GeoLocationData
 import com.valbeto.features.locationselection.data.GpsCity
 import com.valbeto.features.locationselection.data.GpsData
 import com.valbeto.features.locationselection.data.GpsRajya
@@ -57,4 +61,16 @@ object GpsDataMapper {
             gpsRajya = gpsState,
         )
     }
+
+    /**
+     * The server's match for [location] (the role of the R8-merged app.mapper.FlowMapper kind 8):
+     * with neither a city nor a state the first geocoded address stands alone; else the match, the
+     * first address and the onboarding intro screen as JSON text.
+     */
+    fun GpsResponseDTO.toLocationResult(location: GeoLocationData): GpsLocationResult =
+        if (gpsState == null && gpsCity == null) {
+            NoGpsLocationAvail(location.addressList[0])
+        } else {
+            ValidGpsLocation(toGpsData(), location.addressList[0], onBoardingIntroScreen?.toString())
+        }
 }

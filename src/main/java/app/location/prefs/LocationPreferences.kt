@@ -13,7 +13,7 @@ class LocationPreferences(
     /**
      * Null when the key has never been written.
      */
-    val gpsLocation: String? by stringPref(LocationPrefKey.GPS_ADDRESS, null)
+    var gpsLocation: String? by stringPref(LocationPrefKey.GPS_ADDRESS, null)
 
     /**
      * Reads 10 until a different limit is stored; unlike the other properties, it is writable.

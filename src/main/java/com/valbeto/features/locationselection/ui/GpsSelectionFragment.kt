@@ -22,15 +22,40 @@ import articles.ArticleFetcher
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.features.locationselection.R
 import com.valbeto.libraries.actions.data.GpsSelectionDeepLinkData
-import com.google.android.gms.internal.measurement.J1_2
 import com.google.android.material.button.MaterialButton
 import app.locationselection.LocationHeaderBinding
-import app.di3.AppDependencies
-import di.ComponentContainer
 import logging.LoggerHolder as AppLog
 import app.nav.util.NavHelpers
 import network.NetworkModule
-import preferences.PreferenceStore
+import android.app.Application
+import app.cityselection.GpsSelectionCallback
+import app.dbcomponent.DatabaseComponentImpl
+import app.di11.DependencyGraph
+import app.di11.ViewModelFactory
+import app.flow.continuations.GetCityIdList
+import app.flow.continuations.GetGpsLocationUseCase
+import app.flow.continuations.GetGpsStateUseCase
+import app.flow.continuations.SaveGpsCityUseCase
+import app.flow.continuations.SaveGpsStateUseCase
+import app.flow.continuations.SaveMiraRix
+import app.flow.continuations.SaveSavedGeoAddress
+import app.flow.continuations.SendGpsLocationUseCase
+import app.flow.continuations.SetLocationSelectionDone
+import app.location.analytics.LocationAnalytics
+import app.location.data.LocationRepository
+import app.network.OnboardingRepository
+import app.pelnovio.MiraRixPrefs
+import app.registry3.toDeepLink
+import app.tracking.DayEventTracker
+import com.valbeto.libraries.actions.data.LocationControllerDeepLinkData
+import com.valbeto.libraries.core.video.data.source.local.MiraRixPrefsStore
+import dagger.internal.Provider
+import kotlinx.coroutines.Dispatchers
+import location.LocationProvider
+import location.data.LocationSelectionRepository
+import locationlocal.LocationSelectionLocalDataSource
+import locationremote.LocationSelectionApi
+import locationremote.LocationSelectionRemoteDataSource
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
 import viewmodel.AddressState
@@ -44,20 +69,44 @@ class GpsSelectionFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         val applicationContext = requireContext().applicationContext
         val screenInfo = ScreenInfo(
-            deepLinkData.screenName,
-            deepLinkData.screenName,
+            deepLinkData.source,
+            deepLinkData.source,
             NavHelpers.getSourceSection(this),
         )
         // Assemble the screen's dependency graph and take the view model factory from it
-        val componentContainer = ComponentContainer(3)
-        componentContainer.appDependencies = AppDependencies(applicationContext, screenInfo)
-        componentContainer.preferenceStore = PreferenceStore(requireContext().applicationContext)
-        componentContainer.articleFetcher = ArticleFetcher(24)
-        componentContainer.coreComponent = (applicationContext as BaseApplication).coreComponent
-        componentContainer.badgeRepositoryApi = J1_2(12, NetworkModule(applicationContext), ArticleFetcher(13))
+        val coreComponent = (applicationContext as BaseApplication).coreComponent() as DependencyGraph
+        val database = DatabaseComponentImpl(NetworkModule(applicationContext), ArticleFetcher(13))
+        val locationPreferences = dagger.Lazy { coreComponent.locationPreferences() }
+        val repository = LocationSelectionRepository(
+            LocationSelectionLocalDataSource(database.rajyaDataDao(), database.cityDataDao(), database.rajyaCityOrderDao(), locationPreferences),
+            OnboardingRepository({ coreComponent.onboardingPreferences() }, Dispatchers.IO),
+            LocationSelectionRemoteDataSource(coreComponent.retrofit().create(LocationSelectionApi::class.java)),
+            LocationRepository(database.cityDataDao(), database.rajyaCityOrderDao(), database.rajyaDataDao(), locationPreferences),
+            MiraRixPrefsStore { MiraRixPrefs(applicationContext as Application) },
+        )
+        val io = Dispatchers.IO
+        val analytics = LocationAnalytics(screenInfo, DayEventTracker(applicationContext))
+        val viewModelProvider = Provider {
+            val gpsManager = LocationProvider(applicationContext)
+            LocationSelectionViewModel(
+                gpsManager,
+                GetGpsLocationUseCase(gpsManager, io),
+                GetGpsStateUseCase(gpsManager, io),
+                SendGpsLocationUseCase(repository, analytics, io),
+                SaveGpsCityUseCase(repository, io),
+                SaveGpsStateUseCase(repository, io),
+                SetLocationSelectionDone(repository, io),
+                analytics,
+                GetCityIdList(repository, io),
+                SaveSavedGeoAddress(repository, io),
+                SaveMiraRix(repository, io),
+                coreComponent.provideUserConfigRepository(),
+                applicationContext,
+            )
+        }
         // The factory must be set before viewModel is first read, since the lazy delegate's
         // factoryProducer reads this lateinit field and would throw if it were still unset.
-        viewModelFactory = componentContainer.build().viewModelFactoryProvider.get() as ViewModelProvider.Factory
+        viewModelFactory = ViewModelFactory(mapOf(LocationSelectionViewModel::class.java to viewModelProvider))
     }
 
     var binding: LocationHeaderBinding? = null
@@ -92,7 +141,8 @@ class GpsSelectionFragment : BaseFragment() {
         // runs.
         binding!!.layoutGpsSelection.findViewById<MaterialButton>(R.id.gpsButton).setOnClickListener { requestLocationPermission() }
         binding!!.layoutGpsSelection.findViewById<MaterialButton>(R.id.manualButton).setOnClickListener {
-            NavigationUtils.navigateToCityScreenForCurrentCategory(findNavController(), "gps_selection")
+            // The location controller opens the state or city selection by hand.
+            NavHelpers.openDeepLink(LocationControllerDeepLinkData(source = "gps_selection").toDeepLink(), requireContext())
         }
         binding!!.layoutGpsLocation.findViewById<MaterialButton>(R.id.submitButton).setOnClickListener {
             viewModel.submit(false)
@@ -111,13 +161,16 @@ class GpsSelectionFragment : BaseFragment() {
                 Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
             }
         }
-        // Any emitted address ends this screen, whatever its value.
-        viewModel.gpsAddress.observe(viewLifecycleOwner) {
-            findNavController().navigateUp()
-        }
+        // A location settings error asks the user to turn location on, or gives up on GPS.
+        viewModel.gpsAddress.observe(viewLifecycleOwner, GpsSelectionCallback(this, 2))
+        // The geocoded location goes to the server; its match is shown in the location layout.
+        viewModel.geoLocation.observe(viewLifecycleOwner, GpsSelectionCallback(this, 0))
+        viewModel.gpsResult.observe(viewLifecycleOwner, GpsSelectionCallback(this, 1))
+        // Location was turned on: the lookup starts again.
+        viewModel.resetEvent.observe(viewLifecycleOwner, GpsSelectionCallback(this, 4))
         AppLog.v("Navigation result : gps : function called")
         // Result handed back by the next selection screen
-        val navigationResult = NavHelpers.getNavigationResult(this, "result") as Bundle?
+        val navigationResult = NavHelpers.getBackStackValue(this, "result") as Bundle?
         if (navigationResult != null) {
             AppLog.v("Navigation result : gps : ${navigationResult.get("navigation_result_key")}")
             // The result is copied onward before acting on it, so the screen below sees the same
@@ -188,7 +241,7 @@ class GpsSelectionFragment : BaseFragment() {
             return
         }
         permissionLauncher.launch("android.permission.ACCESS_FINE_LOCATION")
-        viewModel.locationSelectionTelemetry.trackLocationPermissionRequested("Location Selection Screen")
+        viewModel.locationSelectionTelemetry.trackGpsPermissionShown("Location Selection Screen")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

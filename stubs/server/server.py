@@ -42,6 +42,11 @@ It serves, from the made-up stories of stories.json next to it:
   GET /api/1.0/user/prefs/states          the states of the state selection (LocationSelectionApi.fetchRajyaList:
                                           synced): {"stat": "ok", "states": [...]}, the made-up STATES below, none
                                           selected
+  POST /api/1.0/user/prefs/gps-location   the city and state of the device's location (LocationSelectionApi.
+                                          sendGpsLocation: {"latitude", "longitude", "address": [{"town", "city",
+                                          "state", ...}], ...}): the first address whose state is one of STATES
+                                          gives "gpsState", and its town or city, if one of GPS_CITIES of that
+                                          state, "gpsCity"; {"stat": "ok"} alone when no address matches
   GET /api/1.0/feed/widget/categories/{widgetId}
                                           a series widget's stories (FeedApi): the feed items of the stories
                                           that the series of that id in stories.json lists, in its order
@@ -118,6 +123,11 @@ STATES = [
     {"id": 21, "dispName": "Madhya Pradesh", "engName": "Madhya Pradesh", "section": 1, "cityCount": 2},
     {"id": 22, "dispName": "Rajasthan", "engName": "Rajasthan", "section": 2, "cityCount": 0},
     {"id": 23, "dispName": "Gujarat", "engName": "Gujarat", "section": 2, "cityCount": 0},
+]
+# Made-up cities that the GPS match finds (the ids of CITY_EDITIONS, Indore and Bhopal, in Madhya Pradesh).
+GPS_CITIES = [
+    {"id": 11, "dispName": "Indore", "engName": "Indore", "rajyaId": 21},
+    {"id": 12, "dispName": "Bhopal", "engName": "Bhopal", "rajyaId": 21},
 ]
 # The ids of the bookmarked stories, in the order they were bookmarked (the server's one user).
 BOOKMARKS = []
@@ -393,6 +403,18 @@ class Handler(BaseHTTPRequestHandler):
             CATEGORY_PREFS.clear()
             CATEGORY_PREFS.update(body.get("cats") or [])
             self.answer(200, {"stat": "ok"})
+        elif url.path == "/api/1.0/user/prefs/gps-location":
+            answer = {"stat": "ok"}
+            for address in body.get("address") or []:
+                state = next((st for st in STATES if st["engName"] == address.get("state")), None)
+                if state:
+                    answer["gpsState"] = state
+                    names = (address.get("town"), address.get("city"))
+                    city = next((c for c in GPS_CITIES if c["rajyaId"] == state["id"] and c["engName"] in names), None)
+                    if city:
+                        answer["gpsCity"] = city
+                    break
+            self.answer(200, answer)
         elif url.path == "/api/1.0/user/signup":
             number = str(body.get("md") or "")
             if re.fullmatch(r"\+\d{8,15}", number):

@@ -1,5 +1,7 @@
 package com.valbeto.libraries.actions.data
 
+import android.os.Bundle
+import bundle.BundleDecoder
 import kotlinx.serialization.KSerializer as i_2
 import app.model3.SessionBase
 import kotlinx.serialization.Serializable
@@ -20,5 +22,11 @@ data class GpsSelectionDeepLinkData(
 
     override fun getCache(): i_2<GpsSelectionDeepLinkData> {
         return serializer()
+    }
+
+    companion object {
+        /** The screen's arguments read back from its destination (androidx navArgs calls this). */
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): GpsSelectionDeepLinkData = serializer().deserialize(BundleDecoder(bundle))
     }
 }

@@ -119,6 +119,30 @@ class GpsSelectionJobTest {
         controller.pause().stop().destroy()
     }
 
+    @Test
+    fun `with no address for the fix the selection buttons come back and the screen closes as skipped`() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locationManager = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        locationManager.setLocationEnabled(true)
+        locationManager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        locationManager.simulateLocation(fix())
+        TestGeocoder.addresses = emptyList()
+
+        val controller = launchMain()
+        val activity = controller.get()
+        controller.openLink("dbapp://location/gpsselection/?source=Profile%20Section")
+        fun screen() = activity.navHostFragment.childFragmentManager.primaryNavigationFragment as? GpsSelectionFragment
+        val binding = waitFor { screen()?.binding }!!
+        binding.layoutGpsSelection.findViewById<View>(R.id.gpsButton).performClick()
+        locationManager.simulateLocation(fix())
+        val closed = waitFor { activity.navController.currentDestination?.id?.takeIf { it != R.id.gps_selection_dest } }
+        assertNotEquals("the GPS selection did not close", null, closed)
+        assertEquals(View.VISIBLE, binding.layoutGpsSelection.visibility)
+        assertEquals(View.GONE, binding.layoutGpsLocation.visibility)
+        controller.pause().stop().destroy()
+    }
+
     companion object {
         @BeforeClass @JvmStatic fun startServer() = StandInServer.start()
 

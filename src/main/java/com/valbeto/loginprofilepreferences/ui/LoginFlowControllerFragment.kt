@@ -11,13 +11,15 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import bundle.decode
+import bundle.BundleDecoder
+import com.valbeto.libraries.actions.data.LoginDeepLinkData
 import com.valbeto.libraries.actions.data.LoginFlowControllerDeepLinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import app.base.Event
 import com.google.android.material.snackbar.Snackbar
 import databinding.LoginFlowBinding
-import exception.IExceptionHelper
+import app.errors.ErrorMessageResolver as IExceptionHelper
+import app.registry3.toDeepLink
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -25,6 +27,7 @@ import login.*
 import navigation.getBackStackValue
 import app.nav.util.NavHelpers.Companion.getSourceSection
 import navigation.navigateToDeeplink
+import navigation.setNavigationResult
 import navigation.setPreviousNavigationResult
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
@@ -44,7 +47,7 @@ class LoginFlowControllerFragment : BaseFragment() {
 
     var binding: LoginFlowBinding? = null
 
-    val viewModel: LoginViewModel by viewModels { viewModelFactory }
+    val viewModel: LoginFlowControllerViewModel by viewModels { viewModelFactory }
 
     private lateinit var loginFlowControllerDeepLinkData: LoginFlowControllerDeepLinkData
 
@@ -57,12 +60,12 @@ class LoginFlowControllerFragment : BaseFragment() {
         // Decoded before injection because the screen info built from it is passed into the
         // component.
         loginFlowControllerDeepLinkData =
-            requireArguments().decode(LoginFlowControllerDeepLinkData.serializer())
+            LoginFlowControllerDeepLinkData.serializer().deserialize(BundleDecoder(requireArguments()))
 
         val screenInfo = ScreenInfo(
-            name = loginFlowControllerDeepLinkData.source,
-            section = loginFlowControllerDeepLinkData.source,
-            screenSection = getSourceSection(),
+            prev = loginFlowControllerDeepLinkData.source,
+            current = loginFlowControllerDeepLinkData.source,
+            section = getSourceSection(),
         )
 
         val context = requireContext()
@@ -182,8 +185,18 @@ class LoginFlowControllerFragment : BaseFragment() {
      * Single dispatch point for view model events; a null event or value matches no branch.
      */
     private fun bannerState(event: Event<LoginState.Event>?) {
-        val value = event?.value
+        val value = event?.getContentIfNotHandled()
         when (value) {
+            LoginDeepLinkState -> navigateToDeeplink(
+                LoginDeepLinkData(
+                    loginFlowControllerDeepLinkData.source,
+                    loginFlowControllerDeepLinkData.skippable,
+                    loginFlowControllerDeepLinkData.loginMessage,
+                    loginFlowControllerDeepLinkData.allowEditProfile,
+                ).toDeepLink(),
+                requireContext(),
+            )
+
             is ShowBanner -> {
                 releaseRefreshAndLoggedStatus()
                 val outgoingNavDeeplink = appmap {
@@ -223,7 +236,7 @@ class LoginFlowControllerFragment : BaseFragment() {
                 // a missing bundle or missing flag counts as false.
                 val isNavigationResultSuccess =
                     getBackStackValue<Bundle?>(LoginFlowFragment.LOGIN_FLOW_RESULT_KEY)
-                        ?.getBoolean(LoginFragment.LOGIN_SUCCESS)
+                        ?.getBoolean(LOGIN_SUCCESS)
                 setNavigationResult(
                     key = LOGIN_FLOW_SUCCESS,
                     result = isNavigationResultSuccess == true
@@ -294,6 +307,8 @@ class LoginFlowControllerFragment : BaseFragment() {
                     }
                 navigateToDeeplink(outgoingNavDeeplink, requireContext())
             }
+
+            null -> Unit
         }
     }
 
@@ -329,7 +344,7 @@ class LoginFlowControllerFragment : BaseFragment() {
         // message, a generic text from loginHelper is shown.
         val snackBar = Snackbar.make(
             binding?.clParent!!,
-            errorMessage ?: loginHelper.exceptionMessage(Exception()),
+            errorMessage ?: loginHelper.toUserMessage(Exception()),
             Snackbar.LENGTH_SHORT
         )
         snackBar.apply {

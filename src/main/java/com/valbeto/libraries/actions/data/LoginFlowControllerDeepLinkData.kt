@@ -9,7 +9,7 @@ import kotlinx.serialization.SerializationStrategy
  *
  * Path format:
  * ```
- * dbapp://login/?source={source}&skippable={skippable}&loginMessage={loginMessage}&allowEditProfile={allowEditProfile}&skipReferralValidationWM={skipReferralValidationWM}
+ * dbapp://login/?source={source}&skippable={skippable}&loginMessage={loginMessage}&allowEditProfile={allowEditProfile}&skipReferralValidationWM={skipReferralValidationWM}&event={event}&isFromActionableDependency={isFromActionableDependency}
  * ```
  *
  */
@@ -37,14 +37,27 @@ data class LoginFlowControllerDeepLinkData(
      * Skip referral validation.
      */
     val skipReferralValidationWM: Boolean = false,
+
+    /** Event of the tap that opened the login (login.LoginDeeplinkEvents), if any. */
+    val event: String? = null,
+
+    /** True when opened by the actionable login controller: the controller's own view stays hidden. */
+    val isFromActionableDependency: Boolean = false,
+
+    /** The profile action that asked for the login; its event goes on to the profile step. */
+    val profileActionData: ProfileActionData? = null,
 ) : SessionBase() {
+
+    @Serializable
+    data class ProfileActionData(val event: String? = null)
+
 
     /**
      * Fixed template, identical for every instance; it never reflects this object's values. Each
      * {placeholder} names a constructor property, so renaming a property means editing it here
      * too.
      */
-    override fun getName(): String = "dbapp://login/?source={source}&skippable={skippable}&loginMessage={loginMessage}&allowEditProfile={allowEditProfile}&skipReferralValidationWM={skipReferralValidationWM}"
+    override fun getName(): String = "dbapp://login/?source={source}&skippable={skippable}&loginMessage={loginMessage}&allowEditProfile={allowEditProfile}&skipReferralValidationWM={skipReferralValidationWM}&event={event}&isFromActionableDependency={isFromActionableDependency}"
 
     override fun getCache(): SerializationStrategy<*> {
         return serializer()

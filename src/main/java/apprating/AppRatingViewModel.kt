@@ -60,7 +60,7 @@ class AppRatingViewModel(
                     val data = dataResult.data
                     appRatingData = data
                     val title = data.ratingTitle
-                    val source = appRatingTelemetry.screenInfo.source
+                    val source = appRatingTelemetry.screenInfo.prev
 
                     //telemetry call
                     appRatingTelemetry.showAd(
@@ -70,9 +70,11 @@ class AppRatingViewModel(
                     _uiState.postValue(Event(AppRatingHomeUiState(data)))
                 }
                 is Failure -> {
-                    // On load failure FooterBase is posted, so the prompt data is never set.
+                    // On load failure DismissUiState is posted, so the prompt data is never set.
                     _uiState.postValue(Event(DismissUiState))
                 }
+                // A suspend use case answers Success or Failure only.
+                else -> {}
             }
         }
     }
@@ -124,6 +126,8 @@ class AppRatingViewModel(
             putExtra(Intent.EXTRA_EMAIL, arrayOf(recipientEmail))
             putExtra(Intent.EXTRA_SUBJECT, subject)
             putExtra(Intent.EXTRA_TEXT, body)
+            // Started from the application context, which needs a new task.
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
 
         // Starts nothing when no app handles mailto, so the call never throws for a missing

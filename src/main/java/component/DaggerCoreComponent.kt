@@ -21,6 +21,7 @@ import app.logging.LogSettings
 import app.notifications2.NotificationBannerPromptPrefs
 import chart.TabularChartWidgetProps
 import session.NewsFeedAppSessionProps
+import app.feedback.FeedbackIntentBuilder
 import app.rating.AppRatingPreferences
 import app.userconfig.UserConfigDependencies
 import app.userconfig.sync.UserConfigRepository as ConfigLocalDataSource
@@ -123,6 +124,8 @@ object DaggerCoreComponent {
         // The screens read the ad custom params (FetchAdCustomParamWorker's holder) as their ads session props.
         graph.adsAppSessionPropsProvider = graph.adParamsHolderProvider
         graph.appRatingPreferencesProvider = single { AppRatingPreferences(application) }
+        // The feedback e-mail's builder (its device details go into the rating and feedback e-mails).
+        graph.feedbackHandlerProvider = single { FeedbackIntentBuilder(application) }
         graph.userConfigRepositoryProvider = single {
             val dependencies = UserConfigDependencies(
                 ConfigLocalDataSource(graph.configPrefs(), graph.userAccountPrefs()),

@@ -1,5 +1,6 @@
 package rating
 
+import app.feedback.FeedbackIntentBuilder
 import app.rating.AppRatingPreferences
 import app.rating2.RatingConfig
 import com.valbeto.libraries.core.apprating.data.source.local.AppRatingData
@@ -34,4 +35,12 @@ class AppRatingHolder(
     /** The stored rating prompt data, or null when none is stored. */
     suspend fun getAppRatingData(): AppRatingData? =
         preferences.appRatingData?.let { lazyValue.value.decodeFromString(AppRatingData.serializer(), it) }
+
+    /**
+     * The user's and device's details that a rating feedback e-mail carries in its body (the user
+     * id, device, Android and app versions, screen size).
+     */
+    suspend fun fetchAppRatingData(): String =
+        (appRatingLocalDataSource.feedbackHandler.get() as FeedbackIntentBuilder)
+            .buildDeviceInfo(appRatingLocalDataSource.authUidProvider, appRatingLocalDataSource.appInfo)
 }

@@ -6,7 +6,7 @@ import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
 import tracking.TrackingUtils
 
-class AdLoader(private val appContext: Context, private val screenInfo: ScreenInfo) {
+class AdLoader(val appContext: Context, val screenInfo: ScreenInfo) {
 
     /**
      * One options object is shared by every ad event this loader sends.

@@ -12,43 +12,28 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 
-import com.valbeto.features.newsfeed.feed.ui.UiStateObserver
 import com.valbeto.libraries.actions.data.AppRatingDeepLinkData
-import com.google.android.gms.internal.ads.Ed_2
-import com.google.android.gms.internal.ads.Oe_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import com.google.firebase.messaging.p_2
 
 import apprating.AppRatingViewModel
 import com.valbeto.libraries.core.basecomponent.BaseApplication
+import binding.AppRatingFeedbackBinding
+import binding.AppRatingFeedbackThanksBinding
+import binding.AppRatingFiveStarThanksBinding
+import binding.AppRatingHomeBinding
 import binding.SheetAppRatingBinding
-import app.di8.ServiceProvider
-import app.di3.AppDependencies
-import app.location.data.FeatureFactory
-import dagger.internal.InstanceFactory
-import inject.ProviderFactory
-import providers.ProviderUtils
-import location.LocationFetcher
-import module.DefaultModule
-import app.blocker.ObserverAdapter
-import provider.DeferredProvider
 import ratingbinding.SheetAppRatingRatingLayoutBinding
 import app.registry3.BundleLazy
-import repository.RepositoryFactory
-import screen.ScreenFragment
+import app.screen3.BaseBottomSheetFragment
 import app.screen3.ScreenInfo
-import service.ServiceFactory
-import app.usecases.UseCaseFactory
-import util.CollectionUtils
-import viewmodel.AppRatingViewModelFactory
 
-class AppRatingBottomSheetFragment : ScreenFragment() {
+class AppRatingBottomSheetFragment : BaseBottomSheetFragment() {
 
     /**
      * The owner is resolved lazily and the factory lambda reads viewModelFactory only on first
-     * access, so getViewModel must not be called before onViewCreated assigns that factory.
+     * access, so viewModel must not be read before onViewCreated assigns that factory.
      */
     val viewModelDelegate: Lazy<AppRatingViewModel> = run {
         val owner = lazy(LazyThreadSafetyMode.NONE) { this }
@@ -63,7 +48,7 @@ class AppRatingBottomSheetFragment : ScreenFragment() {
      * Arguments are read on first access, so the fragment must be created with arguments holding
      * this data or requireArguments throws.
      */
-    val deepLinkDataDelegate = BundleLazy(AppRatingDeepLinkData::class) { requireArguments() }
+    private val deepLinkDataDelegate = BundleLazy(AppRatingDeepLinkData::class) { requireArguments() }
 
     // number of selected stars
     var rating: Int = 0
@@ -103,7 +88,7 @@ class AppRatingBottomSheetFragment : ScreenFragment() {
         // The casts below assume the layout's root types: sections one, three and four are
         // LinearLayouts and section two a ConstraintLayout, and a mismatch throws
         // ClassCastException.
-        val firstBinding = Ed_2(firstSection as LinearLayout, firstButton, firstImage, firstText, 20)
+        val firstBinding = AppRatingFiveStarThanksBinding(firstSection as LinearLayout, firstButton, firstImage, firstText)
 
         val secondSection = ViewBindings.findChildViewById<View>(view, 2131362694)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362694))
@@ -119,7 +104,7 @@ class AppRatingBottomSheetFragment : ScreenFragment() {
         val secondStars = SheetAppRatingRatingLayoutBinding.bind(secondStarsView)
         val secondText = ViewBindings.findChildViewById<MaterialTextView>(secondSection, 2131363470)
             ?: throw NullPointerException("Missing required view with ID: " + secondSection.resources.getResourceName(2131363470))
-        val secondBinding = Oe_2(secondSection as ConstraintLayout, secondImage, secondStars, secondText, 20)
+        val secondBinding = AppRatingHomeBinding(secondSection as ConstraintLayout, secondImage, secondStars, secondText)
 
         val thirdSection = ViewBindings.findChildViewById<View>(view, 2131362695)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362695))
@@ -135,7 +120,7 @@ class AppRatingBottomSheetFragment : ScreenFragment() {
             ?: throw NullPointerException("Missing required view with ID: " + thirdSection.resources.getResourceName(2131362613))
         val thirdText = ViewBindings.findChildViewById<MaterialTextView>(thirdSection, 2131363490)
             ?: throw NullPointerException("Missing required view with ID: " + thirdSection.resources.getResourceName(2131363490))
-        val thirdBinding = p_2(thirdSection as LinearLayout, thirdButton, thirdImage, thirdText, 20)
+        val thirdBinding = AppRatingFeedbackThanksBinding(thirdSection as LinearLayout, thirdButton, thirdImage, thirdText)
 
         val fourthSection = ViewBindings.findChildViewById<View>(view, 2131362696)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362696))
@@ -154,19 +139,18 @@ class AppRatingBottomSheetFragment : ScreenFragment() {
             ?: throw NullPointerException("Missing required view with ID: " + fourthSection.resources.getResourceName(2131363469))
         val fourthText = ViewBindings.findChildViewById<MaterialTextView>(fourthSection, 2131363470)
             ?: throw NullPointerException("Missing required view with ID: " + fourthSection.resources.getResourceName(2131363470))
-        val fourthBinding = SheetAppRatingRatingLayoutBinding(
+        val fourthBinding = AppRatingFeedbackBinding(
             fourthSection as LinearLayout,
             fourthButton,
             fourthImage,
             fourthStars,
             fourthTitle,
             fourthText,
-            14,
         )
 
         // The root must be a LinearLayout for this cast to succeed.
         val layout = view as LinearLayout
-        binding = SheetAppRatingBinding(layout, firstBinding, secondBinding, thirdBinding, fourthBinding, 3)
+        binding = SheetAppRatingBinding(layout, firstBinding, secondBinding, thirdBinding, fourthBinding)
         return layout
     }
 
@@ -181,7 +165,7 @@ class AppRatingBottomSheetFragment : ScreenFragment() {
         val bottomSheetBehavior = BottomSheetBehavior.from(parent as View)
         // Forces the fully expanded state so all four sections are visible without the user
         // dragging the sheet up.
-        bottomSheetBehavior.q(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -193,46 +177,24 @@ class AppRatingBottomSheetFragment : ScreenFragment() {
         val screenInfo = ScreenInfo(deepLinkData.source, "In App Prompt", null)
 
         // The application class must be a BaseApplication, or this cast throws.
-        val coreComponent = (requireContext().applicationContext as BaseApplication).findCoreComponent()
+        val coreComponent = (requireContext().applicationContext as BaseApplication).getCoreComponent()
 
-        // Assemble the providers behind the view model factory
-        val module = DefaultModule(24)
-        val locationFetcher = LocationFetcher(requireContext(), screenInfo)
-        val firstProvider = ProviderUtils.provide(FeatureFactory(locationFetcher, 0))
-        val firstService = ServiceProvider(coreComponent, 26)
-        val secondProvider = ProviderUtils.provide(FeatureFactory(locationFetcher, 1))
-        val secondService = ServiceProvider(coreComponent, 27)
-        val thirdService = ServiceProvider(coreComponent, 28)
-        val serviceFactory = ServiceFactory(firstService, secondProvider, secondService, thirdService, 2)
-        val dependencies = AppDependencies(serviceFactory, 15)
-        val deferredProvider = DeferredProvider(module, 15)
-        val firstUseCase = UseCaseFactory(dependencies, deferredProvider, 0)
-        val secondUseCase = UseCaseFactory(dependencies, deferredProvider, 1)
-        val thirdProvider = ProviderUtils.provide(FeatureFactory(locationFetcher, 2))
-        val repositoryFactory = RepositoryFactory(firstProvider, thirdProvider, 15)
-        val fragmentFactory = ProviderUtils.provide(
-            AppRatingViewModelFactory(firstProvider, firstUseCase, secondUseCase, repositoryFactory, 18)
-        )
-        // Only AppRatingViewModel is registered, so the resulting factory serves that one class.
-        val providers = CollectionUtils.newLinkedHashMap(1)
-        providers.put(AppRatingViewModel::class.java, fragmentFactory)
-        val providerFactory = ProviderFactory(providers)
-        // Assigned before the observer below first reads the view model, which keeps the lazy
-        // delegate from reading an uninitialised factory.
-        viewModelFactory = ProviderUtils.provide(
-            InstanceFactory.create(AppDependencies(providerFactory, 17))
-        ).get() as ViewModelProvider.Factory
+        // The sheet's graph gives the view model factory; assigned before the observer below
+        // first reads the view model, which keeps the lazy delegate from reading an uninitialised
+        // factory.
+        viewModelFactory = DaggerAppRatingComponent.builder()
+            .coreComponent(coreComponent)
+            .context(requireContext())
+            .screenInfo(screenInfo)
+            .build()
+            .viewModelFactory()
 
         // Observe the uiStateLiveData LiveData and update the UI accordingly.
-        getViewModel().uiStateLiveData.observe(
-            viewLifecycleOwner,
-            ObserverAdapter(UiStateObserver(this, 13), 15),
-        )
+        viewModel.uiStateLiveData.observe(viewLifecycleOwner, AppRatingUiStateObserver(this))
     }
 
-    fun getViewModel(): AppRatingViewModel {
-        return viewModelDelegate.value
-    }
+    val viewModel: AppRatingViewModel
+        get() = viewModelDelegate.value
 
     /**
      * Wires five star images to one shared rating field on the fragment, so two star rows set up

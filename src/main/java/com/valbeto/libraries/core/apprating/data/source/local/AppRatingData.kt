@@ -11,6 +11,7 @@ data class AppRatingData(
 	val feedbackPage: FeedbackPageData,
 	val belowFiveStar: ThanksPageData,
 	val fiveStar: ThanksPageData,
+	val imageUrl: String? = null,
 ) {
 	// Kept out of equals/hashCode/toString
 	var cleverTapDisplayUnit: String? = null

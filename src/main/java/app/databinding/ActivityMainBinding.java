@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -41,4 +43,13 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     }
 
     public abstract void setListener(FeedbackViewModel feedbackViewModel);
+
+    /** Inflates layout/fragment_feedback and binds it through FeedbackFragmentBinding. */
+    public static ActivityMainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        View view = inflater.inflate(com.valbeto.R.layout.fragment_feedback, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new FeedbackFragmentBinding(view, null);
+    }
 }

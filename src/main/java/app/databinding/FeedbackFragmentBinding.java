@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.profile.FeedbackViewModel;
 import app.ui.callback.ClickHandler;
-import app.ui.listener.ActionClickListener;
+import app.ui.callback.BindingClickListener;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -19,13 +19,13 @@ import com.google.android.material.appbar.MaterialToolbar;
 public final class FeedbackFragmentBinding extends ActivityMainBinding implements ClickHandler {
 
     public static final SparseIntArray sViewsWithIds;
-    public final ActionClickListener backClickHandler;
+    public final BindingClickListener backClickHandler;
     public long dirtyFlags;
     public final TextView nextButton2;
-    public final ActionClickListener nextClickHandler;
+    public final BindingClickListener nextClickHandler;
     public final TextView prevButton2;
-    public final ActionClickListener prefsTypeClickHandler;
-    public final ActionClickListener prevClickHandler;
+    public final BindingClickListener prefsTypeClickHandler;
+    public final BindingClickListener prevClickHandler;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
@@ -57,10 +57,10 @@ public final class FeedbackFragmentBinding extends ActivityMainBinding implement
         this.prevButton.setTag((Object) null);
         setRootTag(view);
         // The first numbers 1 to 4 match the ids handled in onClick.
-        this.backClickHandler = new ActionClickListener(4, 1, this);
-        this.nextClickHandler = new ActionClickListener(2, 1, this);
-        this.prevClickHandler = new ActionClickListener(3, 1, this);
-        this.prefsTypeClickHandler = new ActionClickListener(1, 1, this);
+        this.backClickHandler = new BindingClickListener(4, this);
+        this.nextClickHandler = new BindingClickListener(2, this);
+        this.prevClickHandler = new BindingClickListener(3, this);
+        this.prefsTypeClickHandler = new BindingClickListener(1, this);
         // Replaces the -1 set above with bit 2 so the first executeBindings wires all clicks.
         invalidateAll();
     }

@@ -5,7 +5,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import app.core.ext.unwrapOrNull
+import app.result.unwrapOrNull
 import app.logging.DevLogger
 import com.valbeto.features.profile.work.DevModeDisableWorker
 import java.util.Calendar

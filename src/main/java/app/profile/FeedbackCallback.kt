@@ -5,7 +5,9 @@ import com.valbeto.features.profile.R
 import com.valbeto.features.profile.ui.profile.FeedbackFragment
 import app.config.keys.RemoteConfigKeys
 import logging.BugfenderLogUtil
-import results.ResultUtils
+import app.features2.FeatureResolver
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /** Handles the dev-mode toggle result ([kind] 0) and the entered dev-mode verification code (any other [kind]). */
 internal class FeedbackCallback(
@@ -31,11 +33,11 @@ internal class FeedbackCallback(
                 // The comparison is exact and case-sensitive against the remote config value; only
                 // a match schedules the dev-mode worker.
                 val isValid = inputVerificationCode.equals(
-                    ResultUtils.get(RemoteConfigKeys.devModeVerificationCode)
+                    FeatureResolver.resolve(RemoteConfigKeys.devModeVerificationCode)
                 )
                 val viewModel = fragment.viewModel
                 if (isValid) {
-                    viewModel.devModeWorkerScheduler()
+                    viewModel.viewModelScope.launch { viewModel.devModeWorkerScheduler() }
                 } else {
                     // The toast echoes back the code that was entered, so the user can see what
                     // they typed.

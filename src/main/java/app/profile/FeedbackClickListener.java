@@ -29,7 +29,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
             default:
                 // The dialog may not exist yet or may already be gone, so a null dialog is
                 // ignored.
-                AppCompatDialog appCompatDialog = this.fragment.dialog;
+                AppCompatDialog appCompatDialog = this.fragment.getDialog();
                 if (appCompatDialog != null) {
                     appCompatDialog.dismiss();
                     return;

@@ -37,18 +37,18 @@ public final class FeedbackObserver implements Observer {
                     if (str != null) {
                         FeedbackViewModel viewModel = this.fragment.getViewModel();
                         viewModel.getClass();
-                        AppActions appActions = viewModel.profileSettingHelper;
+                        AppActions appActions = viewModel.getProfileSettingHelper();
                         appActions.getClass();
                         // Unlike the default case, this one passes a fixed recipient address.
-                        Intent intent = new FeedbackIntentBuilder(appActions.context).createFeedbackIntent(2132017478, str, "care@support.example");
+                        Intent intent = new FeedbackIntentBuilder(appActions.getAppContext()).createFeedbackIntent(2132017478, str, "care@support.example");
                         // Starting an intent with no matching activity would throw, so the action
                         // is skipped when nothing resolves it.
-                        if (intent.resolveActivity(appActions.context.getPackageManager()) != null) {
+                        if (intent.resolveActivity(appActions.getAppContext().getPackageManager()) != null) {
                             // This flag sets FLAG_ACTIVITY_NEW_TASK, which is needed because the
                             // intent is started from a context that may not be an activity.
                             intent.addFlags(268435456);
-                            appActions.context.startActivity(intent);
-                            viewModel.profileTelemetry.logFeedback("Rewards");
+                            appActions.getAppContext().startActivity(intent);
+                            viewModel.getProfileTelemetry().trackFeedbackShared("Rewards");
                             return;
                         }
                         return;
@@ -64,8 +64,8 @@ public final class FeedbackObserver implements Observer {
                         viewModel2.getClass();
                         // Telemetry is recorded only when the helper reports that the email was
                         // sent.
-                        if (viewModel2.profileSettingHelper.sendFeedbackEmail(str2)) {
-                            viewModel2.profileTelemetry.logFeedback("App");
+                        if (viewModel2.getProfileSettingHelper().sendFeedbackEmail(str2)) {
+                            viewModel2.getProfileTelemetry().trackFeedbackShared("App");
                             return;
                         }
                         return;
@@ -80,8 +80,8 @@ public final class FeedbackObserver implements Observer {
                         FeedbackViewModel viewModel3 = this.fragment.getViewModel();
                         viewModel3.getClass();
                         // Logged only when the chat helper reports success.
-                        if (viewModel3.profileSettingHelper.sendFeedbackChat(str3)) {
-                            viewModel3.profileTelemetry.logFeedback("News");
+                        if (viewModel3.getProfileSettingHelper().sendFeedbackChat(str3)) {
+                            viewModel3.getProfileTelemetry().trackFeedbackShared("News");
                             return;
                         }
                         return;
@@ -95,16 +95,16 @@ public final class FeedbackObserver implements Observer {
                     if (str4 != null) {
                         FeedbackViewModel viewModel4 = this.fragment.getViewModel();
                         viewModel4.getClass();
-                        AppActions appActions2 = viewModel4.profileSettingHelper;
+                        AppActions appActions2 = viewModel4.getProfileSettingHelper();
                         appActions2.getClass();
                         // No recipient is given here, so the built intent carries none.
-                        Intent intent2 = new FeedbackIntentBuilder(appActions2.context).createFeedbackIntent(2132017477, str4, null);
+                        Intent intent2 = new FeedbackIntentBuilder(appActions2.getAppContext()).createFeedbackIntent(2132017477, str4, null);
                         // The same resolve check as the first case applies, so that a device
                         // without a handler cannot cause a crash.
-                        if (intent2.resolveActivity(appActions2.context.getPackageManager()) != null) {
+                        if (intent2.resolveActivity(appActions2.getAppContext().getPackageManager()) != null) {
                             intent2.addFlags(268435456);
-                            appActions2.context.startActivity(intent2);
-                            viewModel4.profileTelemetry.logFeedback("Subscription");
+                            appActions2.getAppContext().startActivity(intent2);
+                            viewModel4.getProfileTelemetry().trackFeedbackShared("Subscription");
                             return;
                         }
                         return;

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.base.Event
-import app.result.Result
+import app.result.Success
 import app.loaders.FetchProfileUseCase
 import app.loaders.MembershipStatusTextUseCase
 import app.loaders.SetDevModeUseCase
@@ -15,28 +15,28 @@ import app.share.AppActions
 import app.tracking.TrackingOptions
 import kotlinx.coroutines.launch
 
-class FeedbackViewModel(
+internal class FeedbackViewModel(
     internal val appContext: Context,
     private val getFeedbackDataUseCase: FetchProfileUseCase,
     private val getFeedbackPremiumDataUseCase: MembershipStatusTextUseCase,
-    private val profileTelemetry: RewardsAnalyticsTracker,
-    private val profileSettingHelper: AppActions,
+    val profileTelemetry: RewardsAnalyticsTracker,
+    val profileSettingHelper: AppActions,
     internal val setDevModeUseCase: SetDevModeUseCase,
 ) : ViewModel() {
-    private val feedbackDataState = MutableLiveData<Event<ProfileFeedback>>()
-    val feedbackData: LiveData<Event<ProfileFeedback>>
+    private val feedbackDataState = MutableLiveData<Event<String>>()
+    val feedbackData: LiveData<Event<String>>
         get() = feedbackDataState
 
-    private val premiumFeedbackState = MutableLiveData<Event<ProfileFeedback>>()
-    val premiumFeedbackData: LiveData<Event<ProfileFeedback>>
+    private val premiumFeedbackState = MutableLiveData<Event<String>>()
+    val premiumFeedbackData: LiveData<Event<String>>
         get() = premiumFeedbackState
 
-    private val feedbackStatusState = MutableLiveData<Event<ProfileFeedback>>()
-    val feedbackStatus: LiveData<Event<ProfileFeedback>>
+    private val feedbackStatusState = MutableLiveData<Event<String>>()
+    val feedbackStatus: LiveData<Event<String>>
         get() = feedbackStatusState
 
-    private val feedbackResultState = MutableLiveData<Event<ProfileFeedback.ProfileFeedbackResult>>()
-    val feedbackResult: LiveData<Event<ProfileFeedback.ProfileFeedbackResult>>
+    private val feedbackResultState = MutableLiveData<Event<String>>()
+    val feedbackResult: LiveData<Event<String>>
         get() = feedbackResultState
 
     internal val profileState = MutableLiveData<Boolean>()
@@ -55,7 +55,7 @@ class FeedbackViewModel(
                 "Source" to screenInfo.current,
                 "Source Section" to screenInfo.section,
             ),
-            TrackingOptions(clevertap = true, section = true),
+            TrackingOptions(cleverTap = true),
         )
     }
 
@@ -71,7 +71,7 @@ class FeedbackViewModel(
                         getFeedbackDataUseCase(
                             Unit,
                         )
-                    if (response is Result.Success) {
+                    if (response is Success) {
                         feedbackDataState.value = Event(response.data)
                     }
                 }
@@ -84,7 +84,7 @@ class FeedbackViewModel(
                         getFeedbackDataUseCase(
                             Unit,
                         )
-                    if (response is Result.Success) {
+                    if (response is Success) {
                         premiumFeedbackState.value = Event(response.data)
                     }
                 }
@@ -96,7 +96,7 @@ class FeedbackViewModel(
                         getFeedbackDataUseCase(
                             Unit,
                         )
-                    if (response is Result.Success) {
+                    if (response is Success) {
                         feedbackStatusState.value = Event(response.data)
                     }
                 }
@@ -108,7 +108,7 @@ class FeedbackViewModel(
                         getFeedbackPremiumDataUseCase(
                             Unit,
                         )
-                    if (response is Result.Success) {
+                    if (response is Success) {
                         feedbackResultState.value = Event(response.data)
                     }
                 }

@@ -1,8 +1,8 @@
 package app.share
 
-import common.ResultUtils
+import app.features2.FeatureResolver as ResultUtils
 import analytics.ArticleMetadata
-import sharing.ArticleFetcher
+import app.share.ShareHandler as ArticleFetcher
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -12,12 +12,12 @@ import app.config.keys.RemoteConfigKeys
 import app.feedback.FeedbackIntentBuilder
 
 internal class AppActions(
-    private val appContext: Context,
+    val appContext: Context,
     private val appInfo: AppInfo2,
 ) {
     fun shareInviteLink(articleMetadata: ArticleMetadata) {
-        val appUrl: String = ResultUtils.getValue(RemoteConfigKeys.dbAppUrl)
-        val inviteTemplate: String = ResultUtils.getValue(RemoteConfigKeys.inviteFriendsTemplate)
+        val appUrl: String = ResultUtils.resolve(RemoteConfigKeys.dbAppUrl) as String
+        val inviteTemplate: String = ResultUtils.resolve(RemoteConfigKeys.inviteFriendsTemplate) as String
         // Every "<applink>" in the template is replaced with the configured app URL, and a
         // trailing space is appended to the message.
         val inviteMessage = inviteTemplate.replace("<applink>", appUrl) + " "

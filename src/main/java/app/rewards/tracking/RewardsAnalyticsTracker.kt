@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import rewards2.RemoteConfig
 
 class RewardsAnalyticsTracker(
-    private val screenInfo: ScreenInfo,
+    val screenInfo: ScreenInfo,
     private val rewardsAppSessionProps: RemoteConfig,
 ) {
 
@@ -19,7 +19,7 @@ class RewardsAnalyticsTracker(
      */
     private val trackingOptions = TrackingOptions(true, true, false, false)
 
-    private fun trackEvent(
+    fun trackEvent(
         eventName: String,
         properties: Map<String, Any?>,
         options: TrackingOptions = trackingOptions,

@@ -83,6 +83,11 @@ It serves, from the made-up stories of stories.json next to it:
                                           the auto-start prompts (NotificationSettingsApi.getAutoStartConfig): the
                                           list under fileName in "autostart" of stories.json (one {brandName, title,
                                           msg, imgUrl} a phone brand), any channel; 404 for an unknown file
+  GET /api/1.0/static/common/countrycodes the login's country code list (AuthApi.fetchCountryCodes): {"icon_base_url":
+                                          the flags' folder on this server, "code_list": [{"code", "name",
+                                          "img_suffix"}]}, the countries of "countryCodes" in stories.json in their order
+  GET /flags/{suffix}                     the flag of a country of "countryCodes" (its img_suffix): a small PNG of one
+                                          colour (made from the country's place in the list)
   POST /api/1.0/user/signup               the login's phone step (AuthApi.signup: {"md": number, "uu": installation
                                           id, "dd": Android id}): a number in international form (+ and 8 to 15
                                           digits) is noted as sent a one-time code ({}); any other gets 400 with
@@ -364,6 +369,8 @@ class Handler(BaseHTTPRequestHandler):
         edition_match = re.fullmatch(r"/api/1\.0/epaper/edition/(\d+)/([\w-]+)", url.path)
         epaper_page_match = re.fullmatch(r"/epaper/(\d+)/([\w-]+)/(\d+)\.png", url.path)
         autostart_match = re.fullmatch(r"/api/1\.0/static/autostart/(\w+)/(\w+)", url.path)
+        flag_match = re.fullmatch(r"/flags/([\w.]+)", url.path)
+        flag = next((n for n, c in enumerate(DATA["countryCodes"], 1) if flag_match and c["img_suffix"] == flag_match.group(1)), None)
         picture = next((s for s in DATA["imageStories"] if picture_match and s["imgStoryId"] == int(picture_match.group(1))
                         and 1 <= int(picture_match.group(2)) <= len(s["images"])), None)
         if url.path == "/api/2.0/lists/cats":
@@ -418,12 +425,15 @@ class Handler(BaseHTTPRequestHandler):
             self.answer(200, image_story(image, self.headers["Host"]))
         elif autostart_match and autostart_match.group(2) in DATA["autostart"]:
             self.answer(200, DATA["autostart"][autostart_match.group(2)])
+        elif url.path == "/api/1.0/static/common/countrycodes":
+            self.answer(200, {"icon_base_url": "http://%s/flags/" % self.headers.get("Host", "localhost"),
+                              "code_list": DATA["countryCodes"]})
         elif qr_info_match:
             self.answer(200, rewards_qr_info(qr_info_match.group(1), self.headers.get("Host", "localhost")))
         elif (picture_match and picture) or (carousel_match and carousel) or (
                 epaper_page_match and 1 <= int(epaper_page_match.group(3)) <= len(EPAPER_PAGES)) or (
-                qr_picture_match and 1 <= int(qr_picture_match.group(1)) <= len(DATA["rewardsQr"]["steps"])):
-            n = int(epaper_page_match.group(3)) if epaper_page_match else int(
+                qr_picture_match and 1 <= int(qr_picture_match.group(1)) <= len(DATA["rewardsQr"]["steps"])) or flag:
+            n = flag if flag else int(epaper_page_match.group(3)) if epaper_page_match else int(
                 (picture_match or carousel_match or qr_picture_match).group(2 if not qr_picture_match else 1))
             item_id = picture["imgStoryId"] if picture else carousel["storyId"] if carousel else int(
                 epaper_page_match.group(1)) if epaper_page_match else 0

@@ -1,7 +1,6 @@
 package di
 
 import android.view.View
-import android.widget.EditText
 import androidx.navigation.fragment.findNavController
 import com.valbeto.features.login.ui.countrycode.CountryCodeFragment
 
@@ -21,8 +20,8 @@ class CountryCodeClickListener(
             1 -> {
                 // Fails if the binding is already released, such as after the view is destroyed.
                 val binding = fragment.binding!!
-                (binding.input as EditText).requestFocus()
-                (binding.input as EditText).setText("")
+                binding.searchEditText.requestFocus()
+                binding.searchEditText.setText("")
             }
             else -> fragment.findNavController().navigateUp()
         }

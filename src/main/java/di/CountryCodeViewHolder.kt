@@ -9,22 +9,21 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.ui.clicks.ClickHandler
 import com.valbeto.features.login.R
 import com.valbeto.features.login.data.sources.remote.CountryCodeData
-import com.google.android.gms.internal.ads.Ed_2
+import binding.ItemCountryCodeBinding
 import app.image2.GlideImageCache
 import app.image2.ImageOptions
 import app.image2.ImageRequests
 
 class CountryCodeViewHolder(
-    val binding: Ed_2,
+    val binding: ItemCountryCodeBinding,
     callback: AdapterMessageCallback
-) : BaseMessageViewHolder<Any>(binding.b as RelativeLayout, callback) {
+) : BaseMessageViewHolder<Any>(binding.root, callback) {
 
     init {
         // Click code 22 identifies a row selection to the adapter's message handling.
-        itemView.setOnClickListener(ClickHandler(this, 22))
+        itemView.setOnClickListener { sendMessage(SharedModule.INSTANCE) }
     }
 
     override fun bind(item: Any) {
@@ -32,12 +31,12 @@ class CountryCodeViewHolder(
         val countryName = item.countryName
         val countryCode = item.countryCode
 
-        (binding.e_2 as TextView).text = "$countryName ($countryCode)"
+        binding.textCountryName.text = "$countryName ($countryCode)"
         ImageRequests.load(
-            imageCache = GlideImageCache.getInstance((binding.b as RelativeLayout).context.applicationContext),
-            into = binding.d as ImageView,
-            url = item.countryFlag,
-            imageOptions = imageOptions
+            GlideImageCache.getInstance(binding.root.context.applicationContext),
+            binding.ivCountryFlag,
+            item.iconUrl,
+            imageOptions
         )
         // The checkmark needs both a matching code and a matching name, ignoring case and
         // surrounding spaces, because several countries can share one dialling code.
@@ -47,7 +46,7 @@ class CountryCodeViewHolder(
             View.VISIBLE
         } else
             View.GONE
-        (binding.c as ImageView).visibility = visibility
+        binding.ivCountryCheck.visibility = visibility
     }
 
     /**
@@ -74,7 +73,7 @@ class CountryCodeViewHolder(
                     val name = ViewBindings.findChildViewById<TextView>(view, 2131363380)
                     if (name != null) {
                         return CountryCodeViewHolder(
-                            Ed_2(view as RelativeLayout, checkmark, flag, name, 5),
+                            ItemCountryCodeBinding(view as RelativeLayout, checkmark, flag, name),
                             callback
                         )
                     }

@@ -13,12 +13,19 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import telemetry.LoginTelemetry
-import usecase.GetCountryCodeListUseCase
+import app.analytics3.EventLogger as LoginTelemetry
+import app.di.factory3.RepositoryFlowUseCase as GetCountryCodeListUseCase
+import app.result.CitySelectionIdle
+import app.result.Failure
+import app.result.Loading
+import app.result.Result
+import app.result.Success
+import com.valbeto.features.login.data.sources.remote.CountryCodeData
+import java.util.Locale
 
 class CountryCodeViewModel(
     getCountryCodeListUseCase: GetCountryCodeListUseCase,
-    loginTelemetry: LoginTelemetry
+    private val loginTelemetry: LoginTelemetry
 ) : ViewModel() {
 
     /**
@@ -48,7 +55,7 @@ class CountryCodeViewModel(
     @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
     val countryCodes = combine(
         refreshFlow.asSharedFlow()
-            .flatMapLatest { getCountryCodeListUseCase.get() },
+            .flatMapLatest { getCountryCodeListUseCase(Unit) },
 
         queryFlow.asSharedFlow()
             .debounce(200)
@@ -59,4 +66,52 @@ class CountryCodeViewModel(
         .asLiveData(viewModelScope.coroutineContext)
 
     val loadingState = isLoading
+
+    /**
+     * The countries whose name holds the query (any case); an empty query gives the whole list.
+     * isLoading tells whether the search found nothing (the screen then shows its no-result text).
+     */
+    private fun filterCountryCodes(source: Result<List<CountryCodeData>>, query: String): Result<List<CountryCodeData>> {
+        // An empty query clears the flag and returns the full unfiltered list.
+        if (query.isEmpty()) {
+            isLoading.postValue(false)
+            return source
+        }
+        // Both sides are lowercased with a fixed locale so matching does not depend on the device
+        // language.
+        val queryLower = query.lowercase(Locale.ENGLISH)
+        return when (source) {
+            is Success -> {
+                val filtered = source.data.filter { it.countryName.lowercase(Locale.ENGLISH).contains(queryLower, false) }
+                isLoading.postValue(filtered.isEmpty())
+                Success(filtered)
+            }
+            is CitySelectionIdle -> {
+                val filtered = source.data.filter { it.countryName.lowercase(Locale.ENGLISH).contains(queryLower, false) }
+                isLoading.postValue(filtered.isEmpty())
+                CitySelectionIdle(filtered)
+            }
+            is Failure -> source
+            is Loading -> source
+        }
+    }
+
+    /**
+     * Reports a search sent from the keyboard, with the login screen's source (the event's name is
+     * given by no file: chosen after the login flow's other events).
+     */
+    fun trackSearch(query: String) {
+        val sourceInfo = loginTelemetry.settings.screenInfo
+        LoginTelemetry.logEvent(
+            loginTelemetry,
+            "Login Flow: Country Code Searched",
+            mapOf(
+                "Source" to sourceInfo.prev,
+                "Source Section" to sourceInfo.section,
+                "Login Source" to loginTelemetry.settings.loginSource,
+                "Search Entry" to query,
+            ),
+            loginTelemetry.defaultParams,
+        )
+    }
 }

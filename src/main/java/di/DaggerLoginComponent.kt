@@ -7,6 +7,7 @@ import app.di.factory3.CachedCountryCodeUseCase
 import app.di.factory3.CountryCodeUseCase
 import app.di.factory3.DeviceInfoUseCase
 import app.di.factory3.LoginUserUseCase
+import app.di.factory3.RepositoryFlowUseCase
 import app.di11.CoreComponent
 import app.di11.DependencyGraph
 import app.di11.ViewModelFactory
@@ -17,6 +18,7 @@ import app.login.api.LoginDataSource
 import app.phone.PhoneNumberHolder
 import app.time.DeviceInfoSource
 import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.valbeto.features.login.ui.countrycode.CountryCodeFragment
 import com.valbeto.features.login.ui.mobile.LoginFragment
 import com.valbeto.libraries.core.login.LoginLocalDataSource
 import dagger.Lazy
@@ -30,7 +32,9 @@ import network.NetworkModule
  * The phone login screen's graph over the core component (written by hand from LoginFragment's
  * fields and LoginViewModel's constructor): the login repository (login preferences, the stored
  * country codes, AuthApi on the app's Retrofit), the view model's use cases and telemetry, the
- * phone number helper and the error messages.
+ * phone number helper and the error messages. The country code list (CountryCodeFragment) is
+ * served from the same graph: its view model takes the country list use case and the same
+ * telemetry.
  */
 class DaggerLoginComponent private constructor(
     private val loginModule: LoginModule,
@@ -51,6 +55,8 @@ class DaggerLoginComponent private constructor(
         )
     }
 
+    private val telemetry by lazy { EventLogger(loginModule.loginScreenInfo) }
+
     private fun viewModelFactory(): ViewModelFactory {
         val io = Dispatchers.IO
         val login = Provider {
@@ -59,17 +65,22 @@ class DaggerLoginComponent private constructor(
                 LoginUserUseCase(repository, AndroidIdUseCase(deviceInfoSource, io), DeviceInfoUseCase(deviceInfoSource, io), io),
                 CachedCountryCodeUseCase(repository, io),
                 contactUtils,
-                EventLogger(loginModule.loginScreenInfo),
+                telemetry,
                 CountryCodeUseCase(repository, contactUtils, io),
             )
         }
-        return ViewModelFactory(mapOf(LoginViewModel::class.java to login))
+        val countryCode = Provider { CountryCodeViewModel(RepositoryFlowUseCase(repository, io), telemetry) }
+        return ViewModelFactory(mapOf(LoginViewModel::class.java to login, CountryCodeViewModel::class.java to countryCode))
     }
 
     fun inject(fragment: LoginFragment) {
         fragment.viewModelFactory = viewModelFactory()
         fragment.contactUtils = contactUtils
         fragment.countryCodeProvider = ErrorMessageResolver(context)
+    }
+
+    fun inject(fragment: CountryCodeFragment) {
+        fragment.viewModelFactory = viewModelFactory()
     }
 
     class Builder internal constructor() {

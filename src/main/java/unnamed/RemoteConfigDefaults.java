@@ -45,6 +45,9 @@ public final class RemoteConfigDefaults {
         defaults.put("blog_autoRefreshThresholdInSec", 30L);
         defaults.put("newsFeed_liveblog_prefetchThresholdInMin", 5L);
         defaults.put("userPref_cityOrderRevisionVersion", 0L);
+        // The version of the country code list (the login's country list refetches when it is newer than
+        // the stored one): value named by no file, 0, so the list is fetched once and then kept.
+        defaults.put("countryCodeVersion", 0L);
         defaults.put("ads_cacheCount", 5L);
         defaults.put("isFirebasePerformanceEnabled", false);
         defaults.put("imageOptions_sizeLarge", 1080L);

@@ -2,6 +2,7 @@ package app.login
 
 import android.telephony.TelephonyManager
 import app.country.CountryCodeLocalDataSource
+import app.country.CountryCodeSyncResource
 import app.login.api.LoginDataSource
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.valbeto.features.login.data.sources.remote.CountryCodeData
@@ -57,6 +58,12 @@ class LoginRepository(
         val callingCode = PhoneNumberUtil.getInstance().getCountryCodeForRegion(region.uppercase(Locale.ENGLISH))
         return getCountryDetails("+$callingCode")
     }
+
+    /** The country code list of the login's country list (stored, fetched when stale). */
+    fun getCountryCodeList() = CountryCodeSyncResource(countryCodeLocalDataSource, remoteDataSource)
+
+    /** A stored country of that list with its icon's URL. */
+    fun toCountry(entity: CountryCodeEntity): CountryCodeData = entity.asCountry(imageBaseUrl)
 
     /** Sends the phone number to sign up (the server then sends its one-time code). */
     suspend fun loginUser(loginPost: LoginPost): LoginDTO = remoteDataSource.login(loginPost)

@@ -2,21 +2,23 @@ package app.di.factory3
 
 import app.core.usecase.FlowUseCase
 import app.login.LoginRepository
+import app.result.transform
+import com.valbeto.features.login.data.sources.remote.CountryCodeData
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import app.result.Result as Resource
 
 /**
- * Wraps the repository's login captcha URL source as a flow of Resource values. The map keeps each
- * item unchanged.
+ * The login's country code list as a flow of Resource values: Loading, then the stored countries
+ * (fetched first when stale), each with its icon's URL.
  */
 class RepositoryFlowUseCase(
     private val repository: LoginRepository,
     coroutineDispatcher: CoroutineDispatcher,
-) : FlowUseCase<Unit, Resource<String>>(coroutineDispatcher) {
+) : FlowUseCase<Unit, Resource<List<CountryCodeData>>>(coroutineDispatcher) {
 
-    override fun execute(parameters: Unit): Flow<Resource<String>> {
-        return repository.getLoginCaptchaUrl().asFlow().map { it }
+    override fun execute(parameters: Unit): Flow<Resource<List<CountryCodeData>>> {
+        return repository.getCountryCodeList().asFlow().map { it.transform { rows -> rows.map(repository::toCountry) } }
     }
 }

@@ -38,4 +38,7 @@ class LoginDataSource(private val loginDataApi: AuthApi) {
         }
         throw ApiErrorException(errorDto, ex)
     }
+
+    /** The country code list that the login's country list shows. */
+    suspend fun fetchCountryCodeList() = loginDataApi.fetchCountryCodes()
 }

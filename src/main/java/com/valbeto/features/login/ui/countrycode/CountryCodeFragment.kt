@@ -1,43 +1,23 @@
 package com.valbeto.features.login.ui.countrycode
 
-import app.blocker.ActionHandler
 import app.registry3.BundleLazy
-import articles.ArticleFetcher
-import app.base.DaggerApplication
 import binding.CountryCodeBinding
-import app.callbacks.CallbackDispatcher
-import app.di.factory2.ComponentProvider
-import app.di.factory2.ProviderByIndex
 import di.CountryCodeAdapter
 import di.CountryCodeClickListener
 import di.CountryCodeFragmentAction
+import di.CountryCodeListObserver
+import di.CountryCodeNoResultObserver
+import di.CountryCodeSearchActionListener
+import di.CountryCodeSearchTextWatcher
 import di.CountryCodeViewModel
-import factories.ProviderFactory
-import app.location.data.FeatureFactory
-import graph.GraphFactory
-import indexed.IndexedProvider
-import loaders.LoaderProvider
-import login.LoginProviderFactory
+import di.DaggerLoginComponent
 import app.di.factory3.LoginScreenInfo
-import login.LoginViewModel
-import app.di11.ModuleProvider
 import app.nav.util.NavHelpers
 import network.NetworkModule
 import app.bookmark.FunctionObserver
-import app.inject.ServiceProvider
 import app.adapter.addDivider
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
-import scoping.MapProvider
-import providers.ProviderUtils
-import search.SearchEditorActionListener
-import app.cityselection.SearchTextWatcher
-import app.factory.FragmentArgumentsProvider
-import services.ServiceFactory
-import app.di.ConstantSupplier
-import app.analytics.bridge.TaggedTask
-import util.DateUtils
-import values.ValueProvider
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -55,8 +35,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.valbeto.libraries.actions.data.CountryCodeDeepLinkData
-import com.google.android.gms.internal.measurement.J1_2
+import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.google.android.material.appbar.MaterialToolbar
+import module.LoginModule
 
 class CountryCodeFragment : BaseFragment() {
 
@@ -71,8 +52,7 @@ class CountryCodeFragment : BaseFragment() {
 
     var binding: CountryCodeBinding? = null
 
-    private val deepLinkArgs: CountryCodeDeepLinkData by BundleLazy(CountryCodeDeepLinkData::class,
-                                                                    FragmentArgumentsProvider(this, 24))
+    private val deepLinkArgs: CountryCodeDeepLinkData by BundleLazy(CountryCodeDeepLinkData::class) { requireArguments() }
 
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
@@ -106,7 +86,7 @@ class CountryCodeFragment : BaseFragment() {
                                     // ClassCastException.
                                     val root = view as CoordinatorLayout
                                     binding = CountryCodeBinding(root, searchEditText, frameLayout, closeButton,
-                                                                 recyclerView, textView, toolbar, 4)
+                                                                 recyclerView, textView, toolbar)
                                     return root
                                 }
                             }
@@ -138,70 +118,30 @@ class CountryCodeFragment : BaseFragment() {
         val loginScreenInfo = LoginScreenInfo(screenInfo = ScreenInfo(deepLinkArgs.source,
                                                                       "Login Screen",
                                                                       NavHelpers.getSourceSection(this)),
-                                              source = deepLinkArgs.source)
+                                              loginSource = deepLinkArgs.source)
 
-        // Builds the screen's dependency graph and injects the view model factory
-        val articleFetcher = ArticleFetcher(24)
-        val countryCodeModule = TaggedTask(11, requireActivity().applicationContext, loginScreenInfo)
-        val coreComponent = (requireActivity().applicationContext as DaggerApplication).coreComponent()
-        val networkModule = NetworkModule(requireActivity().applicationContext)
-        val networkComponent = J1_2(12, networkModule, ArticleFetcher(13))
-        val componentProvider10 = ComponentProvider(coreComponent, 10)
-        val indexedProvider = IndexedProvider(componentProvider10, 5)
-        val componentProvider11 = ComponentProvider(coreComponent, 11)
-        val componentProvider9 = ComponentProvider(coreComponent, 9)
-        val providerByIndex = ProviderByIndex(networkComponent, 1)
-        val featureFactory = FeatureFactory(componentProvider10, componentProvider11, componentProvider9,
-                                            providerByIndex, 1)
-        val componentProvider8 = ComponentProvider(coreComponent, 8)
-        val componentProvider12 = ComponentProvider(coreComponent, 12)
-        // Wrapped in cached providers so each of these dependencies is created once for this graph
-        // and shared by every provider that depends on it.
-        val valueProvider = ProviderUtils.cached(ValueProvider(countryCodeModule, componentProvider12, 5))
-        val cachedServiceProvider = ProviderUtils.cached(ServiceProvider(valueProvider, 14))
-        val serviceFactory = ServiceFactory(indexedProvider, featureFactory, componentProvider8,
-                                            cachedServiceProvider, 7)
-        val loaderProvider = ProviderUtils.cached(LoaderProvider(countryCodeModule, 0))
-        val moduleProvider = ProviderUtils.cached(ModuleProvider(countryCodeModule, loaderProvider,
-                                                                 componentProvider10, 7))
-        val constantSupplier = ConstantSupplier(articleFetcher, 29)
-        val firstModuleProvider = ModuleProvider(moduleProvider, constantSupplier, 8)
-        val secondModuleProvider = ModuleProvider(moduleProvider, constantSupplier, 9)
-        val thirdModuleProvider = ModuleProvider(moduleProvider, constantSupplier, 10)
-        val graphFactory = GraphFactory(serviceFactory, firstModuleProvider, secondModuleProvider,
-                                        thirdModuleProvider, constantSupplier, 5)
-        val secondLoginProviderFactory = LoginProviderFactory(serviceFactory, constantSupplier, 1)
-        val componentProvider7 = ComponentProvider(coreComponent, 7)
-        val secondLoaderProvider = ProviderUtils.cached(LoaderProvider(countryCodeModule, 1))
-        val countryServiceProvider = ProviderUtils.cached(ServiceProvider(countryCodeModule,
-                                                                          secondLoaderProvider, 21))
-        val providerFactory = ProviderFactory(serviceFactory, componentProvider7, constantSupplier, 20)
-        val loginViewModelProvider = GraphFactory(graphFactory, secondLoginProviderFactory, componentProvider7,
-                                                  countryServiceProvider, providerFactory, 6)
-        val firstLoginProviderFactory = LoginProviderFactory(serviceFactory, constantSupplier, 0)
-        val countryCodeViewModelProvider = ValueProvider(firstLoginProviderFactory, countryServiceProvider, 10)
-        // Maps each view model class to the provider that builds it, so the factory can serve both
-        // the login and country code view models from one graph.
-        val viewModelProviders = NavHelpers.newLinkedHashMap(2)
-        viewModelProviders.put(LoginViewModel::class.java, loginViewModelProvider)
-        viewModelProviders.put(CountryCodeViewModel::class.java, countryCodeViewModelProvider)
-        val factoryProvider = DateUtils.toProvider(MapProvider(viewModelProviders))
-        // Built and discarded; its result is not referenced by anything later in this method.
-        ProviderUtils.cached(ServiceProvider(countryCodeModule, loaderProvider, 20))
-        // This assignment must come before the observers at the end of onViewCreated, since those
-        // are the first reads of viewModel and trigger its creation through this factory.
-        viewModelFactory = factoryProvider.get() as ViewModelProvider.Factory
+        // Builds the screen's dependency graph (the login screens' graph, which serves both the
+        // login and country code view models) and injects the view model factory. This must come
+        // before the observers at the end of onViewCreated, since those are the first reads of
+        // viewModel and trigger its creation through this factory.
+        DaggerLoginComponent
+            .builder()
+            .loginModule(LoginModule(requireActivity().applicationContext, loginScreenInfo))
+            .coreComponent((requireActivity().applicationContext as BaseApplication).getCoreComponent())
+            .networkModule(NetworkModule(requireActivity().applicationContext))
+            .build()
+            .inject(this)
 
         (activity as AppCompatActivity).setSupportActionBar(binding!!.toolbar as MaterialToolbar)
         (binding!!.toolbar as MaterialToolbar).setNavigationOnClickListener(CountryCodeClickListener(this, 2))
 
         // The adapter is seeded with the code and name from the deep link arguments, and the same
-        // instance is handed to the query observer below so results reach the list it shows.
+        // instance is handed to the list observer below so results reach the list it shows.
         val countryCodeController =
-            CountryCodeAdapter(countryCode = deepLinkArgs.phoneCode,
-                               countryName = deepLinkArgs.countryName,
+            CountryCodeAdapter(selectedCountryCode = deepLinkArgs.countryCode,
+                               selectedCountryName = deepLinkArgs.countryName,
                                fragment = this,
-                               actionCallback = CountryCodeFragmentAction(this, 1))
+                               action = CountryCodeFragmentAction(this, 1))
 
         (binding!!.recyclerView as RecyclerView).apply {
             // The layout manager and adapter are set before the divider is added to the list.
@@ -209,15 +149,15 @@ class CountryCodeFragment : BaseFragment() {
             adapter = countryCodeController
             addDivider()
         }
-        (binding!!.searchEditText as EditText).addTextChangedListener(SearchTextWatcher(this, 2))
-        (binding!!.searchEditText as EditText).setOnEditorActionListener(SearchEditorActionListener(this, 2))
+        (binding!!.searchEditText as EditText).addTextChangedListener(CountryCodeSearchTextWatcher(this))
+        (binding!!.searchEditText as EditText).setOnEditorActionListener(CountryCodeSearchActionListener(this))
         (binding!!.searchEditText as EditText).setOnClickListener(CountryCodeClickListener(this, 0))
         (binding!!.closeButton as ImageView).setOnClickListener(CountryCodeClickListener(this, 1))
 
         // Observing with viewLifecycleOwner stops delivery when the view is destroyed, so the
         // callbacks never touch a binding that has already been set to null.
-        viewModel.queryFlow.observe(viewLifecycleOwner,
-                                    FunctionObserver(CallbackDispatcher(27, countryCodeController, this), 13))
-        viewModel.refreshFlow.observe(viewLifecycleOwner, FunctionObserver(ActionHandler(this, 21), 13))
+        viewModel.countryCodes.observe(viewLifecycleOwner,
+                                       FunctionObserver(CountryCodeListObserver(countryCodeController, this)))
+        viewModel.loadingState.observe(viewLifecycleOwner, FunctionObserver(CountryCodeNoResultObserver(this)))
     }
 }

@@ -22,7 +22,7 @@ class CountryCodeViewHolder(
 ) : BaseMessageViewHolder<Any>(binding.root, callback) {
 
     init {
-        // Click code 22 identifies a row selection to the adapter's message handling.
+        // A tap sends SharedModule, which the adapter handles as the row being picked.
         itemView.setOnClickListener { sendMessage(SharedModule.INSTANCE) }
     }
 

@@ -54,6 +54,8 @@ abstract class BaseImageStoryFragment : BaseFragment(), StoriesListener {
     internal val cacheMap = HashMap<Int, Boolean>()
     /** When true the next trackNavigated() call reports method = "Tap" */
     internal var isUserNavigating = false
+    /** Set by the widget pager's page callback once the pager settles on this page. */
+    internal var checkSnackMsg = false
 
     val viewModel: ImageStoryViewModel by viewModels { viewModelFactory!! }
 
@@ -166,6 +168,16 @@ abstract class BaseImageStoryFragment : BaseFragment(), StoriesListener {
     }
 
     protected abstract fun initDagger()
+
+    /**
+     * The widget pager's check as a page is selected: binds the story the view model holds
+     * (ImageStoryObserver type 1). No file gives image stories a paywall (neither the story's
+     * data, ImageStoryDTO and ImageData, nor the widget's carries a lock, and the subscription
+     * service gates videos and podcasts only), so no story is held back here.
+     */
+    internal fun checkForPayWallRestrictions() {
+        ImageStoryObserver(this, 1).invoke(viewModel.imageStoryLiveData.value)
+    }
 
     protected abstract fun fetchStories()
 

@@ -14,12 +14,13 @@ import app.widget4.WidgetDaoHolder
 import articles.ArticleFetcher
 import dagger.internal.Preconditions
 import dagger.internal.Provider
+import dalsatix.GetDalsaTixByParamsUseCase
 import dalsatix.GetImageStoryFlowUseCase
 import dalsatix.GetImageStoryUseCase
 import kotlinx.coroutines.Dispatchers
 
 /**
- * The image-story screens' graph, as the story pages build it:
+ * The image-story screens' graph, as the story pages and the widget pager build it:
  * DaggerImageStoryComponent.builder().coreComponent(..).articleFetcher(..)
  * .imageStoryDataModule(database component).screenInfoModule(..).build().viewModelFactoryProvider.
  */
@@ -77,7 +78,16 @@ class ImageStoryComponent(
         )
     }
 
+    private val imageStoryViewModel2Provider = Provider {
+        ImageStoryViewModel2(GetDalsaTixByParamsUseCase(dataSources, Dispatchers.IO), imageStoryTracker)
+    }
+
     val viewModelFactoryProvider: Provider<ViewModelProvider.Factory> = Provider {
-        ViewModelFactory(linkedMapOf<Class<*>, javax.inject.Provider<*>>(ImageStoryViewModel::class.java to imageStoryViewModelProvider))
+        ViewModelFactory(
+            linkedMapOf<Class<*>, javax.inject.Provider<*>>(
+                ImageStoryViewModel::class.java to imageStoryViewModelProvider,
+                ImageStoryViewModel2::class.java to imageStoryViewModel2Provider,
+            ),
+        )
     }
 }

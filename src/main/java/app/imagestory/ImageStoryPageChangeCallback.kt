@@ -63,11 +63,11 @@ class ImageStoryPageChangeCallback(
                     .currentItem
 
             val viewModel =
-                fragment.getViewModel()
+                fragment.viewModel
 
             // The observer is tied to the fragment's view lifecycle, so it stops when the view is
             // destroyed. Each selection of the same page adds another observer.
-            viewModel.storyData.observe(
+            viewModel.imageStoryLiveData.observe(
                 fragment.viewLifecycleOwner
             ) {
                 fragment.checkForPayWallRestrictions()

@@ -8,7 +8,7 @@ import com.valbeto.features.imagestory.ui.ImageStoryViewPagerHostFragment
 
 class ImageStoryPagerAdapter(
     private val hostFragment: ImageStoryViewPagerHostFragment,
-    private val fragmentManager: FragmentManager
+    val fragmentManager: FragmentManager
 ) : FragmentStateAdapter(
     fragmentManager,
     hostFragment.lifecycle
@@ -39,7 +39,7 @@ class ImageStoryPagerAdapter(
         val source =
             deeplink.source
 
-        val fragment = HideBanner()
+        val fragment = ImageStoryFragment()
 
         fragment.arguments = Bundle().apply {
             putLong("imageStoryId", storyId)

@@ -10,14 +10,14 @@ class ImageStoryViewModel2
 constructor(
     private val fetchImageStoryWidgetDataUseCase:
     GetDalsaTixByParamsUseCase,
-    private val imageStoryTelemetry:
+    val imageStoryTelemetry:
     ImageStoryTracker
 ) : ViewModel() {
 
     private val mutableImageStoryData =
-        MutableLiveData<Any?>()
+        MutableLiveData<ImageStoryData?>()
 
-    val imageStoryData: LiveData<Any?>
+    val imageStoryData: LiveData<ImageStoryData?>
         get() = mutableImageStoryData
 
     suspend fun fetchImageStory(

@@ -2,7 +2,7 @@ package app.imagestory
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import result.ResultWrapper
+import app.result.unwrapOrNull
 
 /**
  * Loads the locally stored story for [imageStoryId] and posts it to the
@@ -11,8 +11,8 @@ import result.ResultWrapper
 fun ImageStoryViewModel.LocalDataCollectorCoroutine(imageStoryId: Long) {
     // A failed or empty result posts nothing, so the live data keeps its last value.
     viewModelScope.launch {
-        ResultWrapper
-            .unwrapOrNull(getImageStoryLocalDataUseCase(imageStoryId))
+        getImageStoryLocalDataUseCase(imageStoryId)
+            .unwrapOrNull()
             ?.let { imageStoryLiveData.postValue(it) }
     }
 }

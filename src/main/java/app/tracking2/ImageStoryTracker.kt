@@ -28,4 +28,29 @@ class ImageStoryTracker(val screenInfo: ScreenInfo){
         )
         track("Image Story Opened", props)
     }
+
+    // The three calls below are made by the widget pager (ImageStoryViewPagerHostFragment and
+    // ImageStoryViewModel2); no file names their events, so each is named from its method.
+
+    /** The user is viewing the widget's stories (sent when the pager opens). */
+    fun trackUserViewing() {
+        track("Image Story Viewing", mapOf("Source" to prevPage, "Sub Source" to "Image Story Gallery"))
+    }
+
+    /** The widget's stories have loaded, with stories or without any. */
+    fun onTelemetryConsentLoaded(isImageStoryLoadedWithStories: Boolean) {
+        track(
+            "Image Story Loaded",
+            mapOf(
+                "Source" to prevPage,
+                "Sub Source" to "Image Story Gallery",
+                "With Stories" to isImageStoryLoadedWithStories.toString(),
+            ),
+        )
+    }
+
+    /** The widget's stories failed to load; the message is logged. */
+    fun logImageStoryInitializationError(message: String) {
+        TrackingUtils.logError("image_story", message, null)
+    }
 }

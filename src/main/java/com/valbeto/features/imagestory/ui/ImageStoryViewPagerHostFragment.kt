@@ -15,23 +15,24 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.base.DaggerApplication
-import binding.CountryCodeBinding
 import bundle.BundleDecoder
 import com.valbeto.features.imagestory.R
 import com.valbeto.libraries.actions.data.ImageStoryByWidgetIdDeepLinkData
-import com.google.android.gms.internal.ads.ComponentBuilder
-import com.google.android.gms.internal.measurement.AnalyticsComponent
 import com.google.android.material.button.MaterialButton
-import app.payment.ui.PaymentBinding
+import app.adapter.PaymentBinding
 import download.CitySelectionErrorMessage
 import articles.ArticleFetcher
-import host.StoryHost
+import navigator.ImageStoryNavigator
 import app.imagestory.ImageStoryPageChangeCallback
 import app.imagestory.ImageStoryPagerAdapter
 import app.imagestory.ImageStoryViewModel2
+import app.imagestory.DaggerImageStoryComponent
+import app.imagestory2.ImageStory
+import app.dbcomponent.DatabaseComponentImpl
+import app.di15.ScreenModule
+import com.valbeto.features.imagestory.databinding.FragmentImageStoryViewPagerHostBinding
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
-import module.ScreenInfoModule
 import app.nav.util.NavHelpers
 import network.NetworkModule
 import app.screen3.BaseFragment
@@ -40,17 +41,17 @@ import app.screen3.ScreenInfo
 /**
  * Hosts a ViewPager2 of story pages for a widget, the story list coming from the view model.
  */
-class ImageStoryViewPagerHostFragment : BaseFragment(), StoryHost {
+class ImageStoryViewPagerHostFragment : BaseFragment(), ImageStoryNavigator {
 
     // MARK: - Properties
-    var binding: CountryCodeBinding? = null
+    var binding: FragmentImageStoryViewPagerHostBinding? = null
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private lateinit var pagerAdapter: ImageStoryPagerAdapter
+    lateinit var imageStoryViewPagerAdapter: ImageStoryPagerAdapter
     val viewModel: ImageStoryViewModel2 by viewModels { viewModelFactory }
-    private lateinit var deeplinkData: ImageStoryByWidgetIdDeepLinkData
-    var storyItems: List<Any?> = emptyList()
+    lateinit var imageStoryByWidgetIdDeepLinkData: ImageStoryByWidgetIdDeepLinkData
+    var storyItems: List<ImageStory> = emptyList()
 
     private val pageChangeCallback = ImageStoryPageChangeCallback(this)
 
@@ -59,13 +60,13 @@ class ImageStoryViewPagerHostFragment : BaseFragment(), StoryHost {
      * pages; the reference is empty if that page is not currently attached.
      */
     override fun getPageFragment(index: Int) = WeakReference(
-        pagerAdapter.fragmentManager.findFragmentByTag("f${pagerAdapter.getItemId(index)}")
+        imageStoryViewPagerAdapter.fragmentManager.findFragmentByTag("f${imageStoryViewPagerAdapter.getItemId(index)}")
     )
 
     // MARK: - Lifecycle
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        deeplinkData = BundleDecoder(requireArguments())
+        imageStoryByWidgetIdDeepLinkData = BundleDecoder(requireArguments())
             .decodeSerializableValue(ImageStoryByWidgetIdDeepLinkData.serializer())
     }
 
@@ -96,22 +97,21 @@ class ImageStoryViewPagerHostFragment : BaseFragment(), StoryHost {
                             missingId = 2131363569
                             val overlay = ViewBindings.findChildViewById<View>(view, 2131363569)
                             if (overlay != null) {
-                                binding = CountryCodeBinding(
+                                binding = FragmentImageStoryViewPagerHostBinding(
                                     view as ConstraintLayout,
                                     pager,
                                     imageView1,
                                     imageView2,
                                     paymentBinding,
                                     progressBar,
-                                    overlay,
-                                    11
+                                    overlay
                                 )
                                 // Keeping one page on either side offscreen lets neighbouring
                                 // stories load before the user swipes to them.
-                                pagerAdapter = ImageStoryPagerAdapter(this, childFragmentManager)
-                                (binding!!.pager as ViewPager2).adapter = pagerAdapter
-                                (binding!!.pager as ViewPager2).offscreenPageLimit = 1
-                                (binding!!.pager as ViewPager2).registerOnPageChangeCallback(pageChangeCallback)
+                                imageStoryViewPagerAdapter = ImageStoryPagerAdapter(this, childFragmentManager)
+                                (binding!!.viewPager as ViewPager2).adapter = imageStoryViewPagerAdapter
+                                (binding!!.viewPager as ViewPager2).offscreenPageLimit = 1
+                                (binding!!.viewPager as ViewPager2).registerOnPageChangeCallback(pageChangeCallback)
 
                                 // The first image view acts as a back button.
                                 val clickListener = View.OnClickListener { findNavController().navigateUp() }
@@ -132,7 +132,7 @@ class ImageStoryViewPagerHostFragment : BaseFragment(), StoryHost {
      * throws.
      */
     override fun onDestroy() {
-        (binding!!.pager as ViewPager2).unregisterOnPageChangeCallback(pageChangeCallback)
+        (binding!!.viewPager as ViewPager2).unregisterOnPageChangeCallback(pageChangeCallback)
         super.onDestroy()
         binding = null
     }
@@ -165,20 +165,20 @@ class ImageStoryViewPagerHostFragment : BaseFragment(), StoryHost {
 
         with(viewModel) {
             imageStoryTelemetry.apply {
-                trackImageStoryOpened(deeplinkData.selectedStoryId, deeplinkData.widgetId)
+                trackImageStoryOpened(imageStoryByWidgetIdDeepLinkData.selectedStoryId, imageStoryByWidgetIdDeepLinkData.widgetId)
                 trackUserViewing()
             }
 
-            val widgetId = deeplinkData.widgetId
-            val selectedStoryId = deeplinkData.selectedStoryId
+            val widgetId = imageStoryByWidgetIdDeepLinkData.widgetId
+            val selectedStoryId = imageStoryByWidgetIdDeepLinkData.selectedStoryId
             viewModelScope.launch {
-                onFetchStories(widgetId, selectedStoryId)
+                fetchImageStory(widgetId, selectedStoryId)
             }
 
             // The whole list is replaced and the adapter fully refreshed on each emission.
             imageStoryData.observe(viewLifecycleOwner) { stories ->
-                storyItems = stories
-                pagerAdapter.notifyDataSetChanged()
+                storyItems = stories?.imageStoryWidgetData.orEmpty()
+                imageStoryViewPagerAdapter.notifyDataSetChanged()
             }
         }
 
@@ -202,24 +202,20 @@ class ImageStoryViewPagerHostFragment : BaseFragment(), StoryHost {
     }
 
     /**
-     * Builds the component graph and sets viewModelFactory; needs deeplinkData from onCreate and
-     * an attached context.
+     * Builds the component graph and sets viewModelFactory; needs imageStoryByWidgetIdDeepLinkData
+     * from onCreate and an attached context.
      */
     private fun initDagger() {
-        val data = deeplinkData
+        val data = imageStoryByWidgetIdDeepLinkData
         val sourceSection = NavHelpers.getSourceSection(this)
         val currentScreenInfo = ScreenInfo(data.source, "Image Story Gallery", sourceSection)
 
-        val builder = ComponentBuilder(22, false)
-        builder.coreComponent = (requireContext().applicationContext as DaggerApplication).coreComponent
-        builder.articleFetcher = ArticleFetcher(24)
-        builder.analyticsComponent = AnalyticsComponent(
-            12,
-            NetworkModule(requireContext().applicationContext),
-            ArticleFetcher(13)
-        )
-        builder.screenInfoModule = ScreenInfoModule(currentScreenInfo, false)
-        viewModelFactory = builder.build().viewModelFactoryProvider.get()
+        viewModelFactory = DaggerImageStoryComponent.builder()
+            .coreComponent((requireContext().applicationContext as DaggerApplication).coreComponent)
+            .articleFetcher(ArticleFetcher(24))
+            .imageStoryDataModule(DatabaseComponentImpl(NetworkModule(requireContext().applicationContext), ArticleFetcher(13)))
+            .screenInfoModule(ScreenModule(currentScreenInfo))
+            .build().viewModelFactoryProvider.get()
     }
 
 }

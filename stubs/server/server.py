@@ -32,6 +32,10 @@ It serves, from the made-up stories of stories.json next to it:
   GET /api/1.0/feed/fetch-image-story/{id}  one image story (ImageStoryApiService): imgStoryId, shareUrl, count
                                           (its number of images) and images, each a JSON string {imageUrl, caption}
                                           whose imageUrl is the story's image path on this server
+  GET /api/1.0/feed/fetch-image-story-widget/{widgetId}
+                                          the image stories of one widget (ImageStoryApiService.fetch; the cities
+                                          header is ignored): {"widgetId", "data": [...]}, each as the route above,
+                                          those whose "widgetId" in stories.json is this one, in their order there
   GET /imagestory/{id}/{n}.png            image n of an image story: a small PNG of one colour (made from id and n)
   GET /api/1.0/notification/list/news     the notification centre's list (NewsFeedApi: idsoff, the comma-separated
                                           labels of the categories switched off): {"lastUpdated": ms, "items":
@@ -353,6 +357,8 @@ class Handler(BaseHTTPRequestHandler):
         story = next((s for s in DATA["stories"] if story_match and s["storyId"] == int(story_match.group(1))), None)
         image_match = re.fullmatch(r"/api/1\.0/feed/fetch-image-story/(\d+)", url.path)
         image = next((s for s in DATA["imageStories"] if image_match and s["imgStoryId"] == int(image_match.group(1))), None)
+        widget_match = re.fullmatch(r"/api/1\.0/feed/fetch-image-story-widget/(\d+)", url.path)
+        widget_stories = [s for s in DATA["imageStories"] if widget_match and s["widgetId"] == int(widget_match.group(1))]
         picture_match = re.fullmatch(r"/imagestory/(\d+)/(\d+)\.png", url.path)
         carousel_match = re.fullmatch(r"/story/(\d+)/carousel/(\d+)\.png", url.path)
         video_match = re.fullmatch(r"/video/(\d+)\.mp4", url.path)
@@ -416,6 +422,9 @@ class Handler(BaseHTTPRequestHandler):
             self.answer(200, story_detail(story, self.headers.get("Host", "localhost")))
         elif image:
             self.answer(200, image_story(image, self.headers["Host"]))
+        elif widget_stories:
+            self.answer(200, {"widgetId": int(widget_match.group(1)),
+                              "data": [image_story(s, self.headers["Host"]) for s in widget_stories]})
         elif autostart_match and autostart_match.group(2) in DATA["autostart"]:
             self.answer(200, DATA["autostart"][autostart_match.group(2)])
         elif qr_info_match:

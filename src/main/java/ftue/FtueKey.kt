@@ -10,6 +10,8 @@ enum class FtueKey(private val prefKey: String) : KeyedPreference {
     HAS_VISITED_GAMES_SECTION("has_visited_bhaskar_games_section"),
     HAS_VISITED_GAMES_SECTION_FROM_SETTINGS("has_visited_bhaskar_games_section_from_settings"),
     HAS_VISITED_VIDEO_SECTION("has_visited_video_section"),
+    // name chosen: no file names the video feed scroll hint's key
+    VIDEO_FEED_SCROLL_FTUE("video_feed_scroll_ftue"),
     FTUE_STATUS("ftue_status"),
     CURRENT_STEP("ftue_current_step"),
     EPAPER_SCREEN("epaper_screen_seen"),

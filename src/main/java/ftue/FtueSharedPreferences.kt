@@ -23,6 +23,9 @@ class FtueSharedPreferences(context: Context) : SharedPrefsStore(context, Shared
 
     var hasVisitedVideoSection: Boolean by booleanPref(FtueKey.HAS_VISITED_VIDEO_SECTION, false)
 
+    /** The video feed's scroll hint is still to be shown (true until the user scrolls past the first video). */
+    var videoFeedSetting: Boolean by booleanPref(FtueKey.VIDEO_FEED_SCROLL_FTUE, true)
+
     var ftueStatus: Int by intPref(FtueKey.FTUE_STATUS, 0)
 
     var currentStep: Int by intPref(FtueKey.CURRENT_STEP, 0)

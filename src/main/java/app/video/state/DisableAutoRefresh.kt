@@ -13,7 +13,7 @@ internal class DisableAutoRefresh(
         with(videoFeedRepository.ftueLocalDataSource) {
             // Persists the disabled flag in the FTUE local preferences, so it stays off until
             // something sets it again.
-            preferences.enableAutoRefresh = false
+            ftueSharedPreferences.videoFeedSetting = false
         }
     }
 }

@@ -13,6 +13,6 @@ class VideoFeedSettingUseCase(
      * here.
      */
     override suspend fun execute(input: Unit): Boolean {
-        return videoFeedRepository.ftueLocalDataSource.preferences.videoFeedSetting
+        return videoFeedRepository.ftueLocalDataSource.ftueSharedPreferences.videoFeedSetting
     }
 }

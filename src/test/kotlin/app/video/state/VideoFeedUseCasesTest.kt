@@ -35,8 +35,8 @@ import videofeed.items.PlayMode
 /**
  * The video feed's use cases (job 10): the pages around the current one get their playback states
  * in the order the pager applies them (the current page plays last), the feed's shuffle moves
- * the watched videos behind the others, and auto refresh prefetches a stale feed, except on the
- * first visit.
+ * the watched videos behind the others, auto refresh prefetches a stale feed, except on the
+ * first visit, and the scroll hint shows until it is marked seen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -92,6 +92,14 @@ class VideoFeedUseCasesTest {
             val order = generateSequence { if (it.moveToNext()) it.getLong(0) else null }.toList()
             assertEquals(listOf(2L, 3L, 1L), order)
         }
+    }
+
+    @Test
+    fun theScrollHintShowsUntilItIsMarkedSeen() = runBlocking {
+        val show = VideoFeedSettingUseCase(Dispatchers.Unconfined, repository)
+        assertEquals(true, (show(Unit) as Success).data)
+        DisableAutoRefresh(Dispatchers.Unconfined, repository)(Unit) as Success
+        assertEquals(false, (show(Unit) as Success).data)
     }
 
     /** Switches auto refresh on and says whether a prefetch was asked for within a second, and with which staleness. */

@@ -9,3 +9,8 @@ fun Logger.logv(message: String?) = v(message)
 
 /** Debug log through [Logger]; the message is built only when a tree is planted. */
 fun logd(message: () -> String) = Logger.d(message)
+
+/** Warning log; the message is built only when a tree is planted. */
+fun logw(message: () -> String) {
+    if (timber.log.Timber.treeCount > 0) timber.log.Timber.w(message())
+}

@@ -9,7 +9,7 @@ import timber.log.Timber
  * @param player The player to which all calls are forwarded.
  * @param holder View holder whose play/pause icon follows the playback state.
  */
-class EventForwardingPlayer(player: ExoPlayer, private val holder: CardViewHolder) :
+class EventForwardingPlayer(player: ExoPlayer, private val holder: VideoViewHolder) :
     ForwardingPlayer(player) {
 
     /**

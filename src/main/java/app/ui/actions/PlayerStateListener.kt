@@ -7,7 +7,7 @@ import app.galnemex.ConsumptionEvent
 import app.galnemex.ConsumptionStatus
 import timber.log.Timber
 
-internal class PlayerStateListener(private val holder: CardViewHolder) : Player.Listener {
+class PlayerStateListener(private val holder: VideoViewHolder) : Player.Listener {
     /**
      * Set once the player reaches READY; lets an IDLE transition count as consumption only after
      * real playback, and is cleared when consumption is reported.

@@ -1,29 +1,32 @@
 package app.ui.actions
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
-import callbacks.ItemClickCallback
-import download.VideoDownloadRequestHandler
-import feedlistener.VideoFeedListener
+import app.download.DownloadManager as VideoDownloadRequestHandler
 import videofeed.items.DownloadState
-import feedmodel.VideoDetails
+import videofeed.items.PlaybackStateHolder as VideoDetails
 import videofeed.items.VideoFeedItem
 import app.image2.GlideImageCache
+import app.time.RelativeTimeFormatter
 import logging.Logger
-import recycler.BaseRecyclerViewHolder
-import recycler.FeedAdapterConfig
-import recycler.FeedItemSource
+import app.adapter.BaseMessageViewHolder as BaseRecyclerViewHolder
+import app.adapter.FooterManager
+import app.adapter.HeadersManager
 import app.adapter.HeaderFooterPagedAdapter
+import com.valbeto.features.videofeed.databinding.ItemVideoFeedBinding
 
 class VideoFeedAdapter(
-        val adapter: VideoFeedListener,
-        val itemSource: FeedItemSource,
-        feedConfig: FeedAdapterConfig,
-        val firstLoadTimestamp: Long,
-        val secondLoadTimestamp: Long,
-        val autoPlayEnabled: Boolean,
+        val adapterCallback: (VideoFeedItem) -> Unit,
+        headersManager: HeadersManager,
+        footerManager: FooterManager,
+        val threshold: Long,
+        val timerThreshold: Long,
+        val isDownloadEnabled: Boolean,
         val imageLoader: GlideImageCache,
-        val videoDownloadRequestHandler: VideoDownloadRequestHandler
-) : HeaderFooterPagedAdapter<VideoFeedItem>(diffCallback, itemSource, feedConfig) {
+        val downloadManager: VideoDownloadRequestHandler,
+        val playerFactory: PlayerFactory,
+        val volumeSettings: VolumeSettings,
+) : HeaderFooterPagedAdapter<VideoFeedItem>(diffCallback, headersManager, footerManager) {
         companion object {
                 val diffCallback: FeedItemDiffCallback = FeedItemDiffCallback()
 
@@ -32,19 +35,12 @@ class VideoFeedAdapter(
                  * icon.
                  */
                 fun updateDownloadStatus(
-                        baseHolder: BaseRecyclerViewHolder,
+                        baseHolder: BaseRecyclerViewHolder<*>,
                         download: DownloadState
                 ) {
                         if (baseHolder is VideoViewHolder)
                                 baseHolder.run {
-                                        val logTree = Logger.tree
-                                        if (Logger.trees.isNotEmpty()) {
-                                                logTree.log(
-                                                        3,
-                                                        null,
-                                                        "VIDEO: download, updatedownloadstatus : $download"
-                                                )
-                                        }
+                                        Logger.d { "VIDEO: download, updatedownloadstatus : $download" }
                                         // The state is stored before the icon update, so the
                                         // holder and icon agree.
                                         downloadState = download
@@ -53,22 +49,8 @@ class VideoFeedAdapter(
                 }
         }
 
-        /**
-         * The kind numbers select the behaviour in each callback class and must match their
-         * branches.
-         */
-        val onReadArticleClick = ItemClickCallback(this, 7)
-        val onMediaClick = FeedItemActionCallback(this, 0)
-        val onFavoriteChanged = FeedItemActionCallback(this, 1)
-        val onVideoEvent = FeedItemEventCallback(this, 0)
-        val onImageEvent = FeedItemEventCallback(this, 1)
-        val onVideoCompleted = FeedItemActionCallback(this, 2)
-        val onCtaClicked = FeedItemActionCallback(this, 3)
-        /**
-         * onShareClicked goes to the playback info branch of the event callback, not the share
-         * action branch.
-         */
-        val onShareClicked = FeedItemEventCallback(this, 2)
+        /** A row's read-article tap hands its item to the screen's callback. */
+        val onReadArticleClick: (Int) -> Unit = { position -> getItemAt(position)?.let(adapterCallback) }
 
         /**
          * Extra view types, such as headers and footers, come from the item source rather than the
@@ -76,24 +58,24 @@ class VideoFeedAdapter(
          */
         fun getItemAt(position: Int): VideoFeedItem? {
                 val viewType = getItemViewType(position)
-                return if (itemSource.isExtraViewType(viewType)) {
+                return if (headersManager.owns(viewType)) {
                         // The cast is not nullable, so an extra item that is not a VideoFeedItem
                         // fails here.
-                        itemSource.getExtraItem(position).value as VideoFeedItem
+                        headersManager.footerAt(position).value as VideoFeedItem
                 } else {
                         getItemFor(position)
                 }
         }
 
-        fun bindItem(baseHolder: BaseRecyclerViewHolder, position: Int, e: VideoDetails) {
+        fun bindItem(baseHolder: BaseRecyclerViewHolder<*>, position: Int, e: VideoDetails) {
                 if (baseHolder is VideoViewHolder) {
                         val item = getItemAt(position)
                         // The holder is bound even when the item is null; the download state is
                         // applied only when a story id exists.
-                        baseHolder.bindData(item, e, position)
+                        baseHolder.updateVideoState(item, e, position)
                         val storyId = item?.storyId
                         if (storyId != null) {
-                                val state = videoDownloadRequestHandler.downloadStatuses[storyId]
+                                val state = downloadManager.pendingRequests[storyId]
                                 // An unknown story id falls back to DownloadState.NONE, so the
                                 // icon resets to no download rather than keeping a recycled row's
                                 // state.
@@ -102,20 +84,13 @@ class VideoFeedAdapter(
                 }
         }
 
-        fun refreshDownloadStatus(baseHolder: BaseRecyclerViewHolder, position: Int) {
-                val logTree = Logger.tree
-                if (Logger.trees.isNotEmpty()) {
-                        logTree.log(
-                                2,
-                                null,
-                                "VIDEO: download, videofeedadapter, updatedownloadstatus, pos: $position"
-                        )
-                }
+        fun refreshDownloadStatus(baseHolder: BaseRecyclerViewHolder<*>, position: Int) {
+                Logger.v { "VIDEO: download, videofeedadapter, updatedownloadstatus, pos: $position" }
                 if (baseHolder is VideoViewHolder) {
                         // Only the download state is refreshed; the rest of the binding is kept.
                         val storyId = getItemAt(position)?.storyId
                         if (storyId != null) {
-                                val state = videoDownloadRequestHandler.downloadStatuses[storyId]
+                                val state = downloadManager.pendingRequests[storyId]
                                 updateDownloadStatus(baseHolder, state ?: DownloadState.NONE)
                         }
                 }
@@ -123,7 +98,7 @@ class VideoFeedAdapter(
 
         override fun getViewType(position: Int): Int {
                 val item = getItem(position)
-                val mediaType = item?.videoSummary?.mediaType
+                val mediaType = item?.videoSummary?.type
                 // Only media type "image" gets the article card; everything else, including a null
                 // item, gets the video holder.
                 if (mediaType == "image") {
@@ -132,32 +107,24 @@ class VideoFeedAdapter(
                 return 2
         }
 
-        override fun onCreateVH(group: ViewGroup, viewType: Int): BaseRecyclerViewHolder {
-                // View type 1 must match the value returned for images in getViewType.
-                if (viewType == 1) {
-                        return ArticleCardFactory.create(
-                                group,
-                                imageLoader,
-                                onReadArticleClick,
-                                onMediaClick,
-                                onImageEvent
-                        )
-                }
-                return VideoViewHolder.create(
-                        group,
-                        adapter.playerPool(),
-                        adapter.videoCardConfig(),
-                        adapter.videoCardDependencies(),
+        override fun onCreateVH(group: ViewGroup, viewType: Int): BaseRecyclerViewHolder<*> {
+                // View type 1 (image) would take the article card (ArticleCardFactory, not in the build yet);
+                // every row is a video row until then.
+                return VideoViewHolder(
+                        ItemVideoFeedBinding.inflate(LayoutInflater.from(group.context), group, false),
+                        RelativeTimeFormatter(group.context),
+                        playerFactory,
+                        volumeSettings,
                         onReadArticleClick,
-                        onMediaClick,
-                        onFavoriteChanged,
-                        onVideoEvent,
-                        onVideoCompleted,
-                        firstLoadTimestamp,
-                        onCtaClicked,
-                        secondLoadTimestamp,
-                        autoPlayEnabled,
-                        onShareClicked
+                        { _, _, _ -> },
+                        { _, _, _ -> },
+                        { _, _ -> },
+                        { _, _, _ -> },
+                        threshold,
+                        { _, _, _ -> },
+                        timerThreshold,
+                        isDownloadEnabled,
+                        { position, _ -> getItemAt(position)?.let(adapterCallback) },
                 )
         }
 }

@@ -2,7 +2,7 @@ package app.ui.actions
 
 import android.graphics.drawable.Drawable
 import android.net.Uri
-import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
@@ -17,19 +17,19 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.DefaultTimeBar
 import androidx.media3.ui.TimeBar
 import app.adapter.BaseMessageViewHolder
-import app.crash.recordException
-import app.databinding.OfferBinding
-import app.logging.logd
-import app.logging.logv
-import app.logging.logw
+import tracking.TrackingUtils.recordException
+import com.valbeto.features.videofeed.databinding.ItemVideoFeedBinding
+import logging.logd
+import logging.logv
+import logging.logw
 import app.time.RelativeTimeFormatter
 import app.galnemex.PlaybackAction
+import galnemex.VideoEvent
 import app.galnemex.SeekMethod
 import app.galnemex.VideoPlaybackInfo
 import app.galnemex.VolumeState
 import com.valbeto.features.videofeed.R
 import com.valbeto.libraries.video.ui.VisibilityObservableTextView
-import com.google.android.gms.internal.measurement.AnalyticsComponent
 import subscription.mapper.VideoCtaData
 import subscription.mapper.VideoPromptData
 import videofeed.items.DownloadState
@@ -38,21 +38,21 @@ import videofeed.items.PlaybackStateHolder
 import videofeed.items.VideoFeedItem
 
 class VideoViewHolder(
-    val binding: OfferBinding,
+    val binding: ItemVideoFeedBinding,
     relativeTimeFormatter: RelativeTimeFormatter,
     val playerProvider: PlayerFactory,
-    val volumeSettings: ParcelableItem,
+    val volumeSettings: VolumeSettings,
     onReadArticleClickListener: (Int) -> Unit,
     onShareClickListener: (Int, VideoPlaybackInfo?, Boolean) -> Unit,
     onDownloadClickListener: (Int, DownloadState, VideoPlaybackInfo?) -> Unit,
-    val eventListener: (Int, PlaybackAction) -> Unit,
+    val eventListener: (Int, VideoEvent) -> Unit,
     val seekProgressListener: (Int, Long, String) -> Unit,
     val subscriptionPosition: Long,
     val subscriptionCtaListener: (VideoCtaData, String, String?) -> Unit,
     val markViewedPosition: Long,
     val downloadEnabled: Boolean,
     val categoryClickListener: (Int, String) -> Unit,
-) : BaseMessageViewHolder(binding.root) {
+) : BaseMessageViewHolder<Any?>(binding.root) {
 
     var player: ExoPlayer? = null
 
@@ -83,9 +83,9 @@ class VideoViewHolder(
             playbackParameters = PlaybackParameters(speed, playbackParameters.pitch)
         }
         binding.apply {
-            val speedView = AnalyticsComponent.bind(
-                playerView.findViewById<View>(com.valbeto.libraries.video.R.id.exo_controller)
-            ).controlView.findViewById<TextView>(com.valbeto.libraries.video.R.id.exo_speed)
+            val speedView = PlayerControllerBinding.bind(
+                playerView.findViewById<View>(R.id.exo_controller)
+            ).controlView.findViewById<TextView>(R.id.exo_speed)
             // Any speed outside the listed steps is labelled as normal speed.
             val speedText = when (speed) {
                 1.25f -> root.context.getString(R.string.speed_1_25)
@@ -100,10 +100,10 @@ class VideoViewHolder(
 
     init {
         binding.apply {
-            val controlView = AnalyticsComponent.bind(
-                playerView.findViewById<View>(com.valbeto.libraries.video.R.id.exo_controller)
+            val controlView = PlayerControllerBinding.bind(
+                playerView.findViewById<View>(R.id.exo_controller)
             ).controlView
-            controlView.findViewById<ImageButton>(com.valbeto.libraries.video.R.id.exo_volume).setOnClickListener {
+            controlView.findViewById<ImageButton>(R.id.exo_volume).setOnClickListener {
                 applyVolume()
             }
             controlView.findViewById<ImageButton>(androidx.media3.ui.R.id.exo_ffwd).setOnClickListener {
@@ -116,7 +116,7 @@ class VideoViewHolder(
                     seekTo(currentPosition - 5000)
                 }
             }
-            controlView.findViewById<TextView>(com.valbeto.libraries.video.R.id.exo_speed).setOnClickListener {
+            controlView.findViewById<TextView>(R.id.exo_speed).setOnClickListener {
                 // The speed cycles 1 → 1.25 → 1.5 → 1.75 → 2 → 1; an unknown stored value restarts
                 // the cycle at 1.
                 when (volumeSettings.playbackSpeed()) {
@@ -140,9 +140,9 @@ class VideoViewHolder(
         binding.apply {
             // Position where the current scrub started
             var currentMs = 0L
-            AnalyticsComponent.bind(
-                playerView.findViewById<View>(com.valbeto.libraries.video.R.id.exo_controller)
-            ).controlView.findViewById<DefaultTimeBar>(com.valbeto.libraries.video.R.id.exo_progress)
+            PlayerControllerBinding.bind(
+                playerView.findViewById<View>(R.id.exo_controller)
+            ).controlView.findViewById<DefaultTimeBar>(R.id.exo_progress)
                 .addListener(object : TimeBar.OnScrubListener {
                     override fun onScrubStart(timeBar: TimeBar, position: Long) {
                         currentMs = position
@@ -201,7 +201,7 @@ class VideoViewHolder(
                 val retryButton = findViewById<Button>(R.id.playerRetryBtn)
                 // The retry button follows the error message's visibility, so it is only shown
                 // while an error is displayed.
-                errorMessageView.setVisibilityChangeListener { visibility ->
+                errorMessageView.visibilityChangeListener = { visibility ->
                     retryButton.visibility = visibility
                 }
             }
@@ -222,7 +222,7 @@ class VideoViewHolder(
     fun bindData(data: VideoFeedItem) {
         logv { "VIDEO: videoviewholder: bind : ${bindingAdapterPosition}" }
         binding.apply {
-            categoryView.text = data.category?.name.orEmpty()
+            categoryView.text = data.category?.displayName.orEmpty()
             hintShown = false
             playerView.findViewById<Button>(R.id.playerRetryBtn).apply {
                 setOnClickListener {
@@ -306,9 +306,9 @@ class VideoViewHolder(
 
         player?.volume = volume
 
-        val volumeIcon = AnalyticsComponent.bind(
-            binding.playerView.findViewById<View>(com.valbeto.libraries.video.R.id.exo_controller)
-        ).controlView.findViewById<ImageButton>(com.valbeto.libraries.video.R.id.exo_volume)
+        val volumeIcon = PlayerControllerBinding.bind(
+            binding.playerView.findViewById<View>(R.id.exo_controller)
+        ).controlView.findViewById<ImageButton>(R.id.exo_volume)
         // Image level 0 shows the unmuted icon and level 1 the muted one.
         volumeIcon.setImageLevel(if (volume > 0) 0 else 1)
     }
@@ -345,13 +345,13 @@ class VideoViewHolder(
     fun updateDownloadIcon(state: DownloadState) {
         logd { "VIDEO: download, setDownloadIcon : $state" }
         when (state) {
-            DownloadState.DOWNLOADING -> {
+            DownloadState.PROGRESS -> {
                 binding.apply {
                     downloadIcon.setImageResource(R.drawable.ic_download_paused)
                     progressBarDownload.visibility = View.VISIBLE
                 }
             }
-            DownloadState.DOWNLOADED -> {
+            DownloadState.COMPLETED -> {
                 binding.apply {
                     downloadIcon.setImageResource(R.drawable.ic_downloaded)
                     progressBarDownload.visibility = View.GONE
@@ -447,7 +447,7 @@ class VideoViewHolder(
 
         // Only LOGIN, PREMIUM and BACK types get buttons; the BACK button passes no id to the
         // listener.
-        promptData.cta.forEach { ctum ->
+        promptData.cta.filterNotNull().forEach { ctum ->
             when(ctum.type) {
                 "LOGIN", "PREMIUM" -> {
                     binding.subscriptionContainer.loginButton.isVisible = true
@@ -498,7 +498,7 @@ class VideoViewHolder(
             this@VideoViewHolder.player?.createMessage { _, _ ->
                 onPositionChanged(subscriptionPosition)
             }
-                ?.setHandler(Handler())?.setPosition(0, subscriptionPosition)?.setDeleteAfterDelivery(false)
+                ?.setLooper(Looper.getMainLooper())?.setPosition(0, subscriptionPosition)?.setDeleteAfterDelivery(false)
                 ?.send()
 
             // Copied into a local so the message callback reports the threshold that was set when
@@ -507,13 +507,13 @@ class VideoViewHolder(
             this@VideoViewHolder.player?.createMessage { _, _ ->
                 onPositionChanged(markViewedPosition)
             }
-                ?.setHandler(Handler())?.setPosition(0, markViewedPosition)?.setDeleteAfterDelivery(false)
+                ?.setLooper(Looper.getMainLooper())?.setPosition(0, markViewedPosition)?.setDeleteAfterDelivery(false)
                 ?.send()
 
             this@VideoViewHolder.player?.createMessage { _, _ ->
                 onPositionChanged(HINT_SHOW_DURATION)
             }
-                ?.setHandler(Handler())?.setPosition(0, 15000L)?.setDeleteAfterDelivery(false)
+                ?.setLooper(Looper.getMainLooper())?.setPosition(0, 15000L)?.setDeleteAfterDelivery(false)
                 ?.send()
         }
     }
@@ -523,15 +523,15 @@ class VideoViewHolder(
         // Any icon left over from an earlier state change is hidden before the new state is
         // applied.
         binding.playPauseIcon.visibility = View.GONE
-        when (payload.playMode) {
+        when (payload.state) {
             PlayMode.PREPARE -> {
                 currentData?.let { data ->
-                    preparePlayer(data, payload.playMode)
+                    preparePlayer(data, payload.state)
                 }
             }
-            PlayMode.RESUME -> {
+            PlayMode.PLAY, PlayMode.RESUME -> {
                 currentData?.let { data ->
-                    preparePlayer(data, payload.playMode)
+                    preparePlayer(data, payload.state)
                 }
                 // A saved position of 0 is treated as nothing saved, so resuming after a pause
                 // captured at 0 does not seek.

@@ -85,6 +85,9 @@ public final class AppConfigKey extends BaseConfigKey {
     // deprioritising of read content.
     public static final AppConfigKey PAYWALL_PLANS_VARIANT = new AppConfigKey("control", "paywall_plans_variant");
     public static final AppConfigKey MARK_STORY_READ_ENABLED = deprioritizeContentEnable;
+
+    /** Watched videos are recorded (and the video feed reordered) under the same switch as deprioritized content. */
+    public static final AppConfigKey VIDEO_VIEW_TRACKING = deprioritizeContentEnable;
     // The article detail screen's payment flow ("checkout" pays in place, any other value opens
     // the offer screen), the recycled view pool size of its polls (5, the RecyclerView default)
     // and whether its shares leave the article image out.

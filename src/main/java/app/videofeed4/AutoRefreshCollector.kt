@@ -1,6 +1,6 @@
 package app.videofeed4
 
-class AutoRefreshCollector(val viewModel: VideoFeedViewModel){
+internal class AutoRefreshCollector(val viewModel: VideoFeedViewModel){
     suspend fun collect() {
         // It suspends for as long as the flow keeps emitting, so the calling coroutine's scope
         // decides when it stops.

@@ -1,6 +1,6 @@
 package app.videofeed4
 
-suspend fun pendingSuspend(viewModel: VideoFeedViewModel) {
+internal suspend fun pendingSuspend(viewModel: VideoFeedViewModel) {
     // Marks the scroll first-time hint as handled.
     viewModel.markScrollFtueUseCase.invoke(Unit)
 }

@@ -3,7 +3,7 @@ package app.videofeed4
 /**
  * The second argument to enableRefresh is always false here.
  */
-suspend fun refreshEnabledSuspend(viewModel: VideoFeedViewModel, enabled: Boolean) {
+internal suspend fun refreshEnabledSuspend(viewModel: VideoFeedViewModel, enabled: Boolean) {
     viewModel.autoRefreshHandler.enableRefresh(
         enabled,
         false,

@@ -5,7 +5,7 @@ import androidx.paging.RefreshEventData
 import logging.LoggerHolder
 import kotlinx.coroutines.flow.FlowCollector
 
-class RefreshStateCollector(val viewModel: VideoFeedViewModel): FlowCollector<RefreshEventData> {
+internal class RefreshStateCollector(val viewModel: VideoFeedViewModel): FlowCollector<RefreshEventData> {
     override suspend fun emit(value: RefreshEventData) {
         LoggerHolder.d { "VIDEO : videoFeedViewModel : viewModelScope autoRefreshState $value" }
         // The update button shows only while a refresh is Pending; every other state hides it.

@@ -2,15 +2,15 @@ package app.videofeed4
 
 import androidx.paging.UpdateFetchedDataResponse
 
-suspend fun updateFetchedDataSuspend(updateFetchedDataResponse: UpdateFetchedDataResponse, viewModel: VideoFeedViewModel) {
+internal suspend fun updateFetchedDataSuspend(updateFetchedDataResponse: UpdateFetchedDataResponse, viewModel: VideoFeedViewModel) {
     if (updateFetchedDataResponse.isRefreshSuccessfully) {
         viewModel.isFirstLoad = true
     }
-    viewModel.m_playerStateLive.apply {
+    viewModel.playerStateLive.apply {
         // Throws if the player state live data has never been set.
         val state = value!!
         // The update button is always hidden after fetched data is applied, whether or not the
         // refresh succeeded.
-        viewModel.m_playerStateLive.value = state.copy(showUpdateButton = false)
+        viewModel.playerStateLive.value = state.copy(showUpdateButton = false)
     }
 }

@@ -1,15 +1,20 @@
 package app.videofeed4
 
+import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import androidx.paging.AutoRefreshViewModelEventHandler
 import androidx.paging.Listing
 
+import com.valbeto.libraries.actions.data.NewsDetailDeepLinkData
 import com.valbeto.libraries.actions.data.VideoFeedDeepLinkData
+import app.registry3.toDeepLink
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -20,12 +25,12 @@ import app.video.state.CreateVideoPageList
 import app.video.state.DisableAutoRefresh
 import app.video.state.GetVideoFeedFlag
 import app.video.state.MarkVideoViewed
+import app.video.state.Param
 import app.video.state.UpdatePrefetchTimeUseCase
 import app.video.state.VideoFeedItemsBuilder
 import app.video.state.VideoFeedRefreshUseCase
 import app.video.state.VideoFeedRepositoryHolder
 import app.video.state.VideoFeedSettingUseCase
-import app.video.state.VideoShareUseCase
 import app.video.state.VideoStatePageChangeRequest
 import app.galnemex.ConsumptionEvent
 import app.galnemex.ScrollType
@@ -33,7 +38,9 @@ import app.galnemex.GalneMex
 import videofeed.items.PlayMode
 import videofeed.items.VideoFeedItem
 import app.base.Event
-import util.eventOf
+import app.base.Event as eventOf
+import app.registry3.DeepLinkResult
+import videofeed.items.ItemChanged
 import app.state.FloatState
 import app.subscription4.RequestVideoSubscriptionUseCase
 import app.tracking.DayEventTracker
@@ -43,6 +50,7 @@ import app.features2.FeatureResolver
 import app.remoteconfig.AppConfigKey
 import status.ReadStatus
 import coroutines.cancelIfActive
+import app.result.unwrapOrNull
 import logging.Logger
 
 internal class VideoFeedViewModel(
@@ -51,20 +59,19 @@ internal class VideoFeedViewModel(
     private val videoFeedDeepLinkData: VideoFeedDeepLinkData,
     videoFeedAutoRefreshUseCase: AutoRefreshUseCases,
     private val videoLastTimeUpdateUseCase: UpdatePrefetchTimeUseCase,
-    private val playVideoStateUseCase: VideoFeedItemsBuilder,
-    private val changeVideoStateUseCase: CreateVideoPageList,
+    internal val playVideoStateUseCase: VideoFeedItemsBuilder,
+    internal val changeVideoStateUseCase: CreateVideoPageList,
     private val endReachedIdentifierUseCase: GetVideoFeedFlag,
-    private val videoShareUseCase: VideoShareUseCase,
     private val getVideoSubscriptionPromptDataUseCase: RequestVideoSubscriptionUseCase,
     val videoTelemetry: GalneMex,
     private val screenInfo: ScreenInfo,
-    private val dayEventTracking: DayEventTracker,
+    internal val dayEventTracking: DayEventTracker,
     private val subscriptionTelemetry: SubscriptionTelemetry,
     private val markVideoViewedUseCase: MarkVideoViewed,
     private val shuffleVideoFeedUseCase: VideoFeedRefreshUseCase,
     private val videoAppSessionProps: FloatState,
     private val showVideoFeedScrollFtueUseCase: VideoFeedSettingUseCase,
-    private val markVideoFeedScrollFtueUseCase: DisableAutoRefresh,
+    internal val markScrollFtueUseCase: DisableAutoRefresh,
 ) : ViewModel() {
 
     var isFirstLoad = false
@@ -84,10 +91,10 @@ internal class VideoFeedViewModel(
 
     val pagedList = listing.pagedList.asLiveData()
 
-    private val autoRefreshHandler: AutoRefreshViewModelEventHandler = videoFeedAutoRefreshUseCase.invoke(viewModelScope)
+    internal val autoRefreshHandler: AutoRefreshViewModelEventHandler = videoFeedAutoRefreshUseCase.invoke(viewModelScope)
 
-    private val refreshingLive = MutableLiveData(false)
-    val refreshing: LiveData<Boolean> = refreshingLive
+    internal val m_refreshingLive = MutableLiveData(false)
+    val refreshing: LiveData<Boolean> = m_refreshingLive
 
     private val pageChangeLive = MutableLiveData<VideoStatePageChangeRequest>()
 
@@ -95,56 +102,66 @@ internal class VideoFeedViewModel(
      * Each new page change request replaces the previous source, so only the latest request's
      * result reaches pageItemLive.
      */
-    val pageItemLive = pageChangeLive.switchMap { changeVideoStateUseCase.invoke(it) }
+    val pageItemLive: LiveData<List<ItemChanged>> = pageChangeLive.switchMap { request ->
+        liveData { itemChangedLiveDataSuspend(this, request, this@VideoFeedViewModel) }
+    }
 
     /**
      * Starts with an event holding null; observers get a value at once but nothing they act on.
      */
-    private val subscriptionPromptLive = MutableLiveData(eventOf<Any?>(null))
-    val subscriptionPrompt: LiveData<Event<Any?>> = subscriptionPromptLive
+    internal val m_subscriptionPromptLive = MutableLiveData<DeepLinkResult>()
+    val subscriptionPrompt: LiveData<DeepLinkResult> = m_subscriptionPromptLive
 
     // the initial event is consumed right away so it is never delivered
-    private val playerStateLive = MutableLiveData(
+    internal val playerStateLive = MutableLiveData(
         VideoFeedUiState(false, Event(false).apply { getContentIfNotHandled() }),
     )
     val playerState: LiveData<VideoFeedUiState> = playerStateLive
 
-    private val adPromptLive = MutableLiveData(eventOf<Any?>(null))
-    val adPrompt: LiveData<Event<Any?>> = adPromptLive
+    /** The subscribe button shows while prefetched videos wait (the player state's update flag). */
+    val subscriptionPromptLive: LiveData<Boolean> = playerStateLive.map { it.showUpdateButton }
+
+    internal val m_adPromptLive = MutableLiveData<DeepLinkResult>()
+    val adPrompt: LiveData<DeepLinkResult> = m_adPromptLive
 
     private val errorLive = MutableLiveData<Throwable?>()
     val error: LiveData<Throwable?> = errorLive
 
-    private var uiState = Pair<Event<Throwable>?, ReadStatus>(null, ReadStatus.NONE)
+    /** The story whose subscription prompt was shown (its id) and how far the user went with it. */
+    var uiState = Pair<Any?, ReadStatus>(null, ReadStatus.NONE)
 
-    private val scrollLive = MutableLiveData<ScrollToTopState>()
+    private val scrollLive = MutableLiveData(ScrollToTopState(Event(false).apply { getContentIfNotHandled() }))
     val scroll: LiveData<ScrollToTopState> = scrollLive
 
-    private val shareLive = MutableLiveData<ShareParams>()
-    val share: LiveData<ShareParams> = shareLive
+    /** Positions of rows whose download state changed. */
+    private val rowChangedLive = MutableLiveData<Int>()
+    val shareLive: LiveData<Int> = rowChangedLive
+
+    private val shareIntentLive = MutableLiveData<Intent>()
+    val share: LiveData<Intent> = shareIntentLive
 
     init {
         viewModelScope.launch {
-            videoLastTimeUpdateUseCase.invoke()
+            videoLastTimeUpdateUseCase.invoke(System.currentTimeMillis())
         }
 
         // The resolved value is cast to Boolean, so a config value of any other type throws here.
         if (FeatureResolver.resolve(AppConfigKey.VIDEO_VIEW_TRACKING) as Boolean) {
             viewModelScope.launch {
-                shuffleVideoFeedUseCase.invoke()
+                shuffleVideoFeedUseCase.invoke(Unit)
             }
         }
 
         // Bound to viewModelScope, so refreshingLive is only updated while this ViewModel is
         // alive.
         viewModelScope.launch {
-            autoRefreshHandler.invoke(refreshingLive)
+            AutoRefreshCollector(this@VideoFeedViewModel).collect()
         }
 
         viewModelScope.launch {
             // The hint is raised only when the use case says so; no event is sent otherwise.
-            if (showVideoFeedScrollFtueUseCase.invoke()) {
-                adPromptLive.value = eventOf(true)
+            if (showVideoFeedScrollFtueUseCase.invoke(Unit).unwrapOrNull() == true) {
+                scrollLive.value = ScrollToTopState(eventOf(true))
             }
         }
     }
@@ -164,13 +181,7 @@ internal class VideoFeedViewModel(
         playbackJob = viewModelScope.launch {
             // The previous state is read when the coroutine runs, so each new state builds on the
             // latest value, not on the one seen at call time.
-            playerStateLive.value = playVideoStateUseCase.invoke(
-                playerStateLive.value,
-                videoFeedItem,
-                pageNum,
-                userInteracted,
-                isFirstLoad,
-            )
+            pageChangeLive.value = VideoStatePageChangeRequest(pageNum, PlayMode.PLAY)
         }
     }
 
@@ -179,7 +190,7 @@ internal class VideoFeedViewModel(
         if (item.storyId != null) {
             if (FeatureResolver.resolve(AppConfigKey.VIDEO_VIEW_TRACKING) as Boolean) {
                 viewModelScope.launch {
-                    markVideoViewedUseCase.invoke(item)
+                    markVideoViewedUseCase.invoke(Param(item.storyId, lastModifiedTimeStamp = item.modifiedTime?.time))
                 }
             }
         }
@@ -216,13 +227,42 @@ internal class VideoFeedViewModel(
             // Items other than the opening story are logged with no extra properties.
             emptyMap()
         }
-        videoTelemetry.logVideoConsumption(videoFeedItem, videoConsumptionEvent, scrollType, properties)
+        videoTelemetry.onScrollEvent(videoFeedItem, videoConsumptionEvent, scrollType, properties)
     }
 
     fun sendPendingAction() {
         viewModelScope.launch {
             // Runs after the scroll hint has been dismissed by moving past the first page.
-            markVideoFeedScrollFtueUseCase.invoke()
+            pendingSuspend(this@VideoFeedViewModel)
         }
+    }
+
+    /** A row's read-article (or category) tap: the story opens through its deep link. */
+    fun onItemClicked(item: VideoFeedItem) {
+        item.storyId?.let { m_adPromptLive.value = NewsDetailDeepLinkData(storyId = it.toString(), source = "Video").toDeepLink() }
+    }
+
+    /** The subscribe button: the waiting prefetched videos come into the feed and the pager goes to the top. */
+    fun onSubscribeClicked() {
+        viewModelScope.launch {
+            updateFetchedDataSuspend(autoRefreshHandler.updateFetchedAutoRefreshData(), this@VideoFeedViewModel)
+        }
+    }
+
+    fun retry() {
+        listing.retry.invoke()
+    }
+
+    fun fetchTagModel() {
+        viewModelScope.launch { videoTagSuspend(this@VideoFeedViewModel) }
+    }
+
+    fun setRefreshEnabled(enabled: Boolean) {
+        viewModelScope.launch { refreshEnabledSuspend(this@VideoFeedViewModel, enabled) }
+    }
+
+    /** Drops a play request that has not run yet. */
+    fun resetVideo() {
+        playbackJob.cancelIfActive()
     }
 }

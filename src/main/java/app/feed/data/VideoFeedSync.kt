@@ -2,6 +2,11 @@ package app.feed.data
 
 import android.os.Looper
 import androidx.paging.UpdateFetchedDataResponse
+import androidx.paging.AutoRefreshRepoEventHandler
+import androidx.paging.RefreshDataState
+import androidx.paging.RefreshEventData
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.auth2.VideoFeedLocalDataSource
 import app.date.IsoDateParser
 import app.deprioritize.DeprioritizeContentRank
@@ -75,6 +80,24 @@ class VideoFeedSync(
             refreshState = helper.createInitialStatusFlow().map { RefreshState(it) },
             refresh = { helper.runIfNotRunning(PagingRequestHelper.RequestType.INITIAL, VideoFeedRefreshRequest(boundaryCallback)) },
             retry = { helper.retryAllFailed() },
+        )
+    }
+
+    /**
+     * Background prefetch for auto refresh (as the news feed's initiatePrefetchNewsFeed): a prefetch
+     * either writes the new first page straight to the feed (the screen may update by itself) or
+     * keeps it aside until the user asks for it; updateFetchedAutoRefreshData moves the kept page in.
+     */
+    fun initiatePrefetchVideoFeed(): AutoRefreshRepoEventHandler {
+        val autoRefreshState = MutableStateFlow(RefreshEventData(RefreshDataState.NoUpdate))
+        return AutoRefreshRepoEventHandler(
+            autoRefreshState = autoRefreshState,
+            initiatePreFetch = { shouldAutoRefreshScreen ->
+                FeedBoundaryCallback(shouldAutoRefreshScreen, this).asFlow().collect(
+                    FeedStateCollector(0, FlowCollector<RefreshEventData> { autoRefreshState.value = it }, shouldAutoRefreshScreen),
+                )
+            },
+            updateFetchedAutoRefreshData = { refreshFromTransient() },
         )
     }
 

@@ -13,3 +13,7 @@ object RemoteConfig {
     val referralLinkFetchTrySessionCount: Int
         get() = (get(RemoteConfigKeys.referralLinkFetchTrySessionCount) as Number).toInt()
 }
+
+/** The remote value of this key, read as the type the caller names. */
+@Suppress("UNCHECKED_CAST")
+fun <T> ConfigKey.configValue(): T = RemoteConfig.get(this) as T

@@ -6,14 +6,14 @@ import app.video.state.VideoShareRequestData
 import app.result.Success
 import videofeed.items.VideoFeedItem
 
-suspend fun loadVideoSuspend(viewModel: VideoFeedViewModel, itemVideo: VideoFeedItem, playWhenReady: Boolean, videoUri: Uri, isAdPlaying: Boolean, source: String) {
+internal suspend fun loadVideoSuspend(viewModel: VideoFeedViewModel, itemVideo: VideoFeedItem, playWhenReady: Boolean, videoUri: Uri, isAdPlaying: Boolean, source: String) {
     val result = viewModel.videoShareUseCase.invoke(
         VideoShareRequestData(
-            item = itemVideo,
-            playWhenReady = playWhenReady,
-            videoUri = videoUri,
-            isAdPlaying = isAdPlaying,
-            source = source,
+            videoFeedItem = itemVideo,
+            isWhatsAppShare = playWhenReady,
+            imageUri = videoUri,
+            shouldApplyWatermark = isAdPlaying,
+            trigger = source,
         ),
     )
 
@@ -22,7 +22,7 @@ suspend fun loadVideoSuspend(viewModel: VideoFeedViewModel, itemVideo: VideoFeed
     when (result) {
         is Success -> {
             // Wrapped in Event so the prompt is handled once, not replayed on re-observe.
-            viewModel.m_adPromptLive.value = Event(result.data)
+            viewModel.m_shareLive.value = Event(result.data)
         }
 
         else -> {}

@@ -11,11 +11,11 @@ class PlayerSourceFactory(val fragment: VideoFeedFragment): PlayerFactory {
     override fun createPlayer(): ExoPlayer {
         // Every player gets its own listener, so any of them reaching the end of playback advances
         // the shared pager.
-        val player = fragment.exoPlayerFactory.createPlayer(fragment.requireContext())
+        val player = fragment.playerManager.createPlayer(fragment.requireContext())
         player.addListener(VideoPlayerListener(fragment))
         return player
     }
-    override fun createMediaSource3(video: Uri): ProgressiveMediaSource {
+    override fun createMediaSource(video: Uri): ProgressiveMediaSource {
         return fragment.mediaSourceFactory.createMediaSource(MediaItem.fromUri(video))
     }
 }

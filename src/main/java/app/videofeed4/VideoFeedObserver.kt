@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.valbeto.features.videofeed.feed.ui.VideoFeedFragment
 
-import kotlinx.coroutines.flow.launchIn
+import videofeed.items.PlayMode
 
 import app.adapter.BaseMessageViewHolder
 import app.ui.actions.VideoFeedAdapter
@@ -25,13 +25,9 @@ internal class VideoFeedObserver(
         // The callback runs only after the adapter has applied the list, so the page change flow
         // sees items already in place.
         videoFeedAdapter.submitList(data) {
-            // Starts the tracking job only if none is running, so later list updates never start a
-            // second collector.
-            if (videoFeedFragment.trackingJob?.isActive != true) {
-                // Start page change listener once initial list is prepared
-                videoFeedFragment.trackingJob = videoFeedFragment.getPageChangeFlow()
-                    .launchIn(videoFeedFragment.scope)
-            }
+            // The page shown plays once the list is in place (the pager's page callback plays the
+            // pages the user moves to).
+            videoFeedFragment.viewModel.onPageChanged(videoFeedFragment.binding.pager.currentItem, PlayMode.PLAY)
         }
     }
 
@@ -46,9 +42,9 @@ internal class VideoFeedItemChangeObserver(
 
             // The pager's first child is its inner RecyclerView, which the holder lookups below
             // depend on.
-            val recyclerView = viewPager[0] as RecyclerView
+            val recyclerView = pager[0] as RecyclerView
             for (item in list) {
-                (recyclerView.findViewHolderForAdapterPosition(item.position) as BaseMessageViewHolder?)?.let {
+                (recyclerView.findViewHolderForAdapterPosition(item.position) as BaseMessageViewHolder<*>?)?.let {
 
                     val payload = item.payload
                     videoFeedAdapter.bindItem(
@@ -61,7 +57,7 @@ internal class VideoFeedItemChangeObserver(
 
             // Leaving the first page dismisses the hint once and records that the scroll hint has
             // been acted on.
-            if ((viewPager.currentItem) > 0) {
+            if ((pager.currentItem) > 0) {
                 if (slideUpTv.isVisible) {
                     slideUpTv.clearAnimation()
                     slideUpTv.isVisible = false

@@ -1,6 +1,9 @@
 package app.videofeed4
 
 import android.content.Intent
+import android.net.Uri
+import app.download.DownloadManager
+import app.galnemex.VideoPlaybackInfo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -31,6 +34,8 @@ import app.video.state.VideoFeedItemsBuilder
 import app.video.state.VideoFeedRefreshUseCase
 import app.video.state.VideoFeedRepositoryHolder
 import app.video.state.VideoFeedSettingUseCase
+import app.video.state.VideoShareData
+import app.video.state.VideoShareUseCase
 import app.video.state.VideoStatePageChangeRequest
 import app.galnemex.ConsumptionEvent
 import app.galnemex.ScrollType
@@ -62,6 +67,7 @@ internal class VideoFeedViewModel(
     internal val playVideoStateUseCase: VideoFeedItemsBuilder,
     internal val changeVideoStateUseCase: CreateVideoPageList,
     private val endReachedIdentifierUseCase: GetVideoFeedFlag,
+    internal val videoShareUseCase: VideoShareUseCase,
     private val getVideoSubscriptionPromptDataUseCase: RequestVideoSubscriptionUseCase,
     val videoTelemetry: GalneMex,
     private val screenInfo: ScreenInfo,
@@ -137,8 +143,8 @@ internal class VideoFeedViewModel(
     private val rowChangedLive = MutableLiveData<Int>()
     val shareLive: LiveData<Int> = rowChangedLive
 
-    private val shareIntentLive = MutableLiveData<Intent>()
-    val share: LiveData<Intent> = shareIntentLive
+    internal val m_shareLive = MutableLiveData<Event<VideoShareData>>()
+    val share: LiveData<Event<VideoShareData>> = m_shareLive
 
     init {
         viewModelScope.launch {
@@ -259,6 +265,36 @@ internal class VideoFeedViewModel(
 
     fun setRefreshEnabled(enabled: Boolean) {
         viewModelScope.launch { refreshEnabledSuspend(this@VideoFeedViewModel, enabled) }
+    }
+
+    /**
+     * After the storage permission: a request to cancel drops the story's queued download; the row
+     * then shows the download's state again.
+     */
+    suspend fun onDownloadActionClicked(info: PendingDownloadInfo, cancelToDownload: Boolean) {
+        if (cancelToDownload) {
+            info.videoFeedItem.storyId?.let { DownloadManager.instance?.cancelDownload(it) }
+        }
+        rowChangedLive.value = info.position
+    }
+
+    /** A download's status changed: the page shown shows its download state again. */
+    fun onDownloadStatusChanged(intent: Intent) {
+        pageChangeLive.value?.let { rowChangedLive.value = it.position }
+    }
+
+    /** The confirm dialog's yes: the story's download is dropped, its row updated and a playing video plays on. */
+    fun deleteDownload(item: VideoFeedItem, isPlayingState: Boolean, playbackInfo: VideoPlaybackInfo, adapterPosition: Int) {
+        viewModelScope.launch {
+            item.storyId?.let { DownloadManager.instance?.cancelDownload(it) }
+            rowChangedLive.value = adapterPosition
+            if (isPlayingState) onPageChanged(adapterPosition, PlayMode.PLAY)
+        }
+    }
+
+    /** Shares the item (a screenshot of it when imageUri is given). */
+    fun load(item: VideoFeedItem, isWhatsApp: Boolean, imageUri: Uri, shouldApplyWatermark: Boolean, trigger: String) {
+        viewModelScope.launch { loadVideoSuspend(this@VideoFeedViewModel, item, isWhatsApp, imageUri, shouldApplyWatermark, trigger) }
     }
 
     /** Drops a play request that has not run yet. */

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import com.google.android.gms.internal.ads.Oe_2
+import com.valbeto.features.videofeed.databinding.ItemFeaturedArticleCardBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import feedevent.ImageEvent
@@ -41,7 +41,7 @@ object ArticleCardFactory {
                 val textView = ViewBindings.findChildViewById<MaterialTextView>(view, 2131363383)
                 if (textView != null) {
                     // Built only when all three child views exist.
-                    val binding = Oe_2(view as ConstraintLayout, ctaButton, imageView, textView, 2)
+                    val binding = ItemFeaturedArticleCardBinding(view as ConstraintLayout, ctaButton, imageView, textView)
                     return ArticleCardViewHolder(
                         binding,
                         glideImageLoader,

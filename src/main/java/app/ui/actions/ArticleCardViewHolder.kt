@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.valbeto.features.videofeed.R
-import com.google.android.gms.internal.ads.Oe_2
+import com.valbeto.features.videofeed.databinding.ItemFeaturedArticleCardBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import feedevent.ImageEvent
@@ -13,33 +13,32 @@ import app.image2.GlideImageCache
 import app.image2.ImageOptions
 import app.image2.ImageSize
 import app.image2.ImageSizes
-import imageloader.loadImage
-import recycler.BaseRecyclerViewHolder
+import app.adapter.BaseMessageViewHolder
 
 class ArticleCardViewHolder(
-    val binding: Oe_2,
+    val binding: ItemFeaturedArticleCardBinding,
     val imageLoader: GlideImageCache,
     onReadArticleClickListener: (Int) -> Unit,
     onShareClickListener: (Int, Boolean, Boolean) -> Unit,
     val eventListener: (Int, ImageEvent) -> Unit,
-) : BaseRecyclerViewHolder(binding.b as ConstraintLayout) {
+) : BaseMessageViewHolder<Any>(binding.root as ConstraintLayout) {
 
     /**
      * Created once per holder and reused for every bind.
      */
     val imageOptions = ImageOptions(
         placeholder = R.drawable.img_premium_user_header_fallback,
-        imageSize = ImageSize(ImageSizes.selectImageSize(), 2, 0),
+        size = ImageSize(ImageSizes.selectImageSize(), 2, 0),
     )
 
     init {
-        (binding.c_2 as MaterialButton).setOnClickListener {
+        binding.btnReadArticle.setOnClickListener {
             // The position is read at click time, so it may be NO_POSITION if the row was removed;
             // the receivers check for that.
             onReadArticleClickListener(bindingAdapterPosition)
         }
 
-        (binding.e_2 as MaterialTextView).setOnClickListener {
+        binding.textArticleTitle.setOnClickListener {
             // Both flags are false, which marks this share as coming from the card's text rather
             // than a list view share action.
             onShareClickListener(bindingAdapterPosition, false, false)
@@ -50,12 +49,14 @@ class ArticleCardViewHolder(
     override fun bind(data: Any) {
         data as VideoFeedItem
 
-        imageLoader.loadImage(
-            binding.d as ImageView,
-            data.videoSummary.thumbnail,
+        imageLoader.load(
+            binding.ivStoryImage,
+            data.videoSummary.thumbUrl,
             imageOptions,
+            null,
+            null,
         )
-        val ctaBtn: View = binding.c_2 as MaterialButton
+        val ctaBtn: View = binding.btnReadArticle
         val storyId = data.storyId
         // A missing story id or -1 hides the read button, since there is no article to open.
         ctaBtn.visibility = if (storyId != null && storyId != -1L) View.VISIBLE else View.GONE

@@ -31,6 +31,36 @@ class VideoFeedAdapter(
                 val diffCallback: FeedItemDiffCallback = FeedItemDiffCallback()
 
                 /**
+                 * A video row over [parent]: its read-article and category taps hand on the row's
+                 * position; the screen gives the rows no share, download, playback-event, seek or
+                 * subscription route, so those taps do nothing.
+                 */
+                fun createVideoHolder(
+                        parent: ViewGroup,
+                        playerFactory: PlayerFactory,
+                        volumeSettings: VolumeSettings,
+                        threshold: Long,
+                        timerThreshold: Long,
+                        isDownloadEnabled: Boolean,
+                        onItemClick: (Int) -> Unit,
+                ): VideoViewHolder = VideoViewHolder(
+                        ItemVideoFeedBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                        RelativeTimeFormatter(parent.context),
+                        playerFactory,
+                        volumeSettings,
+                        onItemClick,
+                        { _, _, _ -> },
+                        { _, _, _ -> },
+                        { _, _ -> },
+                        { _, _, _ -> },
+                        threshold,
+                        { _, _, _ -> },
+                        timerThreshold,
+                        isDownloadEnabled,
+                        { position, _ -> onItemClick(position) },
+                )
+
+                /**
                  * Holders that are not video holders are ignored, since only they show a download
                  * icon.
                  */
@@ -108,23 +138,18 @@ class VideoFeedAdapter(
         }
 
         override fun onCreateVH(group: ViewGroup, viewType: Int): BaseRecyclerViewHolder<*> {
-                // View type 1 (image) would take the article card (ArticleCardFactory, not in the build yet);
-                // every row is a video row until then.
-                return VideoViewHolder(
-                        ItemVideoFeedBinding.inflate(LayoutInflater.from(group.context), group, false),
-                        RelativeTimeFormatter(group.context),
-                        playerFactory,
-                        volumeSettings,
-                        onReadArticleClick,
-                        { _, _, _ -> },
-                        { _, _, _ -> },
-                        { _, _ -> },
-                        { _, _, _ -> },
-                        threshold,
-                        { _, _, _ -> },
-                        timerThreshold,
-                        isDownloadEnabled,
-                        { position, _ -> getItemAt(position)?.let(adapterCallback) },
-                )
+                // View type 1 must match the value returned for images in getViewType.
+                if (viewType == 1) {
+                        return ArticleCardFactory.create(
+                                group,
+                                imageLoader,
+                                onReadArticleClick,
+                                { _, _, _ -> },
+                                { _, _ -> }
+                        )
+                }
+                return createVideoHolder(group, playerFactory, volumeSettings, threshold, timerThreshold, isDownloadEnabled) { position ->
+                        getItemAt(position)?.let(adapterCallback)
+                }
         }
 }

@@ -25,20 +25,20 @@ internal class VideoShareUseCase(
         val videoSummary = items.videoSummary
         // "image" media without a storyId gets the gallery template and a device-selected image
         // size; everything else uses the video template and a 256 size.
-        val isImageOrientation = videoSummary.mediaType == "image"
-        val dbAppUrl = RemoteConfigKeys.dbAppUrl.configValue()
+        val isImageOrientation = videoSummary.type == "image"
+        val dbAppUrl = RemoteConfigKeys.dbAppUrl.configValue<String>()
 
         // Build share text
         val shareText: String = if (isImageOrientation && items.storyId == null) {
-            RemoteConfigKeys.videoGalleryImageShareWithoutStoryTemplate.configValue()
+            RemoteConfigKeys.videoGalleryImageShareWithoutStoryTemplate.configValue<String>()
                 .replace("<applink>", dbAppUrl)
         } else {
-            val headerText = items.header?.text
-            val headerSubText = items.header?.subText
-            val caption = shareUtils.buildCaption(headerText, headerSubText)
+            val headerText = items.header?.title
+            val headerSubText = items.header?.slug
+            val caption = shareUtils.buildShareText(headerSubText, headerText)
             // Caption and share URI fall back to empty strings, so the text keeps its line breaks
             // even when both are missing.
-            val template = RemoteConfigKeys.videoShareTemplate.configValue()
+            val template = RemoteConfigKeys.videoShareTemplate.configValue<String>()
             "${caption ?: ""} " +
                     "\n${items.shareUri ?: ""} " +
                     "\n${template.replace("<applink>", dbAppUrl)}"
@@ -53,34 +53,34 @@ internal class VideoShareUseCase(
         // With smart URLs enabled and a storyId present, no share URL is passed; otherwise the
         // summary's URL is sent.
         val shareUrlToSend =
-            if (RemoteConfigKeys.shareSmartUrl.configValue() && items.storyId != null) null else videoSummary.shareUrl
+            if (RemoteConfigKeys.shareSmartUrl.configValue<Boolean>() && items.storyId != null) null else videoSummary.url
         // Derived only from media type, unlike the template and size choices, which also need
         // storyId to be null.
         val type = if (isImageOrientation) "Image" else "Video"
 
         val shareData = ShareData(
-            param.imageUri,
-            shareText,
-            shareUrlToSend,
+            text = shareText,
+            imageUrl = null,
+            filePath = null,
+            uri = param.imageUri,
         )
         val shareOptions = ShareOptions(
-            imageLoaderTag = "NEWS",
+            type = "NEWS",
             imageSize = imageSize,
-            criteoArticleJson = ArticleMetadata(
-                publisherId = 56960,
-                section = "Video Section",
-                tags = items.storyId.toString(),
-                subCategory = items.category?.name,
-                storyId = videoSummary.id,
-                author = items.author?.name,
-                type = type,
-                articlePublishDate = items.publishTime.toString(),
-                webviewFormat = "Link + Text + Image",
-                servingMedium = if (items.shareIconHighlighted) "Highlighted" else "Default",
-                currentExpLocation = param.location,
+            trackingData = ArticleMetadata(
+                sourceId = 56960,
+                source = "Video Section",
+                contentId = items.storyId.toString(),
+                contentCategory = items.category?.displayName,
+                authorName = items.author?.text,
+                contentType = type,
+                publishedDatetime = items.publishTime.toString(),
+                sharingMethod = "Link + Text + Image",
+                iconType = if (items.shareIconHighlighted) "Highlighted" else "Default",
+                trigger = param.trigger,
             ),
             shouldApplyWatermark = param.shouldApplyWatermark,
-            isWhatsAppShare = param.isWhatsAppShare,
+            isWhatsAppShareOnly = param.isWhatsAppShare,
         )
         return VideoShareData(shareData, shareOptions)
     }

@@ -10,11 +10,15 @@ import app.registry3.toDeepLink
 import di.DaggerVideoFeedComponent
 import app.download.DownloadManager as IVideoDownloadRequestHandler
 import app.videofeed4.PendingDownloadInfo
+import app.videofeed4.PlayerSourceFactory
+import app.videofeed4.VideoFeedItemChangeObserver
 import app.videofeed4.VideoFeedObserver
 import app.videofeed4.VideoFeedViewModel
 import feedadapter.ImageFooterItem
 import app.ui.actions.VideoAdapterDelegate
 import app.ui.actions.VideoFeedAdapter
+import app.ui.actions.VideoVolumeSettings
+import app.watermark.ShareManager
 import feedadapter.VideoFooterItem
 import app.time.RelativeTimeFormatter
 import app.image2.GlideImageCache
@@ -35,7 +39,7 @@ import screenshot.ScreenCaptureManager
 import screenshot.ScreenshotDialogFactory as ScreenshotAlertDialogFragment
 import screenshot.ShareListener as ScreenshotListener
 import status.ReadStatus
-import app.videofeed.offering.VideoPlayerFactory
+import media.PlayerFactory
 import com.valbeto.features.videofeed.R
 import com.valbeto.features.videofeed.common.data.repository.VideoDownloadService
 import com.valbeto.features.videofeed.databinding.FragmentVideoFeedBinding
@@ -74,7 +78,7 @@ class VideoFeedFragment :
     BaseFragment(),
     ScreenshotListener {
 
-    val viewModel by viewModels<VideoFeedViewModel> { viewModelFactory }
+    internal val viewModel by viewModels<VideoFeedViewModel> { viewModelFactory }
 
     private var currentPosition = -1
 
@@ -101,7 +105,7 @@ class VideoFeedFragment :
     lateinit var mediaSourceFactory: ProgressiveMediaSource.Factory
 
     @Inject
-    lateinit var playerManager: VideoPlayerFactory
+    lateinit var playerManager: PlayerFactory
 
     @Inject
     lateinit var relativeTimeFormatter: RelativeTimeFormatter
@@ -109,7 +113,7 @@ class VideoFeedFragment :
     @Inject
     lateinit var videoDownloadRequestHandler: IVideoDownloadRequestHandler
 
-    private lateinit var observer: VideoFeedObserver
+    private lateinit var observer: VideoFeedItemChangeObserver
 
     private var pendingVideo: PendingDownloadInfo? = null
     private var isPendingStart = false
@@ -211,7 +215,7 @@ class VideoFeedFragment :
             putExtra("slug", item.header?.slug)
             putExtra("shareUrl", item.shareUri)
             putExtra("smallThumbUrl", item.videoSummary.thumbUrl)
-            putExtra("videoUrl", item.videoSummary.videoUrl)
+            putExtra("videoUrl", item.videoSummary.url)
             // true when this comes from the confirm dialog, which tells the service to act on an
             // existing download instead of starting fresh.
             putExtra("cancelToDownload", cancelDownload)
@@ -268,9 +272,11 @@ class VideoFeedFragment :
         val isDownloadEnabled = RemoteConfig.get(RemoteConfigKeys.videoDownloadEnabled) as Boolean
 
         val adapterCallback = { item: VideoFeedItem -> viewModel.onItemClicked(item) }
+        val playerFactory = PlayerSourceFactory(this)
+        val volumeSettings = VideoVolumeSettings()
 
         val headerItem: HeaderItem? = videoFeedDeepLinkData.videoSummaryDeepLinkData?.toVideoFeedItem()?.let {
-            if (it.videoSummary.mediaType == "image") {
+            if (it.videoSummary.type == "image") {
                 ImageFooterItem(
                     item = it,
                     adapterCallback = adapterCallback,
@@ -282,7 +288,9 @@ class VideoFeedFragment :
                     adapterCallback = adapterCallback,
                     threshold = nonSubscribedThreshold,
                     timerThreshold = deprioritizedThresholdSec * 1000,
-                    isDownloadEnabled = isDownloadEnabled
+                    isDownloadEnabled = isDownloadEnabled,
+                    playerFactory = playerFactory,
+                    volumeSettings = volumeSettings,
                 )
             }
         }
@@ -300,7 +308,9 @@ class VideoFeedFragment :
             timerThreshold = deprioritizedThresholdSec * 1000,
             isDownloadEnabled = isDownloadEnabled,
             imageLoader = GlideImageCache.getInstance(requireContext()),
-            downloadManager = videoDownloadRequestHandler
+            downloadManager = videoDownloadRequestHandler,
+            playerFactory = playerFactory,
+            volumeSettings = volumeSettings,
         )
         adapter = feedAdapter
 
@@ -331,9 +341,9 @@ class VideoFeedFragment :
         // item renders with its current value.
         headerItem?.let { it.updateWith(it.value) }
 
-        observer = VideoFeedObserver(this, feedAdapter)
+        observer = VideoFeedItemChangeObserver(this, feedAdapter)
 
-        viewModel.pageChangeLive.observeForever(observer)
+        viewModel.pageItemLive.observeForever(observer)
 
         viewModel.networkState
             .observe(viewLifecycleOwner) { state ->
@@ -343,13 +353,13 @@ class VideoFeedFragment :
         viewModel.pagedList
             .observe(
                 viewLifecycleOwner,
-                VideoFeedObserver(feedAdapter, this)
+                VideoFeedObserver(this, feedAdapter)
             )
 
         viewModel.refreshing
             .observe(
                 viewLifecycleOwner,
-                FooterValueObserver(adapterDelegate)
+                FooterValueObserver(adapterDelegate, 0)
             )
 
         viewModel.error
@@ -367,8 +377,10 @@ class VideoFeedFragment :
             }
 
         viewModel.share
-            .observe(viewLifecycleOwner) { shareIntent ->
-                startActivity(shareIntent)
+            .observe(viewLifecycleOwner) { shareEvent ->
+                shareEvent.getContentIfNotHandled()?.let {
+                    ShareManager.share(requireContext(), it.shareData, it.shareOptions)
+                }
             }
 
         viewModel.subscriptionPrompt
@@ -404,7 +416,7 @@ class VideoFeedFragment :
                     val scr = if (viewModel.uiState.second == ReadStatus.OPENED) {
                         viewModel.uiState.first as String?
                     } else null
-                    val deepLink = OfferControllerDeepLinkData("Digital Meter", 8, scr, true).toDeepLink()
+                    val deepLink = OfferControllerDeepLinkData(source = "Digital Meter", contentId = scr, isFromPayWall = true).toDeepLink()
                     openDeepLink(deepLink, requireContext())
                 }
 
@@ -434,7 +446,7 @@ class VideoFeedFragment :
         // be removed here. The check covers a view that was torn down before onViewCreated
         // assigned it.
         if (::observer.isInitialized) {
-            viewModel.pageChangeLive.removeObserver(observer)
+            viewModel.pageItemLive.removeObserver(observer)
         }
         // Detaching the adapter lets ViewPager2 release its page view holders and players before
         // the binding is dropped. Otherwise the old view tree stays reachable from the adapter.

@@ -1,6 +1,12 @@
 package com.valbeto.features.videofeed.feed.ui
 
+import androidx.core.view.get
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.config.keys.RemoteConfigKeys
+import app.database.provider.ResultStore
+import app.features2.FeatureResolver
+import app.remoteconfig.ConfigKey
 import com.valbeto.AppStatics
 import com.valbeto.R
 import com.valbeto.StandInServer
@@ -10,7 +16,6 @@ import com.valbeto.waitFor
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,17 +28,32 @@ import org.robolectric.shadows.ShadowLooper
  * over DBApplication's core graph; the feed's first page comes from the stand-in server's
  * /api/1.0/feed/video/home (the "videos" of stories.json, three a page) and each page of the pager is one
  * video row. A row shows its category name only (its bind sets nothing else), so the rows are checked by
- * the category names they show.
+ * the category names they show. Two remote values the screen casts have a default in no file (the
+ * deprioritized watch threshold and the download switch): the test hands them in as the remote config would.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class VideoFeedJobTest {
 
+    // Stands for the Firebase Remote Config values of the video rows that have no in-app default.
+    private val remoteConfig = object : ResultStore {
+        override fun size() = Int.MIN_VALUE
+        override fun isCached(cfgKey: ConfigKey) =
+            cfgKey.key == RemoteConfigKeys.deprioritizedVideoWatchedDurationThresholdInSec.key ||
+                cfgKey.key == RemoteConfigKeys.videoDownloadEnabled.key
+        override fun fetch(cfgKey: ConfigKey): Any =
+            if (cfgKey.key == RemoteConfigKeys.videoDownloadEnabled.key) false else 10L
+    }
+
     @After
-    fun resetAppStatics() = AppStatics.reset()
+    fun reset() {
+        FeatureResolver.resolvers.remove(remoteConfig)
+        AppStatics.reset()
+    }
 
     @Test
     fun `the video tab shows the server's videos, one row a page, with their category names`() {
+        FeatureResolver.resolvers.add(remoteConfig)
         val controller = launchMain()
         val activity = controller.get()
         ShadowLooper.idleMainLooper()
@@ -41,17 +61,23 @@ class VideoFeedJobTest {
 
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         fun feed() = host.childFragmentManager.primaryNavigationFragment as? VideoFeedFragment
-        controller.waitFor("the video feed's first page") { (feed()?.adapter?.itemCount ?: 0) >= 3 }
+        // Both pages of the server's feed (three videos, then two by the cursor), in its order.
+        val videos = listOf(5029L, 5026L, 5016L, 5009L, 5004L)
+        controller.waitFor("the video feed's pages") {
+            feed()?.adapter?.let { adapter -> (0 until adapter.itemCount).map { adapter.getItemAt(it)?.storyId } } == videos
+        }
         assertEquals(R.id.videoFeedFragment, host.navController.currentDestination?.id)
-        val adapter = checkNotNull(feed()?.adapter)
-        // The server's first page, in its order: stories 5029, 5026, 5016.
-        assertEquals(listOf(5029L, 5026L, 5016L), (0 until 3).map { adapter.getItemAt(it)?.storyId })
 
         val pager = feed()!!.binding.pager
-        controller.waitFor("the first row's category") { "National" in shownTexts(pager) }
-        pager.currentItem = 1
-        controller.waitFor("the second row's category") { "Sports" in shownTexts(pager) }
-        assertTrue("the first row is still shown", "National" !in shownTexts(pager))
+        val rows = pager[0] as RecyclerView
+        fun rowTexts(position: Int) =
+            (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { rows.getChildLayoutPosition(it) == position }
+                ?.let(::shownTexts).orEmpty()
+        // The user swipes through the first videos: each row shows its video's category.
+        for ((position, category) in listOf("National", "Sports", "Technology").withIndex()) {
+            pager.currentItem = position
+            controller.waitFor("row $position's category") { pager.currentItem == position && category in rowTexts(position) }
+        }
         controller.pause().stop().destroy()
     }
 

@@ -158,8 +158,8 @@ internal class VideoFeedViewModel(
             }
         }
 
-        // Bound to viewModelScope, so refreshingLive is only updated while this ViewModel is
-        // alive.
+        // Bound to viewModelScope, so auto refresh states are only collected while this ViewModel
+        // is alive.
         viewModelScope.launch {
             AutoRefreshCollector(this@VideoFeedViewModel).collect()
         }
@@ -185,8 +185,8 @@ internal class VideoFeedViewModel(
         playbackJob.cancelIfActive()
 
         playbackJob = viewModelScope.launch {
-            // The previous state is read when the coroutine runs, so each new state builds on the
-            // latest value, not on the one seen at call time.
+            // The play request goes out when the coroutine runs; pageItemLive turns it into the
+            // rows' play states.
             pageChangeLive.value = VideoStatePageChangeRequest(pageNum, PlayMode.PLAY)
         }
     }
@@ -248,7 +248,7 @@ internal class VideoFeedViewModel(
         item.storyId?.let { m_adPromptLive.value = NewsDetailDeepLinkData(storyId = it.toString(), source = "Video").toDeepLink() }
     }
 
-    /** The subscribe button: the waiting prefetched videos come into the feed and the pager goes to the top. */
+    /** The floating button: the waiting prefetched videos come into the feed and the button hides. */
     fun onSubscribeClicked() {
         viewModelScope.launch {
             updateFetchedDataSuspend(autoRefreshHandler.updateFetchedAutoRefreshData(), this@VideoFeedViewModel)

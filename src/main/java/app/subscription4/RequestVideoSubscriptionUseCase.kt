@@ -9,7 +9,7 @@ import app.result.Success
 import app.result.transform
 import com.valbeto.libraries.subscriptioncommons.data.remote.VideoSubscriptionRequestDTO
 import kotlinx.coroutines.CoroutineDispatcher
-import subscription.mapper.SubscriptionMappers
+import subscription.mapper.SubscriptionMappers.toVideoSubscriptionStatusData
 import subscription.mapper.SubscriptionStatusRepository
 import subscription.mapper.VideoSubscriptionStatusData
 
@@ -31,10 +31,10 @@ class RequestVideoSubscriptionUseCase(
 		// Success and idle results are mapped to status data, while failure and loading pass
 		// through unchanged.
 		return when (val result = subscriptionCommonRepository.requestVideoSubscription(dto)) {
-			is Success -> result.transform { with(SubscriptionMappers) { it.toVideoSubscriptionStatusData() } }
+			is Success -> result.transform { it.toVideoSubscriptionStatusData() }
 			is CitySelectionIdle ->
-				result.transform { with(SubscriptionMappers) { it.toVideoSubscriptionStatusData() } }
-			is Failure, is Loading -> result.transform { with(SubscriptionMappers) { it.toVideoSubscriptionStatusData() } }
+				result.transform { it.toVideoSubscriptionStatusData() }
+			is Failure, is Loading -> result.transform { it.toVideoSubscriptionStatusData() }
 		}
 	}
 }

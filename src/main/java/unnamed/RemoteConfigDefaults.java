@@ -89,6 +89,11 @@ public final class RemoteConfigDefaults {
         // read as a number when the preview starts (MediaPreviewVideoFragment): value named by no file,
         // 30 seconds.
         defaults.put("nonSubscribedVideoThresholdInMillis", 30000L);
+        // Read as a number and a boolean when the video tab builds its rows (VideoFeedFragment): without a
+        // value the tab cannot open. Values named by no file: those Firebase Remote Config gives a key that
+        // has no value (0 and false).
+        defaults.put("deprioritized_video_watched_duration_threshold_in_sec", 0L);
+        defaults.put("videoDownloadEnabled", false);
         // Read as a boolean for every push the app shows (NotificationDeliveryTracker): without a value
         // the delivery tracking stops there. Value named by no file: the immediate "old" delivery
         // event stays off (the delayed notification, id 10001, still sends it); the batch tracking runs.

@@ -3,10 +3,6 @@ package com.valbeto.features.videofeed.feed.ui
 import androidx.core.view.get
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.config.keys.RemoteConfigKeys
-import app.database.provider.ResultStore
-import app.features2.FeatureResolver
-import app.remoteconfig.ConfigKey
 import com.valbeto.AppStatics
 import com.valbeto.R
 import com.valbeto.StandInServer
@@ -28,32 +24,17 @@ import org.robolectric.shadows.ShadowLooper
  * over DBApplication's core graph; the feed's first page comes from the stand-in server's
  * /api/1.0/feed/video/home (the "videos" of stories.json, three a page) and each page of the pager is one
  * video row. A row shows its category name only (its bind sets nothing else), so the rows are checked by
- * the category names they show. Two remote values the screen casts have a default in no file (the
- * deprioritized watch threshold and the download switch): the test hands them in as the remote config would.
+ * the category names they show.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class VideoFeedJobTest {
 
-    // Stands for the Firebase Remote Config values of the video rows that have no in-app default.
-    private val remoteConfig = object : ResultStore {
-        override fun size() = Int.MIN_VALUE
-        override fun isCached(cfgKey: ConfigKey) =
-            cfgKey.key == RemoteConfigKeys.deprioritizedVideoWatchedDurationThresholdInSec.key ||
-                cfgKey.key == RemoteConfigKeys.videoDownloadEnabled.key
-        override fun fetch(cfgKey: ConfigKey): Any =
-            if (cfgKey.key == RemoteConfigKeys.videoDownloadEnabled.key) false else 10L
-    }
-
     @After
-    fun reset() {
-        FeatureResolver.resolvers.remove(remoteConfig)
-        AppStatics.reset()
-    }
+    fun reset() = AppStatics.reset()
 
     @Test
     fun `the video tab shows the server's videos, one row a page, with their category names`() {
-        FeatureResolver.resolvers.add(remoteConfig)
         val controller = launchMain()
         val activity = controller.get()
         ShadowLooper.idleMainLooper()

@@ -1,6 +1,8 @@
 package media
 
 import android.content.Context
+import android.os.HandlerThread
+import android.os.Process
 import androidx.media3.common.AudioAttributes
 import androidx.media3.common.C
 import androidx.media3.common.PriorityTaskManager
@@ -30,6 +32,8 @@ class PlayerFactory(
             trackSelector
         ).setLoadControl(
             loadControl
+        ).setPlaybackLooper(
+            playbackThread.looper
         ).build()
 
         // The priority task manager lets loading by this player give way to higher-priority tasks
@@ -47,5 +51,13 @@ class PlayerFactory(
             true
         )
         return player
+    }
+
+    companion object {
+        // Players that share one LoadControl must play on one thread (media3 refuses a second player
+        // otherwise), so every player made here plays on this one.
+        private val playbackThread by lazy {
+            HandlerThread("VideoPlayback", Process.THREAD_PRIORITY_AUDIO).apply { start() }
+        }
     }
 }

@@ -3,11 +3,13 @@
 // FAILED and refuses every cancellation; only a test's own call to setPaid(true) makes it answer as for an active subscriber.
 package app.subscription3
 
+import com.valbeto.features.subscription.data.dataSource.remote.CancelSubscriptionDataResponseDTO
 import com.valbeto.features.subscription.data.dataSource.remote.CancelSubscriptionResponseDTO
 import com.valbeto.features.subscription.data.dataSource.remote.PaymentFailureResponseDTO
 import com.valbeto.features.subscription.data.dataSource.remote.PaymentRequestDTO
 import com.valbeto.features.subscription.data.dataSource.remote.PaymentStatusResponseDTO
 import com.valbeto.features.subscription.data.dataSource.remote.PaymentSuccessResponseDTO
+import com.valbeto.features.subscription.data.dataSource.remote.SubscriptionOrdersDataDTO
 import com.valbeto.libraries.subscriptioncommons.data.remote.CreateOrderRequestDTO
 import com.valbeto.libraries.subscriptioncommons.data.remote.CreateOrderResponseDTO
 import com.valbeto.libraries.subscriptioncommons.data.remote.SubsDataDTO
@@ -91,6 +93,22 @@ class BillingStandInService : SubscriptionService {
     /** No subscription can be changed here: every cancellation is refused, like every order. */
     override suspend fun cancelSubscription(): CancelSubscriptionResponseDTO =
         CancelSubscriptionResponseDTO(success = false, message = "Cancellation is not available.", cta = emptyList())
+
+    /**
+     * The consent step's text: what a cancellation would end, and its two ctas (go on to cancel, or
+     * keep the plan); the cancellation itself is then refused.
+     */
+    override suspend fun getCancelSubscriptionData(): CancelSubscriptionDataResponseDTO =
+        CancelSubscriptionDataResponseDTO(
+            cancelPointers = listOf(
+                "Your premium access ends when the current plan runs out.",
+                "Your plan will not be renewed.",
+            ),
+            cta = listOf("CANCEL", "NONE"),
+        )
+
+    /** No order was ever placed here (every order is refused): the order list is empty. */
+    override suspend fun getSubscriptionOrders(): SubscriptionOrdersDataDTO = SubscriptionOrdersDataDTO(orders = emptyList())
 
     companion object {
         @Volatile

@@ -1,8 +1,10 @@
 package app.subscription3
 
+import com.valbeto.features.subscription.data.dataSource.remote.CancelSubscriptionDataResponseDTO
 import com.valbeto.features.subscription.data.dataSource.remote.CancelSubscriptionResponseDTO
 import com.valbeto.features.subscription.data.dataSource.remote.PaymentRequestDTO
 import com.valbeto.features.subscription.data.dataSource.remote.PaymentStatusResponseDTO
+import com.valbeto.features.subscription.data.dataSource.remote.SubscriptionOrdersDataDTO
 import com.valbeto.libraries.subscriptioncommons.data.remote.CreateOrderRequestDTO
 import com.valbeto.libraries.subscriptioncommons.data.remote.CreateOrderResponseDTO
 import com.valbeto.libraries.subscriptioncommons.data.remote.SubscriptionOfferDataDTO
@@ -33,4 +35,10 @@ interface SubscriptionService {
 
     /** Cancels the user's subscription; the answer carries its message and the status after it ("ss"). */
     suspend fun cancelSubscription(): CancelSubscriptionResponseDTO
+
+    /** What the cancellation consent screen shows: the points of the cancellation and its ctas. */
+    suspend fun getCancelSubscriptionData(): CancelSubscriptionDataResponseDTO
+
+    /** The user's orders. */
+    suspend fun getSubscriptionOrders(): SubscriptionOrdersDataDTO
 }

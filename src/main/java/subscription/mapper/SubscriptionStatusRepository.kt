@@ -16,6 +16,9 @@ import com.valbeto.libraries.subscriptioncommons.data.repository.CreateOrderStat
 import com.valbeto.libraries.subscriptioncommons.data.repository.SubsData
 import kotlinx.coroutines.CancellationException
 import com.valbeto.features.subscription.data.dataSource.remote.CancelSubscription
+import com.valbeto.features.subscription.data.dataSource.remote.CancelSubscriptionData
+import app.subscription5.OrderData
+import app.subscription5.SubscriptionOrdersData
 import com.valbeto.features.subscription.data.dataSource.remote.PaymentPendingResponseDTO
 import com.valbeto.features.subscription.data.dataSource.remote.PaymentRequestDTO
 import com.valbeto.features.subscription.data.repository.PaymentCommonFailureData
@@ -121,6 +124,20 @@ class SubscriptionStatusRepository(
         val subsData = dto.subsStatus?.toSubscriptionData()
         store(subsData)
         return CancelSubscription(dto.success, dto.message, dto.header, dto.detailHeader, dto.cta, subsData)
+    }
+
+    /** The consent step's text of a cancellation (its points and ctas), from the subscription service. */
+    suspend fun getCancelSubscriptionData(): CancelSubscriptionData {
+        val dto = subscriptionCommonRemoteDataSource.subscriptionCommonApi.getCancelSubscriptionData()
+        return CancelSubscriptionData(dto.cancelPointers, dto.cta)
+    }
+
+    /** The user's orders from the subscription service; none gives an empty list. */
+    suspend fun getSubscriptionOrders(): SubscriptionOrdersData {
+        val dto = subscriptionCommonRemoteDataSource.subscriptionCommonApi.getSubscriptionOrders()
+        return SubscriptionOrdersData(
+            ArrayList(dto.orders.map { OrderData(it.subscriptionType, it.orderId, it.status, it.amount, it.orderDate, it.validity) }),
+        )
     }
 
     /** Stores the status, then the config, that came with an answer (nothing when it brought none). */

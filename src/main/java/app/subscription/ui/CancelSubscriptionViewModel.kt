@@ -4,33 +4,31 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import subscription.ObserveSubscriptionStatusUseCase
+import app.subscription4.CancelSubscriptionUseCase
 import app.subscription7.SubscriptionTelemetry
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
-import app.imagestory.ResultCollector
 import kotlinx.coroutines.launch
 
 /**
  * Starts the cancellation as soon as the ViewModel is created.
  */
-class CancelSubscriptionViewModel(private val cancelSubscription: ObserveSubscriptionStatusUseCase, subscriptionTelemetry: SubscriptionTelemetry) : ViewModel() {
-  private val mutableResult: MutableLiveData<Notifier> = MutableLiveData<Notifier>()
+class CancelSubscriptionViewModel(private val cancelSubscription: CancelSubscriptionUseCase, subscriptionTelemetry: SubscriptionTelemetry) : ViewModel() {
+  internal val mutableResult: MutableLiveData<CancelSubscriptionResult> = MutableLiveData<CancelSubscriptionResult>()
 
-  val result: LiveData<Notifier>
+  val result: LiveData<CancelSubscriptionResult>
     get() = mutableResult
 
   init {
     viewModelScope.launch {
             val result = cancelSubscription(Unit)
-            // Mode 24 tells the collector to deliver results for this ViewModel.
-            result.collect(ResultCollector(this@CancelSubscriptionViewModel, 24))
+            result.collect(CancelSubscriptionResultCollector(this@CancelSubscriptionViewModel))
     }
 
     // Logged right after the launch, before the cancellation result arrives.
     TrackingManager.trackEvent(
       "Subscription Cancelled",
-      mapOf("Source" to subscriptionTelemetry.source.value),
+      mapOf("Source" to subscriptionTelemetry.screenInfo.current),
       TrackingOptions(false, false, false, true)
     )
   }

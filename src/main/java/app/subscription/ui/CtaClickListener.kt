@@ -13,7 +13,7 @@ class CtaClickListener(private val cta: CtaData, private val fragment: CancelSub
   override fun onClick(view: View?) {
     // Any type other than CANCEL or NONE leaves the click with no effect.
     when(cta.type) {
-      "CANCEL" -> fragment.navigateToSuccess()
+      "CANCEL" -> fragment.openCancellationSuccess()
       "NONE" -> fragment.findNavController().navigateUp()
     }
   }

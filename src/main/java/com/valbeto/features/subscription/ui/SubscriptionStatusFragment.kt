@@ -7,6 +7,9 @@ import app.ui.binding.ScreenBinding
 import subscription2.SubscriptionStatusClickListener
 import subscription.PaymentStatusComponentBuilder as ComponentBuilder
 import app.nav.util.NavHelpers.Companion.getSourceSection
+import app.nav.util.NavHelpers.Companion.openDeepLink
+import app.registry3.toDeepLink
+import com.valbeto.libraries.actions.data.CancelSubscriptionConsentDeepLinkData
 import network.NetworkModule
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
@@ -167,7 +170,7 @@ class SubscriptionStatusFragment : BaseFragment() {
                 setNavigationOnClickListener(SubscriptionStatusClickListener(this@SubscriptionStatusFragment, 0))
 
                 setOnMenuItemClickListener { item ->
-                    if (item.itemId == R.id.cancel_subscription) viewModel.cancelSubscription()
+                    if (item.itemId == R.id.cancel_subscription) openDeepLink(CancelSubscriptionConsentDeepLinkData(deepLinkData.source).toDeepLink(), requireContext())
                     item.itemId == R.id.cancel_subscription
                 }
             }

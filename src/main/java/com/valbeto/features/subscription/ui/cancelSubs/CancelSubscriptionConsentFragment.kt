@@ -8,23 +8,32 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.navArgs
-import com.bumptech.glide.c
+import registry.bundleLazyArgs as navArgs
+import app.registry3.toDeepLink
 import databinding.CancelSubscriptionConsentBinding
 import com.valbeto.libraries.actions.data.CancelSubscriptionConsentDeepLinkData
 import com.valbeto.libraries.actions.data.CancelSubscriptionSuccessDeepLinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
-import com.google.android.gms.internal.measurement.J1_2
+import app.dbcomponent.DatabaseComponentImpl
 import app.nav.util.NavHelpers.Companion.getSourceSection
 import app.nav.util.NavHelpers.Companion.openDeepLink
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
-import screeninfo.ScreenInfoModule
-import subscriptiondata.SubscriptionDataModule
+import app.di15.ScreenModule
+import subscription.SubscriptionModule
 import component.DaggerScreenComponent
 import articles.ArticleFetcher
 import network.NetworkModule
 import app.subscription.ui.CancelSubscriptionConsentViewModel
+import app.subscription.ui.CtaClickListener
+import app.subscription.ui.Notifier
+import app.subscription.ui.ConsentDataState as SuccessState
+import app.subscription.ui.ConsentErrorState as ErrorState
+import app.subscription.ui.SubscriptionSingleton as LoadingState
+import android.widget.TextView
+import androidx.core.text.HtmlCompat
+import com.valbeto.R
+import com.valbeto.libraries.subscriptioncommons.data.CtaData
 
 /**
  * Consent step of subscription cancellation; when the view model raises its event, it opens the
@@ -45,9 +54,7 @@ class CancelSubscriptionConsentFragment : BaseFragment() {
     private val navArgs : CancelSubscriptionConsentDeepLinkData by navArgs()
 
     fun openCancellationSuccess() {
-        val deepLinkOpenable = c.n(
-            CancelSubscriptionSuccessDeepLinkData(navArgs.source)
-        )
+        val deepLinkOpenable = CancelSubscriptionSuccessDeepLinkData(navArgs.source).toDeepLink()
         openDeepLink(
             deepLinkOpenable,
             context = requireContext(),
@@ -62,11 +69,11 @@ class CancelSubscriptionConsentFragment : BaseFragment() {
 
         // Builds the screen's dependency graph and takes the view model factory from it
         val component = DaggerScreenComponent.builder()
-            .screenInfoModule(ScreenInfoModule(requireContext().applicationContext, screenInfo))
-            .subscriptionDataModule(SubscriptionDataModule())
+            .screenInfoModule(ScreenModule(requireContext().applicationContext, screenInfo))
+            .subscriptionDataModule(SubscriptionModule())
             .coreComponent((requireContext().applicationContext as BaseApplication).getCoreComponent())
             .articleFetcher(ArticleFetcher(24))
-            .analyticsModule(J1_2(12, NetworkModule(requireContext()), ArticleFetcher(13)))
+            .analyticsModule(DatabaseComponentImpl(NetworkModule(requireContext()), ArticleFetcher(13)))
             .build()
         // Must run before anything reads viewModel, or the lateinit factory throws on access.
         viewModelFactory = component.getSubscriptionViewModelFactory()
@@ -109,18 +116,36 @@ class CancelSubscriptionConsentFragment : BaseFragment() {
     /**
      * Success and error both only hide the progress bar; only loading shows it.
      */
-    private fun bindUiStateChanged(uiState: UiState<*>) {
+    private fun bindUiStateChanged(uiState: Notifier) {
         when (uiState) {
-            is SuccessState -> bindSuccessState()
+            is SuccessState -> bindSuccessState(uiState)
             is ErrorState -> bindErrorState()
             is LoadingState -> bindLoadingState()
         }
     }
 
 
-    private fun bindSuccessState() {
+    /**
+     * Shows the cancellation's points (each parsed as HTML) and its first two ctas; the cta types
+     * CANCEL (go on to the cancellation) and NONE (keep the plan) are what CtaClickListener handles.
+     */
+    private fun bindSuccessState(state: SuccessState) {
         with(binding!!) {
             progressBar.isVisible = false
+            descriptionList.removeAllViews()
+            for (consentMessage in state.cancelSubscriptionData.cancelPointers) {
+                val consentView = layoutInflater.inflate(R.layout.item_cancel_consent, descriptionList, false)
+                consentView.findViewById<TextView>(R.id.text_feature).text =
+                    HtmlCompat.fromHtml(consentMessage, HtmlCompat.FROM_HTML_MODE_LEGACY)
+                descriptionList.addView(consentView)
+            }
+            listOf(btnFirst, btnSecond).forEachIndexed { index, button ->
+                val type = state.cancelSubscriptionData.cta.getOrNull(index) ?: return@forEachIndexed
+                val text = getString(if (type == "CANCEL") R.string.cancel_subscription else R.string.keep_subscription)
+                button.isVisible = true
+                button.text = text
+                button.setOnClickListener(CtaClickListener(CtaData(text, type), this@CancelSubscriptionConsentFragment, index))
+            }
         }
     }
     private fun bindLoadingState() {

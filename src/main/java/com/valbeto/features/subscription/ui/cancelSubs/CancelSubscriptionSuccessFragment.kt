@@ -8,20 +8,24 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.navArgs
+import registry.bundleLazyArgs as navArgs
 import com.valbeto.libraries.actions.data.CancelSubscriptionSuccessDeepLinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
-import com.google.android.gms.internal.measurement.J1_2
+import app.dbcomponent.DatabaseComponentImpl
 import app.nav.util.NavHelpers.Companion.getSourceSection
-import app.consent2.FragmentNudgeViewHolder
+import databinding.CancelSubscriptionSuccessBinding
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
-import screeninfo.ScreenInfoModule
-import subscriptiondata.SubscriptionDataModule
+import app.di15.ScreenModule
+import subscription.SubscriptionModule
 import component.DaggerScreenComponent
 import articles.ArticleFetcher
 import network.NetworkModule
 import app.subscription.ui.CancelSubscriptionViewModel
+import app.subscription.ui.CancelSubscriptionResult
+import app.subscription.ui.SuccessResult as SuccessState
+import app.subscription.ui.ErrorResult as ErrorState
+import app.subscription.ui.LoadingResult as LoadingState
 
 /**
  * Final cancellation screen, opened by deep link from the consent step.
@@ -30,7 +34,7 @@ class CancelSubscriptionSuccessFragment : BaseFragment() {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    var binding : FragmentNudgeViewHolder? = null
+    var binding : CancelSubscriptionSuccessBinding? = null
 
     val viewModel :CancelSubscriptionViewModel by viewModels { viewModelFactory }
     private val navArgs : CancelSubscriptionSuccessDeepLinkData by navArgs()
@@ -42,11 +46,11 @@ class CancelSubscriptionSuccessFragment : BaseFragment() {
 
         // Builds the screen's dependency graph and takes the view model factory from it
         val component = DaggerScreenComponent.builder()
-            .screenInfoModule(ScreenInfoModule(requireContext().applicationContext, screenInfo))
-            .subscriptionDataModule(SubscriptionDataModule())
+            .screenInfoModule(ScreenModule(requireContext().applicationContext, screenInfo))
+            .subscriptionDataModule(SubscriptionModule())
             .coreComponent((requireContext().applicationContext as BaseApplication).getCoreComponent())
             .articleFetcher(ArticleFetcher(24))
-            .analyticsModule(J1_2(12, NetworkModule(requireContext()), ArticleFetcher(13)))
+            .analyticsModule(DatabaseComponentImpl(NetworkModule(requireContext()), ArticleFetcher(13)))
             .build()
         // Assigned before any viewModel access, since the lazy factory lambda reads this lateinit
         // property.
@@ -58,7 +62,7 @@ class CancelSubscriptionSuccessFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = FragmentNudgeViewHolder.inflate(inflater, container, false)
+        binding = CancelSubscriptionSuccessBinding.inflate(inflater, container, false)
         return binding?.root
     }
 
@@ -87,9 +91,9 @@ class CancelSubscriptionSuccessFragment : BaseFragment() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
     }
 
-    private fun bindUiStateChanged(uiState: UiState<*>) {
+    private fun bindUiStateChanged(uiState: CancelSubscriptionResult) {
         when (uiState) {
-            is SuccessState -> bindSuccessState()
+            is SuccessState -> bindSuccessState(uiState)
             is ErrorState -> bindErrorState()
             is LoadingState -> bindLoadingState()
         }
@@ -112,10 +116,13 @@ class CancelSubscriptionSuccessFragment : BaseFragment() {
         }
     }
 
-    private fun bindSuccessState() {
+    /** The service's answer: its header and its message. */
+    private fun bindSuccessState(state: SuccessState) {
         with(binding!!) {
             progressBar.isVisible = false
             contentGroup.isVisible = true
+            titleText.text = state.data.header ?: ""
+            messageText.text = state.data.message ?: ""
         }
     }
 

@@ -20,13 +20,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
 
 /**
  * Job 16 (subscription status): the offer screen's "my subscription" menu sends the status link
  * (dbapp://subscription/status), which MainActivity opens as SubscriptionStatusFragment; the status is
  * asked of the billing service, whose stand-in answers as for a user without a plan, so the screen
- * shows that no plan is active; its cancel menu item gets the stand-in's refusal as a message.
+ * shows that no plan is active; its cancel menu item sends the cancellation's consent link.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -45,7 +44,7 @@ class SubscriptionStatusJobTest {
     }
 
     @Test
-    fun `my subscription opens the status screen, which shows no active plan and the refused cancellation`() {
+    fun `my subscription opens the status screen, which shows no active plan and sends the cancel link`() {
         val controller = launchMain()
         val activity = controller.get()
         ShadowLooper.idleMainLooper()
@@ -70,8 +69,9 @@ class SubscriptionStatusJobTest {
         assertEquals("Membership status: Inactive", binding.bodyText.text.toString())
 
         (binding.toolbar as MaterialToolbar).menu.performIdentifierAction(R.id.cancel_subscription, 0)
-        waitFor("the cancellation's answer") { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("Cancellation is not available.", ShadowToast.getTextOfLatestToast())
+        var consentLink: Intent? = null
+        waitFor("the cancellation's consent link") { shadowOf(activity).nextStartedActivity?.also { consentLink = it } != null }
+        assertEquals("dbapp://subscription/cancelData/?source=Offers", consentLink!!.data.toString())
         assertEquals(UIState.Empty, screen.state)
         controller.pause().stop().destroy()
     }

@@ -7,6 +7,7 @@ import app.di11.CoreComponent
 import app.di11.DependencyGraph as CoreComponentImpl
 import app.di11.ViewModelFactory
 import app.di15.ScreenModule
+import app.common2.OrdersViewModel
 import app.feedback.FeedbackIntentBuilder
 import app.feedback5.ProfileDataSources
 import app.loaders.MembershipStatusTextUseCase
@@ -14,6 +15,7 @@ import app.network.OnboardingRepository
 import app.session.providers.SessionDataSources
 import app.sources2.PaymentRequestUseCase
 import app.subscription.payment.PaymentStatusViewModel
+import app.subscription5.usecase.FetchOrderDataUseCase
 import app.subscription4.ObserveSubscriptionStatusUseCase
 import app.subscription2.SubscriptionRepository
 import app.subscription3.SubscriptionHolder
@@ -30,8 +32,8 @@ import subscription.telemetry.SubscriptionNonScreenTelemetry
 import subscription2.SubscriptionDetailsViewModel
 
 /**
- * The graph of the payment status and subscription status screens (the role of the merged
- * screen-component builder as PaymentStatusFragment and SubscriptionStatusFragment fill it), written
+ * The graph of the payment status, subscription status and orders screens (the role of the merged
+ * screen-component builder as PaymentStatusFragment, SubscriptionStatusFragment and OrdersFragment fill it), written
  * by hand from its callers.
  */
 class PaymentStatusComponentBuilder {
@@ -102,13 +104,18 @@ class PaymentStatusComponent internal constructor(
         )
     }
 
-    /** The view model factory of the screens: PaymentStatusViewModel, SubscriptionDetailsViewModel. */
+    private val ordersViewModelProvider: Provider<OrdersViewModel> = Provider {
+        OrdersViewModel(FetchOrderDataUseCase(subscriptionRepositoryProvider.get(), CoroutineDispatchers.IO))
+    }
+
+    /** The view model factory of the screens: PaymentStatusViewModel, SubscriptionDetailsViewModel, OrdersViewModel. */
     val viewModelFactoryProvider: Provider<ViewModelProvider.Factory> = DoubleCheck.provider(
         Provider<ViewModelProvider.Factory> {
             ViewModelFactory(
                 mapOf(
                     PaymentStatusViewModel::class.java to paymentStatusViewModelProvider,
                     SubscriptionDetailsViewModel::class.java to subscriptionDetailsViewModelProvider,
+                    OrdersViewModel::class.java to ordersViewModelProvider,
                 ),
             )
         },

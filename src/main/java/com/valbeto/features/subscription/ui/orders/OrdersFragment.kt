@@ -15,24 +15,25 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import bindings.ComponentContainer
+import databinding.FragmentOrdersBinding as ComponentContainer
 import com.valbeto.features.subscription.R
 import com.valbeto.libraries.actions.data.SubscriptionOrdersDeeplinkData
-import com.google.android.gms.internal.measurement.J1_2
+import app.dbcomponent.DatabaseComponentImpl
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import app.context.ContextModule
 import com.valbeto.libraries.core.basecomponent.BaseApplication
-import di.ComponentBuilder
+import subscription.PaymentStatusComponentBuilder as ComponentBuilder
 import articles.ArticleFetcher
 import app.nav.util.NavHelpers
-import lazies.ArgumentsLazy
+import app.registry3.BundleLazy as ArgumentsLazy
 import app.di15.ScreenModule
 import network.NetworkModule
 import app.common2.OrderAdapter
 import app.common2.OrdersViewModel
-import orders.orderDiffCallback
-import recycler.DividerDecoration
+import app.common2.OrderDiffCallback
+import app.common2.OrdersStateObserver
+import app.adapter.DividerItemDecoration2 as DividerDecoration
 import app.adapter.RetryStateItem
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
@@ -59,21 +60,21 @@ class OrdersFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The deeplink's screen name fills both name fields of the screen info.
+        // The deeplink's source fills both name fields of the screen info.
         val screenInfo =
             ScreenInfo(
-                deeplinkData.screenName,
-                deeplinkData.screenName,
-                NavHelpers.screenSource(this),
+                deeplinkData.source,
+                deeplinkData.source,
+                NavHelpers.getSourceSection(this),
             )
         // Builds the screen's component and takes the view model factory from it.
-        val builder = ComponentBuilder(2)
+        val builder = ComponentBuilder()
         val applicationContext = requireContext().applicationContext
         builder.screenModule = ScreenModule(applicationContext, screenInfo)
-        builder.contextModule = ContextModule()
+        builder.contextModule = ContextModule(applicationContext)
         builder.coreComponent = (requireContext().applicationContext as BaseApplication).getCoreComponent()
         builder.articleFetcher = ArticleFetcher(24)
-        builder.dataModule = J1_2(12, NetworkModule(requireContext()), ArticleFetcher(13))
+        builder.dataModule = DatabaseComponentImpl(NetworkModule(requireContext()), ArticleFetcher(13))
         // Must be set before viewModel is first read, because the viewModels delegate calls this
         // factory when it first creates the view model.
         viewModelFactory = builder.build().viewModelFactoryProvider.get() as ViewModelProvider.Factory
@@ -98,13 +99,13 @@ class OrdersFragment : BaseFragment() {
         val recyclerView =
             ViewBindings.findChildViewById<RecyclerView>(view, 2131363044) ?: missingView(view, 2131363044)
         ViewBindings.findChildViewById<TextView>(view, 2131363286) ?: missingView(view, 2131363286)
-        binding = ComponentContainer(view as CoordinatorLayout, emptyLayout, toolbar, progressBar, recyclerView, 28)
+        binding = ComponentContainer(view as CoordinatorLayout, emptyLayout, toolbar, progressBar, recyclerView)
 
         // The retry item sends retry taps back to the view model.
         adapter =
             OrderAdapter(
-                orderDiffCallback,
-                RetryStateItem { viewModel.retry() },
+                OrderDiffCallback(),
+                RetryStateItem { viewModel.fetchOrders() },
             )
 
         (binding!!.recyclerView as RecyclerView).adapter = adapter
@@ -135,9 +136,7 @@ class OrdersFragment : BaseFragment() {
 
         // Tied to the view lifecycle, so updates stop when the view is destroyed and no list
         // reaches a stale adapter.
-        viewModel.orders.observe(viewLifecycleOwner) { orders ->
-            adapter?.submitList(orders)
-        }
+        viewModel.ordersState.observe(viewLifecycleOwner, OrdersStateObserver(this))
     }
 }
 

@@ -40,4 +40,14 @@ class MagazineControllerViewModel(
             }
         }
     }
+
+    /** The login flow came back logged in: the magazine opens. */
+    fun onLoginFlowSuccess() {
+        mutableState.value = Event(MagazineControllerViewState.ShowMagazine)
+    }
+
+    /** The login flow came back without a login: the screen is left. */
+    fun onLoginFlowFailure() {
+        mutableState.value = Event(MagazineControllerViewState.Close)
+    }
 }

@@ -6,14 +6,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import bundles.bundle
+import registry.bundleLazyArgs as bundle
+import androidx.navigation.fragment.findNavController
+import app.base.Event
+import app.holders.MagazineControllerViewState
+import app.nav.util.NavHelpers.Companion.openDeepLink
+import app.registry3.toDeepLink
+import com.valbeto.R
+import com.valbeto.libraries.actions.data.EpaperMagazineInternalDeepLinkData
+import com.valbeto.libraries.actions.data.LoginFlowControllerDeepLinkData
 import com.valbeto.libraries.actions.data.EpaperMagazineControllerDeepLinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import databinding.FragmentMagazineControllerBinding
-import app.migration.AppEventHandler
 import javax.inject.Inject
 import app.holders.MagazineControllerViewModel
-import navigation.getBackStackValue
+import app.nav.util.NavHelpers.Companion.getBackStackValue
 import app.screen3.BaseFragment
 
 /**
@@ -35,7 +42,7 @@ class MagazineControllerFragment : BaseFragment() {
     val coreComponent = (requireActivity().applicationContext as BaseApplication).coreComponent
     DaggerEpaperMagazineControllerComponent.builder()
         .coreComponent(coreComponent)
-        .appEventHandler(AppEventHandler(deepLinkData))
+        .deepLinkData(deepLinkData)
         .build()
         .inject(this)
   }
@@ -67,5 +74,23 @@ class MagazineControllerFragment : BaseFragment() {
     // Observing with viewLifecycleOwner stops dispatch once the view is destroyed, so actions
     // never reach a dead view.
     viewModel.state.observe(viewLifecycleOwner, ::dispatchAction)
+  }
+
+  /**
+   * Opens the magazine list in this screen's place, or the login flow, whose answer comes back to
+   * onViewCreated; a failed login leaves the screen.
+   */
+  private fun dispatchAction(event: Event<MagazineControllerViewState>) {
+    when (event.getContentIfNotHandled()) {
+      MagazineControllerViewState.ShowMagazine -> openDeepLink(
+          EpaperMagazineInternalDeepLinkData(deepLinkData.source, deepLinkData.filter, deepLinkData.title).toDeepLink(),
+          requireContext(),
+          R.id.magazine_controller_fragment_dest,
+      )
+      MagazineControllerViewState.ShowLogin ->
+          openDeepLink(LoginFlowControllerDeepLinkData(deepLinkData.source).toDeepLink(), requireContext())
+      MagazineControllerViewState.Close -> findNavController().navigateUp()
+      null -> Unit
+    }
   }
 }

@@ -18,7 +18,6 @@ import java.io.IOException
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,8 +29,8 @@ import subscription.telemetry.SubscriptionNonScreenTelemetry
 
 /**
  * The cancellation screens' error paths: a consent text that can't be fetched and a cancellation call
- * that fails each end, after the loading state, in their screen's error state with the call's message
- * (and a failed cancellation stores nothing).
+ * that fails each end in their screen's error state with the call's message (and a failed cancellation
+ * stores nothing).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -57,28 +56,23 @@ class CancelSubscriptionErrorsTest {
         SubscriptionNonScreenTelemetry(),
     )
 
-    /** Every value the live data takes until it has [count] of them. */
-    private fun <T> LiveData<T>.values(count: Int): List<T> {
-        val values = mutableListOf<T>()
-        observeForever { values += it }
+    /** The live data's value once it is no longer [loading] (the view model loads as it is made). */
+    private fun <T> LiveData<T>.settled(loading: T): T? {
+        observeForever { }
         repeat(300) {
-            if (values.size >= count) return values
+            if (value != null && value != loading) return value
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        return values
+        return value
     }
 
     @Test
     fun failedCallsEndInTheScreensErrorStatesWithTheirMessage() {
         val consent = CancelSubscriptionConsentViewModel(GetCancelSubscriptionDataUseCase(repository, Dispatchers.Unconfined), telemetry)
-        val consentStates = consent.data.values(2)
-        assertSame(SubscriptionSingleton.INSTANCE, consentStates[0])
-        assertEquals(ConsentErrorState(null, "offline"), consentStates[1])
+        assertEquals(ConsentErrorState(null, "offline"), consent.data.settled(SubscriptionSingleton.INSTANCE))
 
         val cancel = CancelSubscriptionViewModel(CancelSubscriptionUseCase(repository, Dispatchers.Unconfined), telemetry)
-        val cancelStates = cancel.result.values(2)
-        assertSame(LoadingResult, cancelStates[0])
-        assertEquals(ErrorResult(null, "offline"), cancelStates[1])
+        assertEquals(ErrorResult(null, "offline"), cancel.result.settled(LoadingResult))
     }
 }

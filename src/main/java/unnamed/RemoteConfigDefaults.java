@@ -45,6 +45,9 @@ public final class RemoteConfigDefaults {
         defaults.put("blog_autoRefreshThresholdInSec", 30L);
         defaults.put("newsFeed_liveblog_prefetchThresholdInMin", 5L);
         defaults.put("userPref_cityOrderRevisionVersion", 0L);
+        // The version of the country code list (the login's country list refetches when it is newer than
+        // the stored one): value named by no file, 0, so the list is fetched once and then kept.
+        defaults.put("countryCodeVersion", 0L);
         defaults.put("ads_cacheCount", 5L);
         defaults.put("isFirebasePerformanceEnabled", false);
         defaults.put("imageOptions_sizeLarge", 1080L);
@@ -82,6 +85,15 @@ public final class RemoteConfigDefaults {
         // number when a story loads (ImageStoryObserver): value named by no file; LoaderView's own
         // default bar duration, 2000 ms.
         defaults.put("image_story_auto_timer", 2000L);
+        // How far (ms) a video preview plays before a user without a subscription is asked about one,
+        // read as a number when the preview starts (MediaPreviewVideoFragment): value named by no file,
+        // 30 seconds.
+        defaults.put("nonSubscribedVideoThresholdInMillis", 30000L);
+        // Read as a number and a boolean when the video tab builds its rows (VideoFeedFragment): without a
+        // value the tab cannot open. Values named by no file: those Firebase Remote Config gives a key that
+        // has no value (0 and false).
+        defaults.put("deprioritized_video_watched_duration_threshold_in_sec", 0L);
+        defaults.put("videoDownloadEnabled", false);
         // Read as a boolean for every push the app shows (NotificationDeliveryTracker): without a value
         // the delivery tracking stops there. Value named by no file: the immediate "old" delivery
         // event stays off (the delayed notification, id 10001, still sends it); the batch tracking runs.

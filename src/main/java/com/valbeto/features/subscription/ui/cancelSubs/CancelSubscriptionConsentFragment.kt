@@ -114,7 +114,8 @@ class CancelSubscriptionConsentFragment : BaseFragment() {
     }
 
     /**
-     * Success and error both only hide the progress bar; only loading shows it.
+     * Only loading shows the progress bar; success and error hide it (success also shows the points
+     * and ctas).
      */
     private fun bindUiStateChanged(uiState: Notifier) {
         when (uiState) {

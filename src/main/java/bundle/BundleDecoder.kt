@@ -44,7 +44,7 @@ internal class BundleDecoder(
         bundle.get(tag) != null && bundle.get(tag) != ""
     } else {
         (bundle.keySet()
-            .firstOrNull { it.startsWith("$tag.") && bundle.get(it) != null } != null)
+            .firstOrNull { it.startsWith("$tag.") && bundle.get(it) != null && bundle.get(it) != "" } != null)
     }
 
     override fun decodeTaggedString(tag: String): String {

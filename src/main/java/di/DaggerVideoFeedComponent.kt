@@ -101,9 +101,9 @@ class VideoFeedComponent(
 ) {
     private val appContext = context.applicationContext
     private val graph = coreComponent as DependencyGraph
-    private val databases by lazy { DatabaseComponentImpl(NetworkModule(appContext), ArticleFetcher(13)) }
+    internal val databases by lazy { DatabaseComponentImpl(NetworkModule(appContext), ArticleFetcher(13)) }
 
-    private val videoFeedSync by lazy {
+    internal val videoFeedSync by lazy {
         val db = databases.database()
         VideoFeedSync(
             VideoFeedLocalDataSource(
@@ -118,7 +118,7 @@ class VideoFeedComponent(
         )
     }
 
-    private val subscriptionStatusRepository by lazy {
+    internal val subscriptionStatusRepository by lazy {
         SubscriptionStatusRepository(
             SubscriptionHolder(BillingStandInService()),
             SubscriptionRepository(

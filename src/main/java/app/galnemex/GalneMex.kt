@@ -232,6 +232,24 @@ class GalneMex(
         sendEvent("Video Downloaded", props)
     }
 
+    /**
+     * A tap on the notification-permission prompt shown before a download. Event and property
+     * names are made from the method and its parameters (no file names them).
+     */
+    fun popupInteraction(
+        videoFeedItem: VideoFeedItem,
+        info: VideoPlaybackInfo?,
+        cta: String,
+        screenFrom: Int,
+    ) {
+        val props =
+            videoFeedItem
+                .buildProperties(screenInfo.prev, info)
+                .plus(mapOf(Pair("CTA", cta), Pair("Screen From", screenFrom)))
+
+        sendEvent("Popup Interaction", props)
+    }
+
     fun trackCategoryPillClick(
         categoryName: String,
         categoryId: String,

@@ -7,7 +7,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import com.valbeto.features.videofeed.summary.ui.VideoSummaryFragment
-import playback.PlayerFactory
+import app.ui.actions.PlayerFactory
 
 class ExoPlayerProvider(
     private val fragment: VideoSummaryFragment,

@@ -2,6 +2,7 @@ package app.ui.providers
 
 import com.valbeto.features.videofeed.summary.ui.VideoSummaryFragment
 import app.result.Result
+import app.result.Success
 import app.watermark.ShareManager
 import app.video.state.VideoShareData
 import app.video.state.VideoShareRequestData
@@ -18,9 +19,9 @@ suspend fun shareVideoCoroutine(fragment: VideoSummaryFragment, isTextShare: Boo
 
     // Any non-success result is dropped without feedback.
     when (val result : Result<*> = videoShareUseCase(shareRequestData)) {
-        is Result.Success<*> -> {
+        is Success<*> -> {
             // Assumes the use case returns VideoShareData on success.
-            val videoShareData = result.value as VideoShareData
+            val videoShareData = result.data as VideoShareData
             // requireContext throws if the fragment was detached while the share data loaded.
             fragment.requireContext().let { context ->
                 ShareManager.share(

@@ -4,6 +4,7 @@ import com.valbeto.libraries.newscommonmodels.data.Category
 import com.valbeto.features.videofeed.summary.ui.VideoSummaryFragment
 import com.valbeto.libraries.actions.data.NewsCategoryDeepLinkData
 import app.nav.util.NavHelpers.Companion.openDeepLink
+import app.registry3.toDeepLink
 import app.galnemex.ConsumptionEvent
 import app.galnemex.PlaybackAction
 import app.galnemex.ScreenEvent2
@@ -50,21 +51,19 @@ class VideoSummaryActionHandler(
                 // Without a category there is nothing to open, so the click is dropped silently.
                 if (category != null) {
                     val categoryId = category.id
-                    val deepLink = com.bumptech.glide.c.n(
-                        NewsCategoryDeepLinkData(
+                    val deepLink = NewsCategoryDeepLinkData(
                             categoryId.toString(),
                             category.displayName,
-                            category.engName,
+                            category.nameEn,
                             "-2",
                             "Video Section",
                             null
-                        )
-                    )
+                        ).toDeepLink()
                     // The deep link is opened before tracking, and requireContext throws if the
                     // fragment is detached.
-                    openDeepLink(deepLink, fragment.requireContext(), null, 14)
+                    openDeepLink(deepLink, fragment.requireContext())
                     // The -2 matches the "-2" passed in the deep link data.
-                    fragment.videoTelemetry.trackCategoryPillClick(category.engName, categoryId.toString(), -2, fragment.videoFeedItem.storyId)
+                    fragment.videoTelemetry.trackCategoryPillClick(category.nameEn, categoryId.toString(), -2, fragment.videoFeedItem.storyId)
                 }
             }
         }

@@ -5,9 +5,10 @@ import app.galnemex.VolumeState
 import com.valbeto.features.videofeed.summary.ui.VideoSummaryFragment
 import com.valbeto.libraries.actions.data.NewsDetailDeepLinkData
 import com.valbeto.libraries.actions.data.WebFullDeepLinkData
-import com.valbeto.libraries.actions.data.deepLinkJson
+import kotlinx.serialization.json.Json
 import com.valbeto.libraries.core.web.WebStoryData
 import app.nav.util.NavHelpers
+import app.registry3.toDeepLink
 import subscription.mapper.VideoSubscriptionStatusData
 import util.DateUtils
 import java.text.SimpleDateFormat
@@ -34,11 +35,11 @@ class VideoSummaryEventHandler(
             with(videoSummaryFragment) {
                 viewModel
                      .subscriptionTelemetry
-                    .trackSubscriptionPrompt(
-                        videoSummaryDeepLinkData.articleId ?: "-1",
+                    .trackLockedVideoPaywallOpened(
+                        videoSummaryDeepLinkData.storyId ?: "-1",
                         "Video Tab",
-                        videoSummaryDeepLinkData.publishDate?.let { DateUtils.reformatDateTime("UTC", SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH), it) },
-                        videoFeedItem.videoSummary.publishedAt,
+                        videoSummaryDeepLinkData.time?.let { DateUtils.reformatDateTime("UTC", SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH), it) },
+                        videoFeedItem.videoSummary.duration,
                         if (statusData.articleLockType == "LOCKED") "Premium" else "Meter"
                     )
 
@@ -72,29 +73,28 @@ class VideoDeepLinkHandler(
     override operator fun invoke(pos: Int) {
             val item = fragment.videoFeedItem
 
-            val url = item.webStoryAction?.url
+            val url = item.webStoryAction?.androidUrl
             val id = item.storyId
             // A web story action takes priority over opening the article detail.
             if (url != null) {
                 // WebStoryData is built only when storyId exists; toLong throws
                 // NumberFormatException for a non-numeric id.
                 val webstoryData = id?.let { WebStoryData(it.toLong(), item.modifiedTime?.time) }
-                val data = webstoryData?.let { deepLinkJson.encodeToString(WebStoryData.serializer(), it) }
-                val path = com.bumptech.glide.c.n(WebFullDeepLinkData(url, sourceScreenName = "Video", webStoryData = data))
+                val data = webstoryData?.let { Json.encodeToString(WebStoryData.serializer(), it) }
+                val path = WebFullDeepLinkData(url, source = "Video", metadata = data).toDeepLink()
                 NavHelpers.openDeepLink(path, fragment.requireContext())
             } else {
                 // With a null storyId, articleId becomes the string "null" because toString is
                 // called on the nullable value.
                 val articleData = NewsDetailDeepLinkData(
-                    articleId = id.toString(),
-                    categoryId = item.category?.id?.toString(),
-                    categorySlug = item.category?.slug,
-                    categoryTitle = item.category?.title,
-                    videoSummaryId = item.videoSummary.id,
-                    sourceScreenName = "Video",
-                    clientAdId = item.bpMetaData?.id,
+                    storyId = id.toString(),
+                    catId = item.category?.id?.toString(),
+                    catEnName = item.category?.nameEn,
+                    catDisplayName = item.category?.displayName,
+                    source = "Video",
+                    bpAttributionData = item.bpMetaData?.attributionToken,
                 )
-                val path = com.bumptech.glide.c.n(articleData)
+                val path = articleData.toDeepLink()
                 NavHelpers.openDeepLink(path, fragment.requireContext())
             }
     }

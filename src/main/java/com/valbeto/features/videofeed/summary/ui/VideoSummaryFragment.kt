@@ -18,7 +18,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.navigation.fragment.findNavController
-import bundle.decodeWith
+import bundle.decodeTo
 import com.valbeto.features.videofeed.R
 import com.valbeto.features.videofeed.common.data.repository.VideoDownloadService
 import com.valbeto.features.videofeed.databinding.FragmentVideoSummaryBinding
@@ -26,26 +26,35 @@ import com.valbeto.features.videofeed.summary.di.DaggerVideoSummaryComponent
 import com.valbeto.libraries.actions.data.OfferControllerDeepLinkData
 import com.valbeto.libraries.actions.data.VideoSummaryDeepLinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
-import config.getValue
-import deeplink.toVideoFeedItem
+import app.config.configValue
+import mapper.toVideoFeedItem
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import logging.Logger
 import navigation.getBackStackValue
 import app.nav.util.NavHelpers.Companion.openDeepLink
-import navigation.previousScreenName
-import app.videofeed.offering.VideoPlayerFactory
+import navigation.screenSource
+import media.PlayerFactory
+import app.registry3.toDeepLink
 import app.config.keys.RemoteConfigKeys
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
 import app.video.state.VideoShareUseCase
-import subscription.PromptState
+import status.ReadStatus
 import app.time.RelativeTimeFormatter
 import app.galnemex.GalneMex
 import app.galnemex.VideoPlaybackInfo
+import videofeed.items.DownloadState
 import videofeed.items.PlayMode
 import videofeed.items.PlaybackStateHolder
 import videofeed.items.VideoFeedItem
 import app.ui.actions.VideoViewHolder
+import app.ui.actions.VideoVolumeSettings
+import app.ui.providers.VideoDeepLinkHandler
+import app.ui.providers.VideoSummaryActionHandler
+import app.ui.providers.VideoSummaryEventHandler
+import app.ui.providers.shareVideoCoroutine
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.ui.providers.ExoPlayerProvider
 import app.ui.providers.PendingDownloadInfo
 import app.ui.providers.SubscriptionPromptViewModel
@@ -57,13 +66,13 @@ class VideoSummaryFragment : BaseFragment() {
     lateinit var mediaSourceFactory: ProgressiveMediaSource.Factory
 
     @Inject
-    lateinit var playerFactory: VideoPlayerFactory
+    lateinit var exoPlayerFactory: PlayerFactory
 
     @Inject
     lateinit var relativeTimeFormatter: RelativeTimeFormatter
 
     @Inject
-    lateinit var videoShareUseCase: VideoShareUseCase
+    internal lateinit var videoShareUseCase: VideoShareUseCase
 
     @Inject
     lateinit var videoTelemetry: GalneMex
@@ -102,9 +111,7 @@ class VideoSummaryFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // The arguments must hold an encoded VideoSummaryDeepLinkData. Decoding happens once per
         // fragment instance, and the views and the player both depend on it.
-        videoSummaryDeepLinkData = requireArguments().decodeWith<VideoSummaryDeepLinkData>(
-            VideoSummaryDeepLinkData.serializer()
-        )
+        videoSummaryDeepLinkData = requireArguments().decodeTo<VideoSummaryDeepLinkData>()
     }
 
     override fun onCreateView(
@@ -120,7 +127,7 @@ class VideoSummaryFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val context = requireContext()
-        val screenInfo = ScreenInfo(videoSummaryDeepLinkData.source, "Video", previousScreenName())
+        val screenInfo = ScreenInfo(videoSummaryDeepLinkData.source, "Video", screenSource())
         val applicationContext = context.applicationContext
         // Injection runs here rather than in onCreate because the component needs the screen info,
         // and that reads the previous screen name. Every injected field, and the view model
@@ -129,34 +136,47 @@ class VideoSummaryFragment : BaseFragment() {
             .create(applicationContext, screenInfo, (applicationContext as BaseApplication).coreComponent())
             .inject(this)
 
-        binding.offerBinding.ctaText.isVisible = videoSummaryDeepLinkData.showCtaText
-        binding.offerBinding.guideline.setGuidelineEnd(0)
+        binding.offerBinding.readArticleView.isVisible = videoSummaryDeepLinkData.showReadArticle
 
-        val nonSubscribedThreshold = RemoteConfigKeys.nonSubscribedVideoThresholdInMillis.getValue<Long>()
+        val nonSubscribedThreshold = RemoteConfigKeys.nonSubscribedVideoThresholdInMillis.configValue<Long>()
 
         // Remote config stores this threshold in seconds while the view holder takes milliseconds,
         // so a value of 30 becomes 30000.
         val deprioritizedThresholdMillis =
-            RemoteConfigKeys.deprioritizedVideoWatchedDurationThresholdInSec.getValue<Long>()
+            RemoteConfigKeys.deprioritizedVideoWatchedDurationThresholdInSec.configValue<Long>()
                 .times(1000)
 
-        val videoDownloadEnabled = RemoteConfigKeys.videoDownloadEnabled.getValue<Boolean>()
+        val videoDownloadEnabled = RemoteConfigKeys.videoDownloadEnabled.configValue<Boolean>()
 
-        videoViewHolder = VideoViewHolder.create(
+        // The feed's video row over this screen's one item: its read-article tap opens the story,
+        // its playback events and category pill go to the summary's handlers, the seek thresholds
+        // ask for the subscription prompt or mark the video viewed, and the prompt's BACK closes
+        // the screen while its other buttons open the offer.
+        videoViewHolder = VideoViewHolder(
             binding = binding.offerBinding,
             relativeTimeFormatter = relativeTimeFormatter,
-            exoPlayer = ExoPlayerProvider(this, requireContext()),
-            onBackClick = { findNavController().navigateUp() },
-            onPlayerEventListener = { event -> viewModel.onPlayerEvent(event) },
-            onShareClick = { item, _ -> videoShareUseCase.share(requireContext(), item) },
-            onReadMoreClick = { item, _ -> viewModel.onReadMoreClick(item) },
-            onLiveClick = { item, _ -> viewModel.onLiveClick(item) },
-            onSubscribeClick = { item, _ -> viewModel.onSubscribeClick(item) },
-            nonSubscribedThresholdMillis = nonSubscribedThreshold,
-            onCloseClick = { _, _ -> findNavController().navigateUp() },
-            deprioritizedThresholdMillis = deprioritizedThresholdMillis,
-            isDownloadEnabled = videoDownloadEnabled,
-            onDownloadClick = { videoFeedItem, cancelToDownload, videoPlaybackInfo, screenFrom ->
+            playerProvider = ExoPlayerProvider(this, requireContext()),
+            volumeSettings = VideoVolumeSettings(),
+            onReadArticleClickListener = VideoDeepLinkHandler(this),
+            eventListener = VideoSummaryActionHandler(this, 0),
+            onShareClickListener = { _, _, isTextShare -> lifecycleScope.launch { shareVideoCoroutine(this@VideoSummaryFragment, isTextShare) } },
+            seekProgressListener = { position, _, type ->
+                when (type) {
+                    "check_subs_and_mark_viewed" -> viewModel.loadVideoPrompt(position, videoFeedItem, true)
+                    "check_subscription" -> viewModel.loadVideoPrompt(position, videoFeedItem, false)
+                    "mark_viewed" -> viewModel.onVideoViewed(videoFeedItem)
+                }
+            },
+            categoryClickListener = VideoSummaryActionHandler(this, 1),
+            subscriptionPosition = nonSubscribedThreshold,
+            subscriptionCtaListener = { cta, _, _ ->
+                if (cta.type == "BACK") findNavController().navigateUp() else viewModel.onSubscribeClick(videoFeedItem)
+            },
+            markViewedPosition = deprioritizedThresholdMillis,
+            downloadEnabled = videoDownloadEnabled,
+            onDownloadClickListener = { position, downloadState, videoPlaybackInfo ->
+                val cancelToDownload = downloadState != DownloadState.NONE
+                val screenFrom = position
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
                     ContextCompat.checkSelfPermission(
                         requireContext(),
@@ -186,9 +206,7 @@ class VideoSummaryFragment : BaseFragment() {
         viewModel.promptData.observe(viewLifecycleOwner) { showPrompt ->
             if (showPrompt) dispatchPlayerAction(PlayMode.PAUSE)
         }
-        viewModel.subscriptionState.observe(viewLifecycleOwner) { state ->
-            videoViewHolder.updateSubscriptionState(state)
-        }
+        viewModel.subscriptionState.observe(viewLifecycleOwner, VideoSummaryEventHandler(this))
         viewModel.openEvent.observe(viewLifecycleOwner) { event ->
             event.openDeepLink(requireContext())
         }
@@ -203,14 +221,12 @@ class VideoSummaryFragment : BaseFragment() {
             when (it["navigation_result_key"]) {
                 "video_subscription_offer_screen" -> {
                     it.clear()
-                    com.bumptech.glide.c.n(
-                        OfferControllerDeepLinkData(
-                            origin = "Digital Meter",
-                            clickedVia = 8,
-                            articleId = videoFeedItem.storyId.toString(),
-                            isEPaperVideo = true
+                    OfferControllerDeepLinkData(
+                            source = "Digital Meter",
+                            contentId = videoFeedItem.storyId.toString(),
+                            isFromPayWall = true
                         )
-                    )
+                        .toDeepLink()
                         .openDeepLink(requireContext())
                 }
 
@@ -223,8 +239,8 @@ class VideoSummaryFragment : BaseFragment() {
                     val promptState = viewModel.promptState
                     // Only an opened prompt moves on to the continue state. A prompt in any other
                     // state is left unchanged.
-                    if (promptState.second == PromptState.OPENED) {
-                        viewModel.promptState = Pair(promptState.first, PromptState.CONTINUE)
+                    if (promptState.second == ReadStatus.OPENED) {
+                        viewModel.promptState = Pair(promptState.first, ReadStatus.CONTINUE)
                     }
                 }
             }
@@ -288,7 +304,7 @@ class VideoSummaryFragment : BaseFragment() {
         videoFeedItem: VideoFeedItem,
         shouldShowRationale: Boolean,
         cancelToDownload: Boolean,
-        videoPlaybackInfo: VideoPlaybackInfo,
+        videoPlaybackInfo: VideoPlaybackInfo?,
         screenFrom: Int,
     ) {
         // Keeps a second tap on download from stacking another dialog on top of one already
@@ -316,7 +332,7 @@ class VideoSummaryFragment : BaseFragment() {
                 // because the permission result arrives asynchronously, once the dialog has been
                 // dismissed. In the settings branch no result callback ever fires, so the item
                 // stays pending until the view is destroyed or a later request reads it.
-                pendingItem = PendingDownloadInfo(videoFeedItem, cancelToDownload, videoPlaybackInfo)
+                pendingItem = PendingDownloadInfo(videoFeedItem, cancelToDownload, videoPlaybackInfo, screenFrom)
 
                 videoTelemetry.popupInteraction(
                     videoFeedItem,
@@ -327,14 +343,13 @@ class VideoSummaryFragment : BaseFragment() {
             }.setNegativeButton(
                 getString(R.string.label_cancel)
             ) { dialog, _ -> dialog.dismiss() }
-            .applyStyle()
             .show()
     }
 
     fun startDownload(
         videoFeedItem: VideoFeedItem,
         cancelIfDownloading: Boolean,
-        videoPlaybackInfo: VideoPlaybackInfo,
+        videoPlaybackInfo: VideoPlaybackInfo?,
     ) {
         // The service reads each of these extras by key, so the key names must match what
         // VideoDownloadService expects. The title and slug may be null when the item has no
@@ -342,7 +357,7 @@ class VideoSummaryFragment : BaseFragment() {
         val intent = Intent(requireContext(), VideoDownloadService::class.java)
 
         Logger.d(
-            "VIDEO: download : videosummary startToDownload: storyID: ${videoFeedItem.storyId}, videoUrl: ${videoFeedItem.videoSummary.videoUrl}"
+            "VIDEO: download : videosummary startToDownload: storyID: ${videoFeedItem.storyId}, videoUrl: ${videoFeedItem.videoSummary.url}"
         )
 
         intent.apply {
@@ -350,10 +365,10 @@ class VideoSummaryFragment : BaseFragment() {
             putExtra("title", videoFeedItem.header?.title)
             putExtra("slug", videoFeedItem.header?.slug)
             putExtra("shareUrl", videoFeedItem.shareUri)
-            putExtra("smallThumbUrl", videoFeedItem.videoSummary.smallThumbUrl)
+            putExtra("smallThumbUrl", videoFeedItem.videoSummary.thumbUrl)
             // The service is given the full video URL, while the log line above prints the summary
             // URL.
-            putExtra("videoUrl", videoFeedItem.videoSummary.fullVideoUrl)
+            putExtra("videoUrl", videoFeedItem.videoSummary.downloadUrl)
             putExtra("cancelToDownload", cancelIfDownloading)
         }
 

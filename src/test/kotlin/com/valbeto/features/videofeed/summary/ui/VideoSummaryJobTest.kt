@@ -28,7 +28,8 @@ import org.robolectric.annotation.Config
  * Job 10 (video summary): a video's summary link (VideoSummaryDeepLinkData, as a notification or a
  * resolved app-scheme video/summary/ link hands it to MainActivity) opens VideoSummaryFragment, which
  * shows the linked video in the video tab's row: its category and, as the link asks, the read-article
- * button; that button opens the story's detail link.
+ * button; past the free-watch threshold the subscription prompt covers it (no subscription); the
+ * read-article button opens the story's detail link.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -38,7 +39,7 @@ class VideoSummaryJobTest {
     fun reset() = AppStatics.reset()
 
     @Test
-    fun `a video summary link shows the video's row, whose read-article button opens the story`() {
+    fun `a video summary link shows the video's row, its subscription prompt at the threshold, and opens the story`() {
         val controller = launchMain()
         val activity = controller.get()
         // Story 5029 of stories.json (category 101, National) and its stand-in video.
@@ -57,6 +58,12 @@ class VideoSummaryJobTest {
         assertEquals(R.id.videoSummaryFragment, host.navController.currentDestination?.id)
         val row = summary()!!.videoViewHolder.binding
         assertTrue(shownTexts(row.root).contains(activity.getString(R.string.video_read_article)))
+
+        // Playback reaches the threshold for a user without a subscription (remote default 30 s): the
+        // story's video status (the billing stand-in: locked) puts its prompt over the video.
+        summary()!!.videoViewHolder.onPositionChanged(30_000)
+        controller.waitFor("the subscription prompt") { "This is premium content" in shownTexts(row.root) }
+        assertEquals(true, summary()!!.viewModel.promptData.value)
 
         (row.readArticleView as TextView).performClick()
         val opened = shadowOf(activity).nextStartedActivity

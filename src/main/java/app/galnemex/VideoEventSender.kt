@@ -7,8 +7,8 @@ import app.tracking.TrackingOptions
 import tracking.TrackingUtils
 
 internal class VideoEventSender(
-    private val appContext: Context,
-    private val screenInfo: ScreenInfo,
+    val context: Context,
+    val screenInfo: ScreenInfo,
 ) {
     /**
      * Mixpanel is switched off for every event sent through this class.

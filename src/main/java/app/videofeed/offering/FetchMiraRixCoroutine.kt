@@ -2,6 +2,7 @@ package app.videofeed.offering
 
 import app.base.Event
 import com.clevertap.android.sdk.CleverTapAPI as CleverTapWrapper
+import app.result.unwrapOrNull
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +11,7 @@ internal suspend fun MiraRixViewModel.fetchMiraRix() {
     val data = getMiraRixUseCase(Unit).unwrapOrNull() ?: return
 
     data.cleverTapDisplayUnit?.let { displayUnit ->
-        CleverTapWrapper.getInstance(miraRixTelemetry.context)?.pushDisplayUnit(displayUnit)
+        CleverTapWrapper.getDefaultInstance(miraRixTelemetry.context)?.pushDisplayUnitViewedEventForID(displayUnit)
     }
 
     // resume on the main thread before the timer is created
@@ -18,7 +19,7 @@ internal suspend fun MiraRixViewModel.fetchMiraRix() {
 
     // Cancels any earlier timer so two countdowns never run together.
     countDownTimer?.cancel()
-    countDownTimer = OnboardingCountdownTimer(this@fetchMiraRix).also { it.start() }
+    countDownTimer = MiraRixCountdownTimer(this@fetchMiraRix).also { it.start() }
 
     // postValue allows this call from any thread; observers get the offering wrapped as a one-shot
     // Event.

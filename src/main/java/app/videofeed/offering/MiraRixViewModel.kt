@@ -5,19 +5,20 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.base.Event
-import app.providers.GetMiraRixUseCase
+import providers.GetMiraRix
 import app.state.FloatState
 import app.galnemex.VideoEventSender
+import app.galnemex.VideoPlaybackInfo
 import com.valbeto.libraries.core.video.data.source.local.MiraRixData
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Starts fetching the offering and observing the session as soon as it is built.
+ * Starts fetching the offering as soon as it is built.
  */
-class MiraRixViewModel(
+internal class MiraRixViewModel(
     videoAppSessionProps: FloatState,
-    val getMiraRixUseCase: GetMiraRixUseCase,
+    val getMiraRixUseCase: GetMiraRix,
     val miraRixTelemetry: VideoEventSender
 ) : ViewModel() {
 
@@ -30,8 +31,9 @@ class MiraRixViewModel(
     val errorLiveData = MutableLiveData<Event<Throwable?>>()
     val errorLiveDataView: LiveData<Event<Throwable?>> get() = errorLiveData
 
-    val videoLiveData = MutableLiveData<Event<VideoAppSession?>>()
-    val videoLiveDataView: LiveData<Event<VideoAppSession?>> get() = videoLiveData
+    /** The offering's video (its MiraRixData), or the countdown's Event(true): each plays the video. */
+    val videoLiveData = MutableLiveData<Event<Any?>>()
+    val videoLiveDataView: LiveData<Event<Any?>> get() = videoLiveData
 
     val videoAppSessionProps: FloatState
 
@@ -40,14 +42,13 @@ class MiraRixViewModel(
      */
     val requestInFlight: AtomicBoolean = AtomicBoolean(false)
 
-    var countDownTimer: OnboardingCountdownTimer? = null
-    var secondaryCountDownTimer: OnboardingCountdownTimer? = null
+    var countDownTimer: MiraRixCountdownTimer? = null
+    var secondaryCountDownTimer: MiraRixCountdownTimer? = null
 
     init {
         this.videoAppSessionProps = videoAppSessionProps
-        // Both jobs run in viewModelScope, so they stop when the view model is cleared.
+        // Runs in viewModelScope, so it stops when the view model is cleared.
         viewModelScope.launch { fetchMiraRix() }
-        viewModelScope.launch { observeSession() }
     }
 
     /**
@@ -61,7 +62,29 @@ class MiraRixViewModel(
                 Pair<String, Any>("Source", current),
                 Pair<String, Any>("Content ID", id),
                 Pair<String, Any>("Latency", latency / 1000),
-                Pair<String, Any>("Source Section", miraRixTelemetry.screenInfo.section)
+                Pair<String, Any?>("Source Section", miraRixTelemetry.screenInfo.section)
+            )
+        )
+    }
+
+    /** The loaded offering's video: the screen keeps it and plays (the link's video URL). */
+    fun getVideoContent(offering: MiraRixData) {
+        videoLiveData.value = Event(offering)
+    }
+
+    /**
+     * How far the offering's video was watched when the screen was left ([method]: back or the
+     * video's end). Event and property names follow trackMiraRixRequest's (no file names them).
+     */
+    fun trackVideoConsumed(contentId: String, playbackState: VideoPlaybackInfo, method: String) {
+        miraRixTelemetry.sendEvent(
+            "Video Offering Consumed",
+            mapOf(
+                Pair("Source", miraRixTelemetry.screenInfo.current),
+                Pair("Content ID", contentId),
+                Pair("Method", method),
+                Pair("Current Duration", playbackState.currentLengthInMs / 1000),
+                Pair("Source Section", miraRixTelemetry.screenInfo.section),
             )
         )
     }

@@ -18,7 +18,9 @@ import com.valbeto.libraries.newscommonmodels.detail.data.VideoSummary
 import com.valbeto.features.videofeed.databinding.FragmentMiraRixBinding
 import com.valbeto.libraries.actions.data.MiraRixDeepLinkData
 import com.valbeto.libraries.core.video.data.source.local.MiraRixData
-import components.CoreComponentProvider
+import com.valbeto.libraries.core.basecomponent.BaseApplication
+import tracking.TrackingUtils.recordException
+import app.ui.actions.VideoVolumeSettings
 import videofeed.items.PlayMode
 import videofeed.items.PlaybackStateHolder
 import videofeed.items.VideoFeedItem
@@ -41,10 +43,10 @@ class MiraRixFragment : BaseFragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var playerFactory: ProgressiveMediaSource.Factory
+    lateinit var mediaSourceFactory: ProgressiveMediaSource.Factory
 
     @Inject
-    lateinit var videoPlayerDependencies: PlayerFactory
+    lateinit var exoPlayerFactory: PlayerFactory
 
     @Inject
     lateinit var relativeTimeFormatter: RelativeTimeFormatter
@@ -61,7 +63,7 @@ class MiraRixFragment : BaseFragment() {
 
     var binding: FragmentMiraRixBinding? = null
 
-    val viewModel by viewModels<MiraRixViewModel>(
+    internal val viewModel by viewModels<MiraRixViewModel>(
         factoryProducer = { viewModelFactory },
     )
 
@@ -89,9 +91,9 @@ class MiraRixFragment : BaseFragment() {
             .create(
                 VideoOfferingModule(
                     applicationContext,
-                    ScreenInfo(deepLinkData.source, deepLinkData.source, NavHelpers.sourceSection(this)),
+                    ScreenInfo(deepLinkData.source, deepLinkData.source, NavHelpers.getSourceSection(this)),
                 ),
-                (applicationContext as CoreComponentProvider).provideCoreComponent(),
+                (applicationContext as BaseApplication).coreComponent(),
             ).inject(this)
     }
 
@@ -167,10 +169,6 @@ class MiraRixFragment : BaseFragment() {
                 trackVideoConsumed(method = "back")
                 navigateBackWithResult(result = "back", source = "video_offering")
             }
-            // A guideline end of 0 lets the player use the full height of the reused feed item
-            // layout.
-            offerBinding.guideline.setGuidelineEnd(0)
-
             // The holder is built here, after onStart and onResume have run for the first time, so
             // playback calls made before this point would find it uninitialized; the
             // Long.MAX_VALUE arguments are passed to the holder as they are.
@@ -178,54 +176,56 @@ class MiraRixFragment : BaseFragment() {
                 VideoViewHolder(
                     binding = offerBinding,
                     relativeTimeFormatter = relativeTimeFormatter,
-                    playerFactory =
+                    playerProvider =
                         VideoPlayerFactory(
-                            lifecycleOwner = this@MiraRixFragment,
+                            fragment = this@MiraRixFragment,
                             context = requireContext(),
                         ),
-                    logger = ::logError,
-                    providerUiState = { null },
-                    onMute = { /* Not required */ },
-                    onUnmute = { /* Not required */ },
-                    onShare = { },
-                    onTogglePlay = { /* Not required */ },
-                    Long.MAX_VALUE,
-                    onClick = { /* Not required */ },
-                    Long.MAX_VALUE,
-                    false,
-                    onError = { /* Not required */ },
+                    volumeSettings = VideoVolumeSettings(),
+                    onReadArticleClickListener = { /* Not required */ },
+                    onShareClickListener = { _, _, _ -> },
+                    onDownloadClickListener = { _, _, _ -> /* Not required */ },
+                    eventListener = { _, _ -> /* Not required */ },
+                    seekProgressListener = { _, _, _ -> /* Not required */ },
+                    subscriptionPosition = Long.MAX_VALUE,
+                    subscriptionCtaListener = { _, _, _ -> /* Not required */ },
+                    markViewedPosition = Long.MAX_VALUE,
+                    downloadEnabled = false,
+                    categoryClickListener = { _, _ -> /* Not required */ },
                 )
             // The offering screen shows only the player, so the feed item's extra views are hidden.
-            offerBinding.headlineText.visibility = View.GONE
-            offerBinding.providerLayout.root.visibility = View.GONE
-            offerBinding.captionText.visibility = View.GONE
-            offerBinding.leadingIcon.visibility = View.GONE
-            offerBinding.overlayContainer.visibility = View.GONE
-            offerBinding.trailingIcon.visibility = View.GONE
-            offerBinding.progressBar.visibility = View.GONE
-            offerBinding.counterText.visibility = View.GONE
-            offerBinding.subtitleText.visibility = View.GONE
+            offerBinding.readArticleView.visibility = View.GONE
+            offerBinding.shareView.visibility = View.GONE
+            offerBinding.shareIcon.visibility = View.GONE
+            offerBinding.downloadContainer.visibility = View.GONE
+            offerBinding.downloadLabel.visibility = View.GONE
+            offerBinding.categoryView.visibility = View.GONE
+            offerBinding.progressBarDownload.visibility = View.GONE
+            offerBinding.overlayText.visibility = View.GONE
         }
         with(viewModel) {
             // A null value counts as not loading, so the loader is hidden.
             loadingLiveDataView.observe(viewLifecycleOwner) {
-                binding?.miraRixLoader?.isVisible = it == true
+                binding?.miraRixLoader?.isVisible = it?.getContentIfNotHandled() == true
             }
 
-            offeringLiveDataView.observe(viewLifecycleOwner) { offering ->
+            offeringLiveDataView.observe(viewLifecycleOwner) { event ->
+                val offering = event?.getContentIfNotHandled()
                 if (offering != null) {
                     getVideoContent(offering)
                 }
             }
-            errorLiveDataView.observe(viewLifecycleOwner) {
-                if (it != null) {
-                    logError(it)
+            errorLiveDataView.observe(viewLifecycleOwner) { event ->
+                val error = event?.getContentIfNotHandled()
+                if (error != null) {
+                    recordException("video_offering", error.message, error)
                 }
             }
             // Each emitted video triggers play again, since the lifecycle PLAY may have run before
             // the data arrived.
-            videoLiveDataView.observe(viewLifecycleOwner) {
-                miraRixData = it
+            videoLiveDataView.observe(viewLifecycleOwner) { event ->
+                val video = event?.getContentIfNotHandled() ?: return@observe
+                if (video is MiraRixData) miraRixData = video
                 bindPlaybackState(PlayMode.PLAY)
             }
         }
@@ -257,14 +257,12 @@ class MiraRixFragment : BaseFragment() {
      */
     private fun bindPlaybackState(playMode: PlayMode) {
         videoViewHolder.updateVideoState(
-            item =
-                VideoFeedItem(
-                    video = VideoSummary(videoSrc = deepLinkData.videoUrl),
-                ),
-            holder =
-                PlaybackStateHolder(
-                    playMode = playMode,
-                ),
+            VideoFeedItem(
+                storyId = null, mediaId = null, templateType = null, category = null, author = null,
+                location = null, videoSummary = VideoSummary(url = deepLinkData.videoUrl), shareUri = null,
+                publishTime = null, modifiedTime = null, videoPublishedTime = null, header = null,
+            ),
+            PlaybackStateHolder(playMode),
             0,
         )
     }
@@ -275,7 +273,7 @@ class MiraRixFragment : BaseFragment() {
      */
     fun trackVideoConsumed(method: String) {
         if (!::miraRixData.isInitialized) return
-        val playbackState = videoViewHolder.playbackState ?: return
+        val playbackState = videoViewHolder.getPlaybackState() ?: return
         viewModel.trackVideoConsumed(
             contentId = miraRixData.id,
             playbackState = playbackState,

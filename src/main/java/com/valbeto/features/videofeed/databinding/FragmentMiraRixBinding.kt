@@ -35,7 +35,7 @@ class FragmentMiraRixBinding(
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             return FragmentMiraRixBinding(
                 view, ItemVideoFeedBinding.bind(child(R.id.offer_binding)), child(R.id.title_text),
-                child(R.id.back_button), child(R.id.mira_rix_loader),
+                child(R.id.mira_rix_back_button), child(R.id.mira_rix_loader),
             )
         }
     }

@@ -1,5 +1,6 @@
 package media
 
+import android.app.Application
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PriorityTaskManager
 import androidx.media3.exoplayer.DefaultLoadControl
@@ -10,10 +11,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /** The video rows' players come from one factory with one LoadControl: each of them must be able to play. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class PlayerFactoryRulesTest {
 
     @Test

@@ -2,7 +2,6 @@ package app.fenrodor
 
 import com.valbeto.R
 import app.registry3.toDeepLink
-import actions.LazyFactory
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
@@ -12,7 +11,8 @@ import app.base.Event
 import app.registry3.Hyperlink
 import app.nav.util.NavHelpers
 import referral.usecases.ReferralActionableResponse
-import targets.toActionTarget
+import linktype.toHyperLinkType
+import links.launchLinkAction
 import timber.log.Timber
 
 /**
@@ -28,29 +28,29 @@ class ReferralLoginObserver(private val fragment: ReferralLoginFlowControllerFra
   override fun onChanged(value: Any) {
     when(kind) {
       0 -> {
-        ((value as Event<*>).consumeEvent() as Boolean?)?.let { isUserLoggedIn ->
+        ((value as Event<*>).getContentIfNotHandled() as Boolean?)?.let { isUserLoggedIn ->
           Timber.v("isUserLoggedIn $isUserLoggedIn")
           // Logged-in users go straight to validation; others are sent to the login flow first.
           if (isUserLoggedIn) {
             fragment.viewModel.validateReferral()
           } else {
             val bookmarkLoginActionData = LoginFlowControllerDeepLinkData(
-              fragment.navArgs.source,
-              8, fragment.getString(R.string.settings_bookmark), false)
+              fragment.navArgs.source, false,
+              fragment.getString(R.string.settings_bookmark), skipReferralValidationWM = true)
             NavHelpers.openDeepLink(bookmarkLoginActionData.toDeepLink(), fragment.requireContext(), null)
           }
         }
       }
       1 -> {
-        ((value as Event<*>).consumeEvent() as ReferralActionableResponse?)?.let { actionableResponse ->
+        ((value as Event<*>).getContentIfNotHandled() as ReferralActionableResponse?)?.let { actionableResponse ->
           Timber.v("handleActionFromServerResponse")
           // An action is opened only when both the URL and its target are present; otherwise the
           // screen simply closes.
           if (actionableResponse.actionUrl != null && actionableResponse.actionTarget != null) {
-            LazyFactory.openAction(
+            launchLinkAction(
               fragment.requireContext(), Hyperlink(
                 actionableResponse.actionUrl,
-                actionableResponse.actionTarget.toActionTarget()
+                toHyperLinkType(actionableResponse.actionTarget)
               ), "Referral Bottomsheet"
             )
           } else {
@@ -62,7 +62,7 @@ class ReferralLoginObserver(private val fragment: ReferralLoginFlowControllerFra
         }
       }
       else -> {
-        ((value as Event<*>).consumeEvent() as String?)?.let { message ->
+        ((value as Event<*>).getContentIfNotHandled() as String?)?.let { message ->
           fragment.requireContext().applicationContext.run {
             // A blank server message falls back to a generic error toast, shown for a shorter
             // time.

@@ -5,12 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.base.Event
-import app.imagestory.ResultCollector
 import kotlinx.coroutines.launch
 import app.login3.LoginStatusUseCase
 import referral.usecases.GetOnboardingValueUseCase
 import referral.usecases.ReferralValidationFlowUseCase
-import app.result.unwrapOrNull as getOrNull
+import app.result.unwrapOrNull
+import app.fenrodor.ReferralClosingReason.NoBranchDeepLinkPresent as MissingReferralLink
 import telemetry.RewardReferralTelemetry
 import timber.log.Timber
 
@@ -21,14 +21,14 @@ import timber.log.Timber
 class ReferralRewardsViewModel(
     private val getReferralValidationDataUseCase: GetOnboardingValueUseCase,
     private val referralRewardsValidationUseCase: ReferralValidationFlowUseCase,
-    private val rewardReferralTelemetry: RewardReferralTelemetry,
+    val rewardReferralTelemetry: RewardReferralTelemetry,
     private val getUserLoggedInUseCase: LoginStatusUseCase
 ) : ViewModel() {
 
-  private val mutableValidationData = MutableLiveData<Event<Any>>()
+  internal val mutableValidationData = MutableLiveData<Event<Any>>()
   val validationData: LiveData<Event<Any>> = mutableValidationData
 
-  private val mutableRewardsStatus = MutableLiveData<Event<Any>>()
+  internal val mutableRewardsStatus = MutableLiveData<Event<Any>>()
   val rewardsStatus: LiveData<Event<Any>> = mutableRewardsStatus
 
   private val mutableIsUserLoggedIn = MutableLiveData<Event<Boolean>>()
@@ -60,7 +60,7 @@ class ReferralRewardsViewModel(
           Timber.v("referralValidationRequest branch link ${it.branchLink}")
           Timber.v("validateReferralRewardsLink ${it.branchLink}")
           // The collector publishes the validation outcome to this view model's live data.
-          referralRewardsValidationUseCase(it.branchLink).collect(ResultCollector(this@ReferralRewardsViewModel, 10))
+          referralRewardsValidationUseCase(it.branchLink).collect(ReferralValidationResultCollector(this@ReferralRewardsViewModel))
         } else {
           // Tells the UI there is no link to validate instead of leaving it waiting.
           mutableReferralState.value = Event(MissingReferralLink)

@@ -83,6 +83,14 @@ It serves, from the made-up stories of stories.json next to it:
                                           of "codes" under "rewardsQr" in stories.json gives status 1 and its
                                           points the first time that user (msisdn, or none) scans it, status 0
                                           "Code already used" after; any other code status 0 "Not a rewards code"
+  POST /api/1.0/reward/validate-referral  the referral link of a signed-in user's install (ReferralValidationApi.
+                                          validateReferral: {"url"}, header msisdn; the path is made from the method
+                                          name): {"result": {"status", "title", "message", ...}}; a link of
+                                          "referrals" in stories.json gives status 1 with its points as the message,
+                                          rewardType, "referralInstallViaValidLink": "true" and a cta opening its
+                                          actionUrl in the app (app_native) - once per user (msisdn): status 3
+                                          "Reward already claimed" after; the referrer's own number gets status 2
+                                          "Own referral link"; any other link status 0 "Invalid referral"
   GET /api/1.0/static/autostart/{channel}/{fileName}
                                           the auto-start prompts (NotificationSettingsApi.getAutoStartConfig): the
                                           list under fileName in "autostart" of stories.json (one {brandName, title,
@@ -332,6 +340,28 @@ def reward_scan(code, msisdn):
                        "subtitle": "Code %s is added to your rewards" % code, "ctaMap": {"text": "Great"}}}
 
 
+# The users (msisdn header, "" without one) who claimed a referral reward, for the run of the server.
+REFERRAL_CLAIMS = set()
+
+
+def validate_referral(url, msisdn):
+    referral = next((r for r in DATA["referrals"] if r["url"] == url), None)
+    if referral is None:
+        return {"result": {"status": 0, "title": "Invalid referral", "message": "This referral link is not valid"}}
+    if msisdn == referral["referrerMsisdn"]:
+        return {"result": {"status": 2, "title": "Own referral link",
+                           "message": "You cannot claim the reward of your own referral link"}}
+    if msisdn in REFERRAL_CLAIMS:
+        return {"result": {"status": 3, "title": "Reward already claimed",
+                           "message": "A referral reward was already claimed from this number"}}
+    REFERRAL_CLAIMS.add(msisdn)
+    return {"result": {"status": 1, "title": "Referral reward",
+                       "message": "You got %d points from %s's invite" % (referral["points"], referral["referrer"]),
+                       "cta": {"label": "See my rewards", "type": referral["rewardType"],
+                               "actionUrl": referral["actionUrl"], "actionTarget": "app_native"},
+                       "referralInstallViaValidLink": "true", "rewardType": referral["rewardType"]}}
+
+
 def category_prefs():
     return {"stat": "ok", "cats": [{"id": c["id"], "nameEn": c["nameEn"], "displayName": c["displayName"], "img": "",
                                     "selected": c["id"] in CATEGORY_PREFS} for c in DATA["categories"]]}
@@ -491,6 +521,8 @@ class Handler(BaseHTTPRequestHandler):
                 self.answer(200, {})
             else:
                 self.answer(400, {"message": "Invalid mobile number"})
+        elif url.path == "/api/1.0/reward/validate-referral":
+            self.answer(200, validate_referral(str(body.get("url") or ""), self.headers.get("msisdn") or ""))
         elif url.path == "/api/1.0/reward/scan":
             self.answer(200, reward_scan(str(body.get("codeUrl") or ""), self.headers.get("msisdn") or ""))
         elif url.path == "/api/1.0/social/story/bookmark":

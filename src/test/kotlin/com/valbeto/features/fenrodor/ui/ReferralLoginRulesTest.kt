@@ -42,7 +42,20 @@ class ReferralLoginRulesTest {
         val app = RuntimeEnvironment.getApplication()
         LoginPreferences(app).apply { isLoggedIn = loggedIn; this.msisdn = msisdn }
         OnboardingPreferences(app).branchReferralLink = referralLink
-        return launchMain().also { it.openLink(link) }
+        visited.clear()
+        return launchMain().also { main ->
+            main.get().findNavController(R.id.nav_host_fragment).addOnDestinationChangedListener { _, destination, _ -> visited += destination.id }
+            main.openLink(link)
+        }
+    }
+
+    /** The destinations shown since the link was opened. */
+    private val visited = mutableListOf<Int>()
+
+    /** The controller was shown for the link and has closed. */
+    private fun ActivityController<MainActivity>.waitForControllerClosed() = waitFor("the controller to open and close") {
+        R.id.navigation_referral_login_controller in visited &&
+            get().findNavController(R.id.nav_host_fragment).currentDestination?.id != R.id.navigation_referral_login_controller
     }
 
     private fun ActivityController<MainActivity>.referralController() =
@@ -52,15 +65,13 @@ class ReferralLoginRulesTest {
     @Test
     fun `a refused referral shows the server's message and a missing link shows none, and both close`() {
         val refused = open(true, "+919822222222", "https://valbeto.example/r/unknown")
-        refused.waitFor("the controller") { refused.referralController() != null }
-        refused.waitFor("the controller to close") { refused.referralController() == null }
+        refused.waitForControllerClosed()
         assertEquals("This referral link is not valid", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(refused.get()).nextStartedActivity)
 
         ShadowToast.reset()
         val missing = open(true, "+919822222222", null)
-        missing.waitFor("the controller") { missing.referralController() != null }
-        missing.waitFor("the controller to close") { missing.referralController() == null }
+        missing.waitForControllerClosed()
         assertNull(ShadowToast.getLatestToast())
     }
 

@@ -29,7 +29,10 @@ class RewardReferralTelemetry(private val screenInfo: ScreenInfo) {
         TrackingManager.trackEvent("In-App Prompt Dismissed", eventProperties(title), trackers)
     }
 
-    /** A tech event of the referral login controller ("Tech Event Name", "Tech Property 1/2"). */
+    /**
+     * A tech event of the referral login controller ("Tech Event Name", "Tech Property 1/2"), sent
+     * as "Tech Log" as the app's other login controllers send theirs.
+     */
     fun trackTechEvent(properties: Map<String, Any?>, options: TrackingOptions) {
         TrackingManager.track("Tech Log", properties, options)
     }

@@ -12,4 +12,9 @@ class AdsManager @Inject constructor() {
     fun init(activity: Activity) {
         Timber.tag("ADS").v("ADS: init from ${activity.javaClass.simpleName}")
     }
+
+    /** The consent SDK's privacy options form (the profile's privacy choices row); like init, only logged here. */
+    fun showPrivacyOptionsForm(activity: Activity) {
+        Timber.tag("ADS").v("ADS: privacy options form from ${activity.javaClass.simpleName}")
+    }
 }

@@ -85,7 +85,7 @@ import collect.ExploreDataBundle;
 import app.loaders.FetchProfileUseCase;
 import app.share.AppActions;
 import app.rewards.tracking.RewardsAnalyticsTracker;
-import app.profile.ProfileViewModel2;
+import app.profile.ProfileViewModel;
 import app.subscription4.CreateOrderUseCase;
 import epaper.subscription.intro.SubscriptionIntroViewModel;
 import app.core.CoreConfig;
@@ -359,7 +359,7 @@ public final class ProviderFactory implements Factory {
                 AppActions appActivityHolder = (AppActions) ((ValueProvider) secondProvider).get();
                 RewardsAnalyticsTracker rewardsActionTracker = (RewardsAnalyticsTracker) ((device.identity.ProviderFactory) thirdProvider).get();
 
-                return new ProfileViewModel2(
+                return new ProfileViewModel(
                         profileUseCase,
                         appActivityHolder,
                         rewardsActionTracker

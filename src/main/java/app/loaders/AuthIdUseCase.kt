@@ -13,6 +13,6 @@ internal class AuthIdUseCase(
      * string.
      */
     override suspend fun execute(params: Unit): String {
-        return requireNotNull(profileRepository.loginLocalDataSource.getAuthId())
+        return requireNotNull(profileRepository.loginLocalDataSource.getStoredString())
     }
 }

@@ -6,7 +6,7 @@ import app.result.Success
 /**
  * Fetches the msisdn and opens the email feedback flow, tracking "App" only when it opens.
  */
-class AppFeedbackCheckCoroutine(private val viewModel: ProfileViewModel2) {
+class AppFeedbackCheckCoroutine(private val viewModel: ProfileViewModel) {
 
     suspend fun invoke() {
         val result = viewModel.getFeedbackDataUseCase.invoke(Unit)

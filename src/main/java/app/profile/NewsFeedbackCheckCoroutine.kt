@@ -6,7 +6,7 @@ import app.result.Success
 /**
  * Fetches the msisdn and opens the chat feedback flow, tracking "News" only when it opens.
  */
-class NewsFeedbackCheckCoroutine(private val viewModel: ProfileViewModel2) {
+class NewsFeedbackCheckCoroutine(private val viewModel: ProfileViewModel) {
 
     suspend fun invoke() {
         val result = viewModel.getFeedbackDataUseCase.invoke(Unit)

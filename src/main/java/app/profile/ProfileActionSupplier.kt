@@ -2,7 +2,7 @@ package app.profile
 
 import com.valbeto.features.profile.ui.profile.ProfileFragment
 
-class ProfileActionSupplier(
+internal class ProfileActionSupplier(
     val fragment: ProfileFragment,
     val branchType: Int,
 ) : () -> Any {
@@ -16,7 +16,7 @@ class ProfileActionSupplier(
                 fragment.viewModelFactory
 
             else -> {
-                fragment.viewModel.logoutTapped()
+                fragment.viewModel.logout()
             }
         }
     }

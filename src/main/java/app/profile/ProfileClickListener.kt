@@ -19,15 +19,15 @@ internal class ProfileClickListener(private val fragment: ProfileFragment, priva
 
             // The click is reported to the view model before the deep link opens.
             1 -> {
-                fragment.viewModel.onProfileClick()
-                val deepLinkAction = (UserProfileDeepLinkData("Profile Section", "Profile Section", false, false),).toDeepLink()
+                fragment.viewModel.onEditProfileSelected()
+                val deepLinkAction = UserProfileDeepLinkData("Profile Section", false, "Profile Section", false).toDeepLink()
                 openDeepLink(deepLinkAction, fragment.requireContext())
             }
 
             else -> {
                 // The same click is reported here, and then the fragment handles the action itself
                 // instead of opening a deep link.
-                fragment.viewModel.onProfileClick()
+                fragment.viewModel.onEditProfileSelected()
                 fragment.handleProfileAction()
             }
         }

@@ -11,7 +11,7 @@ import timber.log.Timber
  * Routes each emission to one view model state chosen by kind; any kind not listed (such as 5) is
  * handled by the else branch.
  */
-class ProfileFlowCollector(
+internal class ProfileFlowCollector(
     private val viewModel: ProfileViewModel,
     private val kind: Int,
 ) : FlowCollector<Result<*>> {

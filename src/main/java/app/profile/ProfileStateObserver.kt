@@ -16,7 +16,7 @@ import com.valbeto.features.profile.ui.profile.ProfileFragment
  * Routes one observed event stream by type: 0 renders the profile header, 1 follows a deep link,
  * any other value opens a grievance mail.
  */
-class ProfileStateObserver(private val fragment: ProfileFragment, private val type: Int) :
+internal class ProfileStateObserver(private val fragment: ProfileFragment, private val type: Int) :
     Observer<Event<Any>?> {
 
     override fun onChanged(event: Event<Any>?) {
@@ -92,7 +92,7 @@ class ProfileStateObserver(private val fragment: ProfileFragment, private val ty
                 val result = event!!.getContentIfNotHandled() as DeepLinkResult?
                 if (result != null) {
                     val context = fragment.requireContext()
-                    NavHelpers.navigate(result, context)
+                    NavHelpers.openDeepLink(result, context)
                 }
             }
 
@@ -103,7 +103,7 @@ class ProfileStateObserver(private val fragment: ProfileFragment, private val ty
                     if (details != null) {
                         // Opens a mail app with a prefilled grievance message
                         val viewModel = fragment.viewModel
-                        val context = viewModel.profileSettingHelper.context
+                        val context = viewModel.profileSettingHelper.appContext
                         val recipients = arrayOf(context.resources.getString(2132017513))
                         val subject = context.resources.getString(2132017976)
                         val body = context.resources.getString(2132017479, details)

@@ -1,17 +1,15 @@
 package app.profile
 
 import app.registry3.toDeepLink
-import app.dialog.DismissDialogListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
-import app.bookmark.BookmarkDialogClickListener
-import app.callbacks.ActionCallback
 import app.nav.util.NavHelpers
 import app.base.Event
-import app.config.ConfigValues
+import app.features2.FeatureResolver
 import app.config.keys.RemoteConfigKeys
 import app.result.unwrapOrNull
-import app.state.DataLoaded
-import app.state.DataState
+import app.result.Result as DataState
+import app.result.Success as DataLoaded
+import com.valbeto.R
 import app.theme.resolveThemeColor
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -28,7 +26,7 @@ import com.valbeto.features.profile.ui.profile.RewardsBanner
 import com.valbeto.libraries.actions.data.BookmarkLoginControllerDeeplinkData
 import com.valbeto.libraries.actions.data.CategoryPreferenceDeepLinkData
 import com.valbeto.libraries.actions.data.DarkModeDialogDeepLinkData
-import com.valbeto.libraries.actions.data.DeepLinkData
+import app.model3.SessionBase as DeepLinkData
 import com.valbeto.libraries.actions.data.EpaperHomeDeepLinkData
 import com.valbeto.libraries.actions.data.FontSizeProfileDeepLinkData
 import com.valbeto.libraries.actions.data.GdprConsentDeepLinkData
@@ -43,7 +41,7 @@ import com.valbeto.libraries.actions.data.WebFullDeepLinkData
  * Single observer callback whose behaviour is chosen by branchType; each branch casts value to the
  * type that branch expects, so a mismatched value throws ClassCastException.
  */
-class ProfileUpdateHandler(
+internal class ProfileUpdateHandler(
     val fragment: ProfileFragment,
     val branchType: Int
 ) : (Any?) -> Unit {
@@ -87,9 +85,9 @@ class ProfileUpdateHandler(
                 val unreadCount = value as Int
                 // Zero or negative counts hide the badge; the text is still set, so it is stale
                 // only while hidden.
-                fragment.binding.notificationCenterItem.componentTag.visibility =
+                fragment.binding.bookmarkItem.componentTag.visibility =
                     if (unreadCount <= 0) View.GONE else View.VISIBLE
-                fragment.binding.notificationCenterItem.componentTag.text =
+                fragment.binding.bookmarkItem.componentTag.text =
                     unreadCount.toString()
             }
 
@@ -98,10 +96,10 @@ class ProfileUpdateHandler(
                 // Any state that does not unwrap to a value leaves the bookmark count unchanged.
                 val count = countResult.unwrapOrNull()
                     ?: return
-                fragment.binding.bookmarkItem.textNotificationCount.text = count
+                fragment.binding.notificationCenterItem.textNotificationCount.text = count
                 // A blank count, such as the empty string set when opening notifications, hides
                 // the label.
-                fragment.binding.bookmarkItem.textNotificationCount.visibility =
+                fragment.binding.notificationCenterItem.textNotificationCount.visibility =
                     if (count.isBlank()) View.GONE else View.VISIBLE
             }
 
@@ -109,7 +107,7 @@ class ProfileUpdateHandler(
                 val isVisible = value as Boolean
                 val colorRes =
                     if (!isVisible) R.attr.colorContainerError else R.attr.colorContainerPrimary
-                fragment.binding.notificationCenterItem.componentTag.backgroundTintList =
+                fragment.binding.bookmarkItem.componentTag.backgroundTintList =
                     ColorStateList.valueOf(colorRes.resolveThemeColor(fragment.requireContext()))
             }
 
@@ -147,31 +145,24 @@ class ProfileUpdateHandler(
                     14 -> {
                         navigateTo(BookmarkLoginControllerDeeplinkData(
                             "Profile Section",
-                            fragment.getString(R.string.DB_Bookmarks),
-                            false
+                            false,
+                            fragment.getString(R.string.DB_Bookmarks)
                         ))
                     }
                     2 -> fragment.openLogin()
                     17 -> {
                         val logoutAction = ProfileActionSupplier(fragment, 1)
-                        val dismissAction = ActionCallback(14)
                         // Only one logout dialog at a time; a second tap while it is showing is
                         // ignored.
                         if (fragment.alertDialog?.isShowing == true) return
                         fragment.alertDialog =
                             DialogBuilder(fragment.requireContext(), R.style.RationaleDialogTheme)
-                                .title(fragment.getString(R.string.string_logout_confirmation_header))
-                                .message(fragment.getString(R.string.string_logout_confirmation_text))
-                                .positiveButton(
-                                    fragment.getString(R.string.string_yes),
-                                    BookmarkDialogClickListener(logoutAction, 10)
-                                )
-                                .negativeButton(
-                                    fragment.getString(R.string.string_no),
-                                    DismissDialogListener(dismissAction)
-                                )
-                                .prepare()
-                                .show().also {
+                                .setTitle(fragment.getString(R.string.string_logout_confirmation_header))
+                                .setMessage(fragment.getString(R.string.string_logout_confirmation_text))
+                                .setPositiveButton(fragment.getString(R.string.string_yes)) { _, _ -> logoutAction.invoke() }
+                                .setNegativeButton(fragment.getString(R.string.string_no)) { dialog, _ -> dialog.dismiss() }
+                                .create()
+                                .apply { show() }.also {
                                     // Recolors the "No" button after show(), since the button
                                     // exists only once the dialog is shown.
                                     it?.getButton(AlertDialog.BUTTON_NEGATIVE)?.run {
@@ -198,13 +189,13 @@ class ProfileUpdateHandler(
                         navigateTo(NotificationSettingsDeepLinkData("Profile Section"))
                     }
                     22 -> {
-                        val gamesUrl: String = ConfigValues.read(RemoteConfigKeys.gamesMainUrl)
+                        val gamesUrl: String = FeatureResolver.resolve(RemoteConfigKeys.gamesMainUrl) as String
                         // A blank configured URL aborts before analytics are logged, so no launch
                         // is recorded without a destination.
                         val gameURL = gamesUrl.takeIf { !it.isBlank() } ?: return
-                        fragment.viewModel.launchGamesInteractionAnalytics()
+                        fragment.viewModel.markGamesVisited()
                         val gameData = WebFullDeepLinkData(gameURL, "Profile Section").toDeepLink()
-                        NavHelpers.openDeepLink(gameData=gameData, context=fragment.requireContext())
+                        NavHelpers.openDeepLink(gameData, fragment.requireContext())
                     }
                 }
             }
@@ -215,9 +206,8 @@ class ProfileUpdateHandler(
                 val aboutUsVisible = (value as Event<Boolean?>).getContentIfNotHandled() == true
                 if (!aboutUsVisible) return
                 val newsData = NewsFeedHomeDeepLinkData("Profile Section").toDeepLink()
-                // Unlike the other destinations, the news feed opens in the main nav host
-                // container.
-                NavHelpers.openDeepLink(gameData=newsData, context=fragment.requireContext(), containerId = R.id.main_nav_host)
+                // After logout the news feed opens.
+                NavHelpers.openDeepLink(newsData, fragment.requireContext())
             }
 
             7 -> {
@@ -240,7 +230,7 @@ class ProfileUpdateHandler(
 
             else -> {
                 // The state is cast but not read; both autostart views are always hidden.
-                val autoStartState = value as NotificationAutoStartState
+                val autoStartState = value as NotificationAutostartState
                 fragment.binding.notificationAutostartTv.visibility = View.GONE
                 fragment.binding.notificationAutostartDivider.visibility = View.GONE
             }
@@ -251,8 +241,8 @@ class ProfileUpdateHandler(
     private fun navigateTo(data: DeepLinkData) {
         // Every profile destination routes through this wrapper with the fragment's context.
         NavHelpers.openDeepLink(
-            gameData=(data).toDeepLink(),
-            context=fragment.requireContext()
+            (data).toDeepLink(),
+            fragment.requireContext()
         )
     }
 }

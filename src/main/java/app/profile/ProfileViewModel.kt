@@ -1,8 +1,6 @@
 package app.profile
 
 import app.registry3.toDeepLink
-import activities.ActivitiesCountDelegate
-import analytics.RewardsBannerTelemetry
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -11,129 +9,153 @@ import app.base.Event
 import bookmark.usecase.BookmarkCountFlowUseCase
 import bookmark.usecase.BookmarkCountUseCase
 import bookmark.usecase.BookmarkHasReadFlowUseCase
-import app.analytics.bridge.TaggedTask
+import app.context2.ContextHolder
+import app.core.usecase.FlowUseCase
+import app.result.Result
 import com.valbeto.features.profile.ui.profile.RewardsAction
 import com.valbeto.features.profile.ui.profile.RewardsBanner
 import com.valbeto.libraries.actions.data.FeedbackDeepLinkData
 import com.valbeto.libraries.actions.data.OfferControllerDeepLinkData
 import com.valbeto.libraries.actions.data.WebFullDeepLinkData
-import device.DeviceInfoDataSource
-import domain.GetClipboardDataUseCase
-import domain.GetFeedbackDataUseCase
-import domain.GetMobileDataUseCase
-import domain.GetUserProfileIdUseCase
-import domain.IsNewInviteFlowApplicableUseCase
-import domain.ShowGdprDataPolicyUseCase
+import device.identity.DeviceIdProvider
+import app.loaders.AuthIdUseCase
+import app.loaders.CountryDataUseCase
+import app.loaders.DebugInfoUseCase
+import app.loaders.FetchProfileUseCase
+import app.loaders.RewardsActionUseCase
+import app.loaders.UserIdLabelUseCase
 import app.features2.FeatureResolver
-import games.GetGamesVisitedFromSettingsUseCase
-import games.MarkGamesVisitedFromSettingsUseCase
+import app.usecases.HasVisitedVideoSectionUseCase
+import app.usecases.SetVisitedFlagUseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.BugfenderLogUtil
 import app.login3.LoginStatusUseCase
 import app.login3.ObserveLoginUseCase
-import logout.LogoutUtil
 import app.remoteconfig.AppConfigKey
 import app.remoteconfig.GamesEnabledKey
-import repository.ProfileRepository
-import rewards.RewardsBannerRefreshUseCase
-import rewards.RewardsBannerUseCase
-import settings.ProfileSettingHelper
+import app.session.DependencyContainer
+import app.session.providers.SessionDataSources
+import app.rewards.tracking.RewardsAnalyticsTracker
+import app.share.AppActions
+import app.usecase.ExecuteUseCase
 import app.subscription4.GetSubscriptionStateUseCase
-import telemetry.ProfileTelemetry
 
 /**
  * Exposes profile screen state to the UI as one-shot Event wrappers, one LiveData per concern, so
  * each observer reacts to a value once even after re-subscription.
  */
 internal class ProfileViewModel(
-    private val getUserLoggedInUseCase: LoginStatusUseCase,
-    private val getMobileDataUseCase: GetMobileDataUseCase,
-    private val getUserProfileIdUseCase: GetUserProfileIdUseCase,
-    private val getFeedbackDataUseCase: GetFeedbackDataUseCase,
-    private val profileRepository: ProfileRepository,
-    private val profileTelemetry: ProfileTelemetry,
-    private val profileSettingHelper: ProfileSettingHelper,
-    private val rewardsBannerUseCase: RewardsBannerUseCase,
-    private val rewardsBannerRefreshUseCase: RewardsBannerRefreshUseCase,
-    private val rewardsBannerTelemetry: RewardsBannerTelemetry,
-    private val deviceInfoDataSource: DeviceInfoDataSource,
-    private val getIsNewInviteFlowApplicable: IsNewInviteFlowApplicableUseCase,
-    private val fetchSavedItemCountUseCase: BookmarkCountFlowUseCase,
-    private val fetchBookmarkReadStatusUseCase: BookmarkHasReadFlowUseCase,
-    private val fetchBookmarkCountOffsetUseCase: BookmarkCountUseCase,
-    private val getUserLoggedInStateFlowUseCase: ObserveLoginUseCase,
-    private val logoutUtil: LogoutUtil,
-    private val showGdprDataPolicyUseCase: ShowGdprDataPolicyUseCase,
+    val userLoggedInUseCase: LoginStatusUseCase,
+    val mobileDataUseCase: AuthIdUseCase,
+    val userProfileIdUseCase: UserIdLabelUseCase,
+    val getFeedbackDataUseCase: FetchProfileUseCase,
+    private val profileRepository: SessionDataSources,
+    val profileTelemetry: RewardsAnalyticsTracker,
+    val profileSettingHelper: AppActions,
+    val rewardsBannerUseCase: FlowUseCase<Unit, Result<List<RewardsBanner>>>,
+    private val rewardsBannerRefreshUseCase: ExecuteUseCase,
+    private val deviceInfoDataSource: DeviceIdProvider,
+    val isNewInviteFlowApplicable: RewardsActionUseCase,
+    val fetchSavedItemCountUseCase: BookmarkCountFlowUseCase,
+    val fetchBookmarkReadStatusUseCase: BookmarkHasReadFlowUseCase,
+    val fetchBookmarkCountOffsetUseCase: BookmarkCountUseCase,
+    val userLoggedInStateFlowUseCase: ObserveLoginUseCase,
+    private val logoutUtil: ContextHolder,
+    val showGdprDataPolicyUseCase: CountryDataUseCase,
     private val termsAndConditionURL: String,
     private val newsPublisherDetailsURL: String,
     private val grievanceRedressalMechanismURL: String,
-    private val isPremiumActiveUserDataUseCase: GetSubscriptionStateUseCase,
-    private val getClipboardDataUseCase: GetClipboardDataUseCase,
-    private val activitiesCountDelegate: ActivitiesCountDelegate,
-    private val getBhaskarGamesVisitedFromSettingsUseCase: GetGamesVisitedFromSettingsUseCase,
-    private val markBhaskarGamesVisitedFromSettingsUseCase: MarkGamesVisitedFromSettingsUseCase,
+    val isPremiumActiveUserDataUseCase: GetSubscriptionStateUseCase,
+    val clipboardDataUseCase: DebugInfoUseCase,
+    val activitiesCountDelegate: DependencyContainer,
+    val bhaskarGamesVisitedFromSettingsUseCase: HasVisitedVideoSectionUseCase,
+    private val markBhaskarGamesVisitedFromSettingsUseCase: SetVisitedFlagUseCase,
 ) : ViewModel() {
 
     private var viewModelJob: Job? = null
-    private val _actionState = MutableLiveData<Event<Any>>()
-    val actionState: LiveData<Event<Any>> = _actionState
+    private val _actionState = MutableLiveData<Event<Int?>>()
+    val actionState: LiveData<Event<Int?>> = _actionState
 
-    private val _userProfile = MutableLiveData<Event<Any>>()
-    val userProfile: LiveData<Event<Any>> = _userProfile
+    /** The header: a logged-in user or a guest (loadUserProfile). */
+    val mutableUserProfile = MutableLiveData<Event<Any>>()
+    val userProfile: LiveData<Event<Any>> = mutableUserProfile
 
     private val _navigationEvent = MutableLiveData<Event<Any>>()
     val navigationEvent: LiveData<Event<Any>> = _navigationEvent
 
-    private val _feedbackState = MutableLiveData<Event<Any>>()
-    val feedbackState: LiveData<Event<Any>> = _feedbackState
+    /** The device details for the grievance mail (fetchFeedbackData). */
+    val mutableFeedbackState = MutableLiveData<Event<Any>>()
+    val feedbackState: LiveData<Event<Any>> = mutableFeedbackState
 
-    private val _logoutState = MutableLiveData<Event<Any>>()
-    val logoutState: LiveData<Event<Any>> = _logoutState
+    /** The notification auto-start prompt's state (checkAutostartState). */
+    val mutableLogoutState = MutableLiveData<NotificationAutostartState>()
+    val logoutState: LiveData<NotificationAutostartState> = mutableLogoutState
 
-    private val _gdprState = MutableLiveData<Event<Any>>()
-    val gdprState: LiveData<Event<Any>> = _gdprState
+    /** The rewards banners (collector kind 4). */
+    val mutableGdprState = MutableLiveData<List<RewardsBanner>>()
+    val gdprState: LiveData<List<RewardsBanner>> = mutableGdprState
 
-    private val _rewardsActionState = MutableLiveData<Event<Any>>()
-    val rewardsActionState: LiveData<Event<Any>> = _rewardsActionState
+    val mutableRewardsActionState = MutableLiveData<Event<RewardsAction?>>()
+    val rewardsActionState: LiveData<Event<RewardsAction?>> = mutableRewardsActionState
 
-    val rewardsBannerData = MutableLiveData<Event<Any>>()
+    /** The saved-item (bookmark) count (collector kind 1). */
+    val mutableRewardsBanners = MutableLiveData<Int>()
 
-    val rewardsBannerError = MutableLiveData<Event<Any>>()
+    /** Whether the saved items were seen since the last one was added (collector kind 0). */
+    val mutableRewardsError = MutableLiveData<Boolean>()
 
-    private val _mobileDataState = MutableLiveData<Event<Any>>()
-    val mobileDataState: LiveData<Event<Any>> = _mobileDataState
+    /** Set once logout has finished. */
+    private val _mobileDataState = MutableLiveData<Event<Boolean?>>()
+    val mobileDataState: LiveData<Event<Boolean?>> = _mobileDataState
 
-    private val _inviteState = MutableLiveData<Event<Any>>()
-    val inviteState: LiveData<Event<Any>> = _inviteState
+    /** Whether the data policy row shows (fetchVerifiedStatus). */
+    val mutableInviteState = MutableLiveData<Boolean>()
+    val inviteState: LiveData<Boolean> = mutableInviteState
 
-    private val _bookmarkState = MutableLiveData<Event<Any>>()
-    val bookmarkState: LiveData<Event<Any>> = _bookmarkState
+    /** Whether the user has an active subscription (fetchPremiumStatus). */
+    val mutableBookmarkState = MutableLiveData<Boolean?>()
+    val bookmarkState: LiveData<Boolean?> = mutableBookmarkState
 
-    private val _savedItemState = MutableLiveData<Event<Any>>()
-    val savedItemState: LiveData<Event<Any>> = _savedItemState
+    /** The ids to copy to the clipboard (fetchDisplayName). */
+    val mutableSavedItemState = MutableLiveData<Event<String?>>()
+    val savedItemState: LiveData<Event<String?>> = mutableSavedItemState
 
-    private val _clipboardState = MutableLiveData<Event<Any>>()
-    val clipboardState: LiveData<Event<Any>> = _clipboardState
+    /** The notification centre's unread count (collector kind 3). */
+    val mutableClipboardState = MutableLiveData<Result<*>>()
+    val notificationCount get() = mutableClipboardState
 
-    private val _gamesState = MutableLiveData<Event<Any>>()
-    val gamesState: LiveData<Event<Any>> = _gamesState
+    val mutableGamesState = MutableLiveData<Boolean>()
+    val gamesState: LiveData<Boolean> = mutableGamesState
+
+    /** The rewards banners' telemetry is the screen's telemetry. */
+    val analyticsTracker get() = profileTelemetry
+
+    /**
+     * Each value is wrapped in Event so it is consumed once across redelivery.
+     */
+    val state = MutableLiveData<Event<Unit>>()
+
+    /**
+     * Exposes the same LiveData instance under a second name.
+     */
+    val stateEvents = state
 
     // Flows start as soon as the model is built; the banner and games flows are gated by remote
     // feature flags read once here, so a flag change takes effect only for a new instance.
     init {
-        if (FeatureResolver.get(AppConfigKey.REWARDS_ENABLED)) {
+        if (FeatureResolver.resolve(AppConfigKey.isRewardEnable) == true) {
             BugfenderLogUtil.v("fetchRewardBanners")
-            profileBannerContinuation()
+            viewModelScope.launch { collectRewardsBanners() }
         }
-        profileFirstFlowContinuation()
-        profileSecondFlowContinuation()
-        profileVerifiedContinuation()
-        profileBadgeCountContinuation()
+        viewModelScope.launch { collectReadStatus() }
+        viewModelScope.launch { collectLoggedInState() }
+        viewModelScope.launch { fetchVerifiedStatus() }
+        viewModelScope.launch { collectBadgeCount() }
         // This flag is read as a string and parsed with toBoolean, so any value other than "true"
         // (ignoring case) leaves the games flow off.
-        if (FeatureResolver.get(GamesEnabledKey).toBoolean()) {
-            profileThirdFlowContinuation()
+        if ((FeatureResolver.resolve(GamesEnabledKey.gamesEnabled) as String?).toBoolean()) {
+            viewModelScope.launch { collectGamesVisited() }
         }
     }
 
@@ -154,7 +176,7 @@ internal class ProfileViewModel(
             }
 
             REWARDS_CLICKED -> {
-                profileRewardsContinuation()
+                viewModelScope.launch { loadRewardsAction() }
             }
 
             RATE_THE_APP_ACTION_CLICKED -> {
@@ -198,7 +220,7 @@ internal class ProfileViewModel(
             }
 
             CONTACT_US_ACTION_CLICKED -> {
-                profileDetailContinuation()
+                viewModelScope.launch { fetchFeedbackData() }
             }
 
             GRIEVANCE_REDRESSAL_MECHANISM_CLICKED -> {
@@ -217,7 +239,7 @@ internal class ProfileViewModel(
 
             INVITE_CLICKED -> {
                 _navigationEvent.value =
-                    Event(OfferControllerDeepLinkData(SOURCE_PROFILE, REFERRAL_FLOW_TYPE, null, false).toDeepLink())
+                    Event(OfferControllerDeepLinkData(source = SOURCE_PROFILE).toDeepLink())
             }
 
             17 -> {
@@ -261,7 +283,7 @@ internal class ProfileViewModel(
             // The application context is taken so the logout task does not hold a reference to a
             // shorter-lived context.
             val context = logoutUtil.context.applicationContext
-            TaggedTask(context).logout()
+            ProfileLogoutTask(context).logout()
             _mobileDataState.value = Event(true)
         }
     }
@@ -272,6 +294,22 @@ internal class ProfileViewModel(
         }
     }
 
+    /** Loads the header (logged-in user or guest) and the auto-start prompt's state. */
+    fun loadProfile() {
+        viewModelScope.launch { loadUserProfile() }
+        viewModelScope.launch { mutableLogoutState.postValue(NotificationAutostartState()) }
+    }
+
+    /** A logged-in user's subscription status. */
+    fun onUserLoggedIn() {
+        viewModelScope.launch { fetchPremiumStatus() }
+    }
+
+    /** Copies the user's ids (the long press on the version). */
+    fun copyIds() {
+        viewModelScope.launch { fetchDisplayName() }
+    }
+
     // The action is published before telemetry runs, so the UI reacts even if tracking or the user
     // property sync is slow.
     fun rewardsBannerClick(
@@ -279,12 +317,12 @@ internal class ProfileViewModel(
         bannerData: RewardsBanner
     ) {
         viewModelScope.launch {
-            _rewardsActionState.value = Event(action)
+            mutableRewardsActionState.value = Event(action)
             profileTelemetry.trackRewardsBannerClicked(
                 bannerId = bannerData.id,
                 bannerText = bannerData.title
             )
-            profileTelemetry.syncUserProperties(deviceInfoDataSource)
+            profileTelemetry.trackRewardsUserParameters(deviceInfoDataSource)
         }
     }
 

@@ -66,6 +66,37 @@ class RewardsAnalyticsTracker(
         )
     }
 
+    fun trackTermAndConditionOpened() {
+        trackEvent(
+            eventName = "Terms And Conditions Opened",
+            properties = mapOf("Source" to screenInfo.current, "Source Section" to screenInfo.section),
+        )
+    }
+
+    fun trackEditProfileSelected() {
+        trackEvent(
+            eventName = "Edit Profile Selected",
+            properties = mapOf("Source" to screenInfo.current, "Source Section" to screenInfo.section),
+        )
+    }
+
+    fun trackRewardsBannerClicked(bannerId: String?, bannerText: String?) {
+        trackEvent(
+            eventName = "Rewards Banner Clicked",
+            properties = mapOf(
+                "Source" to screenInfo.current,
+                "Source Section" to screenInfo.section,
+                "Banner ID" to bannerId,
+                "Banner Text" to bannerText,
+            ),
+        )
+    }
+
+    /** Sets the shown banners' ids as a people property of the user. */
+    fun trackRewardsBannerIds(bannerIds: List<String?>) {
+        TrackingManager.trackPeopleProfile(mapOf("Rewards Banner IDs" to bannerIds))
+    }
+
     /**
      * Only the source is filled from screenInfo; other ArticleMetadata fields keep their defaults.
      */

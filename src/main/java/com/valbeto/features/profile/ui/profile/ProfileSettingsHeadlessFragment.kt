@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import app.di.DaggerProfileSettingsComponent
 import app.di.ProfileSettingsModule
-import app.profile.ProfileViewModel2
+import app.profile.ProfileViewModel
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
 import app.util.screenName
@@ -19,7 +19,7 @@ import javax.inject.Inject
  * requested setting type to the view model.
  */
 internal class ProfileSettingsHeadlessFragment : BaseFragment() {
-    private val viewModel by viewModels<ProfileViewModel2> { viewModelFactory }
+    private val viewModel by viewModels<ProfileViewModel> { viewModelFactory }
 
     @Inject
     internal lateinit var viewModelFactory: ViewModelProvider.Factory

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.view.ViewStub
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.databinding.ViewStubProxy
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.appbar.MaterialToolbar
 import com.valbeto.R
@@ -24,14 +23,24 @@ class ProfileFragmentBinding private constructor(private val rootView: Coordinat
         val textNotificationCount: TextView = root.findViewById(R.id.text_notification_count)
     }
 
+    /** A view stub of the page: [viewStub] is null once the stub has been inflated. */
+    class StubProxy(stub: ViewStub) {
+        var viewStub: ViewStub? = stub
+            private set
+
+        init {
+            stub.setOnInflateListener { _, _ -> viewStub = null }
+        }
+    }
+
     /** The e-paper row (its right arrow). */
     class ArrowRow(private val row: View) : ViewBinding {
         override fun getRoot(): View = row
     }
 
     val toolbar: MaterialToolbar = rootView.findViewById(R.id.toolbar)
-    val stubUserInfo = ViewStubProxy(rootView.findViewById<ViewStub>(R.id.stub_user_info))
-    val footerStub = ViewStubProxy(rootView.findViewById<ViewStub>(R.id.footer_stub))
+    val stubUserInfo = StubProxy(rootView.findViewById<ViewStub>(R.id.stub_user_info))
+    val footerStub = StubProxy(rootView.findViewById<ViewStub>(R.id.footer_stub))
     val dividerRewards: View = rootView.findViewById(R.id.divider_rewards)
     val rowLocation: TextView = rootView.findViewById(R.id.row_location)
     val notificationCenterItem = CountRow(rootView.findViewById(R.id.row_notification_center))

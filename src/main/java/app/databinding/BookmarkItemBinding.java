@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.profile.ProfileViewModel;
 import app.ui.callback.ClickHandler;
-import app.ui.listener.ActionClickListener;
+import app.ui.callback.BindingClickListener;
 
 /**
  * Binds a bookmark row. Any click on the root calls handleAction(14).
@@ -19,7 +19,7 @@ import app.ui.listener.ActionClickListener;
 public final class BookmarkItemBinding extends ItemBinding implements ClickHandler {
 
     public static final SparseIntArray sViewsWithIds;
-    public final ActionClickListener clickHandler;
+    public final BindingClickListener clickHandler;
     public long dirtyFlags;
     public final ConstraintLayout rootLayout;
 
@@ -44,7 +44,7 @@ public final class BookmarkItemBinding extends ItemBinding implements ClickHandl
         // Clears the tag mapBindings used to find the root.
         this.rootLayout.setTag((Object) null);
         setRootTag(view);
-        this.clickHandler = new ActionClickListener(1, 1, this);
+        this.clickHandler = new BindingClickListener(1, this);
         // Replaces the -1 set above with bit 2 so the first binding pass attaches the click
         // handler.
         invalidateAll();

@@ -4,6 +4,7 @@ import app.city.data.CityDataDao
 import app.city.data.RajyaCityOrderDao
 import app.city.data.RajyaDataDao
 import app.location.prefs.LocationPreferences
+import com.valbeto.libraries.appcoredatabase.city.CityDataEntity
 import com.valbeto.libraries.appcoredatabase.city.RajyaDataEntity
 import dagger.Lazy
 import kotlinx.coroutines.flow.first
@@ -24,4 +25,7 @@ class LocationSelectionLocalDataSource(
 
     /** Every stored state, as stored now. */
     suspend fun getRajyaList(): List<RajyaDataEntity> = rajyaDao.getRajyaData().first()
+
+    /** Every stored city (those of the selected states), by state, then id. */
+    suspend fun getCityList(): List<CityDataEntity> = cityDao.getCities()
 }

@@ -21,11 +21,11 @@ class CitySelectionLambda(private val fragment: CitySelectionFragment, private v
                     val locationSelectionViewModel = fragment.viewModel
                     // The launch returns immediately, so telemetry below is recorded before the
                     // launched work finishes.
-                    locationSelectionViewModel.viewModelScope.launch(
-                        block = UnitEmitter(locationSelectionViewModel, null)
-                    )
+                    locationSelectionViewModel.viewModelScope.launch {
+                        UnitEmitter(locationSelectionViewModel).emitUnit()
+                    }
                     val locationSelectionTelemetry = locationSelectionViewModel.locationSelectionTelemetry
-                    locationSelectionTelemetry.trackCitySelection()
+                    locationSelectionTelemetry.logScreenView()
                     // Returned so the non-factory variant still yields a value through the Any
                     // signature.
                     Unit

@@ -1,6 +1,8 @@
 package app.locationselection;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -50,5 +52,14 @@ public abstract class LocationSelectionBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         this.titleText = materialTextView2;
         this.emptyText = textView;
+    }
+
+    /** The city selection screen (fragment_city_selection), bound by LocationSelectionBindingImpl. */
+    public static LocationSelectionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        View view = inflater.inflate(com.valbeto.features.locationselection.R.layout.fragment_city_selection, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new LocationSelectionBindingImpl(view, null);
     }
 }

@@ -11,6 +11,12 @@ import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
 import app.userconfig4.ConsentManager
 import app.flow.continuations.CityCountCheckUseCase
+import app.flow.continuations.CitySearchParam
+import app.result.Failure
+import app.result.Result
+import app.result.Success
+import com.valbeto.features.locationselection.data.CityData
+import com.valbeto.features.locationselection.data.remotedatasource.CitySelectionData
 import app.flow.continuations.DeleteCitySelections
 import app.flow.continuations.FuzzyCitySearchUseCase
 import app.flow.continuations.GetCityIdList
@@ -42,6 +48,7 @@ import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.mapLatest
@@ -54,25 +61,25 @@ class CitySelectionViewModel(
     private val cityDataListUseCase: SearchCitiesUseCase,
     internal val saveListUseCase: SaveCitiesUseCase,
     internal val saveRajyaListUseCase: DeleteCitySelections,
-    private val selectCityUsecase: CityCountCheckUseCase,
+    internal val selectCityUsecase: CityCountCheckUseCase,
     internal val unSelectCityUseCase: UnselectCityUseCase,
     internal val fetchAllSelectedCityUseCase: GetCityListUseCase,
-    private val locationSelectionTelemetry: LocationAnalytics,
+    val locationSelectionTelemetry: LocationAnalytics,
     internal val checkValidCityUseCase: SendGpsLocationUseCase,
     gpsManager: LocationProvider,
     private val fetchGPSAddressUseCase: GetGpsLocationUseCase,
     private val getGPSAddressUpdatesUseCase: GetGpsStateUseCase,
     private val getGPSAddressUseCase: GetSavedGeoAddress,
     private val saveGPSAddressUseCase: SaveSavedGeoAddress,
-    private val getLocalSelectedRajyaUseCase: GetRajyaIdsAsString,
-    private val getLocalSelectedRajyaListUseCase: GetRajyaSelectionList,
+    internal val getLocalSelectedRajyaUseCase: GetRajyaIdsAsString,
+    internal val getLocalSelectedRajyaListUseCase: GetRajyaSelectionList,
     private val selectGpsCityUseCase: SaveGpsCityUseCase,
     private val selectGpsRajyaUseCase: SaveGpsStateUseCase,
     private val getSubmittedLocationUseCase: GetCityIdList,
     private val saveOnboardingVideoUseCase: SaveMiraRix,
     private val configProvider: ConsentManager,
     private val isSingleLocationExperimentUseCase: IsLocationSelected,
-    private val coroutineDispatcher: CoroutineDispatcher,
+    val coroutineDispatcher: CoroutineDispatcher,
     internal val appContext: Context,
     private val citySearchUseCase: FuzzyCitySearchUseCase
 
@@ -85,8 +92,22 @@ class CitySelectionViewModel(
     // Same replay rule as the city ids, so the combined ids always have a rajya list to pair with.
     internal val selectedRajyaState = MutableSharedFlow<List<Long>?>(replay = 1)
 
-    private val _cityList = MutableLiveData<List<SelectionListComponents>?>()
-    val cityList: MutableLiveData<List<SelectionListComponents>?> get() = _cityList
+    private val _cityList = MutableLiveData<List<CityData>?>()
+    val cityList: MutableLiveData<List<CityData>?> get() = _cityList
+
+    /** Every city of the selected states, as last loaded; the search filters these. */
+    private var allCities: List<CityData> = emptyList()
+
+    /** Each emission asks for the city list to be loaded again (UnitEmitter, on each showing of the screen). */
+    internal val reloadEvents = MutableSharedFlow<Unit>()
+
+    /** The selection's save: Loading, then its Success or Failure. */
+    private val _submitState = MutableLiveData<Result<*>>()
+    val submitState: LiveData<Result<*>> get() = _submitState
+
+    /** The city limit, when a tap would pass it (the snackbar's count). */
+    internal val selectedCityCountLiveData = MutableLiveData<Int?>()
+    val selectedCityCount: LiveData<Int?> get() = selectedCityCountLiveData
 
     private val _gpsAddress = MutableLiveData<GeoAddress?>()
     val gpsAddress = _gpsAddress
@@ -109,7 +130,7 @@ class CitySelectionViewModel(
     private val _selection = MutableLiveData<Long?>()
     val selection: LiveData<Long?> get() = _selection
 
-    val gpsStateFlow = gpsManager.gpsState.asLiveData()
+    val gpsStateFlow = gpsManager.resolutionStream.asLiveData()
 
     private val _cityName = MutableLiveData<String>()
     val cityName: MutableLiveData<String> get() = _cityName
@@ -138,7 +159,7 @@ class CitySelectionViewModel(
 
     private val _source = MutableLiveData<String>()
     val source: LiveData<String> get() = _source
-    private var sourceName: String = "Manual"
+    var sourceName: String = "Manual"
     private var gpsJob: Job? = null
     internal var gpsData: GpsData? = null
 
@@ -146,20 +167,21 @@ class CitySelectionViewModel(
     // first click arrives.
     init {
         viewModelScope.launch {
-            // Any non-empty result turns single-location mode on; the content of the result is not
-            // read.
-            isSingleLocationMode = isSingleLocationExperimentUseCase().isNotEmpty()
+            // A failed or null experiment result counts as off.
+            isSingleLocationMode = isSingleLocationExperimentUseCase(Unit).unwrapOrNull() == true
         }
         viewModelScope.launch {
-            _cityList.value = fetchAllSelectedCityUseCase()
+            // The stored cities show at once; each reload request then loads the list again.
+            allCities = fetchAllSelectedCityUseCase(Unit).unwrapOrNull().orEmpty()
+            publishCities()
+            reloadEvents.collectLatest { loadCities() }
         }
         // Logged once per view model as a screen view, not on each redisplay.
         val screenInfo = locationSelectionTelemetry.screenInfo
-        val screenSource = screenInfo.source
-        locationSelectionTelemetry.logEvent(
+        val screenSource = screenInfo.current
+        locationSelectionTelemetry.trackEvent(
             "Location City Selection Screen Opened",
-            mapOf("Source" to screenSource, "Source Section" to screenInfo.sourceSection),
-            trackingOptions = TrackingOptions(isScreenView = true)
+            mapOf("Source" to screenSource, "Source Section" to screenInfo.section),
         )
     }
 
@@ -184,7 +206,7 @@ class CitySelectionViewModel(
     private suspend fun trackLocationFlowSkipped() {
         val list = getSubmittedLocationUseCase(Unit).unwrapOrNull()
         if (list != null) {
-            locationSelectionTelemetry.trackSubmittedLocation(
+            locationSelectionTelemetry.trackLocationSubmitted(
                 "City Selection Screen",
                 list,
                 sourceName,
@@ -196,7 +218,7 @@ class CitySelectionViewModel(
     private suspend fun trackManualSelectionFlow() {
         val list = getSubmittedLocationUseCase(Unit).unwrapOrNull()
         if (list != null) {
-            locationSelectionTelemetry.trackSubmittedLocation(
+            locationSelectionTelemetry.trackLocationSubmitted(
                 "City Selection Screen",
                 list,
                 sourceName,
@@ -239,6 +261,7 @@ class CitySelectionViewModel(
     public fun onSearchQueryChanged(msg: String) {
         viewModelScope.launch {
             _searchQueryLiveData.value = msg
+            publishCities()
         }
     }
 
@@ -246,12 +269,12 @@ class CitySelectionViewModel(
         if (searchEntry.isNotEmpty()) {
             val analytics = locationSelectionTelemetry
             val screenInfo = analytics.screenInfo
-            val screenSource = screenInfo.source
-            analytics.logEvent(
+            val screenSource = screenInfo.current
+            analytics.trackEvent(
                 "Location Searched",
                 mapOf(
                     "Source" to screenSource,
-                    "Source Section" to screenInfo.sourceSection,
+                    "Source Section" to screenInfo.section,
                     "Search Entry" to searchEntry
                 )
             )
@@ -274,7 +297,7 @@ class CitySelectionViewModel(
                 "Tech Property 2" to gpsState,
                 "Tech Property 3" to status
             ),
-            analytics.eventMeta
+            analytics.pageOptions
         )
     }
 
@@ -310,5 +333,73 @@ class CitySelectionViewModel(
         // Xor with the same id twice restores the old value, e.g. 0 xor 5 = 5, then 5 xor 5 = 0.
         _timestamp.value = if (value != null) value xor clickedItem else null
         toggleRajyaSelection(clickedItem, isRajyaClick)
+    }
+
+    /**
+     * Loads the city list of the selected states (their ids as GetRajyaIdsAsString joins them) and
+     * shows it, filtered by the current search; a failed load is tracked and the shown list stays.
+     */
+    private suspend fun loadCities() {
+        val rajyaIds = getLocalSelectedRajyaUseCase(Unit).unwrapOrNull().orEmpty()
+        cityDataListUseCase(rajyaIds).collect { result ->
+            when (result) {
+                is Success -> {
+                    allCities = result.value.orEmpty()
+                    publishCities()
+                }
+                is Failure -> locationSelectionTelemetry.trackLoadingError(result.message)
+                else -> Unit
+            }
+        }
+    }
+
+    /** Shows every city for an empty search, else the cities that match it, best match first. */
+    private suspend fun publishCities() {
+        val query = _searchQueryLiveData.value.orEmpty().trim()
+        _cityList.value =
+            if (query.isEmpty()) allCities
+            else citySearchUseCase(CitySearchParam(query, allCities)).unwrapOrNull().orEmpty()
+    }
+
+    /**
+     * Selects ([select] true) or unselects the city of [cityId]. A selection that would pass the
+     * city limit is not stored (CityCountCheckUseCase gives the limit, shown to the user) and the
+     * city shows unselected again.
+     */
+    fun toggleSelection(cityId: Long, select: Boolean) {
+        viewModelScope.launch {
+            var selected = select
+            if (select) {
+                val limit = selectCityUsecase(cityId).unwrapOrNull() ?: -1
+                if (limit > 0) {
+                    selectedCityCountLiveData.value = limit
+                    selected = false
+                }
+            } else {
+                unSelectCityUseCase(cityId)
+            }
+            allCities = allCities.map { if (it.id == cityId) it.copy(selected = selected) else it }
+            publishCities()
+        }
+    }
+
+    /**
+     * Saves the chosen cities with the selected states on the server; on success they are stored as
+     * the selection before the success is shown, and the manual selection is tracked.
+     */
+    fun submitCities() {
+        viewModelScope.launch {
+            val states = getLocalSelectedRajyaListUseCase(Unit).unwrapOrNull().orEmpty().filter { it.selected }
+            val selection = CitySelectionData(allCities.filter { it.selected }, states)
+            postCitySelectionUsecase(selection).collect { result ->
+                if (result is Success) {
+                    saveListUseCase(selection.cities)
+                    trackManualSelectionFlow()
+                } else if (result is Failure) {
+                    locationSelectionTelemetry.trackLoadingError(result.message)
+                }
+                _submitState.value = result
+            }
+        }
     }
 }

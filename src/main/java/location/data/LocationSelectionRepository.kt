@@ -17,6 +17,8 @@ import com.valbeto.features.locationselection.data.remotedatasource.GpsLocationR
 import com.valbeto.features.locationselection.data.remotedatasource.GpsResponseDTO
 import com.valbeto.libraries.appcoredatabase.city.CityDataEntity
 import com.valbeto.libraries.appcoredatabase.city.RajyaDataEntity
+import app.location.mapping.GpsDataMapper.toCityData
+import com.valbeto.features.locationselection.data.CityData
 import kotlinx.coroutines.flow.Flow
 
 class LocationSelectionRepository(
@@ -80,6 +82,38 @@ class LocationSelectionRepository(
         locationSelectionLocalDataSource.rajyaDao.saveRajyaData(
             RajyaDataEntity(rajya.id, rajya.dispName, rajya.engName, rajya.iconUrl, rajya.section, true, false, rajya.cityCount),
         )
+
+    /**
+     * The city list of the states [query] (their ids, comma-separated, as GetRajyaIdsAsString gives
+     * them): fetched from the server and stored (a stored city keeps its selection), then the stored
+     * cities are emitted; the server's city limit becomes the citySelectionLimit preference.
+     */
+    fun searchCities(query: String): Flow<Result<List<CityData>?>> =
+        RemoteCall {
+            val dto = locationSelectionRemoteDataSource.api.fetchCities(query)
+            val cityDao = locationSelectionLocalDataSource.cityDao
+            val selected = cityDao.getSelectedCities().map { it.id }.toSet()
+            cityDao.safeUpdate(
+                dto.cities.map {
+                    CityDataEntity(it.id, it.name, it.engName, it.section, it.selected || it.id in selected, it.id in selected, it.stateId, it.stateName)
+                },
+            )
+            dto.cityLimit?.let { locationSelectionLocalDataSource.locationPreferences.get().citySelectionLimit = it }
+            locationSelectionLocalDataSource.getCityList().map { it.toCityData() }
+        }.asFlow()
+
+    /** The most cities a user may choose (the server's city limit, 10 until it names one). */
+    fun getCitySelectionLimit(): Int = locationSelectionLocalDataSource.locationPreferences.get().citySelectionLimit
+
+    suspend fun getSelectedCityCount(): Int = locationSelectionLocalDataSource.cityDao.getSelectedCitiesCount()
+
+    /** Stores the chosen cities as the selection: these are selected, every other city is not. */
+    suspend fun updateSelectedCities(cities: List<CityData>) {
+        val cityDao = locationSelectionLocalDataSource.cityDao
+        val chosen = cities.map { it.id }.toSet()
+        cityDao.getSelectedCities().filter { it.id !in chosen }.forEach { cityDao.updateSelection(it.id, false) }
+        chosen.forEach { cityDao.updateSelection(it, true) }
+    }
 
     /** Whether any city is stored (the city list of the selected states has been loaded). */
     suspend fun getCityCount(): Boolean = locationSelectionLocalDataSource.cityDao.getCount() > 0

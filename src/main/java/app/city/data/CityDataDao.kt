@@ -34,6 +34,10 @@ interface CityDataDao {
     @Query("SELECT * FROM city_data_v2 WHERE selected")
     suspend fun getSelectedCities(): List<CityDataEntity>
 
+    /** Every stored city (those of the selected states, as the city list sync stores them), by state, then id. */
+    @Query("SELECT * FROM city_data_v2 ORDER BY stateId, id")
+    suspend fun getCities(): List<CityDataEntity>
+
     @Query("SELECT union_data.locationId FROM ( SELECT distinct(id) as locationId FROM rajya_data WHERE selected UNION  SELECT distinct(id) as id FROM city_data_v2 WHERE selected) as union_data ORDER BY union_data.locationId ASC LIMIT :limit")
     suspend fun getSelectedCityIds(limit: Long): List<Long>
 

@@ -60,8 +60,18 @@ public final class CityDataDaoImpl implements CityDataDao {
 
     @Override
     public Object getSelectedCities(Continuation continuation) {
+        return cities("SELECT * FROM city_data_v2 WHERE selected", continuation);
+    }
+
+    @Override
+    public Object getCities(Continuation continuation) {
+        return cities("SELECT * FROM city_data_v2 ORDER BY stateId, id", continuation);
+    }
+
+    /** The city rows the query selects, each with its autoId. */
+    private Object cities(String sql, Continuation continuation) {
         return DBUtil.performSuspending(database, true, false, connection -> {
-            SQLiteStatement stmt = connection.prepare("SELECT * FROM city_data_v2 WHERE selected");
+            SQLiteStatement stmt = connection.prepare(sql);
             try {
                 int id = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "id");
                 int dispName = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "dispName");

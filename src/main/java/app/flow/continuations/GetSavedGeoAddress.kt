@@ -11,10 +11,10 @@ class GetSavedGeoAddress(
 ) : SuspendUseCase<Unit, Any>(coroutineDispatcher) {
 
   override suspend fun execute(parameters: Unit): Any {
-    val localDataSource = selectionRepository.localDataSource
+    val localDataSource = selectionRepository.locationSelectionLocalDataSource
     // savedGeoAddress holds the JSON written by SaveSavedGeoAddress; null means nothing was
     // stored.
-    val value = localDataSource.locationPreferences.get().savedGeoAddress
+    val value = localDataSource.locationPreferences.get().gpsLocation
     val address =
       if (value != null) localDataSource.json.decodeFromString(GeoAddress.serializer(), value) else null
     // Returns NoDeliveryResult rather than null when no address is saved.

@@ -1,6 +1,8 @@
 package app.flow.continuations
 
 import app.core.usecase.FlowUseCase
+import app.result.Failure
+import app.result.Result as Resource
 import com.valbeto.features.locationselection.data.CityData
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -15,10 +17,10 @@ class SearchCitiesUseCase(
     override fun execute(parameters: String): Flow<Resource<List<CityData>?>> {
         val query = parameters
 
-        // Any upstream failure becomes one Resource.Error, and the flow then completes instead of
+        // Any upstream failure becomes one Failure, and the flow then completes instead of
         // throwing to the collector.
         return locationSelectionRepository.searchCities(query).catch {
-            emit(Resource.Error(error = Error()))
+            emit(Failure(Error()))
         }
     }
 }

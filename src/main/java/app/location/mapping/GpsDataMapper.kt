@@ -1,6 +1,8 @@
 package app.location.mapping
 
 import com.valbeto.features.locationselection.data.remotedatasource.RajyaSelectionData
+import com.valbeto.features.locationselection.data.CityData
+import com.valbeto.libraries.appcoredatabase.city.CityDataEntity
 import com.valbeto.libraries.appcoredatabase.city.RajyaDataEntity
 import kotlinx.serialization.json.Json
 import app.flow.continuations.GpsLocationResult
@@ -28,6 +30,10 @@ object GpsDataMapper {
     /** A stored state as the state selection's model, field for field. */
     fun RajyaDataEntity.toRajyaSelectionData(): RajyaSelectionData =
         RajyaSelectionData(id, disp_name.orEmpty(), eng_name.orEmpty(), iconUrl, section, selected, localSelect, cityCount)
+
+    /** A stored city as the city selection's model, field for field. */
+    fun CityDataEntity.toCityData(): CityData =
+        CityData(id, disp_name.orEmpty(), eng_name.orEmpty(), section, selected, stateId, stateName)
 
     fun GpsResponseDTO.toGpsData(): GpsData {
         val gpsCity2 = this.gpsCity

@@ -41,6 +41,7 @@ class LocationRepositoryTest {
         override suspend fun getSelectedCitiesCount(): Int = rows.count { it.selected }
         override suspend fun getSelectedCity(): List<String> = rows.filter { it.selected }.map { it.eng_name!! }
         override suspend fun getSelectedCities(): List<CityDataEntity> = rows.filter { it.selected }
+        override suspend fun getCities(): List<CityDataEntity> = rows.toList()
         override suspend fun getSelectedCityIds(limit: Long): List<Long> = rows.filter { it.selected }.map { it.id }
         override suspend fun getTopSelectedOrderedCitiesId(limit: Int): List<Long> = getSelectedCityIds(limit.toLong())
         override suspend fun updateSelection(id: Long, state: Boolean) {

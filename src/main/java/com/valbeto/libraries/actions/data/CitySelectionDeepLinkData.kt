@@ -1,6 +1,8 @@
 package com.valbeto.libraries.actions.data
 
+import android.os.Bundle
 import app.model3.SessionBase
+import bundle.BundleDecoder
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.Serializable
 
@@ -37,4 +39,10 @@ data class CitySelectionDeepLinkData(
      * The generated serializer of this class, so all seven properties are included.
      */
     override fun getCache(): SerializationStrategy<*> = serializer()
+
+    companion object {
+        /** The screen's arguments read back from its destination (androidx navArgs calls this). */
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): CitySelectionDeepLinkData = serializer().deserialize(BundleDecoder(bundle))
+    }
 }

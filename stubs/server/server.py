@@ -49,6 +49,14 @@ It serves, from the made-up stories of stories.json next to it:
   GET /api/1.0/user/prefs/states          the states of the state selection (LocationSelectionApi.fetchRajyaList:
                                           synced): {"stat": "ok", "states": [...]}, the made-up STATES below, none
                                           selected
+  GET /api/1.0/user/prefs/cities          the cities of the city selection (LocationSelectionApi.fetchCities: states,
+                                          the chosen states' ids, comma-separated): {"stat": "ok", "cityLimit":
+                                          CITY_LIMIT, "cities": [{"id", "dispName", "engName", "section", "stateId",
+                                          "stateName"}]}, the GPS_CITIES below of those states, in their order
+  POST /api/1.0/user/prefs/save-city-selection
+                                          saves the chosen states and cities (LocationSelectionApi.saveCitySelection:
+                                          {"ids": [state ids, then city ids], "isGpsOn"}): {"stat": "ok"}; the ids
+                                          are kept in memory for the run (SAVED_LOCATIONS)
   POST /api/1.0/user/prefs/gps-location   the city and state of the device's location (LocationSelectionApi.
                                           sendGpsLocation: {"latitude", "longitude", "address": [{"town", "city",
                                           "state", ...}], ...}): the first address whose state is one of STATES
@@ -143,11 +151,15 @@ STATES = [
     {"id": 22, "dispName": "Rajasthan", "engName": "Rajasthan", "section": 2, "cityCount": 0},
     {"id": 23, "dispName": "Gujarat", "engName": "Gujarat", "section": 2, "cityCount": 0},
 ]
-# Made-up cities that the GPS match finds (the ids of CITY_EDITIONS, Indore and Bhopal, in Madhya Pradesh).
+# Made-up cities that the GPS match finds and the city selection lists (the ids of CITY_EDITIONS, Indore and
+# Bhopal, in Madhya Pradesh).
 GPS_CITIES = [
     {"id": 11, "dispName": "Indore", "engName": "Indore", "rajyaId": 21},
     {"id": 12, "dispName": "Bhopal", "engName": "Bhopal", "rajyaId": 21},
 ]
+# The most cities a user may choose (the city list's cityLimit), and the ids of the last saved city selection.
+CITY_LIMIT = 3
+SAVED_LOCATIONS = []
 # The ids of the bookmarked stories, in the order they were bookmarked (the server's one user).
 BOOKMARKS = []
 
@@ -400,6 +412,13 @@ class Handler(BaseHTTPRequestHandler):
             self.answer(200, category_prefs())
         elif url.path == "/api/1.0/user/prefs/states":
             self.answer(200, {"stat": "ok", "states": [dict(state, selected=False) for state in STATES]})
+        elif url.path == "/api/1.0/user/prefs/cities":
+            ids = {int(i) for i in parse_qs(url.query).get("states", [""])[0].split(",") if i.strip().isdigit()}
+            names = {st["id"]: st["dispName"] for st in STATES}
+            cities = [{"id": c["id"], "dispName": c["dispName"], "engName": c["engName"], "section": 1,
+                       "stateId": c["rajyaId"], "stateName": names.get(c["rajyaId"])}
+                      for c in GPS_CITIES if c["rajyaId"] in ids]
+            self.answer(200, {"stat": "ok", "cityLimit": CITY_LIMIT, "cities": cities})
         elif url.path == "/api/1.0/notification/list/news":
             self.answer(200, notification_news(parse_qs(url.query).get("idsoff", [""])[0]))
         elif url.path == "/api/1.0/social/story/bookmark-feed":
@@ -475,6 +494,9 @@ class Handler(BaseHTTPRequestHandler):
                         answer["gpsCity"] = city
                     break
             self.answer(200, answer)
+        elif url.path == "/api/1.0/user/prefs/save-city-selection":
+            SAVED_LOCATIONS[:] = body.get("ids") or []
+            self.answer(200, {"stat": "ok"})
         elif url.path == "/api/1.0/user/signup":
             number = str(body.get("md") or "")
             if re.fullmatch(r"\+\d{8,15}", number):

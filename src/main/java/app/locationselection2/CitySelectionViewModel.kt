@@ -98,8 +98,11 @@ class CitySelectionViewModel(
     /** Every city of the selected states, as last loaded; the search filters these. */
     private var allCities: List<CityData> = emptyList()
 
-    /** Each emission asks for the city list to be loaded again (UnitEmitter, on each showing of the screen). */
-    internal val reloadEvents = MutableSharedFlow<Unit>()
+    /**
+     * Each emission asks for the city list to be loaded again (UnitEmitter, on each showing of the
+     * screen); the last request is replayed, so one made before init starts collecting is not lost.
+     */
+    internal val reloadEvents = MutableSharedFlow<Unit>(replay = 1)
 
     /** The selection's save: Loading, then its Success or Failure. */
     private val _submitState = MutableLiveData<Result<*>>()

@@ -39,7 +39,9 @@ public final class RajyaDaoImpl implements RajyaDataDao {
 
     @Override
     public Object updateSelection(boolean selected, long id, Continuation continuation) {
-        return DaoStatements.write(database, "UPDATE rajya_data SET selected = ? WHERE id = ?", new Object[] {selected, id}, continuation);
+        // The stored selection (localSelect) follows the chosen one, as the compiled statement
+        // (SelectionUpdateLambda kind 3) writes both.
+        return DaoStatements.write(database, "UPDATE rajya_data SET localSelect = ?, selected = ? WHERE id = ?", new Object[] {selected, selected, id}, continuation);
     }
 
     @Override

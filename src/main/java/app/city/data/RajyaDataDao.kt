@@ -17,7 +17,7 @@ interface RajyaDataDao {
     @Query("SELECT id FROM rajya_data WHERE id = :id LIMIT 1")
     suspend fun existsData(id: Long): Long?
 
-    @Query("UPDATE rajya_data SET selected = :selected WHERE id = :id")
+    @Query("UPDATE rajya_data SET localSelect = :selected, selected = :selected WHERE id = :id")
     suspend fun updateSelection(selected: Boolean, id: Long)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.cityselection.CitySearchActionListener
 import app.cityselection.CitySearchTextWatcher
 import app.cityselection.CitySelectionLambda
 import app.city.search.CityNameMatcher
@@ -193,6 +194,7 @@ class CitySelectionFragment : BaseFragment() {
         binding.closeIcon.visibility = View.GONE
 
         binding.searchInput.addTextChangedListener(CitySearchTextWatcher(this))
+        binding.searchInput.setOnEditorActionListener(CitySearchActionListener(this))
         // The close icon clears the search; focus stays so the user can type again right away.
         binding.closeIcon.setOnClickListener {
             binding.searchInput.apply {

@@ -31,7 +31,7 @@ class EpaperDetailObserver(val fragment : EpaperDetailFragment , val mode : Int)
             0 -> {
                 // Copied to a mutable list before the adapter is told to refresh, because the
                 // pager adapter reads editions for count and items.
-                fragment.editions = (t as List<EditionInfo>).toMutableList()
+                fragment.editions = ArrayList(t as List<EditionInfo>)
                 fragment.epaperDetailPagerAdapter.notifyDataSetChanged()
                 fragment.binding.fab.visibility = View.VISIBLE
             }
@@ -86,7 +86,7 @@ class EpaperDetailObserver(val fragment : EpaperDetailFragment , val mode : Int)
                                             TrackingManager.trackEvent(
                                                 "Media Permission Pop-up Shown",
                                                 mapOf("Source" to "e-Paper Section"),
-                                                EpaperAnalytics.trackingOptions
+                                                EpaperAnalytics.defaultOptions
                                             )
                                             fragment.permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                         }
@@ -103,14 +103,14 @@ class EpaperDetailObserver(val fragment : EpaperDetailFragment , val mode : Int)
                                         if (currentDestinationId == cropDestinationId && fragment.binding.viewPager.currentItem < fragment.editions.size) {
                                             val editionInfo = fragment.editions[fragment.binding.viewPager.currentItem]
 
-                                            val navDirections = BraviZoDirections.braviZo(
-                                                edition = fragment.name,
+                                            val navDirections = BraviZoDirections(
+                                                name = fragment.name,
                                                 date = fragment.date,
                                                 imgageUrl = editionInfo.imgHigh,
                                                 shareUrl = editionInfo.shareInfo?.shareUrl.orEmpty(),
                                                 pageTitle = editionInfo.page,
                                                 type = fragment.pageId,
-                                                id = fragment.editionId
+                                                ecode = fragment.editionId
                                             )
                                             navController.navigate(navDirections)
                                         }
@@ -118,12 +118,13 @@ class EpaperDetailObserver(val fragment : EpaperDetailFragment , val mode : Int)
                                 }
                             } else {
                                 // A disabled state shows the server message instead of acting.
-                                Toast.makeText(fragment.context, epaperEnabledState.message, Toast.LENGTH_SHORT).show()
+                                Toast.makeText(fragment.context, epaperEnabledState.msg, Toast.LENGTH_SHORT).show()
                             }
                         }
                         is Failure -> {
                             Toast.makeText(fragment.context, fragment.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
                         }
+                        else -> {}
                     }
                 }
             }

@@ -24,7 +24,8 @@ import app.di5.EpaperViewModel2
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
 import epaper.support.EpaperAnalytics
-import imagezoom.DisplayType
+import com.valbeto.libraries.androidcommons.imagezoom.DisplayType
+import network.NetworkModule
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import timber.log.Timber
@@ -68,9 +69,16 @@ class EpaperPageFragment : BaseFragment() {
     private var isReselected = false
     private var type = 0
 
+    /** Set once the page's image is shown; saving, sharing and cropping wait for it. */
+    var isPageLoaded = false
+
+    /** The page's zoom view, once the view is made. */
+    val zoomView: ImageViewTouch?
+        get() = if (::imageTouchView.isInitialized) imageTouchView else null
+
     companion object
 
-    private fun updateDisplayType() {
+    fun updateDisplayType() {
         if (Configuration.ORIENTATION_PORTRAIT == resources.configuration.orientation) {
             imageTouchView.setDisplayType(DisplayType.FIT_TO_SCREEN)
         } else {
@@ -101,12 +109,12 @@ class EpaperPageFragment : BaseFragment() {
                             "Content Type" to if (type == 2) "Magazine" else "e-Paper",
                             "Content Title" to name,
                             "Page Number" to page,
-                            "e-Paper Open Time" to viewModel.epaperSessionProps.openTime,
+                            "e-Paper Open Time" to viewModel.epaperAppSessionProps.millis,
                             "Start Percent" to startPercent,
                             "End Percent" to endPercent,
                             "Latency" to latency
                         ),
-                        analyticsOptions = TrackingOptions(false, false, false)
+                        options = TrackingOptions(false, false, false)
                     )
                     // The Timber guard avoids building the log string when no tree is planted.
                     if (Timber.treeCount > 0) {
@@ -158,7 +166,7 @@ class EpaperPageFragment : BaseFragment() {
                         "Pages" to noOfPages,
                         "Page Number" to editionInfo?.page
                     ),
-                    analyticsOptions = EpaperAnalytics.defaultOptions
+                    options = EpaperAnalytics.defaultOptions
                 )
                 isZoomLogged = true
             }
@@ -220,7 +228,7 @@ class EpaperPageFragment : BaseFragment() {
 
         // Starts the download early, before the view exists; the status observer set up in
         // onViewCreated receives the result.
-        val editionImage = editionInfo?.editionImage
+        val editionImage = editionInfo?.imgHigh
         if (editionImage != null) {
             viewModel.downloadEpaperImage(
                 epaperCode,
@@ -289,7 +297,7 @@ class EpaperPageFragment : BaseFragment() {
                 // getConnectionType throws here.
                 showNetworkSpeedMessage(connectionType!!.second!!)
 
-                editionInfo?.editionImage?.let { editionImage ->
+                editionInfo?.imgHigh?.let { editionImage ->
                     viewModel.downloadEpaperImage(
                         epaperCode, date,
                         this.editionInfo?.page, this.type,
@@ -342,6 +350,7 @@ class EpaperPageFragment : BaseFragment() {
 
                         (it.second as Pair<Bitmap, String?>?)?.let { bmp ->
                             imageTouchView.setImageBitmapAsync(bmp.first, bmp.second)
+                            isPageLoaded = true
                         }
 
                         loadingLayout.visibility = View.GONE
@@ -362,7 +371,7 @@ class EpaperPageFragment : BaseFragment() {
         retryButton.setOnClickListener {
             isPageChanged = true
             imageTouchView.showLoading()
-            editionInfo?.editionImage?.let { editionImage ->
+            editionInfo?.imgHigh?.let { editionImage ->
                 viewModel.downloadEpaperImage(
                     epaperCode, date, editionInfo?.page, type, editionImage
                 )

@@ -12,4 +12,8 @@ data class EditionDto(
     val editionCode: Int,
     val pages: List<EditionInfo>,
     val subscriptionExpired: Boolean,
+    /** The server's message to show instead of pages (dispMsg, e.g. for 2004). */
+    val message: String = "",
+    /** Whether an earlier edition can be opened instead; the edition API sends no such flag. */
+    val hasPreviousEdition: Boolean = false,
 )

@@ -1,41 +1,41 @@
 package app.di5
 
 import android.content.Context
+import android.content.pm.ActivityInfo
 import android.graphics.BitmapFactory
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.download.DownloadType
-import app.epaper.model.EpaperPagesResult
+import app.download.DownloadFormat as DownloadType
+import editionmodel.EditionDto as EpaperPagesResult
 import app.epaper.EpaperShareNudgeState
 import epaper.ui.EpaperUiState
-import app.epaper3.BatchImageDownload
-import app.epaper3.GetImageFile
-import app.epaper3.GetImagePathUseCase
-import app.epaper3.MarkEpaperTooltipSeen
-import app.epaper3.ObserveEditions
+import app.epaper3.EditionRequestInfo
 import app.epaper3.ObserveEditionsByDate
 import app.epaper3.ObserveEditionsByDateLatest
-import app.epaper3.ObservePageEditions
-import app.epaper3.RetryFileDownload
-import app.epaper3.ShouldShowEpaperFtue
 import app.base.Event
-import app.result.Cached
+import app.result.CitySelectionIdle as Cached
 import app.result.Failure
 import app.result.Loading
-import app.result.Resource
+import app.result.Result as Resource
 import app.result.Success
 import app.model2.Timestamp
-import app.storage.MediaFileSaver
+import app.imagesave.BitmapSaveCoroutine
+import app.imagesave.ImageFileNames
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
-import app.util.cancelIfActive
+import coroutines.cancelIfActive
+import com.valbeto.epaper.commons.share.ShareInfo
+import com.valbeto.epaper.epaperedition.data.model.EditionInfo
 import epaper.support.DownloadFilePaths
 import epaper.support.EpaperAnalytics
 import epaper.support.EpaperNotificationHelper
+import android.content.Intent
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.LinkedHashSet
@@ -46,16 +46,8 @@ class EpaperViewModel(
     private val appContext: Context,
     private val epaperUsecase: ObserveEditionsByDateLatest,
     private val magazineUsecase: ObserveEditionsByDate,
-    private val currentTimeUsecase: ObserveEditions,
-    private val postActionStateUseCase: ObservePageEditions,
     private val filePathProvider: DownloadFilePaths,
-    private val epaperImageRequestControllerUseCase: BatchImageDownload,
-    private val getEpaperImageUseCase: GetImagePathUseCase,
-    private val imageDownloadUseCase: GetImageFile,
-    private val imageDownloadHandlerUseCase: RetryFileDownload,
     epaperAppSessionProps: Timestamp,
-    private val markScreenRotateChangeFtueUseCase: MarkEpaperTooltipSeen,
-    private val getEpaperScreenRotateFtueUseCase: ShouldShowEpaperFtue,
     private val epaperDownloadNotificationManager: EpaperNotificationHelper
 ) : ViewModel() {
 
@@ -70,6 +62,14 @@ class EpaperViewModel(
     var pageCount = 0
     private var loadJob: Job? = null
     val calendar: Calendar = Calendar.getInstance()
+    /**
+     * The screen's rotation lock as the edition pages keep it across a restart (see
+     * EpaperDetailFragment.onStart); unspecified leaves rotation free.
+     */
+    var orientationMode = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+    /** The date picked in the date menu (yyyy-MM-dd), and the same date as shown (dd-MM-yyyy). */
+    val selectedDate = MutableLiveData<String>()
+    val displayDate = MutableLiveData<String>()
     val pagesLiveData = MutableLiveData<List<Any?>>()
     val pageTrigger = MutableLiveData<Pair<Int, String>>()
     val publishedDateLive = MutableLiveData<Pair<Int, String>>()
@@ -89,6 +89,14 @@ class EpaperViewModel(
     val rotateFtue: LiveData<Event<Boolean>> = rotateFtueMutable
     private val enableStateMutable = MutableLiveData<EpaperEnableState>()
     val enableState: LiveData<EpaperEnableState> = enableStateMutable
+    /** The menu's state, applied once to the inflated menu (EpaperDetailFragment.onCreateOptionsMenu). */
+    val menuState = MutableLiveData<EpaperEnableState>()
+    /** A page save: Loading, then Success with the saved format or Failure. */
+    private val shareStateMutable = MutableLiveData<Event<Resource<DownloadType>>>()
+    val shareState: LiveData<Event<Resource<DownloadType>>> = shareStateMutable
+    /** The storage permission's answer for a page save (PermissionState 1 asked again, 2 denied). */
+    private val navigationEventMutable = MutableLiveData<Event<PermissionState>>()
+    val navigationEvent: LiveData<Event<PermissionState>> = navigationEventMutable
     val shareNudgeState: EpaperShareNudgeState = EpaperShareNudgeState().apply {
         isAnimationPerformed = false
     }
@@ -97,7 +105,7 @@ class EpaperViewModel(
      * Insertion order is kept and duplicates dropped, so each page is reported once in the order
      * first seen.
      */
-    val seenPages = LinkedHashSet<Int>()
+    val seenPages = LinkedHashSet<String>()
     /**
      * -1 means no page has been shown yet.
      */
@@ -116,8 +124,7 @@ class EpaperViewModel(
         // notification depends on the uri.
         val saved = savePageToDevice(title, date, filePath, type)
         if (saved) {
-            postActionState(editionId, "download", pageNumber, date)
-            EpaperAnalytics.trackDownload(
+            EpaperAnalytics.trackDownloaded(
                 contentType, 1, title, date, pageNumber,
                 if (type == DownloadType.PDF) "PDF" else "Image"
             )
@@ -134,35 +141,28 @@ class EpaperViewModel(
                 pageCount = result.data.pages.size
                 isContentLoaded = true
                 trackContentOpened()
-                viewModelScope.launch {
-                    // The rotate tooltip is checked on every successful result, so a flow emitting
-                    // Success twice can post the event twice.
-                    if (getEpaperScreenRotateFtueUseCase()) {
-                        rotateFtueMutable.postValue(Event(true))
-                    }
-                }
             }
 
             is Failure -> {
                 uiStateMutable.postValue(
                     EpaperUiState(
-                        showError = true,
-                        isRestricted = false,
-                        message = "",
-                        isLoading = false,
-                        showContent = false
+                        showRetryLayout = true,
+                        showMsgLayout = false,
+                        showMsg = "",
+                        showLoading = false,
+                        showView = false
                     )
                 )
-                EpaperAnalytics.trackError("e-Paper", result.message)
+                EpaperAnalytics.trackLoadingError("e-Paper", result.message)
             }
 
             is Loading -> uiStateMutable.postValue(
                 EpaperUiState(
-                    showError = false,
-                    isRestricted = false,
-                    message = "",
-                    isLoading = true,
-                    showContent = false
+                    showRetryLayout = false,
+                    showMsgLayout = false,
+                    showMsg = "",
+                    showLoading = true,
+                    showView = false
                 )
             )
 
@@ -170,12 +170,12 @@ class EpaperViewModel(
         }
     }
 
-    fun trackScreenRotated(orientation: ScreenOrientation, method: String?) {
+    fun trackScreenRotated(orientation: OrientationType, method: String?) {
         val mode = when (orientation) {
-            ScreenOrientation.PORTRAIT -> "Portrait"
-            ScreenOrientation.LANDSCAPE -> "Landscape"
+            OrientationType.PORTRAIT -> "Portrait"
+            OrientationType.LANDSCAPE -> "Landscape"
         }
-        TrackingManager.getInstance().trackEvent(
+        TrackingManager.trackEvent(
             "e-Paper Screen Rotated",
             mapOf("Source" to "e-Paper", "Mode" to mode, "Method" to method),
             TrackingOptions()
@@ -205,9 +205,9 @@ class EpaperViewModel(
         val fileName = if (type == DownloadType.PDF) {
             // The name uses the current time in milliseconds, so two saves in the same millisecond
             // get the same name.
-            MediaFileSaver.pdfFileName("Press_Epaper_" + System.currentTimeMillis())
+            ImageFileNames.toPdfFileName("Press_Epaper_" + System.currentTimeMillis())
         } else {
-            MediaFileSaver.imageFileName("Press_Epaper_" + System.currentTimeMillis())
+            ImageFileNames.toJpgFileName("Press_Epaper_" + System.currentTimeMillis())
         }
         // An unreadable or missing file yields no bitmap, so nothing is saved and no download is
         // tracked.
@@ -221,11 +221,11 @@ class EpaperViewModel(
         } else {
             null
         }
-        val uri = MediaFileSaver.saveToDownloads(
+        val uri = BitmapSaveCoroutine(
             appContext, title, formattedDate ?: "", false, bitmap, type, fileName
-        )
+        ).run()
         if (type == DownloadType.PDF && uri != null) {
-            epaperDownloadNotificationManager.showDownloadCompleteNotification(uri, fileName)
+            epaperDownloadNotificationManager.showPdfDownloadNotification(uri, fileName)
         }
         return true
     }
@@ -242,13 +242,13 @@ class EpaperViewModel(
         if (type == 2) {
             loadJob.cancelIfActive()
             loadJob = viewModelScope.launch {
-                magazineUsecase(id, date).collect { onPagesResult(it) }
+                magazineUsecase(EditionRequestInfo(id, date)).collect { onPagesResult(it as Resource<EpaperPagesResult>) }
             }
             return
         }
         loadJob.cancelIfActive()
         loadJob = viewModelScope.launch {
-            epaperUsecase(id, date).collect { onPagesResult(it) }
+            epaperUsecase(EditionRequestInfo(id, date)).collect { onPagesResult(it as Resource<EpaperPagesResult>) }
         }
     }
 
@@ -265,7 +265,7 @@ class EpaperViewModel(
         val title = contentTitle ?: ""
         val pages = pageCount
         val eventName = if (type == 2) "Magazine Consumed" else "e-Paper Consumed"
-        val trackingManager = TrackingManager.getInstance()
+        val trackingManager = TrackingManager
         trackingManager.trackEvent(
             eventName,
             mapOf(
@@ -276,7 +276,7 @@ class EpaperViewModel(
                 "Pages" to pages,
                 "Pages Consumed" to consumedPages
             ),
-            EpaperAnalytics.defaultTrackingOptions
+            EpaperAnalytics.defaultOptions
         )
         // The same event name is sent a second time with no properties, and with Firebase and
         // Mixpanel turned off.
@@ -299,9 +299,9 @@ class EpaperViewModel(
             val type = contentType ?: 1
             val title = contentTitle ?: ""
             val pages = pageCount
-            val trackingManager = TrackingManager.getInstance()
+            val trackingManager = TrackingManager
             val eventName = if (type == 2) "Magazine Opened" else "e-Paper Opened"
-            trackingManager.trackEventWithIncrements(
+            trackingManager.track(
                 eventName,
                 mapOf(
                     "Source" to "e-Paper Section",
@@ -310,35 +310,29 @@ class EpaperViewModel(
                     "Published Datetime" to date,
                     "Pages" to pages
                 ),
-                incrementProperties = mapOf("e-Paper Viewed" to 1, "Content Consumed" to 1),
-                options = TrackingOptions(firebase = true, moEngage = true, mixpanel = false)
+                clmPsProperties = mapOf("e-Paper Viewed" to 1, "Content Consumed" to 1),
+                trackingOptions = TrackingOptions(firebase = true, cleverTap = true, mixpanel = false)
             )
             trackingManager.trackEvent("Content Viewed", emptyMap(), TrackingOptions(mixpanel = false))
             // Starts the timer that the matching consumed event reports
             val consumedEvent = if ((contentType ?: defaultType) == 2) "Magazine Consumed" else "e-Paper Consumed"
             // The event name must match the one trackContentConsumed sends, or the timed duration
             // is lost.
-            trackingManager.mixpanelTracker.timeEvent(consumedEvent)
-        }
-    }
-
-    fun postActionState(editionId: Int, action: String?, pageNumber: String, date: String) {
-        viewModelScope.launch {
-            postActionStateUseCase(action, editionId, date, pageNumber)
+            trackingManager.timeEvent(consumedEvent)
         }
     }
 
     private fun postPages(result: EpaperPagesResult, isFinal: Boolean) {
         // Code 2004 shows the restricted state with the server message and clears any pages shown
         // from the cache.
-        if (result.code == 2004) {
+        if (result.statCode == 2004) {
             uiStateMutable.postValue(
                 EpaperUiState(
-                    showError = false,
-                    isRestricted = true,
-                    message = result.message,
-                    isLoading = false,
-                    showContent = false
+                    showRetryLayout = false,
+                    showMsgLayout = true,
+                    showMsg = result.message,
+                    showLoading = false,
+                    showView = false
                 )
             )
             pagesLiveData.postValue(emptyList())
@@ -348,11 +342,11 @@ class EpaperViewModel(
         if (pages.isNotEmpty()) {
             uiStateMutable.postValue(
                 EpaperUiState(
-                    showError = false,
-                    isRestricted = false,
-                    message = "",
-                    isLoading = false,
-                    showContent = true
+                    showRetryLayout = false,
+                    showMsgLayout = false,
+                    showMsg = "",
+                    showLoading = false,
+                    showView = true
                 )
             )
             pagesLiveData.postValue(pages)
@@ -370,14 +364,109 @@ class EpaperViewModel(
             }
             uiStateMutable.postValue(
                 EpaperUiState(
-                    showError = true,
-                    isRestricted = false,
-                    message = "",
-                    isLoading = false,
-                    showContent = false
+                    showRetryLayout = true,
+                    showMsgLayout = false,
+                    showMsg = "",
+                    showLoading = false,
+                    showView = false
                 )
             )
             pagesLiveData.postValue(emptyList())
         }
+    }
+
+    /**
+     * Opens one edition: its date (yyyy-MM-dd, also set on the date picker's calendar), its code,
+     * its content type (2 a magazine) and title, and loads its pages.
+     */
+    fun initEdition(date: String, editionCode: Int, contentType: Int, title: String) {
+        publishedDate = date
+        editionId = editionCode
+        this.contentType = contentType
+        contentTitle = title
+        SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(date)?.let { calendar.time = it }
+        loadPages()
+    }
+
+    /** Date picked in the date menu: loads that day's pages of the same edition. */
+    fun loadContent() = loadPages()
+
+    /**
+     * A page action of the menu or the crop button ("download", "crop") on the current page: posts
+     * it as allowed, for the screen to go on with it.
+     */
+    fun onPageAction(editionCode: Int, action: String, pageNumber: String?) {
+        downloadStateMutable.postValue(Event(Success(EpaperEnableState(true, action, ""))))
+    }
+
+    fun trackDateMenuClicked() {
+        TrackingManager.trackEvent(
+            if ((contentType ?: 1) == 2) "Magazine Date Clicked" else "e-Paper Date Clicked",
+            mapOf("Source" to "e-Paper Section", "Content Title" to contentTitle),
+            EpaperAnalytics.defaultOptions
+        )
+    }
+
+    /** The page shown at [position] of the edition. */
+    fun trackPageView(position: Int, editionCode: Int, date: String, contentType: Int) {
+        lastPageIndex = position
+    }
+
+    fun onFragmentViewCreated() {
+        isPlaying.set(true)
+    }
+
+    fun onFragmentStart() = trackContentOpened()
+
+    fun onFragmentPause() {
+        isPlaying.set(false)
+    }
+
+    fun onFragmentStop() = trackContentConsumed()
+
+    /** The storage permission asked for a page save was denied (2) or should be asked again (1). */
+    fun onPermissionDenied(type: Int) {
+        navigationEventMutable.postValue(Event(PermissionState(type)))
+    }
+
+    /**
+     * Saves the page at [imageUrl] (the file the page view downloaded it to) to the device's
+     * downloads as [format], and posts Loading, then Success(format) or Failure.
+     */
+    fun savePageImage(
+        imageUrl: String,
+        title: String,
+        contentType: Int,
+        date: String,
+        editionCode: Int,
+        pageNumber: String,
+        format: DownloadType
+    ) {
+        viewModelScope.launch {
+            shareStateMutable.value = Event(Loading)
+            val filePath = filePathProvider.buildFilePath(contentType, 0, date, pageNumber, imageUrl)
+            val saved = try {
+                withContext(Dispatchers.IO) {
+                    downloadPage(title, contentType, date, editionCode, pageNumber, filePath, format)
+                }
+            } catch (e: Exception) {
+                false
+            }
+            shareStateMutable.value = Event(if (saved) Success(format) else Failure(IllegalStateException("page not saved: $filePath")))
+        }
+    }
+
+    /** Shares the page's link ([shareInfo]) through the system share sheet. */
+    suspend fun sharePage(
+        shareInfo: ShareInfo,
+        contentType: Int,
+        date: String,
+        title: String,
+        editionCode: Int,
+        editionInfo: EditionInfo
+    ) {
+        val text = "$title ${editionInfo.page} ($date)\n${shareInfo.shareUrl}"
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        appContext.startActivity(Intent.createChooser(send, title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }

@@ -39,7 +39,7 @@ class EditionFetcher(
                 EditionStatusMappers.toSubscriptionConfigEntity(config)
             )
         }
-        return EditionDto(response.statCode, response.editionCode, response.editionList, found.element)
+        return EditionDto(response.statCode, response.editionCode, response.editionList, found.element, response.displayMsg)
     }
 
     override suspend fun fetchFromNetwork(): Any? {

@@ -2,7 +2,7 @@ package app.imagesave
 
 import kotlinx.coroutines.withContext
 import timber.log.Timber
-import util.getFileProviderAuthority
+import app.util.fileProviderAuthority
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
@@ -16,7 +16,7 @@ import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import app.telvanor.BitmapStackCoroutine
 import app.telvanor.TextCardRenderer
-import export.ExportFormat
+import app.download.DownloadFormat as ExportFormat
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
@@ -39,7 +39,7 @@ class BitmapSaveCoroutine(
         val scope = TextCardRenderer.scope
         val textCardBitmap = TextCardRenderer.createTextCardBitmap(context, frontText, backText, value)
         val dispatcher = scope.defaultDispatcher
-        val backTextBitmapStack = withContext(dispatcher, BitmapStackCoroutine(textCardBitmap, backBitmap, null)) as Bitmap
+        val backTextBitmapStack = withContext(dispatcher) { BitmapStackCoroutine(textCardBitmap, backBitmap).run() }
         // This branch always returns, so the JPEG code below runs only for other formats.
         if (format == ExportFormat.PDF) {
             var outputStream: OutputStream?
@@ -100,7 +100,7 @@ class BitmapSaveCoroutine(
             }
             MediaScannerConnection.scanFile(context, arrayOf(image.absolutePath),
                     arrayOf("images/*"), null)
-            val albumSaveUri = FileProvider.getUriForFile(context, context.getFileProviderAuthority(), image)
+            val albumSaveUri = FileProvider.getUriForFile(context, context.fileProviderAuthority(), image)
             return albumSaveUri
         } else {
             var imageUri: Uri? = null

@@ -1,6 +1,8 @@
 package epaper.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -12,7 +14,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import detail.EpaperDetailViewModel;
+import detail.EpaperDetailPresenter;
 
 /**
  * Detail screen binding with two included layouts, messageLayout and retryLayout, and a viewModel
@@ -31,7 +33,8 @@ public abstract class EpaperDetailBinding extends ViewDataBinding {
     public final TabLayout tabLayout;
     public final MaterialToolbar toolbar;
     public final ExtendedViewPager viewPager;
-    public EpaperDetailViewModel viewModel;
+    public final View actionbarview;
+    public EpaperDetailPresenter mPresenter;
 
     static {
         DEFAULT_VALUE = 0;
@@ -39,7 +42,7 @@ public abstract class EpaperDetailBinding extends ViewDataBinding {
 
     public EpaperDetailBinding(DataBindingComponent component, View view, View view2, FloatingActionButton fab,
                                   ImageView leftImage, ImageView rightImage, MessageLayoutBinding messageLayout, ProgressBar progressBar,
-                                  LayoutMsgBinding layoutMsgBinding, View divider, TabLayout tabLayout, MaterialToolbar toolbar, ExtendedViewPager viewPager) {
+                                  LayoutMsgBinding layoutMsgBinding, View divider, TabLayout tabLayout, MaterialToolbar toolbar, ExtendedViewPager viewPager, View actionbarview) {
         // Two observable local fields are tracked here, unlike the zero used by the view-only
         // bindings.
         super((Object) component, view, 2);
@@ -54,8 +57,18 @@ public abstract class EpaperDetailBinding extends ViewDataBinding {
         this.tabLayout = tabLayout;
         this.toolbar = toolbar;
         this.viewPager = viewPager;
+        this.actionbarview = actionbarview;
     }
 
-    public abstract void setViewModel(EpaperDetailViewModel viewModel);
+    public abstract void setPresenter(EpaperDetailPresenter presenter);
+
+    /** Inflates layout/fragment_epaper_detail and binds it through EpaperDetailBinding2. */
+    public static EpaperDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        View view = inflater.inflate(com.valbeto.R.layout.fragment_epaper_detail, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new EpaperDetailBinding2(view, null);
+    }
 
 }

@@ -18,7 +18,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
 import detail.EpaperDetailPresenter
-import app.ui.listener.ActionClickListener
+import app.ui.listener2.IndexedClickListener
 import bravizo.EpaperPageFragment
 
 /**
@@ -26,19 +26,19 @@ import bravizo.EpaperPageFragment
  * in step with this one.
  */
 class EpaperDetailBinding2 private constructor(
-    _bindingComponent: DataBindingComponent,
+    _bindingComponent: DataBindingComponent?,
     _root: View,
     _bindings: Array<Any?>
 ) : EpaperDetailBinding(_bindingComponent, _root, _bindings[7] as View, _bindings[2] as FloatingActionButton,
     _bindings[10] as ImageView, _bindings[9] as ImageView, _bindings[4] as MessageLayoutBinding,
     _bindings[11] as ProgressBar, _bindings[3] as LayoutMsgBinding, _bindings[6] as View,
-    _bindings[5] as TabLayout, _bindings[13] as MaterialToolbar, _bindings[8] as ExtendedViewPager),
+    _bindings[5] as TabLayout, _bindings[13] as MaterialToolbar, _bindings[8] as ExtendedViewPager, _bindings[12] as View),
     IndexedViewConsumer {
   var mDirtyFlags: Long = -1
 
-  val mCallback9: ActionClickListener
+  val mCallback9: IndexedClickListener
 
-  constructor(view: View, bindingComponent: DataBindingComponent) : this(bindingComponent, view,
+  constructor(view: View, bindingComponent: DataBindingComponent?) : this(bindingComponent, view,
       ViewDataBinding.mapBindings(bindingComponent, view, 14, sIncludes, sViewsWithIds))
 
   init {
@@ -51,7 +51,7 @@ class EpaperDetailBinding2 private constructor(
     setContainedBinding(this.retryLayout)
     setRootTag(_root)
     // listeners
-    mCallback9 = ActionClickListener(1, 3, this)
+    mCallback9 = IndexedClickListener(1, this)
     invalidateAll()
   }
 
@@ -152,23 +152,23 @@ class EpaperDetailBinding2 private constructor(
     val presenter = mPresenter
     if (presenter != null) {
       val fragment = presenter as EpaperDetailFragment
-      val currentPage = fragment.currentPageFragment()
+      val currentPage = fragment.currentPageFragment
       if (currentPage is EpaperPageFragment) {
-        if (currentPage.isLoaded) {
+        if (currentPage.isPageLoaded) {
           val viewModel = fragment.viewModel
-          val position = fragment.position
+          val position = fragment.pageId
           val editions = fragment.editions
           val binding = fragment.binding
           // getOrNull keeps an out-of-range pager position from throwing; the edition id is then
           // passed as null.
           val info = editions.getOrNull(binding.viewPager.currentItem) as EditionInfo?
-          viewModel.onPageAction(position, "crop", info?.editionId)
+          viewModel.onPageAction(position, "crop", info?.page)
           return
         }
         Toast.makeText(fragment.context, 2132017402, Toast.LENGTH_SHORT).show()
         return
       }
-      fragment.onCropUnavailable()
+      fragment.showErrorToast()
     }
   }
 
@@ -188,8 +188,7 @@ class EpaperDetailBinding2 private constructor(
   }
 
   companion object {
-    @JvmField
-    val sIncludes = ViewDataBinding.IncludedLayouts(14)
+    private val sIncludes = ViewDataBinding.IncludedLayouts(14)
 
     @JvmField
     val sViewsWithIds = SparseIntArray()

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.listener.ActionClickListener;
+import app.ui.listener2.IndexedClickListener;
 
 import app.ui.listener2.IndexedViewConsumer;
 
@@ -21,7 +21,7 @@ public final class LayoutMsgBindingImpl extends LayoutMsgBinding implements Inde
      * the flags to bit 2.
      */
     public long dirtyFlags = -1L;
-    public final ActionClickListener clickListener;
+    public final IndexedClickListener clickListener;
 
     static {
         sparseIds = new SparseIntArray();
@@ -41,7 +41,7 @@ public final class LayoutMsgBindingImpl extends LayoutMsgBinding implements Inde
         ((ConstraintLayout) objects[0]).setTag(null);
         this.textView.setTag(null);
         setRootTag(root);
-        this.clickListener = new ActionClickListener(1, 3, this);
+        this.clickListener = new IndexedClickListener(1, this);
         // Schedules the first bind, which attaches clickListener.
         invalidateAll();
     }

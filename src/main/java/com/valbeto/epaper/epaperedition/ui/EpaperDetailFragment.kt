@@ -1,27 +1,25 @@
 package com.valbeto.epaper.epaperedition.ui
 
 import com.valbeto.R
-import app.blocker.ActionHandler
-import app.blocker.BackPressedCallback
-import A5.MenuStateUpdater
-import A9.PermissionResultCallback
-import Ab.OrientationMenuUpdater
-import C0.ClickHandler
+import com.valbeto.epaper.epaperedition.ui.support.EpaperOpenEditionObserver as ActionHandler
+import com.valbeto.epaper.epaperedition.ui.support.EpaperPageZoomBackCallback as BackPressedCallback
+import com.valbeto.epaper.epaperedition.ui.support.EpaperMenuStateUpdater as MenuStateUpdater
+import com.valbeto.epaper.epaperedition.ui.support.EpaperPermissionResultCallback as PermissionResultCallback
+import com.valbeto.epaper.epaperedition.ui.support.EpaperRotateHintUpdater as OrientationMenuUpdater
+import detail.EpaperDetailPresenter as ClickHandler
 import epaper.support.EpaperAnalytics
 import epaper.databinding.EpaperDetailBinding
-import F0.EpaperEditionModule
 import bravizo.ArrowVisibilityRunnable
-import bravizo.EpaperDateSetListener
+import com.valbeto.epaper.epaperedition.ui.support.EpaperDetailDateSetListener as EpaperDateSetListener
 import bravizo.EpaperDetailClickListener
 import bravizo.EpaperDetailObserver
 import bravizo.EpaperDetailPagerAdapter
 import bravizo.EpaperPageChangeListener
 import bravizo.EpaperPageFragment
 import feed.FeedLoadResult
-import M0.EpaperViewModel
-import M0.OrientationType
-import Vc.NavigationUtils
-import W6.AppContextModule
+import app.di5.EpaperViewModel
+import app.di5.OrientationType
+import app.nav.util.NavHelpers as NavigationUtils
 import android.annotation.SuppressLint
 import android.app.DatePickerDialog
 import android.content.Context
@@ -44,19 +42,19 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.coroutineScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navArgs
+import registry.bundleLazyArgs as navArgs
 import com.valbeto.epaper.epaperedition.data.model.EditionInfo
 import com.valbeto.libraries.actions.data.EpaperEditionInternalDeepLinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.libraries.ftuelib.ui.factory.EpaperScreenRotateBalloonFactory
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import kotlinx.coroutines.Dispatchers
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.balloon
 import kotlinx.coroutines.launch
 import app.screen3.BaseFragment
 import timber.log.Timber
-import u6.SaveAction
+import app.download.DownloadFormat as SaveAction
 import app.screenshot.OneShotObserver
-import yh.FtueFactoryLazy
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -81,11 +79,11 @@ class EpaperDetailFragment : BaseFragment(), FeedLoadResult, ClickHandler {
      * Retry from the error layout reloads every edition page, not only the one on screen.
      */
     override fun onItemClick(view: View) {
-        viewModel.loadEditionPages()
+        viewModel.loadPages()
         EpaperAnalytics.trackLoadingErrorRetried("e-Paper")
     }
 
-    val balloonFactoryLazy = FtueFactoryLazy(this, EpaperScreenRotateBalloonFactory::class)
+    val balloonFactoryLazy: Lazy<Balloon> = balloon<EpaperScreenRotateBalloonFactory>()
     var optionsDialog: AlertDialog? = null
     var datePickerDialog: DatePickerDialog? = null
     var manualRotate = false
@@ -103,7 +101,7 @@ class EpaperDetailFragment : BaseFragment(), FeedLoadResult, ClickHandler {
      * to be registered before the fragment reaches STARTED.
      */
     val permissionLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this, 20))
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this))
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -135,7 +133,7 @@ class EpaperDetailFragment : BaseFragment(), FeedLoadResult, ClickHandler {
         requireActivity().requestedOrientation = screenOrientation
         viewModel.orientationMode = screenOrientation
         manualRotate = true
-        viewModel.trackScreenRotation(orientationType, "Rotate Button")
+        viewModel.trackScreenRotated(orientationType, "Rotate Button")
     }
 
     fun showShareDialog(context: Context) {
@@ -161,7 +159,7 @@ class EpaperDetailFragment : BaseFragment(), FeedLoadResult, ClickHandler {
                     1,
                     name,
                     date,
-                    editionInfo.pageTitle
+                    editionInfo.page
                 )
             }
         }
@@ -171,12 +169,12 @@ class EpaperDetailFragment : BaseFragment(), FeedLoadResult, ClickHandler {
         Timber.tag("EpaperTag").v("Epaper Fragment OnActivityCreated")
         // Observers are tied to the view lifecycle so they are removed in onDestroyView and not
         // added twice when the view is recreated.
-        viewModel.editionPages.observe(viewLifecycleOwner, EpaperDetailObserver(this, 0))
-        viewModel.pageLoadState.observe(viewLifecycleOwner, EpaperDetailObserver(this, 1))
-        viewModel.loadingState.observe(viewLifecycleOwner, EpaperDetailObserver(this, 2))
-        viewModel.errorState.observe(viewLifecycleOwner, EpaperDetailObserver(this, 3))
+        viewModel.pagesLiveData.observe(viewLifecycleOwner, EpaperDetailObserver(this, 0))
+        viewModel.pagesLoaded.observe(viewLifecycleOwner, EpaperDetailObserver(this, 1))
+        viewModel.selectedDate.observe(viewLifecycleOwner, EpaperDetailObserver(this, 2))
+        viewModel.uiState.observe(viewLifecycleOwner, EpaperDetailObserver(this, 3))
         viewModel.downloadState.observe(viewLifecycleOwner, EpaperDetailObserver(this, 4))
-        viewModel.actionEvent.observe(viewLifecycleOwner, ActionHandler(this, 12))
+        viewModel.previousEdition.observe(viewLifecycleOwner, ActionHandler(this))
         viewModel.shareState.observe(viewLifecycleOwner, EpaperDetailObserver(this, 5))
         viewModel.navigationEvent.observe(viewLifecycleOwner, EpaperDetailObserver(this, 6))
         super.onActivityCreated(savedInstanceState)
@@ -198,7 +196,7 @@ class EpaperDetailFragment : BaseFragment(), FeedLoadResult, ClickHandler {
             val orientationType =
                 if (Configuration.ORIENTATION_PORTRAIT == newConfig.orientation) OrientationType.PORTRAIT else OrientationType.LANDSCAPE
             viewModel.orientationMode = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-            viewModel.trackScreenRotation(orientationType, "Auto Rotate")
+            viewModel.trackScreenRotated(orientationType, "Auto Rotate")
         } else {
             viewModel.orientationMode = newConfig.orientation
         }
@@ -217,10 +215,7 @@ class EpaperDetailFragment : BaseFragment(), FeedLoadResult, ClickHandler {
         DaggerEpaperEditionComponent.factory()
             .create(
                 (requireContext().applicationContext as BaseApplication).coreComponent(),
-                AppContextModule(requireContext().applicationContext),
-                EpaperEditionModule(requireContext()),
-                Dispatchers.IO,
-                Dispatchers.Main
+                requireContext().applicationContext
             )
             .inject(this)
         // Missing deep-link values fall back to an empty name, page and edition id 0, and today's
@@ -240,15 +235,15 @@ class EpaperDetailFragment : BaseFragment(), FeedLoadResult, ClickHandler {
         val changeOrientation = menu.findItem(R.id.action_orientation)
         // The menu items exist only after inflation, so the menu observers are attached here
         // instead of in onActivityCreated.
-        viewModel.orientationMenuState.observe(viewLifecycleOwner, OrientationMenuUpdater(4, this, changeOrientation))
+        viewModel.rotateFtue.observe(viewLifecycleOwner, OrientationMenuUpdater(this, changeOrientation))
         val menuState = viewModel.menuState
         // OneShotObserver wraps the updater so the menu state is applied once per observation.
-        menuState.observe(viewLifecycleOwner, OneShotObserver(MenuStateUpdater(1, this, menu), menuState))
+        menuState.observe(viewLifecycleOwner, OneShotObserver(MenuStateUpdater(menu), menuState))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = EpaperDetailBinding.inflate(inflater, container, false)
-        binding.setHandler(this)
+        binding.setPresenter(this)
         binding.retryLayout.setItemHandler(this)
         epaperDetailPagerAdapter = EpaperDetailPagerAdapter(this, childFragmentManager)
         binding.viewPager.adapter = epaperDetailPagerAdapter
@@ -265,7 +260,7 @@ class EpaperDetailFragment : BaseFragment(), FeedLoadResult, ClickHandler {
                 binding.viewPager.currentItem + 1
         }
         binding.tabLayout.setupWithViewPager(binding.viewPager)
-        dateSetListener = EpaperDateSetListener(this, 0)
+        dateSetListener = EpaperDateSetListener(this)
         // Keeps one page on each side in memory, so a neighbouring page is ready when the user
         // swipes.
         binding.viewPager.offscreenPageLimit = 1
@@ -277,7 +272,7 @@ class EpaperDetailFragment : BaseFragment(), FeedLoadResult, ClickHandler {
         super.onDestroyView()
         // Dialogs and the rotate balloon are dismissed with the view so they do not outlive the
         // window they belong to.
-        balloonFactoryLazy.value.dismissBalloon()
+        balloonFactoryLazy.value.dismiss()
         if (optionsDialog != null && (optionsDialog as AlertDialog).isShowing) {
             optionsDialog!!.dismiss()
             optionsDialog = null
@@ -307,7 +302,7 @@ class EpaperDetailFragment : BaseFragment(), FeedLoadResult, ClickHandler {
                         viewModel.onPageAction(
                             pageId,
                             "download",
-                            editions.getOrNull(binding.viewPager.currentItem)?.pageTitle
+                            editions.getOrNull(binding.viewPager.currentItem)?.page
                         )
                     } else {
                         Toast.makeText(context, R.string.epaper_network_error, Toast.LENGTH_SHORT)
@@ -355,9 +350,9 @@ class EpaperDetailFragment : BaseFragment(), FeedLoadResult, ClickHandler {
 
         // The result is consumed before it is acted on, so a subscription-expired close navigates
         // up only once.
-        val result = NavigationUtils.getNavigationResult(this, "result") as Bundle?
+        val result = NavigationUtils.getBackStackValue(this, "result") as Bundle?
         if (result != null) {
-            NavigationUtils.consumeNavigationResult(this, result)
+            NavigationUtils.setNavigationResult(this, Bundle())
             val subscriptionResult = result.get("navigation_result_key")
 
             if (subscriptionResult == "subscription_expire_close") {
@@ -375,7 +370,7 @@ class EpaperDetailFragment : BaseFragment(), FeedLoadResult, ClickHandler {
 
         updateActionBarVisibility(resources.configuration.orientation)
 
-        val backPressedCallback = BackPressedCallback(this, 3)
+        val backPressedCallback = BackPressedCallback(this)
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             backPressedCallback
@@ -445,12 +440,12 @@ class EpaperDetailFragment : BaseFragment(), FeedLoadResult, ClickHandler {
         if (editions.size > currentItem) {
             val editionInfo = editions[currentItem]
             viewModel.savePageImage(
-                editionInfo.imageUrl,
+                editionInfo.imgHigh,
                 name,
                 editionId,
                 date,
                 pageId,
-                editionInfo.pageTitle, action
+                editionInfo.page, action
             )
         }
     }
@@ -484,7 +479,7 @@ class EpaperDetailFragment : BaseFragment(), FeedLoadResult, ClickHandler {
             )
             // Records the page title in the view model's set of pages seen in this session, only
             // for positions that have an edition.
-            viewModel.viewedPages.add(editions[position].pageTitle)
+            viewModel.seenPages.add(editions[position].page)
         }
     }
 

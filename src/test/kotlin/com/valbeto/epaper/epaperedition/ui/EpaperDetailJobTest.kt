@@ -1,0 +1,97 @@
+package com.valbeto.epaper.epaperedition.ui
+
+import android.content.Intent
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.dbcomponent.DatabaseComponentImpl
+import app.login3.LoginPreferences
+import articles.ArticleFetcher
+import bravizo.EpaperPageFragment
+import com.valbeto.AppStatics
+import com.valbeto.R
+import com.valbeto.StandInServer
+import com.valbeto.epaper.epapermain.ui.EpaperFragment
+import com.valbeto.launchMain
+import com.valbeto.libraries.appcoredatabase.city.CityDataEntity
+import com.valbeto.shownTexts
+import com.valbeto.waitFor
+import kotlinx.coroutines.runBlocking
+import network.NetworkModule
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Job 15 (e-paper edition pages): from the e-paper tab's list a reader taps the "Indore City" edition;
+ * its link opens the edition's pages (EpaperDetailFragment), whose tabs are the stand-in server's page
+ * titles in order, the toolbar the edition's name, and the first page (EpaperPageFragment) shows its
+ * picture from the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class EpaperDetailJobTest {
+
+    @After
+    fun resetAppStatics() = AppStatics.reset()
+
+    @Test
+    fun `tapping an edition shows its pages, titled as the server sends them`() {
+        val app = RuntimeEnvironment.getApplication()
+        LoginPreferences(app).isLoggedIn = true
+        runBlocking {
+            DatabaseComponentImpl(NetworkModule(app), ArticleFetcher(13)).cityDataDao()
+                .safeUpdate(listOf(CityDataEntity(11, "Indore", "indore", 1, true, true, null, null)))
+        }
+        val controller = launchMain()
+        val activity = controller.get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        activity.binding.bottomNav.selectedItemId = R.id.navigation_epaper
+
+        var row: View? = null
+        controller.waitFor("the e-paper list", step = 50) {
+            val list = (host.childFragmentManager.primaryNavigationFragment as? EpaperFragment)?.binding?.recyclerView
+            row = list?.let { rows(it).firstOrNull { r -> "Indore City" in shownTexts(r) } }
+            row != null
+        }
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        row!!.performClick()
+        var link: Intent? = null
+        controller.waitFor("the edition's link", step = 50) {
+            link = shadowOf(activity).nextStartedActivity
+            link != null
+        }
+        assertTrue("${link!!.data}", link!!.data.toString().startsWith("dbapp://epaper/edition/?name=Indore%20City&ecode=102"))
+        controller.newIntent(link)
+
+        var pages: EpaperDetailFragment? = null
+        controller.waitFor("the edition's pages", step = 50) {
+            pages = host.childFragmentManager.primaryNavigationFragment as? EpaperDetailFragment
+            pages?.view != null && pages!!.binding.tabLayout.tabCount == 4
+        }
+        val tabs = pages!!.binding.tabLayout
+        assertEquals(listOf("Front Page", "City", "Nation", "Sports"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals("Indore City", pages!!.binding.toolbar.title)
+        assertTrue(pages!!.binding.viewPager.isShown)
+        controller.waitFor("the first page's picture", step = 50) {
+            (pages!!.currentPageFragment as? EpaperPageFragment)?.isPageLoaded == true
+        }
+        controller.pause().stop().destroy()
+    }
+
+    private fun rows(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
+
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() = StandInServer.start()
+
+        @AfterClass @JvmStatic fun stopServer() = StandInServer.stop()
+    }
+}

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.ui.listener.ActionClickListener;
+import app.ui.listener2.IndexedClickListener;
 
 import app.ui.listener2.IndexedViewConsumer;
 
@@ -20,10 +20,10 @@ import epaper.subscription.intro.SubscriptionIntroListener;
 
 public final class ShareBindingImpl extends SubscriptionIntroBinding implements IndexedViewConsumer {
     public static final SparseIntArray sViewsWithIds;
-    public final ActionClickListener shareClickListener;
-    public final ActionClickListener saveClickListener;
-    public final ActionClickListener reportClickListener;
-    public final ActionClickListener backClickListener;
+    public final IndexedClickListener shareClickListener;
+    public final IndexedClickListener saveClickListener;
+    public final IndexedClickListener reportClickListener;
+    public final IndexedClickListener backClickListener;
     /**
      * All bits are set until the constructor's invalidateAll narrows the flags to bit 2.
      */
@@ -60,10 +60,10 @@ public final class ShareBindingImpl extends SubscriptionIntroBinding implements 
         this.imageView.setTag(null);
         ((ConstraintLayout) objects[0]).setTag(null);
         setRootTag(view);
-        this.shareClickListener = new ActionClickListener(4, 3, this);
-        this.saveClickListener = new ActionClickListener(2, 3, this);
-        this.reportClickListener = new ActionClickListener(3, 3, this);
-        this.backClickListener = new ActionClickListener(1, 3, this);
+        this.shareClickListener = new IndexedClickListener(4, this);
+        this.saveClickListener = new IndexedClickListener(2, this);
+        this.reportClickListener = new IndexedClickListener(3, this);
+        this.backClickListener = new IndexedClickListener(1, this);
         // Schedules the first bind, which attaches the four click listeners.
         invalidateAll();
     }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 
 import app.ui.listener2.IndexedViewConsumer;
-import app.ui.listener.ActionClickListener;
+import app.ui.listener2.IndexedClickListener;
 import epaper.subscription.intro.SubscriptionIntroListener;
 
 /**
@@ -22,10 +22,10 @@ import epaper.subscription.intro.SubscriptionIntroListener;
  */
 public
 final class ThreeButtonPanelBindingImpl extends IntroFragmentBinding implements IndexedViewConsumer {
-    public final ActionClickListener clickListener1;
-    public final ActionClickListener clickListener2;
-    public final ActionClickListener clickListener3;
-    public final ActionClickListener clickListener4;
+    public final IndexedClickListener clickListener1;
+    public final IndexedClickListener clickListener2;
+    public final IndexedClickListener clickListener3;
+    public final IndexedClickListener clickListener4;
     // Bit 0: view model changed, bit 1: initial bind of the click listeners
     public long dirtyFlags = -1L;
     
@@ -87,10 +87,10 @@ final class ThreeButtonPanelBindingImpl extends IntroFragmentBinding implements 
         ((ConstraintLayout) objArr[0]).setTag((Object) null);
         setRootTag(view);
         // Each listener's first argument is the id accept switches on.
-        this.clickListener4 = new ActionClickListener(4, 3, (IndexedViewConsumer) this);
-        this.clickListener1 = new ActionClickListener(1, 3, (IndexedViewConsumer) this);
-        this.clickListener2 = new ActionClickListener(2, 3, (IndexedViewConsumer) this);
-        this.clickListener3 = new ActionClickListener(3, 3, (IndexedViewConsumer) this);
+        this.clickListener4 = new IndexedClickListener(4, (IndexedViewConsumer) this);
+        this.clickListener1 = new IndexedClickListener(1, (IndexedViewConsumer) this);
+        this.clickListener2 = new IndexedClickListener(2, (IndexedViewConsumer) this);
+        this.clickListener3 = new IndexedClickListener(3, (IndexedViewConsumer) this);
         // Sets only bit 1, so the first executeBindings attaches the click listeners.
         invalidateAll();
     }

@@ -29,12 +29,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Job 15 (e-paper edition pages): from the e-paper tab's list a reader taps the "Indore City" edition;
  * its link opens the edition's pages (EpaperDetailFragment), whose tabs are the stand-in server's page
  * titles in order, the toolbar the edition's name, and the first page (EpaperPageFragment) shows its
- * picture from the server.
+ * picture from the server. The download menu then saves that page as a PDF.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -44,7 +46,7 @@ class EpaperDetailJobTest {
     fun resetAppStatics() = AppStatics.reset()
 
     @Test
-    fun `tapping an edition shows its pages, titled as the server sends them`() {
+    fun `tapping an edition shows its pages, titled as the server sends them, and a page saves as PDF`() {
         val app = RuntimeEnvironment.getApplication()
         LoginPreferences(app).isLoggedIn = true
         runBlocking {
@@ -84,6 +86,12 @@ class EpaperDetailJobTest {
         controller.waitFor("the first page's picture", step = 50) {
             (pages!!.currentPageFragment as? EpaperPageFragment)?.isPageLoaded == true
         }
+
+        pages!!.binding.toolbar.menu.performIdentifierAction(R.id.action_download, 0)
+        controller.waitFor("the download options", step = 50) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dwnld_epaper_pdf).performClick()
+        controller.waitFor("the saved page's toast", step = 50) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("PDF saved", ShadowToast.getTextOfLatestToast())
         controller.pause().stop().destroy()
     }
 

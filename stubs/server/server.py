@@ -26,6 +26,10 @@ It serves, from the made-up stories of stories.json next to it:
                                           "dispDate", "pgs": [{"pg", "imgH", "share"}]}, one page a title of
                                           EPAPER_PAGES below, each imgH its picture on this server; an edition
                                           or date not in EPAPERS gets statCode 2004 with a display message
+  GET /api/1.0/epaper/mag/edition/{edCode}/{date}
+                                          the pages of one magazine edition of a date (EpaperApi.fetchEditionAlt),
+                                          as the e-paper edition route above: one page a title of MAGAZINE_PAGES
+                                          below, from MAGAZINES; a magazine or date not there gets statCode 2004
   GET /epaper/{edCode}/{date}/{n}.png     page n of an e-paper edition: a small PNG of one colour (made from edCode and n)
   GET /api/1.0/epaper/cities/list         the editions of each city (BelveVanApi.fetchCityList):
                                           {"cities": [{"id", "edCodes"}]}, from CITY_EDITIONS below
@@ -125,6 +129,8 @@ EPAPERS = [
 ]
 # The page titles of every e-paper edition, in order.
 EPAPER_PAGES = ["Front Page", "City", "Nation", "Sports"]
+# The page titles of every magazine edition, in order.
+MAGAZINE_PAGES = ["Cover", "Features", "Back Cover"]
 CITY_EDITIONS = [{"id": 11, "edCodes": ["101", "102"]}, {"id": 12, "edCodes": ["103"]}]
 # Made-up states of the state selection (the rajya_data rows the app stores); section 1 holds the states
 # with city editions (CITY_EDITIONS: Indore and Bhopal), each state's cityCount its cities here.
@@ -145,13 +151,14 @@ def epaper_editions(date):
     return {"stat": "ok", "statCode": 2000, "dispMsg": "", "reqDate": day, "editions": editions}
 
 
-def epaper_edition(code, day, host):
-    edition = next((e for e in EPAPERS if e["edCode"] == code and e["edDate"] == day), None)
+def epaper_edition(code, day, host, editions=EPAPERS, titles=EPAPER_PAGES):
+    edition = next((e for e in editions if e["edCode"] == code and e["edDate"] == day), None)
     if edition is None:
         return {"stat": "ok", "statCode": 2004, "dispMsg": "No e-paper is published on " + day, "edDate": day}
-    pages = [{"pg": title, "imgH": "http://%s/epaper/%d/%s/%d.png" % (host, code, day, n),
-              "share": {"url": "%s/%d" % (edition["share"]["url"], n)}}
-             for n, title in enumerate(EPAPER_PAGES, 1)]
+    share_url = edition.get("share", {}).get("url")
+    pages = [dict({"pg": title, "imgH": "http://%s/epaper/%d/%s/%d.png" % (host, code, day, n)},
+                  **({"share": {"url": "%s/%d" % (share_url, n)}} if share_url else {}))
+             for n, title in enumerate(titles, 1)]
     return {"stat": "ok", "statCode": 2000, "dispMsg": "", "edDate": day, "dispDate": edition["dispDate"],
             "edName": edition["name"], "edCode": code, "pgs": pages}
 
@@ -352,6 +359,7 @@ class Handler(BaseHTTPRequestHandler):
         qr_info_match = re.fullmatch(r"/api/1\.0/static/rewards/qr/(\w+)/explainRewardsflow", url.path)
         qr_picture_match = re.fullmatch(r"/rewards/qr/(\d+)\.png", url.path)
         edition_match = re.fullmatch(r"/api/1\.0/epaper/edition/(\d+)/([\w-]+)", url.path)
+        mag_edition_match = re.fullmatch(r"/api/1\.0/epaper/mag/edition/(\d+)/([\w-]+)", url.path)
         epaper_page_match = re.fullmatch(r"/epaper/(\d+)/([\w-]+)/(\d+)\.png", url.path)
         autostart_match = re.fullmatch(r"/api/1\.0/static/autostart/(\w+)/(\w+)", url.path)
         picture = next((s for s in DATA["imageStories"] if picture_match and s["imgStoryId"] == int(picture_match.group(1))
@@ -375,6 +383,9 @@ class Handler(BaseHTTPRequestHandler):
         elif edition_match:
             self.answer(200, epaper_edition(int(edition_match.group(1)), edition_match.group(2),
                                             self.headers.get("Host", "localhost")))
+        elif mag_edition_match:
+            self.answer(200, epaper_edition(int(mag_edition_match.group(1)), mag_edition_match.group(2),
+                                            self.headers.get("Host", "localhost"), MAGAZINES, MAGAZINE_PAGES))
         elif url.path == "/api/1.0/epaper/cities/list":
             self.answer(200, {"cities": CITY_EDITIONS})
         elif url.path == "/api/1.0/notification/prefs":

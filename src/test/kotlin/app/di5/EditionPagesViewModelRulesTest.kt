@@ -29,8 +29,8 @@ import java.util.Locale
 
 /**
  * The edition pages' view model over the stand-in server: an edition of a day shows its pages in order
- * and the date picker's calendar takes that day; a day without the edition (2004) shows the server's
- * message and no pages, not the retry layout.
+ * and the date picker's calendar takes that day; a magazine (content type 2) loads through the magazine
+ * route; a day without the edition (2004) shows the server's message and no pages, not the retry layout.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditionPagesViewModelRulesTest {
@@ -38,7 +38,7 @@ class EditionPagesViewModelRulesTest {
     @After
     fun resetAppStatics() = AppStatics.reset()
 
-    private fun open(code: Int, date: String): EpaperViewModel {
+    private fun open(code: Int, date: String, contentType: Int = 1): EpaperViewModel {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a1b0e9d8c7a")
         val graph = EpaperGraph(app, (app as BaseApplication).coreComponent() as DependencyGraph)
@@ -51,7 +51,7 @@ class EditionPagesViewModelRulesTest {
             app, ObserveEditionsByDateLatest(sources, Dispatchers.IO), ObserveEditionsByDate(sources, Dispatchers.IO),
             DownloadFilePaths(app), Timestamp(), EpaperNotificationHelper(app),
         )
-        viewModel.initEdition(date, code, 1, "Indore City")
+        viewModel.initEdition(date, code, contentType, "Indore City")
         val deadline = System.currentTimeMillis() + 20_000
         while (viewModel.uiState.value?.showLoading != false && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
@@ -67,6 +67,9 @@ class EditionPagesViewModelRulesTest {
         assertTrue("state $pagesState", pagesState.showView && !pagesState.showMsgLayout && !pagesState.showRetryLayout)
         assertEquals(listOf("Front Page", "City", "Nation", "Sports"), shown.pagesLiveData.value!!.map { (it as EditionInfo).page })
         assertEquals("2026-12-14", SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(shown.calendar.time))
+
+        val magazine = open(9101, "2026-12-13", contentType = 2)
+        assertEquals(listOf("Cover", "Features", "Back Cover"), magazine.pagesLiveData.value!!.map { (it as EditionInfo).page })
 
         val none = open(102, "2020-01-01")
         val state = none.uiState.value!!

@@ -36,6 +36,10 @@ It serves, from the made-up stories of stories.json next to it:
   GET /api/1.0/feed/fetch-image-story/{id}  one image story (ImageStoryApiService): imgStoryId, shareUrl, count
                                           (its number of images) and images, each a JSON string {imageUrl, caption}
                                           whose imageUrl is the story's image path on this server
+  GET /api/1.0/feed/fetch-image-story-widget/{widgetId}
+                                          the image stories of one widget (ImageStoryApiService.fetch; the cities
+                                          header is ignored): {"widgetId", "data": [...]}, each as the route above,
+                                          those whose "widgetId" in stories.json is this one, in their order there
   GET /imagestory/{id}/{n}.png            image n of an image story: a small PNG of one colour (made from id and n)
   GET /api/1.0/notification/list/news     the notification centre's list (NewsFeedApi: idsoff, the comma-separated
                                           labels of the categories switched off): {"lastUpdated": ms, "items":
@@ -53,6 +57,11 @@ It serves, from the made-up stories of stories.json next to it:
   GET /api/1.0/user/prefs/states          the states of the state selection (LocationSelectionApi.fetchRajyaList:
                                           synced): {"stat": "ok", "states": [...]}, the made-up STATES below, none
                                           selected
+  POST /api/1.0/user/prefs/gps-location   the city and state of the device's location (LocationSelectionApi.
+                                          sendGpsLocation: {"latitude", "longitude", "address": [{"town", "city",
+                                          "state", ...}], ...}): the first address whose state is one of STATES
+                                          gives "gpsState", and its town or city, if one of GPS_CITIES of that
+                                          state, "gpsCity"; {"stat": "ok"} alone when no address matches
   GET /api/1.0/feed/widget/categories/{widgetId}
                                           a series widget's stories (FeedApi): the feed items of the stories
                                           that the series of that id in stories.json lists, in its order
@@ -82,6 +91,11 @@ It serves, from the made-up stories of stories.json next to it:
                                           the auto-start prompts (NotificationSettingsApi.getAutoStartConfig): the
                                           list under fileName in "autostart" of stories.json (one {brandName, title,
                                           msg, imgUrl} a phone brand), any channel; 404 for an unknown file
+  GET /api/1.0/static/common/countrycodes the login's country code list (AuthApi.fetchCountryCodes): {"icon_base_url":
+                                          the flags' folder on this server, "code_list": [{"code", "name",
+                                          "img_suffix"}]}, the countries of "countryCodes" in stories.json in their order
+  GET /flags/{suffix}                     the flag of a country of "countryCodes" (its img_suffix): a small PNG of one
+                                          colour (made from the country's place in the list)
   POST /api/1.0/user/signup               the login's phone step (AuthApi.signup: {"md": number, "uu": installation
                                           id, "dd": Android id}): a number in international form (+ and 8 to 15
                                           digits) is noted as sent a one-time code ({}); any other gets 400 with
@@ -138,6 +152,11 @@ STATES = [
     {"id": 21, "dispName": "Madhya Pradesh", "engName": "Madhya Pradesh", "section": 1, "cityCount": 2},
     {"id": 22, "dispName": "Rajasthan", "engName": "Rajasthan", "section": 2, "cityCount": 0},
     {"id": 23, "dispName": "Gujarat", "engName": "Gujarat", "section": 2, "cityCount": 0},
+]
+# Made-up cities that the GPS match finds (the ids of CITY_EDITIONS, Indore and Bhopal, in Madhya Pradesh).
+GPS_CITIES = [
+    {"id": 11, "dispName": "Indore", "engName": "Indore", "rajyaId": 21},
+    {"id": 12, "dispName": "Bhopal", "engName": "Bhopal", "rajyaId": 21},
 ]
 # The ids of the bookmarked stories, in the order they were bookmarked (the server's one user).
 BOOKMARKS = []
@@ -350,6 +369,8 @@ class Handler(BaseHTTPRequestHandler):
         story = next((s for s in DATA["stories"] if story_match and s["storyId"] == int(story_match.group(1))), None)
         image_match = re.fullmatch(r"/api/1\.0/feed/fetch-image-story/(\d+)", url.path)
         image = next((s for s in DATA["imageStories"] if image_match and s["imgStoryId"] == int(image_match.group(1))), None)
+        widget_match = re.fullmatch(r"/api/1\.0/feed/fetch-image-story-widget/(\d+)", url.path)
+        widget_stories = [s for s in DATA["imageStories"] if widget_match and s["widgetId"] == int(widget_match.group(1))]
         picture_match = re.fullmatch(r"/imagestory/(\d+)/(\d+)\.png", url.path)
         carousel_match = re.fullmatch(r"/story/(\d+)/carousel/(\d+)\.png", url.path)
         video_match = re.fullmatch(r"/video/(\d+)\.mp4", url.path)
@@ -362,6 +383,8 @@ class Handler(BaseHTTPRequestHandler):
         mag_edition_match = re.fullmatch(r"/api/1\.0/epaper/mag/edition/(\d+)/([\w-]+)", url.path)
         epaper_page_match = re.fullmatch(r"/epaper/(\d+)/([\w-]+)/(\d+)\.png", url.path)
         autostart_match = re.fullmatch(r"/api/1\.0/static/autostart/(\w+)/(\w+)", url.path)
+        flag_match = re.fullmatch(r"/flags/([\w.]+)", url.path)
+        flag = next((n for n, c in enumerate(DATA["countryCodes"], 1) if flag_match and c["img_suffix"] == flag_match.group(1)), None)
         picture = next((s for s in DATA["imageStories"] if picture_match and s["imgStoryId"] == int(picture_match.group(1))
                         and 1 <= int(picture_match.group(2)) <= len(s["images"])), None)
         if url.path == "/api/2.0/lists/cats":
@@ -417,14 +440,20 @@ class Handler(BaseHTTPRequestHandler):
             self.answer(200, story_detail(story, self.headers.get("Host", "localhost")))
         elif image:
             self.answer(200, image_story(image, self.headers["Host"]))
+        elif widget_stories:
+            self.answer(200, {"widgetId": int(widget_match.group(1)),
+                              "data": [image_story(s, self.headers["Host"]) for s in widget_stories]})
         elif autostart_match and autostart_match.group(2) in DATA["autostart"]:
             self.answer(200, DATA["autostart"][autostart_match.group(2)])
+        elif url.path == "/api/1.0/static/common/countrycodes":
+            self.answer(200, {"icon_base_url": "http://%s/flags/" % self.headers.get("Host", "localhost"),
+                              "code_list": DATA["countryCodes"]})
         elif qr_info_match:
             self.answer(200, rewards_qr_info(qr_info_match.group(1), self.headers.get("Host", "localhost")))
         elif (picture_match and picture) or (carousel_match and carousel) or (
                 epaper_page_match and 1 <= int(epaper_page_match.group(3)) <= len(EPAPER_PAGES)) or (
-                qr_picture_match and 1 <= int(qr_picture_match.group(1)) <= len(DATA["rewardsQr"]["steps"])):
-            n = int(epaper_page_match.group(3)) if epaper_page_match else int(
+                qr_picture_match and 1 <= int(qr_picture_match.group(1)) <= len(DATA["rewardsQr"]["steps"])) or flag:
+            n = flag if flag else int(epaper_page_match.group(3)) if epaper_page_match else int(
                 (picture_match or carousel_match or qr_picture_match).group(2 if not qr_picture_match else 1))
             item_id = picture["imgStoryId"] if picture else carousel["storyId"] if carousel else int(
                 epaper_page_match.group(1)) if epaper_page_match else 0
@@ -454,6 +483,18 @@ class Handler(BaseHTTPRequestHandler):
             CATEGORY_PREFS.clear()
             CATEGORY_PREFS.update(body.get("cats") or [])
             self.answer(200, {"stat": "ok"})
+        elif url.path == "/api/1.0/user/prefs/gps-location":
+            answer = {"stat": "ok"}
+            for address in body.get("address") or []:
+                state = next((st for st in STATES if st["engName"] == address.get("state")), None)
+                if state:
+                    answer["gpsState"] = state
+                    names = (address.get("town"), address.get("city"))
+                    city = next((c for c in GPS_CITIES if c["rajyaId"] == state["id"] and c["engName"] in names), None)
+                    if city:
+                        answer["gpsCity"] = city
+                    break
+            self.answer(200, answer)
         elif url.path == "/api/1.0/user/signup":
             number = str(body.get("md") or "")
             if re.fullmatch(r"\+\d{8,15}", number):

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast
  * Job 15 (e-paper edition pages): from the e-paper tab's list a reader taps the "Indore City" edition;
  * its link opens the edition's pages (EpaperDetailFragment), whose tabs are the stand-in server's page
  * titles in order, the toolbar the edition's name, and the first page (EpaperPageFragment) shows its
- * picture from the server. The download menu then saves that page as a PDF.
+ * picture from the server. The download menu then saves that page as a PDF, and back returns to the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -92,6 +92,12 @@ class EpaperDetailJobTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dwnld_epaper_pdf).performClick()
         controller.waitFor("the saved page's toast", step = 50) { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("PDF saved", ShadowToast.getTextOfLatestToast())
+
+        // Back on an unzoomed page goes back to the list.
+        activity.onBackPressedDispatcher.onBackPressed()
+        controller.waitFor("the e-paper list again", step = 50) {
+            host.childFragmentManager.primaryNavigationFragment is EpaperFragment
+        }
         controller.pause().stop().destroy()
     }
 

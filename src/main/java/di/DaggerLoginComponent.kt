@@ -7,11 +7,15 @@ import app.di.factory3.CachedCountryCodeUseCase
 import app.di.factory3.CountryCodeUseCase
 import app.di.factory3.DeviceInfoUseCase
 import app.di.factory3.LoginUserUseCase
+import app.di.factory3.OtpVerificationUseCase
+import app.di.factory3.SaveStringUseCase
 import app.di.factory3.RepositoryFlowUseCase
 import app.di11.CoreComponent
 import app.di11.DependencyGraph
 import app.di11.ViewModelFactory
+import app.core.ValueEncoder
 import app.errors.ErrorMessageResolver
+import app.flow2.OtpVerificationViewModel
 import app.login.LoginRepository
 import app.login.api.AuthApi
 import app.login.api.LoginDataSource
@@ -20,6 +24,7 @@ import app.time.DeviceInfoSource
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.valbeto.features.login.ui.countrycode.CountryCodeFragment
 import com.valbeto.features.login.ui.mobile.LoginFragment
+import com.valbeto.features.login.ui.otp.OtpVerificationFragment
 import com.valbeto.libraries.core.login.LoginLocalDataSource
 import dagger.Lazy
 import javax.inject.Provider
@@ -34,7 +39,9 @@ import network.NetworkModule
  * country codes, AuthApi on the app's Retrofit), the view model's use cases and telemetry, the
  * phone number helper and the error messages. The country code list (CountryCodeFragment) is
  * served from the same graph: its view model takes the country list use case and the same
- * telemetry.
+ * telemetry; so is the code step (OtpVerificationFragment): its view model resends the code with
+ * the login use case, verifies it (the repository stores the access token and the login status
+ * through the app's auth profile store) and saves the signed-in number.
  */
 class DaggerLoginComponent private constructor(
     private val loginModule: LoginModule,
@@ -52,6 +59,7 @@ class DaggerLoginComponent private constructor(
             LoginLocalDataSource(Lazy { loginPreferences }),
             CountryCodeLocalDataSource(context, loginPreferences),
             LoginDataSource(graph.retrofit().create(AuthApi::class.java)),
+            graph.authUidProvider().store,
         )
     }
 
@@ -59,10 +67,13 @@ class DaggerLoginComponent private constructor(
 
     private fun viewModelFactory(): ViewModelFactory {
         val io = Dispatchers.IO
-        val login = Provider {
+        fun loginUserUseCase(): LoginUserUseCase {
             val deviceInfoSource = DeviceInfoSource(context, graph.loginPreferences())
+            return LoginUserUseCase(repository, AndroidIdUseCase(deviceInfoSource, io), DeviceInfoUseCase(deviceInfoSource, io), io)
+        }
+        val login = Provider {
             LoginViewModel(
-                LoginUserUseCase(repository, AndroidIdUseCase(deviceInfoSource, io), DeviceInfoUseCase(deviceInfoSource, io), io),
+                loginUserUseCase(),
                 CachedCountryCodeUseCase(repository, io),
                 contactUtils,
                 telemetry,
@@ -70,7 +81,17 @@ class DaggerLoginComponent private constructor(
             )
         }
         val countryCode = Provider { CountryCodeViewModel(RepositoryFlowUseCase(repository, io), telemetry) }
-        return ViewModelFactory(mapOf(LoginViewModel::class.java to login, CountryCodeViewModel::class.java to countryCode))
+        val otp = Provider {
+            OtpVerificationViewModel(
+                loginUserUseCase(),
+                OtpVerificationUseCase(repository, ValueEncoder(), io),
+                SaveStringUseCase(repository, io),
+                telemetry,
+            )
+        }
+        return ViewModelFactory(
+            mapOf(LoginViewModel::class.java to login, CountryCodeViewModel::class.java to countryCode, OtpVerificationViewModel::class.java to otp),
+        )
     }
 
     fun inject(fragment: LoginFragment) {
@@ -81,6 +102,11 @@ class DaggerLoginComponent private constructor(
 
     fun inject(fragment: CountryCodeFragment) {
         fragment.viewModelFactory = viewModelFactory()
+    }
+
+    fun inject(fragment: OtpVerificationFragment) {
+        fragment.viewModelFactory = viewModelFactory()
+        fragment.exceptionMessageHelper = ErrorMessageResolver(context)
     }
 
     class Builder internal constructor() {

@@ -27,10 +27,10 @@ class LoginViewModel(
 ) : ViewModel() {
 
   // livedata
-  val mutableLoginState = MutableLiveData<ResultData<String>?>()
+  val mutableLoginState = MutableLiveData<Event<ResultData<String>>?>()
 
-  /** Use this observable to observe result.*/
-  val loginState: LiveData<ResultData<String>?> = mutableLoginState
+  /** Use this observable to observe result (each one read once, so a returning screen does not act on it again).*/
+  val loginState: LiveData<Event<ResultData<String>>?> = mutableLoginState
 
   /**
    * Starts as loading so observers show progress until something clears it.
@@ -141,7 +141,7 @@ class LoginViewModel(
     )
     viewModelScope.launch {
       mutableLoadingState.value = Event(true)
-      loginUserUseCase(mobileNumber).collect { mutableLoginState.value = it }
+      loginUserUseCase(mobileNumber).collect { mutableLoginState.value = Event(it) }
       mutableLoadingState.value = Event(false)
     }
   }

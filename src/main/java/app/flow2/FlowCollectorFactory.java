@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Routes emitted results into one of two state holders; variant 0 feeds login state, any other
  * value feeds OTP state.
  */
-public final class FlowCollectorFactory implements Hi.h_2 {
+public final class FlowCollectorFactory implements kotlinx.coroutines.flow.FlowCollector<Object> {
     public final int variant;
     public final OtpVerificationViewModel owner;
 
@@ -26,11 +26,11 @@ public final class FlowCollectorFactory implements Hi.h_2 {
                 Result value = (Result) obj;
                 // Login results are wrapped in an Event, unlike OTP results, which are stored as
                 // they are.
-                this.owner.mutableLoginState.setValue(new Event(value));
+                this.owner.getMutableLoginState().setValue(new Event(value));
                 return Unit.INSTANCE;
             default:
                 Result value2 = (Result) obj;
-                this.owner.mutableOtpState.setValue(value2);
+                this.owner.getMutableOtpState().setValue(value2);
                 return Unit.INSTANCE;
         }
     }

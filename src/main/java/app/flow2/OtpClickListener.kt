@@ -4,6 +4,8 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.valbeto.features.login.ui.otp.OtpVerificationFragment
 import kotlinx.coroutines.launch
+import app.analytics3.EventLogger
+import app.tracking.copy
 
 /**
  * One listener class serves three buttons; actionType picks the behaviour, and any value other
@@ -20,18 +22,19 @@ class OtpClickListener(
                 val vm = fragment.viewModel
                 val number = fragment.mobile
                 val code = fragment.countryCode
-                val loginInfo = vm.telemetry.loginInfo
+                val loginInfo = vm.telemetry.settings
                 // The resend event is logged before the request starts, so it is counted even if
                 // the resend fails.
-                vm.telemetry.trackEvent(
+                EventLogger.logEvent(
+                    vm.telemetry,
                     "Login Flow: OTP Resend Triggered",
                     mapOf(
-                        Pair("Source", loginInfo.documentInfo.current),
-                        Pair("Source Section", loginInfo.documentInfo.section),
+                        Pair("Source", loginInfo.screenInfo.current),
+                        Pair("Source Section", loginInfo.screenInfo.section),
                         Pair("Login Source", loginInfo.loginSource),
                         Pair("Country Calling Code", code)
                     ),
-                    vm.telemetry.trackers.copy(mixpanel = true)
+                    vm.telemetry.defaultParams.copy(mixpanel = true)
                 )
                 // Runs in viewModelScope, so the resend outlives the view but is cancelled with
                 // the view model.

@@ -4,7 +4,9 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.base.Event
-import app.videofeed.offering.OnboardingCountdownTimer
+import app.nav.util.NavHelpers
+import app.tracking.copy
+import app.analytics3.EventLogger
 import com.valbeto.features.login.ui.otp.OtpVerificationFragment
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -26,12 +28,12 @@ class OtpStateObserver(
                 val frag: OtpVerificationFragment = fragment
                 // An Event is consumed once, so a redelivered value after rotation does not show
                 // the toast or restart the timer again.
-                val msg: app.base.Result2<*>? = (p1 as Event<app.base.Result2<*>>).getContentIfNotHandled()
+                val msg: app.result.Result<*>? = (p1 as Event<app.result.Result<*>>).getContentIfNotHandled()
                 if (msg != null) {
-                    if (msg is app.base.Result2.Failure) {
+                    if (msg is app.result.Failure) {
                         android.widget.Toast.makeText(
                             frag.requireContext(),
-                            frag.exceptionMessageHelper.getMessage(msg.throwable),
+                            frag.exceptionMessageHelper.toUserMessage(msg.throwable),
                             android.widget.Toast.LENGTH_SHORT
                         ).show()
                     }
@@ -41,27 +43,27 @@ class OtpStateObserver(
                     if (resendTimer != null) {
                         resendTimer.cancel()
                     }
-                    viewModel.resendTimer = OnboardingCountdownTimer(viewModel)
+                    viewModel.resendTimer = ResendOtpCountdownTimer(viewModel)
                     viewModel.resendTimer!!.start()
                 }
                 return Unit
             }
             else -> {
                 val frag: OtpVerificationFragment = fragment
-                // Any other handler type expects a bare Result2, not an Event, so the same value
+                // Any other handler type expects a bare Result, not an Event, so the same value
                 // can be handled again on redelivery.
-                val msg: app.base.Result2<*> = p1 as app.base.Result2<*>
+                val msg: app.result.Result<*> = p1 as app.result.Result<*>
                 // Every indicator is hidden first, so each state shows only its own view.
                 val binding: com.valbeto.features.login.databinding.FragmentOtpVerificationBinding = frag.binding!!
                 (binding.displayText as com.google.android.material.button.MaterialButton).setVisibility(android.view.View.GONE)
                 (binding.continueText as android.widget.ImageView).setVisibility(android.view.View.GONE)
                 (binding.progressBar as android.widget.ProgressBar).setVisibility(android.view.View.GONE)
-                // Any Result2 subtype not listed here leaves all three indicators hidden.
+                // Any Result subtype not listed here leaves all three indicators hidden.
                 when (msg) {
-                    is app.base.Result2.Loading -> {
+                    is app.result.Loading -> {
                         (frag.binding!!.progressBar as android.widget.ProgressBar).setVisibility(android.view.View.VISIBLE)
                     }
-                    is app.base.Result2.CitySelectionIdle, is app.base.Result2.Success -> {
+                    is app.result.CitySelectionIdle, is app.result.Success -> {
                         val mobile = frag.mobile
                         // Saving the number runs in viewModelScope, so popping this fragment right
                         // after does not cancel it.
@@ -76,15 +78,15 @@ class OtpStateObserver(
                             Pair("mobile", frag.mobile),
                             Pair("country_code", frag.countryCode)
                         )
-                        com.valbeto.libraries.appcoreutils.AppExtensions.setPreviousNavigationResult(frag, res)
-                        val dest = frag.findNavController().getCurrentDestination()
+                        NavHelpers.setPreviousNavigationResult(frag, res)
+                        val dest = frag.findNavController().currentDestination
                         // The pop happens only while the current destination matches that id,
                         // which avoids popping another screen if navigation has already moved on.
-                        if (dest != null && dest.getId() == 2131362964) {
+                        if (dest != null && dest.id == 2131362964) {
                             frag.findNavController().popBackStack()
                         }
                     }
-                    is app.base.Result2.Failure -> {
+                    is app.result.Failure -> {
                         // The error code stays 0 unless the failure is an HTTP error.
                         var errCode = 0
                         if (msg.throwable is retrofit2.HttpException) {
@@ -93,24 +95,25 @@ class OtpStateObserver(
                         val vm = frag.viewModel
                         val code = frag.countryCode
                         val error = msg.error
-                        val loginInfo = vm.telemetry.loginInfo
-                        vm.telemetry.trackEvent(
+                        val loginInfo = vm.telemetry.settings
+                        EventLogger.logEvent(
+                            vm.telemetry,
                             "Login Flow: OTP Incorrect Error",
                             mapOf(
-                                Pair("Source", loginInfo.documentInfo.current),
-                                Pair("Source Section", loginInfo.documentInfo.section),
+                                Pair("Source", loginInfo.screenInfo.current),
+                                Pair("Source Section", loginInfo.screenInfo.section),
                                 Pair("Login Source", loginInfo.loginSource),
                                 Pair("Country Calling Code", code),
                                 Pair("Error", error),
                                 Pair("Error Code", errCode)
                             ),
-                            vm.telemetry.trackers.copy(mixpanel = true)
+                            vm.telemetry.defaultParams.copy(mixpanel = true)
                         )
                         (frag.binding!!.displayText as com.google.android.material.button.MaterialButton).setVisibility(android.view.View.VISIBLE)
                         Timber.e("Otp verification Error $msg")
                         android.widget.Toast.makeText(
                             frag.requireContext(),
-                            frag.exceptionMessageHelper.getMessage(msg.throwable),
+                            frag.exceptionMessageHelper.toUserMessage(msg.throwable),
                             android.widget.Toast.LENGTH_SHORT
                         ).show()
                     }

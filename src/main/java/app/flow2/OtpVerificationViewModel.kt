@@ -2,14 +2,13 @@ package app.flow2
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.videofeed.offering.OnboardingCountdownTimer
 
 /**
  * Holds the three state LiveData and the resend timer shared by the OTP screen's listeners and
  * observers.
  */
 class OtpVerificationViewModel(
-    val loginUserUseCase: app.di.factory3.DeviceInfoUseCase2,
+    val loginUserUseCase: app.di.factory3.LoginUserUseCase,
     val otpVerificationUseCase: app.di.factory3.OtpVerificationUseCase,
     val saveMsisdnUseCase: app.di.factory3.SaveStringUseCase,
     val telemetry: app.analytics3.EventLogger
@@ -25,7 +24,7 @@ class OtpVerificationViewModel(
     val otpState: MutableLiveData<Any> = mutableOtpState
     val mutableResendState: MutableLiveData<Any> = MutableLiveData<Any>()
     val resendState: MutableLiveData<Any> = mutableResendState
-    var resendTimer: OnboardingCountdownTimer? = null
+    var resendTimer: ResendOtpCountdownTimer? = null
 
     init {
         // The resend countdown starts as soon as the screen opens
@@ -33,7 +32,7 @@ class OtpVerificationViewModel(
         // Nothing can have assigned a timer before init runs, so this cancel has nothing to act
         // on.
         if (existing != null) existing.cancel()
-        resendTimer = OnboardingCountdownTimer(this)
+        resendTimer = ResendOtpCountdownTimer(this)
         val newTimer = resendTimer
         if (newTimer != null) newTimer.start()
     }

@@ -1,6 +1,7 @@
 package app.login
 
 import android.telephony.TelephonyManager
+import app.auth.profile.AuthProfileStore
 import app.country.CountryCodeLocalDataSource
 import app.country.CountryCodeSyncResource
 import app.login.api.LoginDataSource
@@ -8,6 +9,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.valbeto.features.login.data.sources.remote.CountryCodeData
 import com.valbeto.features.login.data.sources.remote.LoginDTO
 import com.valbeto.features.login.data.sources.remote.LoginPost
+import com.valbeto.features.login.data.sources.remote.OtpVerificationPost
 import com.valbeto.libraries.appcoredatabase.country.CountryCodeEntity
 import com.valbeto.libraries.core.login.LoginLocalDataSource
 import java.util.Locale
@@ -16,6 +18,7 @@ class LoginRepository(
     private val localDataSource: LoginLocalDataSource,
     private val countryCodeLocalDataSource: CountryCodeLocalDataSource,
     private val remoteDataSource: LoginDataSource,
+    private val tokenStore: AuthProfileStore,
 ) {
 
     /**
@@ -67,6 +70,15 @@ class LoginRepository(
 
     /** Sends the phone number to sign up (the server then sends its one-time code). */
     suspend fun loginUser(loginPost: LoginPost): LoginDTO = remoteDataSource.login(loginPost)
+
+    /** Checks the one-time code; a verified code signs the user in (see OtpVerificationResource). */
+    fun otpVerification(post: OtpVerificationPost) =
+        OtpVerificationResource(remoteDataSource, tokenStore, localDataSource, post)
+
+    /** Stores the signed-in number. */
+    fun saveMsisdn(msisdn: String) {
+        localDataSource.preferences.get().msisdn = msisdn
+    }
 }
 
 /** The stored country with its icon's URL (the base URL followed by the icon's suffix). */

@@ -3,6 +3,8 @@ package app.di.factory3
 import app.core.ValueEncoder
 import app.core.usecase.FlowUseCase
 import app.login.LoginRepository
+import app.result.Result
+import com.valbeto.features.login.data.sources.remote.OTPVerificationDTO
 import com.valbeto.features.login.data.sources.remote.OTPVerificationData
 import com.valbeto.features.login.data.sources.remote.OtpVerificationPost
 import kotlinx.coroutines.CoroutineDispatcher
@@ -18,15 +20,15 @@ class OtpVerificationUseCase(
     private val repository: LoginRepository,
     private val cryptor: ValueEncoder,
     coroutineDispatcher: CoroutineDispatcher
-) : FlowUseCase<OTPVerificationData, OtpVerificationResponse>(coroutineDispatcher) {
+) : FlowUseCase<OTPVerificationData, Result<OTPVerificationDTO>>(coroutineDispatcher) {
     /**
      * Only the identifier is encoded; the OTP is sent as entered, and the repository result is
      * turned into a flow.
      */
-    override fun execute(parameters: OTPVerificationData): Flow<OtpVerificationResponse> =
+    override fun execute(parameters: OTPVerificationData): Flow<Result<OTPVerificationDTO>> =
         repository.otpVerification(
             OtpVerificationPost(
-                cryptor.encode(parameters.identifier),
+                ValueEncoder.encode(parameters.msisdn),
                 parameters.otp
             )
         ).asFlow()

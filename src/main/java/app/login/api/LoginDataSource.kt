@@ -6,19 +6,21 @@ import com.valbeto.features.login.data.sources.remote.LoginPost
 import com.valbeto.features.login.data.sources.remote.OtpVerificationPost
 import com.valbeto.libraries.core.network.ErrorDTO
 import kotlinx.serialization.json.Json
+import retrofit2.HttpException
 
 class LoginDataSource(private val loginDataApi: AuthApi) {
 
     private val json = Json { ignoreUnknownKeys = true }
 
     /**
-     * An HTTP error becomes ApiErrorException carrying the parsed error body when there is one;
-     * with no body the DTO is null. Unknown JSON keys are ignored, and a body that is not valid
+     * An HTTP error (Retrofit's HttpException, taken as the app's HttpErrorException) becomes
+     * ApiErrorException carrying the parsed error body when there is one; with no body the DTO is null. Unknown JSON keys are ignored, and a body that is not valid
      * JSON makes decoding throw instead.
      */
     suspend fun login(loginPost: LoginPost) = try {
         loginDataApi.signup(loginPost)
-    } catch (ex: HttpErrorException) {
+    } catch (httpException: HttpException) {
+        val ex = HttpErrorException(httpException.response()!!)
         val errorPayload = ex.response?.body?.string()
         val errorDto = errorPayload?.let {
             json.decodeFromString(ErrorDTO.serializer(), it)
@@ -31,7 +33,8 @@ class LoginDataSource(private val loginDataApi: AuthApi) {
      */
     suspend fun verifyOtp(otpPost: OtpVerificationPost) = try {
         loginDataApi.verifyOtp(otpPost)
-    } catch (ex: HttpErrorException) {
+    } catch (httpException: HttpException) {
+        val ex = HttpErrorException(httpException.response()!!)
         val errorPayload = ex.response?.body?.string()
         val errorDto = errorPayload?.let {
             json.decodeFromString(ErrorDTO.serializer(), it)

@@ -4,6 +4,7 @@ import android.app.Application
 import android.view.View
 import android.widget.TextView
 import app.country.CountryCodeLocalDataSource
+import app.di11.DependencyGraph
 import app.di.factory3.RepositoryFlowUseCase
 import app.login.LoginRepository
 import app.login.api.AuthApi
@@ -23,6 +24,7 @@ import com.valbeto.features.login.data.sources.remote.OTPVerificationDTO
 import com.valbeto.features.login.data.sources.remote.OtpVerificationPost
 import com.valbeto.features.login.ui.countrycode.CountryCodeFragment
 import com.valbeto.launchMain
+import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.libraries.core.login.LoginLocalDataSource
 import com.valbeto.openLink
 import com.valbeto.waitFor
@@ -50,6 +52,9 @@ class CountryCodeRulesTest {
 
     private val app = RuntimeEnvironment.getApplication() as Application
 
+    /** The app's auth profile store (where a verified code's token goes), as the login graph takes it. */
+    private fun tokenStore() = ((app as BaseApplication).getCoreComponent() as DependencyGraph).authUidProvider().store
+
     @After
     fun resetAppStatics() = AppStatics.reset()
 
@@ -70,7 +75,7 @@ class CountryCodeRulesTest {
                 )
             }
         }
-        val repository = LoginRepository(LoginLocalDataSource(Lazy { preferences }), CountryCodeLocalDataSource(app, preferences), LoginDataSource(api))
+        val repository = LoginRepository(LoginLocalDataSource(Lazy { preferences }), CountryCodeLocalDataSource(app, preferences), LoginDataSource(api), tokenStore())
         val useCase = RepositoryFlowUseCase(repository, Dispatchers.IO)
         val expected = listOf(
             CountryCodeData("+91", "India", "https://icons.example/flags/in.png"),

@@ -68,8 +68,8 @@ class LoginJobTest {
         assertTrue("a valid mobile number enables continue", binding.actionButton.isEnabled)
 
         binding.actionButton.performClick()
-        waitFor { fragment.viewModel.loginState.value is Success && !binding.progressBar.isShown }
-        val state = fragment.viewModel.loginState.value
+        waitFor { fragment.viewModel.loginState.value?.content is Success && !binding.progressBar.isShown }
+        val state = fragment.viewModel.loginState.value?.content
         assertTrue("the server did not take the number: $state", state is Success)
         assertEquals("+919876543210", (state as Success).data)
         assertEquals(View.GONE, binding.progressBar.visibility)

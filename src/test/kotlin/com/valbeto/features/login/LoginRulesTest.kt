@@ -3,6 +3,7 @@ package com.valbeto.features.login
 import android.app.Application
 import androidx.lifecycle.ViewModelProvider
 import app.country.CountryCodeLocalDataSource
+import app.di11.DependencyGraph
 import app.di.factory3.CachedCountryCodeUseCase
 import app.di.factory3.AndroidIdUseCase
 import app.di.factory3.CountryCodeUseCase
@@ -62,6 +63,9 @@ class LoginRulesTest {
     @After
     fun resetAppStatics() = AppStatics.reset()
 
+    /** The app's auth profile store (where a verified code's token goes), as the login graph takes it. */
+    private fun tokenStore() = ((app as BaseApplication).getCoreComponent() as DependencyGraph).authUidProvider().store
+
     /** The view model as the login screen's graph builds it. */
     private fun viewModel(): LoginViewModel {
         val fragment = LoginFragment()
@@ -107,6 +111,7 @@ class LoginRulesTest {
             LoginLocalDataSource(Lazy { preferences }),
             CountryCodeLocalDataSource(app, preferences),
             LoginDataSource(NoAuthApi),
+            tokenStore(),
         )
         val country = CountryCodeUseCase(repository, PhoneNumberHolder(PhoneNumberUtil.getInstance()), Dispatchers.IO)("+44")
         val data = (country as Success).data
@@ -134,7 +139,7 @@ class LoginRulesTest {
                     return LoginDTO()
                 }
             }
-            val repository = LoginRepository(LoginLocalDataSource(Lazy { preferences }), CountryCodeLocalDataSource(app, preferences), LoginDataSource(api))
+            val repository = LoginRepository(LoginLocalDataSource(Lazy { preferences }), CountryCodeLocalDataSource(app, preferences), LoginDataSource(api), tokenStore())
             val device = DeviceInfoSource(app, preferences)
             return LoginUserUseCase(repository, AndroidIdUseCase(device, Dispatchers.IO), DeviceInfoUseCase(device, Dispatchers.IO), Dispatchers.IO)
         }

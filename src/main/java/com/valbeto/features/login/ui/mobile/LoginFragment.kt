@@ -43,8 +43,10 @@ import app.errors.ErrorMessageResolver
 import app.di.factory3.LoginScreenInfo
 import app.device.TypefaceSpan
 import app.result.Failure
+import app.result.Success
 import timber.log.Timber
 import login.LoginViewModel
+import login.VerifyOtpDirections
 
 class LoginFragment : BaseFragment() {
 
@@ -106,11 +108,17 @@ class LoginFragment : BaseFragment() {
             .inject(this)
 
         // A number the server refused is told to the user; once its one-time code is sent the
-        // login goes on on the code screen, which is not in the app (its "otp_verified" result
-        // is handled below).
-        viewModel.loginState.observe(viewLifecycleOwner) { state ->
+        // login goes on on the code screen (its "otp_verified" result is handled below). The
+        // navigation runs only while this screen is the current destination.
+        viewModel.loginState.observe(viewLifecycleOwner) { event ->
+            val state = event?.getContentIfNotHandled()
             if (state is Failure) {
                 Toast.makeText(requireContext(), countryCodeProvider.toUserMessage(state.throwable), Toast.LENGTH_SHORT).show()
+            }
+            if (state is Success && findNavController().currentDestination?.id == R.id.loginFragment) {
+                findNavController().navigate(
+                    VerifyOtpDirections(getCountryCode(), getFormattedMobileNumber(), deepLinkData.source, deepLinkData.allowEditProfile),
+                )
             }
         }
         viewModel.validation.observe(viewLifecycleOwner) { isValid ->
@@ -174,8 +182,8 @@ class LoginFragment : BaseFragment() {
                         "mobile" to mobile,
                         "country_code" to countryCode,
                     )
-                    // This sets the result
-                    NavHelpers.setNavigationResult(this, result)
+                    // This sets the result for the screen below, which reads it once this one is popped
+                    NavHelpers.setPreviousNavigationResult(this, result)
                     findNavController().popBackStack()
                 }
 

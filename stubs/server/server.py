@@ -90,8 +90,19 @@ It serves, from the made-up stories of stories.json next to it:
                                           colour (made from the country's place in the list)
   POST /api/1.0/user/signup               the login's phone step (AuthApi.signup: {"md": number, "uu": installation
                                           id, "dd": Android id}): a number in international form (+ and 8 to 15
-                                          digits) is noted as sent a one-time code ({}); any other gets 400 with
-                                          {"message": "Invalid mobile number"}
+                                          digits) is sent a new one-time code ({}; the answer carries no code, the
+                                          code goes by "SMS": printed and kept in the number's inbox below; it
+                                          replaces the number's earlier code, as a resend does); any other gets 400
+                                          with {"message": "Invalid mobile number"}
+  POST /api/1.0/user/verify-otp           the login's code step (AuthApi.verifyOtp: {"md": the number as the app
+                                          encodes it (ValueEncoder: each character XOR-ed with the app's key, plus
+                                          48, comma-separated), "ot": code}): the number's latest code signs it in
+                                          once: {"at": a new access token, "uid": the number's user id, "u1", "u2",
+                                          ... in the order numbers first sign in}; any other code (or a number sent
+                                          none) gets 400 with {"message": "Incorrect OTP"}
+  GET /stand-in/sms?to={number}           not the app's API: the stand-in's SMS inbox of a number, {"messages":
+                                          [texts, oldest first]}, e.g. "Your one-time code is 4821" (what the user
+                                          reads on the phone and types into the code step)
   GET /api/1.0/social/story/bookmark-feed the signed-in user's bookmarks (BookmarkFeedApi: entity, header msisdn):
                                           {"countOffset": their number, "cursor": null, "feed": [...]}, the feed
                                           items of the bookmarked stories, the last bookmarked first; 401 without
@@ -109,6 +120,7 @@ import datetime
 import json
 import os
 import re
+import secrets
 import struct
 import zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
@@ -309,6 +321,38 @@ CATEGORY_PREFS = set()
 
 # How many one-time codes POST /api/1.0/user/signup has sent to each number.
 OTPS_SENT = {}
+# The code each number can sign in with (its latest), the texts sent to each number, and the user id of
+# each number that has signed in.
+OTP_CODES = {}
+SMS_INBOX = {}
+USER_IDS = {}
+# The key the app's ValueEncoder XORs the number with (POST verify-otp's "md").
+APP_ENCODER_KEY = "4s5ydg2"
+
+
+def send_otp(number):
+    code = "%04d" % secrets.randbelow(10000)
+    OTP_CODES[number] = code
+    text = "Your one-time code is %s" % code
+    SMS_INBOX.setdefault(number, []).append(text)
+    print("SMS to %s: %s" % (number, text), flush=True)
+
+
+def decode_number(md):
+    try:
+        return "".join(chr((int(n) - 48) ^ ord(APP_ENCODER_KEY[i % len(APP_ENCODER_KEY)]))
+                       for i, n in enumerate(md.split(",")))
+    except ValueError:
+        return ""
+
+
+def verify_otp(md, code):
+    number = decode_number(md)
+    if not code or OTP_CODES.get(number) != code:
+        return 400, {"message": "Incorrect OTP"}
+    del OTP_CODES[number]
+    uid = USER_IDS.setdefault(number, "u%d" % (len(USER_IDS) + 1))
+    return 200, {"at": secrets.token_hex(16), "uid": uid}
 
 # The codes each user (by msisdn header, "" without one) has scanned, for the run of the server.
 REWARD_SCANS = {}
@@ -428,6 +472,8 @@ class Handler(BaseHTTPRequestHandler):
         elif url.path == "/api/1.0/static/common/countrycodes":
             self.answer(200, {"icon_base_url": "http://%s/flags/" % self.headers.get("Host", "localhost"),
                               "code_list": DATA["countryCodes"]})
+        elif url.path == "/stand-in/sms":
+            self.answer(200, {"messages": SMS_INBOX.get(parse_qs(url.query).get("to", [""])[0], [])})
         elif qr_info_match:
             self.answer(200, rewards_qr_info(qr_info_match.group(1), self.headers.get("Host", "localhost")))
         elif (picture_match and picture) or (carousel_match and carousel) or (
@@ -479,9 +525,12 @@ class Handler(BaseHTTPRequestHandler):
             number = str(body.get("md") or "")
             if re.fullmatch(r"\+\d{8,15}", number):
                 OTPS_SENT[number] = OTPS_SENT.get(number, 0) + 1
+                send_otp(number)
                 self.answer(200, {})
             else:
                 self.answer(400, {"message": "Invalid mobile number"})
+        elif url.path == "/api/1.0/user/verify-otp":
+            self.answer(*verify_otp(str(body.get("md") or ""), str(body.get("ot") or "")))
         elif url.path == "/api/1.0/reward/scan":
             self.answer(200, reward_scan(str(body.get("codeUrl") or ""), self.headers.get("msisdn") or ""))
         elif url.path == "/api/1.0/social/story/bookmark":

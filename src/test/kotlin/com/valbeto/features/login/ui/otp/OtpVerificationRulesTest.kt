@@ -1,14 +1,21 @@
 package com.valbeto.features.login.ui.otp
 
+import android.content.DialogInterface
 import android.provider.Settings
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.findNavController
 import androidx.core.os.bundleOf
 import app.login3.LoginPreferences
 import app.prefs.listeners.AuthTokenPrefs
 import com.valbeto.AppStatics
 import com.valbeto.R
 import com.valbeto.StandInServer
+import com.valbeto.features.login.ui.mobile.LoginFragment
+import com.valbeto.launchMain
+import com.valbeto.openLink
+import com.valbeto.waitFor
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -22,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
@@ -33,7 +41,8 @@ import java.util.concurrent.TimeUnit
  * Job 17 (login), the rules of the code step: a code that is not the number's latest is refused
  * with the server's message, shown with the wrong-code notice, and leaves the user signed out;
  * resend is offered only once the 60-second countdown ends, and then sends the number a new code
- * and starts the countdown again.
+ * and starts the countdown again; back asks whether to change the number, and going back leaves the
+ * user on the phone step.
  */
 @RunWith(RobolectricTestRunner::class)
 class OtpVerificationRulesTest {
@@ -118,6 +127,30 @@ class OtpVerificationRulesTest {
         binding.tvResend.performClick()
         waitFor { inbox().size == sent + 1 && !binding.tvResend.isEnabled }
         assertTrue(binding.tvResend.text.matches(Regex("Resend OTP \\(00:\\d+\\)")))
+    }
+
+    @Test
+    fun `back on the code step offers to change the number and the phone step stays`() {
+        val controller = launchMain()
+        val activity = controller.get()
+        controller.openLink("dbapp://logininternal/?source=Profile%20Section&skippable=true")
+        fun fragments() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+        fun login() = fragments().filterIsInstance<LoginFragment>().firstOrNull()
+        controller.waitFor("the phone step") { login()?.view != null && login()!!.binding.titleText.text.isNotEmpty() }
+        login()!!.binding.inputField.setText("98765 43210")
+        login()!!.binding.actionButton.performClick()
+        controller.waitFor("the code step") { fragments().any { it is OtpVerificationFragment && it.view != null } }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Change the number +919876543210?", dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        // Back on the phone step, the code already sent does not open the code step again.
+        controller.waitFor("the phone step again") { login()?.view != null }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(fragments().none { it is OtpVerificationFragment })
+        assertEquals(R.id.loginFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
     }
 
     companion object {

@@ -26,6 +26,10 @@ It serves, from the made-up stories of stories.json next to it:
                                           "dispDate", "pgs": [{"pg", "imgH", "share"}]}, one page a title of
                                           EPAPER_PAGES below, each imgH its picture on this server; an edition
                                           or date not in EPAPERS gets statCode 2004 with a display message
+  GET /api/1.0/epaper/mag/edition/{edCode}/{date}
+                                          the pages of one magazine edition of a date (EpaperApi.fetchEditionAlt),
+                                          as the e-paper edition route above: one page a title of MAGAZINE_PAGES
+                                          below, from MAGAZINES; a magazine or date not there gets statCode 2004
   GET /epaper/{edCode}/{date}/{n}.png     page n of an e-paper edition: a small PNG of one colour (made from edCode and n)
   GET /api/1.0/epaper/cities/list         the editions of each city (BelveVanApi.fetchCityList):
                                           {"cities": [{"id", "edCodes"}]}, from CITY_EDITIONS below
@@ -53,6 +57,14 @@ It serves, from the made-up stories of stories.json next to it:
   GET /api/1.0/user/prefs/states          the states of the state selection (LocationSelectionApi.fetchRajyaList:
                                           synced): {"stat": "ok", "states": [...]}, the made-up STATES below, none
                                           selected
+  GET /api/1.0/user/prefs/cities          the cities of the city selection (LocationSelectionApi.fetchCities: states,
+                                          the chosen states' ids, comma-separated): {"stat": "ok", "cityLimit":
+                                          CITY_LIMIT, "cities": [{"id", "dispName", "engName", "section", "stateId",
+                                          "stateName"}]}, the GPS_CITIES below of those states, in their order
+  POST /api/1.0/user/prefs/save-city-selection
+                                          saves the chosen states and cities (LocationSelectionApi.saveCitySelection:
+                                          {"ids": [state ids, then city ids], "isGpsOn"}): {"stat": "ok"}; the ids
+                                          are kept in memory for the run (SAVED_LOCATIONS)
   POST /api/1.0/user/prefs/gps-location   the city and state of the device's location (LocationSelectionApi.
                                           sendGpsLocation: {"latitude", "longitude", "address": [{"town", "city",
                                           "state", ...}], ...}): the first address whose state is one of STATES
@@ -83,6 +95,14 @@ It serves, from the made-up stories of stories.json next to it:
                                           of "codes" under "rewardsQr" in stories.json gives status 1 and its
                                           points the first time that user (msisdn, or none) scans it, status 0
                                           "Code already used" after; any other code status 0 "Not a rewards code"
+  POST /api/1.0/reward/validate-referral  the referral link of a signed-in user's install (ReferralValidationApi.
+                                          validateReferral: {"url"}, header msisdn; the path is made from the method
+                                          name): {"result": {"status", "title", "message", ...}}; a link of
+                                          "referrals" in stories.json gives status 1 with its points as the message,
+                                          rewardType, "referralInstallViaValidLink": "true" and a cta opening its
+                                          actionUrl in the app (app_native) - once per user (msisdn): status 3
+                                          "Reward already claimed" after; the referrer's own number gets status 2
+                                          "Own referral link"; any other link status 0 "Invalid referral"
   GET /api/1.0/static/autostart/{channel}/{fileName}
                                           the auto-start prompts (NotificationSettingsApi.getAutoStartConfig): the
                                           list under fileName in "autostart" of stories.json (one {brandName, title,
@@ -94,8 +114,19 @@ It serves, from the made-up stories of stories.json next to it:
                                           colour (made from the country's place in the list)
   POST /api/1.0/user/signup               the login's phone step (AuthApi.signup: {"md": number, "uu": installation
                                           id, "dd": Android id}): a number in international form (+ and 8 to 15
-                                          digits) is noted as sent a one-time code ({}); any other gets 400 with
-                                          {"message": "Invalid mobile number"}
+                                          digits) is sent a new one-time code ({}; the answer carries no code, the
+                                          code goes by "SMS": printed and kept in the number's inbox below; it
+                                          replaces the number's earlier code, as a resend does); any other gets 400
+                                          with {"message": "Invalid mobile number"}
+  POST /api/1.0/user/verify-otp           the login's code step (AuthApi.verifyOtp: {"md": the number as the app
+                                          encodes it (ValueEncoder: each character XOR-ed with the app's key, plus
+                                          48, comma-separated), "ot": code}): the number's latest code signs it in
+                                          once: {"at": a new access token, "uid": the number's user id, "u1", "u2",
+                                          ... in the order numbers first sign in}; any other code (or a number sent
+                                          none) gets 400 with {"message": "Incorrect OTP"}
+  GET /stand-in/sms?to={number}           not the app's API: the stand-in's SMS inbox of a number, {"messages":
+                                          [texts, oldest first]}, e.g. "Your one-time code is 4821" (what the user
+                                          reads on the phone and types into the code step)
   GET /api/1.0/social/story/bookmark-feed the signed-in user's bookmarks (BookmarkFeedApi: entity, header msisdn):
                                           {"countOffset": their number, "cursor": null, "feed": [...]}, the feed
                                           items of the bookmarked stories, the last bookmarked first; 401 without
@@ -113,6 +144,7 @@ import datetime
 import json
 import os
 import re
+import secrets
 import struct
 import zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
@@ -139,6 +171,8 @@ EPAPERS = [
 ]
 # The page titles of every e-paper edition, in order.
 EPAPER_PAGES = ["Front Page", "City", "Nation", "Sports"]
+# The page titles of every magazine edition, in order.
+MAGAZINE_PAGES = ["Cover", "Features", "Back Cover"]
 CITY_EDITIONS = [{"id": 11, "edCodes": ["101", "102"]}, {"id": 12, "edCodes": ["103"]}]
 # Made-up states of the state selection (the rajya_data rows the app stores); section 1 holds the states
 # with city editions (CITY_EDITIONS: Indore and Bhopal), each state's cityCount its cities here.
@@ -147,11 +181,15 @@ STATES = [
     {"id": 22, "dispName": "Rajasthan", "engName": "Rajasthan", "section": 2, "cityCount": 0},
     {"id": 23, "dispName": "Gujarat", "engName": "Gujarat", "section": 2, "cityCount": 0},
 ]
-# Made-up cities that the GPS match finds (the ids of CITY_EDITIONS, Indore and Bhopal, in Madhya Pradesh).
+# Made-up cities that the GPS match finds and the city selection lists (the ids of CITY_EDITIONS, Indore and
+# Bhopal, in Madhya Pradesh).
 GPS_CITIES = [
     {"id": 11, "dispName": "Indore", "engName": "Indore", "rajyaId": 21},
     {"id": 12, "dispName": "Bhopal", "engName": "Bhopal", "rajyaId": 21},
 ]
+# The most cities a user may choose (the city list's cityLimit), and the ids of the last saved city selection.
+CITY_LIMIT = 3
+SAVED_LOCATIONS = []
 # The ids of the bookmarked stories, in the order they were bookmarked (the server's one user).
 BOOKMARKS = []
 
@@ -164,13 +202,14 @@ def epaper_editions(date):
     return {"stat": "ok", "statCode": 2000, "dispMsg": "", "reqDate": day, "editions": editions}
 
 
-def epaper_edition(code, day, host):
-    edition = next((e for e in EPAPERS if e["edCode"] == code and e["edDate"] == day), None)
+def epaper_edition(code, day, host, editions=EPAPERS, titles=EPAPER_PAGES):
+    edition = next((e for e in editions if e["edCode"] == code and e["edDate"] == day), None)
     if edition is None:
         return {"stat": "ok", "statCode": 2004, "dispMsg": "No e-paper is published on " + day, "edDate": day}
-    pages = [{"pg": title, "imgH": "http://%s/epaper/%d/%s/%d.png" % (host, code, day, n),
-              "share": {"url": "%s/%d" % (edition["share"]["url"], n)}}
-             for n, title in enumerate(EPAPER_PAGES, 1)]
+    share_url = edition.get("share", {}).get("url")
+    pages = [dict({"pg": title, "imgH": "http://%s/epaper/%d/%s/%d.png" % (host, code, day, n)},
+                  **({"share": {"url": "%s/%d" % (share_url, n)}} if share_url else {}))
+             for n, title in enumerate(titles, 1)]
     return {"stat": "ok", "statCode": 2000, "dispMsg": "", "edDate": day, "dispDate": edition["dispDate"],
             "edName": edition["name"], "edCode": code, "pgs": pages}
 
@@ -313,6 +352,38 @@ CATEGORY_PREFS = set()
 
 # How many one-time codes POST /api/1.0/user/signup has sent to each number.
 OTPS_SENT = {}
+# The code each number can sign in with (its latest), the texts sent to each number, and the user id of
+# each number that has signed in.
+OTP_CODES = {}
+SMS_INBOX = {}
+USER_IDS = {}
+# The key the app's ValueEncoder XORs the number with (POST verify-otp's "md").
+APP_ENCODER_KEY = "4s5ydg2"
+
+
+def send_otp(number):
+    code = "%04d" % secrets.randbelow(10000)
+    OTP_CODES[number] = code
+    text = "Your one-time code is %s" % code
+    SMS_INBOX.setdefault(number, []).append(text)
+    print("SMS to %s: %s" % (number, text), flush=True)
+
+
+def decode_number(md):
+    try:
+        return "".join(chr((int(n) - 48) ^ ord(APP_ENCODER_KEY[i % len(APP_ENCODER_KEY)]))
+                       for i, n in enumerate(md.split(",")))
+    except ValueError:
+        return ""
+
+
+def verify_otp(md, code):
+    number = decode_number(md)
+    if not code or OTP_CODES.get(number) != code:
+        return 400, {"message": "Incorrect OTP"}
+    del OTP_CODES[number]
+    uid = USER_IDS.setdefault(number, "u%d" % (len(USER_IDS) + 1))
+    return 200, {"at": secrets.token_hex(16), "uid": uid}
 
 # The codes each user (by msisdn header, "" without one) has scanned, for the run of the server.
 REWARD_SCANS = {}
@@ -330,6 +401,28 @@ def reward_scan(code, msisdn):
     scanned.add(code)
     return {"reward": {"status": 1, "title": "You won %d points" % points,
                        "subtitle": "Code %s is added to your rewards" % code, "ctaMap": {"text": "Great"}}}
+
+
+# The users (msisdn header, "" without one) who claimed a referral reward, for the run of the server.
+REFERRAL_CLAIMS = set()
+
+
+def validate_referral(url, msisdn):
+    referral = next((r for r in DATA["referrals"] if r["url"] == url), None)
+    if referral is None:
+        return {"result": {"status": 0, "title": "Invalid referral", "message": "This referral link is not valid"}}
+    if msisdn == referral["referrerMsisdn"]:
+        return {"result": {"status": 2, "title": "Own referral link",
+                           "message": "You cannot claim the reward of your own referral link"}}
+    if msisdn in REFERRAL_CLAIMS:
+        return {"result": {"status": 3, "title": "Reward already claimed",
+                           "message": "A referral reward was already claimed from this number"}}
+    REFERRAL_CLAIMS.add(msisdn)
+    return {"result": {"status": 1, "title": "Referral reward",
+                       "message": "You got %d points from %s's invite" % (referral["points"], referral["referrer"]),
+                       "cta": {"label": "See my rewards", "type": referral["rewardType"],
+                               "actionUrl": referral["actionUrl"], "actionTarget": "app_native"},
+                       "referralInstallViaValidLink": "true", "rewardType": referral["rewardType"]}}
 
 
 def category_prefs():
@@ -373,6 +466,7 @@ class Handler(BaseHTTPRequestHandler):
         qr_info_match = re.fullmatch(r"/api/1\.0/static/rewards/qr/(\w+)/explainRewardsflow", url.path)
         qr_picture_match = re.fullmatch(r"/rewards/qr/(\d+)\.png", url.path)
         edition_match = re.fullmatch(r"/api/1\.0/epaper/edition/(\d+)/([\w-]+)", url.path)
+        mag_edition_match = re.fullmatch(r"/api/1\.0/epaper/mag/edition/(\d+)/([\w-]+)", url.path)
         epaper_page_match = re.fullmatch(r"/epaper/(\d+)/([\w-]+)/(\d+)\.png", url.path)
         autostart_match = re.fullmatch(r"/api/1\.0/static/autostart/(\w+)/(\w+)", url.path)
         flag_match = re.fullmatch(r"/flags/([\w.]+)", url.path)
@@ -398,6 +492,9 @@ class Handler(BaseHTTPRequestHandler):
         elif edition_match:
             self.answer(200, epaper_edition(int(edition_match.group(1)), edition_match.group(2),
                                             self.headers.get("Host", "localhost")))
+        elif mag_edition_match:
+            self.answer(200, epaper_edition(int(mag_edition_match.group(1)), mag_edition_match.group(2),
+                                            self.headers.get("Host", "localhost"), MAGAZINES, MAGAZINE_PAGES))
         elif url.path == "/api/1.0/epaper/cities/list":
             self.answer(200, {"cities": CITY_EDITIONS})
         elif url.path == "/api/1.0/notification/prefs":
@@ -406,6 +503,13 @@ class Handler(BaseHTTPRequestHandler):
             self.answer(200, category_prefs())
         elif url.path == "/api/1.0/user/prefs/states":
             self.answer(200, {"stat": "ok", "states": [dict(state, selected=False) for state in STATES]})
+        elif url.path == "/api/1.0/user/prefs/cities":
+            ids = {int(i) for i in parse_qs(url.query).get("states", [""])[0].split(",") if i.strip().isdigit()}
+            names = {st["id"]: st["dispName"] for st in STATES}
+            cities = [{"id": c["id"], "dispName": c["dispName"], "engName": c["engName"], "section": 1,
+                       "stateId": c["rajyaId"], "stateName": names.get(c["rajyaId"])}
+                      for c in GPS_CITIES if c["rajyaId"] in ids]
+            self.answer(200, {"stat": "ok", "cityLimit": CITY_LIMIT, "cities": cities})
         elif url.path == "/api/1.0/notification/list/news":
             self.answer(200, notification_news(parse_qs(url.query).get("idsoff", [""])[0]))
         elif url.path == "/api/1.0/social/story/bookmark-feed":
@@ -437,6 +541,8 @@ class Handler(BaseHTTPRequestHandler):
         elif url.path == "/api/1.0/static/common/countrycodes":
             self.answer(200, {"icon_base_url": "http://%s/flags/" % self.headers.get("Host", "localhost"),
                               "code_list": DATA["countryCodes"]})
+        elif url.path == "/stand-in/sms":
+            self.answer(200, {"messages": SMS_INBOX.get(parse_qs(url.query).get("to", [""])[0], [])})
         elif qr_info_match:
             self.answer(200, rewards_qr_info(qr_info_match.group(1), self.headers.get("Host", "localhost")))
         elif (picture_match and picture) or (carousel_match and carousel) or (
@@ -484,13 +590,21 @@ class Handler(BaseHTTPRequestHandler):
                         answer["gpsCity"] = city
                     break
             self.answer(200, answer)
+        elif url.path == "/api/1.0/user/prefs/save-city-selection":
+            SAVED_LOCATIONS[:] = body.get("ids") or []
+            self.answer(200, {"stat": "ok"})
         elif url.path == "/api/1.0/user/signup":
             number = str(body.get("md") or "")
             if re.fullmatch(r"\+\d{8,15}", number):
                 OTPS_SENT[number] = OTPS_SENT.get(number, 0) + 1
+                send_otp(number)
                 self.answer(200, {})
             else:
                 self.answer(400, {"message": "Invalid mobile number"})
+        elif url.path == "/api/1.0/reward/validate-referral":
+            self.answer(200, validate_referral(str(body.get("url") or ""), self.headers.get("msisdn") or ""))
+        elif url.path == "/api/1.0/user/verify-otp":
+            self.answer(*verify_otp(str(body.get("md") or ""), str(body.get("ot") or "")))
         elif url.path == "/api/1.0/reward/scan":
             self.answer(200, reward_scan(str(body.get("codeUrl") or ""), self.headers.get("msisdn") or ""))
         elif url.path == "/api/1.0/social/story/bookmark":

@@ -1,6 +1,8 @@
 package bravizo
 
 import app.config.keys.RemoteConfigKeys
+import app.features2.FeatureResolver
+import analytics.ArticleMetadata
 import app.image2.ImageRequests
 import app.watermark.ShareManager
 import app.watermark.ShareOptions
@@ -31,10 +33,10 @@ suspend fun cropShareJob(fragment: EpaperCropFragment) {
 
     val context = fragment.requireContext()
     val template =
-        getStringRemoteConfig(
+        FeatureResolver.resolve(
             RemoteConfigKeys.epaperShareTemplate,
-        )
-    val webUrl = getStringRemoteConfig(RemoteConfigKeys.dbAppUrl)
+        ) as String
+    val webUrl = FeatureResolver.resolve(RemoteConfigKeys.dbAppUrl) as String
     // Each placeholder is replaced literally. A template without a placeholder just keeps its
     // text, and a null formatted date leaves an empty date.
     val copyText =
@@ -52,20 +54,20 @@ suspend fun cropShareJob(fragment: EpaperCropFragment) {
             type = "E_PAPER_CROPPED",
             imageSize = ImageRequests.defaultSize,
             trackingData = ArticleMetadata(
-                adCode = 130198,
-                sectionName = "e-Paper Section",
-                contentTypeLabel = EpaperAnalytics.contentTypeLabel(
+                sourceId = 130198,
+                source = "e-Paper Section",
+                contentCategory = EpaperAnalytics.contentTypeLabel(
                     fragment.fromBundle.type,
                     2,
                 ),
-                uid = editionDate,
-                actionTypeLabel = "Link + Text + Image",
-                hashTag = pageTitle,
-                cityId = editionName
+                publishedDatetime = editionDate,
+                sharingMethod = "Link + Text + Image",
+                pageNumber = pageTitle,
+                contentTitle = editionName
             ),
             watermarkMetaData = WatermarkMetaData(
-                userImage = editionName,
-                date = formattedDate ?: ""
+                title = editionName,
+                subTitle = formattedDate ?: ""
             ),
             isWhatsAppShareOnly = true
 

@@ -2,6 +2,8 @@ package bravizo
 
 import com.valbeto.R
 import android.graphics.Bitmap
+import app.download.DownloadFormat
+import app.imagesave.BitmapSaveCoroutine
 import android.view.View
 import android.widget.Toast
 import com.valbeto.epaper.epaperedition.ui.EpaperCropFragment
@@ -18,7 +20,7 @@ import java.util.Locale
 suspend fun EpaperCropFragment.saveEpaperCoroutine(
     fileName: String,
     bitmap: Bitmap,
-    cropFormat: CropFormat,
+    cropFormat: DownloadFormat,
 ) {
     binding.progressBar.visibility = View.VISIBLE
     val requireContext = requireContext()
@@ -29,7 +31,7 @@ suspend fun EpaperCropFragment.saveEpaperCoroutine(
         SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(it)
     } ?: ""
     val uri = withContext(Dispatchers.IO) {
-        saveEpaperCoroutineSitemap(
+        BitmapSaveCoroutine(
             requireContext,
             this@saveEpaperCoroutine.fromBundle.name,
             format,
@@ -37,18 +39,18 @@ suspend fun EpaperCropFragment.saveEpaperCoroutine(
             bitmap,
             cropFormat,
             fileName
-        )
+        ).run()
     }
     binding.progressBar.visibility = View.GONE
     // The success toast appears even if the returned uri is null; only the PDF notification
     // requires a uri.
-    val stringResId = if (cropFormat == CropFormat.PDF) R.string.pdf_downloaded_success else R.string.crop_downloaded_success
+    val stringResId = if (cropFormat == DownloadFormat.PDF) R.string.pdf_downloaded_success else R.string.crop_downloaded_success
     Toast.makeText(requireContext(), stringResId, Toast.LENGTH_SHORT).show()
-    if (cropFormat == CropFormat.PDF && uri != null) {
-        epaperDownloadNotificationManager.showPdfDownloadNotification(uri, fileName)
+    if (cropFormat == DownloadFormat.PDF && uri != null) {
+        fileSaver.showPdfDownloadNotification(uri, fileName)
     }
     val type = fromBundle.type
-    val fileType = if (cropFormat == CropFormat.PDF) "PDF" else "Image"
+    val fileType = if (cropFormat == DownloadFormat.PDF) "PDF" else "Image"
     EpaperAnalytics.trackDownloaded(
         type,
         2,

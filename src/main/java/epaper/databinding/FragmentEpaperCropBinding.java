@@ -1,6 +1,8 @@
 package epaper.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -39,4 +41,15 @@ public abstract class FragmentEpaperCropBinding extends ViewDataBinding {
         this.toolbar = materialToolbar;
     }
 
+    /** Inflates layout/fragment_epaper_crop and binds its views through ToolbarCropBindingImpl. */
+    public static FragmentEpaperCropBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        View view = inflater.inflate(com.valbeto.R.layout.fragment_epaper_crop, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ToolbarCropBindingImpl(null, view, view.findViewById(com.valbeto.R.id.crop_fab),
+                view.findViewById(com.valbeto.R.id.cropImageView), view.findViewById(com.valbeto.R.id.iv_crop_preview),
+                view.findViewById(com.valbeto.R.id.progressBar), view.findViewById(com.valbeto.R.id.share_button),
+                view.findViewById(com.valbeto.R.id.toolbar));
+    }
 }

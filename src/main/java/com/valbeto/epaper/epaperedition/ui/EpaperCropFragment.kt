@@ -21,43 +21,23 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.coroutineScope
 import app.screen3.BaseFragment
-import bindings.ModuleBindingProvider
-import com.valbeto.epaper.R
+import com.valbeto.R
 import com.valbeto.libraries.core.basecomponent.BaseApplication
-import com.google.android.gms.internal.measurement.J1_2
-import compositions.CompositeFactory
-import compositions.PairFactory
 import epaper.databinding.FragmentEpaperCropBinding
-import dependencies.DependencyFactory
-import devicemodules.DeviceModule
-import devicemodules.DeviceModuleProvider
 import app.device.TabletUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import epaper.support.EpaperAnalytics
 import epaper.support.EpaperNotificationHelper
 import bravizo.EpaperCropFragmentArgs
-import factories.ModuleProviderFactory
-import articles.ArticleFetcher
-import filenames.FileNameUtils
-import filetypes.FileType
-import di.MapProviderFactory
-import injection.ProviderProvider
-import providers.ProviderUtils
+import app.imagesave.ImageFileNames as FileNameUtils
+import app.download.DownloadFormat as FileType
+import bravizo.cropShareJob
+import bravizo.saveEpaperCoroutine
 import kotlinx.coroutines.launch
-import navutils.newLinkedHashMap
-import network.NetworkModule
-import app.webbridge.EventDispatchObserver
-import app.bottomsheet.BottomSheetServiceFactory
-import app.di.ConstantSupplier
-import app.di.ModuleSupplier
-import app.di.ServiceSupplier
 import app.tracking.TrackingManager
-import app.epaper3.IndexedProvider
-import app.epaper3.IndexedUseCase
-import viewmodelfactories.ProviderFactory
 import app.di5.EpaperViewModel
 import app.di5.EpaperViewModel2
-import viewmodels.EpaperViewModelFactory
+import bravizo.Status
 
 /**
  * Shows an e-paper page image, lets the user crop it, and saves the result as a PDF or JPEG. Its
@@ -87,13 +67,11 @@ class EpaperCropFragment : BaseFragment() {
 
     private var downloadMenuItem: MenuItem? = null
     /**
-     * Holds the last bitmap from epaperImage. It is the only source for saving, so nothing is
-     * saved until the image has loaded at least once.
+     * Holds the loaded page's bitmap, then the crop once the crop button is tapped. It is the only
+     * source for saving and sharing, so nothing is saved until the image has loaded at least once.
      */
     var croppedBitmap: Bitmap? = null
     var optionsDialog: AlertDialog? = null
-
-    lateinit var deviceUtils: TabletUtils
 
     lateinit var fileSaver: EpaperNotificationHelper
 
@@ -103,13 +81,13 @@ class EpaperCropFragment : BaseFragment() {
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        if (!deviceUtils.isTablet(requireContext().applicationContext)) requireActivity().requestedOrientation =
+        if (!TabletUtils.isTablet(requireContext().applicationContext)) requireActivity().requestedOrientation =
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         val layoutparam = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
             ConstraintLayout.LayoutParams.MATCH_PARENT
         )
-        binding.zoomLayout.layoutParams = layoutparam
+        binding.cropImageView.layoutParams = layoutparam
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -117,94 +95,11 @@ class EpaperCropFragment : BaseFragment() {
         val bundle: Bundle = requireArguments()
         fromBundle = EpaperCropFragmentArgs.fromBundle(bundle)
 
-        // Every supplier and provider below carries a trailing integer that selects which binding
-        // it produces. Changing a number changes what gets built, not just an order.
-        val coreComponent = (requireContext().applicationContext as BaseApplication).coreComponent
-        val primaryFetcher = ArticleFetcher(24)
-        // Fails early when the fragment is not attached
-        requireContext()
-        val networkModule = NetworkModule(requireContext().applicationContext)
-        val secondaryFetcher = ArticleFetcher(13)
-        val networkComponent = J1_2(12, networkModule, secondaryFetcher)
-        val deviceModule = DeviceModule(requireContext())
-        val contextProvider = ProviderUtils.provider(DeviceModuleProvider(deviceModule, 1))
-        val coreServiceSupplier = ModuleSupplier(coreComponent, 21)
-        val deviceServiceProvider = ProviderUtils.provider(ModuleProviderFactory(deviceModule, coreServiceSupplier, 8))
-        val boundServiceProvider = ProviderUtils.provider(ModuleBindingProvider(deviceServiceProvider, 14))
-        val networkServiceSupplier = ServiceSupplier(networkComponent, 15)
-        val networkClientSupplier = ServiceSupplier(networkComponent, 14)
-        val coreDispatcherSupplier = ModuleSupplier(coreComponent, 24)
-        val remoteServiceFactory =
-            BottomSheetServiceFactory(networkServiceSupplier, networkClientSupplier, coreDispatcherSupplier, 5)
-        val deviceStorageProvider = ProviderUtils.provider(ModuleBindingProvider(deviceModule, contextProvider, 10))
-        val corePreferenceSupplier = ModuleSupplier(coreComponent, 23)
-        val fetcherConstant = ConstantSupplier(primaryFetcher, 9)
-        val localServiceFactory =
-            BottomSheetServiceFactory(deviceStorageProvider, corePreferenceSupplier, fetcherConstant, 7)
-        val repositoryFactory = CompositeFactory(boundServiceProvider, remoteServiceFactory, localServiceFactory, 7)
-        val fetchEditionProvider = IndexedProvider(repositoryFactory, fetcherConstant, 1)
-        val fetchPagesProvider = IndexedProvider(repositoryFactory, fetcherConstant, 2)
-        val fetchPageProvider = IndexedProvider(repositoryFactory, fetcherConstant, 0)
-        val fetchImageProvider = IndexedProvider(repositoryFactory, fetcherConstant, 4)
-        val contextBindingProvider = ModuleBindingProvider(contextProvider, 4)
-        val fileStorageProvider = ProviderUtils.provider(PairFactory(deviceModule, contextProvider, 5))
-        val cacheDirProvider = ProviderUtils.provider(ModuleBindingProvider(deviceModule, contextProvider, 12))
-        val cacheStorageProvider = ProviderUtils.provider(ModuleBindingProvider(deviceModule, cacheDirProvider, 11))
-        val storageRepositoryFactory = CompositeFactory(fileStorageProvider, cacheStorageProvider, fetcherConstant, 8)
-        val storageConstant = ConstantSupplier(primaryFetcher, 8)
-        val storageWriteUseCase = IndexedUseCase(storageRepositoryFactory, storageConstant, 2)
-        val storageExportUseCase = IndexedUseCase(storageRepositoryFactory, storageConstant, 3)
-        val storageReadUseCase = IndexedUseCase(storageRepositoryFactory, storageConstant, 4)
-        val storageClearUseCase = IndexedUseCase(storageRepositoryFactory, storageConstant, 0)
-        val coreAnalyticsSupplier = ModuleSupplier(coreComponent, 22)
-        val fetchCropProvider = IndexedProvider(repositoryFactory, fetcherConstant, 3)
-        val combinedRepositoryFactory = CompositeFactory(repositoryFactory, localServiceFactory, fetcherConstant, 11)
-        val resourceBindingProvider = ModuleBindingProvider(contextProvider, 3)
-        val cropViewModelProvider = ProviderUtils.provider(
-            EpaperViewModelFactory(
-                contextProvider,
-                fetchEditionProvider,
-                fetchPagesProvider,
-                fetchPageProvider,
-                fetchImageProvider,
-                contextBindingProvider,
-                storageWriteUseCase,
-                storageExportUseCase,
-                storageReadUseCase,
-                storageClearUseCase,
-                coreAnalyticsSupplier,
-                fetchCropProvider,
-                combinedRepositoryFactory,
-                resourceBindingProvider,
-                0
-            )
-        )
-        val storageShareUseCase = IndexedUseCase(storageRepositoryFactory, storageConstant, 1)
-        val cropFlowViewModelProvider = ProviderUtils.provider(
-            DependencyFactory(
-                storageReadUseCase,
-                contextBindingProvider,
-                storageExportUseCase,
-                storageShareUseCase,
-                storageClearUseCase,
-                coreAnalyticsSupplier,
-                3
-            )
-        )
-        // Maps each view model class to its provider. The shared factory picks the provider by the
-        // class being requested, so both view model classes must have an entry here.
-        val viewModelProviders = newLinkedHashMap(2)
-        viewModelProviders.put(EpaperViewModel::class.java, cropViewModelProvider)
-        viewModelProviders.put(EpaperViewModel2::class.java, cropFlowViewModelProvider)
-        val viewModelMapFactory = MapProviderFactory(viewModelProviders)
-        val viewModelFactoryProvider =
-            ProviderUtils.provider(ProviderProvider.create(ProviderFactory(viewModelMapFactory, 17)))
-        val deviceUtilsProvider = ProviderUtils.provider(DeviceModuleProvider(deviceModule, 0))
-        // The last three assignments must stay after the whole graph is built, since each get()
-        // pulls through the providers above.
-        viewModelFactory = viewModelFactoryProvider.get() as ViewModelProvider.Factory
-        deviceUtils = deviceUtilsProvider.get() as TabletUtils
-        fileSaver = EpaperNotificationHelper(contextProvider.get() as Context)
+        // Injection has to finish before either view model is first read, because their lazy
+        // delegates need viewModelFactory.
+        DaggerEpaperCropComponent.factory()
+            .create((requireContext().applicationContext as BaseApplication).coreComponent(), requireContext().applicationContext)
+            .inject(this)
     }
 
     override fun onCreateView(
@@ -232,7 +127,7 @@ class EpaperCropFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        if (!deviceUtils.isTablet(requireContext().applicationContext)) {
+        if (!TabletUtils.isTablet(requireContext().applicationContext)) {
             requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
     }
@@ -260,12 +155,12 @@ class EpaperCropFragment : BaseFragment() {
             .setView(dialogView)
             .show()
 
-        EpaperAnalytics.downloadOptionsOpened(
-            fromBundle.contentType,
+        EpaperAnalytics.trackDownloadOptionsOpened(
+            fromBundle.type,
             2,
-            fromBundle.contentTitle,
-            fromBundle.publishedDatetime,
-            fromBundle.pageNumber
+            fromBundle.name,
+            fromBundle.date,
+            fromBundle.pageTitle
         )
     }
 
@@ -289,7 +184,7 @@ class EpaperCropFragment : BaseFragment() {
                     TrackingManager.trackEventProperties(
                         "Media Permission Pop-up Shown",
                         mapOf("Source" to "e-Paper Section"),
-                        EpaperAnalytics.trackingOptions
+                        EpaperAnalytics.defaultOptions
                     )
                     permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 }
@@ -306,14 +201,14 @@ class EpaperCropFragment : BaseFragment() {
      */
     fun saveCroppedImage(type: FileType) {
         val fileName = if (type == FileType.PDF) {
-            FileNameUtils.pdfFileName("DB_Epaper_${System.currentTimeMillis()}")
+            FileNameUtils.toPdfFileName("DB_Epaper_${System.currentTimeMillis()}")
         } else {
-            FileNameUtils.imageFileName("DB_Epaper_${System.currentTimeMillis()}")
+            FileNameUtils.toJpgFileName("DB_Epaper_${System.currentTimeMillis()}")
         }
 
         croppedBitmap?.let { bitmap ->
             viewLifecycleOwner.lifecycle.coroutineScope.launch {
-                fileSaver.saveFile(fileName, bitmap, type)
+                saveEpaperCoroutine(fileName, bitmap, type)
             }
         }
     }
@@ -328,48 +223,48 @@ class EpaperCropFragment : BaseFragment() {
             requireActivity().onBackPressed()
         }
 
-        // Each emitted image replaces croppedBitmap without recycling the old one, and it hides
-        // the spinner that the crop button shows.
-        cropFlowViewModel.epaperImage.observe(viewLifecycleOwner) { epdData ->
+        // Each loaded page image replaces croppedBitmap without recycling the old one, and it hides
+        // the spinner.
+        cropFlowViewModel.status.observe(viewLifecycleOwner) { (status, data) ->
+            if (status != Status.SUCCESS) return@observe
+            val epdData = data as Pair<*, *>
             binding.progressBar.visibility = View.GONE
-            binding.ivEpaper.visibility = View.VISIBLE
-            binding.ivEpaper.setImageBitmap(epdData.bitmap)
-            croppedBitmap = epdData.bitmap
+            binding.cropImageView.visibility = View.VISIBLE
+            binding.cropImageView.setImageBitmap(epdData.first as Bitmap)
+            croppedBitmap = epdData.first as Bitmap
             downloadMenuItem?.isVisible = true
         }
 
-        cropViewModel.uiEvent.observe(viewLifecycleOwner, EventDispatchObserver(this, 2))
-
-        cropFlowViewModel.loadEpaperDetail(
-            fromBundle.editionId, fromBundle.publishedDatetime,
-            fromBundle.pageNumber, fromBundle.contentType,
-            fromBundle.pageId
+        cropFlowViewModel.downloadEpaperImage(
+            fromBundle.ecode, fromBundle.date,
+            fromBundle.pageTitle, fromBundle.type,
+            fromBundle.imgageUrl
         )
 
-        // Shows the spinner and hides the image after cropping. The next epaperImage emission
-        // reverses both.
-        binding.setCropCompleteButton.setOnClickListener {
-            binding.ivEpaper.setImageBitmap(binding.ivEpaper.cropImage())
-            binding.progressBar.visibility = View.VISIBLE
-            binding.ivEpaper.visibility = View.GONE
+        // Shows the crop in the preview and hides the crop frame; the crop is what is saved and shared.
+        binding.fab.setOnClickListener {
+            croppedBitmap = binding.cropImageView.getCroppedImage()
+            binding.imageView.setImageBitmap(croppedBitmap)
+            binding.imageView.visibility = View.VISIBLE
+            binding.cropImageView.visibility = View.GONE
         }
 
-        binding.cancelCropButton.setOnClickListener {
-            binding.ivEpaper.cancelCrop()
+        binding.button.setOnClickListener {
+            viewLifecycleOwner.lifecycle.coroutineScope.launch { cropShareJob(this@EpaperCropFragment) }
         }
 
         // Content type 2 is a magazine, anything else an e-paper
-        val contentType = fromBundle.contentType
+        val contentType = fromBundle.type
         TrackingManager.trackEventProperties(
             if (contentType == 2) "Magazine Crop Flow Opened" else "e-Paper Crop Flow Opened",
             mapOf(
                 "Source" to "e-Paper Section",
                 "Content Type" to if (contentType == 2) "Magazine" else "e-Paper",
-                "Content Title" to fromBundle.contentTitle,
-                "Page Number" to fromBundle.pageNumber,
-                "Published Datetime" to fromBundle.publishedDatetime
+                "Content Title" to fromBundle.name,
+                "Page Number" to fromBundle.pageTitle,
+                "Published Datetime" to fromBundle.date
             ),
-            EpaperAnalytics.trackingOptions
+            EpaperAnalytics.defaultOptions
         )
     }
 

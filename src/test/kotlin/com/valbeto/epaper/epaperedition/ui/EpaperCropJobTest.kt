@@ -1,0 +1,147 @@
+package com.valbeto.epaper.epaperedition.ui
+
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.database.provider.ResultStore
+import app.dbcomponent.DatabaseComponentImpl
+import app.features2.FeatureResolver
+import app.login3.LoginPreferences
+import app.remoteconfig.ConfigKey
+import articles.ArticleFetcher
+import bravizo.EpaperPageFragment
+import com.valbeto.AppStatics
+import com.valbeto.R
+import com.valbeto.StandInServer
+import com.valbeto.epaper.epapermain.ui.EpaperFragment
+import com.valbeto.launchMain
+import com.valbeto.libraries.appcoredatabase.city.CityDataEntity
+import com.valbeto.shownTexts
+import com.valbeto.waitFor
+import kotlinx.coroutines.runBlocking
+import network.NetworkModule
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Job 15 (e-paper crop): on an edition's pages (reached from the e-paper list as a reader does) the crop
+ * button opens the crop screen (EpaperCropFragment) over the current page, which shows that page's
+ * picture from the stand-in server in the cropper. The crop button then shows the crop, the share
+ * button sends it with the edition's share text, the download menu saves it as a PDF, and back returns
+ * to the pages.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class EpaperCropJobTest {
+
+    /** Remote Config's served share template and app link (the app has no in-app default for either). */
+    private val servedConfig = object : ResultStore {
+        val values = mapOf("epaperShareTemplate" to "<city> e-Paper <date> <applink>", "dbAppUrl" to "https://app.example/")
+
+        override fun size() = values.size
+
+        override fun isCached(cfgKey: ConfigKey) = cfgKey.key in values
+
+        override fun fetch(cfgKey: ConfigKey): Any? = values[cfgKey.key]
+    }
+
+    @After
+    fun resetAppStatics() {
+        FeatureResolver.resolvers.remove(servedConfig)
+        AppStatics.reset()
+    }
+
+    @Test
+    fun `the pages' crop button opens the crop screen with the page, whose crop saves as PDF`() {
+        val app = RuntimeEnvironment.getApplication()
+        LoginPreferences(app).isLoggedIn = true
+        runBlocking {
+            DatabaseComponentImpl(NetworkModule(app), ArticleFetcher(13)).cityDataDao()
+                .safeUpdate(listOf(CityDataEntity(11, "Indore", "indore", 1, true, true, null, null)))
+        }
+        val controller = launchMain()
+        FeatureResolver.resolvers.add(servedConfig)
+        val activity = controller.get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        activity.binding.bottomNav.selectedItemId = R.id.navigation_epaper
+
+        var row: View? = null
+        controller.waitFor("the e-paper list", step = 50) {
+            val list = (host.childFragmentManager.primaryNavigationFragment as? EpaperFragment)?.binding?.recyclerView
+            row = list?.let { rows(it).firstOrNull { r -> "Indore City" in shownTexts(r) } }
+            row != null
+        }
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        row!!.performClick()
+        var link: Intent? = null
+        controller.waitFor("the edition's link", step = 50) {
+            link = shadowOf(activity).nextStartedActivity
+            link != null
+        }
+        controller.newIntent(link)
+        var pages: EpaperDetailFragment? = null
+        controller.waitFor("the first page's picture", step = 50) {
+            pages = host.childFragmentManager.primaryNavigationFragment as? EpaperDetailFragment
+            (pages?.currentPageFragment as? EpaperPageFragment)?.isPageLoaded == true
+        }
+
+        pages!!.binding.fab.performClick()
+        var crop: EpaperCropFragment? = null
+        controller.waitFor("the crop screen's page", step = 50) {
+            crop = host.childFragmentManager.primaryNavigationFragment as? EpaperCropFragment
+            crop?.view != null && crop!!.binding.cropImageView.isShown && crop!!.croppedBitmap != null
+        }
+        assertEquals(R.id.epaperCropFragment, host.navController.currentDestination?.id)
+        assertEquals("Front Page", crop!!.fromBundle.pageTitle)
+        assertEquals("Indore City", crop!!.fromBundle.name)
+
+        crop!!.binding.fab.performClick()
+        assertTrue(crop!!.binding.imageView.isShown)
+        assertEquals(crop!!.croppedBitmap, (crop!!.binding.imageView.drawable as BitmapDrawable).bitmap)
+
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        crop!!.binding.button.performClick()
+        var chooser: Intent? = null
+        controller.waitFor("the share chooser", step = 50) {
+            chooser = shadowOf(activity).nextStartedActivity
+            chooser != null
+        }
+        val sent = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("image/*", sent.type)
+        assertTrue(sent.hasExtra(Intent.EXTRA_STREAM))
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Indore City e-Paper "))
+
+        crop!!.binding.toolbar.menu.performIdentifierAction(R.id.action_download, 0)
+        controller.waitFor("the download options", step = 50) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cardPdf).performClick()
+        controller.waitFor("the saved crop's toast", step = 50) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("PDF saved to Downloads", ShadowToast.getTextOfLatestToast())
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        controller.waitFor("the pages again", step = 50) {
+            host.childFragmentManager.primaryNavigationFragment is EpaperDetailFragment
+        }
+        controller.pause().stop().destroy()
+    }
+
+    private fun rows(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
+
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() = StandInServer.start()
+
+        @AfterClass @JvmStatic fun stopServer() = StandInServer.stop()
+    }
+}

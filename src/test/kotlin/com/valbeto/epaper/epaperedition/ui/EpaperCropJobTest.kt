@@ -122,7 +122,8 @@ class EpaperCropJobTest {
         val sent = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("image/*", sent.type)
         assertTrue(sent.hasExtra(Intent.EXTRA_STREAM))
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Indore City e-Paper "))
+        val (y, m, d) = crop!!.fromBundle.date.split("-")
+        assertEquals("Indore City e-Paper $d-$m-$y ${crop!!.fromBundle.shareUrl}", sent.getStringExtra(Intent.EXTRA_TEXT))
 
         crop!!.binding.toolbar.menu.performIdentifierAction(R.id.action_download, 0)
         controller.waitFor("the download options", step = 50) { ShadowDialog.getLatestDialog()?.isShowing == true }

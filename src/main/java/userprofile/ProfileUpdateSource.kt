@@ -3,7 +3,8 @@ package userprofile
 import com.valbeto.features.userprofile.data.sources.remote.UpdateProfilePost
 import com.valbeto.libraries.core.network.ErrorDTO
 import kotlinx.serialization.json.Json
-import network.ApiException
+import app.analytics.bridge.HttpErrorException
+import app.error.ApiErrorException
 import retrofit2.HttpException
 
 class ProfileUpdateSource(
@@ -22,9 +23,9 @@ class ProfileUpdateSource(
                     val error = throwable.response()?.errorBody()?.string()?.let { body ->
                         json.decodeFromString(ErrorDTO.serializer(), body)
                     }
-                    // Any HTTP failure becomes an ApiException carrying the parsed error, or null
+                    // Any HTTP failure becomes an ApiErrorException carrying the parsed error, or null
                     // without a body; other failures are rethrown unchanged by getOrThrow.
-                    throw ApiException(error, throwable)
+                    throw ApiErrorException(error, HttpErrorException(throwable.response()!!))
                 }
             }
             .getOrThrow()

@@ -1,6 +1,7 @@
 package app.login4
 
 import app.core.usecase.FlowUseCase
+import app.result.Result
 import app.userprofile.remote.UserSyncRepository
 import com.valbeto.features.userprofile.data.sources.remote.UpdateProfilePost
 import imagestory.UserProfileUpdateResource
@@ -11,8 +12,8 @@ import userprofile.UserProfileData
 class UpdateProfileUseCase(
     private val repository: UserSyncRepository,
     coroutineDispatcher: CoroutineDispatcher,
-) : FlowUseCase<UserProfileData, Unit>(coroutineDispatcher) {
-    override fun execute(parameters: UserProfileData): Flow<Unit> {
+) : FlowUseCase<UserProfileData, Result<Unit>>(coroutineDispatcher) {
+    override fun execute(parameters: UserProfileData): Flow<Result<Unit>> {
         // Only date of birth and gender from the profile data go into the update request; other
         // fields are not sent.
         val postBody = UpdateProfilePost(parameters.dob, parameters.gender)

@@ -52,7 +52,7 @@ public final class AdConfigCollector implements FlowCollector {
                 profileViewModel2.mutableUiState.setValue(new Event(result));
                 FetchAdCustomParamWorker.Companion.getClass();
                 // Work is enqueued after every result, whatever its outcome.
-                FetchAdCustomParamScheduler.enqueue(profileViewModel2.appContext);
+                FetchAdCustomParamScheduler.INSTANCE.enqueue(profileViewModel2.appContext);
                 return Unit.INSTANCE;
         }
     }

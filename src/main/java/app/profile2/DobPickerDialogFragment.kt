@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.DatePicker
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import app.feed.ui.OnClickHandler
-import app.ui.providers.ViewModelFactoryProvider
+import com.valbeto.R
+import com.valbeto.features.userprofile.ui.UserProfileFragment
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -19,7 +19,9 @@ class DobPickerDialogFragment : DialogFragment() {
         isCancelable = true
     }
 
-    private val lazyBinding by lazy(ViewModelFactoryProvider(this, 23))
+    // The user's details screen that opened this picker (the role of the R8-merged
+    // ViewModelFactoryProvider kind 23); null when shown elsewhere.
+    internal val lazyBinding = lazy { parentFragment as? UserProfileFragment }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -74,7 +76,7 @@ class DobPickerDialogFragment : DialogFragment() {
         // The same parts object goes to the change listener and the done handler, so the submitted
         // date is whatever the picker last reported.
         datePicker.init(parts.year, parts.month, parts.day, DateChangeListener(parts))
-        doneButton.setOnClickListener(OnClickHandler(1, this, parts))
+        doneButton.setOnClickListener(DobDoneClickListener(this, parts))
     }
 
     companion object {

@@ -4,17 +4,17 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import app.base.Event
 import app.date.ShortDateFormatter
 import app.date.ShortDateParseCoroutine
-import app.login4.ObserveSubscriptionUseCase
 import app.login4.UpdateProfileUseCase
-import app.videofeed.dao.CallableLambda
 import java.text.ParseException
 import java.util.Date
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import telemetry.ProfileTelemetry
@@ -22,42 +22,40 @@ import userprofile.UserProfileData
 
 class ProfileViewModel(
     val updateUserUseCase: UpdateProfileUseCase,
-    private val getUserProfileUseCase: ObserveSubscriptionUseCase,
+    internal val getUserProfileUseCase: StoredUserProfileUseCase,
     private val displayDateFormatter: ShortDateFormatter,
     val telemetry: ProfileTelemetry,
-    private val appContext: Context
+    @JvmField val appContext: Context
 ) : ViewModel() {
 
-    private val mutableUiState = MutableLiveData<Any>()
+    @JvmField val mutableUiState = MutableLiveData<Any>()
     val uiState: LiveData<Any> = mutableUiState
 
-    private val mutableSelection = MutableLiveData<Any>()
+    @JvmField val mutableSelection = MutableLiveData<UserProfileData?>()
 
     // avoid duplicate event processing
-    private val mutableRequest = MutableLiveData(UserProfileData(null, null))
+    @JvmField val mutableRequest = MutableLiveData<UserProfileData?>(UserProfileData(null, null))
     /**
      * Emits only when the request differs from the previous one; this LiveData is not wired into
      * the mediator below.
      */
-    private val distinctRequests: LiveData<UserProfileData> = mutableRequest.distinctUntilChanged()
+    private val distinctRequests: LiveData<UserProfileData?> = mutableRequest.distinctUntilChanged()
 
-    private val results: LiveData<Any>
+    val results: LiveData<Event<Boolean>>
 
     init {
         val combined = MediatorLiveData<Any>()
 
-        // Either source replaces the combined value with a request carrying only its own part; the
-        // other part is always null.
-        combined.addSource(mutableSelection) { any ->
-            combined.value = ProfileRequest(any, null)
-        }
-        combined.addSource(mutableRequest) { req ->
-            combined.value = ProfileRequest(null, req)
-        }
+        // Either source sets the combined value to the pair (selection, request), the other part
+        // read from its current value.
+        val selectionUpdater = CombinedStateUpdater(combined, this, 0)
+        val requestUpdater = CombinedStateUpdater(combined, this, 1)
+        combined.addSource(mutableSelection) { selectionUpdater.invoke(it) }
+        combined.addSource(mutableRequest) { requestUpdater.invoke(it) }
 
         // Each new combined value switches the results to a fresh LiveData produced by the mapping
         // function.
-        results = Transformations.switchMap(combined, CallableLambda(8))
+        results = combined.switchMap(SubmitEnabledMapper())
 
         val info = telemetry.loginScreenInfo
         val screen = info.screenInfo
@@ -75,7 +73,7 @@ class ProfileViewModel(
 
         // Starts when the view model is created and is cancelled with viewModelScope.
         viewModelScope.launch {
-            SaveProfileSuspend(this@ProfileViewModel).invoke()
+            saveProfileSuspend()
         }
     }
 
@@ -106,13 +104,28 @@ class ProfileViewModel(
         if (dob.isNullOrBlank()) return null
         return try {
             // Parsing runs on the formatter's own dispatcher.
-            withContext(
-                displayDateFormatter.dispatcher,
-                ShortDateParseCoroutine(displayDateFormatter, dob)
-            )
+            withContext(displayDateFormatter.dispatcher) {
+                ShortDateParseCoroutine(displayDateFormatter, dob).parse()
+            }
         } catch (e: ParseException) {
             null
         }
     }
 
+    /** Sends the edited date of birth and gender; the result comes as an Event on uiState. */
+    suspend fun updateUserProfile(dob: String, gender: String?) {
+        ProfileDataCollector(dob, gender.orEmpty(), this).collect()
+    }
+
+    fun trackPostLoginCompleted(dob: String, gender: String?) {
+        viewModelScope.launch {
+            PostLoginCompletedEvent(dob, gender.orEmpty(), this@ProfileViewModel).invoke()
+        }
+    }
+
+    /** Schedules the user config refresh after the profile was saved. */
+    fun enqueueUserProfileRefreshWorkerAction() {
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(block = WorkEnqueueAction(this, null) as suspend CoroutineScope.() -> Unit)
+    }
 }

@@ -3,8 +3,6 @@ package app.profile2
 import app.login4.SubscriptionFlags
 
 suspend fun ProfileViewModel.saveProfileSuspend() {
-    // Each emitted item is appended to the current state, so repeated emissions accumulate.
-    getUserProfileUseCase(params = SubscriptionFlags(false, false)).collect { data ->
-        adConfigState.value = adConfigState.value + data
-    }
+    // Each loaded profile seeds both the selection and the request.
+    getUserProfileUseCase(SubscriptionFlags(false, false)).collect(AdConfigCollector(this, 0))
 }

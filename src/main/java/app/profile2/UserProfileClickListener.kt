@@ -5,6 +5,8 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.nav.util.NavHelpers
+import app.ui.util.hideKeyboard
+import com.valbeto.R
 import com.valbeto.features.userprofile.ui.UserProfileFragment
 import kotlinx.coroutines.launch
 
@@ -42,7 +44,7 @@ class UserProfileClickListener(
             }
             1 -> {
                 // Hide the keyboard before submitting
-                Preconditions.hideKeyboard(fragment.requireContext(), view!!)
+                hideKeyboard(fragment.requireContext(), view!!)
 
                 // Reads values on the main thread before launching, so the coroutine uses what was
                 // shown at click time.

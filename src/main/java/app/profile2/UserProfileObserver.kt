@@ -6,6 +6,13 @@ import androidx.navigation.fragment.findNavController
 import androidx.core.os.bundleOf
 import app.base.Event
 import app.nav.util.NavHelpers
+import app.result.CitySelectionIdle
+import app.result.Failure
+import app.result.Loading
+import app.result.Result
+import app.result.Success
+import com.valbeto.R
+import logging.LoggerHolder
 import com.valbeto.features.userprofile.ui.UserProfileFragment
 
 class UserProfileObserver(
@@ -61,7 +68,7 @@ class UserProfileObserver(
                         fragment.findNavController().popBackStack()
                     }
                     is Failure -> {
-                        Loggers.v("Update Profile Error $result")
+                        LoggerHolder.v("Update Profile Error $result")
                         Toast.makeText(fragment.requireContext(), fragment.exceptionMessageHelper.toUserMessage(contentIfNotHandled.exception), Toast.LENGTH_SHORT).show()
                     }
 

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.userconfig5.UserConfigWorkScheduler;
+import androidx.work.WorkManager;
 
 /**
  * Coroutine body that schedules a user config update; it never suspends, so it finishes in one
@@ -47,11 +47,9 @@ public final class WorkEnqueueAction extends SuspendLambda implements Function2<
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Throws if the incoming value is a failure result, before any work is scheduled.
         kotlin.ResultKt.throwOnFailure(obj);
-        UserConfigWorkScheduler userConfigWorkScheduler = UpdateUserConfigWorker.Companion;
         ProfileViewModel profileViewModel = this.viewModel;
-        userConfigWorkScheduler.getClass();
         // Uses the application context so the work request does not hold a screen.
-        UserConfigWorkScheduler.scheduleUserConfigUpdate(profileViewModel.appContext);
+        UpdateUserConfigWorker.Companion.enqueue(WorkManager.getInstance(profileViewModel.appContext));
         return Unit.INSTANCE;
     }
 }

@@ -124,6 +124,10 @@ It serves, from the made-up stories of stories.json next to it:
                                           once: {"at": a new access token, "uid": the number's user id, "u1", "u2",
                                           ... in the order numbers first sign in}; any other code (or a number sent
                                           none) gets 400 with {"message": "Incorrect OTP"}
+  POST /api/1.0/user/update-profile       the user's details (UserProfileApi.updateProfile: {"dob": "dd/MM/yyyy",
+                                          "gender"}, header language; the path is made from the method name): the
+                                          details are kept for the run (USER_PROFILE) and answered as stored,
+                                          {"dob", "gender"}
   GET /stand-in/sms?to={number}           not the app's API: the stand-in's SMS inbox of a number, {"messages":
                                           [texts, oldest first]}, e.g. "Your one-time code is 4821" (what the user
                                           reads on the phone and types into the code step)
@@ -352,6 +356,8 @@ CATEGORY_PREFS = set()
 
 # How many one-time codes POST /api/1.0/user/signup has sent to each number.
 OTPS_SENT = {}
+# The user's details saved by POST /api/1.0/user/update-profile.
+USER_PROFILE = {}
 # The code each number can sign in with (its latest), the texts sent to each number, and the user id of
 # each number that has signed in.
 OTP_CODES = {}
@@ -605,6 +611,9 @@ class Handler(BaseHTTPRequestHandler):
             self.answer(200, validate_referral(str(body.get("url") or ""), self.headers.get("msisdn") or ""))
         elif url.path == "/api/1.0/user/verify-otp":
             self.answer(*verify_otp(str(body.get("md") or ""), str(body.get("ot") or "")))
+        elif url.path == "/api/1.0/user/update-profile":
+            USER_PROFILE.update({"dob": body.get("dob"), "gender": body.get("gender")})
+            self.answer(200, dict(USER_PROFILE))
         elif url.path == "/api/1.0/reward/scan":
             self.answer(200, reward_scan(str(body.get("codeUrl") or ""), self.headers.get("msisdn") or ""))
         elif url.path == "/api/1.0/social/story/bookmark":

@@ -1,6 +1,7 @@
 package com.valbeto
 
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.FileProvider
 import androidx.work.impl.WorkManagerImpl
 import app.download.DownloadManager
 import app.image2.ImageSizes
@@ -18,7 +19,7 @@ import download.DownloadService
  * DBApplication.onCreate once per process: tests that run DBApplication call this afterwards so
  * the next one starts afresh (its once-only image-size check, the databases, WorkManager, the
  * impression tracker, the bookmark toggle graph and the video download queue and its service bound to
- * the old app, and the activities AppCompat would still recreate on a night-mode change).
+ * the old app, the file provider's roots under the old app's folders, and the activities AppCompat would still recreate on a night-mode change).
  */
 object AppStatics {
     fun reset() {
@@ -40,6 +41,7 @@ object AppStatics {
         clearStatic(app.cache.BookmarkDelegate::class.java, "instance")
         clearStatic(DownloadManager::class.java, "instance")
         clearStatic(DownloadService::class.java, "instance")
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
             .get(null) as MutableCollection<*>).clear()
     }

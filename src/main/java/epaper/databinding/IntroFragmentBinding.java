@@ -1,6 +1,8 @@
 package epaper.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -46,6 +48,15 @@ class IntroFragmentBinding extends ViewDataBinding {
         this.titleView = textView;
     }
     
+    /** Inflates fragment_epaper_subscription_intro and binds it (the module's mapper's role for this layout). */
+    public static IntroFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        View view = inflater.inflate(com.valbeto.R.layout.fragment_epaper_subscription_intro, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ThreeButtonPanelBindingImpl(view, null);
+    }
+
     /**
      * Subclasses store the listener and request a rebind.
      */

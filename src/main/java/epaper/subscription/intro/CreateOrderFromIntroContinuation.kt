@@ -10,6 +10,6 @@ internal suspend fun CoroutineScope.createOrderFromIntro(controller: Subscriptio
     // As in the other order path, the request uses only default DTO values.
     val requestDTO = CreateOrderRequestDTO()
     controller.createOrderUsecase(requestDTO).collect(
-        EpaperSubsIntroCollector(this, controller)
+        IntroDataCollector(this, controller)
     )
 }

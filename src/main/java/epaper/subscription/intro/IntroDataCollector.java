@@ -14,8 +14,8 @@ import app.facebook.FacebookSdkUtils;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import introui.IntroTextData;
-import introui.IntroUiState;
+import app.subscription.IntroTextData;
+import epaper.subscription.model.IntroUiState;
 
 import app.result.CitySelectionIdle;
 import app.result.Failure;
@@ -52,14 +52,14 @@ public final class IntroDataCollector implements FlowCollector {
                 CreateOrderData createOrderData = (CreateOrderData) FacebookSdkUtils.unwrapOrNull(result);
                 SubscriptionIntroViewModel2 subscriptionIntroViewModel2 = this.viewModel;
                 if (createOrderData != null) {
-                    if (createOrderData.success) {
+                    if (createOrderData.getSuccess()) {
                         // Reuses the shared buttonEnabledState object instead of building a new
                         // Event.
                         subscriptionIntroViewModel2.mutableButtonEnabled.setValue(subscriptionIntroViewModel2.buttonEnabledState);
                     } else {
-                        // The data's message is posted on mutableOpenEpaperEvent before the button
-                        // is disabled.
-                        subscriptionIntroViewModel2.mutableOpenEpaperEvent.setValue(new Event(createOrderData.message));
+                        // The data's message is posted as a toast before the button is enabled
+                        // again.
+                        subscriptionIntroViewModel2.mutableToastMessage.setValue(new Event(createOrderData.getMessage()));
                         subscriptionIntroViewModel2.mutableButtonEnabled.setValue(new Event(Boolean.FALSE));
                     }
                 } else if (!(result instanceof Loading)) {
@@ -74,10 +74,10 @@ public final class IntroDataCollector implements FlowCollector {
                     subscriptionIntroViewModel22.mutableUiState.setValue(new IntroUiState(true, false));
                 } else if (result2 instanceof Success) {
                     IntroTextData introTextData = (IntroTextData) ((Success) result2).data;
-                    // Premium users get buttonEnabledState on mutableToastMessage instead of the
-                    // intro text state.
-                    if (introTextData.isPremium) {
-                        subscriptionIntroViewModel22.mutableToastMessage.setValue(subscriptionIntroViewModel22.buttonEnabledState);
+                    // Premium users get buttonEnabledState on mutableOpenEpaperEvent instead of
+                    // the intro text state.
+                    if (introTextData.isActiveSubscription()) {
+                        subscriptionIntroViewModel22.mutableOpenEpaperEvent.setValue(subscriptionIntroViewModel22.buttonEnabledState);
                     } else {
                         subscriptionIntroViewModel22.mutableUiState.setValue(new IntroUiState(false, false, true, introTextData));
                     }

@@ -6,6 +6,6 @@ package epaper.subscription.intro
 internal suspend fun fetchIntroData(controller: SubscriptionIntroViewModel2) {
     // The tag differs from the detail screen's, so each caller is told apart by the use case.
     controller.fetchSubscriptionIntroUseCase("EpaperSubsIntro_getSubscriptionIntroData").collect(
-        EpaperSubsIntroCollector(controller)
+        IntroDataCollector(controller)
     )
 }

@@ -23,19 +23,19 @@ class IntroFragmentObserver(
           // Requires the view binding, so this must only be observed with the view lifecycle.
           binding!!.run {
             progressBar.isVisible = state.isLoading
-            btnRetry.isVisible = state.showRetry
-            subscriptionLayout.isVisible = state.showLayout
+            buttonThird.isVisible = state.showRetry
+            rootLayout.isVisible = state.showLayout
             // Destructures introText positionally as title, button text, subtitle; reordering its
             // components would swap the texts.
             state.introText?.let { (title, buttonText, subtitle) ->
               if (title != null) {
-                this.title.text = title
+                titleView.text = title
               }
               if (subtitle != null) {
-                this.subtitle.text = subtitle
+                buttonSecond.text = subtitle
               }
               if (buttonText != null) {
-                this.button.text = buttonText
+                buttonFirst.text = buttonText
               }
             }
           }
@@ -49,7 +49,7 @@ class IntroFragmentObserver(
               navigateBackWithResult("subscription_intro_open_epaper")
             } else {
               // Only failure restores the button; success leaves the screen instead.
-              binding!!.button.isEnabled = true
+              binding!!.buttonFirst.isEnabled = true
             }
           }
         }

@@ -13,21 +13,21 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import articles.ArticleFetcher
-import com.bumptech.glide.c
 import com.valbeto.libraries.actions.data.EpaperSubsIntroDeepLinkData
 import com.valbeto.libraries.actions.data.OfferDeepLinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
-import com.google.android.gms.internal.ads.Ed_2
-import com.google.android.gms.internal.measurement.J1_2
 import app.subscription7.SubscriptionType
 import epaper.databinding.IntroFragmentBinding
-import deeplink.DeepLinkArgsLazy
+import app.registry3.BundleLazy
+import app.registry3.toDeepLink
 import app.device.TabletUtils
 import app.nav.util.NavHelpers
 import network.NetworkModule
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
-import subscriptiondi.SubscriptionIntroModule
+import app.dbcomponent.DatabaseComponentImpl
+import component.RootComponent
+import epaper.subscription.intro.IntroFragmentObserver
 import epaper.subscription.intro.SubscriptionIntroListener
 import epaper.subscription.intro.SubscriptionIntroViewModel2
 
@@ -41,7 +41,7 @@ class EpaperSubscriptionIntroFragment : BaseFragment(), SubscriptionIntroListene
     private val viewModel: SubscriptionIntroViewModel2 by viewModels { viewModelFactory }
 
     // Navigation args
-    private val navArgs by DeepLinkArgsLazy(EpaperSubsIntroDeepLinkData::class) { requireArguments() }
+    private val navArgs by BundleLazy(EpaperSubsIntroDeepLinkData::class) { requireArguments() }
 
     /**
      * Dependencies are built here, before any view callback, because the viewModels delegate reads
@@ -77,7 +77,7 @@ class EpaperSubscriptionIntroFragment : BaseFragment(), SubscriptionIntroListene
         super.onStart()
         // Phones are locked to portrait on every start; tablets keep whatever orientation the
         // activity already requested.
-        if (!deviceUtils.isTablet(requireContext().applicationContext)) {
+        if (!TabletUtils.isTablet(requireContext().applicationContext)) {
             requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
     }
@@ -86,7 +86,7 @@ class EpaperSubscriptionIntroFragment : BaseFragment(), SubscriptionIntroListene
         super.onConfigurationChanged(newConfig)
         // Re-applied after a configuration change so a rotation on a phone is forced back to
         // portrait.
-        if (!deviceUtils.isTablet(requireContext().applicationContext)) {
+        if (!TabletUtils.isTablet(requireContext().applicationContext)) {
             requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
     }
@@ -99,45 +99,39 @@ class EpaperSubscriptionIntroFragment : BaseFragment(), SubscriptionIntroListene
                     navigateBackWithResult("subscription_intro_close")
                 }
             })
-        binding!!.listener = this
-        viewModel.uiState.observe(viewLifecycleOwner) { uiState ->
-            binding?.uiState = uiState
-        }
+        binding!!.setViewModel(this)
+        viewModel.uiState.observe(viewLifecycleOwner, IntroFragmentObserver(this, 0))
 
-        viewModel.buttonEnabled.observe(viewLifecycleOwner) { enabled ->
-            binding?.startFreeTrialBtn?.isEnabled = enabled
-        }
+        // The order's answer: a started order opens the e-paper, a refused one enables the button again.
+        viewModel.buttonEnabled.observe(viewLifecycleOwner, IntroFragmentObserver(this, 1))
 
-        viewModel.toastMessage.observe(viewLifecycleOwner) { message ->
-            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
-        }
+        viewModel.toastMessage.observe(viewLifecycleOwner, IntroFragmentObserver(this, 3))
 
-        // Opening the epaper leaves this screen through the same path as closing it, so the caller
-        // receives the close result.
-        viewModel.openEpaperEvent.observe(viewLifecycleOwner) {
-            onCloseClicked()
-        }
+        viewModel.openEpaperEvent.observe(viewLifecycleOwner, IntroFragmentObserver(this, 2))
     }
 
-    override fun onCloseClicked() {
+    // The panel's close image
+    override fun onCancel() {
         navigateBackWithResult("subscription_intro_close")
     }
 
-    override fun onStartTrialClicked() {
+    // The panel's first button (the trial text)
+    override fun onConfirm() {
         // Disabled at once to stop repeated taps creating several orders; the view model can
         // re-enable it through buttonEnabled.
-        binding!!.startFreeTrialBtn.isEnabled = false
+        binding!!.buttonFirst.isEnabled = false
         viewModel.publishSubTeleEvent(SubscriptionType.TRIAL)
         viewModel.createOrderRequest()
     }
 
-    override fun onSubscribeClicked() {
-        val deeplinkData = c.n(OfferDeepLinkData())
+    // The panel's second button (the premium text)
+    override fun onClose() {
+        val deeplinkData = OfferDeepLinkData().toDeepLink()
         NavHelpers.openDeepLink(deeplinkData, requireContext())
         viewModel.publishSubTeleEvent(SubscriptionType.PREMIUM)
     }
 
-    override fun onRetryClicked() {
+    override fun onRefresh() {
         viewModel.onRetryClicked()
     }
 
@@ -159,12 +153,12 @@ class EpaperSubscriptionIntroFragment : BaseFragment(), SubscriptionIntroListene
     private fun initializeDependencies(screenInfo: ScreenInfo) {
         // The screen info passed to the module uses the deep link source for both of its first two
         // fields.
-        val componentBuilder = Ed_2(18, false)
-        componentBuilder.c = (requireActivity().applicationContext as BaseApplication).getCoreComponent()
-        componentBuilder.d = ArticleFetcher(24)
-        componentBuilder.b = SubscriptionIntroModule(requireContext().applicationContext, screenInfo)
-        componentBuilder.e_2 = J1_2(12, NetworkModule(requireContext().applicationContext), ArticleFetcher(13))
-        val appComponent = componentBuilder.g()
+        val componentBuilder = DaggerEpaperSubscriptionIntroComponent()
+        componentBuilder.coreComponent = (requireActivity().applicationContext as BaseApplication).coreComponent()
+        componentBuilder.commonModule = ArticleFetcher(24)
+        componentBuilder.rootComponent = RootComponent(requireContext().applicationContext, screenInfo)
+        componentBuilder.networkModule = DatabaseComponentImpl(NetworkModule(requireContext().applicationContext), ArticleFetcher(13))
+        val appComponent = componentBuilder.build()
 
         viewModelFactory = appComponent.viewModelFactoryProvider.get()
         deviceUtils = appComponent.tabletUtilsProvider.get()

@@ -56,6 +56,18 @@ class SubscriptionTelemetry(val screenInfo: ScreenInfo) {
         )
     }
 
+    /** The e-paper subscription-expiry screen opened, with the kind of expiry it shows. */
+    fun trackExpireScreenOpened(expireType: String) {
+        TrackingManager.trackEvent(
+            "Subscription Expire Screen Opened",
+            mapOf(
+                "Source" to screenInfo.current,
+                "Expire Type" to expireType,
+            ),
+            TrackingOptions(firebase = false, comscore = false, mixPanel = false, branch = true)
+        )
+    }
+
     /**
      * A non-null source replaces screenInfo.current; null falls back to it.
      */

@@ -1,6 +1,8 @@
 package epaper.databinding
 
 import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
@@ -13,7 +15,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import app.nav.util.NavHelpers
 import app.registry3.DeepLinkOpenable
-import app.ui.listener.AppClickListener
+import app.registry3.toDeepLink
+import app.ui.listener2.IndexedClickListener
 import app.ui.listener2.IndexedViewConsumer
 import com.valbeto.epaper.subscription.ui.EpaperSubscriptionExpireFragment
 import com.valbeto.libraries.actions.data.OfferDeepLinkData
@@ -30,7 +33,7 @@ class SubscriptionExpireBinding private constructor(
     dataBindingComponent: DataBindingComponent?,
     view: View,
     bindings: Array<out Any?>
-) : SubscriptionExpireBindingBase(
+) : ExpireFragmentBinding(
     dataBindingComponent,
     view,
     bindings[2] as MaterialButton,
@@ -40,9 +43,9 @@ class SubscriptionExpireBinding private constructor(
     bindings[4] as ConstraintLayout,
     bindings[6] as TextView
 ), IndexedViewConsumer {
-    private val offerClickListener: AppClickListener
-    private val subscribeClickListener: AppClickListener
-    private val closeClickListener: AppClickListener
+    private val offerClickListener: IndexedClickListener
+    private val subscribeClickListener: IndexedClickListener
+    private val closeClickListener: IndexedClickListener
     /**
      * Bit 0x1 means the view model changed and bit 0x2 means the listeners must be set; -1 marks
      * every bit dirty before the first pass.
@@ -86,7 +89,7 @@ class SubscriptionExpireBinding private constructor(
     }
 
     override fun setViewModel(viewModel: SubscriptionExpireViewModelState?) {
-        mViewModel = viewModel
+        this.viewModel = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -109,23 +112,23 @@ class SubscriptionExpireBinding private constructor(
             mDirtyFlags = 0
         }
         // The listeners are set only on a full invalidate. Changing the view model does not
-        // reattach them, because they read mViewModel at click time.
+        // reattach them, because they read viewModel at click time.
         if ((dirtyFlags and 0x2L) != 0L) {
-            this.offerButton.setOnClickListener(offerClickListener)
-            this.subscribeButton.setOnClickListener(subscribeClickListener)
-            this.closeButton.setOnClickListener(closeClickListener)
+            this.buttonFirst.setOnClickListener(offerClickListener)
+            this.buttonSecond.setOnClickListener(subscribeClickListener)
+            this.imageView.setOnClickListener(closeClickListener)
         }
     }
 
     // callback impls
-    override fun _internalCallbackOnClick(sourceId: Int, callbackArg0: View?) {
+    override fun accept(sourceId: Int, callbackArg0: View?) {
         // The source ids match the first argument given to each AppClickListener in init: 1 is
         // close, 2 is offer and 3 is subscribe.
         when (sourceId) {
             1 -> {
                 // localize variables for thread safety
                 // viewModel
-                val viewModel: SubscriptionExpireViewModelState? = mViewModel
+                val viewModel: SubscriptionExpireViewModelState? = this.viewModel
                 // viewModel != null
                 val viewModelJavaLangObjectNull: Boolean = viewModel != null
                 // A click before any view model is set does nothing. The cast throws if the state
@@ -137,14 +140,14 @@ class SubscriptionExpireBinding private constructor(
             2 -> {
                 // localize variables for thread safety
                 // viewModel
-                val viewModel: SubscriptionExpireViewModelState? = mViewModel
+                val viewModel: SubscriptionExpireViewModelState? = this.viewModel
                 // viewModel != null
                 val viewModelJavaLangObjectNull: Boolean = viewModel != null
                 if (viewModelJavaLangObjectNull) {
                     val fragment: Fragment = viewModel as EpaperSubscriptionExpireFragment
                     // This opens the offer deep link with the fragment's context. requireContext
                     // throws if the fragment is detached.
-                    val deepLink: DeepLinkOpenable = com.bumptech.glide.c.n(OfferDeepLinkData())
+                    val deepLink: DeepLinkOpenable = OfferDeepLinkData().toDeepLink()
                     val context: Context = fragment.requireContext()
                     NavHelpers.openDeepLink(deepLink, context)
                 }
@@ -152,7 +155,7 @@ class SubscriptionExpireBinding private constructor(
             3 -> {
                 // localize variables for thread safety
                 // viewModel
-                val viewModel: SubscriptionExpireViewModelState? = mViewModel
+                val viewModel: SubscriptionExpireViewModelState? = this.viewModel
                 // viewModel != null
                 val viewModelJavaLangObjectNull: Boolean = viewModel != null
                 if (viewModelJavaLangObjectNull) {
@@ -169,6 +172,14 @@ class SubscriptionExpireBinding private constructor(
     }
 
     companion object {
+        /** Inflates fragment_epaper_subscription_expire and binds it (the module's mapper's role for this layout). */
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, root: ViewGroup?, attachToRoot: Boolean): SubscriptionExpireBinding {
+            val view = inflater.inflate(com.valbeto.R.layout.fragment_epaper_subscription_expire, root, false)
+            if (attachToRoot) root?.addView(view)
+            return SubscriptionExpireBinding(view, null)
+        }
+
         private val sViewsWithIds: SparseIntArray
 
         init {
@@ -185,15 +196,15 @@ class SubscriptionExpireBinding private constructor(
         // All bits are dirty until the invalidateAll call below resets them to the listener bit.
         mDirtyFlags = -1L
         // Clearing the tags keeps data binding from treating these views as still unbound.
-        this.offerButton.setTag(null)
-        this.subscribeButton.setTag(null)
-        this.closeButton.setTag(null)
+        this.buttonFirst.setTag(null)
+        this.buttonSecond.setTag(null)
+        this.imageView.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
         setRootTag(view)
         // listeners
-        offerClickListener = AppClickListener(2, 3, this)
-        subscribeClickListener = AppClickListener(3, 3, this)
-        closeClickListener = AppClickListener(1, 3, this)
+        offerClickListener = IndexedClickListener(2, this)
+        subscribeClickListener = IndexedClickListener(3, this)
+        closeClickListener = IndexedClickListener(1, this)
         // This schedules the first pass that attaches the click listeners.
         invalidateAll()
     }

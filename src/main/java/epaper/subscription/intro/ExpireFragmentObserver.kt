@@ -21,24 +21,24 @@ class ExpireFragmentObserver(
             // Each branch sets all three views, so a state change never leaves a stale spinner,
             // retry button or layout visible.
             progressBar.visibility = View.VISIBLE
-            btnRetry.visibility = View.GONE
-            subscriptionLayout.visibility = View.GONE
+            buttonSecond.visibility = View.GONE
+            rootLayout.visibility = View.GONE
           }
 
           is SubscriptionExpireError -> {
             progressBar.visibility = View.GONE
-            btnRetry.visibility = View.VISIBLE
-            subscriptionLayout.visibility = View.GONE
+            buttonSecond.visibility = View.VISIBLE
+            rootLayout.visibility = View.GONE
           }
 
           is SubscriptionExpireUiData -> {
             progressBar.visibility = View.GONE
-            btnRetry.visibility = View.GONE
-            subscriptionLayout.visibility = View.VISIBLE
+            buttonSecond.visibility = View.GONE
+            rootLayout.visibility = View.VISIBLE
 
             // Null title or description keeps whatever text the view already shows.
-            state.data.detailHeader?.let { title.text = it }
-            state.data.premiumCtaText?.let { description.text = it }
+            state.data.detailHeader?.let { titleView.text = it }
+            state.data.premiumCtaText?.let { buttonFirst.text = it }
           }
         }
       }
@@ -48,7 +48,7 @@ class ExpireFragmentObserver(
         // resubscription navigates at most once.
         val opened = (value as Event<*>).getContentIfNotHandled() as Boolean?
         if (opened == true) {
-          fragment.navigateBackWithResult("subscription_expire_open_epaper")
+          fragment.closeWithResult("subscription_expire_open_epaper")
         }
       }
     }

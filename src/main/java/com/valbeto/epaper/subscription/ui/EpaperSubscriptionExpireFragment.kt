@@ -8,26 +8,26 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navArgs
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
 import com.valbeto.libraries.core.basecomponent.BaseApplication
-import app.blocker.BackPressedCallback
+import app.registry3.BundleLazy
 import com.valbeto.libraries.actions.data.EpaperSubscriptionExpireDeepLinkData
-import com.google.android.gms.internal.ads.Ed_2
-import com.google.android.gms.internal.measurement.J1_2
-import component.SubscriptionModule
+import app.dbcomponent.DatabaseComponentImpl
+import app.device.TabletUtils
+import articles.ArticleFetcher
+import component.RootComponent
 import epaper.databinding.ExpireFragmentBinding
-import di.FeatureModule
+import epaper.databinding.SubscriptionExpireBinding
 import app.nav.util.NavHelpers.Companion.getSourceSection
 import navigation.setPreviousNavigationResult
-import app.di.ContextProvider
+import network.NetworkModule
+import epaper.subscription.intro.ExpireBackPressedCallback
+import epaper.subscription.intro.ExpireFragmentObserver
 import epaper.subscription.intro.SubscriptionExpireViewModel
 import epaper.subscription.intro.SubscriptionExpireViewModelState
-import utils.DeviceUtils
 
 class EpaperSubscriptionExpireFragment : BaseFragment(), SubscriptionExpireViewModelState {
 
@@ -38,11 +38,11 @@ class EpaperSubscriptionExpireFragment : BaseFragment(), SubscriptionExpireViewM
      * onCreate.
      */
     val viewModel by viewModels<SubscriptionExpireViewModel> { viewModelFactory }
-    private val navArgs by navArgs<EpaperSubscriptionExpireDeepLinkData>()
+    private val navArgs by BundleLazy(EpaperSubscriptionExpireDeepLinkData::class) { requireArguments() }
 
     internal lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    lateinit var deviceUtils: DeviceUtils
+    lateinit var deviceUtils: TabletUtils
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,15 +52,15 @@ class EpaperSubscriptionExpireFragment : BaseFragment(), SubscriptionExpireViewM
             getSourceSection(),
         )
         // build the injection component by hand and take the dependencies from it
-        val componentBuilder = Ed_2(18, false)
-        componentBuilder.c = (requireActivity().applicationContext as BaseApplication).coreComponent()
-        componentBuilder.d = FeatureModule(24)
-        componentBuilder.b = SubscriptionModule(requireContext().applicationContext, screenInfo)
-        componentBuilder.e_2 = J1_2(12, ContextProvider(requireContext().applicationContext), FeatureModule(13))
-        val component = componentBuilder.g()
+        val componentBuilder = DaggerEpaperSubscriptionExpireComponent()
+        componentBuilder.coreComponent = (requireActivity().applicationContext as BaseApplication).coreComponent()
+        componentBuilder.commonModule = ArticleFetcher(24)
+        componentBuilder.rootComponent = RootComponent(requireContext().applicationContext, screenInfo)
+        componentBuilder.networkModule = DatabaseComponentImpl(NetworkModule(requireContext().applicationContext), ArticleFetcher(13))
+        val component = componentBuilder.build()
         // Must be assigned before viewModel is first used in onViewCreated.
         viewModelFactory = component.viewModelFactoryProvider.get()
-        deviceUtils = component.deviceUtilsProvider.get()
+        deviceUtils = component.tabletUtilsProvider.get()
     }
 
     override fun onCreateView(
@@ -68,7 +68,7 @@ class EpaperSubscriptionExpireFragment : BaseFragment(), SubscriptionExpireViewM
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = ExpireFragmentBinding.inflate(
+        binding = SubscriptionExpireBinding.inflate(
             inflater,
             container,
             false,
@@ -88,7 +88,7 @@ class EpaperSubscriptionExpireFragment : BaseFragment(), SubscriptionExpireViewM
         super.onStart()
 
         // Only phones are forced into portrait; tablets are left as they are.
-        if (deviceUtils.isTablet(requireContext().applicationContext).not()) {
+        if (TabletUtils.isTablet(requireContext().applicationContext).not()) {
             requireActivity().requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
         }
     }
@@ -99,48 +99,21 @@ class EpaperSubscriptionExpireFragment : BaseFragment(), SubscriptionExpireViewM
         // handle back navigation
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
-            BackPressedCallback(this, 15),
+            ExpireBackPressedCallback(this),
         )
 
         // binding
-        binding!!.run {
-            handler = this@EpaperSubscriptionExpireFragment
-        }
+        binding!!.setViewModel(this@EpaperSubscriptionExpireFragment)
 
         // observe
-        viewModel.astroIntroDataModel.observe(viewLifecycleOwner, handleDataState())
+        viewModel.expireState.observe(viewLifecycleOwner, ExpireFragmentObserver(this, 0))
 
-        // Expire data is bound separately from the load state, so either one can update without
-        // the other.
-        viewModel.expireViewData.observe(viewLifecycleOwner, bindExpireData())
+        // A subscription that is active again opens the e-paper.
+        viewModel.openEpaperEvent.observe(viewLifecycleOwner, ExpireFragmentObserver(this, 1))
 
         // analytics
         viewModel.sendScreenOpenedEvent(type = navArgs.expireType)
     }
-
-    private fun handleDataState(): Observer<DataState<IntroData>> =
-        Observer { dataState ->
-            binding?.run {
-                handler = this@EpaperSubscriptionExpireFragment
-                viewState = when (dataState) {
-                    is DataState.Success -> STATE_IDLE
-                    is DataState.Failure -> STATE_ERROR
-                    is DataState.Loading -> STATE_LOADING
-                }
-                // The end date is read back from the LiveData rather than from dataState; an empty
-                // string stands in while not in Success.
-                premiumEndDate =
-                    (viewModel.astroIntroDataModel.value as? DataState.Success)?.value?.premiumEndDate
-                        ?: ""
-            }
-        }
-
-    private fun bindExpireData(): Observer<ExpireViewData> =
-        Observer { data ->
-            binding?.run {
-                expireViewData = data
-            }
-        }
 
     /**
      * Stores the result for the previous destination before navigating up.
@@ -154,7 +127,7 @@ class EpaperSubscriptionExpireFragment : BaseFragment(), SubscriptionExpireViewM
         super.onConfigurationChanged(newConfig)
 
         // Reapplied on configuration change so a phone stays in portrait after rotation.
-        if (deviceUtils.isTablet(requireContext().applicationContext).not()) {
+        if (TabletUtils.isTablet(requireContext().applicationContext).not()) {
             requireActivity().requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
         }
     }

@@ -1,0 +1,87 @@
+package com.valbeto.epaper.subscription.ui
+
+import app.dbcomponent.DatabaseComponentImpl
+import app.result.Failure
+import app.result.Loading
+import app.result.Success
+import app.screen3.ScreenInfo
+import app.subscription.IntroTextData
+import articles.ArticleFetcher
+import com.valbeto.AppStatics
+import com.valbeto.libraries.core.basecomponent.BaseApplication
+import com.valbeto.libraries.subscriptioncommons.data.repository.CreateOrderData
+import component.RootComponent
+import epaper.subscription.intro.IntroDataCollector
+import epaper.subscription.intro.SubscriptionIntroViewModel2
+import epaper.subscription.model.IntroUiState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.runBlocking
+import network.NetworkModule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The intro's collector (IntroDataCollector): which LiveData each answer of the intro data and of the
+ * order reaches, and so what the screen's observer does with it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SubscriptionIntroRulesTest {
+
+    private val scope: CoroutineScope = MainScope()
+
+    @After
+    fun resetAppStatics() = AppStatics.reset()
+
+    private fun viewModel(): SubscriptionIntroViewModel2 {
+        val app = RuntimeEnvironment.getApplication() as BaseApplication
+        val component = DaggerEpaperSubscriptionIntroComponent().apply {
+            coreComponent = app.coreComponent()
+            commonModule = ArticleFetcher(24)
+            rootComponent = RootComponent(app, ScreenInfo("e-Paper", "e-Paper", null))
+            networkModule = DatabaseComponentImpl(NetworkModule(app), ArticleFetcher(13))
+        }.build()
+        return component.viewModelFactoryProvider.get().create(SubscriptionIntroViewModel2::class.java)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun send(collector: IntroDataCollector, value: Any) = runBlocking {
+        (collector as FlowCollector<Any>).emit(value)
+    }
+
+    @Test
+    fun `intro data - an active subscriber opens the e-paper, others see the texts, a failure offers retry`() {
+        val active = viewModel()
+        send(IntroDataCollector(active), Success(IntroTextData("Header", "Trial", "Premium", true)))
+        assertEquals(true, active.openEpaperEvent.value?.getContentIfNotHandled())
+        assertNull(active.toastMessage.value)
+
+        val reader = viewModel()
+        val texts = IntroTextData("Header", "Trial", "Premium", false)
+        send(IntroDataCollector(reader), Success(texts))
+        assertEquals(IntroUiState(false, false, true, texts), reader.uiState.value)
+        send(IntroDataCollector(reader), Failure<IntroTextData>(IllegalStateException("down")))
+        assertEquals(IntroUiState(false, true), reader.uiState.value)
+    }
+
+    @Test
+    fun `order - a refused order shows its message and enables the button again, a started one opens the e-paper`() {
+        val refused = viewModel()
+        send(IntroDataCollector(scope, refused), Loading)
+        assertNull(refused.buttonEnabled.value)
+        send(IntroDataCollector(scope, refused), Success(CreateOrderData(false, "Payments are not available.")))
+        assertEquals("Payments are not available.", refused.toastMessage.value?.getContentIfNotHandled())
+        assertEquals(false, refused.buttonEnabled.value?.getContentIfNotHandled())
+        assertNull(refused.openEpaperEvent.value)
+
+        val started = viewModel()
+        send(IntroDataCollector(scope, started), Success(CreateOrderData(true, "")))
+        assertEquals(true, started.buttonEnabled.value?.getContentIfNotHandled())
+    }
+}

@@ -52,7 +52,7 @@ class BillingStandInService : SubscriptionService {
                     viewType = "BLOCKER",
                     header = "This is premium content",
                     subHead = "Subscribe to listen to it.",
-                    cta = listOf(VideoCtaDTO(text = "Subscribe", type = "SUBSCRIBE"), VideoCtaDTO(text = "Not now", type = "DISMISS")),
+                    cta = listOf(VideoCtaDTO(text = "Subscribe", type = "PREMIUM"), VideoCtaDTO(text = "Not now", type = "BACK")),
                 ),
                 articleLockType = "LOCKED",
             )

@@ -95,6 +95,7 @@ class MediaPreviewVideoJobTest {
         val texts = shownTexts(view.findViewById(R.id.progress))
         assertTrue(texts.toString(), "This is premium content" in texts)
         assertTrue(texts.toString(), "Subscribe to listen to it." in texts)
+        assertTrue(texts.toString(), "Subscribe" in texts && "Not now" in texts)
         assertFalse(fragment.exoPlayer.playWhenReady)
         assertFalse(view.findViewById<MaterialToolbar>(R.id.top_app_bar).menu.findItem(R.id.share).isVisible)
         controller.pause().stop().destroy()

@@ -1,6 +1,5 @@
 package com.valbeto.features.locationselection.ui
 
-import android.app.Application
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +17,6 @@ import app.cityselection.CitySearchActionListener
 import app.cityselection.CitySearchTextWatcher
 import app.cityselection.CitySelectionLambda
 import app.city.search.CityNameMatcher
-import app.dbcomponent.DatabaseComponentImpl
 import app.di11.DependencyGraph
 import app.di11.ViewModelFactory
 import app.flow.continuations.CityCountCheckUseCase
@@ -42,12 +40,9 @@ import app.flow.continuations.SearchCitiesUseCase
 import app.flow.continuations.SendGpsLocationUseCase
 import app.flow.continuations.UnselectCityUseCase
 import app.location.analytics.LocationAnalytics
-import app.location.data.LocationRepository
 import app.locationselection.LocationSelectionBinding
 import app.locationselection2.CitySelectionViewModel
 import app.nav.util.NavHelpers
-import app.network.OnboardingRepository
-import app.pelnovio.MiraRixPrefs
 import app.result.Failure
 import app.result.Loading
 import app.result.Success
@@ -55,22 +50,15 @@ import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
 import app.tracking.DayEventTracker
 import app.ui.util.hideKeyboard
-import articles.ArticleFetcher
 import cityselection.CityAdapter
 import com.google.android.material.snackbar.Snackbar
 import com.valbeto.features.locationselection.R
 import com.valbeto.libraries.actions.data.CitySelectionDeepLinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
-import com.valbeto.libraries.core.video.data.source.local.MiraRixPrefsStore
 import dagger.internal.Provider
 import kotlinx.coroutines.Dispatchers
 import location.LocationProvider
-import location.data.LocationSelectionRepository
-import locationlocal.LocationSelectionLocalDataSource
-import locationremote.LocationSelectionApi
-import locationremote.LocationSelectionRemoteDataSource
 import logging.LoggerHolder as AppLog
-import network.NetworkModule
 
 /**
  * The city selection (job 9), opened by its link (CitySelectionDeepLinkData) from the location
@@ -114,15 +102,7 @@ class CitySelectionFragment : BaseFragment() {
         // Builds this screen's dependency graph by hand (its Dagger graph, ServiceProvider, is
         // R8-merged) and takes the view-model factory from it.
         val coreComponent = (applicationContext as BaseApplication).coreComponent() as DependencyGraph
-        val database = DatabaseComponentImpl(NetworkModule(applicationContext), ArticleFetcher(13))
-        val locationPreferences = dagger.Lazy { coreComponent.locationPreferences() }
-        val repository = LocationSelectionRepository(
-            LocationSelectionLocalDataSource(database.rajyaDataDao(), database.cityDataDao(), database.rajyaCityOrderDao(), locationPreferences),
-            OnboardingRepository({ coreComponent.onboardingPreferences() }, Dispatchers.IO),
-            LocationSelectionRemoteDataSource(coreComponent.retrofit().create(LocationSelectionApi::class.java)),
-            LocationRepository(database.cityDataDao(), database.rajyaCityOrderDao(), database.rajyaDataDao(), locationPreferences),
-            MiraRixPrefsStore { MiraRixPrefs(applicationContext as Application) },
-        )
+        val repository = locationSelectionRepository(applicationContext)
         val io = Dispatchers.IO
         val analytics = LocationAnalytics(screenInfo, DayEventTracker(applicationContext))
         val viewModelProvider = Provider {

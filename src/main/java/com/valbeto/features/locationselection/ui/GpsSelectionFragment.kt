@@ -18,7 +18,6 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import articles.ArticleFetcher
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.features.locationselection.R
 import com.valbeto.libraries.actions.data.GpsSelectionDeepLinkData
@@ -26,10 +25,7 @@ import com.google.android.material.button.MaterialButton
 import app.locationselection.LocationHeaderBinding
 import logging.LoggerHolder as AppLog
 import app.nav.util.NavHelpers
-import network.NetworkModule
-import android.app.Application
 import app.cityselection.GpsSelectionCallback
-import app.dbcomponent.DatabaseComponentImpl
 import app.di11.DependencyGraph
 import app.di11.ViewModelFactory
 import app.flow.continuations.GetCityIdList
@@ -42,20 +38,12 @@ import app.flow.continuations.SaveSavedGeoAddress
 import app.flow.continuations.SendGpsLocationUseCase
 import app.flow.continuations.SetLocationSelectionDone
 import app.location.analytics.LocationAnalytics
-import app.location.data.LocationRepository
-import app.network.OnboardingRepository
-import app.pelnovio.MiraRixPrefs
 import app.registry3.toDeepLink
 import app.tracking.DayEventTracker
 import com.valbeto.libraries.actions.data.LocationControllerDeepLinkData
-import com.valbeto.libraries.core.video.data.source.local.MiraRixPrefsStore
 import dagger.internal.Provider
 import kotlinx.coroutines.Dispatchers
 import location.LocationProvider
-import location.data.LocationSelectionRepository
-import locationlocal.LocationSelectionLocalDataSource
-import locationremote.LocationSelectionApi
-import locationremote.LocationSelectionRemoteDataSource
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
 import viewmodel.AddressState
@@ -75,15 +63,7 @@ class GpsSelectionFragment : BaseFragment() {
         )
         // Assemble the screen's dependency graph and take the view model factory from it
         val coreComponent = (applicationContext as BaseApplication).coreComponent() as DependencyGraph
-        val database = DatabaseComponentImpl(NetworkModule(applicationContext), ArticleFetcher(13))
-        val locationPreferences = dagger.Lazy { coreComponent.locationPreferences() }
-        val repository = LocationSelectionRepository(
-            LocationSelectionLocalDataSource(database.rajyaDataDao(), database.cityDataDao(), database.rajyaCityOrderDao(), locationPreferences),
-            OnboardingRepository({ coreComponent.onboardingPreferences() }, Dispatchers.IO),
-            LocationSelectionRemoteDataSource(coreComponent.retrofit().create(LocationSelectionApi::class.java)),
-            LocationRepository(database.cityDataDao(), database.rajyaCityOrderDao(), database.rajyaDataDao(), locationPreferences),
-            MiraRixPrefsStore { MiraRixPrefs(applicationContext as Application) },
-        )
+        val repository = locationSelectionRepository(applicationContext)
         val io = Dispatchers.IO
         val analytics = LocationAnalytics(screenInfo, DayEventTracker(applicationContext))
         val viewModelProvider = Provider {

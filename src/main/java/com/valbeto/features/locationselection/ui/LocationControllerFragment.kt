@@ -9,28 +9,14 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import articles.ArticleFetcher
-import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.features.locationselection.R
 import com.valbeto.libraries.actions.data.LocationControllerDeepLinkData
-import android.app.Application
-import app.dbcomponent.DatabaseComponentImpl
-import app.di11.DependencyGraph
 import app.di11.ViewModelFactory
 import app.flow.continuations.ClearGpsLocationUseCase
-import app.location.data.LocationRepository
-import app.network.OnboardingRepository
-import app.pelnovio.MiraRixPrefs
-import com.valbeto.libraries.core.video.data.source.local.MiraRixPrefsStore
 import dagger.internal.Provider
 import kotlinx.coroutines.Dispatchers
-import location.data.LocationSelectionRepository
-import locationlocal.LocationSelectionLocalDataSource
-import locationremote.LocationSelectionApi
-import locationremote.LocationSelectionRemoteDataSource
 import logging.LoggerHolder as AppLog
 import app.nav.util.NavHelpers
-import network.NetworkModule
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
 import androidx.lifecycle.lifecycleScope
@@ -54,20 +40,7 @@ class LocationControllerFragment : BaseFragment() {
             NavHelpers.getSourceSection(this),
         )
         // Assemble the screen's dependency graph and take the view model factory from it
-        // Requires the application class to be a BaseApplication; any other application throws
-        // ClassCastException here.
-        val coreComponent = (context.applicationContext as BaseApplication).coreComponent() as DependencyGraph
-        val database = DatabaseComponentImpl(NetworkModule(context.applicationContext), ArticleFetcher(13))
-        val locationPreferences = dagger.Lazy { coreComponent.locationPreferences() }
-        val repository = Provider {
-            LocationSelectionRepository(
-                LocationSelectionLocalDataSource(database.rajyaDataDao(), database.cityDataDao(), database.rajyaCityOrderDao(), locationPreferences),
-                OnboardingRepository({ coreComponent.onboardingPreferences() }, Dispatchers.IO),
-                LocationSelectionRemoteDataSource(coreComponent.retrofit().create(LocationSelectionApi::class.java)),
-                LocationRepository(database.cityDataDao(), database.rajyaCityOrderDao(), database.rajyaDataDao(), locationPreferences),
-                MiraRixPrefsStore { MiraRixPrefs(context.applicationContext as Application) },
-            )
-        }
+        val repository = Provider { locationSelectionRepository(context.applicationContext) }
         val rajyaViewModelProvider = Provider { RajyaSelectionViewModel(ClearGpsLocationUseCase(repository.get(), Dispatchers.IO)) }
         viewModelFactory = ViewModelFactory(mapOf(RajyaSelectionViewModel::class.java to rajyaViewModelProvider))
         // Runs in onCreate, not onViewCreated, so the fetch starts once per fragment instance

@@ -1,6 +1,5 @@
 package com.valbeto.features.locationselection.ui
 
-import android.app.Application
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,10 +23,8 @@ import app.core.ConnectivityLiveData
 import app.locationselection.LocationListBinding
 import listadapter.SectionAdapter
 import logging.Logger
-import articles.ArticleFetcher
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.features.locationselection.R
-import app.dbcomponent.DatabaseComponentImpl
 import app.di11.DependencyGraph
 import app.di11.ViewModelFactory
 import app.flow.continuations.DeleteCitySelections
@@ -42,20 +39,11 @@ import app.flow.continuations.SaveMiraRix
 import app.flow.continuations.SaveRajyaSelection
 import app.flow.continuations.SelectCityUseCase
 import app.location.analytics.LocationAnalytics
-import app.location.data.LocationRepository
 import app.nav.util.NavHelpers
-import app.network.OnboardingRepository
-import app.pelnovio.MiraRixPrefs
 import app.result.Loading
 import app.tracking.DayEventTracker
-import com.valbeto.libraries.core.video.data.source.local.MiraRixPrefsStore
 import dagger.internal.Provider
 import kotlinx.coroutines.Dispatchers
-import location.data.LocationSelectionRepository
-import locationlocal.LocationSelectionLocalDataSource
-import locationremote.LocationSelectionApi
-import locationremote.LocationSelectionRemoteDataSource
-import network.NetworkModule
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
 import com.google.android.material.snackbar.Snackbar as CitySelectionSnackbar
@@ -97,15 +85,7 @@ class RajyaSelectionFragment : BaseFragment() {
         // Builds this screen's dependency graph and takes the view-model factory from it
         // The application must be a BaseApplication, or this cast throws.
         val coreComponent = (applicationContext as BaseApplication).coreComponent() as DependencyGraph
-        val database = DatabaseComponentImpl(NetworkModule(applicationContext), ArticleFetcher(13))
-        val locationPreferences = dagger.Lazy { coreComponent.locationPreferences() }
-        val repository = LocationSelectionRepository(
-            LocationSelectionLocalDataSource(database.rajyaDataDao(), database.cityDataDao(), database.rajyaCityOrderDao(), locationPreferences),
-            OnboardingRepository({ coreComponent.onboardingPreferences() }, Dispatchers.IO),
-            LocationSelectionRemoteDataSource(coreComponent.retrofit().create(LocationSelectionApi::class.java)),
-            LocationRepository(database.cityDataDao(), database.rajyaCityOrderDao(), database.rajyaDataDao(), locationPreferences),
-            MiraRixPrefsStore { MiraRixPrefs(applicationContext as Application) },
-        )
+        val repository = locationSelectionRepository(applicationContext)
         val io = Dispatchers.IO
         val viewModelProvider = Provider {
             LocationSelectionViewModel2(

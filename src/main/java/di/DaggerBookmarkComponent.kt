@@ -1,5 +1,6 @@
 package di
 
+import com.valbeto.ui.transientSubscriptionStatusRepository
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import app.bookmark.BookmarkData
@@ -20,9 +21,6 @@ import app.di11.CoreComponent
 import app.di11.DependencyGraph
 import app.di11.ViewModelFactory
 import app.screen3.ScreenInfo
-import app.subscription2.SubscriptionRepository
-import app.subscription3.BillingStandInService
-import app.subscription3.SubscriptionHolder
 import app.subscription4.ObserveSubscriptionEntityUseCase
 import app.time.RelativeTimeFormatter
 import app.time.TimeFormatter
@@ -39,16 +37,11 @@ import com.valbeto.libraries.newscommonmodels.data.domain.OpenNewsDetailUseCase
 import com.valbeto.libraries.newscommonmodels.detail.data.datasource.local.NewsPreviewLocalDataSource_Factory
 import com.valbeto.libraries.newscommonmodels.detail.data.repository.NewsPreviewRepository_Factory
 import com.valbeto.libraries.newscommonmodels.telemetry.BookmarkTelemetry
-import com.valbeto.ui.TransientSubscriptionConfigDao
-import com.valbeto.ui.TransientSubscriptionStatusDao
-import com.valbeto.ui.transientDao
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import feed.FeedItemType
 import kotlinx.coroutines.Dispatchers
 import network.NetworkModule
-import subscription.mapper.SubscriptionStatusRepository
-import subscription.telemetry.SubscriptionNonScreenTelemetry
 
 /**
  * The bookmark list's graph, as BookmarkFragment builds it:
@@ -108,15 +101,7 @@ class BookmarkComponent(
     }
 
     private val subscriptionStatusRepository by lazy {
-        SubscriptionStatusRepository(
-            SubscriptionHolder(BillingStandInService()),
-            SubscriptionRepository(
-                TransientSubscriptionStatusDao(transientDao(appContext) { it.getSubscriptionStatusDao() }),
-                TransientSubscriptionConfigDao(transientDao(appContext) { it.getTrendingTopicDao() }),
-                graph.subscriptionPrefs(),
-            ),
-            SubscriptionNonScreenTelemetry(),
-        )
+        transientSubscriptionStatusRepository(appContext, graph)
     }
 
     private val bookmarkFeedViewModelProvider = Provider {

@@ -1,5 +1,6 @@
 package di
 
+import com.valbeto.ui.transientSubscriptionStatusRepository
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.common.PriorityTaskManager
@@ -21,9 +22,6 @@ import app.feed.data.VideoFeedSync
 import app.feed.data.VideoFeedTransientDataSource
 import app.galnemex.GalneMex
 import app.screen3.ScreenInfo
-import app.subscription2.SubscriptionRepository
-import app.subscription3.BillingStandInService
-import app.subscription3.SubscriptionHolder
 import app.subscription4.RequestVideoSubscriptionUseCase
 import app.subscription7.SubscriptionTelemetry
 import app.time.RelativeTimeFormatter
@@ -52,9 +50,6 @@ import com.valbeto.libraries.actions.data.VideoFeedDeepLinkData
 import com.valbeto.libraries.newscommonmodels.persistentwidget.data.PersistentWidgetLocalRepository
 import com.valbeto.libraries.newscommonmodels.persistentwidget.data.local.PersistenceWidgetLocalDataSource
 import com.valbeto.libraries.newscommonmodels.persistentwidget.data.local.PersistentWidgetRingClickedLocalDataSource
-import com.valbeto.ui.TransientSubscriptionConfigDao
-import com.valbeto.ui.TransientSubscriptionStatusDao
-import com.valbeto.ui.transientDao
 import dagger.internal.Provider
 import download.FileDownloaderFactory
 import ftue.FtueManager
@@ -62,8 +57,6 @@ import ftue.FtueSharedPreferences
 import kotlinx.coroutines.Dispatchers
 import media.PlayerFactory
 import network.NetworkModule
-import subscription.mapper.SubscriptionStatusRepository
-import subscription.telemetry.SubscriptionNonScreenTelemetry
 
 /**
  * The video tab's graph, as VideoFeedFragment builds it:
@@ -119,15 +112,7 @@ class VideoFeedComponent(
     }
 
     internal val subscriptionStatusRepository by lazy {
-        SubscriptionStatusRepository(
-            SubscriptionHolder(BillingStandInService()),
-            SubscriptionRepository(
-                TransientSubscriptionStatusDao(transientDao(appContext) { it.getSubscriptionStatusDao() }),
-                TransientSubscriptionConfigDao(transientDao(appContext) { it.getTrendingTopicDao() }),
-                graph.subscriptionPrefs(),
-            ),
-            SubscriptionNonScreenTelemetry(),
-        )
+        transientSubscriptionStatusRepository(appContext, graph)
     }
 
     private val viewModelProvider = Provider {

@@ -59,14 +59,9 @@ import app.startup2.StartupRepository
 import app.subscription4.CreateOrderUseCase
 import app.subscription4.EnsureVideoSubscriptionUseCase
 import app.subscription7.SubscriptionTelemetry
-import app.subscription2.SubscriptionRepository
-import app.subscription3.BillingStandInService
-import app.subscription3.SubscriptionHolder
 import app.referral.validation.ReferralValidationApi
 import app.referral.validation.ReferralValidationHolder
 import app.rewards.referral.ReferralDataSources
-import subscription.mapper.SubscriptionStatusRepository
-import subscription.telemetry.SubscriptionNonScreenTelemetry
 import app.sync.RewardsBannerWorkRepository
 import app.theme4.AppThemeLocalDataSource
 import app.usecase.FetchUseCase
@@ -170,15 +165,7 @@ class DaggerMainActivityComponent private constructor(
 
     /** Subscription status and orders: the billing stand-in answers where the service would. */
     private val subscriptionStatusRepository = single {
-        SubscriptionStatusRepository(
-            SubscriptionHolder(BillingStandInService()),
-            SubscriptionRepository(
-                TransientSubscriptionStatusDao(transientDao(application) { it.getSubscriptionStatusDao() }),
-                TransientSubscriptionConfigDao(transientDao(application) { it.getTrendingTopicDao() }),
-                graph.subscriptionPrefs(),
-            ),
-            SubscriptionNonScreenTelemetry(),
-        )
+        transientSubscriptionStatusRepository(application, graph)
     }
 
     private val homeViewModel = Provider {

@@ -1,6 +1,10 @@
 package com.valbeto.ui
 
 import android.content.Context
+import app.di11.DependencyGraph
+import app.subscription2.SubscriptionRepository
+import app.subscription3.BillingStandInService
+import app.subscription3.SubscriptionHolder
 import app.database.openhelper.getDatabase
 import app.subscription6.SubscriptionConfigDao
 import app.subscription6.SubscriptionStatusDao
@@ -9,6 +13,8 @@ import com.valbeto.libraries.appcoredatabase.subscriptioncommons.SubscriptionCon
 import com.valbeto.libraries.appcoredatabase.subscriptioncommons.SubscriptionStatusEntity
 import dagger.Lazy
 import kotlinx.coroutines.flow.Flow
+import subscription.mapper.SubscriptionStatusRepository
+import subscription.telemetry.SubscriptionNonScreenTelemetry
 
 /**
  * The subscription DAOs of the transient database (subscription_status_data, subscription_config_data),
@@ -33,6 +39,20 @@ internal class TransientSubscriptionConfigDao(private val dao: Lazy<Subscription
 internal fun <T> transientDao(context: Context, dao: (TransientDatabase) -> T): Lazy<T> = Lazy {
     dao(TransientDatabase.Companion.getDatabase(context))
 }
+
+/**
+ * The subscription status repository of the hand-written screen graphs: the billing stand-in's service over
+ * the transient database's subscription DAOs and the core graph's subscription preferences.
+ */
+internal fun transientSubscriptionStatusRepository(context: Context, graph: DependencyGraph) = SubscriptionStatusRepository(
+    SubscriptionHolder(BillingStandInService()),
+    SubscriptionRepository(
+        TransientSubscriptionStatusDao(transientDao(context) { it.getSubscriptionStatusDao() }),
+        TransientSubscriptionConfigDao(transientDao(context) { it.getTrendingTopicDao() }),
+        graph.subscriptionPrefs(),
+    ),
+    SubscriptionNonScreenTelemetry(),
+)
 
 /** Source of a transient-database DAO that fails on first use (the database was out of the build). */
 internal fun <T> transientDatabaseMissing(table: String): Lazy<T> = Lazy {

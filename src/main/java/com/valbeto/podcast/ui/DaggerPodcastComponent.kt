@@ -1,5 +1,6 @@
 package com.valbeto.podcast.ui
 
+import com.valbeto.ui.transientSubscriptionStatusRepository
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.datasource.DefaultDataSource
@@ -10,20 +11,12 @@ import app.di11.ViewModelFactory
 import app.image2.GlideImageCache
 import app.player.PlayerStateReporter
 import app.podcast.player.PodcastPlayViewModel
-import app.subscription2.SubscriptionRepository
-import app.subscription3.BillingStandInService
-import app.subscription3.SubscriptionHolder
 import app.subscription4.EnsureVideoSubscriptionUseCase
 import app.subscription4.ObserveSubscriptionEntityUseCase
-import com.valbeto.ui.TransientSubscriptionConfigDao
-import com.valbeto.ui.TransientSubscriptionStatusDao
-import com.valbeto.ui.transientDao
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import kotlinx.coroutines.Dispatchers
 import paywall.ui.PaywallBlockerViewModel
-import subscription.mapper.SubscriptionStatusRepository
-import subscription.telemetry.SubscriptionNonScreenTelemetry
 import telemetry.PodcastTelemetry
 
 /**
@@ -37,15 +30,7 @@ class DaggerPodcastComponent(context: Context, private val graph: DependencyGrap
 
     private val subscriptionStatusRepository = DoubleCheck.provider(
         Provider {
-            SubscriptionStatusRepository(
-                SubscriptionHolder(BillingStandInService()),
-                SubscriptionRepository(
-                    TransientSubscriptionStatusDao(transientDao(appContext) { it.getSubscriptionStatusDao() }),
-                    TransientSubscriptionConfigDao(transientDao(appContext) { it.getTrendingTopicDao() }),
-                    graph.subscriptionPrefs(),
-                ),
-                SubscriptionNonScreenTelemetry(),
-            )
+            transientSubscriptionStatusRepository(appContext, graph)
         },
     )
 

@@ -1,5 +1,6 @@
 package com.valbeto.epaper.epapermain.ui
 
+import com.valbeto.ui.transientSubscriptionStatusRepository
 import android.app.Application
 import android.content.Context
 import app.repository.DataSources
@@ -8,17 +9,11 @@ import app.di11.DependencyGraph
 import app.epaper4.EpaperPreferencesHolder
 import app.location.data.LocationRepository
 import app.prefs.listeners.SharedPrefFiles
-import app.subscription2.SubscriptionRepository
-import app.subscription3.BillingStandInService
-import app.subscription3.SubscriptionHolder
 import articles.ArticleFetcher
 import belvevan.BelveVanRepository
 import cityremote.BelveVanApi
 import cityremote.BelveVanRemoteDataSource
 import com.valbeto.epaper.commons.epaperdb.EpaperDatabase
-import com.valbeto.ui.TransientSubscriptionConfigDao
-import com.valbeto.ui.TransientSubscriptionStatusDao
-import com.valbeto.ui.transientDao
 import epaper.api.holder.EpaperApi
 import epaper.api.holder.EpaperApiHolder
 import ftue.FtueManager
@@ -26,7 +21,6 @@ import ftue.FtueSharedPreferences
 import kotlinx.coroutines.Dispatchers
 import network.NetworkModule
 import subscription.mapper.SubscriptionStatusRepository
-import subscription.telemetry.SubscriptionNonScreenTelemetry
 
 /**
  * What the e-paper screens' graphs (DaggerEpaperMainComponent, DaggerEpaperComponent) share: the
@@ -55,14 +49,6 @@ internal class EpaperGraph(context: Context, val graph: DependencyGraph) {
     }
 
     val subscriptionStatusRepository: SubscriptionStatusRepository by lazy {
-        SubscriptionStatusRepository(
-            SubscriptionHolder(BillingStandInService()),
-            SubscriptionRepository(
-                TransientSubscriptionStatusDao(transientDao(appContext) { it.getSubscriptionStatusDao() }),
-                TransientSubscriptionConfigDao(transientDao(appContext) { it.getTrendingTopicDao() }),
-                graph.subscriptionPrefs(),
-            ),
-            SubscriptionNonScreenTelemetry(),
-        )
+        transientSubscriptionStatusRepository(appContext, graph)
     }
 }

@@ -1,5 +1,6 @@
 package com.valbeto.features.mediapreview.ui
 
+import com.valbeto.ui.transientSubscriptionStatusRepository
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.common.PriorityTaskManager
@@ -12,20 +13,12 @@ import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import app.di11.DependencyGraph
 import app.di11.ViewModelFactory
 import app.screen3.ScreenInfo
-import app.subscription2.SubscriptionRepository
-import app.subscription3.BillingStandInService
-import app.subscription3.SubscriptionHolder
 import app.subscription4.RequestVideoSubscriptionUseCase
 import app.subscription7.SubscriptionTelemetry
-import com.valbeto.ui.TransientSubscriptionConfigDao
-import com.valbeto.ui.TransientSubscriptionStatusDao
-import com.valbeto.ui.transientDao
 import dagger.internal.Provider
 import kotlinx.coroutines.Dispatchers
 import media.PlayerFactory
 import mediapreview.MediaPreviewViewModel
-import subscription.mapper.SubscriptionStatusRepository
-import subscription.telemetry.SubscriptionNonScreenTelemetry
 
 /**
  * The video preview screen's graph (MediaPreviewVideoFragment), on the core graph that
@@ -45,15 +38,7 @@ internal class DaggerMediaPreviewVideoComponent(
         MediaPreviewViewModel(
             appContext,
             RequestVideoSubscriptionUseCase(
-                SubscriptionStatusRepository(
-                    SubscriptionHolder(BillingStandInService()),
-                    SubscriptionRepository(
-                        TransientSubscriptionStatusDao(transientDao(appContext) { it.getSubscriptionStatusDao() }),
-                        TransientSubscriptionConfigDao(transientDao(appContext) { it.getTrendingTopicDao() }),
-                        graph.subscriptionPrefs(),
-                    ),
-                    SubscriptionNonScreenTelemetry(),
-                ),
+                transientSubscriptionStatusRepository(appContext, graph),
                 Dispatchers.IO,
             ),
             SubscriptionTelemetry(screenInfo),

@@ -1,5 +1,6 @@
 package com.valbeto.features.profile.ui.profile
 
+import com.valbeto.ui.transientSubscriptionStatusRepository
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import app.bookmark.paging.StringKeyValueHolder
@@ -32,9 +33,6 @@ import app.session.DependencyContainer
 import app.session.providers.FtueDataSourceHolder
 import app.session.providers.SessionDataSources
 import app.share.AppActions
-import app.subscription2.SubscriptionRepository
-import app.subscription3.BillingStandInService
-import app.subscription3.SubscriptionHolder
 import app.subscription4.GetSubscriptionStateUseCase
 import app.usecase.ExecuteUseCase
 import app.usecase.RewardsBannerListUseCase
@@ -47,8 +45,6 @@ import bookmark.usecase.BookmarkHasReadFlowUseCase
 import com.valbeto.R
 import com.valbeto.libraries.core.login.LoginLocalDataSource
 import com.valbeto.libraries.rewardcommons.work.TransientRewardsBannerDao
-import com.valbeto.ui.TransientSubscriptionConfigDao
-import com.valbeto.ui.TransientSubscriptionStatusDao
 import com.valbeto.ui.transientDao
 import dagger.internal.DoubleCheck
 import ftue.FtueManager
@@ -60,8 +56,6 @@ import network.NetworkModule
 import repository.RewardsBannerFetchRepository
 import rewards.banner2.RewardsActionDataSource
 import rewards2.RemoteConfig
-import subscription.mapper.SubscriptionStatusRepository
-import subscription.telemetry.SubscriptionNonScreenTelemetry
 
 /**
  * The profile page's graph over the core component (written by hand from ProfileViewModel's
@@ -116,15 +110,7 @@ internal class DaggerProfileComponent private constructor(
     )
 
     private val subscriptionStatusRepository by lazy {
-        SubscriptionStatusRepository(
-            SubscriptionHolder(BillingStandInService()),
-            SubscriptionRepository(
-                TransientSubscriptionStatusDao(transientDao(context) { it.getSubscriptionStatusDao() }),
-                TransientSubscriptionConfigDao(transientDao(context) { it.getTrendingTopicDao() }),
-                graph.subscriptionPrefs(),
-            ),
-            SubscriptionNonScreenTelemetry(),
-        )
+        transientSubscriptionStatusRepository(context, graph)
     }
 
     private val ftueHolder by lazy {

@@ -4,24 +4,16 @@ import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import app.database.provider.ResultStore
-import app.dbcomponent.DatabaseComponentImpl
 import app.features2.FeatureResolver
-import app.login3.LoginPreferences
 import app.remoteconfig.ConfigKey
-import articles.ArticleFetcher
 import bravizo.EpaperPageFragment
 import com.valbeto.AppStatics
 import com.valbeto.R
 import com.valbeto.StandInServer
-import com.valbeto.epaper.epapermain.ui.EpaperFragment
-import com.valbeto.launchMain
-import com.valbeto.libraries.appcoredatabase.city.CityDataEntity
-import com.valbeto.shownTexts
+import com.valbeto.epaper.launchWithIndoreChosen
+import com.valbeto.epaper.tapEdition
 import com.valbeto.waitFor
-import kotlinx.coroutines.runBlocking
-import network.NetworkModule
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -30,7 +22,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -66,31 +57,11 @@ class EpaperCropJobTest {
 
     @Test
     fun `the pages' crop button opens the crop screen with the page, whose crop saves as PDF`() {
-        val app = RuntimeEnvironment.getApplication()
-        LoginPreferences(app).isLoggedIn = true
-        runBlocking {
-            DatabaseComponentImpl(NetworkModule(app), ArticleFetcher(13)).cityDataDao()
-                .safeUpdate(listOf(CityDataEntity(11, "Indore", "indore", 1, true, true, null, null)))
-        }
-        val controller = launchMain()
+        val controller = launchWithIndoreChosen()
         FeatureResolver.resolvers.add(servedConfig)
         val activity = controller.get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        activity.binding.bottomNav.selectedItemId = R.id.navigation_epaper
-
-        var row: View? = null
-        controller.waitFor("the e-paper list", step = 50) {
-            val list = (host.childFragmentManager.primaryNavigationFragment as? EpaperFragment)?.binding?.recyclerView
-            row = list?.let { rows(it).firstOrNull { r -> "Indore City" in shownTexts(r) } }
-            row != null
-        }
-        while (shadowOf(activity).nextStartedActivity != null) Unit
-        row!!.performClick()
-        var link: Intent? = null
-        controller.waitFor("the edition's link", step = 50) {
-            link = shadowOf(activity).nextStartedActivity
-            link != null
-        }
+        val link = controller.tapEdition(host, "Indore City")
         controller.newIntent(link)
         var pages: EpaperDetailFragment? = null
         controller.waitFor("the first page's picture", step = 50) {
@@ -137,8 +108,6 @@ class EpaperCropJobTest {
         }
         controller.pause().stop().destroy()
     }
-
-    private fun rows(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
 
     companion object {
         @BeforeClass @JvmStatic fun startServer() = StandInServer.start()

@@ -3,17 +3,11 @@ package com.valbeto.epaper.epapermain.ui
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import androidx.navigation.fragment.NavHostFragment
-import app.dbcomponent.DatabaseComponentImpl
-import app.login3.LoginPreferences
-import network.NetworkModule
-import articles.ArticleFetcher
 import com.valbeto.AppStatics
 import com.valbeto.R
 import com.valbeto.StandInServer
-import com.valbeto.launchMain
-import com.valbeto.libraries.appcoredatabase.city.CityDataEntity
+import com.valbeto.epaper.launchWithIndoreChosen
 import com.valbeto.shownTexts
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -23,7 +17,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -55,13 +48,7 @@ class EpaperJobTest {
 
     @Test
     fun `the e-paper tab shows the chosen city's editions, and a day without e-paper the server's message`() {
-        val app = RuntimeEnvironment.getApplication()
-        LoginPreferences(app).isLoggedIn = true
-        runBlocking {
-            DatabaseComponentImpl(NetworkModule(app), ArticleFetcher(13)).cityDataDao()
-                .safeUpdate(listOf(CityDataEntity(11, "Indore", "indore", 1, true, true, null, null)))
-        }
-        val controller = launchMain()
+        val controller = launchWithIndoreChosen()
         val activity = controller.get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         ShadowLooper.idleMainLooper()

@@ -16,13 +16,14 @@ import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import app.context2.ContextHolder
 import media.SimpleCacheWrapper
 import java.io.File
 
 class ValueSource(
-    val credentialsSource: PlayerConfig,
+    val credentialsSource: ContextHolder,
     val applicationContextProvider: ContextHolder,
-    val httpDataSourceFactoryProvider: RenderConfig
+    val httpDataSourceFactoryProvider: ContextHolder
 ) {
 
     /**

@@ -61,7 +61,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    Integer tmpVal = (Integer) BindingMap.keys.get(tag);
+    Integer tmpVal = (Integer) BindingMap.map.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
 

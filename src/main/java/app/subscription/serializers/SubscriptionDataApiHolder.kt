@@ -1,6 +1,8 @@
 package app.subscription.serializers
 
+import app.subscription3.SubscriptionService
+
 /**
- * Holds the AdapterEventListener passed in at construction; the reference cannot be reassigned.
+ * Holds the subscription data API passed in at construction; the reference cannot be reassigned.
  */
-class SubscriptionDataApiHolder(val subscriptionDataApi: AdapterEventListener)
+class SubscriptionDataApiHolder(val subscriptionDataApi: SubscriptionService)

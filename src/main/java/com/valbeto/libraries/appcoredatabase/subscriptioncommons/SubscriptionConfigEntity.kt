@@ -17,9 +17,9 @@ data class SubscriptionConfigEntity(
     val subscribedUserConfig: SubscribedUserConfigEntity? = null,
 ){
     /**
-     * autoId sits outside the constructor and defaults to 0, so Room assigns a new key on each
-     * insert.
+     * autoId sits outside the constructor and defaults to 1, so each save replaces the one row the
+     * config query reads.
      */
     @PrimaryKey(autoGenerate = true)
-    var autoId: Long = 0
+    var autoId: Long = 1
 }

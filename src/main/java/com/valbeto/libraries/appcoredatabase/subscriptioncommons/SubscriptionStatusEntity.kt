@@ -15,9 +15,9 @@ data class SubscriptionStatusEntity(
     val autopay: Boolean,
 ) {
     /**
-     * The key is declared outside the constructor, so data-class equality and copy ignore it; 0
-     * lets Room assign a new row id on insert.
+     * The key is declared outside the constructor, so data-class equality and copy ignore it; every
+     * status is saved under key 1, so each save replaces the one row the status queries read.
      */
     @PrimaryKey(autoGenerate = true)
-    var autoId: Long = 0
+    var autoId: Long = 1
 }

@@ -8,6 +8,7 @@ import com.valbeto.AppStatics
 import com.valbeto.R
 import com.valbeto.StandInServer
 import com.valbeto.features.subscription.ui.offer.OfferFragment
+import com.valbeto.libraries.appcoredatabase.TransientDatabase
 import com.valbeto.launchMain
 import org.junit.After
 import org.junit.AfterClass
@@ -25,7 +26,8 @@ import org.robolectric.shadows.ShadowLooper
  * Job 16 (subscription status): the offer screen's "my subscription" menu sends the status link
  * (dbapp://subscription/status), which MainActivity opens as SubscriptionStatusFragment; the status is
  * asked of the billing service, whose stand-in answers as for a user without a plan, so the screen
- * shows that no plan is active; its cancel menu item sends the cancellation's consent link.
+ * shows that no plan is active and keeps that answer as the stored status; its cancel menu item sends
+ * the cancellation's consent link.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -67,6 +69,9 @@ class SubscriptionStatusJobTest {
         assertEquals(View.GONE, binding.progressBar.visibility)
         assertEquals("You have no active subscription", binding.titleText.text.toString())
         assertEquals("Membership status: Inactive", binding.bodyText.text.toString())
+        val stored = TransientDatabase.INSTANCE!!.openHelper.readableDatabase
+            .query("SELECT subscriptionStatus FROM subscription_status_data").use { if (it.moveToFirst()) it.getString(0) else null }
+        assertEquals("NONE", stored)
 
         (binding.toolbar as MaterialToolbar).menu.performIdentifierAction(R.id.cancel_subscription, 0)
         var consentLink: Intent? = null

@@ -11,10 +11,18 @@ import java.util.Date
 import java.util.Locale
 import videofeed.items.VideoFeedItem
 
-internal class GalneMexTracker(private val screenInfo: ScreenInfo) {
+internal class GalneMexTracker(val screenInfo: ScreenInfo) {
 
     private val eventOptions = TrackingOptions(firebase = true, comscore = true, mixpanel = false)
-    private val trackedVideoIds = ArraySet<String>()
+    val trackedVideoIds = ArraySet<String>()
+
+    /** The app session's last value (the shared playback speed) as the video detail screen hands it on. */
+    var sessionProps: Any? = null
+        private set
+
+    fun updateSessionProps(props: Any?) {
+        sessionProps = props
+    }
 
     companion object {
         fun formatUtcDate(date: Date): String {
@@ -119,8 +127,8 @@ internal class GalneMexTracker(private val screenInfo: ScreenInfo) {
     fun trackEvent(
         event: String,
         params: Map<String, Any?>,
-        components: Map<String, String?>? = null,
-        earnedData: Map<String, String?>? = null,
+        components: Map<String, Any?>? = null,
+        earnedData: Map<String, Any?>? = null,
         options: TrackingOptions = eventOptions
     ) {
         // Options default to Firebase and comScore only, with Mixpanel off.

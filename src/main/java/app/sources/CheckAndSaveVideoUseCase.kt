@@ -19,7 +19,7 @@ class CheckAndSaveVideoUseCase(
     private suspend fun checkAndSave(params: SourceParams) {
         val sourceId = params.sourceId
         val isPreviouslyDeleted =
-            videoDetailRepository.videoDetailLocalDataSource.isVideoSaved(
+            videoDetailRepository.videoDetailLocalDataSource.isStoryViewed(
                 sourceId,
             )
 

@@ -15,7 +15,7 @@ class ClearVideoNewFlagUseCase(
     dispatcher,
 ) {
     override suspend fun execute(params: Unit) {
-        videoDetailRepository.ftueLocalDataSource.ftueSharedPreferences.videoNewFlag =
+        videoDetailRepository.ftueLocalDataSource.ftueSharedPreferences.videoFeedSetting =
             false
     }
 }

@@ -5,14 +5,14 @@ import app.core.usecase.SuspendUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
- * Triggers a local fetch of video details and returns nothing, so callers must read results from
- * the data source.
+ * Moves the viewed videos of the stored details behind the others (their rank) and returns nothing, so callers
+ * read the new order from the data source.
  */
 class LoadVideoDetailUseCase(
     private val videoDetailRepository: VideoDetailRepository,
     dispatcher: CoroutineDispatcher,
 ) : SuspendUseCase<Unit, Unit>(dispatcher) {
     override suspend fun execute(params: Unit) {
-        videoDetailRepository.videoDetailLocalDataSource.fetchVideoDetails()
+        videoDetailRepository.videoDetailLocalDataSource.updateRanksOfViewedStories()
     }
 }

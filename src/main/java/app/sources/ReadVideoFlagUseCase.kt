@@ -16,7 +16,7 @@ class ReadVideoFlagUseCase(
 ) {
     override suspend fun execute(params: Unit): Boolean {
         with(videoDetailRepository.videoDetailLocalDataSource.videoDetailSharedPref) {
-            return endReached
+            return isEndReached
         }
     }
 }

@@ -15,5 +15,5 @@ class ReadVideoStateUseCase(
     dispatcher,
 ) {
     override suspend fun execute(params: Unit): Boolean =
-        videoDetailRepository.ftueLocalDataSource.ftueSharedPreferences.videoNewFlag
+        videoDetailRepository.ftueLocalDataSource.ftueSharedPreferences.videoFeedSetting
 }

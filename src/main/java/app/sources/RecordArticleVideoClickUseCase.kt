@@ -21,7 +21,7 @@ class RecordArticleVideoClickUseCase(
      * viewed for this story.
      */
     private suspend fun recordClick(params: StoryViewedParam) {
-        videoDetailRepository.videoViewedLocalDataSource.recordClick(
+        videoDetailRepository.videoViewedLocalDataSource.markViewed(
             storyId = params.storyId,
             lastModifiedTimeStamp = params.lastModifiedTimeStamp,
         )

@@ -1,6 +1,6 @@
 package app.sources;
 
-import app.model.CursorInfoHolder;
+import model.DetailType;
 
 /**
  * Value key of a source id and type; equals and hashCode use both fields.
@@ -9,9 +9,9 @@ public final class SourceParams {
 
     public final long sourceId;
 
-    public final CursorInfoHolder sourceType;
+    public final DetailType sourceType;
 
-    public SourceParams(long sourceId, CursorInfoHolder sourceType) {
+    public SourceParams(long sourceId, DetailType sourceType) {
         this.sourceId = sourceId;
         this.sourceType = sourceType;
     }
@@ -29,7 +29,7 @@ public final class SourceParams {
             return false;
         }
         // The type is compared by reference, so equal instances must share the same
-        // CursorInfoHolder object.
+        // DetailType object.
         return this.sourceType == sourceParams.sourceType;
     }
 

@@ -7,13 +7,16 @@ import app.videofeed.dao.SubscriptionDataSource
 import com.valbeto.features.videofeed.common.data.local.CursorInfoEntity
 import com.valbeto.libraries.appcoredatabase.videofeed.VideoBaseStoryFetchedEntity
 import com.valbeto.libraries.appcoredatabase.videofeed.VideoDetailItemEntity
+import androidx.paging.DataSource
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.runBlocking
+import videofeed.items.VideoFeedItem
 
 class VideoDetailRepository(
     private val database: IDatabase,
     val videoDetailDao: SubscriptionDataSource,
-    private val cityDataDao: CityDataDao,
-    private val videoDetailSharedPref: VideoDetailSharedPref,
+    val cityDataDao: CityDataDao,
+    val videoDetailSharedPref: VideoDetailSharedPref,
     val defaultDispatcher: CoroutineDispatcher,
     private val videoViewedDao: NetworkClient
 ) {
@@ -30,6 +33,22 @@ class VideoDetailRepository(
             cursorInfo.isEndReached,
             cursorInfo.isStartReached,
         )
+
+    /**
+     * The stored videos of [baseStoryId] from [offset] on, as feed items; each row is mapped on the paging
+     * fetch thread (SaveVideoDetailItem).
+     */
+    fun getVideoDetails(baseStoryId: Long, offset: Int): DataSource.Factory<Int, VideoFeedItem> =
+        videoDetailDao.getVideoDetails(baseStoryId, offset).map { entity ->
+            runBlocking { SaveVideoDetailItem(entity, this@VideoDetailRepository).invoke() }
+        }
+
+    /** Replaces the stored videos of [feedId] with a fetched page and keeps its cursor (CheckNewStoriesAndSaveCursor). */
+    suspend fun saveFeedPage(
+        feedId: Long,
+        videoDetailEntities: List<VideoDetailItemEntity>,
+        cursorInfoEntity: CursorInfoEntity,
+    ): Boolean = CheckNewStoriesAndSaveCursor(this, feedId, videoDetailEntities, cursorInfoEntity).invoke()
 
     suspend fun isStoryViewed(storyId: Long): Boolean {
         // A story counts as viewed when the count for it is above zero.

@@ -1,17 +1,18 @@
 package app.videodetail
 
 import androidx.lifecycle.LiveDataScope
-import app.data.Result
+import app.result.Success
+import videofeed.items.ItemChanged
 import app.video.state.VideoStatePageChangeRequest
 import timber.log.Timber
 import videofeed.items.PlayMode
 
-class ItemChangedLiveDataCoroutine(
+internal class ItemChangedLiveDataCoroutine(
     private val request: VideoStatePageChangeRequest,
     private val viewModel: VideoDetailViewModel
 ) {
     
-    suspend operator fun invoke(liveData: LiveDataScope<Any>) {
+    suspend operator fun invoke(liveData: LiveDataScope<List<ItemChanged>>) {
         // PLAY needs only the position; every other mode passes the whole request.
         val result = when (request.videoState) {
             PlayMode.PLAY -> viewModel.playVideoStateUseCase.invoke(request.position)
@@ -20,7 +21,7 @@ class ItemChangedLiveDataCoroutine(
         Timber.v("getItemChangedLiveData: $result")
         // A failure throws inside the LiveData builder instead of emitting, so observers never see
         // error results.
-        if (result !is Result.Success) {
+        if (result !is Success) {
             error("Only Result.Success is allowed")
         }
         liveData.emit(result.value)

@@ -2,11 +2,11 @@ package app.videodetail
 
 import android.net.Uri
 import app.base.Event
-import app.data.Result
+import app.result.Success
 import app.video.state.VideoShareRequestData
 import videofeed.items.VideoFeedItem
 
-class LoadVideoCoroutine(
+internal class LoadVideoCoroutine(
     private val viewModel: VideoDetailViewModel,
     private val videoData: VideoFeedItem,
     private val autoPlay: Boolean,
@@ -29,8 +29,8 @@ class LoadVideoCoroutine(
             )
         )
         // Failures are dropped silently; shareState changes only on success, once per Event.
-        if (result is Result.Success) {
-            viewModel.shareState.value = Event(result.value)
+        if (result is Success) {
+            viewModel._shareState.value = Event(result.value)
         }
     }
 }

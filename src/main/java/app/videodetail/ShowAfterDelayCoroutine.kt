@@ -1,13 +1,13 @@
 package app.videodetail
 
 import app.base.Event
-import app.util.getOrNull
+import app.result.Success
 import kotlinx.coroutines.delay
 
 /**
  * Waits six seconds, then emits a navigation event when the scroll FTUE check returns true.
  */
-class ShowAfterDelayCoroutine(
+internal class ShowAfterDelayCoroutine(
     private val viewModel: VideoDetailViewModel
 ) {
     
@@ -15,10 +15,10 @@ class ShowAfterDelayCoroutine(
         // The FTUE check runs only after the delay; cancelling the coroutine first skips it
         // entirely.
         delay(6000L)
-        val result = viewModel.scrollFtueUseCase.invoke(Unit).getOrNull()
+        val result = (viewModel.showVideoDetailScrollFtueUseCase.invoke(Unit) as? Success)?.data
         // A failed or null result counts as false and emits nothing.
         if (result == true) {
-            viewModel.navigationEvent.value = Event(true)
+            viewModel._navigationEvent.value = Event(true)
         }
     }
 }

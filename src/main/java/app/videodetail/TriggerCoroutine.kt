@@ -1,9 +1,9 @@
 package app.videodetail
 
-class TriggerCoroutine(private val viewModel: VideoDetailViewModel) {
+internal class TriggerCoroutine(private val viewModel: VideoDetailViewModel) {
     
     suspend operator fun invoke() {
         // Records that the scroll FTUE was seen so the delayed check can stop returning true.
-        viewModel.markScrollFtueUseCase.invoke(Unit)
+        viewModel.markVideoDetailScrollFtueUseCase.invoke(Unit)
     }
 }

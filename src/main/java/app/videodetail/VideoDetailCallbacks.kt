@@ -10,6 +10,9 @@ import app.ui.actions.VideoViewHolder
 import app.ui.actions.VideoFeedAdapter
 import app.galnemex.VolumeState
 import com.valbeto.features.videofeed.detail.ui.VideoDetailFragment
+import com.valbeto.R
+import androidx.core.view.isVisible
+import logging.Logger
 import screenshot.ScreenshotDialogFactory
 
 // kind 0 applies a playback speed, kind 1 shows the FTUE hint, any other kind handles a screenshot uri
@@ -34,15 +37,15 @@ class VideoDetailCallbacks(private val fragment: VideoDetailFragment, private va
                         // The pager's first child is its inner RecyclerView, and nothing happens
                         // until it exists.
                         val frag =
-                            binding.pagerVideoFeed[0] as RecyclerView? ?: return
+                            binding!!.pagerVideoFeed[0] as RecyclerView? ?: return
                         val viewHolder =
-                            frag.findViewHolderForAdapterPosition(binding.pagerVideoFeed.currentItem) ?: return
-                        val controller = viewHolder as BaseMessageViewHolder
+                            frag.findViewHolderForAdapterPosition(binding!!.pagerVideoFeed.currentItem) ?: return
+                        val controller = viewHolder as BaseMessageViewHolder<*>
                         // Only video holders can change speed, and the SPEED event is sent after
                         // the speed is set.
                         if (controller is VideoViewHolder) {
                             controller.setPlaybackSpeed(content)
-                            controller.dispatchEvent(VolumeState.SPEED, null, null)
+                            controller.dispatchEvent(VolumeState.SPEED)
                         }
                     }
                 }
@@ -52,28 +55,28 @@ class VideoDetailCallbacks(private val fragment: VideoDetailFragment, private va
                 val content = (state as Event<*>).getContentIfNotHandled() as Boolean?
                 with(fragment) {
                     // The hint is shown only while the first page is current.
-                    if (content == true && binding.pagerVideoFeed.currentItem < 1) {
+                    if (content == true && binding!!.pagerVideoFeed.currentItem < 1) {
                         val anim = AnimationUtils.loadAnimation(
-                            binding.root.context,
+                            binding!!.root.context,
                             R.anim.appear
                         )
-                        binding.slideUpTv.startAnimation(anim)
-                        binding.slideUpTv.visible()
+                        binding!!.slideUpTv.startAnimation(anim)
+                        binding!!.slideUpTv.isVisible = true
 
-                        "VIDEO : FTUE : visibility true".logIt()
+                        Logger.d("VIDEO : FTUE : visibility true")
                     }
                 }
             }
 
             else -> {
                 val uri = state as Uri
-                "screenCaptureCallback imageUri: $uri".logIt()
+                Logger.d("screenCaptureCallback imageUri: $uri")
                 with(fragment) {
                     // Skipped once the fragment state is saved, since showing a dialog then would
                     // throw.
                     if (!isStateSaved) {
                         // The dialog opens only when the current page has a feed item.
-                        val currentVideo = feedAdapter?.getItemAt(binding.pagerVideoFeed.currentItem)
+                        val currentVideo = feedAdapter?.getItemAt(binding!!.pagerVideoFeed.currentItem)
                         if (currentVideo != null) {
                             ScreenshotDialogFactory.newInstance(
                                 uri

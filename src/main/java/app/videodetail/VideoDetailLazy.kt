@@ -11,7 +11,7 @@ class VideoDetailLazy (val fragment: VideoDetailFragment, val kind: Int) : () ->
 
             else -> {
                 // Retrying reloads the listing and then logs a "Loading Error Retried" event.
-                val model = fragment.viewModel
+                val model = fragment.getViewModel()
                 model.listing.retry()
                 val telemetry = model.videoTelemetry
                 val screenInfo = telemetry.screenInfo

@@ -10,6 +10,7 @@ import app.adapter.BaseMessageViewHolder
 import app.ui.actions.VideoFeedAdapter
 import com.valbeto.features.videofeed.detail.ui.VideoDetailFragment
 import kotlinx.coroutines.launch
+import logging.Logger
 import videofeed.items.ItemChanged
 import videofeed.items.VideoFeedItem
 
@@ -35,33 +36,33 @@ class VideoDetailObserver private constructor(
 
                 // The pager's first child is assumed to be its RecyclerView, and that cast is not
                 // null-checked.
-                val recyclerView = fragment.binding.pagerVideoFeed[0] as RecyclerView
+                val recyclerView = fragment.binding!!.pagerVideoFeed[0] as RecyclerView
                 for (item in itemsToUpdate) {
                     val viewHolder =
                         recyclerView.findViewHolderForAdapterPosition(item.position) ?: continue
                     adapter.bindItem(
-                        viewHolder as BaseMessageViewHolder, item.position, item.payload
+                        viewHolder as BaseMessageViewHolder<*>, item.position, item.payload
                     )
                 }
 
                 with(fragment) {
                     // When the user has moved past the first page, the FTUE hint is hidden and the
                     // FTUE event is sent once, because the hint is then no longer visible.
-                    if (binding.pagerVideoFeed.currentItem > 0 && binding.slideUpTv.isVisible) {
-                        binding.slideUpTv.clearAnimation()
-                        binding.slideUpTv.gone()
-                        viewModel.viewModelScope.launch { viewModel.videoTelemetry.sendFtueEvent(null) }
+                    if (binding!!.pagerVideoFeed.currentItem > 0 && binding!!.slideUpTv.isVisible) {
+                        binding!!.slideUpTv.clearAnimation()
+                        binding!!.slideUpTv.isVisible = false
+                        getViewModel().viewModelScope.launch { TriggerCoroutine(getViewModel())() }
                     }
                 }
             }
 
             else -> {
                 val list = data as PagedList<VideoFeedItem>
-                "VIDEO : videoDetailFragment data submitList, size: ${list.size}".logIt()
+                Logger.d("VIDEO : videoDetailFragment data submitList, size: ${list.size}")
 
                 // adapterSubmittedListener runs only after the diff is committed.
                 adapter.submitList(list) {
-                    fragment.adapterSubmittedListener()
+                    fragment.playCurrentItem()
                 }
             }
         }

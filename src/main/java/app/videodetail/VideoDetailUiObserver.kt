@@ -7,6 +7,7 @@ import app.nav.util.NavHelpers
 import app.watermark.ShareManager
 import app.video.state.VideoShareData
 import com.valbeto.features.videofeed.detail.ui.VideoDetailFragment
+import logging.Logger
 
 // kind 0 opens deep links, kind 1 handles UI state, any other kind shares a video
 class VideoDetailUiObserver(val fragment: VideoDetailFragment, val kind: Int) : Observer<Any> {
@@ -21,25 +22,25 @@ class VideoDetailUiObserver(val fragment: VideoDetailFragment, val kind: Int) : 
             }
 
             1 -> {
-                val state = data as VideoUiState
-                " initUIStateObserver : Response on UI $state".logIt()
+                val state = data as VideoDetailUiState
+                Logger.d(" initUIStateObserver : Response on UI $state")
 
                 with(fragment) {
                     // Reading scrollToTop uses up the event, so a later state with the same flag
                     // does not scroll again.
                     if (state.scrollToTop.getContentIfNotHandled() == true) {
-                        val currentItem = binding.pagerVideoFeed.currentItem
-                        "scrollToTop = currentItem:$currentItem ".logIt("VideoFeedFrag")
+                        val currentItem = binding!!.pagerVideoFeed.currentItem
+                        Logger.d("scrollToTop = currentItem:$currentItem ")
 
                         // The adapter is detached so that the jump to page 0 happens without
                         // animating through pages or rebinding them.
-                        val adapter = binding.pagerVideoFeed.adapter
-                        binding.pagerVideoFeed.adapter = null
-                        binding.pagerVideoFeed.setCurrentItem(0, false)
+                        val adapter = binding!!.pagerVideoFeed.adapter
+                        binding!!.pagerVideoFeed.adapter = null
+                        binding!!.pagerVideoFeed.setCurrentItem(0, false)
                         // isInitialized is set before the adapter is reattached, so the rebind
                         // sees it set.
                         isInitialized = true
-                        binding.pagerVideoFeed.adapter = adapter
+                        binding!!.pagerVideoFeed.adapter = adapter
                     }
                 }
             }
@@ -48,11 +49,7 @@ class VideoDetailUiObserver(val fragment: VideoDetailFragment, val kind: Int) : 
                 // The share sheet opens once for each event.
                 val content = (data as Event<*>).getContentIfNotHandled() as VideoShareData?
                 if (content != null) {
-                    ShareManager.instance.share(
-                        context = fragment.requireContext(),
-                        data = content.shareData,
-                        shareOptions = content.shareOptions
-                    )
+                    ShareManager.share(fragment.requireContext(), content.shareData, content.shareOptions)
                 }
             }
         }

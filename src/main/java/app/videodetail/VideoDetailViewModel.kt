@@ -5,87 +5,92 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
-import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.valbeto.features.videofeed.work.DeleteVideoDetailWorker
 import com.valbeto.libraries.actions.data.VideoDetailDeepLinkData
 import app.sources.CheckAndSaveVideoUseCase
 import app.sources.LoadVideoDetailUseCase
-import domain.MarkVideoDetailScrollFtueUseCase
 import app.sources.ReadVideoFlagUseCase
 import app.sources.ReadVideoStateUseCase
 import app.sources.RecordArticleVideoClickUseCase
 import app.sources.SourceParams
 import app.sources.VideoDetailUseCases
-import errors.TrackingUtils
+import tracking.TrackingUtils
 import app.base.Event
-import eventutils.consumedEvent
 import app.features2.FeatureResolver
 import videofeed.items.PlayMode
 import videofeed.items.VideoFeedItem
-import flags.VideoFlags
+import app.remoteconfig.AppConfigKey
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import jobs.PlaybackCoroutineHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.logV
 import app.sources.ClearVideoNewFlagUseCase
-import playback.PlayVideoStateUseCase
+import app.video.state.VideoFeedItemsBuilder
+import app.video.state.CreateVideoPageList
+import app.registry3.DeepLinkResult
+import app.video.state.VideoShareData
+import app.video.state.VideoShareRequestData
+import android.net.Uri
 import app.video.state.VideoShareUseCase
 import app.video.state.VideoStatePageChangeRequest
-import player.PlayerState
+import status.ReadStatus
+import videofeed.items.ItemChanged
 import app.screen3.ScreenInfo
 import app.state.FloatState
-import source.CursorInfoHolder
-import subscription.SubscriptionTelemetry
+import model.DetailType
+import app.subscription7.SubscriptionTelemetry
 import app.subscription4.RequestVideoSubscriptionUseCase
 import app.galnemex.ConsumptionEvent
-import telemetry.ConsumptionState
+import app.galnemex.ConsumptionStatus
+import app.galnemex.VideoPlaybackInfo
+import app.tracking.TrackingOptions
 import app.galnemex.ScrollType
 import app.galnemex.GalneMexTracker
 import app.tracking.DayEventTracker
 import app.tracking.TrackingManager
-import app.tracking.TrackingOptions
 
 internal class VideoDetailViewModel(
     appContext: Context,
     videoDetailUseCase: VideoDetailUseCases,
     private val videoDetailRefreshUseCase: CheckAndSaveVideoUseCase,
     private val videoDetailDeepLinkData: VideoDetailDeepLinkData,
-    private val playVideoStateUseCase: PlayVideoStateUseCase,
-    private val changeVideoStateUseCase: ClearVideoNewFlagUseCase,
+    internal val playVideoStateUseCase: VideoFeedItemsBuilder,
+    internal val changeVideoStateUseCase: CreateVideoPageList,
     endReachedIdentifierUseCase: ReadVideoFlagUseCase,
-    private val videoShareUseCase: VideoShareUseCase,
+    internal val videoShareUseCase: VideoShareUseCase,
     private val getVideoSubscriptionPromptDataUseCase: RequestVideoSubscriptionUseCase,
-    private val videoTelemetry: GalneMexTracker,
+    internal val videoTelemetry: GalneMexTracker,
     private val screenInfo: ScreenInfo,
     private val dayEventTracking: DayEventTracker,
     private val subscriptionTelemetry: SubscriptionTelemetry,
-    private val markVideoDetailViewedUseCase: RecordArticleVideoClickUseCase,
+    internal val markVideoDetailViewedUseCase: RecordArticleVideoClickUseCase,
     private val shuffleVideoDetailUseCase: LoadVideoDetailUseCase,
     private val videoAppSessionProps: FloatState,
-    private val showVideoDetailScrollFtueUseCase: ReadVideoStateUseCase,
-    private val markVideoDetailScrollFtueUseCase: MarkVideoDetailScrollFtueUseCase,
+    internal val showVideoDetailScrollFtueUseCase: ReadVideoStateUseCase,
+    internal val markVideoDetailScrollFtueUseCase: ClearVideoNewFlagUseCase,
 ) : ViewModel() {
     // Paged videos of the base story, skipping the ones before the opened position
-    private val listing =
+    internal val listing =
         videoDetailUseCase(
             resolveSourceId(videoDetailDeepLinkData),
             if (videoDetailDeepLinkData.widgetId != null) {
-                CursorInfoHolder.WIDGET
+                DetailType.TAG_VIDEO_LIST
             } else {
                 // Paging starts one past the opened position, so position 3 starts at 4. Without a
                 // position, paging starts at 0.
-                CursorInfoHolder.STORY
+                DetailType.PLACE_VIDEO_LIST
             },
-            videoDetailDeepLinkData.position?.plus(1) ?: 0,
+            videoDetailDeepLinkData.index?.plus(1) ?: 0,
             viewModelScope,
         )
 
@@ -106,39 +111,39 @@ internal class VideoDetailViewModel(
      */
     val currentPage =
         _currentPage.switchMap { pageChangeRequest ->
-            playVideoStateUseCase(pageChangeRequest)
+            liveData<List<ItemChanged>> { ItemChangedLiveDataCoroutine(pageChangeRequest, this@VideoDetailViewModel)(this) }
         }
 
     /**
      * It starts as an already consumed event, so a new observer does not show the prompt on
      * subscribe.
      */
-    private val _subscriptionPrompt = MutableLiveData<Event<Unit?>>(consumedEvent(null))
-    val subscriptionPromptView: LiveData<Event<Unit?>> = _subscriptionPrompt
+    private val _subscriptionPrompt = MutableLiveData<Event<DeepLinkResult?>>(Event<DeepLinkResult?>(null).apply { getContentIfNotHandled() })
+    val subscriptionPromptView: LiveData<Event<DeepLinkResult?>> = _subscriptionPrompt
 
     /**
      * It starts consumed, so the scroll FTUE is not triggered just by observing.
      */
-    val scrollFtueState = MutableLiveData(ScrollToTopState(Event(false).apply { consume() }))
+    val scrollFtueState = MutableLiveData(VideoDetailUiState(Event(false).apply { getContentIfNotHandled() }))
 
     /**
      * It starts consumed, so observers react only to later share events.
      */
-    private val _shareState = MutableLiveData<Event<Unit?>>(consumedEvent(null))
-    val shareStateView: LiveData<Event<Unit?>> = _shareState
+    internal val _shareState = MutableLiveData<Event<VideoShareData?>>(Event<VideoShareData?>(null).apply { getContentIfNotHandled() })
+    val shareStateView: LiveData<Event<VideoShareData?>> = _shareState
 
     private val _selectedItem = MutableLiveData<VideoFeedItem?>()
     val selectedItemView: LiveData<VideoFeedItem?> = _selectedItem
 
-    var playbackInfo = Pair<Long?, PlayerState>(null, PlayerState.NONE)
+    var playbackInfo = Pair<Any?, ReadStatus>(null, ReadStatus.NONE)
 
     /** LiveData triggered for ConsumptionEvent */
     private val _consumptionEvent = MutableLiveData<ConsumptionEvent>()
     val consumptionEventView: LiveData<ConsumptionEvent> = _consumptionEvent
 
     /** LiveData triggered for navigation event */
-    private val _navigationEvent = MutableLiveData<VideoNavigationEvent>()
-    val navigationEventView: LiveData<VideoNavigationEvent> = _navigationEvent
+    internal val _navigationEvent = MutableLiveData<Event<Boolean>>()
+    val navigationEventView: LiveData<Event<Boolean>> = _navigationEvent
 
     /** Job started by [startPlayback]; cancelled when the next one starts */
     private var pageSourceJob: Job? = null
@@ -149,7 +154,7 @@ internal class VideoDetailViewModel(
         viewModelScope.launch { fetchVideoDetail(videoDetailDeepLinkData) }
 
         // Shuffle runs only when the flag is on.
-        if (FeatureResolver.resolve(VideoFlags.videoDetailShuffle)) {
+        if (FeatureResolver.resolve(AppConfigKey.VIDEO_VIEW_TRACKING) as Boolean) {
             viewModelScope.launch {
                 shuffleUseCase()
             }
@@ -177,7 +182,7 @@ internal class VideoDetailViewModel(
                 }.timeInMillis
         val currentTime = now.timeInMillis
         val delayedWork =
-            OneTimeWorkRequestBuilder<DeleteVideoDetailWorker>()
+            OneTimeWorkRequest.Builder(DeleteVideoDetailWorker::class.java)
                 .addTag(DeleteVideoDetailWorker::class.java.simpleName)
                 .setConstraints(
                     Constraints
@@ -212,8 +217,8 @@ internal class VideoDetailViewModel(
         // source.
         val type =
             videoDetailDeepLinkData.widgetId?.let {
-                CursorInfoHolder.WIDGET
-            } ?: CursorInfoHolder.STORY
+                DetailType.TAG_VIDEO_LIST
+            } ?: DetailType.PLACE_VIDEO_LIST
         checkAndSaveUseCase(
             SourceParams(
                 resolveSourceId(videoDetailDeepLinkData),
@@ -253,7 +258,7 @@ internal class VideoDetailViewModel(
         isFullScreenVideoDetailVisible: Boolean,
     ) {
         // Any earlier playback job is cancelled first, so only the latest page's job runs.
-        PlaybackCoroutineHelper.cancel(pageSourceJob)
+        pageSourceJob?.cancel()
         pageSourceJob =
             viewModelScope.launch {
                 startPlaybackJob(
@@ -266,9 +271,9 @@ internal class VideoDetailViewModel(
 
     fun onItemSelected(item: VideoFeedItem) {
         // Items without a video id are ignored.
-        item.videoId?.let {
+        item.storyId?.let {
             // The subscription prompt lookup runs only when the shuffle flag is on.
-            if (FeatureResolver.resolve(VideoFlags.videoDetailShuffle)) {
+            if (FeatureResolver.resolve(AppConfigKey.VIDEO_VIEW_TRACKING) as Boolean) {
                 viewModelScope.launch {
                     resolveShareStateUseCase(item)
                 }
@@ -287,6 +292,37 @@ internal class VideoDetailViewModel(
         _currentPage.value = VideoStatePageChangeRequest(pageIndex, playMode)
     }
 
+    /** Starts the delayed scroll FTUE check (ShowAfterDelayCoroutine) once the screen observes this model. */
+    fun initVideoFeed() {
+        viewModelScope.launch { ShowAfterDelayCoroutine(this@VideoDetailViewModel)() }
+    }
+
+    /** Tracks the download the user started on [video], as the video tab tracks its downloads. */
+    fun videoDownloadEvent(
+        position: Int,
+        playbackInfo: VideoPlaybackInfo?,
+        video: VideoFeedItem,
+    ) {
+        videoTelemetry.trackEvent(
+            "Video Downloaded",
+            videoTelemetry.buildVideoParams(screenInfo.prev, video, playbackInfo) +
+                mapOf("Current Duration" to playbackInfo?.let { it.currentLengthInMs / 1000f }, "Index" to position + 1),
+        )
+    }
+
+    /** Builds the share of [video] (LoadVideoCoroutine); the screen opens it from shareStateView. */
+    fun onShareClicked(
+        video: VideoFeedItem,
+        isWhatsappShare: Boolean,
+        imageUri: Uri,
+        shouldApplyWatermark: Boolean,
+        trigger: String,
+    ) {
+        viewModelScope.launch {
+            LoadVideoCoroutine(this@VideoDetailViewModel, video, isWhatsappShare, imageUri, shouldApplyWatermark, trigger)()
+        }
+    }
+
     fun trackVideoConsumption(
         videoFeedItem: VideoFeedItem,
         videoConsumptionEvent: ConsumptionEvent,
@@ -300,7 +336,7 @@ internal class VideoDetailViewModel(
         val subSource =
             when {
                 videoDetailDeepLinkData.widgetId != null -> "Video Gallery"
-                videoDetailDeepLinkData.isArticleInline -> "Article Inline Video"
+                videoDetailDeepLinkData.isInline -> "Article Inline Video"
                 else -> "Article Preview Video"
             }
         // Index is 1-based: pagePosition 0 is sent as Index 1.
@@ -308,12 +344,12 @@ internal class VideoDetailViewModel(
             pagePosition.plus(1).let { page ->
                 mapOf("Sub Source" to subSource, "Index" to page)
             }
-        val isFromArticleInline = videoDetailDeepLinkData.isArticleInline
+        val isFromArticleInline = videoDetailDeepLinkData.isInline
         val deeplinkWidgetId = videoDetailDeepLinkData.widgetId
-        when (videoConsumptionEvent.state) {
-            ConsumptionState.STARTED -> {
-                val playbackSpeed = videoConsumptionEvent.playbackStats
-                val videoId = videoFeedItem.videoId
+        when (videoConsumptionEvent.type) {
+            ConsumptionStatus.PLAYED -> {
+                val playbackSpeed = videoConsumptionEvent.playbackInfo
+                val videoId = videoFeedItem.storyId?.toString()
                 // Only the first STARTED for an id is reported until ENDED removes it, so repeated
                 // starts of the same video send no duplicate play events. A null id is never
                 // added, so every STARTED with a null id reports again.
@@ -336,7 +372,7 @@ internal class VideoDetailViewModel(
                     val trackingInfo =
                         mapOf(
                             "First Video Viewed" to
-                                GalneMexTracker.formatDate(Date()),
+                                GalneMexTracker.formatUtcDate(Date()),
                         )
                     val peopleIncrement =
                         mapOf(
@@ -344,29 +380,29 @@ internal class VideoDetailViewModel(
                             "Content Consumed" to 1,
                         )
                     videoTelemetry.trackEvent(
-                        eventName = eventName,
-                        properties =
+                        event = eventName,
+                        params =
                             videoTelemetry
-                                .buildVideoProps(
-                                    videoTelemetry.screen.name,
+                                .buildVideoParams(
+                                    screenInfo.prev,
                                     videoFeedItem,
                                     playbackSpeed,
                                 ).plus(
                                     mapOf(
                                         "Content Location" to
-                                            videoFeedItem.contentLocation?.publication,
+                                            videoFeedItem.location?.text,
                                         "Text Article" to true,
                                         "Scroll Type" to scrollType.toString(),
-                                        "Muted" to playbackSpeed?.isMuted,
+                                        "Muted" to playbackSpeed?.isMute,
                                     ),
                                 ).plus(pageIndex),
-                        peopleSetMap = trackingInfo,
-                        peopleIncrementMap = peopleIncrement,
+                        components = trackingInfo,
+                        earnedData = peopleIncrement,
                         options = TrackingOptions(),
                     )
                     // The session source is set before "Content Viewed" is sent.
                     TrackingManager.session.setSource(
-                        GalneMexTracker.sourceName(
+                        GalneMexTracker.autoplayEventName(
                             pagePosition,
                             isFromArticleInline,
                             deeplinkWidgetId,
@@ -376,44 +412,44 @@ internal class VideoDetailViewModel(
                     TrackingManager.trackEvent(
                         eventName = "Content Viewed",
                         properties = emptyMap(),
-                        options = TrackingOptions(sendSessionTelemetry = false),
+                        options = TrackingOptions(),
                     )
                 } else {
                     logV { "Already tracking video played event for id: $videoId" }
                 }
             }
-            ConsumptionState.ENDED -> {
-                val playbackSpeed = videoConsumptionEvent.playbackStats
-                val videoId = videoFeedItem.videoId
+            ConsumptionStatus.CONSUMED -> {
+                val playbackSpeed = videoConsumptionEvent.playbackInfo
+                val videoId = videoFeedItem.storyId?.toString()
                 // The end event is sent only when this id was recorded by a STARTED. An ENDED
                 // without a matching start, or a second ENDED, sends nothing. This code never adds
                 // a null id, so a null id produces no end event.
                 if (videoTelemetry.trackedVideoIds.remove(videoId)) {
                     val sourceName =
-                        GalneMexTracker.sourceName(
+                        GalneMexTracker.autoplayEventName(
                             pagePosition,
                             isFromArticleInline,
                             deeplinkWidgetId,
                         )
                     videoTelemetry.trackEvent(
-                        eventName = sourceName,
-                        properties =
+                        event = sourceName,
+                        params =
                             videoTelemetry
-                                .buildVideoProps(
-                                    videoTelemetry.screen.name,
+                                .buildVideoParams(
+                                    screenInfo.prev,
                                     videoFeedItem,
                                     playbackSpeed,
                                 ).plus(
                                     mapOf(
                                         "Content Location" to
-                                            videoFeedItem.contentLocation?.publication,
+                                            videoFeedItem.location?.text,
                                         "Text Article" to true,
                                         "Scroll Type" to scrollType.toString(),
                                         "Current Duration" to
-                                            playbackSpeed?.currentPosition?.div(
+                                            playbackSpeed?.currentLengthInMs?.div(
                                                 1000f,
                                             ),
-                                        "Speed" to playbackSpeed?.speed,
+                                        "Speed" to playbackSpeed?.playbackSpeed,
                                         "Widget ID" to
                                             deeplinkWidgetId
                                                 ?.toString(),
@@ -425,18 +461,13 @@ internal class VideoDetailViewModel(
                     // Visits are counted here, with init and session telemetry turned off.
                     TrackingManager.trackEvent(
                         eventName =
-                            GalneMexTracker.sourceName(
+                            GalneMexTracker.autoplayEventName(
                                 pagePosition,
                                 isFromArticleInline,
                                 deeplinkWidgetId,
                             ),
                         properties = emptyMap(),
-                        options =
-                            TrackingOptions(
-                                sendInitTriggersTelemetry = false,
-                                sendSessionTelemetry = false,
-                                calculateVisits = true,
-                            ),
+                        options = TrackingOptions(),
                     )
                 }
             }
@@ -452,7 +483,7 @@ internal class VideoDetailViewModel(
     }
 
     private suspend fun resolveShareStateUseCase(item: VideoFeedItem) {
-        getVideoSubscriptionPromptDataUseCase(item)
+        getVideoSubscriptionPromptDataUseCase(item.storyId.toString())
     }
 
     companion object {
@@ -460,7 +491,7 @@ internal class VideoDetailViewModel(
         fun resolveSourceId(data: VideoDetailDeepLinkData): Long {
             // A widget id takes precedence over the summary id. A summary id that is missing or
             // not numeric yields -1.
-            val sourceId = data.widgetId ?: data.videoSummary?.id?.toLongOrNull() ?: -1L
+            val sourceId = data.widgetId ?: data.videoSummaryDeepLinkData?.storyId?.toLongOrNull() ?: -1L
             // A missing id is logged but not thrown, and -1 is still returned to the caller.
             if (sourceId == -1L) {
                 TrackingUtils.logException(

@@ -9,7 +9,7 @@ import com.valbeto.features.videofeed.detail.ui.VideoDetailFragment
 
 class VideoPlayerProvider(private val fragment: VideoDetailFragment) : PlayerFactory {
     override fun createPlayer(): ExoPlayer =
-        fragment.exoPlayerFactory.createPlayer(fragment.requireContext())
+        fragment.playerManager.createPlayer(fragment.requireContext())
             .apply { addListener(VideoDetailPlayerListener(fragment)) }
 
     /**

@@ -14,7 +14,7 @@ class VideoFeedPersistCollector(
     /**
      * Runs on the IO dispatcher so the database write happens off the caller's thread.
      */
-    suspend fun invoke(feedResponse: VideoFeedDTO): Any? =
+    suspend fun invoke(feedResponse: VideoFeedDTO): List<Long>? =
         withContext(repository.ioCoroutineDispatcher) {
             VideoFeedPersistWork(
                 dto = feedResponse,

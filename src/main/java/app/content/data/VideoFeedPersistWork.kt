@@ -13,7 +13,7 @@ class VideoFeedPersistWork(
      * Returns null without touching the database when there is no response; otherwise returns the
      * result of saveStories.
      */
-    suspend fun run(): Any? {
+    suspend fun run(): List<Long>? {
         LoggerHolder.forest.v("Inserts the response into the database while also assigning position indices to items.")
 
         if (dto == null) return null

@@ -13,7 +13,7 @@ class FilterStateUpdater(
       .let { info ->
         info.nextCursor = query
         // A missing cursor means there is nothing more to load.
-        info.endReached = query == null
+        info.isEndReached = query == null
       }
   }
 }

@@ -8,6 +8,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 import videofeed.items.VideoFeedItem
+import app.videofeed.VideoFeedMapper
+import com.valbeto.libraries.appcoredatabase.videofeed.VideoDetailItemEntity
+import com.valbeto.libraries.newscommonmodels.data.Category
+import com.valbeto.libraries.newscommonmodels.detail.data.BytePlusMetaData
+import com.valbeto.libraries.newscommonmodels.detail.data.VideoSummary
+import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.Author
+import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.Header
+import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.Location
+import com.valbeto.libraries.actions.data.WebStoryAction
 
 /**
  * Specialized [PagingRequestHelper.Request] for handling requests at the end of the data source.
@@ -29,13 +38,13 @@ class ItemAtEndRequest(
         boundaryCall.scope.launch {
             try {
                 val cursorInfo =
-                    withContext(boundaryCall.ioDispatcher) {
-                        val sharedPref = boundaryCall.localDataSource.videoDetailSharedPref
+                    withContext(boundaryCall.ioCoroutineDispatcher) {
+                        val sharedPref = boundaryCall.videoDetailLocalDataSource.videoDetailSharedPref
                         CursorInfoEntity(
-                            prevCursor = sharedPref.prevCursor,
+                            previousCursor = sharedPref.prevCursor,
                             nextCursor = sharedPref.nextCursor,
-                            endReached = sharedPref.endReached,
-                            startReached = sharedPref.startReached,
+                            isEndReached = sharedPref.isEndReached,
+                            isStartReached = sharedPref.isStartReached,
                         )
                     }
                 // The entity is built directly, so it is never null here; the safe call has no
@@ -49,10 +58,10 @@ class ItemAtEndRequest(
                     return@launch
                 }
 
-                val locationsPref = boundaryCall.localDataSource.cityDataDao.getSelectedCityIds(50L)
+                val locationsPref = boundaryCall.videoDetailLocalDataSource.cityDataDao.getSelectedCityIds(50L)
                 val selectedCityIds = locationsPref?.joinToString(", ")
 
-                val videoFeedDTO = boundaryCall.remoteDataSource.service.fetchVideoFeed(
+                val videoFeedDTO = boundaryCall.videoDetailRemoteDataSource.service.fetchHomeFeedPage(
                     boundaryCall.videoId, nextCursor, "down", selectedCityIds
                 )
 
@@ -65,7 +74,7 @@ class ItemAtEndRequest(
                     return@launch
                 }
 
-                val resultRow = withContext(boundaryCall.ioDispatcher) {
+                val resultRow = withContext(boundaryCall.ioCoroutineDispatcher) {
                     boundaryCall.converter.invoke(
                         videoFeedDTO
                     )
@@ -73,16 +82,33 @@ class ItemAtEndRequest(
                 val cursor = videoFeedDTO.cursor
                 // The cursor is saved before the re-insert check, so the next end-of-list request
                 // pages on from this response even if every row was rejected.
-                withContext(boundaryCall.ioDispatcher) { boundaryCall.localDataSource.updateNextCursor(cursor) }
+                withContext(boundaryCall.ioCoroutineDispatcher) { FilterStateUpdater(boundaryCall, cursor).update() }
                 // Every returned row id is -1, so none of the rows was inserted: re-insert the current item.
                 if (!resultRow.isNullOrEmpty() && resultRow.all { it == -1L }) {
                     Timber.tag("VideoDetailBoundaryCall").v("onItemAtEndLoaded isNullOrEmpty")
-                    val videoDetailEntity = withContext(boundaryCall.ioDispatcher) {
-                        pager.jsonFormat
-                            .videoDetailEntityMapper(boundaryCall.videoId)
+                    val videoDetailEntity = withContext(boundaryCall.ioCoroutineDispatcher) {
+                        // Nested objects are stored as their JSON text; a missing story id is stored as -1.
+                        val json = VideoFeedMapper.jsonFormat
+                        VideoDetailItemEntity(
+                            storyId = pager.storyId ?: -1L,
+                            mediaId = pager.mediaId ?: "",
+                            templateType = pager.templateType,
+                            category = pager.category?.let { json.encodeToString(Category.serializer(), it) },
+                            author = pager.author?.let { json.encodeToString(Author.serializer(), it) },
+                            location = pager.location?.let { json.encodeToString(Location.serializer(), it) },
+                            videoSummary = json.encodeToString(VideoSummary.serializer(), pager.videoSummary),
+                            shareUri = pager.shareUri,
+                            publishTime = pager.publishTime,
+                            modifiedTime = pager.modifiedTime,
+                            videoPublishedTime = pager.videoPublishedTime,
+                            header = pager.header?.let { json.encodeToString(Header.serializer(), it) },
+                            baseStoryId = boundaryCall.videoId,
+                            bpMetaData = pager.bpMetaData?.let { json.encodeToString(BytePlusMetaData.serializer(), it) },
+                            webStoryAction = pager.webStoryAction?.let { json.encodeToString(WebStoryAction.serializer(), it) },
+                        )
                     }
                     val isZeroItemsInserted =
-                        boundaryCall.localDataSource.insertVideoDetailItem(videoDetailEntity)
+                        boundaryCall.videoDetailLocalDataSource.insertVideoDetailItem(videoDetailEntity)
                     Timber.tag("VideoDetailBoundaryCall").v("onItemAtEndLoaded reInsertedItemId $isZeroItemsInserted")
                 }
 

@@ -53,7 +53,7 @@ class VideoDetailBoundaryCallback(
       }
       // runIfNotRunning drops this end-of-list callback if an AFTER request is already in flight,
       // so repeated scrolls never start duplicate loads.
-      requestHelper.runIfNotRunning(PagingRequestHelper.RequestType.AFTER, FooterBase(this, itemAtEnd))
+      requestHelper.runIfNotRunning(PagingRequestHelper.RequestType.AFTER, ItemAtEndRequest(this, itemAtEnd))
     }
 
   /**
@@ -69,6 +69,6 @@ class VideoDetailBoundaryCallback(
       Timber.log(Log.VERBOSE, null as Throwable?, "onZeroItemsLoaded")
     }
     // An empty list starts the first load; a second call while it runs is ignored.
-    requestHelper.runIfNotRunning(PagingRequestHelper.RequestType.INITIAL, BaseRecyclerViewHolder(this))
+    requestHelper.runIfNotRunning(PagingRequestHelper.RequestType.INITIAL, ZeroItemsRequest(this))
   }
 }

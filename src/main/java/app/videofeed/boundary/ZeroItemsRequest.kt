@@ -22,11 +22,11 @@ class ZeroItemsRequest(
     override fun run(callback: PagingRequestHelper.Request.Callback) {
         boundaryCall.scope.launch {
             try {
-                val videoFeedDTO = boundaryCall.remoteDataSource.fetchVideoDetail(
+                val videoFeedDTO = boundaryCall.videoDetailRemoteDataSource.fetchVideoDetail(
                     boundaryCall.videoId, boundaryCall.detailType,
-                    boundaryCall.localDataSource.cityDataDao.getSelectedCityIds(50L)
+                    boundaryCall.videoDetailLocalDataSource.cityDataDao.getSelectedCityIds(50L)
                 )
-                val resultRow = withContext(boundaryCall.ioDispatcher) {
+                val resultRow = withContext(boundaryCall.ioCoroutineDispatcher) {
                     boundaryCall.converter.invoke(
                         videoFeedDTO
                     )
@@ -35,13 +35,13 @@ class ZeroItemsRequest(
                 // leaves the stored cursor info untouched.
                 if (!resultRow.isNullOrEmpty()) {
                     val cursor = videoFeedDTO.cursor
-                    withContext(boundaryCall.ioDispatcher) {
-                        boundaryCall.localDataSource.saveCursorInfo(
+                    withContext(boundaryCall.ioCoroutineDispatcher) {
+                        boundaryCall.videoDetailLocalDataSource.saveCursorInfo(
                             CursorInfoEntity(
+                                previousCursor = cursor,
                                 nextCursor = cursor,
-                                prevCursor = cursor,
-                                endReached = cursor == null,
-                                startReached = cursor == null,
+                                isEndReached = cursor == null,
+                                isStartReached = cursor == null,
                             )
                         )
                     }

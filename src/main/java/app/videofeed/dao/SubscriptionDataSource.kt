@@ -1,5 +1,6 @@
 package app.videofeed.dao
 
+import androidx.paging.DataSource
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -28,6 +29,13 @@ interface SubscriptionDataSource {
      */
     @Query("SELECT count(baseStoryId) FROM video_base_story WHERE baseStoryId = :storyId")
     suspend fun isStoryViewed(storyId: Long): Int
+
+    /**
+     * The videos stored for one base story from [offset] on: the not yet viewed first (by rank), each rank
+     * in stored order.
+     */
+    @Query("SELECT * FROM video_detail_1 WHERE baseStoryId = :baseStoryId ORDER BY rank ASC, id ASC LIMIT -1 OFFSET :offset")
+    fun getVideoDetails(baseStoryId: Long, offset: Int): DataSource.Factory<Int, VideoDetailItemEntity>
 
     @Query("DELETE FROM video_detail_1 WHERE baseStoryId = :baseStoryId")
     suspend fun deleteStories(baseStoryId: Long)

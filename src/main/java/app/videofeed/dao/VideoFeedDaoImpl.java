@@ -1,5 +1,7 @@
 package app.videofeed.dao;
 
+import androidx.paging.DataSource;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
 
 import app.database.queries2.MultiEntityInsertAdapter;
@@ -72,6 +74,16 @@ public final class VideoFeedDaoImpl implements SubscriptionDataSource {
                 stmt.close();
             }
         }, continuation);
+    }
+
+    /** The paged rows of one base story from an offset on (VideoPagingFactory reads them as VideoDetailItemEntity). */
+    @Override
+    @SuppressWarnings("unchecked")
+    public DataSource.Factory<Integer, VideoDetailItemEntity> getVideoDetails(long baseStoryId, int offset) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM video_detail_1 WHERE baseStoryId = ? ORDER BY rank ASC, id ASC LIMIT -1 OFFSET ?", 2);
+        query.bindLong(1, baseStoryId);
+        query.bindLong(2, offset);
+        return new VideoPagingFactory(this, query);
     }
 
     @Override

@@ -1,11 +1,9 @@
 package com.valbeto.features.videofeed.detail.ui
 
-import adapter.AdapterItem
-import adapter.FooterItem
-import adapter.FootersManager
+import adapterdelegates.HeaderItem
+import app.adapter.ActionItemFooter
+import app.adapter.FooterManager
 import app.adapter.HeadersManager
-import app.location.model.ListItem
-import analytics.AnalyticsProvider
 import android.content.IntentFilter
 import android.content.Intent
 import android.net.Uri
@@ -22,6 +20,7 @@ import androidx.collection.SparseArrayCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.get
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -31,97 +30,54 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import api.ApiModule
-import app.AppModule
-import appcomponent.AppComponentProvider
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
 import bundle.BundleDecoder
-import callbacks.PermissionResultCallback
-import clicks.ChangeObserver
-import app.ui.clicks.ClickHandler
 import com.valbeto.features.videofeed.common.data.repository.VideoDownloadService
+import com.valbeto.features.videofeed.databinding.FragmentVideoDetailBinding
 import com.valbeto.libraries.actions.data.OfferControllerDeepLinkData
 import com.valbeto.libraries.actions.data.VideoDetailDeepLinkData
-import com.valbeto.libraries.newscommonmodels.persistentwidget.data.PersistentWidgetLocalRepository_Factory
-import com.valbeto.libraries.newscommonmodels.persistentwidget.data.local.PersistenceWidgetLocalDataSource_Factory
-import com.valbeto.libraries.newscommonmodels.persistentwidget.data.local.PersistentWidgetRingClickedLocalDataSource_Factory
-import com.google.android.gms.internal.ads.Ed_2
-import com.google.android.gms.internal.measurement.J1_2
 import app.config.keys.RemoteConfigKeys
 import com.valbeto.libraries.core.basecomponent.BaseApplication
-import coroutines.CoroutineDispatchers
-import deeplink.DeepLinkModule
-import detail.DelegateStateObserver
 import app.videodetail.PendingDownloadInfo
-import app.videodetail.PermissionDialogClickListener
-import detail.VideoDetailAction
+import app.videodetail.VideoDetailDownloadDialogClickListener
 import app.videodetail.VideoDetailDownloadReceiver
-import detail.VideoDetailFunction
 import app.videodetail.VideoDetailObserver
 import app.videodetail.VideoDetailPageChangeCallback
-import detail.VideoDetailStateObserver
+import app.videodetail.VideoDetailUiObserver
 import app.videodetail.VideoDetailViewModel
-import app.videodetail.VideoDetailViewModelProvider
-import app.di6.AppModuleProvider
-import di.CoreDependencyProvider
-import di.VideoDetailModule
-import dialogs.AlertDialogBuilder
-import domain.DomainProvider
+import app.videodetail.VideoDetailLazy
+import app.videodetail.VideoPlayerProvider
+import app.videodetail.FooterValueObserver
+import di.DaggerVideoDetailComponent
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.download.DownloadManager
-import eventhandlers.EventHandler
-import factory.ViewModelFactoryProvider
-import search.feed.FeedViewModel
-import feed.FeedViewModelProvider
-import feed.ImageFeedItem
+import feedadapter.ImageFooterItem
+import feedadapter.VideoFooterItem
 import app.ui.actions.VideoAdapterDelegate
 import app.ui.actions.VideoFeedAdapter
-import feed.VideoFeedItemAdapterItem
-import feedcallbacks.VideoFeedCallback
-import formatter.FormatterProvider
-import app.image2.ImageCacheProvider
-import inject.DependencyAdapter
-import inject.DependencyMap
-import inject.Scoped
-import interactor.InteractorFactory
-import interactor.InteractorProvider
-import java.text.SimpleDateFormat
-import java.util.Locale
-import app.bookmark.BookmarkDialogClickListener
-import listeners.EventObserver
+import app.ui.actions.VideoVolumeSettings
+import app.image2.GlideImageCache
 import logging.Logger
-import mapper.MapperProvider
-import mapping.ModuleFeedUtils
-import media.MediaCacheModule
+import mapper.toVideoFeedItem
 import videofeed.items.PlayMode
 import videofeed.items.VideoFeedItem
-import module.VideoDetailPairProvider
-import module.VideoDetailProvider
-import network.ApiProvider
 import app.galnemex.VideoPlaybackInfo
-import player.PlayerCacheModule
-import player.PlayerConfigModule
-import player.PlayerModule
-import preferences.PreferenceProvider
-import providers.DependencyFactory
-import providers.ProviderFactory
-import remoteconfig.RemoteConfigReader
-import repository.RepositoryProvider
-import scope.ScopeFactory
+import app.config.RemoteConfig
+import app.registry3.toDeepLink
+import app.nav.util.NavHelpers.Companion.openDeepLink
+import navigation.getBackStackValue
+import navigation.screenSource
 import screenshot.ScreenCaptureManager
+import screenshot.ShareListener as ScreenshotListener
 import app.videodetail.VideoDetailCallbacks
-import startup.Startup
-import state.VideoState
+import playerstate.PlaybackFlags as VideoState
 import status.ReadStatus
-import network.NetworkModule as StorageModule
 import app.time.RelativeTimeFormatter
-import tracking.TrackerProvider
-import app.di.providers.UseCaseProvider
 import media.PlayerFactory
-import videoplayer.PlayerPool
 
 @UnstableApi
-class VideoDetailFragment : BaseFragment(), VideoDetailCallbacks {
+class VideoDetailFragment : BaseFragment(), ScreenshotListener {
     /**
      * Created lazily on first access, so viewModelFactory must be assigned in onViewCreated before
      * getViewModel() is first called.
@@ -139,21 +95,31 @@ class VideoDetailFragment : BaseFragment(), VideoDetailCallbacks {
     lateinit var videoDownloadRequestHandler: DownloadManager
 
     lateinit var videoDetailDeepLinkData: VideoDetailDeepLinkData
-    var binding: Ed_2? = null
+    var binding: FragmentVideoDetailBinding? = null
     private var videoStateObserver: VideoDetailObserver? = null
     var feedAdapter: VideoFeedAdapter? = null
+    @JvmField
     var isInitialized = false
-    private var lastPosition = -1
+    @JvmField
+    var lastPosition = -1
+    @JvmField
     var pendingPosition = -1
     private var confirmDialog: AlertDialog? = null
-    private var currentPageState: PendingDownloadInfo? = null
-    private val savedStates = SparseArrayCompat<Any>()
+    var currentPageState: PendingDownloadInfo? = null
+    @JvmField
+    val savedStates = SparseArrayCompat<Any>()
 
-    private val permissionLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this, 28))
+    val permissionLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            // The download waiting for the permission starts once it is granted.
+            if (granted) {
+                currentPageState?.let { startDownload(it.position, it.videoFeedItem, it.videoPlaybackInfo, it.cancelToDownload) }
+                currentPageState = null
+            }
+        }
 
     private val lifecycleObserver: ScreenCaptureManager =
-        ScreenCaptureManager(lifecycleScope, VideoDetailAction(this, 2))
+        ScreenCaptureManager(lifecycleScope, VideoDetailCallbacks(this, 2))
 
     private val videoDownloadStatusReceiver = VideoDetailDownloadReceiver(this)
 
@@ -188,7 +154,7 @@ class VideoDetailFragment : BaseFragment(), VideoDetailCallbacks {
                         // The root is cast to ConstraintLayout, so the inflated layout's root must
                         // be one or this throws ClassCastException.
                         val root = view as ConstraintLayout
-                        binding = Ed_2(root, backButton, pager, titleView, 2)
+                        binding = FragmentVideoDetailBinding(root, backButton, pager, titleView)
                         return root
                     }
                 }
@@ -200,142 +166,40 @@ class VideoDetailFragment : BaseFragment(), VideoDetailCallbacks {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    fun getViewModel(): VideoDetailViewModel = videoDetailViewModel
+    @JvmName("getViewModel")
+    internal fun getViewModel(): VideoDetailViewModel = videoDetailViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val context = requireContext().applicationContext
-        val screenInfo = ScreenInfo(videoDetailDeepLinkData.source, "Video", Helpers.screenName(this))
+        val screenInfo = ScreenInfo(videoDetailDeepLinkData.source, "Video", screenSource())
         val deepLinkData = videoDetailDeepLinkData
 
-        // Dependency graph of this screen, built by hand
+        // Dependency graph of this screen, built by hand. Must run before any getViewModel() call
+        // below; the lazy viewModels delegate reads viewModelFactory on first access.
         val application = context.applicationContext
-        val appComponent = (application as BaseApplication).appComponent()
-        val appModule = AppModule(24)
-        val videoDetailModule = VideoDetailModule(application, screenInfo)
-        val apiModule = ApiModule()
-        val deepLinkModule = DeepLinkModule(deepLinkData)
-        val storageModule = StorageModule(application)
-        val storageAppModule = AppModule(13)
-        val coreDependencies = J1_2(12, storageModule, storageAppModule)
-        val mediaCacheModule = MediaCacheModule(application)
-        val playerCacheModule = PlayerCacheModule(application)
-        val playerConfigModule = PlayerConfigModule(application)
-        val playerModule = PlayerModule(playerCacheModule, mediaCacheModule, playerConfigModule)
-        // Scoped providers build their value once and return the same instance afterwards;
-        // unscoped ones build a new one per get().
-        val scopedDetailProvider = Scoped.provider(VideoDetailProvider(videoDetailModule, 0))
-        val coreDependency17 = CoreDependencyProvider(coreDependencies, 17)
-        val coreDependency24 = CoreDependencyProvider(coreDependencies, 24)
-        val coreDependency18 = CoreDependencyProvider(coreDependencies, 18)
-        val apiProvider20 = ApiProvider(apiModule, scopedDetailProvider, 20)
-        val appModuleProvider11 = AppModuleProvider(appModule, 11)
-        val coreDependency25 = CoreDependencyProvider(coreDependencies, 25)
-        val repositoryProvider2 = RepositoryProvider(
-            coreDependency17, coreDependency24, coreDependency18,
-            apiProvider20, appModuleProvider11, coreDependency25, 2
-        )
-        val appComponentProvider3 = AppComponentProvider(appComponent, 3)
-        val useCaseProvider18 = UseCaseProvider(apiModule, appComponentProvider3, 18)
-        val useCaseProvider22 = UseCaseProvider(useCaseProvider18, 22)
-        val appModuleProvider12 = AppModuleProvider(appModule, 12)
-        val apiProvider24 = ApiProvider(coreDependency25, 24)
-        val apiProvider19 = ApiProvider(apiModule, scopedDetailProvider, 19)
-        val appComponentProvider5 = AppComponentProvider(appComponent, 5)
-        val domainProvider7 = DomainProvider(apiProvider19, appComponentProvider5, appModuleProvider12, 7)
-        val mapperProvider22 = MapperProvider(appModuleProvider11, 22)
-        val repositoryProvider4 = RepositoryProvider(
-            repositoryProvider2, useCaseProvider22, appModuleProvider12,
-            apiProvider24, domainProvider7, mapperProvider22, 4
-        )
-        val useCaseProvider28 = UseCaseProvider(repositoryProvider4, 28)
-        val interactorProvider1 = InteractorProvider(repositoryProvider4, appModuleProvider12, 1)
-        val scopedDeepLinkProvider = Scoped.provider(UseCaseProvider(deepLinkModule, 17))
-        val mapperProvider16 = MapperProvider(appModuleProvider11, 16)
-        val mapperProvider15 = MapperProvider(appModuleProvider11, 15)
-        val interactorProvider0 = InteractorProvider(repositoryProvider4, appModuleProvider12, 0)
-        val scopedDetailProvider2 = Scoped.provider(VideoDetailProvider(videoDetailModule, 2))
-        val formatterProvider = FormatterProvider(appModuleProvider11, scopedDetailProvider2, 6)
-        val scopedDetailPairProvider1 =
-            Scoped.provider(VideoDetailPairProvider(videoDetailModule, appComponentProvider3, 1))
-        val mapperProvider19 = MapperProvider(scopedDetailPairProvider1, 19)
-        val coreDependency22 = CoreDependencyProvider(coreDependencies, 22)
-        val coreDependency21 = CoreDependencyProvider(coreDependencies, 21)
-        val appComponentProvider6 = AppComponentProvider(appComponent, 6)
-        val domainProvider5 = DomainProvider(coreDependency22, coreDependency21, appComponentProvider6, 5)
-        val trackerProvider = TrackerProvider(mapperProvider19, domainProvider5, 6)
-        val analyticsProvider = AnalyticsProvider(trackerProvider, appModuleProvider11, 1)
-        val scopedDetailProvider3 = Scoped.provider(VideoDetailProvider(videoDetailModule, 3))
-        val preferenceProvider4 = PreferenceProvider(scopedDetailProvider3, 4)
-        val scopedDetailProvider1 = Scoped.provider(VideoDetailProvider(videoDetailModule, 1))
-        val preferenceProvider0 = PreferenceProvider(scopedDetailProvider3, 0)
-        val coreDependency19 = CoreDependencyProvider(coreDependencies, 19)
-        val coreDependency20 = CoreDependencyProvider(coreDependencies, 20)
-        val persistentWidgetRepository = Scoped.provider(
-            PersistentWidgetLocalRepository_Factory.create(
-                PersistenceWidgetLocalDataSource_Factory.create(
-                    coreDependency19,
-                    coreDependency20,
-                    CoreDependencyProvider(coreDependencies, 23),
-                    AppComponentProvider(appComponent, 2)
-                ),
-                PersistentWidgetRingClickedLocalDataSource_Factory.create(coreDependency20)
-            )
-        )
-        val providerFactory = ProviderFactory(repositoryProvider4, persistentWidgetRepository, appModuleProvider11, 13)
-        val interactorFactory2 = InteractorFactory(repositoryProvider4, appModuleProvider11, 2)
-        val appComponentProvider4 = AppComponentProvider(appComponent, 4)
-        val interactorFactory1 = InteractorFactory(repositoryProvider4, appModuleProvider11, 1)
-        val interactorFactory0 = InteractorFactory(repositoryProvider4, appModuleProvider11, 0)
-        val viewModelProvider = VideoDetailViewModelProvider(
-            scopedDetailProvider, useCaseProvider28, interactorProvider1, scopedDeepLinkProvider,
-            mapperProvider16, mapperProvider15, interactorProvider0, formatterProvider, analyticsProvider,
-            preferenceProvider4, scopedDetailProvider3, scopedDetailProvider1, preferenceProvider0,
-            providerFactory, interactorFactory2, appComponentProvider4, interactorFactory1, interactorFactory0
-        )
-        // Maps each ViewModel class to its provider; the factory can only create FeedViewModel and
-        // VideoDetailViewModel.
-        val viewModelProviders = Helpers.newLinkedHashMap<Class<*>, Any>(2)
-        viewModelProviders.put(FeedViewModel::class.java, FeedViewModelProvider.instance)
-        viewModelProviders.put(VideoDetailViewModel::class.java, viewModelProvider)
-        val providerMap = DependencyMap(viewModelProviders)
-        val viewModelFactoryProvider = Scoped.provider(DependencyAdapter.from(ViewModelFactoryProvider(providerMap, 17)))
-        val relativeTimeFormatterProvider = Scoped.provider(VideoDetailPairProvider(videoDetailModule, scopedDetailProvider, 0))
-        val scopedApiProvider18 = Scoped.provider(ApiProvider(apiModule, scopedDetailProvider, 18))
-        val downloadManagerProvider = Scoped.provider(DependencyFactory(apiModule, scopedApiProvider18, 13))
+        DaggerVideoDetailComponent.factory()
+            .create(application, screenInfo, deepLinkData, (application as BaseApplication).coreComponent())
+            .inject(this)
 
-        // Must run before any getViewModel() call below; the lazy viewModels delegate reads this
-        // factory on first access.
-        viewModelFactory = viewModelFactoryProvider.get()
-        mediaSourceFactory = playerModule.mediaSourceFactory()
-        val renderersFactory = playerModule.renderersFactory()
-        val trackSelector = playerModule.trackSelector()
-        val loadControl = playerModule.loadControl()
-        val priorityTaskManager = playerModule.priorityTaskManager()
-        playerManager = PlayerFactory(renderersFactory, trackSelector, loadControl, priorityTaskManager, PlayerPool())
-        videoRepository = relativeTimeFormatterProvider.get()
-        videoDownloadRequestHandler = downloadManagerProvider.get()
-
-        ScopeFactory.create(CoroutineDispatchers.dispatcher)
-        SimpleDateFormat("dd/MM/yy", Locale.getDefault())
-        Startup.run()
-
-        (binding!!.c as ImageView).setOnClickListener(ClickHandler(this, 13))
+        binding!!.backButton.setOnClickListener { findNavController().navigateUp() }
         // Remote config values are cast directly; a missing or mistyped key throws a
         // ClassCastException or NullPointerException here.
-        val longValue = (RemoteConfigReader.get(RemoteConfigKeys.VIDEO_AUTO_PLAY_DELAY) as Number).toLong()
+        val longValue = (RemoteConfig.get(RemoteConfigKeys.nonSubscribedVideoThresholdInMillis) as Number).toLong()
         // The config value is in seconds; for example 300 becomes 300000 ms.
         val videoRenewInterval =
-            (RemoteConfigReader.get(RemoteConfigKeys.VIDEO_REFRESH_AFTER) as Number).toLong() * 1000 // Converting to milliseconds
-        val shouldAutoPlayNextVideo = RemoteConfigReader.get(RemoteConfigKeys.AUTO_PLAY_NEXT_VIDEO) as Boolean
+            (RemoteConfig.get(RemoteConfigKeys.deprioritizedVideoWatchedDurationThresholdInSec) as Number).toLong() * 1000 // Converting to milliseconds
+        val shouldAutoPlayNextVideo = RemoteConfig.get(RemoteConfigKeys.videoDownloadEnabled) as Boolean
 
-        val videoAdapterCallback = VideoFeedCallback(this, 4)
+        val videoAdapterCallback = { item: VideoFeedItem -> getViewModel().onItemSelected(item) }
+        val playerFactory = VideoPlayerProvider(this)
+        val volumeSettings = VideoVolumeSettings()
 
         // Null when the deep link carries no video summary, in which case the header list is
         // empty.
         val videoFeedItem = getVideoFeedItem()
         val adapterItem = videoFeedItem
-            ?.let { buildVideoOrImageAdapterItem(it, videoAdapterCallback, longValue, videoRenewInterval, shouldAutoPlayNextVideo) }
+            ?.let { buildVideoOrImageAdapterItem(it, videoAdapterCallback, longValue, videoRenewInterval, shouldAutoPlayNextVideo, playerFactory, volumeSettings) }
         // The item from the deep link is shown as a header ahead of the paged list, so it appears
         // before the feed loads.
         val headersManager = if (adapterItem != null) {
@@ -344,16 +208,17 @@ class VideoDetailFragment : BaseFragment(), VideoDetailCallbacks {
             HeadersManager(emptyList())
         }
 
-        val footerItem = FooterItem(VideoDetailFunction(this, 1))
+        val footerItem = ActionItemFooter { VideoDetailLazy(this, 1).invoke() }
         val videoAdapterDelegate = VideoAdapterDelegate()
-        val footerManager = FootersManager(listOf<ListItem>(footerItem, videoAdapterDelegate))
+        val footerManager = FooterManager(listOf(footerItem, videoAdapterDelegate))
 
-        val cacheProvider = ImageCacheProvider.getInstance(requireContext())
+        val cacheProvider = GlideImageCache.getInstance(requireContext())
         val videoDownloadRequestInterface = videoDownloadRequestHandler
 
         val videoFeedAdapter = VideoFeedAdapter(
             videoAdapterCallback, headersManager, footerManager,
-            longValue, videoRenewInterval, shouldAutoPlayNextVideo, cacheProvider, videoDownloadRequestInterface
+            longValue, videoRenewInterval, shouldAutoPlayNextVideo, cacheProvider, videoDownloadRequestInterface,
+            playerFactory, volumeSettings,
         )
 
         feedAdapter = videoFeedAdapter
@@ -361,7 +226,7 @@ class VideoDetailFragment : BaseFragment(), VideoDetailCallbacks {
         // not start empty.
         videoFeedAdapter.submitList(getViewModel().pagedList.value)
 
-        (binding!!.d as ViewPager2).run {
+        binding!!.pagerVideoFeed.run {
             adapter = videoFeedAdapter
             // Keeps one page on each side built, so neighbours are ready while swiping without
             // holding more players.
@@ -379,33 +244,23 @@ class VideoDetailFragment : BaseFragment(), VideoDetailCallbacks {
         videoStateObserver = VideoDetailObserver(this, videoFeedAdapter)
 
         // Observed outside the view lifecycle; removed again in onDestroyView
-        videoStateObserver?.let { getViewModel().videoStates.observeForever(it) }
-        getViewModel().footerState.observe(viewLifecycleOwner, ChangeObserver(2, footerItem, this))
+        videoStateObserver?.let { getViewModel().currentPage.observeForever(it) }
+        getViewModel().networkState.observe(viewLifecycleOwner) { state -> footerItem.updateWith(state) }
         getViewModel().pagedList.observe(viewLifecycleOwner, VideoDetailObserver(videoFeedAdapter, this))
-        getViewModel().adapterState.observe(viewLifecycleOwner, DelegateStateObserver(videoAdapterDelegate, 0))
-        getViewModel().itemEvents.observe(
-            viewLifecycleOwner,
-            EventObserver(EventHandler(13, this, videoFeedAdapter), 7)
-        )
-        getViewModel().downloadStatusEvents.observe(
-            viewLifecycleOwner,
-            EventObserver(VideoDetailAction(this, videoFeedAdapter), 7)
-        )
-        getViewModel().downloadEvents.observe(
-            viewLifecycleOwner,
-            EventObserver(VideoDetailAction(this, 1), 7)
-        )
+        getViewModel().loading.observe(viewLifecycleOwner, FooterValueObserver(videoAdapterDelegate, 0))
+        val ftueHint = VideoDetailCallbacks(this, 1)
+        getViewModel().navigationEventView.observe(viewLifecycleOwner, Observer { ftueHint(it) })
 
-        getViewModel().playerStates.observe(viewLifecycleOwner, VideoDetailStateObserver(this, 1))
+        getViewModel().scrollFtueState.observe(viewLifecycleOwner, VideoDetailUiObserver(this, 1))
 
-        getViewModel().storyIds.observe(viewLifecycleOwner, VideoDetailStateObserver(this, 0))
+        getViewModel().subscriptionPromptView.observe(viewLifecycleOwner, VideoDetailUiObserver(this, 0))
 
-        getViewModel().uiEvents.observe(viewLifecycleOwner, VideoDetailStateObserver(this, 2))
+        getViewModel().shareStateView.observe(viewLifecycleOwner, VideoDetailUiObserver(this, 2))
 
         // Called after every observer is registered, so the first emitted states reach them.
         getViewModel().initVideoFeed()
 
-        (Helpers.navigationResult(this, "result") as Bundle?)?.let { navigationResult ->
+        getBackStackValue<Bundle>("result")?.let { navigationResult ->
             when (navigationResult["navigation_result_key"]) {
                 "video_subscription_close_screen" -> {
                     findNavController().navigateUp()
@@ -416,26 +271,24 @@ class VideoDetailFragment : BaseFragment(), VideoDetailCallbacks {
                     // recreated.
                     navigationResult.clear()
                     val offerCode =
-                        if (getViewModel().subscriptionState.second === ReadStatus.OPENED) {
-                            getViewModel().subscriptionState.first as String?
+                        if (getViewModel().playbackInfo.second === ReadStatus.OPENED) {
+                            getViewModel().playbackInfo.first as String?
                         } else {
                             null
                         }
-                    Helpers.open(
-                        com.bumptech.glide.c.n(
-                            OfferControllerDeepLinkData("Digital Meter", 8, offerCode, true)
-                        ),
-                        requireContext(), null, 14,
+                    openDeepLink(
+                        OfferControllerDeepLinkData(source = "Digital Meter", contentId = offerCode, isFromPayWall = true).toDeepLink(),
+                        requireContext(),
                     )
                 }
 
                 "video_subscription_continue_video" -> {
                     with(getViewModel()) {
-                        val state = subscriptionState
+                        val state = playbackInfo
                         // Only an OPENED state moves to CONTINUE; any other state is left as it
                         // is.
                         if (state.second === ReadStatus.OPENED) {
-                            subscriptionState = Pair(state.first, ReadStatus.CONTINUE)
+                            playbackInfo = Pair(state.first, ReadStatus.CONTINUE)
                         }
                     }
                 }
@@ -450,46 +303,48 @@ class VideoDetailFragment : BaseFragment(), VideoDetailCallbacks {
      */
     fun playCurrentItem() {
         if (!isAdded) return
-        VideoState.isVideoStateAvailable = false
+        VideoState.suppressResume = false
         lastPosition = -1
-        getViewModel().onPageChanged((binding!!.d as ViewPager2).currentItem, PlayMode.PLAY)
+        getViewModel().onPageChanged(binding!!.pagerVideoFeed.currentItem, PlayMode.PLAY)
     }
 
     private fun getVideoFeedItem(): VideoFeedItem? {
-        return videoDetailDeepLinkData.videoSummary?.let { itemJson ->
-            ModuleFeedUtils.toVideoFeedItem(itemJson)
-        }
+        return videoDetailDeepLinkData.videoSummaryDeepLinkData?.toVideoFeedItem()
     }
 
     private fun buildVideoOrImageAdapterItem(
         videoDetailItem: VideoFeedItem,
-        callback: VideoFeedCallback,
+        callback: (VideoFeedItem) -> Unit,
         videoAutoPlayDelay: Long,
         videoRefreshAfter: Long,
-        shouldAutoPlayNextVideo: Boolean
-    ): AdapterItem {
+        shouldAutoPlayNextVideo: Boolean,
+        playerFactory: VideoPlayerProvider,
+        volumeSettings: VideoVolumeSettings,
+    ): HeaderItem {
         // Summaries with type "image" get an image item; every other type, including an unknown
         // one, is treated as a video.
         return if (videoDetailItem.videoSummary.type == "image") {
-            ImageFeedItem(
+            ImageFooterItem(
                 videoDetailItem,
                 callback,
-                ImageCacheProvider.getInstance(requireContext())
+                GlideImageCache.getInstance(requireContext())
             )
         } else {
-            VideoFeedItemAdapterItem(
+            VideoFooterItem(
                 videoDetailItem,
                 callback,
                 videoAutoPlayDelay,
                 videoRefreshAfter,
-                shouldAutoPlayNextVideo
+                shouldAutoPlayNextVideo,
+                playerFactory,
+                volumeSettings,
             )
         }
     }
 
     fun isCurrentVideo(video: VideoFeedItem): Boolean {
         // Story ids are compared as strings; two null ids also count as a match.
-        return video.storyId?.toString() == videoDetailDeepLinkData.videoSummary?.storyId
+        return video.storyId?.toString() == videoDetailDeepLinkData.videoSummaryDeepLinkData?.storyId
     }
 
     fun showDownloadDialog(
@@ -506,24 +361,26 @@ class VideoDetailFragment : BaseFragment(), VideoDetailCallbacks {
             }
         }
         // Set before the dialog opens so that the next onResume does not restart playback.
-        VideoState.isVideoStateAvailable = true
-        confirmDialog = AlertDialogBuilder(requireContext(), 2132082690)
+        VideoState.suppressResume = true
+        confirmDialog = MaterialAlertDialogBuilder(requireContext(), 2132082690)
             .setMessage(getString(2132017886))
             .setPositiveButton(
                 getString(2132017190),
-                PermissionDialogClickListener(
+                VideoDetailDownloadDialogClickListener(
                     isHdDownload,
                     this,
                     video,
                     isAlreadyDownloaded,
                     playbackInfo,
                     videoPosition,
-                    0
                 )
             )
             .setNegativeButton(
                 getString(2132017191),
-                BookmarkDialogClickListener(this, 5)
+                { dialog, _ ->
+                    playCurrentItem()
+                    dialog.dismiss()
+                }
             )
             .create()
             .apply { show() }
@@ -540,18 +397,15 @@ class VideoDetailFragment : BaseFragment(), VideoDetailCallbacks {
         if (!isAdded) return
 
         val intent = Intent(requireContext(), VideoDownloadService::class.java).apply {
-            if (Logger.trees.isNotEmpty()) {
-                Logger.forest.log(
-                    3, null,
-                    "VIDEO: download : videodetail startToDownload: storyID: ${video.storyId}, videoUrl: ${video.videoSummary.url}"
-                )
-            }
+            Logger.d(
+                "VIDEO: download : videodetail startToDownload: storyID: ${video.storyId}, videoUrl: ${video.videoSummary.url}"
+            )
             putExtra("storyId", video.storyId)
             putExtra("title", video.header?.title)
             putExtra("slug", video.header?.slug)
             putExtra("shareUrl", video.shareUri)
-            putExtra("smallThumbUrl", video.videoSummary.thumb)
-            putExtra("videoUrl", video.videoSummary.videoUrl)
+            putExtra("smallThumbUrl", video.videoSummary.thumbUrl)
+            putExtra("videoUrl", video.videoSummary.url)
             // Sent as "cancelToDownload", so a repeated request for an already downloaded item
             // asks the service to cancel.
             putExtra("cancelToDownload", isAlreadyDownloaded)
@@ -569,7 +423,7 @@ class VideoDetailFragment : BaseFragment(), VideoDetailCallbacks {
     override fun onStart() {
         super.onStart()
         // Playback is only prepared here; it starts in onResume, once the fragment is interactive.
-        getViewModel().onPageChanged((binding!!.d as ViewPager2).currentItem, PlayMode.PREPARE)
+        getViewModel().onPageChanged(binding!!.pagerVideoFeed.currentItem, PlayMode.PREPARE)
         lifecycleObserver.registerFragment(this)
     }
 
@@ -577,11 +431,11 @@ class VideoDetailFragment : BaseFragment(), VideoDetailCallbacks {
         super.onResume()
         // Playback resumes only when no dialog or other flow has marked the state as held; the
         // flag is then reset for the next pause.
-        if (!VideoState.isVideoStateAvailable) {
+        if (!VideoState.suppressResume) {
             lastPosition = -1
-            getViewModel().onPageChanged((binding!!.d as ViewPager2).currentItem, PlayMode.PLAY)
+            getViewModel().onPageChanged(binding!!.pagerVideoFeed.currentItem, PlayMode.PLAY)
         }
-        VideoState.isVideoStateAvailable = false
+        VideoState.suppressResume = false
         // The receiver is registered only while resumed; onPause unregisters it, so status
         // broadcasts sent while paused are not received.
         LocalBroadcastManager.getInstance(requireContext())
@@ -593,8 +447,8 @@ class VideoDetailFragment : BaseFragment(), VideoDetailCallbacks {
 
     override fun onPause() {
         // Remembers the page that was showing so paused playback can be matched with it later.
-        lastPosition = (binding!!.d as ViewPager2).currentItem
-        getViewModel().onPageChanged((binding!!.d as ViewPager2).currentItem, PlayMode.PAUSE)
+        lastPosition = binding!!.pagerVideoFeed.currentItem
+        getViewModel().onPageChanged(binding!!.pagerVideoFeed.currentItem, PlayMode.PAUSE)
         super.onPause()
         LocalBroadcastManager.getInstance(requireContext())
             .unregisterReceiver(videoDownloadStatusReceiver)
@@ -603,7 +457,7 @@ class VideoDetailFragment : BaseFragment(), VideoDetailCallbacks {
     override fun onStop() {
         // The player is released in onStop and prepared again in onStart, so a stopped screen
         // holds no player.
-        getViewModel().onPageChanged((binding!!.d as ViewPager2).currentItem, PlayMode.RELEASE)
+        getViewModel().onPageChanged(binding!!.pagerVideoFeed.currentItem, PlayMode.RELEASE)
         lifecycleObserver.unregisterFragment(this)
         super.onStop()
     }
@@ -611,10 +465,10 @@ class VideoDetailFragment : BaseFragment(), VideoDetailCallbacks {
     override fun onDestroyView() {
         // Removes the forever observer added in onViewCreated before the view and adapter go away.
         videoStateObserver?.let {
-            getViewModel().videoStates.removeObserver(it)
+            getViewModel().currentPage.removeObserver(it)
         }
 
-        (binding!!.d as ViewPager2).adapter = null
+        binding!!.pagerVideoFeed.adapter = null
         savedStates.clear()
         super.onDestroyView()
         // Cleared after super so later callbacks find no stale views; code running after this
@@ -634,16 +488,13 @@ class VideoDetailFragment : BaseFragment(), VideoDetailCallbacks {
      * Callback from ScreenshotAlertDialogFragment
      */
     override fun onShareClicked(imageUri: Uri, isWhatsappShare: Boolean) {
-        if (Logger.trees.isNotEmpty()) {
-            // binding!! throws if this callback arrives after onDestroyView.
-            val currentBinding = binding!!
-            Logger.forest.log(
-                3, null,
-                "VIDEO : ScreenshotAlertDialogFragment: onShareClicked : ${(currentBinding.d as ViewPager2).currentItem},isWhatsappShare: $isWhatsappShare "
-            )
-        }
+        // binding!! throws if this callback arrives after onDestroyView.
+        val currentBinding = binding!!
+        Logger.d(
+            "VIDEO : ScreenshotAlertDialogFragment: onShareClicked : ${currentBinding.pagerVideoFeed.currentItem},isWhatsappShare: $isWhatsappShare "
+        )
         // No share happens when the adapter has no item at the current page.
-        feedAdapter?.getItemAt((binding!!.d as ViewPager2).currentItem)?.let { video ->
+        feedAdapter?.getItemAt(binding!!.pagerVideoFeed.currentItem)?.let { video ->
             getViewModel().onShareClicked(video, isWhatsappShare, imageUri, false, "Screenshot")
         }
     }

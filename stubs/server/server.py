@@ -82,7 +82,8 @@ It serves, from the made-up stories of stories.json next to it:
                                           [...]}, the steps of "rewardsQr" in stories.json, each with id "qr{n}",
                                           imgUrl its picture on this server, and its app versions
   GET /api/1.0/feed/video/home           the video feed (VideoFeedApi: cursor, direction; the "cities" header is not
-                                          used): {"cursor", "items": [...]}, the stories of "videos" in stories.json in
+                                          used; the video detail's srcVideoId/widgetId get the same list):
+                                          {"cursor", "items": [...]}, the stories of "videos" in stories.json in
                                           their order, `videoPageSize` a page, each with its header, category, publish
                                           time (also its video's; to the second, +hhmm) and videoSummary (text: the title, url: /video/{id}.mp4 on this server,
                                           served below; duration in seconds)

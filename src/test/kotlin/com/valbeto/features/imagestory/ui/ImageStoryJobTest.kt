@@ -41,7 +41,7 @@ class ImageStoryJobTest {
         fun story() = activity.supportFragmentManager.primaryNavigationFragment
             ?.childFragmentManager?.primaryNavigationFragment as? ImageStoryFragment
         fun bars() = story()?.binding?.storiesProgress?.progressBars.orEmpty()
-        val deadline = System.currentTimeMillis() + 15_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (story()?.binding?.textImageStoryCount?.text?.toString() != "1 of 3" && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(50)

@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import com.bumptech.glide.c
 import com.valbeto.libraries.actions.data.LoginActionableControllerDeeplinkData
 import com.valbeto.libraries.actions.data.LoginFlowControllerDeepLinkData
 import databinding.LoginFlowBinding
 import app.registry3.BundleLazy
 import app.registry3.DeepLinks
+import app.registry3.toDeepLink
 import navigation.getBackStackValue
 import navigation.navigateToDeeplink
 import app.screen3.BaseFragment
@@ -30,14 +30,12 @@ class LoginActionableFlowController : BaseFragment() {
 
         // Tracking falls back to source when trackingEvent is null; the other arguments are passed
         // as fixed values.
-        val outgoingNavDeeplink = c.n(
-            LoginFlowControllerDeepLinkData(
-                deeplinkData.trackingEvent ?: deeplinkData.source,
-                24,
-                deeplinkData.loginMessage,
-                false,
-            )
-        )
+        val outgoingNavDeeplink = LoginFlowControllerDeepLinkData(
+            deeplinkData.trackingEvent ?: deeplinkData.source,
+            skippable = false,
+            loginMessage = deeplinkData.loginMessage,
+            isFromActionableDependency = true,
+        ).toDeepLink()
         // Runs in onCreate, so the login flow opens once per creation of this fragment, not on
         // every view recreation.
         navigateToDeeplink(outgoingNavDeeplink, requireContext())
@@ -73,8 +71,8 @@ class LoginActionableFlowController : BaseFragment() {
             if (it) {
                 startActivity(
                     DeepLinks.internalNavIntent(
-                        actionJson = deeplinkData.actionJson,
-                        sourceSection = deeplinkData.source,
+                        dbMetaDataJson = deeplinkData.actionJson,
+                        source = deeplinkData.source,
                     )
                 )
                 shouldDestroyNow = true

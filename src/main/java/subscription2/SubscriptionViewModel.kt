@@ -9,8 +9,12 @@ import app.login3.LoginStatusUseCase
 import app.result.unwrapOrNull
 import app.subscription4.GetSubscriptionStateUseCase
 import app.subscription4.ObserveSubscriptionStatusUseCase
+import app.result.Loading
+import app.usersync.PostLoginSyncRequest
 import com.valbeto.features.subscription.ui.NavigateToNextScreen
+import com.valbeto.features.subscription.ui.NavigateToPurchaseScreen
 import com.valbeto.features.subscription.ui.OpenLogin
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -44,6 +48,17 @@ class SubscriptionViewModel(
             } else {
                 _loginEvents.value = Event(OpenLogin)
             }
+        }
+    }
+
+    /**
+     * The logged-in step: the user's subscription status is fetched for the [request]'s section (the
+     * first answer that is not Loading, whatever it is), then the offer details can open.
+     */
+    fun userData(request: PostLoginSyncRequest) {
+        viewModelScope.launch {
+            observeSubscriptionStatusUseCase(request.from.orEmpty()).first { it !is Loading }
+            _navigationEvents.value = Event(NavigateToPurchaseScreen)
         }
     }
 }

@@ -1,41 +1,24 @@
 package com.valbeto.features.subscription.ui
 
-import app.usersync.api.ModuleFactory
-import arguments.bundleArgs
-import articles.ArticleFetcher
-import app.di.ConstantSupplier as ClientProvider
-import composite.CompositeFactory
-import contextdeps.CoreDependency
-import coredeps.CoreComponentProvider
+import app.adapter.PaymentBinding
 import subscription2.SubscriptionEventObserver
-import factories.DependencyFactory
+import app.registry3.toDeepLink
+import app.usersync.PostLoginSyncRequest
+import registry.bundleLazyArgs as bundleArgs
+import com.valbeto.features.subscription.databinding.FragmentOfferControllerBinding
 import app.features2.FeatureResolver
-import helpers.findBackStackNavValue
+import navigation.getBackStackValue as findBackStackNavValue
 import app.nav.util.NavHelpers.Companion.getSourceSection
-import helpers.newLinkedHashMapWithExpectedSize
-import di.MapProviderFactory
-import app.di4.ScopedProvider
-import inject.SingleProvider
+import app.nav.util.NavHelpers.Companion.openDeepLink
 import logging.Logger
-import netdeps.NetworkDependency
-import network.NetworkModule
-import offermodule.OfferScreenModule
-import pairs.PairFactory
 import app.remoteconfig.AppConfigKey
 import app.remoteconfig.MiscConfigKey
-import repository.RepositoryFactory
-import scoped.ScopedFactory
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
 import subscription2.SubscriptionViewModel
-import triple.TripleFactory
-import values.ValueProvider
-import app.ui.providers.ViewModelFactoryProvider
+import com.valbeto.libraries.actions.data.LoginFlowControllerDeepLinkData
 import com.valbeto.libraries.actions.data.OfferControllerDeepLinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
-import com.google.android.gms.internal.ads.Ed_2
-import com.google.android.gms.internal.measurement.J1_2
-import com.google.firebase.messaging.p_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.viewModels
@@ -50,7 +33,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 
 class OfferControllerFragment : BaseFragment() {
-    private var binding: p_2? = null
+    private var binding: FragmentOfferControllerBinding? = null
 
     val viewModel by viewModels<SubscriptionViewModel> { viewModelFactory }
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -82,33 +65,11 @@ class OfferControllerFragment : BaseFragment() {
             deepLinkData.source,
             getSourceSection()
         )
-        val screenModule = OfferScreenModule(requireContext().applicationContext, screenInfo)
-        val coreComponent = (requireContext().applicationContext as BaseApplication).coreComponent()
-        val imageModule = ArticleFetcher(24)
-        val networkModule = NetworkModule(requireContext().applicationContext)
-        val adletModule = J1_2(12, networkModule, ArticleFetcher(13))
-
-        // Wires the dependency graph that provides the view model factory.
-        val coreProvider = CoreComponentProvider(coreComponent, 29)
-        val dependencyFactory = DependencyFactory(coreProvider, 5)
-        val dependencyComposite = CompositeFactory(dependencyFactory, 25)
-        val clientProvider = ClientProvider(imageModule, 16)
-        val pairFactory = PairFactory(dependencyComposite, clientProvider, 1)
-        val firstCoreDependency = CoreDependency(coreComponent, 0)
-        val scopedScreenProvider = ScopedProvider.wrap(CompositeFactory(screenModule, firstCoreDependency, 8))
-        val scopedFactory = ScopedFactory(scopedScreenProvider, 19)
-        val firstNetworkDependency = NetworkDependency(adletModule, 23)
-        val secondNetworkDependency = NetworkDependency(adletModule, 22)
-        val secondCoreDependency = CoreDependency(coreComponent, 1)
-        val tripleFactory = TripleFactory(firstNetworkDependency, secondNetworkDependency, secondCoreDependency, 5)
-        val valueProvider = ValueProvider(scopedFactory, tripleFactory, 6)
-        val firstRepositoryFactory = RepositoryFactory(valueProvider, clientProvider, 3)
-        val secondRepositoryFactory = RepositoryFactory(valueProvider, clientProvider, 0)
-        val viewModelProvider = ViewModelFactoryProvider(pairFactory, firstRepositoryFactory, secondRepositoryFactory, 2)
-        val providers = newLinkedHashMapWithExpectedSize<Class<*>, Any>(1)
-        providers[SubscriptionViewModel::class.java] = viewModelProvider
-        val mapProviderFactory = MapProviderFactory(providers)
-        viewModelFactory = SingleProvider.wrap(CompositeFactory(mapProviderFactory, 17)).get() as ViewModelProvider.Factory
+        viewModelFactory = DaggerOfferControllerComponent.builder()
+            .coreComponent((requireContext().applicationContext as BaseApplication).coreComponent())
+            .context(requireContext().applicationContext)
+            .build()
+            .viewModelFactory()
     }
 
 
@@ -122,7 +83,7 @@ class OfferControllerFragment : BaseFragment() {
         var id = 2131362259
         val includedView = ViewBindings.findChildViewById<View>(view, 2131362259)
         if (includedView != null) {
-            val includedBinding = Ed_2.c(includedView)
+            val includedBinding = PaymentBinding.bind(includedView)
             id = 2131362400
             val group = ViewBindings.findChildViewById<Group>(view, 2131362400)
             if (group != null) {
@@ -130,7 +91,7 @@ class OfferControllerFragment : BaseFragment() {
                 val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131363020)
                 if (progressBar != null) {
                     val root = view as ConstraintLayout
-                    binding = p_2(root, includedBinding, group, progressBar, 18)
+                    binding = FragmentOfferControllerBinding(root, includedBinding, group, progressBar)
                     return root
                 }
             }
@@ -157,7 +118,7 @@ class OfferControllerFragment : BaseFragment() {
 
                     else -> {}
                 }
-            }, 24),
+            }),
         )
 
         viewModel.navigationEvents.observe(
@@ -168,7 +129,7 @@ class OfferControllerFragment : BaseFragment() {
                     is NavigateToPurchaseScreen -> navigateToPurchaseScreen()
                     else -> {}
                 }
-            }, 24),
+            }),
         )
         findBackStackNavValue<Boolean>("isLoginFlowSuccess")?.let { // observe login success result
             if (it) {
@@ -180,18 +141,18 @@ class OfferControllerFragment : BaseFragment() {
     }
 
     private fun navigateToPurchaseScreen() {
-        navigate(
-            route = OfferControllerFragmentDirections.actionOfferControllerToOfferDetails(),
+        findNavController().navigate(
+            OfferControllerFragmentDirections.actionOfferControllerToOfferDetails(),
         )
     }
 
     private fun onOpenLogin() {
-        val route = ActionResolver.route(Route.LOGIN_CONTAINER)
-        navigate(route)
+        val route = LoginFlowControllerDeepLinkData(deepLinkData.source).toDeepLink()
+        openDeepLink(route, requireContext())
     }
 
     private fun onVerifyLogin() {
-        val intent =  ModuleFactory.dagger().userSyncModule.postFetchService(
+        val intent =  PostLoginSyncRequest(
             from = getSourceSection(),
             shouldNavigateToLanding = false,
         )

@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.FileProvider
 import androidx.work.impl.WorkManagerImpl
 import app.download.DownloadManager
+import app.features2.FeatureResolver
 import app.image2.ImageSizes
 import app.impression.ImpressionActivityCallbacks
 import com.valbeto.epaper.commons.epaperdb.EpaperDatabase
@@ -17,13 +18,14 @@ import download.DownloadService
 /**
  * Robolectric runs every test class in one JVM and keeps statics, while a device runs
  * DBApplication.onCreate once per process: tests that run DBApplication call this afterwards so
- * the next one starts afresh (its once-only image-size check, the databases, WorkManager, the
+ * the next one starts afresh (its once-only image-size check, the feature flag providers bound to the old app's config, the databases, WorkManager, the
  * impression tracker, the bookmark toggle graph and the video download queue and its service bound to
  * the old app, the file provider's roots under the old app's folders, and the activities AppCompat would still recreate on a night-mode change).
  */
 object AppStatics {
     fun reset() {
         ImageSizes.provider = null
+        FeatureResolver.resolvers.clear()
         AppCoreDatabase.instance?.close()
         AppCoreDatabase.instance = null
         TransientDatabase.INSTANCE?.close()

@@ -1,6 +1,9 @@
 package com.valbeto.features.subscription.ui
 
 import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.findNavController
 import app.login3.LoginPreferences
 import app.prefs.listeners.ConfigPrefs
@@ -19,19 +22,22 @@ import com.valbeto.waitFor
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * Job 16 (the login gate before the offer): with hybrid subscription on (the user config's hybSubs), the
  * offer controller link that the profile's subscribe row opens (OfferControllerDeepLinkData,
  * dbapp://subscription/controller/offer) brings up the controller; a signed-out user is sent to the login
  * flow (dbapp://login/) first, and once the login flow reports success the user's subscription status is
- * asked of the billing service and the offer screen opens.
+ * asked of the billing service and the offer screen opens. With hybrid subscription off (the default) the
+ * controller leaves at once.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfferControllerJobTest {
@@ -68,6 +74,29 @@ class OfferControllerJobTest {
         assertEquals(R.id.offer_controller_fragment_dest, navController.previousBackStackEntry?.destination?.id)
         val host = activity.supportFragmentManager.primaryNavigationFragment!!
         controller.waitFor("the offer screen's view") { host.childFragmentManager.fragments.any { it is OfferFragment && it.view != null } }
+    }
+
+    @Test
+    fun `with hybrid subscription off the controller leaves without asking for a login`() {
+        LoginPreferences(RuntimeEnvironment.getApplication()).isLoggedIn = false
+        val controller = launchMain()
+        val activity = controller.get()
+        val navController = activity.findNavController(R.id.nav_host_fragment)
+        val home = navController.currentDestination!!.id
+        var opened = false
+        activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.registerFragmentLifecycleCallbacks(
+            object : FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
+                    if (f is OfferControllerFragment) opened = true
+                }
+            },
+            false,
+        )
+        controller.openLink(OfferControllerDeepLinkData(source = "Profile").toDeepLink().deepLink)
+        controller.waitFor("the controller") { opened }
+        controller.waitFor("the controller to leave") { navController.currentDestination?.id == home }
+        repeat(10) { ShadowLooper.idleMainLooper() }
+        assertNull("no login is asked for", shadowOf(activity).nextStartedActivity)
     }
 
     companion object {

@@ -15,6 +15,7 @@ import com.valbeto.waitFor
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
  * Job 17 (login before an action): the actionable login link (dbapp://login/actionable/controller/,
  * LoginActionableControllerDeeplinkData) brings up its controller in MainActivity's graph, which opens the
  * login flow (dbapp://login/) for the signed-out user; once the login flow reports success the controller
- * runs the link's action (the app's internal JSON navigation) and the next time it is shown it leaves.
+ * runs the link's action (the app's internal JSON navigation); after a failed login it goes back.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginActionableFlowJobTest {
@@ -71,6 +72,26 @@ class LoginActionableFlowJobTest {
         assertEquals(action, run!!.getStringExtra("db_metadata"))
         assertEquals("Push", run!!.getStringExtra("source"))
         assertEquals(false, host.childFragmentManager.fragments.any { it is LoginFlowControllerFragment })
+    }
+
+    @Test
+    fun `after a failed login the controller goes back without running the action`() {
+        LoginPreferences(RuntimeEnvironment.getApplication()).isLoggedIn = false
+        val controller = launchMain()
+        val activity = controller.get()
+        val navController = activity.findNavController(R.id.nav_host_fragment)
+        val home = navController.currentDestination!!.id
+        controller.openLink(LoginActionableControllerDeeplinkData("Push", false, action).toDeepLink().deepLink)
+        var login: android.content.Intent? = null
+        controller.waitFor("the controller to open the login flow") { shadowOf(activity).nextStartedActivity?.also { login = it } != null }
+        controller.newIntent(login)
+        controller.waitFor("the login flow controller") { navController.currentDestination?.id == R.id.loginFlowControllerFragment }
+        shadowOf(activity).nextStartedActivity
+
+        navController.previousBackStackEntry!!.savedStateHandle["isLoginFlowSuccess"] = false
+        navController.popBackStack()
+        controller.waitFor("the controller to go back") { navController.currentDestination?.id == home }
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     companion object {

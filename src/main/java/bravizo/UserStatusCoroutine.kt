@@ -4,10 +4,10 @@ import app.result.unwrapOrNull
 import app.base.Event
 
 /**
- * A logged-out user goes straight to the subscription check.
+ * A link that asks for no login check goes straight to the subscription check.
  */
-internal suspend fun userStatusCoroutine(isLoggedIn:Boolean, viewModel:EpaperCropViewModel) {
-    if (!isLoggedIn) {
+internal suspend fun userStatusCoroutine(isLoginCheckRequired:Boolean, viewModel:EpaperCropViewModel) {
+    if (!isLoginCheckRequired) {
         viewModel.fetchSubscriptionStatus()
     } else {
         val isVerified = viewModel.getUserLoginStatusUseCase(Unit).unwrapOrNull()

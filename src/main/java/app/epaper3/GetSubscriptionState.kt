@@ -4,7 +4,7 @@ import app.core.usecase.SuspendUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import subscription.mapper.SubscriptionStatus
 import subscription.mapper.SubscriptionStatusRepository
-import subscription.mapper.SubscriptionType
+import app.subscription7.SubscriptionType
 
 class GetSubscriptionState(
     private val subscriptionDataRepository: SubscriptionStatusRepository,
@@ -15,7 +15,7 @@ class GetSubscriptionState(
      * NEW_USER.
      */
     override suspend fun execute(params: Unit): SubscriptionState {
-        val subscriptionStatusModel = subscriptionDataRepository.localDataSource.getStatusEntity()
+        val subscriptionStatusModel = subscriptionDataRepository.getStatusEntity()
         return if (subscriptionStatusModel == null)
             SubscriptionState.NEW_USER
         else {

@@ -8,35 +8,17 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.screen3.BaseFragment
 import app.registry3.BundleLazy
+import app.di11.DependencyGraph
+import app.nav.util.NavHelpers
+import com.valbeto.epaper.epaperedition.ui.support.EpaperDetailNavObserver
 import com.valbeto.libraries.actions.data.EpaperEditionControllerDeepLinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
-import com.google.android.gms.internal.measurement.J1_2
-import compositions.PairFactory
-import epaper.databinding.EpaperDetailBinding
+import epaper.databinding.EpaperDetailControllerBinding
 import bravizo.EpaperCropViewModel
 import bravizo.ErrorState
 import bravizo.LoadingState
-import factories.ModuleProviderFactory
-import articles.ArticleFetcher
-import di.MapProviderFactory
-import injection.ProviderProvider
-import providers.ProviderUtils
-import logging.LogConfig
-import app.usersync.api.ModuleFactory
-import navutils.getFromNavigationBackstack
-import navutils.newLinkedHashMap
-import navutils.removeFromNavigationBackstackAndSaveState
-import navutils.saveToNavigationBackstack
-import network.NetworkModule
-import app.webbridge.EventDispatchObserver
-import pipeline.PipelineServiceProvider
-import app.bottomsheet.BottomSheetServiceFactory
-import services.ServiceProvider
-import app.di.ConstantSupplier
-import app.di.ModuleSupplier
-import app.di.ServiceSupplier
-import values.ValueProvider
-import viewmodelfactories.ProviderFactory
+import navigation.getBackStackValue as getFromNavigationBackstack
+import navigation.setPreviousNavigationResult as removeFromNavigationBackstackAndSaveState
 
 /**
  * Entry screen for an edition deep link. It routes navigation results from subscription and login
@@ -48,7 +30,7 @@ internal class EpaperDetailControllerFragment : BaseFragment() {
      * Nullable so the view hierarchy is not held after onDestroyView. It is non-null only between
      * onCreateView and onDestroyView.
      */
-    private var binding: EpaperDetailBinding? = null
+    private var binding: EpaperDetailControllerBinding? = null
 
     private val viewModel: EpaperCropViewModel by viewModels { viewModelFactory }
 
@@ -57,39 +39,12 @@ internal class EpaperDetailControllerFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val coreComponent = (requireActivity().applicationContext as BaseApplication).coreComponent
-        val primaryFetcher = ArticleFetcher(24)
-        val networkModule = NetworkModule(requireContext().applicationContext)
-        val secondaryFetcher = ArticleFetcher(13)
-        val networkComponent = J1_2(12, networkModule, secondaryFetcher)
-        // Fails early when the fragment is not attached
-        requireContext().applicationContext
-        val logConfig = LogConfig(3)
-        val coreRepositorySupplier = ModuleSupplier(coreComponent, 18)
-        val editionModuleFactory = ModuleFactory(coreRepositorySupplier, 5)
-        val editionProviderFactory = ProviderFactory(editionModuleFactory, 25)
-        val fetcherConstant = ConstantSupplier(primaryFetcher, 7)
-        val pipelineProvider = PipelineServiceProvider(editionProviderFactory, fetcherConstant, 0)
-        val coreServiceSupplier = ModuleSupplier(coreComponent, 19)
-        val loggedServiceProvider = ProviderUtils.provider(ModuleProviderFactory(logConfig, coreServiceSupplier, 9))
-        val remoteSourceProvider = ServiceProvider(loggedServiceProvider, 19)
-        val networkServiceSupplier = ServiceSupplier(networkComponent, 13)
-        val networkClientSupplier = ServiceSupplier(networkComponent, 12)
-        val coreDispatcherSupplier = ModuleSupplier(coreComponent, 20)
-        val remoteServiceFactory =
-            BottomSheetServiceFactory(networkServiceSupplier, networkClientSupplier, coreDispatcherSupplier, 5)
-        val repositoryProvider = ValueProvider(remoteSourceProvider, remoteServiceFactory, 6)
-        val useCaseFactory = PairFactory(repositoryProvider, fetcherConstant, 12)
-        val controllerViewModelProvider = ProviderUtils.provider(PairFactory(pipelineProvider, useCaseFactory, 14))
-        val viewModelProviders = newLinkedHashMap(1)
-        viewModelProviders.put(EpaperCropViewModel::class.java, controllerViewModelProvider)
-        val viewModelMapFactory = MapProviderFactory(viewModelProviders)
-        // Must be assigned before the next line, because reading viewModel first creates it
-        // through this factory.
-        viewModelFactory = ProviderUtils.provider(ProviderProvider.create(ProviderFactory(viewModelMapFactory, 17)))
-            .get() as ViewModelProvider.Factory
+        // Must run before the next line, because reading viewModel first creates it through the
+        // factory it sets.
+        DaggerEpaperDetailControllerComponent(requireContext(), coreComponent as DependencyGraph).inject(this)
         // Runs once per fragment instance, not per view, so recreating the view does not reload
         // the detail.
-        viewModel.showEpaperDetail(deepLinkData.showDetail)
+        viewModel.showEpaperDetail(deepLinkData.isLoginCheckRequired)
     }
 
     override fun onCreateView(
@@ -97,7 +52,7 @@ internal class EpaperDetailControllerFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val newBinding = EpaperDetailBinding.inflate(inflater, container)
+        val newBinding = EpaperDetailControllerBinding.inflate(inflater, container)
         binding = newBinding
         return newBinding.root
     }
@@ -128,27 +83,27 @@ internal class EpaperDetailControllerFragment : BaseFragment() {
             // Closing either subscription screen leads to the error state, and opening the e-paper
             // from either leads to loading.
             if (message == "subscription_detail_intro_close") {
-                viewModel.edition(ErrorState)
+                viewModel.postStatus(ErrorState.INSTANCE)
             } else if (message == "subscription_expire_close") {
-                viewModel.edition(ErrorState)
+                viewModel.postStatus(ErrorState.INSTANCE)
             } else if (message == "subscription_detail_intro_open_epaper") {
-                viewModel.edition(LoadingState)
+                viewModel.postStatus(LoadingState.INSTANCE)
             } else if (message == "subscription_expire_open_epaper") {
-                viewModel.edition(LoadingState)
+                viewModel.postStatus(LoadingState.INSTANCE)
             } else {
                 // Used only when the bundle carries none of the four subscription messages. A
                 // missing login flag leaves the state unchanged.
                 val isLoginFlowSuccess = getFromNavigationBackstack<Boolean>("isLoginFlowSuccess")
                 isLoginFlowSuccess?.let { status ->
                     if (status) viewModel.loginStatus()
-                    else viewModel.edition(ErrorState)
+                    else viewModel.postStatus(ErrorState.INSTANCE)
                 }
             }
             it.clear()
-            saveToNavigationBackstack(it)
+            NavHelpers.setNavigationResult(this, it)
         }
 
-        viewModel.uiState.observe(viewLifecycleOwner, EventDispatchObserver(this, 3))
+        viewModel.status.observe(viewLifecycleOwner, EpaperDetailNavObserver(this))
 
         // Safe to dereference here because onCreateView has just set the binding.
         binding!!.ivClose.setOnClickListener {

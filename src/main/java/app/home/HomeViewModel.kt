@@ -405,10 +405,10 @@ class HomeViewModel(
     /** True while the full podcast player covers the bottom navigation. */
     val showPodcastBtm: LiveData<Boolean> = _showPodcastBtm
 
-    private val _openVideoPlayerEvent = MutableLiveData<Uri>()
+    private val _openVideoPlayerEvent = MutableLiveData<app.home.referral.NavigationData>()
 
-    /** A deep link that the activity navigates its controller to. */
-    val openVideoPlayerEvent: LiveData<Uri> = _openVideoPlayerEvent
+    /** A deep link that the activity navigates its controller to, with its pop target and single-top flag. */
+    val openVideoPlayerEvent: LiveData<app.home.referral.NavigationData> = _openVideoPlayerEvent
 
     private val _learnMoreScreenEvent = MutableLiveData<Uri>()
     val learnMoreScreenEvent: LiveData<Uri> = _learnMoreScreenEvent
@@ -530,7 +530,7 @@ class HomeViewModel(
             // noaction authority opens nothing.
             if (resolved.uri.scheme != "dbapp" || resolved.uri.authority == "noaction") return@launch
             if (resolved.clearNav) _navGraphEvent.value?.let { _navGraphEvent.value = it }
-            _openVideoPlayerEvent.value = resolved.uri
+            _openVideoPlayerEvent.value = resolved
         }
     }
 
@@ -550,7 +550,7 @@ class HomeViewModel(
             duration = podcast.duration,
             subSource = podcast.subSource,
         ).toDeepLink()
-        _openVideoPlayerEvent.value = Uri.parse(deepLink.deepLink)
+        _openVideoPlayerEvent.value = app.home.referral.NavigationData(Uri.parse(deepLink.deepLink), false, -1, false, false)
     }
 
     fun trackDeferredBranchOpen(paramsLength: String, uri: String?) {

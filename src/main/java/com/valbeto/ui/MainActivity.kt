@@ -9,6 +9,7 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.setupWithNavController
@@ -250,7 +251,10 @@ class MainActivity :
         }
 
         homeViewModel.openVideoPlayerEvent.observe(this) {
-            navController.navigate(it)
+            // The link's pop target (popUpId, -1 for none) is popped with it, as the link's opener asked.
+            val options = NavOptions.Builder().setLaunchSingleTop(it.singleTop)
+            if (it.popUpToId != null && it.popUpToId != -1) options.setPopUpTo(it.popUpToId, true)
+            navController.navigate(it.uri, options.build())
         }
 
         homeViewModel.learnMoreScreenEvent.observe(this) {

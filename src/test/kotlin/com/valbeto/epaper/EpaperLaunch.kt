@@ -49,3 +49,15 @@ fun ActivityController<MainActivity>.tapEdition(host: NavHostFragment, edition: 
     }
     return link!!
 }
+
+/**
+ * Opens the edition [link] as the app does: its gate (EpaperDetailControllerFragment) lets the reader
+ * through (the hybSubs flag is off) by opening, in its own place, the pages' internal link, which is
+ * then opened too.
+ */
+fun ActivityController<MainActivity>.openThroughGate(link: Intent) {
+    newIntent(link)
+    var pages: Intent? = null
+    waitFor("the gate's link to the pages", step = 50) { shadowOf(get()).nextStartedActivity?.also { pages = it } != null }
+    newIntent(pages!!)
+}

@@ -12,6 +12,7 @@ import com.valbeto.AppStatics
 import com.valbeto.R
 import com.valbeto.StandInServer
 import com.valbeto.epaper.launchWithIndoreChosen
+import com.valbeto.epaper.openThroughGate
 import com.valbeto.epaper.tapEdition
 import com.valbeto.waitFor
 import org.junit.After
@@ -62,7 +63,7 @@ class EpaperCropJobTest {
         val activity = controller.get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val link = controller.tapEdition(host, "Indore City")
-        controller.newIntent(link)
+        controller.openThroughGate(link)
         var pages: EpaperDetailFragment? = null
         controller.waitFor("the first page's picture", step = 50) {
             pages = host.childFragmentManager.primaryNavigationFragment as? EpaperDetailFragment

@@ -8,6 +8,7 @@ import com.valbeto.R
 import com.valbeto.StandInServer
 import com.valbeto.epaper.epapermain.ui.EpaperFragment
 import com.valbeto.epaper.launchWithIndoreChosen
+import com.valbeto.epaper.openThroughGate
 import com.valbeto.epaper.tapEdition
 import com.valbeto.waitFor
 import org.junit.After
@@ -42,7 +43,7 @@ class EpaperDetailJobTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val link = controller.tapEdition(host, "Indore City")
         assertTrue("${link.data}", link.data.toString().startsWith("dbapp://epaper/edition/?name=Indore%20City&ecode=102"))
-        controller.newIntent(link)
+        controller.openThroughGate(link)
 
         var pages: EpaperDetailFragment? = null
         controller.waitFor("the edition's pages", step = 50) {

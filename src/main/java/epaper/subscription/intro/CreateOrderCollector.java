@@ -14,8 +14,8 @@ import app.facebook.FacebookSdkUtils;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import introui.IntroTextData;
-import introui.IntroUiState;
+import app.subscription.IntroTextData;
+import epaper.subscription.model.IntroUiState;
 
 import app.result.CitySelectionIdle;
 import app.result.Failure;
@@ -52,13 +52,13 @@ public final class CreateOrderCollector implements FlowCollector {
                 CreateOrderData createOrderData = (CreateOrderData) FacebookSdkUtils.unwrapOrNull(result);
                 SubscriptionIntroViewModel subscriptionIntroViewModel = this.viewModel;
                 if (createOrderData != null) {
-                    if (createOrderData.success) {
-                        // Reuses the shared initialLoadEvent object instead of building a new
+                    if (createOrderData.getSuccess()) {
+                        // Reuses the shared openEpaperEvent object instead of building a new
                         // Event.
-                        subscriptionIntroViewModel.mutableOpenEpaper.setValue(subscriptionIntroViewModel.initialLoadEvent);
+                        subscriptionIntroViewModel.mutableOpenEpaper.setValue(subscriptionIntroViewModel.openEpaperEvent);
                     } else {
                         // The data's message is posted before the false open event.
-                        subscriptionIntroViewModel.mutableButtonEnabled.setValue(new Event(createOrderData.message));
+                        subscriptionIntroViewModel.mutableToastMessage.setValue(new Event(createOrderData.getMessage()));
                         subscriptionIntroViewModel.mutableOpenEpaper.setValue(new Event(Boolean.FALSE));
                     }
                 } else if (!(result instanceof Loading)) {
@@ -73,10 +73,10 @@ public final class CreateOrderCollector implements FlowCollector {
                     subscriptionIntroViewModel2.mutableUiState.setValue(new IntroUiState(true, false));
                 } else if (result2 instanceof Success) {
                     IntroTextData introTextData = (IntroTextData) ((Success) result2).data;
-                    // Premium users get an event on mutableToastMessage instead of the intro text
-                    // state.
-                    if (introTextData.isPremium) {
-                        subscriptionIntroViewModel2.mutableToastMessage.setValue(subscriptionIntroViewModel2.initialLoadEvent);
+                    // Readers with an active subscription get the open event on mutableButtonEnabled
+                    // instead of the intro text state.
+                    if (introTextData.isActiveSubscription()) {
+                        subscriptionIntroViewModel2.mutableButtonEnabled.setValue(subscriptionIntroViewModel2.openEpaperEvent);
                     } else {
                         subscriptionIntroViewModel2.mutableUiState.setValue(new IntroUiState(false, false, true, introTextData));
                     }

@@ -13,6 +13,6 @@ internal suspend fun CoroutineScope.createOrder(viewModel: SubscriptionIntroView
     // Collection suspends until the use case's flow completes, so the caller stays suspended for
     // the whole order.
     viewModel.createOrderUsecase(requestDTO).collect(
-        EpaperDetailIntroCollector(this, viewModel)
+        CreateOrderCollector(this, viewModel)
     )
 }

@@ -3,8 +3,8 @@ package epaper.subscription.intro
 import android.widget.Toast
 import androidx.core.view.isVisible
 import app.base.Event
-import com.valbeto.epaper.subscription.intro.model.IntroUiState
 import com.valbeto.epaper.subscription.ui.EpaperDetailSubscriptionIntroFragment
+import epaper.subscription.model.IntroUiState
 
 /**
  * Observer callbacks of [EpaperDetailSubscriptionIntroFragment]; [observerType] selects
@@ -20,19 +20,19 @@ class IntroUiObserver(
             0 -> {
                 // Type 0 expects an IntroUiState; any other value makes this cast throw.
                 val state = value as IntroUiState
-                fragment.binding.progressBar.isVisible = state.isLoading
-                fragment.binding.btnRetry.isVisible = state.showRetry
-                fragment.binding.subscriptionLayout.isVisible = state.showSubscription
+                fragment.binding!!.progressBar.isVisible = state.isLoading
+                fragment.binding!!.buttonThird.isVisible = state.showRetry
+                fragment.binding!!.rootLayout.isVisible = state.showLayout
 
                 // Null text fields leave the current view text as it was rather than clearing it.
-                state.textData?.title?.let {
-                    fragment.binding.titleText.text = it
+                state.introText?.detailHeader?.let {
+                    fragment.binding!!.titleView.text = it
                 }
-                state.textData?.description?.let {
-                    fragment.binding.descriptionText.text = it
+                state.introText?.premiumCtaText?.let {
+                    fragment.binding!!.buttonSecond.text = it
                 }
-                state.textData?.buttonText?.let {
-                    fragment.binding.subscribeButton.text = it
+                state.introText?.trialCtaText?.let {
+                    fragment.binding!!.buttonFirst.text = it
                 }
             }
             1 -> {
@@ -47,8 +47,8 @@ class IntroUiObserver(
                             "subscription_detail_intro_open_epaper"
                         )
                     } else {
-                        // A false value re-enables the subscribe button instead of navigating.
-                        fragment.binding.subscribeButton.isEnabled = true
+                        // A false value re-enables the trial button instead of navigating.
+                        fragment.binding!!.buttonFirst.isEnabled = true
                     }
                 }
             }

@@ -15,6 +15,7 @@ import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import dagger.internal.Provider
 import epaper.subscription.intro.SubscriptionIntroDataUseCase
+import epaper.subscription.intro.SubscriptionIntroViewModel
 import epaper.subscription.intro.SubscriptionIntroViewModel2
 import kotlinx.coroutines.Dispatchers
 
@@ -37,7 +38,8 @@ class DaggerEpaperSubscriptionIntroComponent {
     }
 
     /**
-     * SubscriptionIntroViewModel2 over the e-paper's subscription status (whose billing service answers
+     * SubscriptionIntroViewModel2 (and the edition link intro's SubscriptionIntroViewModel) over the
+     * e-paper's subscription status (whose billing service answers
      * through its stand-in) and the order use case, and the tablet check.
      */
     class EpaperSubscriptionIntroComponent internal constructor(rootComponent: RootComponent, graph: DependencyGraph) {
@@ -54,10 +56,20 @@ class DaggerEpaperSubscriptionIntroComponent {
             )
         }
 
+        /** The edition link's intro (EpaperDetailSubscriptionIntroFragment) over the same use cases. */
+        private val detailIntroViewModelProvider: Provider<SubscriptionIntroViewModel> = Provider {
+            SubscriptionIntroViewModel(
+                SubscriptionIntroDataUseCase(epaper.subscriptionStatusRepository, Dispatchers.IO),
+                CreateOrderUseCase(epaper.subscriptionStatusRepository, subscriptionTelemetryProvider.get(), Dispatchers.IO),
+                subscriptionTelemetryProvider.get(),
+            )
+        }
+
         val viewModelFactoryProvider: Provider<ViewModelProvider.Factory> = DoubleCheck.provider(
             Provider {
-                val map = LinkedHashMap<Class<*>, javax.inject.Provider<*>>(1)
+                val map = LinkedHashMap<Class<*>, javax.inject.Provider<*>>(2)
                 map[SubscriptionIntroViewModel2::class.java] = introViewModelProvider
+                map[SubscriptionIntroViewModel::class.java] = detailIntroViewModelProvider
                 ViewModelFactory(map)
             },
         )

@@ -1,7 +1,5 @@
 package com.valbeto.epaper.subscription.ui
 
-import com.valbeto.R
-import analytics.SubscriptionPlanType
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 import android.content.res.Configuration
 import android.os.Bundle
@@ -10,29 +8,29 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navArgs
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
 import com.valbeto.libraries.core.basecomponent.BaseApplication
-import app.blocker.BackPressedCallback
-import com.bumptech.glide.c
+import app.registry3.BundleLazy
+import app.registry3.toDeepLink
+import app.subscription7.SubscriptionType as SubscriptionPlanType
+import articles.ArticleFetcher
 import com.valbeto.libraries.actions.data.EpaperDetailSubsIntroDeepLinkData
 import com.valbeto.libraries.actions.data.OfferDeepLinkData
-import com.google.android.gms.internal.ads.Ed_2
-import com.google.android.gms.internal.measurement.J1_2
-import component.SubscriptionModule
-import epaper.databinding.SubscriptionIntroBinding
-import di.FeatureModule
+import app.dbcomponent.DatabaseComponentImpl
+import component.RootComponent
+import epaper.databinding.IntroFragmentBinding as SubscriptionIntroBinding
+import network.NetworkModule
 import app.nav.util.NavHelpers.Companion.getSourceSection
 import app.nav.util.NavHelpers.Companion.openDeepLink
 import navigation.setPreviousNavigationResult
-import app.di.ContextProvider
+import epaper.subscription.intro.DetailIntroBackPressedCallback
+import epaper.subscription.intro.IntroUiObserver
 import epaper.subscription.intro.SubscriptionIntroListener
 import epaper.subscription.intro.SubscriptionIntroViewModel
-import utils.DeviceUtils
+import app.device.TabletUtils as DeviceUtils
 
 class EpaperDetailSubscriptionIntroFragment : BaseFragment(), SubscriptionIntroListener {
 
@@ -44,7 +42,7 @@ class EpaperDetailSubscriptionIntroFragment : BaseFragment(), SubscriptionIntroL
      */
     private val viewModel by viewModels<SubscriptionIntroViewModel> { viewModelFactory }
 
-    private val navArgs by navArgs<EpaperDetailSubsIntroDeepLinkData>()
+    private val navArgs by BundleLazy(EpaperDetailSubsIntroDeepLinkData::class) { requireArguments() }
 
     internal lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -57,19 +55,19 @@ class EpaperDetailSubscriptionIntroFragment : BaseFragment(), SubscriptionIntroL
             navArgs.source,
             getSourceSection(),
         )
-        // build the injection component by hand and take the dependencies from it
-        val componentBuilder = Ed_2(18, false)
-        // Every module must be set before g() builds the component; both providers below are read
-        // from it.
-        componentBuilder.c = (requireActivity().applicationContext as BaseApplication).coreComponent()
-        componentBuilder.d = FeatureModule(24)
-        componentBuilder.b = SubscriptionModule(requireContext().applicationContext, screenInfo)
-        componentBuilder.e_2 = J1_2(12, ContextProvider(requireContext().applicationContext), FeatureModule(13))
-        val component = componentBuilder.g()
+        // build the injection component by hand (the e-paper intro's graph) and take the
+        // dependencies from it
+        val componentBuilder = DaggerEpaperSubscriptionIntroComponent()
+        // Every module must be set before build(); both providers below are read from it.
+        componentBuilder.coreComponent = (requireActivity().applicationContext as BaseApplication).coreComponent()
+        componentBuilder.commonModule = ArticleFetcher(24)
+        componentBuilder.rootComponent = RootComponent(requireContext().applicationContext, screenInfo)
+        componentBuilder.networkModule = DatabaseComponentImpl(NetworkModule(requireContext().applicationContext), ArticleFetcher(13))
+        val component = componentBuilder.build()
         // Assigned before any use of viewModel, whose lazy factory lambda reads this field;
         // touching viewModel earlier would hit an uninitialised lateinit.
         viewModelFactory = component.viewModelFactoryProvider.get()
-        deviceUtils = component.deviceUtilsProvider.get()
+        deviceUtils = component.tabletUtilsProvider.get()
     }
 
     override fun onCreateView(
@@ -84,7 +82,7 @@ class EpaperDetailSubscriptionIntroFragment : BaseFragment(), SubscriptionIntroL
     override fun onDestroyView() {
         super.onDestroyView()
         // Cleared so the view tree is not held after the view is destroyed; the observers below
-        // use binding?.run and skip updates once it is null.
+        // are bound to the view's lifecycle and stop before it is null.
         binding = null
     }
 
@@ -93,7 +91,7 @@ class EpaperDetailSubscriptionIntroFragment : BaseFragment(), SubscriptionIntroL
 
         // Phones are locked to portrait; tablets keep whatever orientation the activity already
         // has.
-        if (!deviceUtils.isTablet(requireContext().applicationContext)) {
+        if (!DeviceUtils.isTablet(requireContext().applicationContext)) {
             requireActivity().requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
         }
     }
@@ -105,42 +103,44 @@ class EpaperDetailSubscriptionIntroFragment : BaseFragment(), SubscriptionIntroL
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, closeCallback())
 
         binding!!.run {
-            listener = this@EpaperDetailSubscriptionIntroFragment
+            setViewModel(this@EpaperDetailSubscriptionIntroFragment)
         }
 
         // observe
-        viewModel.createOrderResult.observe(viewLifecycleOwner, openCheckoutPage())
-        viewModel.loading.observe(viewLifecycleOwner, enableTrialButton())
-        viewModel.toastMessage.observe(viewLifecycleOwner, showToastMessage())
-        // Observers are registered after the listener is set, so a value already held by the
-        // LiveData is delivered to a binding that already has its listener.
-        viewModel.introDataModel.observe(viewLifecycleOwner, handleDataState())
+        viewModel.uiState.observe(viewLifecycleOwner, IntroUiObserver(this, 0))
+        // The order's answer: a started order opens the e-paper, a refused one enables the button again.
+        viewModel.openEpaper.observe(viewLifecycleOwner, IntroUiObserver(this, 1))
+        viewModel.buttonEnabled.observe(viewLifecycleOwner, IntroUiObserver(this, 2))
+        viewModel.toastMessage.observe(viewLifecycleOwner, IntroUiObserver(this, 3))
     }
 
     // ------------------------------------------------------------------------
     // Interaction callbacks
     // ------------------------------------------------------------------------
 
-    override fun onPremiumClicked() {
-        val offerDeepLink = c.n(OfferDeepLinkData())
+    // The panel's second button (the premium text)
+    override fun onClose() {
+        val offerDeepLink = OfferDeepLinkData().toDeepLink()
         openDeepLink(offerDeepLink, requireContext())
 
         viewModel.sendSubscriptionTypeAnalytics(premiumType = SubscriptionPlanType.PREMIUM)
     }
 
-    override fun onTrialClicked() {
-        // Disabled at once so repeated taps cannot start a second order; enableTrialButton turns
-        // it back on from the loading state.
-        binding!!.btnTrialSubscription.isEnabled = false
+    // The panel's first button (the trial text)
+    override fun onConfirm() {
+        // Disabled at once so repeated taps cannot start a second order; a refused order turns it
+        // back on (IntroUiObserver, kind 1).
+        binding!!.buttonFirst.isEnabled = false
         viewModel.sendSubscriptionTypeAnalytics(premiumType = SubscriptionPlanType.TRIAL)
         viewModel.createOrder()
     }
 
-    override fun onRetryClicked() {
+    override fun onRefresh() {
         viewModel.fetchIntroData()
     }
 
-    override fun onClose() {
+    // The panel's close image
+    override fun onCancel() {
         closeWithResult("subscription_detail_intro_close")
     }
 
@@ -148,48 +148,7 @@ class EpaperDetailSubscriptionIntroFragment : BaseFragment(), SubscriptionIntroL
     // Observers
     // ------------------------------------------------------------------------
 
-    private fun closeCallback(): BackPressedCallback = BackPressedCallback(this, 14)
-
-    private fun showToastMessage(): Observer<String> = Observer { message: String ->
-        toast(context = requireContext(), message = message)
-    }
-
-    private fun openCheckoutPage(): Observer<Pair<String, DeepLink>> =
-        Observer { (orderId, externalUri) ->
-            if (orderId.isBlank()) {
-                toast(context = requireContext(), message = getString(R.string.failure_message))
-            } else {
-                parentFragmentManager.launchCheckout(
-                    payload = SubscriptionCheckoutPayload(
-                        orderId = orderId,
-                        articleViewData = navArgs.content,
-                        source = getSourceSection(),
-                        externalUri = externalUri,
-                    ),
-                )
-            }
-        }
-
-    private fun handleDataState(): Observer<DataState<IntroData>> =
-        Observer { dataState ->
-
-            binding?.run {
-                // The listener is set again on each state change along with the data.
-                listener = this@EpaperDetailSubscriptionIntroFragment
-                // Non-success states clear the bound data, so the layout shows only the error or
-                // loading view.
-                data = (dataState as? DataState.Success)?.value
-                viewState = when (dataState) {
-                    is DataState.Success -> STATE_IDLE
-                    is DataState.Failure -> STATE_ERROR
-                    is DataState.Loading -> STATE_LOADING
-                }
-            }
-        }
-
-    private fun enableTrialButton(): Observer<Boolean> = Observer { isTrialEnable ->
-        binding!!.btnTrialSubscription.isEnabled = isTrialEnable
-    }
+    private fun closeCallback(): DetailIntroBackPressedCallback = DetailIntroBackPressedCallback(this)
 
     // ------------------------------------------------------------------------
     // Util
@@ -205,7 +164,7 @@ class EpaperDetailSubscriptionIntroFragment : BaseFragment(), SubscriptionIntroL
         super.onConfigurationChanged(newConfig)
 
         // Reapplied on configuration change so a phone stays in portrait after rotation.
-        if (!deviceUtils.isTablet(requireContext().applicationContext)) {
+        if (!DeviceUtils.isTablet(requireContext().applicationContext)) {
             requireActivity().requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
         }
     }

@@ -19,11 +19,13 @@ import download.DownloadService
  * DBApplication.onCreate once per process: tests that run DBApplication call this afterwards so
  * the next one starts afresh (its once-only image-size check, the databases, WorkManager, the
  * impression tracker, the bookmark toggle graph and the video download queue and its service bound to
- * the old app, the file provider's roots under the old app's folders, and the activities AppCompat would still recreate on a night-mode change).
+ * the old app, the file provider's roots under the old app's folders, the activities AppCompat would still recreate on a night-mode change,
+ * and the feature flag providers installed over the old app's stored config).
  */
 object AppStatics {
     fun reset() {
         ImageSizes.provider = null
+        app.features2.FeatureResolver.resolvers.clear()
         AppCoreDatabase.instance?.close()
         AppCoreDatabase.instance = null
         TransientDatabase.INSTANCE?.close()

@@ -15,7 +15,8 @@ import app.remoteconfig.MiscConfigKey
 import kotlinx.coroutines.launch
 
 /**
- * Publishes crop-screen states wrapped in Event.
+ * The edition link gate's view model (EpaperDetailControllerFragment): publishes, wrapped in Event,
+ * where the gate goes next (login, subscription intro or expiry, the edition, or back).
  */
 class EpaperCropViewModel(
     internal val getUserLoginStatusUseCase: LoginStatusUsecase,

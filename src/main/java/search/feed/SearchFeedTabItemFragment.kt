@@ -41,16 +41,16 @@ class SearchFeedTabItemFragment : BaseFragment() {
 	 * Built lazily so the DI graph and bookmark calls share one screen info for the fragment's
 	 * lifetime.
 	 */
-	private val screenInfo by lazy { newScreenInfo() }
+	internal val screenInfo by lazy { newScreenInfo() }
 
-	private var binding: AppSetIdStore? = null
+	internal var binding: AppSetIdStore? = null
 
 	private lateinit var feedBlogRelativeTimeFormatter: TimeFormatter
 	private lateinit var relativeTimeFormatter: RelativeTimeFormatter
 	private lateinit var imageLoader: ImageLoader
 	private lateinit var viewModelFactory: ViewModelProvider.Factory
 
-	private lateinit var adapter: FeedItemAdapter
+	internal lateinit var adapter: FeedItemAdapter
 
 	val searchType by lazy {
 		requireArguments().getString(AppConstants.ARG_SEARCH_TYPE)
@@ -84,7 +84,7 @@ class SearchFeedTabItemFragment : BaseFragment() {
 	/** This variable is used to track if the tab item should be scrolled up or not */
 	private var shouldScrollToTop = true
 
-	private var snackbar: Snackbar? = null
+	internal var snackbar: Snackbar? = null
 
 	override fun onCreateView(
 		inflater: LayoutInflater,
@@ -170,6 +170,8 @@ class SearchFeedTabItemFragment : BaseFragment() {
 			.observe(viewLifecycleOwner) { event ->
 				handleNavigationData(event)
 			}
+
+		feedViewModel.uiState.observe(viewLifecycleOwner, SearchResultUiStateObserver(this))
 	}
 
 	/**

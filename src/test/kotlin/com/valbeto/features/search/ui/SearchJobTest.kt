@@ -3,10 +3,13 @@ package com.valbeto.features.search.ui
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.login3.LoginPreferences
 import com.valbeto.AppStatics
 import com.valbeto.R
 import com.valbeto.StandInServer
 import com.valbeto.launchMain
+import com.valbeto.openLink
 import com.valbeto.shownTexts
 import com.valbeto.waitFor
 import org.junit.After
@@ -20,6 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * Job 6 (search): from the home screen, the toolbar's search icon opens the search screen (its app link
@@ -64,7 +69,45 @@ class SearchJobTest {
         assertTrue("results: $shown", "River town opens new public library" in shown || shown.count { "town" in it } >= 2)
     }
 
+    @Test
+    fun `a signed-in user saves a search result from its menu and sees it saved`() {
+        val app = RuntimeEnvironment.getApplication()
+        LoginPreferences(app).apply {
+            isLoggedIn = true
+            msisdn = "9876543211"
+        }
+        val controller = launchMain()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        controller.openLink("dbapp://search/?source=Home")
+        controller.waitFor("the search box") { root.findViewById<View>(R.id.search_edit_text)?.isShown == true }
+        val searchBox = root.findViewById<EditText>(R.id.search_edit_text)
+        searchBox.setText("library")
+        searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val title = "River town opens new public library"
+        controller.waitFor("the search result") { title in shownTexts(root) }
+        // The result row's menu offers Save; tapping it bookmarks the story on the server.
+        val row = viewsWithText(root, title).first { it.isShown }.let { view ->
+            generateSequence(view) { it.parent as? View }.first { it.parent is RecyclerView }
+        }
+        row.findViewById<View>(R.id.menu_button).performClick()
+        val popup = shadowOf(app).latestPopupWindow.contentView
+        controller.waitFor("the result's menu") { app.getString(R.string.save) in shownTexts(popup) }
+        val saveRow = viewsWithText(popup, app.getString(R.string.save)).first()
+        generateSequence(saveRow) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
+        controller.waitFor("the saved message", step = 50) {
+            app.getString(R.string.bookmark_saved_message) in shownTexts(root)
+        }
+        val feed = (URL(StandInServer.baseUrl + "api/1.0/social/story/bookmark-feed").openConnection() as HttpURLConnection)
+            .apply { setRequestProperty("msisdn", "9876543211") }
+            .inputStream.bufferedReader().readText()
+        assertTrue("bookmark feed: $feed", title in feed)
+    }
+
     companion object {
+        private fun viewsWithText(root: View, text: String): List<View> =
+            ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+
         @BeforeClass @JvmStatic fun startServer() = StandInServer.start()
 
         @AfterClass @JvmStatic fun stopServer() = StandInServer.stop()

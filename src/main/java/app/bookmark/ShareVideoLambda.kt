@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.Event
 import app.image2.ImageSize
 import app.image2.ImageSizes
+import app.result.Success
 import app.screen3.ScreenInfo
 import com.valbeto.libraries.newscommonmodels.data.ShareDataNews
 import com.valbeto.libraries.newscommonmodels.data.domain.PreviewDeepLinkData
@@ -18,7 +19,7 @@ internal suspend fun shareVideoLambda(
     itemPos: Int,
     viewModel: BookmarkFeedViewModel,
     newsModel: NewsFeedParsedDataModel,
-    screenCatId: String,
+    screenCatId: String?,
     generalScreenInfo: ScreenInfo
 ) {
     // Only the first video in the header media is shared; any later videos are ignored.
@@ -40,47 +41,48 @@ internal suspend fun shareVideoLambda(
     // The image size passed here rides along with the share payload, so the preview and the shared
     // card use the same variant.
     val selectedImageSize = ImageSize(ImageSizes.selectImageSize(), 2, 0)
-    viewModel.mediaPreviewDeepLinkUseCase(
+    val result = viewModel.mediaPreviewDeepLinkUseCase(
         PreviewDeepLinkData.MediaPreviewDeepLinkData(
-            videoData = videoUiComponent,
-            shareDataNews = ShareDataNews(
+            mediaUiComponent = videoUiComponent,
+            shareData = ShareDataNews(
                 title = newsModel.header.title,
-                shareUrl = newsModel.shareUri,
+                sourceURL = newsModel.shareUri,
                 imageUrl = videoUiComponent.smallThumbUrl,
-                catId = newsModel.categoryId,
-                catName = newsModel.categoryDisplayName,
-                reportedCatId = newsModel.categoryName,
-                catImg = newsModel.categoryImg,
+                categoryId = newsModel.categoryId,
+                categoryName = newsModel.categoryDisplayName,
+                categoryNameEn = newsModel.categoryName,
+                categoryImg = newsModel.categoryImg,
                 imageSize = selectedImageSize,
-                newsCate = "NEWS",
-                generalScreenInfo = generalScreenInfo.current,
-                topNewsStoryId = newsModel.storyId.toString(),
-                topNewsTitle = newsModel.header.title,
-                feedPos = null,
+                shareType = "NEWS",
+                source = generalScreenInfo.current,
+                contentId = newsModel.storyId.toString(),
+                contentTitle = newsModel.header.title,
+                authorName = null,
                 contentType = "Video",
-                publishDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).apply {
+                publishedDateTime = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).apply {
                     // Both timestamps are rendered as UTC in one fixed pattern so the shared dates
                     // do not shift with the device's zone or locale.
                     timeZone = TimeZone.getTimeZone("UTC")
                 }.format(newsModel.publishTime),
                 templateType = newsModel.templateType,
-                durationInSec = videoUiComponent.duration,
-                caption = videoUiComponent.caption,
-                reportedSectionName = newsModel.sectionCatName,
-                updateTime = newsModel.modifiedTime?.let {
+                videoLength = videoUiComponent.duration,
+                videoTitle = videoUiComponent.caption,
+                subSource = newsModel.sectionCatName,
+                modifiedTime = newsModel.modifiedTime?.let {
                     // A story that was never modified sends a null update time rather than a
                     // formatted placeholder.
                     SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).apply {
                         timeZone = TimeZone.getTimeZone("UTC")
                     }.format(it)
                 },
-                gaUrl = newsModel.webStoryAction?.androidUrl,
+                webStoryUrl = newsModel.webStoryAction?.androidUrl,
             ),
             false,
         )
-    ).onSuccess {
-        // Only a successful deep link result is turned into a share event; a failure emits
-        // nothing.
-        viewModel.navigateToShareEvents.value = Event(it)
+    )
+    // Only a successful deep link result is turned into a share event; a failure emits
+    // nothing.
+    if (result is Success) {
+        viewModel.navigateToShareEvents.value = Event(result.data)
     }
 }

@@ -190,6 +190,8 @@ class SearchFeedViewPagerHostFragment : BaseFragment() {
             // A deep-link query, when present, is placed in the search box on every view creation.
             if (argsLazy.value.query != null) {
                 searchET.setText(argsLazy.value.query)
+                // The view model searches the link's query at once: its results show in the tabs.
+                showTabs(true)
             }
             // The keyboard opens only when no search has run yet. After recreation with a previous
             // query, the cursor stays hidden instead.

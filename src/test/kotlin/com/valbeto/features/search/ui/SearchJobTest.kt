@@ -79,11 +79,8 @@ class SearchJobTest {
         val controller = launchMain()
         val activity = controller.get()
         val root = activity.window.decorView
-        controller.openLink("dbapp://search/?source=Home")
-        controller.waitFor("the search box") { root.findViewById<View>(R.id.search_edit_text)?.isShown == true }
-        val searchBox = root.findViewById<EditText>(R.id.search_edit_text)
-        searchBox.setText("library")
-        searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        // A search link with a query searches it at once.
+        controller.openLink("dbapp://search/?source=Home&query=library")
         val title = "River town opens new public library"
         controller.waitFor("the search result") { title in shownTexts(root) }
         // The result row's menu offers Save; tapping it bookmarks the story on the server.

@@ -13,7 +13,9 @@ import network.NetworkModule as AppContextModule
 import search.feed.SearchModule as ApplicationDarkScreenInfo
 import app.image2.ImageLoader
 import articles.ArticleFetcher as AppModule
+import app.result.ErrorState
 import app.result.NetworkState
+import download.CitySelectionErrorMessage
 import app.screen3.BaseFragment
 import app.search.model.SearchSectionType
 import app.screen3.ScreenInfo
@@ -201,7 +203,10 @@ class SearchFeedTabItemFragment : BaseFragment() {
 		networkState: NetworkState?,
 	) {
 		if (networkState == null) return
-		networkStateHolder?.updateWith(networkState)
+		// A failed load shows the search's own message over the error (SearchEventHandler case 2).
+		networkStateHolder?.updateWith(
+			if (networkState is ErrorState) ErrorState(CitySelectionErrorMessage(getString(2132017769), networkState.error)) else networkState
+		)
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package com.valbeto.features.bookmark.ui
 
+import app.result.ErrorState
+import download.CitySelectionErrorMessage
 import app.adapter.ActionItemFooter
 import app.adapter.DividerItemDecoration2
 import app.adapter.FooterManager
@@ -236,7 +238,10 @@ class BookmarkFragment : BaseFragment() {
         // The paged list is observed on the view lifecycle.
         viewModel.pagedList.observe(viewLifecycleOwner) { adapter?.submitList(it) }
         // The paging state of the list (loading, failed with retry, loaded) shows in the header row.
-        viewModel.repoResult.networkState.asLiveData().observe(viewLifecycleOwner) { loadStateHeader?.updateWith(it) }
+        // A failed load shows the screen's own message over the error (BookmarkFragmentCallback case 3).
+        viewModel.repoResult.networkState.asLiveData().observe(viewLifecycleOwner) {
+            loadStateHeader?.updateWith(if (it is ErrorState) ErrorState(CitySelectionErrorMessage(getString(R.string.something_went_wrong), it.error)) else it)
+        }
         viewModel.scrollToTopEventsPublic.observe(viewLifecycleOwner) {
             binding?.recyclerView?.scrollToPosition(0)
         }

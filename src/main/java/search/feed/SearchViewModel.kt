@@ -88,6 +88,8 @@ class SearchViewModel(
             queryChangeFlow.collect { query ->
                 lastQuery = query
                 searchQueryLiveData.value = query
+                // A new query's results show from the top of the first tab.
+                _uiState.value = ScrollToTopState(selectedTabEvent = Event(0), resultUpdateEvent = Event(true))
                 searchLatest(query)
                 searchRelevant(query)
             }

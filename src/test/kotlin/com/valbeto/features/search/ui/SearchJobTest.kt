@@ -4,6 +4,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.login3.LoginPreferences
 import com.valbeto.AppStatics
 import com.valbeto.R
@@ -67,6 +68,15 @@ class SearchJobTest {
         val shown = shownTexts(activity.window.decorView)
         assertTrue("result tabs: $shown", "Latest" in shown && "Relevance" in shown)
         assertTrue("results: $shown", "River town opens new public library" in shown || shown.count { "town" in it } >= 2)
+
+        // A new query from the "Relevance" tab shows its results from the first tab again.
+        val pager = activity.window.decorView.findViewById<ViewPager2>(R.id.item_tab_viewpager)
+        pager.currentItem = 1
+        searchBox.setText("laptops")
+        searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        controller.waitFor("the new results on the first tab") {
+            pager.currentItem == 0 && "Library lends laptops to night students" in shownTexts(activity.window.decorView)
+        }
     }
 
     @Test

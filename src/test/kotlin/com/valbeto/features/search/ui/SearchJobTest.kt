@@ -1,5 +1,6 @@
 package com.valbeto.features.search.ui
 
+import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -109,6 +110,17 @@ class SearchJobTest {
             .apply { setRequestProperty("msisdn", "9876543211") }
             .inputStream.bufferedReader().readText()
         assertTrue("bookmark feed: $feed", title in feed)
+
+        // The row's Share opens the share sheet with the story's title.
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        viewsWithText(row, app.getString(R.string.share)).first { it.isShown }.performClick()
+        var chooser: Intent? = null
+        controller.waitFor("the share sheet", step = 50) {
+            chooser = shadowOf(activity).nextStartedActivity
+            chooser != null
+        }
+        val sent = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue("shared: ${sent.extras}", sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains(title))
     }
 
     companion object {

@@ -13,7 +13,9 @@ import network.NetworkModule as AppContextModule
 import search.feed.SearchModule as ApplicationDarkScreenInfo
 import app.image2.ImageLoader
 import articles.ArticleFetcher as AppModule
+import app.result.ErrorState
 import app.result.NetworkState
+import download.CitySelectionErrorMessage
 import app.screen3.BaseFragment
 import app.search.model.SearchSectionType
 import app.screen3.ScreenInfo
@@ -41,16 +43,16 @@ class SearchFeedTabItemFragment : BaseFragment() {
 	 * Built lazily so the DI graph and bookmark calls share one screen info for the fragment's
 	 * lifetime.
 	 */
-	private val screenInfo by lazy { newScreenInfo() }
+	internal val screenInfo by lazy { newScreenInfo() }
 
-	private var binding: AppSetIdStore? = null
+	internal var binding: AppSetIdStore? = null
 
 	private lateinit var feedBlogRelativeTimeFormatter: TimeFormatter
 	private lateinit var relativeTimeFormatter: RelativeTimeFormatter
 	private lateinit var imageLoader: ImageLoader
 	private lateinit var viewModelFactory: ViewModelProvider.Factory
 
-	private lateinit var adapter: FeedItemAdapter
+	internal lateinit var adapter: FeedItemAdapter
 
 	val searchType by lazy {
 		requireArguments().getString(AppConstants.ARG_SEARCH_TYPE)
@@ -84,7 +86,7 @@ class SearchFeedTabItemFragment : BaseFragment() {
 	/** This variable is used to track if the tab item should be scrolled up or not */
 	private var shouldScrollToTop = true
 
-	private var snackbar: Snackbar? = null
+	internal var snackbar: Snackbar? = null
 
 	override fun onCreateView(
 		inflater: LayoutInflater,
@@ -170,6 +172,8 @@ class SearchFeedTabItemFragment : BaseFragment() {
 			.observe(viewLifecycleOwner) { event ->
 				handleNavigationData(event)
 			}
+
+		feedViewModel.uiState.observe(viewLifecycleOwner, SearchResultUiStateObserver(this))
 	}
 
 	/**
@@ -199,7 +203,10 @@ class SearchFeedTabItemFragment : BaseFragment() {
 		networkState: NetworkState?,
 	) {
 		if (networkState == null) return
-		networkStateHolder?.updateWith(networkState)
+		// A failed load shows the search's own message over the error (SearchEventHandler case 2).
+		networkStateHolder?.updateWith(
+			if (networkState is ErrorState) ErrorState(CitySelectionErrorMessage(getString(2132017769), networkState.error)) else networkState
+		)
 	}
 
 	/**

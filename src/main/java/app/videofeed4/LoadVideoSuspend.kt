@@ -6,7 +6,7 @@ import app.video.state.VideoShareRequestData
 import app.result.Success
 import videofeed.items.VideoFeedItem
 
-internal suspend fun loadVideoSuspend(viewModel: VideoFeedViewModel, itemVideo: VideoFeedItem, playWhenReady: Boolean, videoUri: Uri, isAdPlaying: Boolean, source: String) {
+internal suspend fun loadVideoSuspend(viewModel: VideoFeedViewModel, itemVideo: VideoFeedItem, playWhenReady: Boolean, videoUri: Uri?, isAdPlaying: Boolean, source: String?) {
     val result = viewModel.videoShareUseCase.invoke(
         VideoShareRequestData(
             videoFeedItem = itemVideo,

@@ -284,7 +284,7 @@ internal class VideoFeedViewModel(
     }
 
     /** The confirm dialog's yes: the story's download is dropped, its row updated and a playing video plays on. */
-    fun deleteDownload(item: VideoFeedItem, isPlayingState: Boolean, playbackInfo: VideoPlaybackInfo, adapterPosition: Int) {
+    fun deleteDownload(item: VideoFeedItem, isPlayingState: Boolean, playbackInfo: VideoPlaybackInfo?, adapterPosition: Int) {
         viewModelScope.launch {
             item.storyId?.let { DownloadManager.instance?.cancelDownload(it) }
             rowChangedLive.value = adapterPosition
@@ -293,7 +293,7 @@ internal class VideoFeedViewModel(
     }
 
     /** Shares the item (a screenshot of it when imageUri is given). */
-    fun load(item: VideoFeedItem, isWhatsApp: Boolean, imageUri: Uri, shouldApplyWatermark: Boolean, trigger: String) {
+    fun load(item: VideoFeedItem, isWhatsApp: Boolean, imageUri: Uri?, shouldApplyWatermark: Boolean, trigger: String?) {
         viewModelScope.launch { loadVideoSuspend(this@VideoFeedViewModel, item, isWhatsApp, imageUri, shouldApplyWatermark, trigger) }
     }
 

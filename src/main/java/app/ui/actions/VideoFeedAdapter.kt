@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.download.DownloadManager as VideoDownloadRequestHandler
 import videofeed.items.DownloadState
+import app.galnemex.VideoPlaybackInfo
 import videofeed.items.PlaybackStateHolder as VideoDetails
 import videofeed.items.VideoFeedItem
 import app.image2.GlideImageCache
@@ -17,6 +18,8 @@ import com.valbeto.features.videofeed.databinding.ItemVideoFeedBinding
 
 class VideoFeedAdapter(
         val adapterCallback: (VideoFeedItem) -> Unit,
+        val onShareClick: (Int, VideoPlaybackInfo?, Boolean) -> Unit,
+        val onDownloadClick: (Int, DownloadState, VideoPlaybackInfo?) -> Unit,
         headersManager: HeadersManager,
         footerManager: FooterManager,
         val threshold: Long,
@@ -32,8 +35,8 @@ class VideoFeedAdapter(
 
                 /**
                  * A video row over [parent]: its read-article and category taps hand on the row's
-                 * position; the screen gives the rows no share, download, playback-event, seek or
-                 * subscription route, so those taps do nothing.
+                 * position, its share and download taps go to the screen's share and download
+                 * callbacks.
                  */
                 fun createVideoHolder(
                         parent: ViewGroup,
@@ -42,6 +45,8 @@ class VideoFeedAdapter(
                         threshold: Long,
                         timerThreshold: Long,
                         isDownloadEnabled: Boolean,
+                        onShareClick: (Int, VideoPlaybackInfo?, Boolean) -> Unit,
+                        onDownloadClick: (Int, DownloadState, VideoPlaybackInfo?) -> Unit,
                         onItemClick: (Int) -> Unit,
                 ): VideoViewHolder = VideoViewHolder(
                         ItemVideoFeedBinding.inflate(LayoutInflater.from(parent.context), parent, false),
@@ -49,8 +54,8 @@ class VideoFeedAdapter(
                         playerFactory,
                         volumeSettings,
                         onItemClick,
-                        { _, _, _ -> },
-                        { _, _, _ -> },
+                        onShareClick,
+                        onDownloadClick,
                         { _, _ -> },
                         { _, _, _ -> },
                         threshold,
@@ -148,7 +153,7 @@ class VideoFeedAdapter(
                                 { _, _ -> }
                         )
                 }
-                return createVideoHolder(group, playerFactory, volumeSettings, threshold, timerThreshold, isDownloadEnabled) { position ->
+                return createVideoHolder(group, playerFactory, volumeSettings, threshold, timerThreshold, isDownloadEnabled, onShareClick, onDownloadClick) { position ->
                         getItemAt(position)?.let(adapterCallback)
                 }
         }

@@ -46,7 +46,7 @@ class VideoRowPlayRulesTest {
             override fun createMediaSource(uri: Uri): MediaSource =
                 ProgressiveMediaSource.Factory(DefaultDataSource.Factory(activity)).createMediaSource(MediaItem.fromUri(uri))
         }
-        val row = VideoFeedAdapter.createVideoHolder(parent, players, VideoVolumeSettings(), 30_000, 10_000, false) {}
+        val row = VideoFeedAdapter.createVideoHolder(parent, players, VideoVolumeSettings(), 30_000, 10_000, false, { _, _, _ -> }, { _, _, _ -> }) {}
         val item = VideoFeedItem(
             5029, "v5029", "video", Category(id = "101", displayName = "National", nameEn = "National"), null, null,
             VideoSummary(url = "http://localhost/video/5029.mp4"), null, null, null, null, null,

@@ -25,6 +25,7 @@ import app.image2.GlideImageCache
 import logging.Logger
 import mapper.toVideoFeedItem
 import videofeed.items.PlayMode
+import videofeed.items.DownloadState
 import videofeed.items.VideoFeedItem
 import navigation.getBackStackValue
 import app.nav.util.NavHelpers.Companion.openDeepLink
@@ -162,7 +163,7 @@ class VideoFeedFragment :
         item: VideoFeedItem,
         isDeleteAction: Boolean,
         isPlayingState: Boolean,
-        playbackInfo: VideoPlaybackInfo,
+        playbackInfo: VideoPlaybackInfo?,
         adapterPosition: Int
     ) {
         if (!isAdded) return
@@ -200,7 +201,7 @@ class VideoFeedFragment :
     fun startDownload(
         item: VideoFeedItem,
         cancelDownload: Boolean,
-        playbackInfo: VideoPlaybackInfo
+        playbackInfo: VideoPlaybackInfo?
     ) {
         if (!isAdded) return
 
@@ -272,6 +273,22 @@ class VideoFeedFragment :
         val isDownloadEnabled = RemoteConfig.get(RemoteConfigKeys.videoDownloadEnabled) as Boolean
 
         val adapterCallback = { item: VideoFeedItem -> viewModel.onItemClicked(item) }
+        // A row's share (the share icon: WhatsApp only) shares its story; its download tap starts
+        // the download, or asks to cancel one in progress or delete a finished one.
+        val onShareClick = { position: Int, _: VideoPlaybackInfo?, isWhatsApp: Boolean ->
+            adapter?.getItemAt(position)?.let { viewModel.load(it, isWhatsApp, null, true, null) }
+            Unit
+        }
+        val onDownloadClick = { position: Int, state: DownloadState, playbackInfo: VideoPlaybackInfo? ->
+            adapter?.getItemAt(position)?.let { item ->
+                if (state == DownloadState.NONE) {
+                    startDownload(item, false, playbackInfo)
+                } else {
+                    showConfirmDialog(item, state == DownloadState.COMPLETED, playbackInfo?.isPlaying == true, playbackInfo, position)
+                }
+            }
+            Unit
+        }
         val playerFactory = PlayerSourceFactory(this)
         val volumeSettings = VideoVolumeSettings()
 
@@ -286,6 +303,8 @@ class VideoFeedFragment :
                 VideoFooterItem(
                     item = it,
                     adapterCallback = adapterCallback,
+                    onShareClick = onShareClick,
+                    onDownloadClick = onDownloadClick,
                     threshold = nonSubscribedThreshold,
                     timerThreshold = deprioritizedThresholdSec * 1000,
                     isDownloadEnabled = isDownloadEnabled,
@@ -300,6 +319,8 @@ class VideoFeedFragment :
         val adapterDelegate = VideoAdapterDelegate()
         val feedAdapter = VideoFeedAdapter(
             adapterCallback = adapterCallback,
+            onShareClick = onShareClick,
+            onDownloadClick = onDownloadClick,
             headersManager = HeadersManager(footerItems),
             footerManager = FooterManager(
                 listOf(actionItemFooter, adapterDelegate)

@@ -85,7 +85,7 @@ It serves, from the made-up stories of stories.json next to it:
                                           used): {"cursor", "items": [...]}, the stories of "videos" in stories.json in
                                           their order, `videoPageSize` a page, each with its header, category, publish
                                           time (also its video's; to the second, +hhmm) and videoSummary (text: the title, url: /video/{id}.mp4 on this server,
-                                          served below; duration in seconds)
+                                          served below, also its downloadUrl; duration in seconds)
   GET /video/{id}.mp4                     the file of a video of "videos" (what the video download saves): not a
                                           playable video but stand-in bytes, 1 KB a second of its duration, each
                                           byte taken from the story id
@@ -275,6 +275,7 @@ def video_page(cursor, host):
             "category": {"id": str(cat["id"]), "nameEn": cat["nameEn"], "displayName": cat["displayName"]},
             "header": {"title": story["title"]},
             "videoSummary": {"text": story["title"], "url": "http://%s/video/%d.mp4" % (host, story["storyId"]),
+                             "downloadUrl": "http://%s/video/%d.mp4" % (host, story["storyId"]),
                              "duration": video["duration"]},
             "shareUri": "http://%s/story/%d" % (host, story["storyId"]),
             "publishTime": seconds(story["publishTime"]),

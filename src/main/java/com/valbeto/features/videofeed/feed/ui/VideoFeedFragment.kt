@@ -273,13 +273,13 @@ class VideoFeedFragment :
         val isDownloadEnabled = RemoteConfig.get(RemoteConfigKeys.videoDownloadEnabled) as Boolean
 
         val adapterCallback = { item: VideoFeedItem -> viewModel.onItemClicked(item) }
-        // A row's share (the share icon: WhatsApp only) shares its story; its download tap starts
-        // the download, or asks to cancel one in progress or delete a finished one.
-        val onShareClick = { position: Int, _: VideoPlaybackInfo?, isWhatsApp: Boolean ->
+        // A row's share tap shares its story (the share icon's tap as a WhatsApp share, as the
+        // summary screen's row does); its download tap starts the download, or asks to cancel one
+        // in progress or delete a finished one.
+        val onShareClick: (Int, VideoPlaybackInfo?, Boolean) -> Unit = { position, _, isWhatsApp ->
             adapter?.getItemAt(position)?.let { viewModel.load(it, isWhatsApp, null, true, null) }
-            Unit
         }
-        val onDownloadClick = { position: Int, state: DownloadState, playbackInfo: VideoPlaybackInfo? ->
+        val onDownloadClick: (Int, DownloadState, VideoPlaybackInfo?) -> Unit = { position, state, playbackInfo ->
             adapter?.getItemAt(position)?.let { item ->
                 if (state == DownloadState.NONE) {
                     startDownload(item, false, playbackInfo)
@@ -287,7 +287,6 @@ class VideoFeedFragment :
                     showConfirmDialog(item, state == DownloadState.COMPLETED, playbackInfo?.isPlaying == true, playbackInfo, position)
                 }
             }
-            Unit
         }
         val playerFactory = PlayerSourceFactory(this)
         val volumeSettings = VideoVolumeSettings()

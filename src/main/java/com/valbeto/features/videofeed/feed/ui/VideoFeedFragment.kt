@@ -25,6 +25,7 @@ import app.image2.GlideImageCache
 import logging.Logger
 import mapper.toVideoFeedItem
 import videofeed.items.PlayMode
+import videofeed.items.DownloadState
 import videofeed.items.VideoFeedItem
 import navigation.getBackStackValue
 import app.nav.util.NavHelpers.Companion.openDeepLink
@@ -162,7 +163,7 @@ class VideoFeedFragment :
         item: VideoFeedItem,
         isDeleteAction: Boolean,
         isPlayingState: Boolean,
-        playbackInfo: VideoPlaybackInfo,
+        playbackInfo: VideoPlaybackInfo?,
         adapterPosition: Int
     ) {
         if (!isAdded) return
@@ -200,7 +201,7 @@ class VideoFeedFragment :
     fun startDownload(
         item: VideoFeedItem,
         cancelDownload: Boolean,
-        playbackInfo: VideoPlaybackInfo
+        playbackInfo: VideoPlaybackInfo?
     ) {
         if (!isAdded) return
 
@@ -272,6 +273,21 @@ class VideoFeedFragment :
         val isDownloadEnabled = RemoteConfig.get(RemoteConfigKeys.videoDownloadEnabled) as Boolean
 
         val adapterCallback = { item: VideoFeedItem -> viewModel.onItemClicked(item) }
+        // A row's share tap shares its story (the share icon's tap as a WhatsApp share, as the
+        // summary screen's row does); its download tap starts the download, or asks to cancel one
+        // in progress or delete a finished one.
+        val onShareClick: (Int, VideoPlaybackInfo?, Boolean) -> Unit = { position, _, isWhatsApp ->
+            adapter?.getItemAt(position)?.let { viewModel.load(it, isWhatsApp, null, true, null) }
+        }
+        val onDownloadClick: (Int, DownloadState, VideoPlaybackInfo?) -> Unit = { position, state, playbackInfo ->
+            adapter?.getItemAt(position)?.let { item ->
+                if (state == DownloadState.NONE) {
+                    startDownload(item, false, playbackInfo)
+                } else {
+                    showConfirmDialog(item, state == DownloadState.COMPLETED, playbackInfo?.isPlaying == true, playbackInfo, position)
+                }
+            }
+        }
         val playerFactory = PlayerSourceFactory(this)
         val volumeSettings = VideoVolumeSettings()
 
@@ -286,6 +302,8 @@ class VideoFeedFragment :
                 VideoFooterItem(
                     item = it,
                     adapterCallback = adapterCallback,
+                    onShareClick = onShareClick,
+                    onDownloadClick = onDownloadClick,
                     threshold = nonSubscribedThreshold,
                     timerThreshold = deprioritizedThresholdSec * 1000,
                     isDownloadEnabled = isDownloadEnabled,
@@ -300,6 +318,8 @@ class VideoFeedFragment :
         val adapterDelegate = VideoAdapterDelegate()
         val feedAdapter = VideoFeedAdapter(
             adapterCallback = adapterCallback,
+            onShareClick = onShareClick,
+            onDownloadClick = onDownloadClick,
             headersManager = HeadersManager(footerItems),
             footerManager = FooterManager(
                 listOf(actionItemFooter, adapterDelegate)

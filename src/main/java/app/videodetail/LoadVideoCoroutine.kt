@@ -10,9 +10,9 @@ internal class LoadVideoCoroutine(
     private val viewModel: VideoDetailViewModel,
     private val videoData: VideoFeedItem,
     private val autoPlay: Boolean,
-    private val uri: Uri,
+    private val uri: Uri?,
     private val muted: Boolean,
-    private val title: String,
+    private val title: String?,
 ) {
     
     /**

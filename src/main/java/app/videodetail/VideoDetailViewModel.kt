@@ -314,9 +314,9 @@ internal class VideoDetailViewModel(
     fun onShareClicked(
         video: VideoFeedItem,
         isWhatsappShare: Boolean,
-        imageUri: Uri,
+        imageUri: Uri?,
         shouldApplyWatermark: Boolean,
-        trigger: String,
+        trigger: String?,
     ) {
         viewModelScope.launch {
             LoadVideoCoroutine(this@VideoDetailViewModel, video, isWhatsappShare, imageUri, shouldApplyWatermark, trigger)()

@@ -63,6 +63,7 @@ import mapper.toVideoFeedItem
 import videofeed.items.PlayMode
 import videofeed.items.VideoFeedItem
 import app.galnemex.VideoPlaybackInfo
+import videofeed.items.DownloadState
 import app.config.RemoteConfig
 import app.registry3.toDeepLink
 import app.nav.util.NavHelpers.Companion.openDeepLink
@@ -192,6 +193,13 @@ class VideoDetailFragment : BaseFragment(), ScreenshotListener {
         val shouldAutoPlayNextVideo = RemoteConfig.get(RemoteConfigKeys.videoDownloadEnabled) as Boolean
 
         val videoAdapterCallback = { item: VideoFeedItem -> getViewModel().onItemSelected(item) }
+        // A row's share tap shares its video; its download tap asks through the download dialog.
+        val onShareClick: (Int, VideoPlaybackInfo?, Boolean) -> Unit = { position, _, isWhatsApp ->
+            feedAdapter?.getItemAt(position)?.let { getViewModel().onShareClicked(it, isWhatsApp, null, true, null) }
+        }
+        val onDownloadClick: (Int, DownloadState, VideoPlaybackInfo?) -> Unit = { position, state, playbackInfo ->
+            feedAdapter?.getItemAt(position)?.let { showDownloadDialog(it, false, state != DownloadState.NONE, playbackInfo, position) }
+        }
         val playerFactory = VideoPlayerProvider(this)
         val volumeSettings = VideoVolumeSettings()
 
@@ -199,7 +207,7 @@ class VideoDetailFragment : BaseFragment(), ScreenshotListener {
         // empty.
         val videoFeedItem = getVideoFeedItem()
         val adapterItem = videoFeedItem
-            ?.let { buildVideoOrImageAdapterItem(it, videoAdapterCallback, longValue, videoRenewInterval, shouldAutoPlayNextVideo, playerFactory, volumeSettings) }
+            ?.let { buildVideoOrImageAdapterItem(it, videoAdapterCallback, onShareClick, onDownloadClick, longValue, videoRenewInterval, shouldAutoPlayNextVideo, playerFactory, volumeSettings) }
         // The item from the deep link is shown as a header ahead of the paged list, so it appears
         // before the feed loads.
         val headersManager = if (adapterItem != null) {
@@ -216,7 +224,7 @@ class VideoDetailFragment : BaseFragment(), ScreenshotListener {
         val videoDownloadRequestInterface = videoDownloadRequestHandler
 
         val videoFeedAdapter = VideoFeedAdapter(
-            videoAdapterCallback, headersManager, footerManager,
+            videoAdapterCallback, onShareClick, onDownloadClick, headersManager, footerManager,
             longValue, videoRenewInterval, shouldAutoPlayNextVideo, cacheProvider, videoDownloadRequestInterface,
             playerFactory, volumeSettings,
         )
@@ -315,6 +323,8 @@ class VideoDetailFragment : BaseFragment(), ScreenshotListener {
     private fun buildVideoOrImageAdapterItem(
         videoDetailItem: VideoFeedItem,
         callback: (VideoFeedItem) -> Unit,
+        onShareClick: (Int, VideoPlaybackInfo?, Boolean) -> Unit,
+        onDownloadClick: (Int, DownloadState, VideoPlaybackInfo?) -> Unit,
         videoAutoPlayDelay: Long,
         videoRefreshAfter: Long,
         shouldAutoPlayNextVideo: Boolean,
@@ -333,6 +343,8 @@ class VideoDetailFragment : BaseFragment(), ScreenshotListener {
             VideoFooterItem(
                 videoDetailItem,
                 callback,
+                onShareClick,
+                onDownloadClick,
                 videoAutoPlayDelay,
                 videoRefreshAfter,
                 shouldAutoPlayNextVideo,

@@ -1,9 +1,12 @@
 package com.valbeto.features.videofeed.detail.ui
 
+import android.content.Intent
 import androidx.core.view.get
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.features2.FeatureResolver
 import app.registry3.toDeepLink
+import app.ui.actions.VideoViewHolder
 import com.valbeto.AppStatics
 import com.valbeto.R
 import com.valbeto.StandInServer
@@ -14,14 +17,17 @@ import com.valbeto.libraries.actions.data.VideoSummaryDeepLinkData
 import com.valbeto.libraries.newscommonmodels.detail.data.VideoSummary
 import com.valbeto.openLink
 import com.valbeto.shownTexts
+import com.valbeto.features.videofeed.feed.ui.servedVideoConfig
 import com.valbeto.waitFor
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -29,14 +35,18 @@ import org.robolectric.annotation.Config
  * media previews build it, with the opened video's summary) opens VideoDetailFragment: the opened video is
  * the first page, then the videos the stand-in server's /api/1.0/feed/video/home gives for it (the "videos"
  * of stories.json, three a page), stored and paged from the core database. A row shows its category name
- * only (its bind sets nothing else), so the rows are checked by the category names they show.
+ * only (its bind sets nothing else), so the rows are checked by the category names they show; a row's share
+ * tap shares its video.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class VideoDetailJobTest {
 
     @After
-    fun reset() = AppStatics.reset()
+    fun reset() {
+        FeatureResolver.resolvers.remove(servedVideoConfig)
+        AppStatics.reset()
+    }
 
     @Test
     fun `a video detail link shows the opened video, then the server's videos, one row a page`() {
@@ -74,6 +84,15 @@ class VideoDetailJobTest {
             pager.currentItem = position
             controller.waitFor("row $position's category") { pager.currentItem == position && category in rowTexts(position) }
         }
+        // The shown row's share tap shares its video through the app's share code.
+        FeatureResolver.resolvers.add(servedVideoConfig)
+        val row = (0 until rows.childCount).map { rows.getChildViewHolder(rows.getChildAt(it)) }
+            .first { it is VideoViewHolder && it.layoutPosition == pager.currentItem } as VideoViewHolder
+        row.binding.shareView.performClick()
+        var started: Intent? = null
+        controller.waitFor("the share chooser") { started = shadowOf(activity).nextStartedActivity; started?.action == Intent.ACTION_CHOOSER }
+        val text = started!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, "${StandInServer.baseUrl}story/5016" in text)
         controller.pause().stop().destroy()
     }
 

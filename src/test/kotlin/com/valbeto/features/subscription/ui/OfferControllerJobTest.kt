@@ -22,6 +22,7 @@ import com.valbeto.waitFor
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
@@ -71,7 +72,8 @@ class OfferControllerJobTest {
         navController.previousBackStackEntry!!.savedStateHandle["isLoginFlowSuccess"] = true
         navController.popBackStack()
         controller.waitFor("the offer screen") { navController.currentDestination?.id == R.id.offer_fragment_dest }
-        assertEquals(R.id.offer_controller_fragment_dest, navController.previousBackStackEntry?.destination?.id)
+        // The offer takes the gate's place: back from it leaves the gate too.
+        assertNotEquals(R.id.offer_controller_fragment_dest, navController.previousBackStackEntry?.destination?.id)
         val host = activity.supportFragmentManager.primaryNavigationFragment!!
         controller.waitFor("the offer screen's view") { host.childFragmentManager.fragments.any { it is OfferFragment && it.view != null } }
     }

@@ -3,13 +3,9 @@ package di
 import com.valbeto.ui.transientSubscriptionStatusRepository
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
-import androidx.media3.common.PriorityTaskManager
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.datasource.DefaultDataSource
-import androidx.media3.exoplayer.DefaultLoadControl
-import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import app.content.data.VideoDetailRepository
 import app.date.IsoDateParser
 import app.dbcomponent.DatabaseComponentImpl
@@ -42,15 +38,11 @@ import app.watermark.ShareUtils
 import articles.ArticleFetcher
 import com.valbeto.features.videofeed.detail.ui.VideoDetailFragment
 import com.valbeto.libraries.actions.data.VideoDetailDeepLinkData
-import com.valbeto.libraries.newscommonmodels.persistentwidget.data.PersistentWidgetLocalRepository
-import com.valbeto.libraries.newscommonmodels.persistentwidget.data.local.PersistenceWidgetLocalDataSource
-import com.valbeto.libraries.newscommonmodels.persistentwidget.data.local.PersistentWidgetRingClickedLocalDataSource
 import dagger.internal.Provider
 import download.FileDownloaderFactory
 import ftue.FtueManager
 import ftue.FtueSharedPreferences
 import kotlinx.coroutines.Dispatchers
-import media.PlayerFactory
 import network.NetworkModule
 import app.timer.VideoDetailRepository as VideoDetailLocalDataSource
 
@@ -127,15 +119,7 @@ class VideoDetailComponent(
             SubscriptionTelemetry(screenInfo),
             RecordArticleVideoClickUseCase(
                 videoDetailRepository,
-                PersistentWidgetLocalRepository(
-                    PersistenceWidgetLocalDataSource(
-                        databases.persistentWidgetDao(),
-                        databases.autoRefreshWidgetDataSource(),
-                        databases.transientStringKeyValueDao(),
-                        graph.getAppInfo(),
-                    ),
-                    PersistentWidgetRingClickedLocalDataSource(databases.autoRefreshWidgetDataSource()),
-                ),
+                persistentWidgetRepository(databases, graph),
                 Dispatchers.IO,
             ),
             LoadVideoDetailUseCase(videoDetailRepository, Dispatchers.IO),
@@ -152,13 +136,7 @@ class VideoDetailComponent(
     fun inject(fragment: VideoDetailFragment) {
         fragment.viewModelFactory = viewModelFactory
         fragment.mediaSourceFactory = ProgressiveMediaSource.Factory(DefaultDataSource.Factory(appContext))
-        fragment.playerManager = PlayerFactory(
-            DefaultRenderersFactory(appContext),
-            DefaultTrackSelector(appContext),
-            DefaultLoadControl(),
-            PriorityTaskManager(),
-            null,
-        )
+        fragment.playerManager = videoPlayerFactory(appContext)
         fragment.videoRepository = RelativeTimeFormatter(appContext)
         fragment.videoDownloadRequestHandler = DownloadManagerHolder().getInstance(FileDownloaderFactory().getDatabase(appContext))
     }

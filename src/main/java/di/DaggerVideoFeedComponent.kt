@@ -134,15 +134,7 @@ class VideoFeedComponent(
             SubscriptionTelemetry(screenInfo),
             MarkVideoViewed(
                 videoFeedSync,
-                PersistentWidgetLocalRepository(
-                    PersistenceWidgetLocalDataSource(
-                        databases.persistentWidgetDao(),
-                        databases.autoRefreshWidgetDataSource(),
-                        databases.transientStringKeyValueDao(),
-                        graph.getAppInfo(),
-                    ),
-                    PersistentWidgetRingClickedLocalDataSource(databases.autoRefreshWidgetDataSource()),
-                ),
+                persistentWidgetRepository(databases, graph),
                 Dispatchers.IO,
             ),
             VideoFeedRefreshUseCase(Dispatchers.IO, videoFeedSync),
@@ -159,14 +151,29 @@ class VideoFeedComponent(
     fun inject(fragment: VideoFeedFragment) {
         fragment.viewModelFactory = viewModelFactory
         fragment.mediaSourceFactory = ProgressiveMediaSource.Factory(DefaultDataSource.Factory(appContext))
-        fragment.playerManager = PlayerFactory(
-            DefaultRenderersFactory(appContext),
-            DefaultTrackSelector(appContext),
-            DefaultLoadControl(),
-            PriorityTaskManager(),
-            null,
-        )
+        fragment.playerManager = videoPlayerFactory(appContext)
         fragment.relativeTimeFormatter = RelativeTimeFormatter(appContext)
         fragment.videoDownloadRequestHandler = DownloadManagerHolder().getInstance(FileDownloaderFactory().getDatabase(appContext))
     }
 }
+
+/** The players of a video screen's rows, as every video screen builds them: media3's default parts. */
+@UnstableApi
+internal fun videoPlayerFactory(appContext: Context) = PlayerFactory(
+    DefaultRenderersFactory(appContext),
+    DefaultTrackSelector(appContext),
+    DefaultLoadControl(),
+    PriorityTaskManager(),
+    null,
+)
+
+/** The persistent widget's store (its ring clicks among them) over [databases]' DAOs. */
+internal fun persistentWidgetRepository(databases: DatabaseComponentImpl, graph: DependencyGraph) = PersistentWidgetLocalRepository(
+    PersistenceWidgetLocalDataSource(
+        databases.persistentWidgetDao(),
+        databases.autoRefreshWidgetDataSource(),
+        databases.transientStringKeyValueDao(),
+        graph.getAppInfo(),
+    ),
+    PersistentWidgetRingClickedLocalDataSource(databases.autoRefreshWidgetDataSource()),
+)

@@ -1,15 +1,12 @@
 package injection
 
 import android.app.Application
+import di.videoPlayerFactory
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
-import androidx.media3.common.PriorityTaskManager
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.datasource.DefaultDataSource
-import androidx.media3.exoplayer.DefaultLoadControl
-import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import app.di11.CoreComponent
 import app.di11.DependencyGraph
 import app.di11.ViewModelFactory
@@ -25,7 +22,6 @@ import com.valbeto.features.videofeed.offering.ui.MiraRixFragment
 import com.valbeto.libraries.core.video.data.source.local.MiraRixPrefsStore
 import dagger.internal.Provider
 import kotlinx.coroutines.Dispatchers
-import media.PlayerFactory
 import providers.GetMiraRix
 
 /** What the welcome video's graph is built from: the application context and the screen. */
@@ -82,13 +78,7 @@ class VideoOfferingComponent(
     fun inject(fragment: MiraRixFragment) {
         fragment.viewModelFactory = viewModelFactory
         fragment.mediaSourceFactory = ProgressiveMediaSource.Factory(DefaultDataSource.Factory(appContext))
-        fragment.exoPlayerFactory = PlayerFactory(
-            DefaultRenderersFactory(appContext),
-            DefaultTrackSelector(appContext),
-            DefaultLoadControl(),
-            PriorityTaskManager(),
-            null,
-        )
+        fragment.exoPlayerFactory = videoPlayerFactory(appContext)
         fragment.relativeTimeFormatter = RelativeTimeFormatter(appContext)
     }
 }

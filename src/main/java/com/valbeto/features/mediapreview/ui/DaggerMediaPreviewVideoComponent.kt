@@ -1,15 +1,12 @@
 package com.valbeto.features.mediapreview.ui
 
 import com.valbeto.ui.transientSubscriptionStatusRepository
+import di.videoPlayerFactory
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
-import androidx.media3.common.PriorityTaskManager
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.datasource.DefaultDataSource
-import androidx.media3.exoplayer.DefaultLoadControl
-import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import app.di11.DependencyGraph
 import app.di11.ViewModelFactory
 import app.screen3.ScreenInfo
@@ -53,13 +50,7 @@ internal class DaggerMediaPreviewVideoComponent(
         get() = ProgressiveMediaSource.Factory(DefaultDataSource.Factory(appContext))
 
     val playerFactory: PlayerFactory
-        get() = PlayerFactory(
-            DefaultRenderersFactory(appContext),
-            DefaultTrackSelector(appContext),
-            DefaultLoadControl(),
-            PriorityTaskManager(),
-            null,
-        )
+        get() = videoPlayerFactory(appContext)
 
     val telemetry: MediaPreviewVideoTelemetry get() = MediaPreviewVideoTelemetry(screenInfo)
 

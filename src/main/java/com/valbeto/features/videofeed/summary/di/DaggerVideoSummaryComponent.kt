@@ -1,14 +1,12 @@
 package com.valbeto.features.videofeed.summary.di
 
 import android.content.Context
+import di.videoPlayerFactory
+import di.persistentWidgetRepository
 import androidx.lifecycle.ViewModelProvider
-import androidx.media3.common.PriorityTaskManager
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.datasource.DefaultDataSource
-import androidx.media3.exoplayer.DefaultLoadControl
-import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import app.di11.CoreComponent
 import app.di11.DependencyGraph
 import app.di11.ViewModelFactory
@@ -23,13 +21,9 @@ import app.video.state.VideoShareUseCase
 import app.watermark.ShareUtils
 import com.valbeto.features.videofeed.summary.ui.VideoSummaryFragment
 import com.valbeto.libraries.actions.data.VideoFeedDeepLinkData
-import com.valbeto.libraries.newscommonmodels.persistentwidget.data.PersistentWidgetLocalRepository
-import com.valbeto.libraries.newscommonmodels.persistentwidget.data.local.PersistenceWidgetLocalDataSource
-import com.valbeto.libraries.newscommonmodels.persistentwidget.data.local.PersistentWidgetRingClickedLocalDataSource
 import dagger.internal.Provider
 import di.VideoFeedComponent
 import kotlinx.coroutines.Dispatchers
-import media.PlayerFactory
 import session.VideoAppSessionProps
 
 /**
@@ -74,15 +68,7 @@ class VideoSummaryComponent(
             SubscriptionTelemetry(screenInfo),
             MarkVideoViewed(
                 feed.videoFeedSync,
-                PersistentWidgetLocalRepository(
-                    PersistenceWidgetLocalDataSource(
-                        databases.persistentWidgetDao(),
-                        databases.autoRefreshWidgetDataSource(),
-                        databases.transientStringKeyValueDao(),
-                        graph.getAppInfo(),
-                    ),
-                    PersistentWidgetRingClickedLocalDataSource(databases.autoRefreshWidgetDataSource()),
-                ),
+                persistentWidgetRepository(databases, graph),
                 Dispatchers.IO,
             ),
             videoAppSessionProps,
@@ -96,13 +82,7 @@ class VideoSummaryComponent(
     fun inject(fragment: VideoSummaryFragment) {
         fragment.viewModelFactory = viewModelFactory
         fragment.mediaSourceFactory = ProgressiveMediaSource.Factory(DefaultDataSource.Factory(appContext))
-        fragment.exoPlayerFactory = PlayerFactory(
-            DefaultRenderersFactory(appContext),
-            DefaultTrackSelector(appContext),
-            DefaultLoadControl(),
-            PriorityTaskManager(),
-            null,
-        )
+        fragment.exoPlayerFactory = videoPlayerFactory(appContext)
         fragment.relativeTimeFormatter = RelativeTimeFormatter(appContext)
         fragment.videoShareUseCase = VideoShareUseCase(Dispatchers.Default, ShareUtils())
         fragment.videoTelemetry = GalneMex(screenInfo)

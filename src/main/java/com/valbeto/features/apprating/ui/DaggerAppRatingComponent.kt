@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.ads.AdLoader
 import app.di.factory5.FetchAppRatingUseCase
 import app.di.factory5.GetAppRatingUseCase
-import app.di11.CoreComponent
+import com.valbeto.ui.ScreenComponentBuilder
 import app.di11.DependencyGraph
 import app.di11.ViewModelFactory
 import app.rating2.RatingConfig
@@ -51,26 +51,8 @@ class DaggerAppRatingComponent private constructor(
         return ViewModelFactory(mapOf(AppRatingViewModel::class.java to appRating))
     }
 
-    class Builder internal constructor() {
-        private var context: Context? = null
-        private var screenInfo: ScreenInfo? = null
-        private var coreComponent: CoreComponent? = null
-
-        fun coreComponent(coreComponent: CoreComponent) = apply { this.coreComponent = coreComponent }
-
-        fun context(context: Context) = apply { this.context = context.applicationContext }
-
-        fun screenInfo(screenInfo: ScreenInfo) = apply { this.screenInfo = screenInfo }
-
-        fun build() = DaggerAppRatingComponent(
-            checkNotNull(context) { "Context must be set" },
-            checkNotNull(screenInfo) { "ScreenInfo must be set" },
-            checkNotNull(coreComponent) { "CoreComponent must be set" } as DependencyGraph,
-        )
-    }
-
     companion object {
         @JvmStatic
-        fun builder() = Builder()
+        fun builder() = ScreenComponentBuilder(::DaggerAppRatingComponent)
     }
 }

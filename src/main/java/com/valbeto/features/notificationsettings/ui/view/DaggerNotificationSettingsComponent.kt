@@ -6,8 +6,8 @@ import app.data.DeleteNotificationCategoryUseCase
 import app.data.ObserveNotificationCategoriesUseCase
 import app.data.ObserveNotificationCategoryUseCase
 import app.database.openhelper.getDatabase
-import app.di11.CoreComponent
 import app.di11.DependencyGraph
+import com.valbeto.ui.ScreenComponentBuilder
 import app.di11.ViewModelFactory
 import app.di6.AutoStartPermissionHelper
 import app.di6.NotificationAnalytics
@@ -58,27 +58,9 @@ class DaggerNotificationSettingsComponent private constructor(
         return ViewModelFactory(mapOf(NotificationSettingsViewModel::class.java to settings))
     }
 
-    class Builder internal constructor() {
-        private var context: Context? = null
-        private var screenInfo: ScreenInfo? = null
-        private var coreComponent: CoreComponent? = null
-
-        fun context(context: Context) = apply { this.context = context.applicationContext }
-
-        fun screenInfo(screenInfo: ScreenInfo) = apply { this.screenInfo = screenInfo }
-
-        fun coreComponent(coreComponent: CoreComponent) = apply { this.coreComponent = coreComponent }
-
-        fun build() = DaggerNotificationSettingsComponent(
-            checkNotNull(context) { "Context must be set" },
-            checkNotNull(screenInfo) { "ScreenInfo must be set" },
-            checkNotNull(coreComponent) { "CoreComponent must be set" } as DependencyGraph,
-        )
-    }
-
     companion object {
         @JvmStatic
-        fun builder() = Builder()
+        fun builder() = ScreenComponentBuilder(::DaggerNotificationSettingsComponent)
     }
 }
 

@@ -3,7 +3,7 @@ package com.valbeto.features.profile.ui.profile
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import app.dbcomponent.DatabaseComponentImpl
-import app.di11.CoreComponent
+import com.valbeto.ui.ScreenComponentBuilder
 import app.di11.DependencyGraph
 import app.di11.ViewModelFactory
 import app.feedback.FeedbackIntentBuilder
@@ -86,25 +86,7 @@ internal class DaggerFeedbackComponent private constructor(
         return ViewModelFactory(mapOf(FeedbackViewModel::class.java to feedback))
     }
 
-    class Builder internal constructor() {
-        private var context: Context? = null
-        private var screenInfo: ScreenInfo? = null
-        private var coreComponent: CoreComponent? = null
-
-        fun coreComponent(coreComponent: CoreComponent) = apply { this.coreComponent = coreComponent }
-
-        fun context(context: Context) = apply { this.context = context.applicationContext }
-
-        fun screenInfo(screenInfo: ScreenInfo) = apply { this.screenInfo = screenInfo }
-
-        fun build() = DaggerFeedbackComponent(
-            checkNotNull(context) { "Context must be set" },
-            checkNotNull(screenInfo) { "ScreenInfo must be set" },
-            checkNotNull(coreComponent) { "CoreComponent must be set" } as DependencyGraph,
-        )
-    }
-
     companion object {
-        fun builder() = Builder()
+        fun builder() = ScreenComponentBuilder(::DaggerFeedbackComponent)
     }
 }

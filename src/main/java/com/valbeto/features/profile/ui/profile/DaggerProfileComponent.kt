@@ -9,7 +9,7 @@ import app.bookmark2.BookmarkCountHolder
 import app.context2.ContextHolder
 import app.data2.BookmarkRepository
 import app.dbcomponent.DatabaseComponentImpl
-import app.di11.CoreComponent
+import com.valbeto.ui.ScreenComponentBuilder
 import app.di11.DependencyGraph
 import app.di11.ViewModelFactory
 import app.feedback.FeedbackIntentBuilder
@@ -150,25 +150,7 @@ internal class DaggerProfileComponent private constructor(
         return ViewModelFactory(mapOf(ProfileViewModel::class.java to profile))
     }
 
-    class Builder internal constructor() {
-        private var context: Context? = null
-        private var screenInfo: ScreenInfo? = null
-        private var coreComponent: CoreComponent? = null
-
-        fun coreComponent(coreComponent: CoreComponent) = apply { this.coreComponent = coreComponent }
-
-        fun context(context: Context) = apply { this.context = context.applicationContext }
-
-        fun screenInfo(screenInfo: ScreenInfo) = apply { this.screenInfo = screenInfo }
-
-        fun build() = DaggerProfileComponent(
-            checkNotNull(context) { "Context must be set" },
-            checkNotNull(screenInfo) { "ScreenInfo must be set" },
-            checkNotNull(coreComponent) { "CoreComponent must be set" } as DependencyGraph,
-        )
-    }
-
     companion object {
-        fun builder() = Builder()
+        fun builder() = ScreenComponentBuilder(::DaggerProfileComponent)
     }
 }

@@ -14,6 +14,7 @@ import component.RootComponent
 import epaper.subscription.intro.IntroDataCollector
 import epaper.subscription.intro.SubscriptionIntroViewModel2
 import epaper.subscription.model.IntroUiState
+import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -27,6 +28,24 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
+/** A view model of the e-paper intro graph, built as the intro screens build it. */
+internal fun <T : ViewModel> introViewModel(type: Class<T>): T {
+    val app = RuntimeEnvironment.getApplication() as BaseApplication
+    val component = DaggerEpaperSubscriptionIntroComponent().apply {
+        coreComponent = app.coreComponent()
+        commonModule = ArticleFetcher(24)
+        rootComponent = RootComponent(app, ScreenInfo("e-Paper", "e-Paper", null))
+        networkModule = DatabaseComponentImpl(NetworkModule(app), ArticleFetcher(13))
+    }.build()
+    return component.viewModelFactoryProvider.get().create(type)
+}
+
+/** Hands [value] to one of the intro's collectors (raw FlowCollectors), as its flow would. */
+@Suppress("UNCHECKED_CAST")
+internal fun send(collector: FlowCollector<*>, value: Any) = runBlocking {
+    (collector as FlowCollector<Any>).emit(value)
+}
+
 /**
  * The intro's collector (IntroDataCollector): which LiveData each answer of the intro data and of the
  * order reaches, and so what the screen's observer does with it.
@@ -39,30 +58,14 @@ class SubscriptionIntroRulesTest {
     @After
     fun resetAppStatics() = AppStatics.reset()
 
-    private fun viewModel(): SubscriptionIntroViewModel2 {
-        val app = RuntimeEnvironment.getApplication() as BaseApplication
-        val component = DaggerEpaperSubscriptionIntroComponent().apply {
-            coreComponent = app.coreComponent()
-            commonModule = ArticleFetcher(24)
-            rootComponent = RootComponent(app, ScreenInfo("e-Paper", "e-Paper", null))
-            networkModule = DatabaseComponentImpl(NetworkModule(app), ArticleFetcher(13))
-        }.build()
-        return component.viewModelFactoryProvider.get().create(SubscriptionIntroViewModel2::class.java)
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun send(collector: IntroDataCollector, value: Any) = runBlocking {
-        (collector as FlowCollector<Any>).emit(value)
-    }
-
     @Test
     fun `intro data - an active subscriber opens the e-paper, others see the texts, a failure offers retry`() {
-        val active = viewModel()
+        val active = introViewModel(SubscriptionIntroViewModel2::class.java)
         send(IntroDataCollector(active), Success(IntroTextData("Header", "Trial", "Premium", true)))
         assertEquals(true, active.openEpaperEvent.value?.getContentIfNotHandled())
         assertNull(active.toastMessage.value)
 
-        val reader = viewModel()
+        val reader = introViewModel(SubscriptionIntroViewModel2::class.java)
         val texts = IntroTextData("Header", "Trial", "Premium", false)
         send(IntroDataCollector(reader), Success(texts))
         assertEquals(IntroUiState(false, false, true, texts), reader.uiState.value)
@@ -72,7 +75,7 @@ class SubscriptionIntroRulesTest {
 
     @Test
     fun `order - a refused order shows its message and enables the button again, a started one opens the e-paper`() {
-        val refused = viewModel()
+        val refused = introViewModel(SubscriptionIntroViewModel2::class.java)
         send(IntroDataCollector(scope, refused), Loading)
         assertNull(refused.buttonEnabled.value)
         send(IntroDataCollector(scope, refused), Success(CreateOrderData(false, "Payments are not available.")))
@@ -80,7 +83,7 @@ class SubscriptionIntroRulesTest {
         assertEquals(false, refused.buttonEnabled.value?.getContentIfNotHandled())
         assertNull(refused.openEpaperEvent.value)
 
-        val started = viewModel()
+        val started = introViewModel(SubscriptionIntroViewModel2::class.java)
         send(IntroDataCollector(scope, started), Success(CreateOrderData(true, "")))
         assertEquals(true, started.buttonEnabled.value?.getContentIfNotHandled())
     }

@@ -1,6 +1,8 @@
 package subscription
 
 import androidx.lifecycle.ViewModelProvider
+import com.valbeto.features.profile.ui.profile.sessionDataSources
+import com.valbeto.ui.transientSubscriptionStatusRepository
 import app.context.ContextModule
 import app.dbcomponent.DatabaseComponentImpl
 import app.di11.CoreComponent
@@ -8,27 +10,19 @@ import app.di11.DependencyGraph as CoreComponentImpl
 import app.di11.ViewModelFactory
 import app.di15.ScreenModule
 import app.common2.OrdersViewModel
-import app.feedback.FeedbackIntentBuilder
-import app.feedback5.ProfileDataSources
 import app.loaders.MembershipStatusTextUseCase
-import app.network.OnboardingRepository
 import app.session.providers.SessionDataSources
 import app.sources2.PaymentRequestUseCase
 import app.subscription.payment.PaymentStatusViewModel
 import app.subscription5.usecase.FetchOrderDataUseCase
 import app.subscription4.ObserveSubscriptionStatusUseCase
-import app.subscription2.SubscriptionRepository
-import app.subscription3.SubscriptionHolder
 import app.subscription7.SubscriptionTelemetry
 import articles.ArticleFetcher
-import com.valbeto.libraries.core.login.LoginLocalDataSource
 import coroutines.CoroutineDispatchers
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import dagger.internal.Provider
-import device.identity.DeviceIdProvider
 import subscription.mapper.SubscriptionStatusRepository
-import subscription.telemetry.SubscriptionNonScreenTelemetry
 import subscription2.SubscriptionDetailsViewModel
 
 /**
@@ -63,30 +57,10 @@ class PaymentStatusComponent internal constructor(
     dbComponent: DatabaseComponentImpl,
 ) {
     private val subscriptionRepositoryProvider: Provider<SubscriptionStatusRepository> = DoubleCheck.provider(
-        Provider {
-            SubscriptionStatusRepository(
-                SubscriptionHolder(SubscriptionModule().provideSubscriptionService()),
-                SubscriptionRepository(
-                    dbComponent.subscriptionStatusDao(),
-                    dbComponent.subscriptionConfigDao(),
-                    coreComponent.subscriptionSharedPreferences(),
-                ),
-                SubscriptionNonScreenTelemetry(),
-            )
-        },
+        Provider { transientSubscriptionStatusRepository(contextModule.context, coreComponent) },
     )
     private val sessionDataSourcesProvider: Provider<SessionDataSources> = Provider {
-        SessionDataSources(
-            ProfileDataSources(
-                coreComponent.getPreferenceReader(),
-                coreComponent.getAppInfo(),
-                DoubleCheck.lazy(Provider { FeedbackIntentBuilder(contextModule.context) }),
-                DeviceIdProvider(contextModule.context, CoroutineDispatchers.IO),
-            ),
-            LoginLocalDataSource { coreComponent.loginPreferences() },
-            OnboardingRepository(DoubleCheck.lazy(Provider { coreComponent.onboardingPreferences() }), CoroutineDispatchers.IO),
-            coreComponent.getPreferenceReader(),
-        )
+        sessionDataSources(contextModule.context, coreComponent)
     }
     private val paymentStatusViewModelProvider: Provider<PaymentStatusViewModel> = Provider {
         PaymentStatusViewModel(

@@ -75,19 +75,7 @@ internal class DaggerProfileComponent private constructor(
     private val io = Dispatchers.IO
     private val databases by lazy { DatabaseComponentImpl(NetworkModule(context), ArticleFetcher(13)) }
 
-    private val sessionDataSources by lazy {
-        SessionDataSources(
-            ProfileDataSources(
-                graph.getPreferenceReader(),
-                graph.getAppInfo(),
-                DoubleCheck.lazy(Provider { FeedbackIntentBuilder(context) }),
-                DeviceIdProvider(context, io),
-            ),
-            LoginLocalDataSource { graph.loginPreferences() },
-            OnboardingRepository(DoubleCheck.lazy(Provider { graph.onboardingPreferences() }), io),
-            graph.getPreferenceReader(),
-        )
-    }
+    private val sessionDataSources by lazy { sessionDataSources(context, graph) }
 
     private val loginRepository by lazy { LoginRepository(LoginLocalDataSource { graph.loginPreferences() }) }
 
@@ -154,3 +142,19 @@ internal class DaggerProfileComponent private constructor(
         fun builder() = ScreenComponentBuilder(::DaggerProfileComponent)
     }
 }
+
+/**
+ * The signed-in session's sources (profile, login, onboarding, stored preferences) that the profile,
+ * feedback and payment status graphs read.
+ */
+internal fun sessionDataSources(context: Context, graph: DependencyGraph) = SessionDataSources(
+    ProfileDataSources(
+        graph.getPreferenceReader(),
+        graph.getAppInfo(),
+        DoubleCheck.lazy(Provider { FeedbackIntentBuilder(context) }),
+        DeviceIdProvider(context, Dispatchers.IO),
+    ),
+    LoginLocalDataSource { graph.loginPreferences() },
+    OnboardingRepository(DoubleCheck.lazy(Provider { graph.onboardingPreferences() }), Dispatchers.IO),
+    graph.getPreferenceReader(),
+)

@@ -2,7 +2,9 @@ package subscription
 
 import androidx.lifecycle.ViewModelProvider
 import com.valbeto.features.profile.ui.profile.sessionDataSources
-import com.valbeto.ui.transientSubscriptionStatusRepository
+import subscription.telemetry.SubscriptionNonScreenTelemetry
+import app.subscription3.SubscriptionHolder
+import app.subscription2.SubscriptionRepository
 import app.context.ContextModule
 import app.dbcomponent.DatabaseComponentImpl
 import app.di11.CoreComponent
@@ -57,7 +59,17 @@ class PaymentStatusComponent internal constructor(
     dbComponent: DatabaseComponentImpl,
 ) {
     private val subscriptionRepositoryProvider: Provider<SubscriptionStatusRepository> = DoubleCheck.provider(
-        Provider { transientSubscriptionStatusRepository(contextModule.context, coreComponent) },
+        Provider {
+            SubscriptionStatusRepository(
+                SubscriptionHolder(SubscriptionModule().provideSubscriptionService()),
+                SubscriptionRepository(
+                    dbComponent.subscriptionStatusDao(),
+                    dbComponent.subscriptionConfigDao(),
+                    coreComponent.subscriptionSharedPreferences(),
+                ),
+                SubscriptionNonScreenTelemetry(),
+            )
+        },
     )
     private val sessionDataSourcesProvider: Provider<SessionDataSources> = Provider {
         sessionDataSources(contextModule.context, coreComponent)

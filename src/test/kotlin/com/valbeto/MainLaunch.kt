@@ -31,8 +31,12 @@ fun launchMain(onboarded: Boolean = true): ActivityController<MainActivity> {
     return Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
 }
 
-/** Lets the started activity settle, then hands it the app's own [link] as its links reach it (INTERNAL_DEEP_LINK). */
+/**
+ * Lets the started activity settle, then hands it the app's own [link] as its links reach it (INTERNAL_DEEP_LINK).
+ * It waits for the start destination first: setting it resets the graph, which would drop a link opened before.
+ */
 fun ActivityController<MainActivity>.openLink(link: String) {
+    waitFor("the start destination") { get().homeViewModel.navGraphEvent.value != null }
     ShadowLooper.idleMainLooper()
     newIntent(Intent("com.valbeto.action.INTERNAL_DEEP_LINK", Uri.parse(link)).setPackage("com.valbeto"))
 }

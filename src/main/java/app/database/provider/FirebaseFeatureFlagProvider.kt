@@ -2,6 +2,11 @@ package app.database.provider
 
 import android.util.Log
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import app.config.keys.BooleanKey
+import app.config.keys.FloatKey
+import app.config.keys.IntKey
+import app.config.keys.LongKey
+import app.config.keys.StringKey
 import app.remoteconfig.AppConfigKey
 import app.remoteconfig.ConfigKey
 import app.remoteconfig.DisabledTrackingDestinationsKey
@@ -9,6 +14,7 @@ import app.remoteconfig.ImageSizeFullKey
 import app.remoteconfig.ImageSizeLargeKey
 import app.remoteconfig.LocationSingleSelectionKey
 import app.remoteconfig.MiscConfigKey
+import generated.BaseKey
 import org.json.JSONException
 import org.json.JSONObject
 import unnamed.RemoteConfigDefaults
@@ -63,6 +69,10 @@ internal class FirebaseFeatureFlagProvider(
      * to another provider.
      */
     override fun isSupported(feature: ConfigKey): Boolean {
+        // The typed keys of RemoteConfigKeys, the central list of remote config keys.
+        if (feature is BaseKey) {
+            return true
+        }
         if (feature == AppConfigKey.featureDarkmode) {
             return true
         }
@@ -162,6 +172,14 @@ internal class FirebaseFeatureFlagProvider(
 
     @Suppress("UNCHECKED_CAST")
     override fun <T> getFeatureValue(feature: ConfigKey): T {
+        // A typed key is read as its type (most have no default); Float is read as a double and narrowed.
+        when (feature) {
+            is BooleanKey -> return firebaseRemoteConfig.getBoolean(feature.key) as T
+            is IntKey -> return firebaseRemoteConfig.getLong(feature.key).toInt() as T
+            is LongKey -> return firebaseRemoteConfig.getLong(feature.key) as T
+            is FloatKey -> return firebaseRemoteConfig.getDouble(feature.key).toFloat() as T
+            is StringKey -> return firebaseRemoteConfig.getString(feature.key) as T
+        }
         val defaultValue: Any = feature.defaultValue as Any
         // The getter is chosen by the type of the default; Float is read as a double and narrowed.
         val value = when (defaultValue) {

@@ -26,7 +26,8 @@ import org.robolectric.shadows.ShadowLooper
  * Job 21 (push): a data message handed to DBMessagingService.onMessageReceived, as the messaging
  * library hands it over, under DBApplication: the service decodes its JSON payload, NotificationHelper2
  * posts the notification in the tray and the notification database holds it; the app being in the
- * background is remembered.
+ * background is remembered. A message that doesn't say "dnd": false is held back: the tray shows the
+ * silent delayed notification with Remote Config's texts instead.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -75,5 +76,24 @@ class PushJobTest {
         assertEquals(1, batch.size)
         // No activity is started: the app is in the background.
         assertTrue(repository.prefDatasource.notificationReceivedInBackground)
+    }
+
+    @Test
+    fun aDataMessageWithoutDndIsPostedAsTheDelayedNotification() {
+        val app = RuntimeEnvironment.getApplication()
+        val payload = """{"ntid":"push-8","title":"Counting goes on overnight","desc":"Results by noon","layoutType":2,"osCh":"News"}"""
+        Robolectric.setupService(DBMessagingService::class.java)
+            .onMessageReceived(RemoteMessage.Builder("sender@fcm").addData("jsonData", payload).build())
+
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val deadline = System.currentTimeMillis() + 15_000
+        while (shadowOf(manager).allNotifications.isEmpty() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        val posted = shadowOf(manager).allNotifications.single()
+        assertEquals("Silent", posted.channelId)
+        assertEquals("News is waiting for you", posted.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString())
+        assertEquals("Open the app to read the latest stories", posted.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
     }
 }

@@ -12,10 +12,9 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import app.database.provider.ResultStore
+import app.database.provider.FirebaseFeatureFlagProvider
 import app.features2.FeatureResolver
 import app.notification2.NotificationRepository
-import app.remoteconfig.ConfigKey
 import app.tracking.AnalyticsConfig
 import app.tracking.AnalyticsSender
 import app.tracking.TrackingManager
@@ -72,14 +71,6 @@ class NotificationBatchTrackingWorkerTest {
         }
     }
 
-    /** The remote config of the batch: two notifications a batch, one batch a day. */
-    private val remoteConfig = object : ResultStore {
-        private val values = mapOf("notification_tracking_batch_count" to 2, "notification_tracking_batch_hours" to 24L)
-        override fun size(): Int = 0
-        override fun isCached(cfgKey: ConfigKey): Boolean = values.containsKey(cfgKey.key)
-        override fun fetch(cfgKey: ConfigKey): Any? = values[cfgKey.key]
-    }
-
     private fun parameters() = WorkerParameters(
         UUID.randomUUID(),
         Data.EMPTY,
@@ -108,7 +99,8 @@ class NotificationBatchTrackingWorkerTest {
         val app = RuntimeEnvironment.getApplication() as NotificationWorkerTestApp
         app.coreComponent = DaggerCoreComponent(app)
         WorkManager.initialize(app, Configuration.Builder().setExecutor(direct).build())
-        FeatureResolver.resolvers.add(remoteConfig)
+        // The batch's remote config as served: two notifications a batch, one batch a day.
+        FeatureResolver.resolvers.add(FirebaseFeatureFlagProvider(false).apply { fetch() })
         TrackingManager.init(app, null, sender, AnalyticsConfig(), emptySet())
         val repository = NotificationRepository.getRepository(app)
         val delivered = 10_000_000L

@@ -4,9 +4,6 @@ import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
-import app.database.provider.ResultStore
-import app.features2.FeatureResolver
-import app.remoteconfig.ConfigKey
 import bravizo.EpaperPageFragment
 import com.valbeto.AppStatics
 import com.valbeto.R
@@ -39,27 +36,12 @@ import org.robolectric.shadows.ShadowToast
 @Config(qualifiers = "w411dp-h891dp")
 class EpaperCropJobTest {
 
-    /** Remote Config's served share template and app link (the app has no in-app default for either). */
-    private val servedConfig = object : ResultStore {
-        val values = mapOf("epaperShareTemplate" to "<city> e-Paper <date> <applink>", "dbAppUrl" to "https://app.example/")
-
-        override fun size() = values.size
-
-        override fun isCached(cfgKey: ConfigKey) = cfgKey.key in values
-
-        override fun fetch(cfgKey: ConfigKey): Any? = values[cfgKey.key]
-    }
-
     @After
-    fun resetAppStatics() {
-        FeatureResolver.resolvers.remove(servedConfig)
-        AppStatics.reset()
-    }
+    fun resetAppStatics() = AppStatics.reset()
 
     @Test
     fun `the pages' crop button opens the crop screen with the page, whose crop saves as PDF`() {
         val controller = launchWithIndoreChosen()
-        FeatureResolver.resolvers.add(servedConfig)
         val activity = controller.get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val link = controller.tapEdition(host, "Indore City")

@@ -2,10 +2,6 @@ package com.valbeto.features.blockerscreen.ui
 
 import android.content.Intent
 import android.net.Uri
-import app.config.keys.RemoteConfigKeys
-import app.database.provider.ResultStore
-import app.features2.FeatureResolver
-import app.remoteconfig.ConfigKey
 import com.valbeto.AppStatics
 import com.valbeto.StandInServer
 import com.valbeto.launchMain
@@ -30,25 +26,11 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class BlockerScreenJobTest {
 
-    // Stands for the Firebase Remote Config values of the blocker: the switch and the prompt's texts.
-    private val remoteConfig = object : ResultStore {
-        override fun size() = Int.MIN_VALUE
-        override fun isCached(cfgKey: ConfigKey) =
-            cfgKey.key == RemoteConfigKeys.USER_CONFIG_FLAG_ENABLED.key || cfgKey.key == RemoteConfigKeys.blockerScreenMetaData.key
-        override fun fetch(cfgKey: ConfigKey): Any =
-            if (cfgKey.key == RemoteConfigKeys.USER_CONFIG_FLAG_ENABLED.key) true
-            else """{"title":"Update required","description":"This version is no longer supported","buttonText":"Update now"}"""
-    }
-
     @After
-    fun reset() {
-        FeatureResolver.resolvers.remove(remoteConfig)
-        AppStatics.reset()
-    }
+    fun reset() = AppStatics.reset()
 
     @Test
     fun `a blocked app version starts the blocker screen, whose button opens the store listing`() {
-        FeatureResolver.resolvers.add(remoteConfig)
         val main = launchMain().get()
 
         var started: Intent? = null

@@ -31,12 +31,11 @@ import org.robolectric.shadows.ShadowLooper
 class BlockerScreenRulesTest {
 
     private var remoteSwitch = false
+    // The remote switch, turned here both ways (the served value is on).
     private val remoteConfig = object : ResultStore {
         override fun size() = Int.MIN_VALUE
-        override fun isCached(cfgKey: ConfigKey) =
-            cfgKey.key == RemoteConfigKeys.USER_CONFIG_FLAG_ENABLED.key || cfgKey.key == RemoteConfigKeys.blockerScreenMetaData.key
-        override fun fetch(cfgKey: ConfigKey): Any =
-            if (cfgKey.key == RemoteConfigKeys.USER_CONFIG_FLAG_ENABLED.key) remoteSwitch else """{"title":"Update required"}"""
+        override fun isCached(cfgKey: ConfigKey) = cfgKey.key == RemoteConfigKeys.USER_CONFIG_FLAG_ENABLED.key
+        override fun fetch(cfgKey: ConfigKey): Any = remoteSwitch
     }
 
     @After
@@ -69,8 +68,6 @@ class BlockerScreenRulesTest {
 
     @Test
     fun `the close icon only closes the blocker`() {
-        remoteSwitch = true
-        FeatureResolver.resolvers.add(remoteConfig)
         val blocker = Robolectric.buildActivity(BlockerScreenActivity::class.java).setup().get()
         blocker.binding!!.icon.performClick()
         assertTrue(blocker.isFinishing)

@@ -4,7 +4,6 @@ import android.content.Intent
 import androidx.core.view.get
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.features2.FeatureResolver
 import app.registry3.toDeepLink
 import app.ui.actions.VideoViewHolder
 import com.valbeto.AppStatics
@@ -17,7 +16,6 @@ import com.valbeto.libraries.actions.data.VideoSummaryDeepLinkData
 import com.valbeto.libraries.newscommonmodels.detail.data.VideoSummary
 import com.valbeto.openLink
 import com.valbeto.shownTexts
-import com.valbeto.features.videofeed.feed.ui.servedVideoConfig
 import com.valbeto.waitFor
 import org.junit.After
 import org.junit.AfterClass
@@ -43,10 +41,7 @@ import org.robolectric.annotation.Config
 class VideoDetailJobTest {
 
     @After
-    fun reset() {
-        FeatureResolver.resolvers.remove(servedVideoConfig)
-        AppStatics.reset()
-    }
+    fun reset() = AppStatics.reset()
 
     @Test
     fun `a video detail link shows the opened video, then the server's videos, one row a page`() {
@@ -85,7 +80,6 @@ class VideoDetailJobTest {
             controller.waitFor("row $position's category") { pager.currentItem == position && category in rowTexts(position) }
         }
         // The shown row's share tap shares its video through the app's share code.
-        FeatureResolver.resolvers.add(servedVideoConfig)
         val row = (0 until rows.childCount).map { rows.getChildViewHolder(rows.getChildAt(it)) }
             .first { it is VideoViewHolder && it.layoutPosition == pager.currentItem } as VideoViewHolder
         row.binding.shareView.performClick()

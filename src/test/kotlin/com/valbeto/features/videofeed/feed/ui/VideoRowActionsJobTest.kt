@@ -29,12 +29,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import videofeed.items.VideoFeedItem
 
-/**
- * Remote Config's served share template and app link (the app has no in-app default for either) and the
- * video download switch (off by default).
- */
+/** The video download switch turned on (off by default). */
 internal val servedVideoConfig = object : ResultStore {
-    val values = mapOf("videoShareTemplate" to "More videos: <applink>", "dbAppUrl" to "https://app.example/", "videoDownloadEnabled" to true)
+    val values = mapOf("videoDownloadEnabled" to true)
 
     /** The store's priority: the resolver asks the store of the lowest, so these values answer first. */
     override fun size() = 0
@@ -103,7 +100,7 @@ class VideoRowActionsJobTest {
         val text = send.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, story.header!!.title!! in text)
         assertTrue(text, "${StandInServer.baseUrl}story/${story.storyId}" in text)
-        assertTrue(text, "More videos: https://app.example/" in text)
+        assertTrue(text, "More videos: https://get.newsapp.example/app" in text)
 
         assertTrue("the download button shows", row.binding.downloadContainer.isShown)
         row.binding.downloadContainer.performClick()

@@ -5,7 +5,27 @@ It serves, from the made-up stories of stories.json next to it:
   GET /api/2.0/lists/cats                 the feed's category tabs (the app puts its own first tab, top news
                                           = the home feed, id -1, before them)
   GET /api/2.0/feed/home                  the home feed, newest first
-  GET /api/2.0/feed/category/{catId}      the feed of one category
+  GET /api/2.0/feed/category/{catId}      the feed of one category; also of a state or city of the city selection
+                                          (STATES, GPS_CITIES below: the local news asks the feed of each chosen
+                                          state and city by its id; its stories are those of "localStories" in
+                                          stories.json with that categoryId, whose detail pages and bookmarks
+                                          are served as the others') and of a sub-category (one of
+                                          "subCategories": the stories its storyIds list); the cities header is
+                                          not used
+  GET /api/2.0/feed/category/subcats/{catId}
+                                          the sub-category grid of a category (SubCategoryStoriesApiService; cities
+                                          is not used): {"categoryName": the category's, "cursor": null, "feed":
+                                          [...]}, one story item a sub-category of "subCategories" whose parentId
+                                          is catId, in their order: its newest story (header slug: the title)
+                                          under the sub-category's id and names, so a card opens its feed
+  GET /api/3.0/lists/location-suggestions the cities that the local news offers while none is chosen (CityAPIService;
+                                          upgraded-user is not used): {"stat": "ok", "states": [{"id",
+                                          "dispName", "engName", "section"}]}, the GPS_CITIES of the ids of
+                                          "locationSuggestions" in stories.json, in that order
+  GET /api/1.0/activity/story             the signed-in user's activity of the feed's stories (ActivitiesCountApi:
+                                          ids, comma-separated): {"data": [{"storyId", "selfBookmark"}]}, one
+                                          entry an id of a story of stories.json (local ones too), selfBookmark
+                                          true when the story is in BOOKMARKS below; unknown ids are left out
   GET /api/2.1/feed/story/{id}            one story's detail page (NewsDetailApi): category, header title and
                                           one paragraph of body; a story with a "carousel" in stories.json gets its
                                           header's image carousel (image components: url on this server, text)
@@ -220,7 +240,7 @@ def epaper_edition(code, day, host, editions=EPAPERS, titles=EPAPER_PAGES):
 
 
 def category(cat_id):
-    return next((c for c in DATA["categories"] if c["id"] == cat_id), None)
+    return next((c for c in DATA["categories"] + local_categories() + DATA["subCategories"] if c["id"] == cat_id), None)
 
 
 def feed_item(story):
@@ -237,7 +257,7 @@ def feed_item(story):
                 "id": str(cat["id"]),
                 "nameEn": cat["nameEn"],
                 "displayName": cat["displayName"],
-                "color": DATA["colors"][str(cat["id"])],
+                "color": DATA["colors"].get(str(cat["id"])),
             },
             "publishTime": story["publishTime"],
         },
@@ -245,9 +265,7 @@ def feed_item(story):
 
 
 def feed_page(cat_id, cursor):
-    stories = sorted(DATA["stories"], key=lambda s: s["publishTime"], reverse=True)
-    if cat_id != HOME:
-        stories = [s for s in stories if s["categoryId"] == cat_id]
+    stories = sorted(DATA["stories"] if cat_id == HOME else category_stories(cat_id), key=lambda s: s["publishTime"], reverse=True)
     start = int(cursor) if cursor and cursor.isdigit() else 0
     end = start + DATA["pageSize"]
     page = {"feed": [feed_item(s) for s in stories[start:end]], "cursor": str(end) if end < len(stories) else None}
@@ -452,15 +470,57 @@ def notification_news(ids_off):
     return {"lastUpdated": max((i["publishedAt"] for i in items), default=0), "items": items}
 
 
+# The feed categories behind the app's own lists: the local news of each state and city of the city selection
+# (the app asks the feed of each chosen state's and city's id), the sub-categories of "subCategories" in
+# stories.json (each lists its stories), and the stories of "localStories" (each of one state or city).
+def local_categories():
+    return [{"id": place["id"], "nameEn": place["engName"].lower(), "displayName": place["dispName"]}
+            for place in STATES + GPS_CITIES]
+
+
+def all_stories():
+    return DATA["stories"] + DATA["localStories"]
+
+
+def category_stories(cat_id):
+    listed = category(cat_id).get("storyIds", [])
+    return [s for s in all_stories() if s["categoryId"] == cat_id or s["storyId"] in listed]
+
+
+def sub_category_grid(parent_id):
+    # one card a sub-category of the category: its newest story, under the sub-category (a tap opens its feed)
+    feed = []
+    for sub in (c for c in DATA["subCategories"] if c["parentId"] == parent_id):
+        story = max(category_stories(sub["id"]), key=lambda s: s["publishTime"])
+        item = feed_item(story)
+        item["data"]["header"]["slug"] = story["title"]
+        item["data"]["category"].update(id=str(sub["id"]), nameEn=sub["nameEn"], displayName=sub["displayName"])
+        feed.append(item)
+    return {"categoryName": category(parent_id)["displayName"], "cursor": None, "feed": feed}
+
+
+def location_suggestions():
+    cities = {c["id"]: c for c in GPS_CITIES}
+    return {"stat": "ok", "states": [{"id": i, "dispName": cities[i]["dispName"], "engName": cities[i]["engName"],
+                                      "section": 1} for i in DATA["locationSuggestions"]]}
+
+
+def story_activities(ids):
+    known = {s["storyId"] for s in all_stories()}
+    wanted = [int(i) for i in ids.split(",") if i.strip().isdigit()]
+    return {"data": [{"storyId": i, "selfBookmark": i in BOOKMARKS} for i in wanted if i in known]}
+
+
 class Handler(BaseHTTPRequestHandler):
     def do_GET(self):
         url = urlparse(self.path)
         cursor = parse_qs(url.query).get("cursor", [None])[0]
         match = re.fullmatch(r"/api/2\.0/feed/category/(-?\d+)", url.path)
+        subcats_match = re.fullmatch(r"/api/2\.0/feed/category/subcats/(\d+)", url.path)
         series_match = re.fullmatch(r"/api/1\.0/feed/widget/categories/(\w+)", url.path)
         series = next((w for w in DATA["series"] if series_match and w["id"] == series_match.group(1)), None)
         story_match = re.fullmatch(r"/api/2\.1/feed/story/(\d+)", url.path)
-        story = next((s for s in DATA["stories"] if story_match and s["storyId"] == int(story_match.group(1))), None)
+        story = next((s for s in all_stories() if story_match and s["storyId"] == int(story_match.group(1))), None)
         image_match = re.fullmatch(r"/api/1\.0/feed/fetch-image-story/(\d+)", url.path)
         image = next((s for s in DATA["imageStories"] if image_match and s["imgStoryId"] == int(image_match.group(1))), None)
         widget_match = re.fullmatch(r"/api/1\.0/feed/fetch-image-story-widget/(\d+)", url.path)
@@ -524,7 +584,7 @@ class Handler(BaseHTTPRequestHandler):
             if not self.headers.get("msisdn"):
                 self.answer(401, {"message": "not signed in"})
             else:
-                by_id = {s["storyId"]: s for s in DATA["stories"]}
+                by_id = {s["storyId"]: s for s in all_stories()}
                 feed = [feed_item(by_id[i]) for i in reversed(BOOKMARKS) if i in by_id]
                 self.answer(200, {"countOffset": len(feed), "cursor": None, "feed": feed})
         elif url.path in ("/api/1.0/user/prefs/config", "/api/1.0/user/prefs/uncached-config"):
@@ -537,6 +597,12 @@ class Handler(BaseHTTPRequestHandler):
             self.answer(200, {"feed": [feed_item(by_id[i]) for i in series["storyIds"]], "cursor": None})
         elif match and category(int(match.group(1))):
             self.answer(200, feed_page(int(match.group(1)), cursor))
+        elif subcats_match and category(int(subcats_match.group(1))):
+            self.answer(200, sub_category_grid(int(subcats_match.group(1))))
+        elif url.path == "/api/3.0/lists/location-suggestions":
+            self.answer(200, location_suggestions())
+        elif url.path == "/api/1.0/activity/story":
+            self.answer(200, story_activities(parse_qs(url.query).get("ids", [""])[0]))
         elif story:
             self.answer(200, story_detail(story, self.headers.get("Host", "localhost")))
         elif image:

@@ -122,6 +122,8 @@ abstract class BaseGarlaRenFragment : BaseFragment(), DeliveryListener {
             viewLifecycleOwner,
             Observer {
                 adapter.submitList(it)
+                // The title is looked up again with each list, as the category name comes with the stories.
+                updateToolbarTitle(deeplinkData)
             },
         )
 

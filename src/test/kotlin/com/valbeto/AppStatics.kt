@@ -7,6 +7,7 @@ import app.download.DownloadManager
 import app.features2.FeatureResolver
 import app.image2.ImageSizes
 import app.impression.ImpressionActivityCallbacks
+import com.bumptech.glide.Glide
 import com.valbeto.epaper.commons.epaperdb.EpaperDatabase
 import com.valbeto.features.ralmeto.data.datasource.local.database.RalmetoDatabase
 import com.valbeto.libraries.appcoredatabase.AppCoreDatabase
@@ -14,6 +15,7 @@ import com.valbeto.libraries.appcoredatabase.TransientDatabase
 import com.valbeto.libraries.notificationsettingsdatabase.NotificationSettingsDatabase
 import com.valbeto.libraries.webbridge.data.datasource.local.database.WebDatabase
 import download.DownloadService
+import org.robolectric.RuntimeEnvironment
 
 /**
  * Robolectric runs every test class in one JVM and keeps statics, while a device runs
@@ -21,9 +23,14 @@ import download.DownloadService
  * the next one starts afresh (its once-only image-size check, the feature flag providers bound to the old app's config, the databases, WorkManager, the
  * impression tracker, the bookmark toggle graph and the video download queue and its service bound to
  * the old app, the file provider's roots under the old app's folders, and the activities AppCompat would still recreate on a night-mode change).
+ * Glide's application request manager is built here on the main thread: built later off it, by work the
+ * test left running (a push's image pass), it would post its start to the next test's main looper,
+ * after that test's DBApplication has replaced this Glide and shut its executors, and restart a failed
+ * request there (RejectedExecutionException).
  */
 object AppStatics {
     fun reset() {
+        Glide.with(RuntimeEnvironment.getApplication())
         ImageSizes.provider = null
         FeatureResolver.resolvers.clear()
         AppCoreDatabase.instance?.close()

@@ -138,6 +138,14 @@ It serves, from the made-up stories of stories.json next to it:
                                           a msisdn
   POST /api/1.0/social/story/bookmark     bookmarks a story (BookmarkApi: {"entityType", "storyId"}); {}
   POST /api/1.0/social/story/{id}/unbookmark  removes a story's bookmark; {}
+  GET /api/1.0/get-ralmeto                the horoscope page (RalmetoService; the path is made from the method name):
+                                          {"pageHead", "data": [{"id", "displayName", "engName", "img", "letters"}]},
+                                          the made-up signs of "horoscope" in stories.json, each img its picture here
+  GET /horoscope/{id}.png                 the picture of a sign of "horoscope": a small PNG of one colour (made from id)
+  Ads (from "ads" in stories.json): the home feed carries an ad item ({"id", "type": "ad", "data": {"adUnitId",
+  "customParams": [{"k", "v"}]}}) after every `every` stories of the feed (its id 90000 + its number), and a
+  story's detail page an ad component ({"type": "ad", "adIdentifier": the story id, "data"}) after its body;
+  the app asks its ads SDK for them (no fill here).
 Feeds come in pages of `pageSize` items; `cursor` is the offset of the next page (null on the last one) and
 is sent back as ?cursor=...&direction=down, as the app's NewsFeedRemoteDataSource does.
 
@@ -335,6 +343,31 @@ def story_detail(story, host):
     }
 
 
+def horoscope(host):
+    signs = DATA["horoscope"]["signs"]
+    return {"pageHead": DATA["horoscope"]["pageHead"],
+            "data": [dict(sign, img="http://%s/horoscope/%d.png" % (host, sign["id"])) for sign in signs]}
+
+
+def with_feed_ads(page, cursor):
+    # An ad item after every `every` stories of the feed, counted from the feed's start (the page's cursor).
+    ads = DATA["ads"]["homeFeed"]
+    feed = []
+    for n, item in enumerate(page["feed"], (int(cursor) if cursor and cursor.isdigit() else 0) + 1):
+        feed.append(item)
+        if n % ads["every"] == 0:
+            feed.append({"id": 90000 + n // ads["every"], "type": "ad",
+                         "data": {"adUnitId": ads["adUnitId"], "customParams": ads["customParams"]}})
+    return dict(page, feed=feed)
+
+
+def with_detail_ad(detail):
+    ad = DATA["ads"]["storyDetail"]
+    content = detail["templateContent"] + [{"type": "ad", "adIdentifier": detail["storyId"],
+                                            "data": {"adUnitId": ad["adUnitId"], "customParams": ad["customParams"]}}]
+    return dict(detail, templateContent=content)
+
+
 # The notification category statuses saved by POST /api/1.0/notification/prefs, by category id.
 NOTIFICATION_PREFS = {}
 
@@ -484,7 +517,7 @@ class Handler(BaseHTTPRequestHandler):
         if url.path == "/api/2.0/lists/cats":
             self.answer(200, {"homeCount": DATA["homeCount"], "cats": DATA["categories"]})
         elif url.path == "/api/2.0/feed/home":
-            self.answer(200, feed_page(HOME, cursor))
+            self.answer(200, with_feed_ads(feed_page(HOME, cursor), cursor))
         elif url.path == "/api/1.0/feed/video/home":
             self.answer(200, video_page(cursor, self.headers.get("Host", "localhost")))
         elif url.path == "/api/1.0/feed/search":
@@ -538,7 +571,7 @@ class Handler(BaseHTTPRequestHandler):
         elif match and category(int(match.group(1))):
             self.answer(200, feed_page(int(match.group(1)), cursor))
         elif story:
-            self.answer(200, story_detail(story, self.headers.get("Host", "localhost")))
+            self.answer(200, with_detail_ad(story_detail(story, self.headers.get("Host", "localhost"))))
         elif image:
             self.answer(200, image_story(image, self.headers["Host"]))
         elif widget_stories:
@@ -561,6 +594,15 @@ class Handler(BaseHTTPRequestHandler):
             item_id = picture["imgStoryId"] if picture else carousel["storyId"] if carousel else int(
                 epaper_page_match.group(1)) if epaper_page_match else 0
             data = png(16, 16, ((item_id * 37) % 256, (n * 80) % 256, 160))
+            self.send_response(200)
+            self.send_header("Content-Type", "image/png")
+            self.send_header("Content-Length", str(len(data)))
+            self.end_headers()
+            self.wfile.write(data)
+        elif url.path == "/api/1.0/get-ralmeto":
+            self.answer(200, horoscope(self.headers.get("Host", "localhost")))
+        elif url.path in {"/horoscope/%d.png" % sign["id"] for sign in DATA["horoscope"]["signs"]}:
+            data = png(16, 16, ((int(url.path[len("/horoscope/"):-len(".png")]) * 53) % 256, 120, 200))
             self.send_response(200)
             self.send_header("Content-Type", "image/png")
             self.send_header("Content-Length", str(len(data)))

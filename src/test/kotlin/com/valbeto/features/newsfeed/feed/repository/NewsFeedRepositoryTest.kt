@@ -21,6 +21,7 @@ import com.valbeto.libraries.appcoredatabase.AppCoreDatabase
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.libraries.newscommonmodels.feed.data.datasource.local.NewsReadLocalDataSource
 import com.valbeto.libraries.newscommonmodels.feed.models.ModelMapperUtils
+import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.AdsFeedItem
 import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.FeedItem
 import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.StoryFeedItem
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.CategoryInfoParcel
@@ -49,8 +50,8 @@ import java.io.File
 
 /**
  * Job 2 (home feed): the home feed is fetched from the stand-in server's api/2.0/feed/home, stored in
- * the app database, and read back as a paged list; reaching its end fetches the next page with the
- * stored cursor.
+ * the app database, and read back as a paged list, its ad items in their places; reaching its end
+ * fetches the next page with the stored cursor.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NewsFeedRepositoryTest.App::class)
@@ -95,13 +96,13 @@ class NewsFeedRepositoryTest {
         val collector = CoroutineScope(Dispatchers.Main.immediate).launch { listing.pagedList.collect { latest = it } }
         try {
             // Nothing is stored yet: the empty list asks for the first page, which is stored and read back.
-            waitFor { (latest?.size ?: 0) >= 10 }
-            assertEquals(titles.take(10), latest!!.map(::title))
+            waitFor { (latest?.size ?: 0) >= 12 }
+            assertEquals(feed(10), latest!!.map(::title))
 
             // Reading to the end of the stored page fetches the next one with the stored cursor.
             latest!!.loadAround(latest!!.size - 1)
-            waitFor { (latest?.size ?: 0) >= 20 }
-            assertEquals(titles.take(20), latest!!.map(::title))
+            waitFor { (latest?.size ?: 0) >= 24 }
+            assertEquals(feed(20), latest!!.map(::title))
             val cursor = runBlocking { db.cursorInfoDao().getCursorInfo(CategoryInfoParcel.HOME, "CATEGORY") }
             assertEquals("20", cursor?.nextCursor)
         } finally {
@@ -112,7 +113,13 @@ class NewsFeedRepositoryTest {
         }
     }
 
-    private fun title(item: FeedItem?) = (item as StoryFeedItem).data.header.title
+    private fun title(item: FeedItem?) =
+        if (item is AdsFeedItem) "ad ${item.id}: ${item.data.adUnitId}" else (item as StoryFeedItem).data.header.title
+
+    /** The first [stories] stories of the feed with the server's ad items among them (after every `every`-th story). */
+    private fun feed(stories: Int) = titles.take(stories).flatMapIndexed { n, title ->
+        if ((n + 1) % adsEvery == 0) listOf(title, "ad ${90000 + (n + 1) / adsEvery}: $adUnit") else listOf(title)
+    }
 
     /** Runs the main looper (paging delivers its lists there) until the condition holds. */
     private fun waitFor(condition: () -> Boolean) {
@@ -137,6 +144,10 @@ class NewsFeedRepositoryTest {
                 .toList()
             stories.sortedByDescending { it.second }.map { it.first }
         }
+
+        private val homeFeedAds by lazy { Regex("\"homeFeed\": *\\{[^{}]*").find(File("stubs/server/stories.json").readText())!!.value }
+        private val adsEvery by lazy { Regex("\"every\": *(\\d+)").find(homeFeedAds)!!.groupValues[1].toInt() }
+        private val adUnit by lazy { Regex("\"adUnitId\": *\"([^\"]+)\"").find(homeFeedAds)!!.groupValues[1] }
 
         @BeforeClass @JvmStatic fun startServer() = StandInServer.start()
 

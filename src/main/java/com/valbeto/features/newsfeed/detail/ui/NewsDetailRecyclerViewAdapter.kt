@@ -22,7 +22,8 @@ import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataMo
 import com.valbeto.libraries.subscriptioncommons.data.OfferPlan
 import com.valbeto.libraries.uicomponents.models.Action
 import app.feed.components.ActionClickListener
-import com.valbeto.features.newsfeed.feed.ui.AdsViewHolder
+import app.feed.components.AdsViewHolder
+import app.feed.components.AdsViewBinding
 import app.feed.components.BulletListMarkupRenderer
 import app.feed.components.ButtonFullHolder
 import app.feed.components.ImageUiRenderer
@@ -386,11 +387,11 @@ internal class NewsDetailRecyclerViewAdapter(
                     )
 
                     15 -> {
-                        AdsViewHolder.create(
-                            parent = parent,
-                            adsRequestLoadManager = adsRequestLoadManager,
-                            adsCallback = adsCallback,
-                            adsAnimationType = adsAnimationType
+                        AdsViewHolder.createAdViewHolder(
+                            AdsViewHolder.createViewBinding(parent.inflateTypedBinding(R.layout.content_inline_ads_layout)) as AdsViewBinding,
+                            adsLoader = adsRequestLoadManager,
+                            adsListener = adsCallback,
+                            animationType = adsAnimationType
                         )
                     }
 

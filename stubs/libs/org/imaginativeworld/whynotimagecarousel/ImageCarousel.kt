@@ -27,7 +27,9 @@ import org.imaginativeworld.whynotimagecarousel.listener.ScrollMethod
  * image slides, one slide in view at a time. Each slide shows its item's image (or the binding that
  * [carouselListener] makes); while [autoPlay] is on the carousel moves on by itself every
  * auto-play delay, from the last slide back to the first. Scroll events and the slide it settles on
- * go to the scroll listener; an attached indicator follows the slides.
+ * go to the scroll listener; an attached indicator follows the slides. A width or height that the
+ * layout sets is kept; under wrap_content the carousel sizes itself as the library's view does there:
+ * the width it is offered and a band of [WRAP_HEIGHT_DP] dp, which the slides fill.
  */
 class ImageCarousel @JvmOverloads constructor(
     context: Context,
@@ -57,7 +59,7 @@ class ImageCarousel @JvmOverloads constructor(
     private val recyclerView = RecyclerView(context).apply {
         layoutManager = this@ImageCarousel.layoutManager
         adapter = SlideAdapter()
-        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
     }
 
     private val autoPlayStep = object : Runnable {
@@ -92,6 +94,17 @@ class ImageCarousel @JvmOverloads constructor(
                 onScrollListener?.onScrolled(recyclerView, dx, dy, position, items.getOrNull(position))
             }
         })
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val widthSpec = if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.AT_MOST) widthMeasureSpec else
+            MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY)
+        val heightSpec = if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) heightMeasureSpec else
+            MeasureSpec.makeMeasureSpec(
+                resolveSize((WRAP_HEIGHT_DP * resources.displayMetrics.density).toInt(), heightMeasureSpec),
+                MeasureSpec.EXACTLY,
+            )
+        super.onMeasure(widthSpec, heightSpec)
     }
 
     fun setOnScrollListener(listener: CarouselOnScrollListener) {
@@ -154,7 +167,7 @@ class ImageCarousel @JvmOverloads constructor(
             }
             view.layoutParams = RecyclerView.LayoutParams(
                 RecyclerView.LayoutParams.MATCH_PARENT,
-                RecyclerView.LayoutParams.WRAP_CONTENT,
+                RecyclerView.LayoutParams.MATCH_PARENT,
             )
             return SlideHolder(view, binding)
         }
@@ -186,5 +199,6 @@ class ImageCarousel @JvmOverloads constructor(
 
     private companion object {
         const val DEFAULT_AUTO_PLAY_DELAY = 3000
+        const val WRAP_HEIGHT_DP = 64
     }
 }

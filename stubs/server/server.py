@@ -15,6 +15,12 @@ It serves, from the made-up stories of stories.json next to it:
                                           "latest" newest first, "relevance" the earliest match in the title first
   GET /api/1.0/explore/data               the explore list (ExploreService): {"stat": "ok", "cats": [...]}, the
                                           feed's categories (id, nameEn, displayName; no meta: each opens its feed)
+  GET /api/1.0/trending-topics            the trending topics (TrendingTopicsApiService: baseId): {"label": {"text",
+                                          "color"}, "topics": [{"id", "nameEn", "displayName", "shareUrl"}]}, those of
+                                          "trendingTopics" in stories.json in their order; a baseId that is none of
+                                          them gets no topics
+  GET /api/1.0/trending-topics/topic/{id} the feed of one trending topic (NewsFeedAPIService), as a category feed: the
+                                          stories its "storyIds" name, newest first; 404 for an unknown topic
   GET /api/1.0/epaper/mag/editions/list   the magazine editions (MagazineApi: dt, filter): {"statCode": 2000,
                                           "editions": [...]}, the made-up MAGAZINES below, for any filter
   GET /api/1.0/epaper/editions/list       the e-paper editions of a date (EpaperApi.getEpaper: dt, empty = the
@@ -256,6 +262,28 @@ def feed_page(cat_id, cursor):
     return page
 
 
+# The trending topics (the home tab's strip and the trending topic screen), from "trendingTopics" in stories.json.
+def trending_topic(topic_id):
+    return next((t for t in DATA["trendingTopics"]["topics"] if str(t["id"]) == str(topic_id)), None)
+
+
+def trending_topics(base_id, host):
+    topics = DATA["trendingTopics"]["topics"]
+    if base_id is not None and trending_topic(base_id) is None:
+        topics = []
+    return {"label": DATA["trendingTopics"]["label"],
+            "topics": [{"id": t["id"], "nameEn": t["nameEn"], "displayName": t["displayName"],
+                        "shareUrl": "http://%s/topic/%d" % (host, t["id"])} for t in topics]}
+
+
+def trending_topic_page(topic, cursor):
+    by_id = {s["storyId"]: s for s in DATA["stories"]}
+    stories = sorted((by_id[i] for i in topic["storyIds"]), key=lambda s: s["publishTime"], reverse=True)
+    start = int(cursor) if cursor and cursor.isdigit() else 0
+    end = start + DATA["pageSize"]
+    return {"feed": [feed_item(s) for s in stories[start:end]], "cursor": str(end) if end < len(stories) else None}
+
+
 def seconds(iso_time):
     # the video feed's times come to the second with a +hhmm offset (the app reads yyyy-MM-dd'T'HH:mm:ssZZZZZ)
     return datetime.datetime.fromisoformat(iso_time).strftime("%Y-%m-%dT%H:%M:%S%z")
@@ -485,6 +513,14 @@ class Handler(BaseHTTPRequestHandler):
             self.answer(200, {"homeCount": DATA["homeCount"], "cats": DATA["categories"]})
         elif url.path == "/api/2.0/feed/home":
             self.answer(200, feed_page(HOME, cursor))
+        elif url.path == "/api/1.0/trending-topics":
+            self.answer(200, trending_topics(parse_qs(url.query).get("baseId", [None])[0], self.headers.get("Host", "localhost")))
+        elif re.fullmatch(r"/api/1\.0/trending-topics/topic/(\d+)", url.path):
+            topic = trending_topic(re.fullmatch(r"/api/1\.0/trending-topics/topic/(\d+)", url.path).group(1))
+            if topic:
+                self.answer(200, trending_topic_page(topic, cursor))
+            else:
+                self.answer(404, {"message": "not found: " + url.path})
         elif url.path == "/api/1.0/feed/video/home":
             self.answer(200, video_page(cursor, self.headers.get("Host", "localhost")))
         elif url.path == "/api/1.0/feed/search":

@@ -64,7 +64,7 @@ object DeepLinks {
         popUpId :Int? = R.id.fullNewsListFragment2
     ) = Intent(
         "com.valbeto.action.INTERNAL_DEEP_LINK",
-        "bhaskar://internalJsonNavigation".toUri()
+        "newsapp://internalJsonNavigation".toUri()
     ).setPackage(packageName).apply {
             // The sub-source name goes under "subSource", while the subSource argument goes under
             // "extra_sub_internal_nav_source".

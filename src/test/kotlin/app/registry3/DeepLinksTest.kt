@@ -82,7 +82,7 @@ class DeepLinksTest {
         val intent = DeepLinks.internalNavIntent("{\"link\":{}}", "BANNER")
 
         assertEquals("com.valbeto.action.INTERNAL_DEEP_LINK", intent.action)
-        assertEquals("bhaskar://internalJsonNavigation", intent.data.toString())
+        assertEquals("newsapp://internalJsonNavigation", intent.data.toString())
         assertEquals(context.packageName, intent.`package`)
         assertEquals("{\"link\":{}}", intent.getStringExtra("db_metadata"))
         assertEquals("BANNER", intent.getStringExtra("source"))

@@ -8,9 +8,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.network.OnboardingPreferences
 import com.facebook.internal.FacebookInitProvider
+import com.valbeto.ui.AppDeepLinkActivity
 import com.valbeto.ui.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -59,4 +61,19 @@ fun ActivityController<MainActivity>.waitFor(what: String, timeoutMs: Long = 30_
         if (step > 0) ShadowLooper.idleMainLooper(step, TimeUnit.MILLISECONDS) else ShadowLooper.idleMainLooper()
         Thread.sleep(50)
     }
+}
+
+/**
+ * Runs the deep link screen (AppDeepLinkActivity) on [intent] until it closes, and returns the app's link that it
+ * hands MainActivity.
+ */
+fun resolveLink(intent: Intent): Intent {
+    val deepLinkScreen = Robolectric.buildActivity(AppDeepLinkActivity::class.java, intent).setup().get()
+    val deadline = System.currentTimeMillis() + 15_000
+    while (!deepLinkScreen.isFinishing) {
+        check(System.currentTimeMillis() < deadline) { "the deep link screen did not close" }
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(50)
+    }
+    return shadowOf(deepLinkScreen).nextStartedActivity
 }

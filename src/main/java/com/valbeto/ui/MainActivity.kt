@@ -403,6 +403,12 @@ class MainActivity :
         // absent.
         intent?.let {
             val deeplinkToOpen = it.data
+            // The internal JSON link (DeepLinks.internalNavIntent) holds its link in db_metadata: the
+            // deep link screen resolves it, as a notification's, and sends the app's link back here.
+            if (deeplinkToOpen?.host == "internalJsonNavigation") {
+                startActivity(Intent(it).setClass(this, AppDeepLinkActivity::class.java).setData(null))
+                return
+            }
             val clearNavGraph = it.getBooleanExtra("extra_clear_nav_graph", false)
             val navGraphId = it.getIntExtra("popUpId", -1)
             val singleTop = it.getBooleanExtra("extraSingleTop", false)

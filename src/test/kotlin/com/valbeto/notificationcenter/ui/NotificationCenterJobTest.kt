@@ -10,6 +10,7 @@ import com.valbeto.AppStatics
 import com.valbeto.R
 import com.valbeto.StandInServer
 import com.valbeto.launchMain
+import com.valbeto.resolveLink
 import com.valbeto.shownTexts
 import com.valbeto.ui.MainActivity
 import com.valbeto.waitFor
@@ -29,8 +30,8 @@ import java.io.File
 /**
  * Job 19 (notification centre): the bell of the home toolbar sends the notification centre's link
  * (dbapp://notification/notificationcenter/), which MainActivity's graph opens; the centre lists the stand-in server's notifications, newest
- * first, as they were stored; tapping one opens its story through the app's internal link and marks it
- * read.
+ * first, as they were stored; tapping one marks it read and opens its story through the app's internal link
+ * (its db_metadata resolved by the deep link screen).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -87,6 +88,13 @@ class NotificationCenterJobTest {
         assertTrue(opened!!.getStringExtra("db_metadata")!!.contains("\"storyId\":\"${storyIds[0]}\""))
         controller.waitFor("the tapped notification marked read", step = 50) {
             (section(activity)!!.viewModel.newsFeed.value as? app.result.Success)?.data?.first()?.selected == true
+        }
+        // The link reaches MainActivity, which has the deep link screen resolve db_metadata; the story opens.
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(opened!!, 0)?.activityInfo?.name)
+        controller.newIntent(opened)
+        controller.newIntent(resolveLink(shadowOf(activity).nextStartedActivity))
+        controller.waitFor("the tapped story", step = 50) {
+            activity.navController.currentDestination?.id == R.id.news_detail_dest && titles[0] in shownTexts(root)
         }
     }
 

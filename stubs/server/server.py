@@ -138,6 +138,11 @@ It serves, from the made-up stories of stories.json next to it:
                                           a msisdn
   POST /api/1.0/social/story/bookmark     bookmarks a story (BookmarkApi: {"entityType", "storyId"}); {}
   POST /api/1.0/social/story/{id}/unbookmark  removes a story's bookmark; {}
+  POST /api/1.0/resolve-web-url           a web link's app link (DeepLinkApi.resolveWebUrl: {"url"}; the path is made
+                                          from the method name): a story's web link ("webLinks" in stories.json: the
+                                          site, then storyPath and the story id) gets {"link": {"uri": its news detail
+                                          link, under DeepLinkTable's name, "data": {"storyId"}}}; any other link 404
+                                          (the app then opens it in a custom tab)
 Feeds come in pages of `pageSize` items; `cursor` is the offset of the next page (null on the last one) and
 is sent back as ?cursor=...&direction=down, as the app's NewsFeedRemoteDataSource does.
 
@@ -433,6 +438,14 @@ def validate_referral(url, msisdn):
                        "referralInstallViaValidLink": "true", "rewardType": referral["rewardType"]}}
 
 
+def resolve_web_url(url):
+    links = DATA["webLinks"]
+    match = re.fullmatch(re.escape(links["site"] + links["storyPath"]) + r"(\d+)/?", url.split("?")[0])
+    story = next((s for s in DATA["stories"] if match and s["storyId"] == int(match.group(1))), None)
+    return (200, {"link": {"uri": "newsapp://news/detail/", "data": {"storyId": str(story["storyId"])}}}) if story \
+        else (404, {"message": "no app link for " + url})
+
+
 def category_prefs():
     return {"stat": "ok", "cats": [{"id": c["id"], "nameEn": c["nameEn"], "displayName": c["displayName"], "img": "",
                                     "selected": c["id"] in CATEGORY_PREFS} for c in DATA["categories"]]}
@@ -611,6 +624,8 @@ class Handler(BaseHTTPRequestHandler):
                 self.answer(400, {"message": "Invalid mobile number"})
         elif url.path == "/api/1.0/reward/validate-referral":
             self.answer(200, validate_referral(str(body.get("url") or ""), self.headers.get("msisdn") or ""))
+        elif url.path == "/api/1.0/resolve-web-url":
+            self.answer(*resolve_web_url(str(body.get("url") or "")))
         elif url.path == "/api/1.0/user/verify-otp":
             self.answer(*verify_otp(str(body.get("md") or ""), str(body.get("ot") or "")))
         elif url.path == "/api/1.0/user/update-profile":

@@ -211,9 +211,13 @@ abstract class DeepLinkBaseUriSerializer : KSerializer<DeepLink> {
         // the concrete model. If "uri" is missing, the cast of null to JsonPrimitive throws a
         // NullPointerException-style cast error instead of a SerializationException; if "uri" is a
         // nested object or array the cast throws ClassCastException. Any value not listed,
-        // including an empty string, decodes as UnknownDeepLinkBaseUri.
+        // including an empty string, decodes as UnknownDeepLinkBaseUri. DeepLinkTable writes the same
+        // links under the name newsapp: those are read under the scheme of the models' base URIs.
+        val uri = (jsonObject["uri"] as JsonPrimitive).content.let {
+            if (it.startsWith("newsapp://")) ProfileUri.BASE_URI.substringBefore("://") + it.removePrefix("newsapp") else it
+        }
         return (decoder as JsonDecoder).json.decodeFromString(
-            deserializer = when ((jsonObject["uri"] as JsonPrimitive).content) {
+            deserializer = when (uri) {
                 "bhaskar://web/full/" -> WebFullScreenUri.serializer()
                 "bhaskar://web/partial/" -> WebPartialScreenUri.serializer()
                 "bhaskar://web/external/" -> WebExternalUri.serializer()

@@ -1,5 +1,6 @@
 package com.valbeto.library.web.ui
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -20,11 +21,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.adapter.RetryStateViewHolder
 import app.analytics.WebViewModel
+import app.di11.DependencyGraph
 import app.model3.ContentItem
 import app.result.ErrorState
 import app.result.LoadingState
 import app.screen3.BaseFragment
 import com.valbeto.library.web.databinding.FragmentWebViewBinding
+import com.valbeto.libraries.core.basecomponent.BaseApplication
 import kotlin.time.TimeSource
 
 /**
@@ -36,7 +39,7 @@ abstract class WebViewFragment : BaseFragment() {
 
     abstract val pageArgs: ContentItem
 
-    /** Supplied by the screen's injector before the view model is first read. */
+    /** Supplied by the web pages' graph (DaggerWebComponent) when the screen is attached. */
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val webViewModel: WebViewModel by viewModels { viewModelFactory }
@@ -62,6 +65,12 @@ abstract class WebViewFragment : BaseFragment() {
                 findNavController().navigateUp()
             }
         }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val coreComponent = (context.applicationContext as BaseApplication).coreComponent() as DependencyGraph
+        viewModelFactory = DaggerWebComponent(context.applicationContext, coreComponent).viewModelFactory()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

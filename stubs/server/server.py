@@ -138,6 +138,12 @@ It serves, from the made-up stories of stories.json next to it:
                                           a msisdn
   POST /api/1.0/social/story/bookmark     bookmarks a story (BookmarkApi: {"entityType", "storyId"}); {}
   POST /api/1.0/social/story/{id}/unbookmark  removes a story's bookmark; {}
+  GET /api/1.0/user/bottom-sheet          the promo bottom sheets that the app stores and shows at its start (BottomSheetApi):
+                                          [{"id", "type", "data", "minAppVersionAndroid", "maxAppVersionAndroid"}],
+                                          the "bottomSheets" of stories.json in their order, each "data" its card
+                                          ({"id", "trackingEvent", "dismissOnClick", "layout": {"type": "layout_1",
+                                          "img", "title", "subtitle", "cta"}}) with the image its picture below
+  GET /bottomsheet/{n}.png                the picture of promo sheet n: a small PNG of one colour
 Feeds come in pages of `pageSize` items; `cursor` is the offset of the next page (null on the last one) and
 is sent back as ?cursor=...&direction=down, as the app's NewsFeedRemoteDataSource does.
 
@@ -452,6 +458,15 @@ def notification_news(ids_off):
     return {"lastUpdated": max((i["publishedAt"] for i in items), default=0), "items": items}
 
 
+def bottom_sheets(host):
+    return [{"id": sheet["id"], "type": sheet["type"], "minAppVersionAndroid": sheet["minAppVersionAndroid"],
+             "maxAppVersionAndroid": sheet["maxAppVersionAndroid"],
+             "data": {"id": sheet["id"], "trackingEvent": sheet["trackingEvent"], "dismissOnClick": True,
+                      "layout": {"type": "layout_1", "img": {"imgUrl": "http://%s/bottomsheet/%d.png" % (host, n)},
+                                 "title": sheet["title"], "subtitle": sheet["subtitle"], "cta": sheet["cta"]}}}
+            for n, sheet in enumerate(DATA["bottomSheets"], 1)]
+
+
 class Handler(BaseHTTPRequestHandler):
     def do_GET(self):
         url = urlparse(self.path)
@@ -570,6 +585,16 @@ class Handler(BaseHTTPRequestHandler):
             data = video_file(video_file_of)
             self.send_response(200)
             self.send_header("Content-Type", "video/mp4")
+            self.send_header("Content-Length", str(len(data)))
+            self.end_headers()
+            self.wfile.write(data)
+        elif url.path == "/api/1.0/user/bottom-sheet":
+            self.answer(200, bottom_sheets(self.headers.get("Host", "localhost")))
+        elif (sheet_picture := re.fullmatch(r"/bottomsheet/(\d+)\.png", url.path)) and \
+                1 <= int(sheet_picture.group(1)) <= len(DATA["bottomSheets"]):
+            data = png(16, 16, (220, (int(sheet_picture.group(1)) * 90) % 256, 40))
+            self.send_response(200)
+            self.send_header("Content-Type", "image/png")
             self.send_header("Content-Length", str(len(data)))
             self.end_headers()
             self.wfile.write(data)

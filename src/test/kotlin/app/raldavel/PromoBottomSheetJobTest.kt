@@ -1,57 +1,42 @@
 package app.raldavel
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
-import androidx.recyclerview.widget.RecyclerView
-import app.dbcomponent.DatabaseComponentImpl
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import app.tracking.AnalyticsConfig
 import app.tracking.AnalyticsSender
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
-import articles.ArticleFetcher
+import com.valbeto.AppStatics
+import com.valbeto.StandInServer
 import com.valbeto.features.bottomsheet.ui.BottomSheetFragment
+import com.valbeto.launchMain
 import com.valbeto.libraries.appcoredatabase.AppCoreDatabase
-import com.valbeto.libraries.appcoredatabase.bottomsheet.AppOpenBottomSheetEntity
-import com.valbeto.libraries.core.basecomponent.BaseApplication
-import component.DaggerCoreComponent
+import com.valbeto.shownTexts
+import com.valbeto.waitFor
 import kotlinx.coroutines.runBlocking
-import network.NetworkModule
+import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Job 27 (promo bottom sheet): the sheet opened with a sheet id shows the card stored under that
- * id (as the server sent it) with its title, text and button, marks the sheet as shown so it is
- * not offered again, and reports "In-App Prompt Shown" with the card's id and title.
+ * Job 27 (promo bottom sheet): the app's first start fetches the stand-in server's sheets and stores
+ * them; the next start (a new process) picks the first one and opens it by its link: the sheet shows
+ * the card as the server sent it, marks the sheet as shown so it is not offered again, and reports
+ * "In-App Prompt Shown" with the card's id and title.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PromoBottomSheetJobTest.App::class)
+@Config(qualifiers = "w411dp-h891dp")
 class PromoBottomSheetJobTest {
-
-    /** The app's core graph, which the sheet's graph and the card image loader read. */
-    class App : BaseApplication() {
-        override fun onCreate() {
-            super.onCreate()
-            coreComponent = DaggerCoreComponent(this)
-        }
-    }
-
-    private val card = """
-        {"id": "promo_7", "trackingEvent": "premium_promo", "dismissOnClick": true,
-         "layout": {"type": "layout_1", "img": {"imgUrl": "https://img.example/p.png", "aspectRatio": "4:3"},
-                    "title": "Go Premium", "subtitle": "Read every story without limits", "cta": "Subscribe"}}
-    """.trimIndent()
 
     private val sent = mutableListOf<Pair<String, Map<*, *>>>()
 
@@ -77,47 +62,52 @@ class PromoBottomSheetJobTest {
         }
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> if (view.visibility == View.VISIBLE && view.text.isNotEmpty()) listOf(view.text.toString()) else emptyList()
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    @After
+    fun resetAppStatics() = AppStatics.reset()
 
     @Test
-    fun `promo bottom sheet shows its stored card and is not offered again`() {
-        val app = RuntimeEnvironment.getApplication() as App
+    fun `a fetched promo sheet shows at the next start and is not offered again`() {
+        fun offered() = runBlocking {
+            AppCoreDatabase.instance!!.bottomSheetDaoHolder().findPersistentSheetWithTimestamp(0L, System.currentTimeMillis()).map { it.id }
+        }
+        // As on a device, the app runs in its own process (Robolectric names none) and is online (a validated
+        // network): WorkManager runs the sheets' refresh work only then.
+        val app = RuntimeEnvironment.getApplication()
+        app.applicationInfo.processName = "com.valbeto"
+        val network = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
+        val first = launchMain()
+        first.waitFor("the server's sheets stored") { AppCoreDatabase.instance != null && offered().size == 2 }
+        assertEquals(listOf("promo_premium", "promo_epaper"), offered())
+        first.pause().stop().destroy()
+
+        val controller = launchMain()
         TrackingManager.init(app, null, sender, AnalyticsConfig(), emptySet())
-        AppCoreDatabase.instance = null
-        val sheets = DatabaseComponentImpl(NetworkModule(app), ArticleFetcher(13)).database().bottomSheetDaoHolder()
-        fun offered() = runBlocking { sheets.findPersistentSheetWithTimestamp(1L, System.currentTimeMillis()).map { it.id } }
-        runBlocking {
-            sheets.insertAll(listOf(AppOpenBottomSheetEntity("promo_7", "global", card, null, null, null, 0L, Long.MAX_VALUE)))
+        val activity = controller.get()
+        var link: Intent? = null
+        controller.waitFor("the sheet's link") {
+            link = shadowOf(activity).nextStartedActivity?.takeIf { it.data?.host == "bottomsheet" }
+            link != null
         }
-        assertEquals(listOf("promo_7"), offered())
-
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_DayNight_NoActionBar)
-        val activity = controller.setup().get()
-        val sheet = BottomSheetFragment().apply {
-            arguments = bundleOf("source" to "Home Screen", "bottomSheetId" to "promo_7")
-        }
-        sheet.show(activity.supportFragmentManager, "promo")
-
-        val deadline = System.currentTimeMillis() + 10_000
-        var shown = emptyList<String>()
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val list = sheet.view?.findViewById<RecyclerView>(com.valbeto.R.id.content_recycler_view)
-            shown = list?.findViewHolderForAdapterPosition(0)?.itemView?.let(::texts).orEmpty()
-            if (shown.isNotEmpty() && sent.isNotEmpty() && offered().isEmpty()) break
-            Thread.sleep(20)
+        controller.newIntent(link)
+        fun sheet() = activity.navHostFragment.childFragmentManager.fragments.filterIsInstance<BottomSheetFragment>().firstOrNull()
+        controller.waitFor("the promo sheet, marked shown") {
+            sheet()?.view?.let(::shownTexts)?.contains("Go Premium") == true && offered().size == 1 && sent.isNotEmpty()
         }
 
-        assertTrue(shown.toString(), shown.containsAll(listOf("Go Premium", "Read every story without limits", "Subscribe")))
-        assertEquals(emptyList<String>(), offered())
+        assertEquals(setOf("Go Premium", "Read every story without limits", "Subscribe"), shownTexts(sheet()!!.requireView()).toSet())
+        assertEquals(listOf("promo_epaper"), offered())
         val event = sent.single { it.first == "In-App Prompt Shown" }
-        assertEquals("promo_7", event.second["Prompt ID"])
+        assertEquals("promo_premium", event.second["Prompt ID"])
         assertEquals("Go Premium", event.second["Prompt Title"])
         assertEquals("Home Screen", event.second["Source"])
+        controller.pause().stop().destroy()
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() = StandInServer.start()
+
+        @AfterClass @JvmStatic fun stopServer() = StandInServer.stop()
     }
 }

@@ -14,13 +14,14 @@ import com.valbeto.libraries.appcoredatabase.TransientDatabase
 import com.valbeto.libraries.notificationsettingsdatabase.NotificationSettingsDatabase
 import com.valbeto.libraries.webbridge.data.datasource.local.database.WebDatabase
 import download.DownloadService
+import ui.bottomsheet.BottomSheetGate
 
 /**
  * Robolectric runs every test class in one JVM and keeps statics, while a device runs
  * DBApplication.onCreate once per process: tests that run DBApplication call this afterwards so
  * the next one starts afresh (its once-only image-size check, the feature flag providers bound to the old app's config, the databases, WorkManager, the
  * impression tracker, the bookmark toggle graph and the video download queue and its service bound to
- * the old app, the file provider's roots under the old app's folders, and the activities AppCompat would still recreate on a night-mode change).
+ * the old app, the file provider's roots under the old app's folders, the promo sheet's once-a-process gate, and the activities AppCompat would still recreate on a night-mode change).
  */
 object AppStatics {
     fun reset() {
@@ -43,6 +44,7 @@ object AppStatics {
         clearStatic(app.cache.BookmarkDelegate::class.java, "instance")
         clearStatic(DownloadManager::class.java, "instance")
         clearStatic(DownloadService::class.java, "instance")
+        BottomSheetGate.sShownForAppSession.set(false)
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
             .get(null) as MutableCollection<*>).clear()

@@ -53,6 +53,9 @@ import inappupdate.ImmediateUpdateView
 import update.UpdateHost
 import app.main.PromptConfig
 import app.registry3.DeepLinks
+import app.registry3.toDeepLink
+import com.valbeto.libraries.actions.data.BottomSheetDeeplinkData
+import com.valbeto.libraries.bottomsheetdelegate.GenericBottomSheetCard
 import listeners.AdapterEventListener
 import tracking.TrackingUtils as ExceptionLogger
 import app.core.ConnectivityLiveData
@@ -312,6 +315,10 @@ class MainActivity :
 
         homeViewModel.promoIntentLink.observe(this) {
             startActivity(Intent(Intent.ACTION_VIEW, it))
+        }
+        // The promo sheet the start picked opens by its link, once (getContentIfNotHandled).
+        homeViewModel.dialogEvents.observe(this) { event ->
+            (event.getContentIfNotHandled() as GenericBottomSheetCard?)?.let { BottomSheetDeeplinkData(it.id).toDeepLink().openDeepLink(this) }
         }
         homeViewModel.navigationEvents.observe(this) { event ->
             event.getContentIfNotHandled()?.let {

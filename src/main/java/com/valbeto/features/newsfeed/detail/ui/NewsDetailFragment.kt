@@ -108,6 +108,7 @@ import app.ui.menu.PopupMenuHelper
 import app.ui.menu.PopupMenuItem
 import app.screen3.ScreenInfo
 import screenshot.ScreenCaptureManager
+import screenshot.ScreenshotDialogListener
 import screenshot.ScreenshotDialogFactory as ScreenshotAlertDialogFragment
 import screenshot.ShareListener as ScreenshotListener
 import app.watermark.ShareData
@@ -135,7 +136,7 @@ import app.webbridge.BaseWebBridgeViewModel
 import app.webbridge2.ContextHolder as WebBridgeDbModule
 import javax.inject.Inject
 
-internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener {
+internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener, ScreenshotDialogListener {
 
     @Inject
     internal lateinit var paymentManager: PaymentCheckout
@@ -215,11 +216,15 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
     private val screenCaptureManager =
         ScreenCaptureManager(lifecycleScope) { snapUri ->
             if (!isStateSaved) {
+                screenshotUri = snapUri
                 ScreenshotAlertDialogFragment
                     .newInstance(snapUri)
                     .show(childFragmentManager, "ScreenshotAlertDialogFragment")
             }
         }
+
+    /** The screenshot that the screenshot dialog shows (its Share shares it). */
+    private var screenshotUri: Uri? = null
 
     fun getScreenCaptureManager() = screenCaptureManager
 
@@ -1521,6 +1526,14 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener 
             shareScreenName = "Screenshot",
         )
     }
+
+    /** The screenshot dialog's Share: the screenshot goes out to any app, as its share button's does. */
+    override fun shareExternally() {
+        screenshotUri?.let { onShareClicked(it, false) }
+    }
+
+    /** The screenshot dialog's gallery button: no file of the app saves images to the gallery. */
+    override fun saveToGallery() = Unit
 
     override fun onDestroyView() {
         // The adapter is detached before the reference is dropped, so the RecyclerView does not

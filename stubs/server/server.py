@@ -129,6 +129,10 @@ It serves, from the made-up stories of stories.json next to it:
                                           "gender"}, header language; the path is made from the method name): the
                                           details are kept for the run (USER_PROFILE) and answered as stored,
                                           {"dob", "gender"}
+  POST /api/1.0/user/authenticate         the access token's refresh (ApiService.authenticate; the path is made from
+                                          the method name): a signed-out app sends nothing and gets a new guest
+                                          token, {"authToken"}; a refresh ({"authToken", "refreshToken", "userId",
+                                          "userProfileId"}) gets a new authToken with the refresh token and ids it sent
   GET /stand-in/sms?to={number}           not the app's API: the stand-in's SMS inbox of a number, {"messages":
                                           [texts, oldest first]}, e.g. "Your one-time code is 4821" (what the user
                                           reads on the phone and types into the code step)
@@ -613,6 +617,9 @@ class Handler(BaseHTTPRequestHandler):
             self.answer(200, validate_referral(str(body.get("url") or ""), self.headers.get("msisdn") or ""))
         elif url.path == "/api/1.0/user/verify-otp":
             self.answer(*verify_otp(str(body.get("md") or ""), str(body.get("ot") or "")))
+        elif url.path == "/api/1.0/user/authenticate":
+            self.answer(200, dict({k: body.get(k) for k in ("refreshToken", "userId", "userProfileId") if body.get(k)},
+                                  authToken=secrets.token_hex(16)))
         elif url.path == "/api/1.0/user/update-profile":
             USER_PROFILE.update({"dob": body.get("dob"), "gender": body.get("gender")})
             self.answer(200, dict(USER_PROFILE))

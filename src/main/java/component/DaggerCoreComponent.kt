@@ -15,6 +15,9 @@ import app.prefs.listeners.AuthTokenPrefs
 import app.session.SessionStore
 import storage.prefs.PreferencesHolder
 import app.auth4.AppHeaderInterceptor
+import app.auth4.AccessTokenInterceptor
+import app.auth4.DaoFactoryHolder
+import app.auth4.TokenAuthenticator
 import app.base.AppInfo2
 import app.core.RateLimiter
 import app.logging.LogSettings
@@ -86,15 +89,20 @@ object DaggerCoreComponent {
         graph.analyticsBridgeProvider = single { AnalyticsBridge() }
         val deviceIdProvider = single { DeviceIdProvider(application, Dispatchers.IO) }
         val httpClient = single {
+            // The default headers first, then the signed-in user's token; a rejected token is refreshed.
+            val tokens = graph.authTokenProvider.get() as DaoFactoryHolder
             OkHttpClient.Builder()
                 .addInterceptor(AppHeaderInterceptor(application as app.base.AppInfo2, deviceIdProvider.get()))
+                .addInterceptor(AccessTokenInterceptor(tokens))
+                .authenticator(TokenAuthenticator(tokens))
                 .build()
         }
         graph.httpClientProvider = httpClient
         graph.cityProvider = single {
             Retrofit.Builder()
                 .baseUrl(BASE_URL)
-                .client(httpClient.get())
+                // The client is made on the first call: its token source reads the user through this Retrofit.
+                .callFactory { httpClient.get().newCall(it) }
                 .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
                 .build()
         }

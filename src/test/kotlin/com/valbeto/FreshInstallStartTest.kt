@@ -107,7 +107,7 @@ class FreshInstallStartTest {
     }
 
     @Test
-    fun `with notifications allowed the flow skips the prompt, closes and opens the home screen`() {
+    fun `with notifications allowed the flow skips the prompt, closes and opens the home screen with its bottom bar`() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         val controller = launchMain(onboarded = false)
@@ -135,6 +135,7 @@ class FreshInstallStartTest {
             Thread.sleep(50)
         }
         assertEquals(R.id.news_feed_dest, navController.currentDestination?.id)
+        assertTrue("the bottom navigation is hidden on the home feed", controller.get().binding.bottomNav.isShown)
         controller.pause().stop().destroy()
     }
 

@@ -216,6 +216,8 @@ class MainActivity :
         // navigation
         navController.addOnDestinationChangedListener { _, destination, _ ->
             homeViewModel.onDestinationChanged(destination.id)
+            // A destination that declares the bottom bar (the home feed, also when onboarding hands over) shows it.
+            if (destination.arguments["showBottomBar"]?.defaultValue == true) binding.bottomNav.isVisible = true
         }
 
         // in app updater

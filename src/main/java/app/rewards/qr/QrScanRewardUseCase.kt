@@ -2,11 +2,12 @@ package app.rewards.qr
 
 import rewards2.RewardPrefKey as ConfigKey
 import app.core.usecase.FlowUseCase
+import app.rewards.api.QrInfoTitleSync
 import app.rewards.api.QrScanRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.map
 
 class QrScanRewardUseCase(
@@ -19,9 +20,9 @@ class QrScanRewardUseCase(
         val configPrefs = localDataSource.rewardsSharedPreferences.get()
         // This key is not read in the shown code; the title comes from readQrInfoTitle.
         val titleKey = ConfigKey.QR_INFO_TITLE
-        // Emits the stored title once; a null title becomes an empty string, so collectors never
-        // see null.
-        return flow { emit(configPrefs.qrInfoTitle) }
+        // Emits the stored title, then each title stored after it (QrInfoTitleSync); a null title
+        // becomes an empty string, so collectors never see null.
+        return callbackFlow { QrInfoTitleSync(configPrefs, localDataSource)(this) }
             .distinctUntilChanged()
             .map { title -> title.orEmpty() }
     }

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * Job 24 (rewards QR), its intro step: the app's link dbapp://rewards/qr/info/ opens the QR intro
  * screen in MainActivity's navigation graph; it loads the "how rewards work" steps from the server
- * into its list, and its button opens the QR scanner's link.
+ * into its list, with the page title the server gives, and its button opens the QR scanner's link.
  */
 @RunWith(RobolectricTestRunner::class)
 class QrInfoJobTest {
@@ -39,8 +39,10 @@ class QrInfoJobTest {
         fun screen() = activity.supportFragmentManager.primaryNavigationFragment
             ?.childFragmentManager?.fragments?.filterIsInstance<QrInfoFragment>()?.firstOrNull()
         fun list() = screen()?.view?.findViewById<RecyclerView>(R.id.qr_info_list)
+        fun title() = screen()?.takeIf { it.view != null }?.binding?.toolbar?.title?.toString()
         val deadline = System.currentTimeMillis() + 10_000
-        while ((list()?.adapter as QrInfoAdapter?)?.currentList.orEmpty().size < 3 && System.currentTimeMillis() < deadline) {
+        while (((list()?.adapter as QrInfoAdapter?)?.currentList.orEmpty().size < 3 || title() != "How QR rewards work") &&
+            System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(50)
         }
@@ -49,6 +51,8 @@ class QrInfoJobTest {
         val steps = (list()!!.adapter as QrInfoAdapter).currentList
         assertEquals(listOf("Find a QR code", "Scan it", "Collect points"), steps.map { it.title })
         assertEquals(listOf("qr1", "qr2", "qr3"), steps.map { it.id })
+        // On the first visit the title is the one the sync stored, not the default.
+        assertEquals("How QR rewards work", title())
         // The first row shows the step's title and subtitle.
         val firstRow = list()!!.getChildAt(0)
         assertEquals("Find a QR code", firstRow.findViewById<TextView>(R.id.qr_info_item_title).text.toString())

@@ -61,6 +61,8 @@ class OtpVerificationJobTest {
         assertEquals("+919876543210", binding.mobileText.text.toString())
         assertFalse("resend waits for the countdown", binding.tvResend.isEnabled)
 
+        // A signed-out app's calls carry a guest token until the login stores the user's.
+        val guestToken = AuthTokenPrefs(app).authToken
         binding.otpInput.setText(receivedCode("+919876543210"))
         binding.submitButton.performClick()
         controller.waitFor("the profile step") { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
@@ -71,7 +73,7 @@ class OtpVerificationJobTest {
         assertTrue(fragments().none { it is LoginFragment || it is OtpVerificationFragment })
         assertTrue(fragments().single() is LoginFlowControllerFragment)
         assertTrue(LoginPreferences(app).isLoggedIn)
-        assertTrue("no access token stored", !AuthTokenPrefs(app).authToken.isNullOrBlank())
+        assertTrue("no access token stored", AuthTokenPrefs(app).authToken.let { !it.isNullOrBlank() && it != guestToken })
         assertEquals("u1", AuthTokenPrefs(app).uid)
         controller.waitFor("the number to be stored") { LoginPreferences(app).msisdn == "+919876543210" }
         assertEquals(View.VISIBLE, binding.continueText.visibility)

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.network.OnboardingPreferences
+import app.prefs.listeners.AuthTokenPrefs
 import com.facebook.internal.FacebookInitProvider
 import com.valbeto.ui.AppDeepLinkActivity
 import com.valbeto.ui.MainActivity
@@ -18,14 +19,19 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * Starts MainActivity as the launcher does, for an installed user (onboarding done) unless [onboarded] is
+ * Starts MainActivity as the launcher does, for an installed user (onboarding done, a guest token held) unless [onboarded] is
  * false (a fresh install). A device always has an ANDROID_ID (the app sends it as its device id; Robolectric
  * sets none), and the platform creates the manifest's content providers when the process starts (Robolectric
  * only on request), so the Facebook SDK's init provider is started here.
  */
 fun launchMain(onboarded: Boolean = true): ActivityController<MainActivity> {
     val app = RuntimeEnvironment.getApplication()
-    if (onboarded) OnboardingPreferences(app).onBoardingDone = true
+    if (onboarded) {
+        OnboardingPreferences(app).onBoardingDone = true
+        // An installed user holds the guest token that its first start fetched (AccessTokenInterceptor fetches one
+        // only while none is stored, blocking the start's calls meanwhile).
+        AuthTokenPrefs(app).authToken = "guest-5f3c2a1b"
+    }
     Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a1b0e9d8c7a")
     Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.valbeto.FacebookInitProvider")
     val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -45,6 +45,7 @@ class SaveScreenshotAction(
                 Timber.log(Log.VERBOSE, null as Throwable?, "saveBitmapGetUri uri-> $uri")
             }
             // Only reached with a valid FileProvider URI.
+            manager.capturedUri = uri
             manager.onCaptured.invoke(uri)
         }
     }

@@ -23,6 +23,8 @@ class ScreenCaptureManager(
         it.defaultDispatcher = Dispatchers.Default
     }
     var activityRef: WeakReference<Activity>? = null
+    /** The last screenshot handed to onCaptured: the one its screenshot dialog shows and shares. */
+    var capturedUri: Uri? = null
     /**
      * Null below API 34, where Activity.ScreenCaptureCallback does not exist; register and
      * unregister then do nothing.

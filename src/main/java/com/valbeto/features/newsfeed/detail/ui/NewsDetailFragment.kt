@@ -216,15 +216,11 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener,
     private val screenCaptureManager =
         ScreenCaptureManager(lifecycleScope) { snapUri ->
             if (!isStateSaved) {
-                screenshotUri = snapUri
                 ScreenshotAlertDialogFragment
                     .newInstance(snapUri)
                     .show(childFragmentManager, "ScreenshotAlertDialogFragment")
             }
         }
-
-    /** The screenshot that the screenshot dialog shows (its Share shares it). */
-    private var screenshotUri: Uri? = null
 
     fun getScreenCaptureManager() = screenCaptureManager
 
@@ -1529,7 +1525,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener,
 
     /** The screenshot dialog's Share: the screenshot goes out to any app, as its share button's does. */
     override fun shareExternally() {
-        screenshotUri?.let { onShareClicked(it, false) }
+        screenCaptureManager.capturedUri?.let { onShareClicked(it, false) }
     }
 
     /** The screenshot dialog's gallery button: no file of the app saves images to the gallery. */

@@ -40,6 +40,7 @@ import app.watermark.ShareManager
 import app.watermark.ShareOptions
 import screenshot.ScreenCaptureManager
 import screenshot.ShareListener as ScreenshotShareListener
+import screenshot.ScreenshotDialogListener
 import screenshot.ScreenshotDialogFactory as ScreenshotDialog
 import util.encodeSource
 import androidx.fragment.app.viewModels
@@ -86,7 +87,7 @@ import java.lang.ref.WeakReference
 import javax.inject.Inject
 
 internal class NewsFeedViewPagerHostFragment :
-    BaseFragment(), ViewPagerHostCallback, UserInputEnabledListener, ScreenshotShareListener {
+    BaseFragment(), ViewPagerHostCallback, UserInputEnabledListener, ScreenshotShareListener, ScreenshotDialogListener {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -118,6 +119,14 @@ internal class NewsFeedViewPagerHostFragment :
     override fun onShareClicked(imageUri: Uri, showAppFtue: Boolean) {
         shareAppDetails(imageUri, showAppFtue, false, "Screenshot")
     }
+
+    /** The screenshot dialog's Share: the app is shared with the screenshot, as onShareClicked shares it. */
+    override fun shareExternally() {
+        screenCaptureManager.capturedUri?.let { onShareClicked(it, false) }
+    }
+
+    /** The screenshot dialog's gallery button: no file of the app saves images to the gallery. */
+    override fun saveToGallery() = Unit
 
     fun shareAppDetails(imageUri: Uri, showAppFtue: Boolean = false, showArticleSharingFtue: Boolean, source: String? = null) {
         val context = requireContext()

@@ -71,6 +71,7 @@ import navigation.getBackStackValue
 import navigation.screenSource
 import screenshot.ScreenCaptureManager
 import screenshot.ShareListener as ScreenshotListener
+import screenshot.ScreenshotDialogListener
 import app.videodetail.VideoDetailCallbacks
 import playerstate.PlaybackFlags as VideoState
 import status.ReadStatus
@@ -78,7 +79,7 @@ import app.time.RelativeTimeFormatter
 import media.PlayerFactory
 
 @UnstableApi
-class VideoDetailFragment : BaseFragment(), ScreenshotListener {
+class VideoDetailFragment : BaseFragment(), ScreenshotListener, ScreenshotDialogListener {
     /**
      * Created lazily on first access, so viewModelFactory must be assigned in onViewCreated before
      * getViewModel() is first called.
@@ -510,5 +511,13 @@ class VideoDetailFragment : BaseFragment(), ScreenshotListener {
             getViewModel().onShareClicked(video, isWhatsappShare, imageUri, false, "Screenshot")
         }
     }
+
+    /** The screenshot dialog's Share: the current video is shared with the screenshot, as onShareClicked shares it. */
+    override fun shareExternally() {
+        lifecycleObserver.capturedUri?.let { onShareClicked(it, false) }
+    }
+
+    /** The screenshot dialog's gallery button: no file of the app saves images to the gallery. */
+    override fun saveToGallery() = Unit
 
 }

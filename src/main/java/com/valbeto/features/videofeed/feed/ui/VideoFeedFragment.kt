@@ -39,6 +39,7 @@ import app.screen3.ScreenInfo
 import screenshot.ScreenCaptureManager
 import screenshot.ScreenshotDialogFactory as ScreenshotAlertDialogFragment
 import screenshot.ShareListener as ScreenshotListener
+import screenshot.ScreenshotDialogListener
 import status.ReadStatus
 import media.PlayerFactory
 import com.valbeto.features.videofeed.R
@@ -77,7 +78,8 @@ import kotlinx.coroutines.launch
 @UnstableApi
 class VideoFeedFragment :
     BaseFragment(),
-    ScreenshotListener {
+    ScreenshotListener,
+    ScreenshotDialogListener {
 
     internal val viewModel by viewModels<VideoFeedViewModel> { viewModelFactory }
 
@@ -540,4 +542,12 @@ class VideoFeedFragment :
             viewModel.load(it, isWhatsapp, imageUri, false, "Screenshot")
         }
     }
+
+    /** The screenshot dialog's Share: the current video is shared with the screenshot, as onShareClicked shares it. */
+    override fun shareExternally() {
+        lifecycleObserver.capturedUri?.let { onShareClicked(it, false) }
+    }
+
+    /** The screenshot dialog's gallery button: no file of the app saves images to the gallery. */
+    override fun saveToGallery() = Unit
 }

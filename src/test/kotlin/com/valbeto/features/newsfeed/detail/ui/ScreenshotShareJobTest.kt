@@ -4,12 +4,15 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.view.View
+import androidx.fragment.app.Fragment
 import com.valbeto.AppStatics
 import com.valbeto.R
 import com.valbeto.StandInServer
+import com.valbeto.features.newsfeed.feed.ui.NewsFeedViewPagerHostFragment
 import com.valbeto.launchMain
 import com.valbeto.openLink
 import com.valbeto.shownTexts
+import com.valbeto.ui.MainActivity
 import com.valbeto.waitFor
 import org.junit.After
 import org.junit.AfterClass
@@ -20,14 +23,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.io.File
+import screenshot.ScreenCaptureManager
 import screenshot.ScreenshotDialog
 
 /**
- * Job 35 (screenshot share): a screenshot taken while a story is open (the activity's screen-capture
- * callback) is saved and shown in the screenshot dialog; its Share opens the share sheet with the
- * screenshot, watermarked, shared from the app's files.
+ * Job 35 (screenshot share): a screenshot taken while a story or the home tab is open (the activity's
+ * screen-capture callback) is saved and shown in the screenshot dialog; its Share opens the share sheet
+ * with the screenshot, watermarked, shared from the app's files (from the home tab, with the app's invite).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -44,14 +49,38 @@ class ScreenshotShareJobTest {
         fun detail() = activity.navHostFragment.childFragmentManager.fragments.filterIsInstance<NewsDetailFragment>().firstOrNull()
         controller.waitFor("the story") { detail()?.view?.let(::shownTexts)?.contains("Body of River town opens new public library") == true }
 
-        detail()!!.getScreenCaptureManager().captureCallback!!.onScreenCaptured()
-        fun dialog() = detail()!!.childFragmentManager.findFragmentByTag("ScreenshotAlertDialogFragment") as? ScreenshotDialog
-        controller.waitFor("the screenshot dialog") { dialog()?.dialog?.isShowing == true }
+        controller.shareScreenshot(detail()!!, detail()!!.getScreenCaptureManager())
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun `a screenshot over the home tab shares the app with the watermarked image`() {
+        val controller = launchMain()
+        val activity = controller.get()
+        controller.waitFor("the home stories") { "Coding camp opens for girls in small towns" in shownTexts(activity.window.decorView) }
+        val home = activity.navHostFragment.childFragmentManager.fragments.filterIsInstance<NewsFeedViewPagerHostFragment>().single()
+
+        val send = controller.shareScreenshot(home, home.screenCaptureManager)
+        // The home screen shares the app: the served invite text with the app's link.
+        assertEquals("Read the news with me on the app: https://get.newsapp.example/app ", send.getStringExtra(Intent.EXTRA_TEXT))
+        controller.pause().stop().destroy()
+    }
+
+    /**
+     * Takes a screenshot over [parent] (its screen-capture callback), taps Share in the screenshot dialog that it
+     * shows and returns the ACTION_SEND of the share sheet that opens, once its image is seen to be the
+     * screenshot, watermarked, shared from the app's files.
+     */
+    private fun ActivityController<MainActivity>.shareScreenshot(parent: Fragment, manager: ScreenCaptureManager): Intent {
+        val activity = get()
+        manager.captureCallback!!.onScreenCaptured()
+        fun dialog() = parent.childFragmentManager.findFragmentByTag("ScreenshotAlertDialogFragment") as? ScreenshotDialog
+        waitFor("the screenshot dialog") { dialog()?.dialog?.isShowing == true }
         while (shadowOf(activity).nextStartedActivity != null) Unit
         dialog()!!.dialog!!.findViewById<View>(R.id.layout_share_externally).performClick()
 
         var chooser: Intent? = null
-        controller.waitFor("the share sheet") {
+        waitFor("the share sheet") {
             chooser = shadowOf(activity).nextStartedActivity
             chooser != null
         }
@@ -66,7 +95,7 @@ class ScreenshotShareJobTest {
         val shared = BitmapFactory.decodeFile(File(activity.cacheDir, "images/${image.lastPathSegment}").path)
         assertEquals(shot.width, shared.width)
         assertTrue("${shared.height} > ${shot.height}", shared.height > shot.height)
-        controller.pause().stop().destroy()
+        return send
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.valbeto.features.imagestory.ui
 
+import android.view.Choreographer
 import com.valbeto.AppStatics
 import com.valbeto.StandInServer
 import com.valbeto.launchMain
@@ -34,8 +35,14 @@ class ImageStoryJobTest {
         val controller = launchMain()
         // The story's bars run on animation frames, and an unpaused Robolectric Choreographer moves the clock on by a
         // frame at each one: once the bars start, one idle would play the whole story and close it. Paused, the clock
-        // stands still on the first image, as a user sees it for its first seconds.
+        // stands still on the first image, as a user sees it for its first seconds. But a layout that the home screen
+        // asks for meanwhile (its feed filling in) holds every plain main-thread message, the link's fragment
+        // transaction among them, behind its frame, and paused, a frame comes only with a clock step, maybe to
+        // another test's choreographer (see ImageStoryWidgetPagerJobTest): each poll runs the main choreographer's
+        // due frame itself, without moving the clock.
         ShadowChoreographer.setPaused(true)
+        val frame = Choreographer::class.java.getDeclaredField("mDisplayEventReceiver")
+            .apply { isAccessible = true }.get(Choreographer.getInstance()) as Runnable
         val activity = controller.get()
         controller.openLink("dbapp://imagestory/bystoryid/?source=Home&imageStoryId=7001")
         fun story() = activity.supportFragmentManager.primaryNavigationFragment
@@ -43,6 +50,7 @@ class ImageStoryJobTest {
         fun bars() = story()?.binding?.storiesProgress?.progressBars.orEmpty()
         val deadline = System.currentTimeMillis() + 30_000
         while (story()?.binding?.textImageStoryCount?.text?.toString() != "1 of 3" && System.currentTimeMillis() < deadline) {
+            frame.run()
             ShadowLooper.idleMainLooper()
             Thread.sleep(50)
         }

@@ -36,15 +36,13 @@ fun launchMain(onboarded: Boolean = true): ActivityController<MainActivity> {
     Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.valbeto.FacebookInitProvider")
     val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setClassName("com.valbeto", MainActivity::class.java.name)
+    // Settled once the start destination is set: setting it resets the graph, which drops what was opened before.
     return Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
+        .apply { waitFor("the start destination") { get().homeViewModel.navGraphEvent.value != null } }
 }
 
-/**
- * Lets the started activity settle, then hands it the app's own [link] as its links reach it (INTERNAL_DEEP_LINK).
- * It waits for the start destination first: setting it resets the graph, which would drop a link opened before.
- */
+/** Lets the started activity settle, then hands it the app's own [link] as its links reach it (INTERNAL_DEEP_LINK). */
 fun ActivityController<MainActivity>.openLink(link: String) {
-    waitFor("the start destination") { get().homeViewModel.navGraphEvent.value != null }
     ShadowLooper.idleMainLooper()
     newIntent(Intent("com.valbeto.action.INTERNAL_DEEP_LINK", Uri.parse(link)).setPackage("com.valbeto"))
 }

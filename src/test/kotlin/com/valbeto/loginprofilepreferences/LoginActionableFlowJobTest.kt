@@ -86,7 +86,9 @@ class LoginActionableFlowJobTest {
         controller.waitFor("the controller to open the login flow") { shadowOf(activity).nextStartedActivity?.also { login = it } != null }
         controller.newIntent(login)
         controller.waitFor("the login flow controller") { navController.currentDestination?.id == R.id.loginFlowControllerFragment }
-        shadowOf(activity).nextStartedActivity
+        // Shown once it has opened its phone step: popped before its fragment transaction ran, the controller's view never
+        // comes back to read the result (and a phone step opened after the pop would be a started activity).
+        controller.waitFor("the phone step") { shadowOf(activity).nextStartedActivity?.data?.host == "logininternal" }
 
         navController.previousBackStackEntry!!.savedStateHandle["isLoginFlowSuccess"] = false
         navController.popBackStack()

@@ -65,6 +65,10 @@ class OfferControllerJobTest {
         controller.newIntent(login)
         controller.waitFor("the login flow") { navController.currentDestination?.id == R.id.loginFlowControllerFragment }
         assertEquals(R.id.offer_controller_fragment_dest, navController.previousBackStackEntry?.destination?.id)
+        // The login flow is shown once it has sent the signed-out user to its phone step (the navigation alone may have
+        // run inline in newIntent, its fragment transaction still pending: popped then, the gate's view never comes back
+        // to read the result; and a sign-in before the flow's own login check would end the flow as not needed).
+        controller.waitFor("the phone step") { shadowOf(activity).nextStartedActivity?.data?.host == "logininternal" }
 
         // The user signs in and the login flow hands its success to the controller.
         LoginPreferences(app).isLoggedIn = true

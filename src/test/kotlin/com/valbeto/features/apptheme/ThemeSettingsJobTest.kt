@@ -75,11 +75,14 @@ class ThemeSettingsJobTest {
     fun `the dark mode sheet shows the stored mode and stores and applies the picked one`() {
         prefs.darkMode = 3
         val host = host()
+        val nightMode = AppCompatDelegate.getDefaultNightMode()
 
         host.navController.navigate(Uri.parse(DarkModeDialogDeepLinkData("Profile").toDeepLink().deepLink))
         idleUntil { host.shown<DarkModeDialogFragment>()?.view?.findViewById<RadioButton>(R.id.off_rb)?.isChecked == true }
         val sheet = host.shown<DarkModeDialogFragment>()!!.requireView()
         assertTrue("off is checked for the stored mode 3", sheet.findViewById<RadioButton>(R.id.off_rb).isChecked)
+        // Showing the stored mode is no pick: nothing is applied (nor saved again, which would race the pick below).
+        assertEquals(nightMode, AppCompatDelegate.getDefaultNightMode())
 
         sheet.findViewById<RadioButton>(R.id.on_rb).performClick()
         idleUntil { prefs.darkMode == 2 }

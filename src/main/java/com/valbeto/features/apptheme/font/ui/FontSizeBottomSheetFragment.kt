@@ -69,8 +69,9 @@ class FontSizeBottomSheetFragment : BaseBottomSheetFragment() {
         viewModelFactory = setSystemFontSize
         // Observing with viewLifecycleOwner stops updates when the view is destroyed even if the
         // fragment survives.
-        viewModel.fontSizeLiveData.observe(viewLifecycleOwner, ThemeChoiceObserver(view.findViewById(R.id.large_rb), view.findViewById(R.id.medium_rb), view.findViewById(R.id.default_rb)))
+        val picks = FontSizeCheckedListener(this, viewModelFactory)
+        viewModel.fontSizeLiveData.observe(viewLifecycleOwner, ThemeChoiceObserver(view.findViewById(R.id.large_rb), view.findViewById(R.id.medium_rb), view.findViewById(R.id.default_rb), picks))
         val radioGroup = view.findViewById<RadioGroup>(R.id.radio_gp)
-        radioGroup.setOnCheckedChangeListener(FontSizeCheckedListener(this, viewModelFactory))
+        radioGroup.setOnCheckedChangeListener(picks)
     }
 }

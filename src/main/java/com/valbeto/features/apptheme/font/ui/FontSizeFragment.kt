@@ -61,11 +61,12 @@ class FontSizeFragment : Fragment() {
         viewModelFactory = setSystemFontSize
         ((activity) as AppCompatActivity).setSupportActionBar(view.findViewById(R.id.toolbar))
         // Registered after the factory is set, since observe reads the lazily created view model.
-        viewModel.fontSizeLiveData.observe(viewLifecycleOwner, ThemeChoiceObserver(view.findViewById(R.id.large_rb), view.findViewById(R.id.medium_rb), view.findViewById(R.id.default_rb), ::applyTextSize))
+        val picks = FontSizeCheckedListener(this, viewModelFactory, ::applyTextSize)
+        viewModel.fontSizeLiveData.observe(viewLifecycleOwner, ThemeChoiceObserver(view.findViewById(R.id.large_rb), view.findViewById(R.id.medium_rb), view.findViewById(R.id.default_rb), picks, ::applyTextSize))
 
         val radioGroup = view.findViewById<RadioGroup>(R.id.radio_gp)
 
-        radioGroup.setOnCheckedChangeListener(FontSizeCheckedListener(this, viewModelFactory, ::applyTextSize))
+        radioGroup.setOnCheckedChangeListener(picks)
     }
 
 

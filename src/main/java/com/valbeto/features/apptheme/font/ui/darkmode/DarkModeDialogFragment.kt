@@ -75,12 +75,13 @@ class DarkModeDialogFragment : BaseBottomSheetFragment() {
         val syncRb = view.findViewById<RadioButton>(R.id.sync_rb)
         // The observer takes the three buttons so it can check the one that matches the stored
         // mode.
-        viewModel.darkMode.observe(viewLifecycleOwner, ThemeChoiceObserver(offRb, onRb, syncRb))
+        val picks = DarkModeCheckedListener(this)
+        viewModel.darkMode.observe(viewLifecycleOwner, ThemeChoiceObserver(offRb, onRb, syncRb, picks))
 
 
         // Attached after the observer so the listener only sees changes made once the view is set
         // up.
-        radioGroup.setOnCheckedChangeListener(DarkModeCheckedListener(this))
+        radioGroup.setOnCheckedChangeListener(picks)
     }
 
 }

@@ -7,6 +7,7 @@ import app.download.DownloadManager
 import app.features2.FeatureResolver
 import app.image2.ImageSizes
 import app.impression.ImpressionActivityCallbacks
+import app.notification2.NotificationHelper2
 import com.bumptech.glide.Glide
 import com.valbeto.epaper.commons.epaperdb.EpaperDatabase
 import com.valbeto.features.ralmeto.data.datasource.local.database.RalmetoDatabase
@@ -23,7 +24,9 @@ import ui.bottomsheet.BottomSheetGate
  * DBApplication.onCreate once per process: tests that run DBApplication call this afterwards so
  * the next one starts afresh (its once-only image-size check, the feature flag providers bound to the old app's config, the databases, WorkManager, the
  * impression tracker, the bookmark toggle graph and the video download queue and its service bound to
- * the old app, the file provider's roots under the old app's folders, the promo sheet's once-a-process gate, and the activities AppCompat would still recreate on a night-mode change).
+ * the old app, the file provider's roots under the old app's folders, the promo sheet's once-a-process gate, the activities AppCompat would still recreate on a night-mode change,
+ * and the push helper, bound to the old app's notification manager: its scope ends for good at the first push whose processing
+ * throws, as a push that a test leaves processing does once Robolectric has torn its app down, and drops every later push).
  * Glide's application request manager is built here on the main thread: built later off it, by work the
  * test left running (a push's image pass), it would post its start to the next test's main looper,
  * after that test's DBApplication has replaced this Glide and shut its executors, and restart a failed
@@ -51,6 +54,7 @@ object AppStatics {
         clearStatic(app.cache.BookmarkDelegate::class.java, "instance")
         clearStatic(DownloadManager::class.java, "instance")
         clearStatic(DownloadService::class.java, "instance")
+        clearStatic(NotificationHelper2::class.java, "instance")
         BottomSheetGate.sShownForAppSession.set(false)
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }

@@ -23,7 +23,10 @@ import org.robolectric.RobolectricTestRunner
 class DetailIntroRulesTest {
 
     @After
-    fun resetAppStatics() = AppStatics.reset()
+    fun resetAppStatics() {
+        clearIntroViewModels()
+        AppStatics.reset()
+    }
 
     @Test
     fun `a refused order shows its message, a started one or an active subscriber opens the e-paper`() {

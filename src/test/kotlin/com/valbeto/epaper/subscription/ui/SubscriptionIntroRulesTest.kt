@@ -15,6 +15,11 @@ import epaper.subscription.intro.IntroDataCollector
 import epaper.subscription.intro.SubscriptionIntroViewModel2
 import epaper.subscription.model.IntroUiState
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -27,8 +32,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 
-/** A view model of the e-paper intro graph, built as the intro screens build it. */
+private val introViewModels = ViewModelStore()
+private val introLoads = mutableListOf<Job>()
+
+/** A view model of the e-paper intro graph, built as the intro screens build it and kept as a screen keeps it. */
 internal fun <T : ViewModel> introViewModel(type: Class<T>): T {
     val app = RuntimeEnvironment.getApplication() as BaseApplication
     val component = DaggerEpaperSubscriptionIntroComponent().apply {
@@ -37,7 +46,25 @@ internal fun <T : ViewModel> introViewModel(type: Class<T>): T {
         rootComponent = RootComponent(app, ScreenInfo("e-Paper", "e-Paper", null))
         networkModule = DatabaseComponentImpl(NetworkModule(app), ArticleFetcher(13))
     }.build()
-    return component.viewModelFactoryProvider.get().create(type)
+    return ViewModelProvider(introViewModels, component.viewModelFactoryProvider.get())["${introLoads.size}", type]
+        .also { introLoads += it.viewModelScope.coroutineContext.job }
+}
+
+/**
+ * Clears the view models that [introViewModel] built, as a screen's end does, and waits until their work has ended.
+ * Each loads the intro in its init (the status fetch and its writes to the transient database, on the IO dispatcher):
+ * left running, that load outlived the test and its AppStatics.reset, reopened the closed database or built
+ * TransientDatabase.INSTANCE anew with the ended test's context, and the next test ran on that one.
+ */
+internal fun clearIntroViewModels() {
+    introViewModels.clear()
+    val deadline = System.currentTimeMillis() + 10_000
+    while (introLoads.any { !it.isCompleted }) {
+        check(System.currentTimeMillis() < deadline) { "the intro view models' loads did not end" }
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(10)
+    }
+    introLoads.clear()
 }
 
 /** Hands [value] to one of the intro's collectors (raw FlowCollectors), as its flow would. */
@@ -56,7 +83,10 @@ class SubscriptionIntroRulesTest {
     private val scope: CoroutineScope = MainScope()
 
     @After
-    fun resetAppStatics() = AppStatics.reset()
+    fun resetAppStatics() {
+        clearIntroViewModels()
+        AppStatics.reset()
+    }
 
     @Test
     fun `intro data - an active subscriber opens the e-paper, others see the texts, a failure offers retry`() {

@@ -7,6 +7,7 @@ import app.download.DownloadManager
 import app.features2.FeatureResolver
 import app.image2.ImageSizes
 import app.impression.ImpressionActivityCallbacks
+import app.notification2.NotificationDatabaseProvider
 import app.notification2.NotificationHelper2
 import com.bumptech.glide.Glide
 import com.valbeto.epaper.commons.epaperdb.EpaperDatabase
@@ -22,7 +23,7 @@ import ui.bottomsheet.BottomSheetGate
 /**
  * Robolectric runs every test class in one JVM and keeps statics, while a device runs
  * DBApplication.onCreate once per process: tests that run DBApplication call this afterwards so
- * the next one starts afresh (its once-only image-size check, the feature flag providers bound to the old app's config, the databases, WorkManager, the
+ * the next one starts afresh (its once-only image-size check, the feature flag providers bound to the old app's config, the databases (the notification store's too, kept by its provider), WorkManager, the
  * impression tracker, the bookmark toggle graph and the video download queue and its service bound to
  * the old app, the file provider's roots under the old app's folders, the promo sheet's once-a-process gate, the activities AppCompat would still recreate on a night-mode change,
  * and the push helper, bound to the old app's notification manager: its scope ends for good at the first push whose processing
@@ -55,6 +56,7 @@ object AppStatics {
         clearStatic(DownloadManager::class.java, "instance")
         clearStatic(DownloadService::class.java, "instance")
         clearStatic(NotificationHelper2::class.java, "instance")
+        clearStatic(NotificationDatabaseProvider::class.java, "database", "repository")
         BottomSheetGate.sShownForAppSession.set(false)
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }

@@ -14,6 +14,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.dbcomponent.DatabaseComponentImpl
 import articles.ArticleFetcher
 import com.google.common.util.concurrent.ListenableFuture
+import com.valbeto.AppStatics
 import com.valbeto.libraries.appcoredatabase.videofeed.VideoBaseStoryFetchedEntity
 import com.valbeto.libraries.appcoredatabase.videofeed.VideoDetailItemEntity
 import com.valbeto.libraries.core.basecomponent.BaseApplication
@@ -23,6 +24,7 @@ import java.util.concurrent.Executor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import network.NetworkModule
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +63,9 @@ class DeleteVideoDetailWorkerTest {
                 SettableFuture.create()
         },
     )
+
+    @After
+    fun resetAppStatics() = AppStatics.reset()
 
     @Test
     fun storedVideoDetailsAreDeleted() = runBlocking {

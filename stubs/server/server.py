@@ -293,11 +293,16 @@ def feed_item(story):
     }
 
 
-def feed_page(cat_id, cursor):
-    stories = sorted(DATA["stories"] if cat_id == HOME else category_stories(cat_id), key=lambda s: s["publishTime"], reverse=True)
+def stories_page(stories, cursor):
+    # One page of a feed: the stories newest first, `pageSize` of them from the cursor's offset.
+    stories = sorted(stories, key=lambda s: s["publishTime"], reverse=True)
     start = int(cursor) if cursor and cursor.isdigit() else 0
     end = start + DATA["pageSize"]
-    page = {"feed": [feed_item(s) for s in stories[start:end]], "cursor": str(end) if end < len(stories) else None}
+    return {"feed": [feed_item(s) for s in stories[start:end]], "cursor": str(end) if end < len(stories) else None}
+
+
+def feed_page(cat_id, cursor):
+    page = stories_page(DATA["stories"] if cat_id == HOME else category_stories(cat_id), cursor)
     if cat_id != HOME:
         page["categoryName"] = category(cat_id)["displayName"]
     return page
@@ -319,10 +324,7 @@ def trending_topics(base_id, host):
 
 def trending_topic_page(topic, cursor):
     by_id = {s["storyId"]: s for s in DATA["stories"]}
-    stories = sorted((by_id[i] for i in topic["storyIds"]), key=lambda s: s["publishTime"], reverse=True)
-    start = int(cursor) if cursor and cursor.isdigit() else 0
-    end = start + DATA["pageSize"]
-    return {"feed": [feed_item(s) for s in stories[start:end]], "cursor": str(end) if end < len(stories) else None}
+    return stories_page([by_id[i] for i in topic["storyIds"]], cursor)
 
 
 def seconds(iso_time):
@@ -728,37 +730,21 @@ class Handler(BaseHTTPRequestHandler):
             item_id = picture["imgStoryId"] if picture else carousel["storyId"] if carousel else int(
                 epaper_page_match.group(1)) if epaper_page_match else 0
             data = png(16, 16, ((item_id * 37) % 256, (n * 80) % 256, 160))
-            self.send_response(200)
-            self.send_header("Content-Type", "image/png")
-            self.send_header("Content-Length", str(len(data)))
-            self.end_headers()
-            self.wfile.write(data)
+            self.answer_bytes(200, "image/png", data)
         elif url.path == "/api/1.0/get-ralmeto":
             self.answer(200, horoscope(self.headers.get("Host", "localhost")))
         elif url.path in {"/horoscope/%d.png" % sign["id"] for sign in DATA["horoscope"]["signs"]}:
             data = png(16, 16, ((int(url.path[len("/horoscope/"):-len(".png")]) * 53) % 256, 120, 200))
-            self.send_response(200)
-            self.send_header("Content-Type", "image/png")
-            self.send_header("Content-Length", str(len(data)))
-            self.end_headers()
-            self.wfile.write(data)
+            self.answer_bytes(200, "image/png", data)
         elif video_match and video_file_of:
             data = video_file(video_file_of)
-            self.send_response(200)
-            self.send_header("Content-Type", "video/mp4")
-            self.send_header("Content-Length", str(len(data)))
-            self.end_headers()
-            self.wfile.write(data)
+            self.answer_bytes(200, "video/mp4", data)
         elif url.path == "/api/1.0/user/bottom-sheet":
             self.answer(200, bottom_sheets(self.headers.get("Host", "localhost")))
         elif (sheet_picture := re.fullmatch(r"/bottomsheet/(\d+)\.png", url.path)) and \
                 1 <= int(sheet_picture.group(1)) <= len(DATA["bottomSheets"]):
             data = png(16, 16, (220, (int(sheet_picture.group(1)) * 90) % 256, 40))
-            self.send_response(200)
-            self.send_header("Content-Type", "image/png")
-            self.send_header("Content-Length", str(len(data)))
-            self.end_headers()
-            self.wfile.write(data)
+            self.answer_bytes(200, "image/png", data)
         else:
             self.answer(404, {"message": "not found: " + url.path})
 
@@ -824,9 +810,11 @@ class Handler(BaseHTTPRequestHandler):
             self.answer(404, {"message": "not found: " + url.path})
 
     def answer(self, status, body):
-        data = json.dumps(body, ensure_ascii=False).encode("utf-8")
+        self.answer_bytes(status, "application/json; charset=utf-8", json.dumps(body, ensure_ascii=False).encode("utf-8"))
+
+    def answer_bytes(self, status, content_type, data):
         self.send_response(status)
-        self.send_header("Content-Type", "application/json; charset=utf-8")
+        self.send_header("Content-Type", content_type)
         self.send_header("Content-Length", str(len(data)))
         self.end_headers()
         self.wfile.write(data)

@@ -7,6 +7,7 @@ import com.valbeto.AppStatics
 import com.valbeto.StandInServer
 import com.valbeto.launchMain
 import com.valbeto.openLink
+import com.valbeto.resolveLink
 import com.valbeto.shownTexts
 import com.valbeto.ui.AppDeepLinkActivity
 import com.valbeto.waitFor
@@ -17,11 +18,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * Job 26 (referral): the app-scheme referral link that the install's referral check opens
@@ -44,13 +43,7 @@ class ReferralJobTest {
 
         val referral = Intent(app, AppDeepLinkActivity::class.java)
             .putExtra("db_metadata", """{"link":{"uri":"bhaskar://referral/","data":{}}}""")
-        val deepLinkActivity = Robolectric.buildActivity(AppDeepLinkActivity::class.java, referral).setup().get()
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!deepLinkActivity.isFinishing && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(50)
-        }
-        val link = shadowOf(deepLinkActivity).nextStartedActivity.data!!
+        val link = resolveLink(referral).data!!
         assertEquals("dbapp://referral/", link.toString().substringBefore('?'))
 
         val controller = launchMain()

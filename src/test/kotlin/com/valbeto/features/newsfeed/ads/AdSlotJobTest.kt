@@ -36,11 +36,12 @@ class AdSlotJobTest {
 
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
 
+    /** The first view of [type] in [view]'s tree (itself included), depth first. */
+    private fun <T : View> firstOf(view: View, type: Class<T>): T? = if (type.isInstance(view)) type.cast(view) else
+        (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { firstOf(group.getChildAt(it), type) } }
+
     /** The ad unit of the ad view that [row] holds, if any. */
-    private fun adUnitOf(row: View): String? =
-        (row as? AdManagerAdView)?.adUnitId ?: (row as? ViewGroup)?.let { group ->
-            (0 until group.childCount).firstNotNullOfOrNull { adUnitOf(group.getChildAt(it)) }
-        }
+    private fun adUnitOf(row: View): String? = firstOf(row, AdManagerAdView::class.java)?.adUnitId
 
     @Test
     fun `the home feed's ad slot after the fifth story asks for its ad and collapses`() {
@@ -65,7 +66,7 @@ class AdSlotJobTest {
         val activity = controller.get()
         controller.openLink("dbapp://newsfeed/detail/5001?source=Home")
         fun list() = activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments
-                ?.firstOrNull()?.view?.let(::detailList)
+                ?.firstOrNull()?.view?.let { firstOf(it, RecyclerView::class.java) }
         controller.waitFor("the story's ad slot", step = 50) {
             list()?.let { list -> rows(list).any { list.getChildViewHolder(it) is DetailAdsViewHolder && it.height == 0 } } == true
         }
@@ -75,10 +76,6 @@ class AdSlotJobTest {
         assertEquals(listOf("Body of River town opens new public library"), shownTexts(rows[slot - 1]))
         assertEquals("/1000001/valbeto_app/article_inline", adUnitOf(rows[slot]))
         assertEquals(View.GONE, rows[slot].findViewById<View>(R.id.adsParentLayout).visibility)
-    }
-
-    private fun detailList(view: View): RecyclerView? = view as? RecyclerView ?: (view as? ViewGroup)?.let { group ->
-        (0 until group.childCount).firstNotNullOfOrNull { detailList(group.getChildAt(it)) }
     }
 
     companion object {

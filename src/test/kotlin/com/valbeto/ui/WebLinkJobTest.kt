@@ -1,6 +1,7 @@
 package com.valbeto.ui
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.webkit.WebView
 import com.valbeto.AppStatics
@@ -38,10 +39,16 @@ class WebLinkJobTest {
 
     private val controller by lazy { launchMain() }
 
-    /** Opens the web [link] from outside and hands the app's link that it resolves to MainActivity. */
+    /**
+     * Opens the web [link] from outside and hands the app's link that it resolves to MainActivity, as its launch
+     * mode delivers it to the running MainActivity on a device (its onNewIntent, not a second MainActivity).
+     */
     private fun open(link: String) {
         val app = RuntimeEnvironment.getApplication()
-        controller.newIntent(resolveLink(Intent(Intent.ACTION_VIEW, Uri.parse(link), app, AppDeepLinkActivity::class.java)))
+        controller.newIntent(resolveLink(Intent(Intent.ACTION_VIEW, Uri.parse(link), app, AppDeepLinkActivity::class.java)).also {
+            val target = app.packageManager.resolveActivity(it, 0)!!.activityInfo
+            assertEquals(MainActivity::class.java.name to ActivityInfo.LAUNCH_SINGLE_TASK, target.name to target.launchMode)
+        })
     }
 
     private fun destination() = controller.get().navController.currentDestination?.id

@@ -549,7 +549,7 @@ def notification_news(ids_off):
     items = [{
         "id": "n%d" % s["storyId"],
         "title": s["title"],
-        "deeplink": json.dumps({"uri": "bhaskar://news/detail/", "data": {"storyId": str(s["storyId"])}}),
+        "deeplink": json.dumps({"uri": "newsapp://news/detail/", "data": {"storyId": str(s["storyId"])}}),
         "publishedAt": int(datetime.datetime.fromisoformat(s["publishTime"]).timestamp() * 1000),
         "category": category(s["categoryId"])["nameEn"],
     } for s in stories[:DATA["pageSize"]]]

@@ -5,7 +5,7 @@ import androidx.core.app.NotificationManagerCompat
 
 /**
  * The channel of the download notifications (e-paper PDF, video downloads): NotificationHelper and
- * EpaperNotificationHelper build their notifications on channel id "Bhaskar" and create it here.
+ * EpaperNotificationHelper build their notifications on this channel id and create it here.
  */
 object NotificationChannelFactory {
     const val CHANNEL_ID = "Bhaskar"

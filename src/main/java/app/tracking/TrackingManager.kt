@@ -10,13 +10,13 @@ import startup.RemoteConfigHolder
  * The app-wide analytics entry point. Every call is handed to the [AnalyticsSender] given to
  * [init]; until then calls are dropped. The per-call [TrackingOptions] pick the destinations, and
  * the destinations named in disabledTrackingDestinations ("firebase", "comscore", "mixpanel",
- * "branch", "clevertap", "bhaskar_analytics") are off for every call.
+ * "branch", "clevertap" and the in-house analytics) are off for every call.
  */
 object TrackingManager {
 
     private const val BHASKAR_ANALYTICS = "bhaskar_analytics"
 
-    /** The defaults of TrackingOptions: Firebase, Mixpanel and Bhaskar analytics on. */
+    /** The defaults of TrackingOptions: Firebase, Mixpanel and in-house analytics on. */
     private val DEFAULT_OPTIONS = TrackingOptions(false, false, false, false, 61)
 
     @Volatile
@@ -101,7 +101,7 @@ object TrackingManager {
         this.sender = sender
     }
 
-    /** Turns the Bhaskar analytics destination on or off for every later call. */
+    /** Turns the in-house analytics destination on or off for every later call. */
     fun setAnalyticsProviderEnabled(enabled: Boolean) {
         disabledTrackingDestinations =
             if (enabled) disabledTrackingDestinations - BHASKAR_ANALYTICS

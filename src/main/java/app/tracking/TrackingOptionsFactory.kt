@@ -2,7 +2,7 @@ package app.tracking
 
 /**
  * The Kotlin form of [TrackingOptions]: named switches with the defaults of its mask constructor
- * (Firebase and Mixpanel on, Comscore, Branch and CleverTap off, Bhaskar analytics following
+ * (Firebase and Mixpanel on, Comscore, Branch and CleverTap off, in-house analytics following
  * Mixpanel).
  */
 fun TrackingOptions(

@@ -11,7 +11,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
 /**
- * The in-house ("Bhaskar") analytics destination of AnalyticsTracker, over the [analytics] client:
+ * The in-house analytics destination of AnalyticsTracker, over the [analytics] client:
  * events carry the registered profile properties and, for a timed event, its duration; identify
  * and trait calls go to the client as identify events. (The R8-merged MultiTypeWrapper held this
  * role among many others; written from AnalyticsTracker's calls.)

@@ -32,7 +32,7 @@ class NotificationActivityTest {
         val info = NotificationInfo(
             nId = "n-42",
             title = "Title",
-            localDeepLink = """{"uri":"bhaskar://news/detail/","data":{"storyId":"42"}}""",
+            localDeepLink = """{"uri":"newsapp://news/detail/","data":{"storyId":"42"}}""",
         )
         val intent = Intent(RuntimeEnvironment.getApplication(), NotificationActivity::class.java)
             .putExtra("notificationBundle", Bundle().apply { putParcelable("notificationInfo", info) })

@@ -42,7 +42,7 @@ class ReferralJobTest {
         OnboardingPreferences(app).branchReferralLink = "https://valbeto.example/r/asha-7k2"
 
         val referral = Intent(app, AppDeepLinkActivity::class.java)
-            .putExtra("db_metadata", """{"link":{"uri":"bhaskar://referral/","data":{}}}""")
+            .putExtra("db_metadata", """{"link":{"uri":"newsapp://referral/","data":{}}}""")
         val link = resolveLink(referral).data!!
         assertEquals("dbapp://referral/", link.toString().substringBefore('?'))
 

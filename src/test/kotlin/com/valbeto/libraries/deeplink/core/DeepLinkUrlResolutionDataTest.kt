@@ -15,8 +15,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 22: an external link, resolved to {"link": {"uri": ..., "data": {...}}}, becomes the route
- * model its base URI names; the rules of the base-URI table, of unknown routes and of writing a
+ * Job 22: an external link, resolved to {"link": {"uri": ..., "data": {...}}} (a newsapp:// link, read
+ * under the models' scheme), becomes the route model its base URI names; the rules of the base-URI table, of unknown routes and of writing a
  * route back.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +30,7 @@ class DeepLinkUrlResolutionDataTest {
     @Test
     fun aNewsDetailLinkBecomesTheNewsDetailRoute() {
         val data = resolve(
-            """{"link": {"uri": "bhaskar://news/detail/", "data": {"storyId": "4521", "catId": "12", "title": "Match won"}}}""",
+            """{"link": {"uri": "newsapp://news/detail/", "data": {"storyId": "4521", "catId": "12", "title": "Match won"}}}""",
         )
 
         val link = data.link as NewsFeedDetailsUri
@@ -38,21 +38,21 @@ class DeepLinkUrlResolutionDataTest {
         assertEquals("12", link.data.catId)
         assertEquals("Match won", link.data.title)
         assertFalse(link.data.scrollToLiveUpdate)
-        assertEquals("bhaskar://news/detail/", link.baseUri)
+        assertEquals(NewsFeedDetailsUri.serializer().descriptor.serialName, link.baseUri)
     }
 
     @Test
     fun routesWithoutDataTakeTheirDefaults() {
-        val link = resolve("""{"link": {"uri": "bhaskar://location/cityselection/"}}""").link as CitySelectionUri
+        val link = resolve("""{"link": {"uri": "newsapp://location/cityselection/"}}""").link as CitySelectionUri
 
         assertEquals(null, link.data)
-        assertEquals("bhaskar://location/cityselection/", link.baseUri)
+        assertEquals(CitySelectionUri.serializer().descriptor.serialName, link.baseUri)
     }
 
     @Test
     fun aPayloadKeyNamedByTheModelIsReadUnderItsSerialName() {
         val link = resolve(
-            """{"link": {"uri": "bhaskar://web/full/", "data": {"url": "https://x.example", "andUrl": "https://m.x.example"}}}""",
+            """{"link": {"uri": "newsapp://web/full/", "data": {"url": "https://x.example", "andUrl": "https://m.x.example"}}}""",
         ).link as WebFullScreenUri
 
         assertEquals("https://x.example", link.data.url)
@@ -62,7 +62,7 @@ class DeepLinkUrlResolutionDataTest {
 
     @Test
     fun aRouteTheAppDoesNotKnowIsKeptAsUnknown() {
-        val link = resolve("""{"link": {"uri": "bhaskar://teleport/"}}""").link
+        val link = resolve("""{"link": {"uri": "newsapp://teleport/"}}""").link
 
         assertEquals("unknown", link.baseUri)
     }
@@ -76,12 +76,12 @@ class DeepLinkUrlResolutionDataTest {
 
     @Test(expected = SerializationException::class)
     fun aLinkThatIsNoObjectIsRejected() {
-        resolve("""{"link": "bhaskar://news/detail/"}""")
+        resolve("""{"link": "newsapp://news/detail/"}""")
     }
 
     @Test
     fun aRouteIsWrittenWithTheSerializerItsBaseUriNames() {
-        val data = resolve("""{"link": {"uri": "bhaskar://news/detail/", "data": {"storyId": "9"}}}""")
+        val data = resolve("""{"link": {"uri": "newsapp://news/detail/", "data": {"storyId": "9"}}}""")
 
         val written = json.encodeToString(DeepLinkUrlResolutionData.serializer(), data)
 

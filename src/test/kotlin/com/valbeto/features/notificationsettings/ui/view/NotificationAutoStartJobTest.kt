@@ -52,7 +52,7 @@ class NotificationAutoStartJobTest {
         val info = NotificationInfo(
             nId = "n-7",
             title = "Title",
-            localDeepLink = """{"uri":"bhaskar://settings/autostart/","data":{}}""",
+            localDeepLink = """{"uri":"newsapp://settings/autostart/","data":{}}""",
         )
         val tapped = Intent(RuntimeEnvironment.getApplication(), NotificationActivity::class.java)
             .putExtra("notificationBundle", Bundle().apply { putParcelable("notificationInfo", info) })

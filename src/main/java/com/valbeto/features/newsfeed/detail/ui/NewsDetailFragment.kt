@@ -107,6 +107,7 @@ import payment.state.PendingOrder
 import app.ui.menu.PopupMenuHelper
 import app.ui.menu.PopupMenuItem
 import app.screen3.ScreenInfo
+import screenshot.SaveToGalleryAction
 import screenshot.ScreenCaptureManager
 import screenshot.ScreenshotDialogListener
 import screenshot.ScreenshotDialogFactory as ScreenshotAlertDialogFragment
@@ -1528,8 +1529,8 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener,
         screenCaptureManager.capturedUri?.let { onShareClicked(it, false) }
     }
 
-    /** The screenshot dialog's gallery button: no file of the app saves images to the gallery. */
-    override fun saveToGallery() = Unit
+    /** The screenshot dialog's gallery button: the screenshot it shows goes into the phone's pictures. */
+    override fun saveToGallery() = SaveToGalleryAction(screenCaptureManager, requireContext()).save()
 
     override fun onDestroyView() {
         // The adapter is detached before the reference is dropped, so the RecyclerView does not

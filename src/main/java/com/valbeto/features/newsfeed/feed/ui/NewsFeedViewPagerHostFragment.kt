@@ -38,6 +38,7 @@ import app.ui.corner.RoundedCorner
 import app.watermark.ShareData
 import app.watermark.ShareManager
 import app.watermark.ShareOptions
+import screenshot.SaveToGalleryAction
 import screenshot.ScreenCaptureManager
 import screenshot.ShareListener as ScreenshotShareListener
 import screenshot.ScreenshotDialogListener
@@ -125,8 +126,8 @@ internal class NewsFeedViewPagerHostFragment :
         screenCaptureManager.capturedUri?.let { onShareClicked(it, false) }
     }
 
-    /** The screenshot dialog's gallery button: no file of the app saves images to the gallery. */
-    override fun saveToGallery() = Unit
+    /** The screenshot dialog's gallery button: the screenshot it shows goes into the phone's pictures. */
+    override fun saveToGallery() = SaveToGalleryAction(screenCaptureManager, requireContext()).save()
 
     fun shareAppDetails(imageUri: Uri, showAppFtue: Boolean = false, showArticleSharingFtue: Boolean, source: String? = null) {
         val context = requireContext()

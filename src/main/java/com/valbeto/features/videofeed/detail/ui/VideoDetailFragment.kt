@@ -69,6 +69,7 @@ import app.registry3.toDeepLink
 import app.nav.util.NavHelpers.Companion.openDeepLink
 import navigation.getBackStackValue
 import navigation.screenSource
+import screenshot.SaveToGalleryAction
 import screenshot.ScreenCaptureManager
 import screenshot.ShareListener as ScreenshotListener
 import screenshot.ScreenshotDialogListener
@@ -517,7 +518,7 @@ class VideoDetailFragment : BaseFragment(), ScreenshotListener, ScreenshotDialog
         lifecycleObserver.capturedUri?.let { onShareClicked(it, false) }
     }
 
-    /** The screenshot dialog's gallery button: no file of the app saves images to the gallery. */
-    override fun saveToGallery() = Unit
+    /** The screenshot dialog's gallery button: the screenshot it shows goes into the phone's pictures. */
+    override fun saveToGallery() = SaveToGalleryAction(lifecycleObserver, requireContext()).save()
 
 }

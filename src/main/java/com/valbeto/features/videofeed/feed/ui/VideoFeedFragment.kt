@@ -36,6 +36,7 @@ import playerstate.PlaybackFlags
 import app.config.RemoteConfig
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
+import screenshot.SaveToGalleryAction
 import screenshot.ScreenCaptureManager
 import screenshot.ScreenshotDialogFactory as ScreenshotAlertDialogFragment
 import screenshot.ShareListener as ScreenshotListener
@@ -548,6 +549,6 @@ class VideoFeedFragment :
         lifecycleObserver.capturedUri?.let { onShareClicked(it, false) }
     }
 
-    /** The screenshot dialog's gallery button: no file of the app saves images to the gallery. */
-    override fun saveToGallery() = Unit
+    /** The screenshot dialog's gallery button: the screenshot it shows goes into the phone's pictures. */
+    override fun saveToGallery() = SaveToGalleryAction(lifecycleObserver, requireContext()).save()
 }

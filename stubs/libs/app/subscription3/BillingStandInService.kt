@@ -1,6 +1,8 @@
 // Billing stand-in: the subscription/billing service (status, orders, offers, video access) cannot be had here.
 // It answers as for a user without a subscription, refuses every order and reports every payment
 // FAILED and refuses every cancellation; only a test's own call to setPaid(true) makes it answer as for an active subscriber.
+// The offer it lists is that of the data file stubs/billing/billing-offer.json (two made-up plans, each with its
+// payment methods), on the class path through the pom; listing it is no payment.
 package app.subscription3
 
 import com.valbeto.features.subscription.data.dataSource.remote.CancelSubscriptionDataResponseDTO
@@ -19,6 +21,7 @@ import com.valbeto.libraries.subscriptioncommons.data.remote.VideoCtaDTO
 import com.valbeto.libraries.subscriptioncommons.data.remote.VideoPromptDTO
 import com.valbeto.libraries.subscriptioncommons.data.remote.VideoSubscriptionRequestDTO
 import com.valbeto.libraries.subscriptioncommons.data.remote.VideoSubscriptionStatusDTO
+import kotlinx.serialization.json.Json
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -61,9 +64,12 @@ class BillingStandInService : SubscriptionService {
     override suspend fun requestVideoSubscription(body: VideoSubscriptionRequestDTO): VideoSubscriptionStatusDTO =
         getVideoSubscriptionStatus(body)
 
-    /** No offer can be had here: the fetch is refused like an order, so the caller gets an error. */
+    /** The offer of the data file, read at each fetch (for any content and source). */
     override suspend fun fetchOfferData(contentId: String?, source: String?): SubscriptionOfferDataDTO =
-        throw IllegalStateException("Payments are not available.")
+        Json.decodeFromString(
+            SubscriptionOfferDataDTO.serializer(),
+            javaClass.getResourceAsStream(OFFER_FILE)!!.use { it.readBytes().decodeToString() },
+        )
 
     /**
      * No payment can be made here, so the payment of any order is reported FAILED (with the order id
@@ -111,6 +117,9 @@ class BillingStandInService : SubscriptionService {
     override suspend fun getSubscriptionOrders(): SubscriptionOrdersDataDTO = SubscriptionOrdersDataDTO(orders = emptyList())
 
     companion object {
+        /** The data file of the listed offer, on the class path. */
+        private const val OFFER_FILE = "/billing-offer.json"
+
         @Volatile
         private var paid = false
 

@@ -28,8 +28,7 @@ class OfferResponseCollector(
                 val data = value.data
                 // The state is set before tracking, so a tracking failure still leaves it updated.
                 viewModel.initialOnState.value = OfferData(data)
-                // The offer model holds its plans as payment methods: no OfferPlan for the cards.
-                viewModel.offerData.value = emptyList()
+                viewModel.offerData.value = data.plans
                 // No plan model holds a price variant, so the list is null (the rule for "no plan
                 // has one").
                 val priceVariantString: String? = null

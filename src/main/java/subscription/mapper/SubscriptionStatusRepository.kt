@@ -7,6 +7,8 @@ import subscription.mapper.SubscriptionStatusResource as SubscriptionSyncResourc
 import app.result.Failure
 import app.result.Result
 import app.result.Success
+import com.valbeto.libraries.subscriptioncommons.data.OfferPlan
+import com.valbeto.libraries.subscriptioncommons.data.PaymentMethodData
 import com.valbeto.libraries.subscriptioncommons.data.SubscriptionOfferData
 import com.valbeto.libraries.subscriptioncommons.data.remote.CreateOrderRequestDTO
 import com.valbeto.libraries.subscriptioncommons.data.remote.VideoSubscriptionRequestDTO
@@ -84,14 +86,20 @@ class SubscriptionStatusRepository(
 
     /**
      * Fetches the subscription offer for the content from the subscription service; the source is sent
-     * without blanks and in lower case. The DTO's plan and cta entries are plain strings that no file
-     * maps to payment methods, so the offer carries the DTO's image, package id and texts only.
+     * without blanks and in lower case. The offer carries the DTO's plans (each with its payment methods),
+     * image, package id and texts; its cta entries are plain strings that no file maps, so it has no cta.
      */
     suspend fun getOfferData(contentId: String?, source: String?): SubscriptionOfferData {
         val dto = subscriptionCommonRemoteDataSource.subscriptionCommonApi
             .fetchOfferData(contentId, source?.replace(" ", "")?.lowercase(java.util.Locale.ROOT))
         return SubscriptionOfferData(
-            plans = emptyList(),
+            plans = dto.plans.map { plan ->
+                OfferPlan(
+                    plan.id, plan.discountId, plan.durationText, plan.finalPrice, plan.stickerPrice, plan.planSubText,
+                    plan.discountText, plan.cta,
+                    plan.paymentMethods?.map { PaymentMethodData(it.methodType, it.methodName, it.recurring, it.displayText) },
+                )
+            },
             offerImageUrl = dto.offerImageUrl,
             packageId = dto.packageId,
             packageOfferText = dto.packageOfferText,

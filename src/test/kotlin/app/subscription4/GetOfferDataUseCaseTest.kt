@@ -9,7 +9,11 @@ import app.subscription2.SubscriptionRepository
 import app.subscription3.BillingStandInService
 import app.subscription3.SubscriptionHolder
 import app.subscription3.SubscriptionService
+import com.valbeto.libraries.subscriptioncommons.data.OfferPlan
+import com.valbeto.libraries.subscriptioncommons.data.PaymentMethodData
 import com.valbeto.libraries.subscriptioncommons.data.SubscriptionOfferData
+import com.valbeto.libraries.subscriptioncommons.data.remote.PaymentMethodDTO
+import com.valbeto.libraries.subscriptioncommons.data.remote.PlanDataDTO
 import com.valbeto.libraries.subscriptioncommons.data.remote.SubscriptionOfferDataDTO
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
@@ -28,8 +32,8 @@ import subscription.telemetry.SubscriptionNonScreenTelemetry
 
 /**
  * The offer a locked article shows (detail screen and offer page): fetched from the subscription service for
- * the content and source, the source sent without blanks and in lower case; a refused fetch (the billing
- * stand-in refuses it like an order) reaches the screen as Loading then Failure, so no offer is shown.
+ * the content and source, the source sent without blanks and in lower case, its plans mapped with their payment
+ * methods; a refused fetch reaches the screen as Loading then Failure, so no offer is shown.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -53,7 +57,11 @@ class GetOfferDataUseCaseTest {
 
     @Test
     fun refusedOfferFetchReachesTheScreenAsLoadingThenFailure() = runBlocking {
-        val results = useCase(BillingStandInService())(OfferDataRequestParams("42", "article paywall")).toList()
+        val refusing = object : SubscriptionService by BillingStandInService() {
+            override suspend fun fetchOfferData(contentId: String?, source: String?): SubscriptionOfferDataDTO =
+                throw IllegalStateException("Offers are not available.")
+        }
+        val results = useCase(refusing)(OfferDataRequestParams("42", "article paywall")).toList()
 
         assertEquals(2, results.size)
         assertSame(Loading, results[0])
@@ -66,7 +74,8 @@ class GetOfferDataUseCaseTest {
         val service = object : SubscriptionService by BillingStandInService() {
             override suspend fun fetchOfferData(contentId: String?, source: String?): SubscriptionOfferDataDTO {
                 asked += contentId to source
-                return SubscriptionOfferDataDTO(listOf("annual"), "https://img.example/offer.png", 7L, "50% off", null)
+                val plan = PlanDataDTO(9, durationText = "1 year", stickerPrice = "999", paymentMethods = listOf(PaymentMethodDTO("UPI", "UPI apps", "NONE")))
+                return SubscriptionOfferDataDTO(listOf(plan), "https://img.example/offer.png", 7L, "50% off", null)
             }
         }
 
@@ -75,7 +84,10 @@ class GetOfferDataUseCaseTest {
 
         assertEquals(listOf<Pair<String?, String?>>("42" to "goldplan", "43" to null), asked)
         assertEquals(
-            SubscriptionOfferData(emptyList(), "https://img.example/offer.png", 7L, "50% off", null),
+            SubscriptionOfferData(
+                listOf(OfferPlan(9, durationText = "1 year", stickerPrice = "999", paymentMethods = listOf(PaymentMethodData("UPI", "UPI apps", "NONE")))),
+                "https://img.example/offer.png", 7L, "50% off", null,
+            ),
             (offer as Success).data,
         )
     }

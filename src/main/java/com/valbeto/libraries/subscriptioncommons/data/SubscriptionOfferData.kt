@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class SubscriptionOfferData(
-    val plans: List<PaymentMethodData>,
+    val plans: List<OfferPlan>,
     val offerImageUrl: String,
     val packageId: Long,
     val packageOfferText: String?=null,

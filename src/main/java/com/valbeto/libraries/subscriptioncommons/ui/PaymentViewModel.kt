@@ -37,13 +37,13 @@ class PaymentViewModel(
     /** Whether the user holds a subscription; the offer screen's subscribe button follows it (no file posts it). */
     val isSubscribed = MutableLiveData<Boolean>()
 
-    /** The plan picked on the offer screen, whose payment the screen then starts. */
-    val openPaymentScreen = MutableLiveData<OfferPlan>()
+    /** The plan picked on the offer screen, whose payment the screen then starts once (a view made again finds it handled). */
+    val openPaymentScreen = MutableLiveData<Event<OfferPlan>>()
 
     /** The offer screen's pick: holds the plan (as startPayment reads it) and hands it to the screen. */
     fun onPlanSelect(offerPlan: OfferPlan, source: String?) {
         selectedPlanLiveData.value = offerPlan
-        openPaymentScreen.value = offerPlan
+        openPaymentScreen.value = Event(offerPlan)
     }
 
     fun createOrder(

@@ -31,6 +31,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
@@ -50,6 +51,11 @@ import databinding.OfferBinding
 import tasks.util.TaskUtils.getTextSizeFromAttr
 
 import app.nav.util.NavHelpers.Companion.getSourceSection
+import app.nav.util.NavHelpers.Companion.openDeepLink
+import app.registry3.toDeepLink
+import app.base.Event
+import com.valbeto.libraries.actions.data.PaymentOptionsDeeplinkData
+import payment.state.PaymentOption
 
 import payment.checkout.PaymentCheckout
 
@@ -67,7 +73,8 @@ class OfferFragment : BaseFragment() {
 
     val offerViewModel: OfferViewModel by viewModels { viewModelFactory }
 
-    val paymentViewModel: PaymentViewModel by viewModels { viewModelFactory }
+    // The activity's, as the payment options screen reads the picked plan from it.
+    val paymentViewModel: PaymentViewModel by activityViewModels { viewModelFactory }
 
     val deepLinkData: OfferDeepLinkData by navArgs()
     private val topPadding: Float = "0".toFloat().toPx()
@@ -133,7 +140,8 @@ class OfferFragment : BaseFragment() {
             offerData.observe(viewLifecycleOwner) { onUpdateOffers(it) }
             paymentViewModel.isSubscribed.observe(viewLifecycleOwner) { updateSubscribeButtonState(it) }
             selectedPlan.observe(viewLifecycleOwner) { onPlanSelected(it) }
-            paymentViewModel.openPaymentScreen.observe(viewLifecycleOwner) { onOpenPaymentScreen(it) }
+            paymentViewModel.openPaymentScreen.observe(viewLifecycleOwner) { it.getContentIfNotHandled()?.let(::onOpenPaymentScreen) }
+            paymentViewModel.orderResult.observe(viewLifecycleOwner) { onPaymentResult(it) }
 
             // Called after all observers are registered, so the first emitted offers and selection
             // reach the UI.
@@ -142,10 +150,16 @@ class OfferFragment : BaseFragment() {
     }
 
     /**
-     * Each emission of openPaymentScreen opens checkout again, hosted by the current activity.
+     * Each pick starts the payment of the picked plan once (a view made again finds the pick handled).
      */
     private fun onOpenPaymentScreen(offerPlan: OfferPlan) {
         paymentViewModel.startPayment(deepLinkData.contentId, deepLinkData.source)
+    }
+
+    /** A plan with several payment methods asks for one: the payment options screen lists them. */
+    private fun onPaymentResult(event: Event<Any?>?) {
+        val option = event?.getContentIfNotHandled() as? PaymentOption ?: return
+        PaymentOptionsDeeplinkData(option.source, option.contentId).toDeepLink().openDeepLink(requireContext())
     }
 
     fun bindPlanView(
@@ -156,6 +170,7 @@ class OfferFragment : BaseFragment() {
         planBinding.contentLayout.apply {
             isVisible = true
             tag = plan
+            setOnClickListener { offerViewModel.selectedPlan.value = plan }
         }
         planBinding.sourceView.apply {
             if (plan.discountText.isNullOrEmpty()) {
@@ -237,7 +252,7 @@ class OfferFragment : BaseFragment() {
                 // The when compares against the tags set in bindPlanView, so selection only
                 // highlights a card whose tag equals the selected plan; a plan matching neither
                 // tag enables the button but changes no highlight.
-                offerOne.root.tag -> {
+                offerOne.contentLayout.tag -> {
                     offerTwo.contentLayout.let {
                         it.isSelected = false
                     }
@@ -246,7 +261,7 @@ class OfferFragment : BaseFragment() {
                     }
                 }
 
-                offerTwo.root.tag -> {
+                offerTwo.contentLayout.tag -> {
                     offerOne.contentLayout.let {
                         it.isSelected = false
                     }

@@ -19,5 +19,5 @@ data class PlanDataDTO(
   val planSubText: String? = null,
   val discountText: String? = null,
   val cta: CtaData? = null,
-  val paymentMethods: List<String>? = null
+  val paymentMethods: List<PaymentMethodDTO>? = null
 )

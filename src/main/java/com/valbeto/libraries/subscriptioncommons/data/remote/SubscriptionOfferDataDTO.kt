@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class SubscriptionOfferDataDTO(
-    val plans: List<String>,
+    val plans: List<PlanDataDTO>,
     val offerImageUrl: String,
     val packageId: Long,
     val packageOfferText: String? = null,

@@ -58,5 +58,5 @@ class AnalyticsConnectionFactory(
     }
 
     private fun matchesValidBaseUrl(url: String): Boolean =
-        url.startsWith(apiHost) || url.startsWith("cdn-settings.analytics.example/v1")
+        url.removePrefix("https://").let { it.startsWith(apiHost.removePrefix("https://")) || it.startsWith("cdn-settings.analytics.example/v1") }
 }

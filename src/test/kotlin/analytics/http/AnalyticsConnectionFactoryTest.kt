@@ -42,6 +42,17 @@ class AnalyticsConnectionFactoryTest {
         assertEquals("android", connection.getRequestProperty("dtyp"))
     }
 
+    @Test
+    fun anUploadToTheHostOfTheSettingsIsOpened() {
+        // The client uploads to "https://" + the settings' apiHost, which carries no scheme.
+        val factory = AnalyticsConnectionFactory(HeaderInfo { "device-42" }, "events.example", { "token-7" })
+
+        val connection = factory.upload(factory.apiHost)
+
+        assertEquals("https://events.example/batch", connection.url.toString())
+        assertEquals("token-7", connection.getRequestProperty("at"))
+    }
+
     @Test(expected = IllegalStateException::class)
     fun aKnownHostWithoutTokenIsRefused() {
         factory("").openConnection("https://events.example/batch")

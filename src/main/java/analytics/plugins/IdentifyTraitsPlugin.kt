@@ -19,6 +19,8 @@ import platform.PluginType
 class IdentifyTraitsPlugin(internal val storage: IdentifyTraitsCache) : DeliveryListener {
     override val type = PluginType.Utility
     private val traitCache = HashMap<String, JsonElement>()
+    // Bumped under the traitCache lock on every save and reset; only the latest snapshot is written.
+    private var saveGeneration = 0L
 
     private lateinit var analytics: AnalyticsClient
 
@@ -90,15 +92,21 @@ class IdentifyTraitsPlugin(internal val storage: IdentifyTraitsCache) : Delivery
             // The copy is taken under the lock so the background write never reads the live map
             // while it changes.
             val traitsCopy = traitCache.toMap()
+            val generation = ++saveGeneration
             // Write a snapshot of the cache to preferences in the background
             analytics.coroutineConfig.scope.launch(analytics.coroutineConfig.ioDispatcher) {
-                IdentifyTraitsSaver(this@IdentifyTraitsPlugin, traitsCopy).save()
+                synchronized(traitCache) {
+                    if (generation == saveGeneration) {
+                        IdentifyTraitsSaver(this@IdentifyTraitsPlugin, traitsCopy).save()
+                    }
+                }
             }
         }
     }
 
     override fun reset() {
         synchronized(traitCache) {
+            saveGeneration++
             // Skips the preference edit when nothing is cached.
             if (traitCache.isNotEmpty()) {
                 traitCache.clear()

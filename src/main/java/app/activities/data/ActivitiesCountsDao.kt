@@ -19,6 +19,6 @@ interface ActivitiesCountsDao {
     @Upsert
     suspend fun insertCounts(counts: List<ActivitiesCountsEntity>)
 
-    @Query("UPDATE activities_counts SET bookmark= :bookmark AND bookmarkClickTime <= :clickTime WHERE storyId = :storyId ")
+    @Query("UPDATE activities_counts SET bookmark= :bookmark, bookmarkClickTime = :clickTime WHERE storyId = :storyId AND bookmarkClickTime <= :clickTime")
     suspend fun updateBookmark(bookmark: Boolean, clickTime: Long, storyId: Long)
 }

@@ -28,14 +28,16 @@ public final class BookmarkClickUpdate implements Function1<SQLiteConnection, Un
         long id = storyId;
         // SQLite has no boolean type, so true binds as 1 and false as 0.
         int bookmarkValue = bookmark ? 1 : 0;
-        // The parameters are positional: 1 is the bookmark flag, 2 the click time and 3 the story
-        // id. Keep the binds below in that order.
-        SQLiteStatement statement = connection.prepare("UPDATE activities_counts SET bookmark= ? AND bookmarkClickTime <= ? WHERE storyId = ? ");
+        // The parameters are positional: 1 is the bookmark flag, 2 the click time, 3 the story id
+        // and 4 the click time again, so an older click leaves a newer one's row as it is. Keep
+        // the binds below in that order.
+        SQLiteStatement statement = connection.prepare("UPDATE activities_counts SET bookmark= ?, bookmarkClickTime = ? WHERE storyId = ? AND bookmarkClickTime <= ?");
         long bookmarkLong = (long) bookmarkValue;
         try {
             statement.bindLong(1, bookmarkLong);
             statement.bindLong(2, clickTime);
             statement.bindLong(3, id);
+            statement.bindLong(4, clickTime);
             statement.step();
             return Unit.INSTANCE;
         } finally {

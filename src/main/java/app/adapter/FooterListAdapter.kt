@@ -3,6 +3,7 @@ package app.adapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.screen3.AdapterPayload as BasePayload
 import app.screen3.AdapterViewHolder
 import logging.Logger
@@ -33,6 +34,7 @@ abstract class FooterListAdapter<T : Any>(
 
     private val adapterMessageCallback = object : AdapterMessageCallback {
         override fun invoke(position: Int, message: AdapterMessage): Any? {
+            if (position == RecyclerView.NO_POSITION) return null
             // The item is asserted non-null, so a message sent with a null item throws here
             // instead of reaching handleMessage.
             return this@FooterListAdapter.handleMessage<Any?>(position, getItem(position)!!, message)

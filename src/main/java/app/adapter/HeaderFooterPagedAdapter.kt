@@ -45,6 +45,7 @@ abstract class HeaderFooterPagedAdapter<T : Any>(
 
     val adapterMessageCallback: AdapterMessageCallback = object : AdapterMessageCallback {
         override fun invoke(position: Int, message: AdapterMessage): Any? {
+            if (position == RecyclerView.NO_POSITION) return null
             return this@HeaderFooterPagedAdapter.handleMessage<Any?>(
                 position,
                 getItemFor(position),

@@ -34,8 +34,8 @@ abstract class HeaderFooterPagedAdapter<T : Any>(
 
     internal fun notifyStateChanged(position: Int, state: RowState) {
         // Footer rows begin after all headers and items: with 2 headers and 10 items, footer 0 is
-        // at position 12.
-        val n = super.getItemCount() + headersManager.count()
+        // at position 12. The observer proxy adds the headers, so only the items are counted here.
+        val n = super.getItemCount()
         when (state) {
             RowState.REMOVED -> this.notifyItemRemoved(n + position)
             RowState.INSERTED -> this.notifyItemInserted(n + position)

@@ -313,8 +313,9 @@ class SwitchingCallback(
         for (entry in hashMap.entries) {
             var key: String = entry.key
             // The mapping is null when the guard disabled the rule model or reading it threw, in
-            // which case this line throws.
-            if (map!!.containsKey(entry.key)) {
+            // which case the remap gives null.
+            if (map == null) return null
+            if (map.containsKey(entry.key)) {
                 // A key mapped to null aborts the whole remap with a null result.
                 key = map[entry.key] ?: return null
             }

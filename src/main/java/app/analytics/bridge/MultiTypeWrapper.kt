@@ -177,7 +177,7 @@ class MultiTypeWrapper : FooterBase,
             2 -> {
                 val analyticsClient = `object` as AnalyticsClient
                 // Nothing is sent when the id is unchanged, so repeated identify calls are cheap.
-                if (analyticsClient.userInfo.userId != userId) {
+                if (userId != null && analyticsClient.userInfo.userId != userId) {
                     val client = `object` as AnalyticsClient
                     val traits = AnalyticsTraits.EMPTY
                     val scopeHolder = client.scopeHolder
@@ -655,7 +655,7 @@ class MultiTypeWrapper : FooterBase,
         )
 
         val callbackManager = instance.state.callbacks as CallbackManager
-        if (deviceID == null) {
+        if (deviceID != null) {
             callbackManager.syncHandler.notifyProfileInitialized()
         }
     }

@@ -33,9 +33,9 @@ suspend fun MigrationCoordinator.migrateMixpanel(provider: MixpanelConfig) {
     }
     // Set by the data migration and overwritten by each tracking call that runs below
     var isLocationTracked = false
-    // Data migration runs only for upgraded users not yet checked; otherwise the check is simply
-    // marked done.
-    if (isFirstSessionOnNewAppVersion.not() && !isMixpanelUserdataMigrationChecked) {
+    // Data migration runs only in the first session on the new app version, while not yet
+    // checked; otherwise the check is simply marked done.
+    if (isFirstSessionOnNewAppVersion && !isMixpanelUserdataMigrationChecked) {
         if (Timber.treeCount > 0) {
             Timber.log(Log.VERBOSE, null as Throwable?, "mixPanelDataMigration initiated")
         }

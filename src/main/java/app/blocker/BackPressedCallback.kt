@@ -141,11 +141,11 @@ class BackPressedCallback<T : Any>(val target: T, val action: Int) :
                         if (gpsDialog == null || gpsDialog?.isShowing != true) {
                             gpsDialog = DialogBuilder(requireContext(), 2132082690)
                                 .setMessage(R.string.what_will_be_lost)
-                                .setNegativeButton(R.string.close) { dialog, _ ->
-                                    dialog.dismiss()
-                                }
-                                .setPositiveButton(R.string.stay_here) { _, _ ->
+                                .setNegativeButton(R.string.close) { _, _ ->
                                     navigateBackWithResult("rajya_selection_skipped")
+                                }
+                                .setPositiveButton(R.string.stay_here) { dialog, _ ->
+                                    dialog.dismiss()
                                 }
                                 .show()
                         }

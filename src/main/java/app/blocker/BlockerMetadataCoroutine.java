@@ -41,8 +41,13 @@ public final class BlockerMetadataCoroutine extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object result) {
         Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(result);
-        // A decode failure throws here, and no value is posted.
-        BlockerScreenMetaData blockerScreenMetaData = (BlockerScreenMetaData) this.viewModel.getJson().decodeFromString((DeserializationStrategy) BlockerScreenMetaData.Companion.serializer(), this.screenId);
+        // A decode failure is caught here, and no value is posted.
+        BlockerScreenMetaData blockerScreenMetaData;
+        try {
+            blockerScreenMetaData = (BlockerScreenMetaData) this.viewModel.getJson().decodeFromString((DeserializationStrategy) BlockerScreenMetaData.Companion.serializer(), this.screenId);
+        } catch (IllegalArgumentException e) {
+            return Unit.INSTANCE;
+        }
         // postValue is used because this runs off the main thread.
         this.viewModel.getMutableState().postValue(blockerScreenMetaData);
         return Unit.INSTANCE;

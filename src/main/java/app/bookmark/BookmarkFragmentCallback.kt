@@ -80,12 +80,11 @@ class BookmarkFragmentCallback(
                     }
                 }
 
-                // This event shows the unmarked text, not the marked text, even though its name
-                // says added.
+                // This event shows the marked text, as its name says added.
                 uiState.showBookmarkAddedSuccessMessageEvent.getContentIfNotHandled()?.let {
                     Toast.makeText(
                         requireContext(),
-                        requireContext().resources.getText(com.valbeto.libraries.newscommonui.R.string.bookmark_unmarked_success_message),
+                        requireContext().resources.getText(com.valbeto.libraries.newscommonui.R.string.bookmark_marked_success_message),
                         Toast.LENGTH_LONG
                     )
                         .show()

@@ -115,7 +115,7 @@ class BackgroundTaskUseCase : SuspendUseCase<Any, Any?> {
         }
         Timber.d("getNonDBSampleTrackingUrls :length --> ${trackingUrls?.urls?.size}")
         // A null url list gives a null url, which leads to the early return below.
-        val url = trackingUrls?.urls?.random()
+        val url = trackingUrls?.urls?.randomOrNull()
         Timber.d("ExecuteNonDBTrackingApiUserUseCase :url --> $url")
         if (url.isNullOrBlank()) {
             return ""

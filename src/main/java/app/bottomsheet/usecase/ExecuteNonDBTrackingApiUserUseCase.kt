@@ -30,7 +30,7 @@ class ExecuteNonDBTrackingApiUserUseCase(
             null
         }
         Timber.d("getNonDBSampleTrackingUrls :length --> ${trackingUrls?.urls?.size}")
-        val url = trackingUrls?.urls?.random()
+        val url = trackingUrls?.urls?.randomOrNull()
         Timber.d("ExecuteNonDBTrackingApiUserUseCase :url --> $url")
         if (url.isNullOrBlank()) {
             return ""

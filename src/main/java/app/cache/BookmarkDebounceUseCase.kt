@@ -3,6 +3,8 @@ package app.cache
 import androidx.collection.ArrayMap
 import app.core.usecase.SuspendUseCase
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
@@ -23,6 +25,8 @@ class BookmarkDebounceUseCase(
      * Keyed by story id; ArrayMap is not synchronized, so concurrent calls share it unguarded.
      */
     val debounceJobs: ArrayMap<Long, BookmarkDebounceData> = ArrayMap()
+
+    private val debounceScope = CoroutineScope(dispatcher + SupervisorJob())
 
     override suspend fun execute(params: BookmarkDebounceParams) {
         return  debounce(params)
@@ -49,15 +53,13 @@ class BookmarkDebounceUseCase(
         // latest click reaches the server.
         debounceData?.job?.cancel(CancellationException("New Job need to trigger"))
 
-        // Start the delayed request in a child coroutine
-        val job = coroutineScope {
-            launch {
-                initiateBookmarkJob(durationMillis, params, this@BookmarkDebounceUseCase)
-            }
+        // Start the delayed request in its own coroutine
+        val job = debounceScope.launch {
+            initiateBookmarkJob(durationMillis, params, this@BookmarkDebounceUseCase)
         }
 
-        // The timestamp is taken after the job finishes, so the 500 ms window is measured from
-        // completion.
+        // The timestamp is taken when the job is scheduled, so the 500 ms window is measured from
+        // scheduling.
         debounceJobs[params.storyId] = BookmarkDebounceData(System.currentTimeMillis(), job)
     }
 }

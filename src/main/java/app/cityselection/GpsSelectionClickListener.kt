@@ -41,7 +41,7 @@ fun ManualSelectionClickListener(fragment: GpsSelectionFragment) =
         // source screen.
         val deepLinkData = LocationControllerDeepLinkData(
             sourceScreen = "Location Selection Screen",
-            triggerGps = true,
+            triggerGps = false,
             locationId = fragment.deepLinkData.selectedId
         )
         val deepLinkAction = com.bumptech.glide.c.n(deepLinkData)

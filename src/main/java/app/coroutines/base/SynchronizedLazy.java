@@ -9,7 +9,14 @@ public final class SynchronizedLazy implements Lazy, Serializable {
     public static final AtomicReferenceFieldUpdater valueUpdater = AtomicReferenceFieldUpdater.newUpdater(SynchronizedLazy.class, Object.class, "b");
     public volatile Function0 initializer;
     // Holds the value; valueUpdater finds this field by its name "b".
-    public volatile Object b;
+    public volatile Object b = UninitializedValue.instance;
+
+    public SynchronizedLazy() {
+    }
+
+    public SynchronizedLazy(Function0 initializer) {
+        this.initializer = initializer;
+    }
 
     /**
      * Serializes as an InitializedLazy, computing the value first so the initializer is not

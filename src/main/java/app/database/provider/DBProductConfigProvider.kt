@@ -73,9 +73,8 @@ class DBProductConfigProvider(
                 null
             }
             val enabled = (flags ?: emptyList()).firstOrNull { it.name == flagKey }?.value
-            // A flag stores only a Boolean, so for non-Boolean keys a matching flag returns a
-            // Boolean where the default type may differ.
-            valueToReturn = enabled ?: defaultValue
+            // A flag stores only a Boolean; a text-valued key gets it as "true" or "false".
+            valueToReturn = if (defaultValue is String) enabled?.toString() ?: defaultValue else enabled ?: defaultValue
         } else {
             when (defaultValue) {
                 is Boolean -> valueToReturn = value.toBoolean()

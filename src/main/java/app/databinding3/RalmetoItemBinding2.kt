@@ -95,12 +95,16 @@ class RalmetoItemBinding2 : RalmetoItemBinding {
             }
         }
         if ((mDirtyFlags and 3L) != 0L) {
-            ImageRequests.load(
-                GlideImageCache.getInstance(this.ralmetoIcon.context),
-                this.ralmetoIcon,
-                ralmetoInfoImg!!,
-                ImageOptions(R.drawable.image_placeholder),
-            )
+            if (ralmetoInfoImg != null) {
+                ImageRequests.load(
+                    GlideImageCache.getInstance(this.ralmetoIcon.context),
+                    this.ralmetoIcon,
+                    ralmetoInfoImg,
+                    ImageOptions(R.drawable.image_placeholder),
+                )
+            } else {
+                this.ralmetoIcon.setImageResource(R.drawable.image_placeholder)
+            }
             TextViewBindingAdapter.setText(this.titleText, ralmetoInfoDisplayName)
             TextViewBindingAdapter.setText(this.descriptionText, ralmetoInfoLetters)
         }

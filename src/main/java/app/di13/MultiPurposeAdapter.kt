@@ -230,7 +230,7 @@ class MultiPurposeAdapter : BreadcrumbSource, FirebaseEventSink, OnApplyWindowIn
     override val width: Int
         get() {
             val b = target as ExtendedFloatingActionButton
-            return (b.measuredWidth - b.collapsedPadding * 2) + ipc.receiver.U + ipc.receiver.V
+            return (b.measuredWidth - b.collapsedPadding * 2) + b.U + b.V
         }
     override val height: Int
         get() = (target as ExtendedFloatingActionButton).measuredHeight

@@ -42,8 +42,11 @@ suspend fun EpaperCropFragment.saveEpaperCoroutine(
         ).run()
     }
     binding.progressBar.visibility = View.GONE
-    // The success toast appears even if the returned uri is null; only the PDF notification
-    // requires a uri.
+    // A save that returns no uri wrote no file: the error toast shows and no download is tracked.
+    if (uri == null) {
+        Toast.makeText(requireContext(), R.string.something_went_wrong, Toast.LENGTH_SHORT).show()
+        return
+    }
     val stringResId = if (cropFormat == DownloadFormat.PDF) R.string.pdf_downloaded_success else R.string.crop_downloaded_success
     Toast.makeText(requireContext(), stringResId, Toast.LENGTH_SHORT).show()
     if (cropFormat == DownloadFormat.PDF && uri != null) {

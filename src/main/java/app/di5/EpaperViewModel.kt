@@ -120,8 +120,8 @@ class EpaperViewModel(
         filePath: String,
         type: DownloadType
     ): Boolean {
-        // The page is reported saved even when the file store returns no uri; only the
-        // notification depends on the uri.
+        // The page is reported saved only when the file store returns a uri; the
+        // notification depends on the uri too.
         val saved = savePageToDevice(title, date, filePath, type)
         if (saved) {
             EpaperAnalytics.trackDownloaded(
@@ -186,7 +186,7 @@ class EpaperViewModel(
         // Shares loadJob with loadPages, so starting a download cancels a page load still
         // collecting, and the reverse.
         loadJob.cancelIfActive()
-        loadJob = viewModelScope.launch {
+        loadJob = viewModelScope.launch(Dispatchers.IO) {
             // Without a published date the job ends silently, with no download and no error state.
             val date = publishedDate ?: return@launch
             downloadPage(
@@ -227,7 +227,7 @@ class EpaperViewModel(
         if (type == DownloadType.PDF && uri != null) {
             epaperDownloadNotificationManager.showPdfDownloadNotification(uri, fileName)
         }
-        return true
+        return uri != null
     }
 
     /**

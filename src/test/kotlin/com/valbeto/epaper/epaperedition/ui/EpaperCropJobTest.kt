@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowToast
  * Job 15 (e-paper crop): on an edition's pages (reached from the e-paper list as a reader does) the crop
  * button opens the crop screen (EpaperCropFragment) over the current page, which shows that page's
  * picture from the stand-in server in the cropper. The crop button then shows the crop, the share
- * button sends it with the edition's share text, the download menu saves it as a PDF, and back returns
- * to the pages.
+ * button sends it with the edition's share text, the download menu's PDF reports that nothing was saved
+ * (Robolectric's PdfDocument has no native side, so no PDF is written), and back returns to the pages.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -83,7 +83,8 @@ class EpaperCropJobTest {
         controller.waitFor("the download options", step = 50) { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.cardPdf).performClick()
         controller.waitFor("the saved crop's toast", step = 50) { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("PDF saved to Downloads", ShadowToast.getTextOfLatestToast())
+        // No PDF can be written here, so the save reports its failure rather than "PDF saved to Downloads".
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast())
 
         activity.onBackPressedDispatcher.onBackPressed()
         controller.waitFor("the pages again", step = 50) {

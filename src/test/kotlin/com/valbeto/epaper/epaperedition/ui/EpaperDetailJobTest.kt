@@ -27,7 +27,8 @@ import org.robolectric.shadows.ShadowToast
  * Job 15 (e-paper edition pages): from the e-paper tab's list a reader taps the "Indore City" edition;
  * its link opens the edition's pages (EpaperDetailFragment), whose tabs are the stand-in server's page
  * titles in order, the toolbar the edition's name, and the first page (EpaperPageFragment) shows its
- * picture from the server. The download menu then saves that page as a PDF, and back returns to the list.
+ * picture from the server. The download menu's PDF then reports that nothing was saved (Robolectric's
+ * PdfDocument has no native side, so no PDF is written), and back returns to the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -62,7 +63,8 @@ class EpaperDetailJobTest {
         controller.waitFor("the download options", step = 50) { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dwnld_epaper_pdf).performClick()
         controller.waitFor("the saved page's toast", step = 50) { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("PDF saved", ShadowToast.getTextOfLatestToast())
+        // No PDF can be written here, so the save reports its failure rather than "PDF saved".
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast())
 
         // Back on an unzoomed page goes back to the list.
         activity.onBackPressedDispatcher.onBackPressed()

@@ -14,7 +14,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
+import java.io.IOException
 import java.net.URL
+import kotlinx.coroutines.CancellationException
 
 class EpaperViewModel2(
     val epaperImageFilePathProvider: DownloadFilePaths,
@@ -55,11 +57,14 @@ class EpaperViewModel2(
                     // A zero-length file counts as missing, so an empty leftover is downloaded again.
                     if (!file.exists() || file.length() <= 0) {
                         file.parentFile?.mkdirs()
-                        URL(imageUrl).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+                        val tmpFile = File("$filePath.tmp")
+                        URL(imageUrl).openStream().use { input -> tmpFile.outputStream().use { input.copyTo(it) } }
+                        if (!tmpFile.renameTo(file)) throw IOException("Could not save $filePath")
                     }
                     BitmapFactory.decodeFile(filePath)
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 mutableStatus.value = Status.FALIURE to (e.message ?: "")
                 return@launch
             }

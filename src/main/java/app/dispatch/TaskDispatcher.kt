@@ -208,10 +208,6 @@ class TaskDispatcher(val _type: Int): Runnable {
         val binding = target as CarouselBinding
         val type = (binding.message as InboxMessage).type
         val holder = binding.holder as CarouselMessageHolder
-        if (type == MessageType.CarouselImageMessage) {
-          // Carousel image messages always fail here.
-          throw NullPointerException()
-        }
         if(holder.indicator.visibility == View.VISIBLE){
           val listener = binding.listener as MessageListener?
           listener?.onMessageSeen(binding.item)
@@ -408,8 +404,8 @@ class TaskDispatcher(val _type: Int): Runnable {
       }
       24 -> {
         val cleaner = target as com.google.firebase.messaging.p_2
-        // This loop never returns. An interrupt is recorded again on the thread and the blocking
-        // remove is simply retried, so this Runnable occupies its thread for good.
+        // This loop runs until the thread is interrupted. The interrupt is then recorded again on
+        // the thread and this Runnable returns.
         while (true) {
           try {
             while (true) {
@@ -417,6 +413,7 @@ class TaskDispatcher(val _type: Int): Runnable {
             }
           } catch (e: InterruptedException) {
             Thread.currentThread().interrupt()
+            return
           }
         }
       }

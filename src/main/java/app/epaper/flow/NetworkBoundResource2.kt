@@ -46,7 +46,14 @@ abstract class NetworkBoundResource2<RequestType, ResultType> {
             emit(Failure(e))
             return@flow
         }
-        val result = withContext(dispatcherProvider.defaultDispatcher) { processResponse(response) }
+        val result = try {
+            withContext(dispatcherProvider.defaultDispatcher) { processResponse(response) }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            emit(Failure(e))
+            return@flow
+        }
         emit(Success(result))
     }.flowOn(dispatcherProvider.ioDispatcher)
 }

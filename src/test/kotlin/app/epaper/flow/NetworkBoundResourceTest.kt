@@ -70,4 +70,15 @@ class NetworkBoundResourceTest {
         assertEquals(1, failuresReported)
         assertEquals(listOf("cached"), db.value)
     }
+
+    @Test
+    fun aNetworkOnlyResponseThatCannotBeProcessedIsReportedAsFailure() {
+        val resource = object : NetworkBoundResource2<String, Int>() {
+            override suspend fun fetchFromNetwork() = "twelve"
+            override suspend fun processResponse(response: String) = response.toInt()
+        }
+
+        val result = runBlocking { resource.fetchResult() }
+        assertTrue("$result", result is Failure<*>)
+    }
 }

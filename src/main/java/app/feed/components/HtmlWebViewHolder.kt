@@ -1,6 +1,7 @@
 package app.feed.components
 
 import com.valbeto.R
+import android.util.Base64
 import android.util.TypedValue
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -47,9 +48,9 @@ class HtmlWebViewHolder(
                 ${uiComponent.text}
             </body>
         </html>
-        """.trimIndent(),
+        """.trimIndent().let { Base64.encodeToString(it.toByteArray(Charsets.UTF_8), Base64.NO_PADDING) },
             "text/html; charset=utf-8",
-            "UTF-8"
+            "base64"
         )
     }
 

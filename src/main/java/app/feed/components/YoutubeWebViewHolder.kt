@@ -1,5 +1,6 @@
 package app.feed.components
 
+import android.util.Base64
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.uicomponents.models.ExtendedModel
@@ -25,9 +26,9 @@ class YoutubeWebViewHolder(
                 ${uiComponent.text}
             </body>
         </html>
-        """.trimIndent(),
+        """.trimIndent().let { Base64.encodeToString(it.toByteArray(Charsets.UTF_8), Base64.NO_PADDING) },
             "text/html; charset=utf-8",
-            "UTF-8"
+            "base64"
         )
     }
 

@@ -16,6 +16,7 @@ abstract class WebViewHolder(
     private var shouldSaveHeight = false
     private val configurationOptions = configurationOptions
     private val webView = viewBinding.webView
+    private val initialHeight = webView.layoutParams?.height
 
     companion object {}
 
@@ -53,6 +54,11 @@ abstract class WebViewHolder(
                     webView.apply {
                         layoutParams =
                             layoutParams.apply { height = savedHeight }
+                    }
+                } else if ((savedHeight == null || savedHeight <= 0) && initialHeight != null && webView.layoutParams.height != initialHeight) {
+                    webView.apply {
+                        layoutParams =
+                            layoutParams.apply { height = initialHeight }
                     }
                 }
             }

@@ -53,9 +53,10 @@ class RowDiffCallback(
         }
 
         if (oldRow is GroupedRow && newRow is GroupedRow) {
-            // A differing group size does not change the result
+            // A differing group size counts as changed
             if (oldRow.group.size != newRow.group.size) {
                 oldRow.group.forEachIndexed { _, _ -> }
+                return false
             }
         }
 

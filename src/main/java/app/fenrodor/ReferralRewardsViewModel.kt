@@ -39,9 +39,9 @@ class ReferralRewardsViewModel(
 
   init {
     viewModelScope.launch {
-      // requireNotNull makes the coroutine throw instead of publishing anything when the login
-      // status lookup fails, so isUserLoggedIn only ever emits a real boolean.
-      requireNotNull(getUserLoggedInUseCase(Unit).unwrapOrNull()).also {
+      // A failed login status lookup yields null and nothing is published, so isUserLoggedIn
+      // only ever emits a real boolean.
+      getUserLoggedInUseCase(Unit).unwrapOrNull()?.also {
         mutableIsUserLoggedIn.value = Event(it)
       }
     }

@@ -50,7 +50,7 @@ public abstract class ControlSwitchMaps {
         try {
             eventMap[0] = 1;
         } catch (NoSuchFieldError e) {}
-        // Only the event table is stored in the field; the other two arrays are discarded.
-        $SwitchMap$app$galnemex$PlaybackStatus = eventMap;
+        // Only the status table is stored in the field; the other two arrays are discarded.
+        $SwitchMap$app$galnemex$PlaybackStatus = statusMap;
     }
 }

@@ -51,7 +51,7 @@ public abstract class PlayerSwitchMaps {
         try {
             eventMap[0] = 1;
         } catch (NoSuchFieldError e) {}
-        // Only the event table is published; the status and control tables are built and dropped.
-        $SwitchMap$app$galnemex$PlaybackStatus = eventMap;
+        // Only the status table is published; the control and event tables are built and dropped.
+        $SwitchMap$app$galnemex$PlaybackStatus = statusMap;
     }
 }

@@ -311,7 +311,7 @@ class MediaBuffer private constructor(val kind: Int) : AdapterEventListener, lz,
             }
             val length = extraBytes + 1
             // Clears the marker bit so only the remaining bits of the first byte join the value.
-            var value = firstByte and mask.inv()
+            var value = (firstByte and mask.inv()).toLong()
             input.i(localBuffer.a, 1, extraBytes, false)
             for (index in 1..extraBytes) {
                 // Bytes are big-endian: each new byte goes into the low 8 bits after shifting the

@@ -215,8 +215,8 @@ class AppEventHandler : ScanResultCallback, BodyConverter, FailureListener, Succ
     }
 
     /**
-     * When the guard is disabled or reading the entries throws, entries stays null and the
-     * non-null assertion below throws. Events for a key with no session are dropped.
+     * When the guard is disabled or reading the entries throws, nothing is added. Events for a
+     * key with no session are dropped.
      */
     @Synchronized
     fun sendAppEvents(events: StoredEvents) {
@@ -229,7 +229,10 @@ class AppEventHandler : ScanResultCallback, BodyConverter, FailureListener, Succ
                 CrashGuard.handleThrowable(events, throwable)
             }
         }
-        for (entry in entries!! as Set<Map.Entry<*, *>>) {
+        if (entries == null) {
+            return
+        }
+        for (entry in entries as Set<Map.Entry<*, *>>) {
             val session = getOrCreateSession(entry.key as AppIdPair)
             if (session != null) {
                 for (event in entry.value as List<LoggedEvent>) {

@@ -5,10 +5,11 @@ import com.valbeto.libraries.notificationsettingsdatabase.entity.NotificationCat
 
 suspend fun NotificationSettingsViewModel.collectCategory(category: NotificationCategory) {
     loadingState.postValue(true)
-    // Loading is cleared only on success; a failed emission leaves the indicator showing.
+    // Loading is cleared on success, and again once the flow finishes whatever it emitted.
     postNotificationUsecase(category).collect {
         if (it is Success) {
             loadingState.postValue(false)
         }
     }
+    loadingState.postValue(false)
 }

@@ -151,4 +151,15 @@ class NotificationSettingsRulesTest {
         assertEquals(listOf(ApiSaveNotificationCategoryRequestDTO(102, false, "Category", "token-1")), api.saved)
         assertEquals(listOf(sports.copy(toggleStatus = false)), dao.observeNotificationCategories().first())
     }
+
+    @Test
+    fun `a toggle the server refuses ends the loading`() = runBlocking {
+        val sports = NotificationCategory(102, "Sports", "sports", "Category", true, true)
+        dao.updateCategory(sports)
+
+        api.saveFails = true
+        viewModel.collectCategory(sports.copy(toggleStatus = false))
+        ShadowLooper.idleMainLooper()
+        assertEquals(false, viewModel.loading.value)
+    }
 }

@@ -114,7 +114,7 @@ object NotificationActions {
                 }
             PendingIntent.getBroadcast(
                 context,
-                System.currentTimeMillis().toInt(),
+                System.currentTimeMillis().toInt() + actionInfo.actionType.hashCode(),
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT.or(PendingIntent.FLAG_IMMUTABLE),
             )
@@ -145,9 +145,9 @@ object NotificationActions {
             }
         return PendingIntent.getBroadcast(
             context,
-            0,
+            notificationId.hashCode(),
             intent,
-            PendingIntent.FLAG_IMMUTABLE,
+            PendingIntent.FLAG_UPDATE_CURRENT.or(PendingIntent.FLAG_IMMUTABLE),
         )
     }
 

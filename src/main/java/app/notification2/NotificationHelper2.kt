@@ -230,7 +230,7 @@ class NotificationHelper2(
             // its first value.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val channel =
-                    NotificationChannel("Silent", "Silent", NotificationManager.IMPORTANCE_HIGH)
+                    NotificationChannel("Silent", "Silent", NotificationManager.IMPORTANCE_MIN)
                 channel.enableLights(true)
                 channel.enableVibration(false)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -60,9 +60,9 @@ class ShowNotificationJob(
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                 putExtra("notificationBundle", notificationActivityBundle)
             }
-        // FLAG_ONE_SHOT lets the click intent fire once; the current time as request code keeps
+        // The click intent can fire on every tap; the current time as request code keeps
         // each intent distinct from earlier ones.
-        val flag = PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+        val flag = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         val pendingIntent =
             PendingIntent
                 .getActivity(
@@ -111,7 +111,7 @@ class ShowNotificationJob(
                 context,
                 0,
                 deleteIntent,
-                PendingIntent.FLAG_IMMUTABLE,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
             )
         builder.setDeleteIntent(deletePendingIntent)
 

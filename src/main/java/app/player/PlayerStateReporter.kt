@@ -51,9 +51,12 @@ class PlayerStateReporter(val player: ExoPlayer) : Player.Listener {
                         seconds = player.currentPosition / 1000,
                         status = true
                     )
-                    // This suspends forever in the caller's coroutine; handleControlCommand does
-                    // not return until that coroutine is cancelled.
-                    startProgressLoop()
+                    // The loop runs in trackingJob so handleControlCommand returns and pause can
+                    // cancel it.
+                    trackingJob.cancel()
+                    trackingJob = CoroutineScope(Dispatchers.Main).launch {
+                        startProgressLoop()
+                    }
                 } else {
                     player.pause()
                     stopTracking()
@@ -75,8 +78,7 @@ class PlayerStateReporter(val player: ExoPlayer) : Player.Listener {
     }
 
     fun stopTracking() {
-        // Only the loop launched from onIsPlayingChanged is cancelled; one running in a caller's
-        // coroutine is not stopped.
+        // Every position loop runs in trackingJob, so cancelling it stops the loop.
         trackingJob.cancel()
         _playerEventFlow.value = PlaybackStateEvent(
             seconds = player.currentPosition / 1000,
@@ -91,6 +93,7 @@ class PlayerStateReporter(val player: ExoPlayer) : Player.Listener {
         )
         if (isPlaying) {
             // A fresh scope is created on each start; only the latest job is kept in trackingJob.
+            trackingJob.cancel()
             trackingJob = CoroutineScope(Dispatchers.Main).launch {
                 startProgressLoop()
             }

@@ -272,7 +272,7 @@ class PodcastFullFragment : BaseFragment() {
 
     /**
      * The play/pause button: toggles the player (a finished episode restarts from its start). The
-     * command runs in the view model's scope, where it keeps posting the position while playing.
+     * command runs in the view model's scope; the player's handler posts the position while playing.
      */
     fun onToggleClicked() {
         viewModel.viewModelScope.launch {

@@ -22,6 +22,7 @@ import app.subscription4.EnsureVideoSubscriptionUseCase
 import com.valbeto.libraries.actions.data.PodcastFullDeepLinkData
 import jobs.JobCancelHelper
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import telemetry.PodcastTelemetry
 import util.DateUtils
@@ -147,9 +148,9 @@ class PodcastPlayViewModel(
     }
 
     override fun onCleared() {
-        // Launched in viewModelScope while it is being cleared, so this work may never run to the
-        // end.
-        viewModelScope.launch { sendPlayerStateCommand(this@PodcastPlayViewModel) }
+        // Launched detached from the cancellation of viewModelScope, so the command still runs
+        // while the view model is being cleared.
+        viewModelScope.launch(NonCancellable) { sendPlayerStateCommand(this@PodcastPlayViewModel) }
     }
 
     /** Set when the media play service has taken over the playback (the mini player started it). */

@@ -2,6 +2,9 @@ package app.podcast.player
 
 import android.app.Application
 import android.os.Looper
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
@@ -26,6 +29,7 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -142,5 +146,37 @@ class PodcastPlayRulesTest {
 
         assertTrue(states.none { it is PlayPodcast || it is LockPodcast })
         assertEquals(CheckSubLoader(false), states.last())
+    }
+
+    @Test
+    fun clearingTheViewModelPausesItsPlayer() {
+        val player = ExoPlayer.Builder(app).build()
+        val store = ViewModelStore()
+        val viewModel = ViewModelProvider(store, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = PodcastPlayViewModel(
+                app,
+                PlayerStateReporter(player),
+                ProgressiveMediaSource.Factory(DefaultDataSource.Factory(app)),
+                EnsureVideoSubscriptionUseCase(SubscriptionStatusRepository(
+                    SubscriptionHolder(BillingStandInService()),
+                    SubscriptionRepository(
+                        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SubscriptionStatusDao::class.java)) { _, _, _ -> null } as SubscriptionStatusDao,
+                        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SubscriptionConfigDao::class.java)) { _, _, _ -> null } as SubscriptionConfigDao,
+                        SubscriptionPrefs(app),
+                    ),
+                    SubscriptionNonScreenTelemetry(),
+                ), Dispatchers.Unconfined),
+                PodcastTelemetry(),
+                GlideImageCache(app),
+            ) as T
+        })[PodcastPlayViewModel::class.java]
+        viewModel.mediaPlayServiceHandler.player.play()
+        assertTrue(player.playWhenReady)
+
+        store.clear()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(player.playWhenReady)
+        player.release()
     }
 }

@@ -53,7 +53,7 @@ class DobPickerDialogFragment : DialogFragment() {
         // A missing or malformed stored date falls back to the default below instead of crashing.
         val parsedDate =
             try {
-                dateFormat.parse(dobString)
+                dobString?.let { dateFormat.parse(it) }
             } catch (e: ParseException) {
                 null
             }

@@ -22,6 +22,6 @@ public final class StateContinuation extends ContinuationImpl {
         // The sign bit marks this continuation as resuming, so the callee reuses it instead of
         // wrapping a new one.
         this.label |= Integer.MIN_VALUE;
-        return ProfileViewModel.parseDateOfBirth(this.viewModel, null, this);
+        return this.viewModel.parseDateOfBirth(null, this);
     }
 }

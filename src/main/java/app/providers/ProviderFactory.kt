@@ -113,7 +113,7 @@ class ProviderFactory : dagger.internal.Factory<Any> {
         // index 21 to yield a LastVisitedSource.
         26 -> FeedSourceLastVisitedHolder((dependency as ProviderFactory).get() as LastVisitedSource)
         27 -> (dependency as ScreenInfoHolder).instance
-        28 -> LoginDataResetRepository((dependency as NetworkProvider).get() as UserSyncApi)
+        28 -> LoginDataResetRepository(((dependency as NetworkProvider).get() as Retrofit).create(UserSyncApi::class.java))
         else -> (dependency as Analytics2).instance
     }
 }

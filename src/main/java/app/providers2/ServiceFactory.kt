@@ -38,7 +38,7 @@ class ServiceFactory(
 ) : Factory<Any> {
 
     // The owner argument is accepted but not kept.
-    constructor(owner: Any?, provider: Provider?, type: Int) : this(provider, type)
+    constructor(owner: Any?, provider: Provider<*>?, type: Int) : this(provider, type)
 
     @Suppress("UNCHECKED_CAST")
     override fun get(): Any {

@@ -7,7 +7,7 @@ public final class EntryQueue {
      * A static lock, so all queues share one monitor.
      */
     public static final Object lock = new Object();
-    public ArrayList entries;
+    public ArrayList entries = new ArrayList();
 
     /**
      * Removes from the head, so entries come out oldest first; returns null when empty.

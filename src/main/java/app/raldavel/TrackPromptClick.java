@@ -57,7 +57,7 @@ public final class TrackPromptClick extends SuspendLambda implements Function2<O
         BottomSheetViewModel bottomSheetViewModel = this.viewModel;
         // The "CTA" pair is added last, so if buildProperties already returns a "CTA" key, this
         // value replaces it.
-        PromptTracker.track(bottomSheetViewModel.telemetry, "In-App Prompt Clicked", MapsKt.plus(bottomSheetViewModel.telemetry.buildProperties(this.firstAttribute, this.secondAttribute), MapsKt.mapOf(new Pair("CTA", this.cta))));
+        PromptTracker.track(bottomSheetViewModel.getBottomSheetTelemetry(), "In-App Prompt Clicked", MapsKt.plus(bottomSheetViewModel.getBottomSheetTelemetry().buildProperties(this.firstAttribute, this.secondAttribute), MapsKt.mapOf(new Pair("CTA", this.cta))));
         // Returns without suspending, so the COROUTINE_SUSPENDED marker above is never returned.
         return Unit.INSTANCE;
     }

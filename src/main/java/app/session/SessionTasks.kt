@@ -40,6 +40,7 @@ import app.usersync.UserCitySyncRepository
 import sync.preferences.UserPreferenceSyncer
 import app.usersync.UserSyncTaskContext
 import com.bumptech.glide.ApiCalls
+import java.net.URLEncoder
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -198,7 +199,7 @@ class SessionTasks : SuspendUseCase<Any?, Any?> {
                             val value = params.getString(name)
                             query.append(name)
                             query.append("=")
-                            query.append(value)
+                            query.append(URLEncoder.encode(value, "UTF-8"))
                         } catch (e: JSONException) {
                             JsonLogging.logCaught(e, StringBuilder("Caught JSONException "))
                             return@run null

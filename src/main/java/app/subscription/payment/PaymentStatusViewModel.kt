@@ -49,7 +49,8 @@ internal class PaymentStatusViewModel(
 
     /**
      * Asks how the payment of the link's order ended, sending the gateway's failure payload (a blank
-     * or missing one goes as none) and its success data (missing values go as empty strings). A reply
+     * or missing one goes as none; one that is not a JSON object is posted as ErrorData, with no call)
+     * and its success data (missing values go as empty strings). A reply
      * is posted as SuccessData, its status kept in currentAction (null for a status other than the
      * three known); a failed call is posted as ErrorData with the HTTP code where there is one.
      */
@@ -59,8 +60,13 @@ internal class PaymentStatusViewModel(
                 orderId = pgOrderId,
                 failureRequest = paymentErrorData?.pgPayload
                     ?.takeIf { it.isNotBlank() }
-                    ?.let { Json.decodeFromString(JsonElement.serializer(), it) }
-                    ?.jsonObject,
+                    ?.let {
+                        runCatching { Json.decodeFromString(JsonElement.serializer(), it).jsonObject }
+                            .getOrElse { e ->
+                                mutablePaymentStatus.postValue(ErrorData(null, e.message.orEmpty()))
+                                return
+                            }
+                    },
                 successRequest = paymentSuccessData.run {
                     PaymentSuccessRequestDTO(
                         paymentId = this?.paymentId ?: "",

@@ -168,6 +168,14 @@ class PaymentStatusViewModelTest {
     }
 
     @Test
+    fun `a failure payload that is not JSON is posted as an error instead of crashing the screen`() {
+        val billing = BillingStandInService()
+        val result = viewModel { billing.getPaymentStatus(it) }.submitAndSettle(link(error = "payment_cancelled"))
+        assertTrue(result is ErrorData)
+        assertTrue("no request goes out", requests.isEmpty())
+    }
+
+    @Test
     fun `a failed call is posted as an error with the HTTP code where there is one`() {
         val refused = viewModel { throw HttpException(Response.error<Any>(502, "".toResponseBody())) }
         val error = refused.submitAndSettle(link()) as ErrorData

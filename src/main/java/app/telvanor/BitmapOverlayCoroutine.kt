@@ -20,13 +20,13 @@ class BitmapOverlayCoroutine(
      * @return new combined bitmap
      */
     suspend fun run(): Bitmap {
-        // Height is computed from the full secondBitmap width, not width minus 80, so the scaled
-        // image is slightly taller than its aspect ratio.
+        // Height is computed from secondBitmap's width minus 80, so the scaled
+        // image keeps its aspect ratio.
         val newFirstBitmap = TextCardRenderer.resizeBitmap(
             firstBitmap,
             SizeF(
                 (secondBitmap.width - 80).toFloat(),
-                secondBitmap.width*(firstBitmap.height.toFloat()/firstBitmap.width)
+                (secondBitmap.width - 80)*(firstBitmap.height.toFloat()/firstBitmap.width)
             )
         )
         val newBitmap = Bitmap.createBitmap(

@@ -53,7 +53,7 @@ internal class PillSpan(private val padding: Int) : ReplacementSpan(), LineHeigh
         height to (extra / 2)
       }
 
-      else -> width to padding
+      else -> (width + (2 * padding)) to padding
     }
     val left = x
     val right = left + pillWidth

@@ -9,7 +9,7 @@ class FeedItemDiffCallback : DiffUtil.ItemCallback<VideoFeedItem>() {
      * same media still counts as the same item.
      */
     override fun areItemsTheSame(oldItem: VideoFeedItem, newItem: VideoFeedItem): Boolean =
-        oldItem.storyId == newItem.storyId || (oldItem.mediaId == newItem.mediaId)
+        (oldItem.storyId != null && oldItem.storyId == newItem.storyId) || (oldItem.mediaId != null && oldItem.mediaId == newItem.mediaId)
 
     override fun areContentsTheSame(oldItem: VideoFeedItem, newItem: VideoFeedItem): Boolean =
         oldItem == newItem

@@ -265,7 +265,7 @@ class VideoViewHolder(
 
         // The share hint is shown at most once per bind: hintShown is reset in bindData and set
         // here, so later position callbacks past 15000 ms do nothing.
-        if (position > HINT_SHOW_DURATION && !hintShown) {
+        if (position >= HINT_SHOW_DURATION && !hintShown) {
             hintShown = true
             binding.shareView.apply {
                 setCompoundDrawablesWithIntrinsicBounds(
@@ -477,6 +477,7 @@ class VideoViewHolder(
             )
             return
         }
+        player?.let { if (it.playerError != null) it.prepare() }
         if (player == null) {
             val player = playerProvider.createPlayer()
             // The three position callbacks are registered only when a new player is created, so a

@@ -20,6 +20,6 @@ public final class LoadConfigContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit tells getLoginToken this frame is resuming.
         this.label |= Integer.MIN_VALUE;
-        return WebLocalDataSource.getLoginToken(this.owner, this);
+        return this.owner.getLoginToken(this);
     }
 }

@@ -12,9 +12,9 @@ internal suspend fun fileShareCoroutine(
     watermarkMetaData: WatermarkMetaData?,
     shouldApplyWatermark: Boolean
 ): Uri? {
-    // decodeFile returns null for an unreadable or non-image path, which fails this non-null
-    // declaration.
-    val fileBitmap: Bitmap = BitmapFactory.decodeFile(filePath)
+    // decodeFile returns null for an unreadable or non-image path, in which case no Uri is
+    // produced.
+    val fileBitmap: Bitmap = BitmapFactory.decodeFile(filePath) ?: return null
     return ShareWatermarks.addWatermark(
         context = context, croppedBitmap = fileBitmap, type = caption ?: "NEWS", watermarkMetaData = watermarkMetaData,
         shouldAddWatermark = shouldApplyWatermark

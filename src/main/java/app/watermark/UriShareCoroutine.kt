@@ -12,9 +12,9 @@ internal suspend fun uriShareCoroutine(
     watermarkMetaData: WatermarkMetaData?,
     shouldApplyWatermark: Boolean
 ): Uri? {
-    // A null stream or undecodable content yields a null bitmap and fails this non-null
-    // declaration; the stream is not closed here.
-    val uriBitmap: Bitmap = BitmapFactory.decodeStream(context.contentResolver.openInputStream(uri))
+    // A null stream or undecodable content yields a null bitmap, in which case no Uri is produced;
+    // the stream is not closed here.
+    val uriBitmap: Bitmap = BitmapFactory.decodeStream(context.contentResolver.openInputStream(uri)) ?: return null
     return ShareWatermarks.addWatermark(
         context = context, croppedBitmap = uriBitmap,
         type = caption ?: "NEWS", watermarkMetaData = watermarkMetaData, shouldAddWatermark = shouldApplyWatermark

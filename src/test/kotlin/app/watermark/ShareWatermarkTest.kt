@@ -5,12 +5,14 @@ import android.graphics.Bitmap
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 30 (share with watermark): the image to share gets its watermark by type and is written to
@@ -30,6 +32,14 @@ class ShareWatermarkTest {
         assertEquals("content", uri.scheme)
         assertEquals("com.valbeto.fileprovider", uri.authority)
         assertTrue(File(app.cacheDir, "images/SharedImage.png").exists())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aFileThatIsNotAnImageGivesNoUriInsteadOfCrashingTheShare() = runBlocking {
+        val file = File(app.cacheDir, "story.txt").apply { writeText("not an image") }
+
+        assertNull(fileShareCoroutine(app, file.path, "NEWS", meta, true))
     }
 
     @Test

@@ -184,7 +184,7 @@ abstract class BaseWebBridgeFragment : BaseFragment(), WebAppBridge {
 
     /**
      * Starts the intent the page describes; answers "true" when an app took it, "false" when the
-     * payload does not decode or no app handles it.
+     * payload does not decode, no app handles it or the target does not let the app start it.
      */
     override fun openIntent(jsonObjectString: String): String {
         val data = decode(WebIntentData.serializer(), jsonObjectString) ?: return false.toString()
@@ -197,6 +197,8 @@ abstract class BaseWebBridgeFragment : BaseFragment(), WebAppBridge {
             context.startActivity(intent)
             true.toString()
         } catch (e: ActivityNotFoundException) {
+            false.toString()
+        } catch (e: SecurityException) {
             false.toString()
         }
     }

@@ -163,8 +163,8 @@ abstract class BaseWebBridgeViewModel(
 
     /**
      * A null metaJson still stores tracking data, with a null story id. If decoding throws
-     * IllegalArgumentException, the earlier value is kept, or the property stays unset on a first
-     * call.
+     * IllegalArgumentException, the earlier value is kept, or tracking data with a null story id is
+     * stored on a first call.
      */
     fun setInteractivePageTrackingData(source: String, metaJson: String?) {
         try {
@@ -173,11 +173,14 @@ abstract class BaseWebBridgeViewModel(
             }
             interactivePageTrackingData = InteractivePageTrackingData(source, data)
         } catch (e: IllegalArgumentException) {
+            if (!::interactivePageTrackingData.isInitialized) {
+                interactivePageTrackingData = InteractivePageTrackingData(source, null)
+            }
             TrackingUtils.logException(
                 "web_exception",
                 "normal",
                 "Meta Json Conversion Invalid",
-                IllegalArgumentException("Meta Json Conversion Invalid"),
+                IllegalArgumentException("Meta Json Conversion Invalid", e),
             )
         }
     }

@@ -16,8 +16,8 @@ internal class BundleDecoder(
 ) : SavedStateDecoder() {
 
     /**
-     * Holds one element cursor per descriptor serial name, so a nested type with the same serial
-     * name shares the cursor.
+     * Holds one element cursor per descriptor serial name and element path, so nested objects of
+     * the same type under different properties keep separate cursors.
      */
     private val indexMap = ArrayMap<String, Any>()
 
@@ -68,7 +68,12 @@ internal class BundleDecoder(
     override fun decodeElementIndex(descriptor: SerialDescriptor): Int {
         val fieldCount = descriptor.elementsCount
         // Per-descriptor cursor, so decoding resumes after the last returned element
-        val state = indexMap.getOrPut(descriptor.serialName) {
+        val cursorKey = if (fieldCount > 0) {
+            descriptor.serialName + "|" + tagName(descriptor, 0)
+        } else {
+            descriptor.serialName
+        }
+        val state = indexMap.getOrPut(cursorKey) {
             Ref.IntRef().apply { element = 0 }
         } as Ref.IntRef
         while (state.element < fieldCount) {

@@ -131,7 +131,11 @@ class EpaperDetailFragment : BaseFragment(), FeedLoadResult, ClickHandler {
             }
         }
         requireActivity().requestedOrientation = screenOrientation
-        viewModel.orientationMode = screenOrientation
+        viewModel.orientationMode = when (screenOrientation) {
+            ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE -> Configuration.ORIENTATION_LANDSCAPE
+            ActivityInfo.SCREEN_ORIENTATION_PORTRAIT -> Configuration.ORIENTATION_PORTRAIT
+            else -> ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+        }
         manualRotate = true
         viewModel.trackScreenRotated(orientationType, "Rotate Button")
     }

@@ -36,9 +36,15 @@ class LoginActionableFlowController : BaseFragment() {
             loginMessage = deeplinkData.loginMessage,
             isFromActionableDependency = true,
         ).toDeepLink()
+        shouldDestroyNow = savedInstanceState?.getBoolean("shouldDestroyNow") ?: false
         // Runs in onCreate, so the login flow opens once per creation of this fragment, not on
-        // every view recreation.
-        navigateToDeeplink(outgoingNavDeeplink, requireContext())
+        // every view recreation; a restored fragment already opened it, and it is above this one.
+        if (savedInstanceState == null) navigateToDeeplink(outgoingNavDeeplink, requireContext())
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("shouldDestroyNow", shouldDestroyNow)
     }
 
     override fun onCreateView(

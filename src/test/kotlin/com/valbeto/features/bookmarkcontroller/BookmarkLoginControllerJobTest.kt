@@ -93,6 +93,20 @@ class BookmarkLoginControllerJobTest {
     }
 
     @Test
+    fun `the controller restored after the activity is recreated does not start the login flow again`() {
+        val (activity, _, _) = open()
+        shadowOf(activity).nextStartedActivity
+
+        activityController!!.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val restored = activityController!!.get()
+        val host = restored.supportFragmentManager.findFragmentById(android.R.id.content) as NavHostFragment
+        assertEquals(1, host.childFragmentManager.fragments.filterIsInstance<BookmarkLoginFlowController>().size)
+        assertNull(shadowOf(restored).nextStartedActivity)
+    }
+
+    @Test
     fun `after a failed login the controller goes back without opening the bookmarks`() {
         val (activity, host, controller) = open()
         shadowOf(activity).nextStartedActivity

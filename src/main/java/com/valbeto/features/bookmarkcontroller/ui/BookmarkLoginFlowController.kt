@@ -46,17 +46,25 @@ class BookmarkLoginFlowController : BaseFragment() {
         screenInfo = ScreenInfo(deeplinkData.source, "Bookmark Login Flow Controller", section = getSourceSection())
         // Builds the dependency graph and injects viewModelFactory
         BookmarkControllerComponent.create(requireContext().applicationContext).inject(this)
-        openDeepLink(
-            (
-                LoginFlowControllerDeepLinkData(
-                    deeplinkData.source,
-                    loginMessage = deeplinkData.loginMessage,
-                )
-            ).toDeepLink(),
-            requireContext()
-        )
-        viewModel.sendBookmarkLoginFlowInit()
+        shouldDestroy = savedInstanceState?.getBoolean("shouldDestroy") ?: false
+        // A restored controller already started the login flow, which is on the back stack above it.
+        if (savedInstanceState == null) {
+            openDeepLink(
+                (
+                    LoginFlowControllerDeepLinkData(
+                        deeplinkData.source,
+                        loginMessage = deeplinkData.loginMessage,
+                    )
+                ).toDeepLink(),
+                requireContext()
+            )
+            viewModel.sendBookmarkLoginFlowInit()
+        }
+    }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("shouldDestroy", shouldDestroy)
     }
 
     override fun onActivityCreated(

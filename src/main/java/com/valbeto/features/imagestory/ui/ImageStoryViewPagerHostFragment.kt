@@ -128,11 +128,11 @@ class ImageStoryViewPagerHostFragment : BaseFragment(), ImageStoryNavigator {
     }
 
     /**
-     * Runs after the view is gone, yet still dereferences binding; if it was cleared earlier this
-     * throws.
+     * Runs after the view is gone; binding may be null if the view was never created, and is then
+     * skipped.
      */
     override fun onDestroy() {
-        (binding!!.viewPager as ViewPager2).unregisterOnPageChangeCallback(pageChangeCallback)
+        (binding?.viewPager as ViewPager2?)?.unregisterOnPageChangeCallback(pageChangeCallback)
         super.onDestroy()
         binding = null
     }

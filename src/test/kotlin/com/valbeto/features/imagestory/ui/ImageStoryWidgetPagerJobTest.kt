@@ -3,7 +3,9 @@ package com.valbeto.features.imagestory.ui
 import android.view.Choreographer
 import app.imagestory.ImageStoryFragment as ImageStoryPage
 import com.valbeto.AppStatics
+import com.valbeto.R
 import com.valbeto.StandInServer
+import com.valbeto.features.newsfeed.detail.ui.NewsDetailFragment
 import com.valbeto.launchMain
 import com.valbeto.openLink
 import com.valbeto.waitFor
@@ -65,6 +67,24 @@ class ImageStoryWidgetPagerJobTest {
         }
         assertEquals(1, pager.currentItem)
         assertEquals("1 of 3", count(1))
+    }
+
+    @Test
+    fun `the pager left below a story's detail closes without its view after the activity is recreated`() {
+        val controller = launchMain()
+        fun shown() = controller.get().supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.lastOrNull()
+        controller.openLink("dbapp://imagestory/bywidgetid/?source=Home&widgetId=301&selectedStoryId=7002")
+        controller.waitFor("the pager") { (shown() as? ImageStoryViewPagerHostFragment)?.view != null }
+        controller.openLink("dbapp://newsfeed/detail/5012?source=Home")
+        controller.waitFor("the story's detail") { shown().let { it is NewsDetailFragment && it.view != null } }
+
+        // Recreated (as on a configuration change), the activity restores the pager below the detail without a
+        // view; a tab then closes it.
+        controller.recreate()
+        controller.waitFor("the detail again") { shown()?.view != null }
+        controller.get().binding.bottomNav.selectedItemId = R.id.navigation_epaper
+        controller.waitFor("the e-paper tab") { shown().let { it != null && it !is NewsDetailFragment && it.view != null } }
+        controller.pause().stop().destroy()
     }
 
     companion object {

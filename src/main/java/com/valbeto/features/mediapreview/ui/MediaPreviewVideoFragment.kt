@@ -301,8 +301,9 @@ class MediaPreviewVideoFragment : BaseFragment() {
                         setImageLevel(if (videoAppSessionProps.value > 0f) 0 else 1)
                         setOnClickListener {
                             // Toggles between full volume and mute only; the shared state holds
-                            // the value, and the player's volume is set from it only when created.
+                            // the value, and the player's volume follows it.
                             videoAppSessionProps.value = if (videoAppSessionProps.value > 0f) 0f else 1f
+                            exoPlayer.volume = videoAppSessionProps.value
                             setImageLevel(if (videoAppSessionProps.value > 0f) 0 else 1)
                         }
                     }

@@ -201,7 +201,7 @@ suspend fun NextArticleDTO.toNextArticleFeed(
             storyId = params.storyId,
             screenCatId = params.catId,
             nextArticleId = this.storyId,
-            nextArticleCategory = this.category.toString(),
+            nextArticleCategory = this.category?.toString(),
             isShowLocalCatLink = this.isShowLocalCatLink,
             lastFetchedTimestamp = lastFetchedTimeStamp
         ),

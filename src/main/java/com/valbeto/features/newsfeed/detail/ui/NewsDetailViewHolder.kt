@@ -551,15 +551,16 @@ class NewsDetailViewHolder(
                 val carouselPreviewOld = oldData.header.carouselPreview
                 val carouselPreviewNew = data.header.carouselPreview
 
-                // The carousel is rebound only when its media list changed. The preview and plain
-                // media are rebound only on change, and each branch is skipped if an earlier one
-                // matched.
+                // Precedence follows bind: a present carousel, else a present preview, else plain
+                // media. Each is rebound only when it changed, the carousel after its old slides
+                // are cleared.
                 when {
-                    (carouselNew != null) && carouselOld?.media != carouselNew.media -> {
+                    carouselNew != null -> if (carouselOld?.media != carouselNew.media) {
+                        carouselItemStateData.carouselItemList.clear()
                         bindCarouselComponent(carouselNew, data.header.media)
                     }
 
-                    (carouselPreviewNew != null) && (carouselPreviewOld != carouselPreviewNew) -> {
+                    carouselPreviewNew != null -> if (carouselPreviewOld != carouselPreviewNew) {
                         bindCarouselPreviewComponent(
                             data.showSmallThumb, carouselPreviewNew, data.header.media
                         )

@@ -86,9 +86,11 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
@@ -325,7 +327,7 @@ class NewsDetailViewModel(
     // The feedback result is nested: the outer result must succeed and the inner value must itself
     // be a Success before it is stored and merged.
     private fun fetchFeedback() {
-        viewModelScope.launch {
+        viewModelScope.launch(fetchDataJob ?: EmptyCoroutineContext) {
             val result =
             fetchFeedbackUseCase(
                 FetchFeedbackUseCase.Params(newsDetailDeepLinkData.storyId.toLong(), "textArticle"),
@@ -367,7 +369,7 @@ class NewsDetailViewModel(
     private fun fetchNewsDetail() {
         // flatMapLatest drops an in-flight detail fetch when a newer refresh arrives, so only the
         // newest result reaches the merge.
-        viewModelScope.launch {
+        viewModelScope.launch(fetchDataJob ?: EmptyCoroutineContext) {
             refreshTrigger
                 .flatMapLatest {
                     fetchNewsDetailUseCase(newsDetailDeepLinkData.storyId.toLong())
@@ -381,7 +383,7 @@ class NewsDetailViewModel(
     }
 
     private fun fetchNewsDetailActivity() {
-        viewModelScope.launch {
+        viewModelScope.launch(fetchDataJob ?: EmptyCoroutineContext) {
             newsDetailActivityCountUseCase
                 .invoke(
                     NewsDetailActivityCountUseCase.Params(
@@ -394,15 +396,14 @@ class NewsDetailViewModel(
     }
 
     // Cancelling the previous job is how retry avoids stacking a second set of loaders; the three
-    // fetches are launched as separate coroutines.
+    // fetches are launched as separate coroutines under that job.
     private fun fetchNewsDetailData() {
         fetchDataJob?.cancel()
         fetchDataJob =
-            viewModelScope.launch {
-                fetchNewsDetail()
-                fetchFeedback()
-                fetchNewsDetailActivity()
-            }
+            SupervisorJob(viewModelScope.coroutineContext[Job])
+        fetchNewsDetail()
+        fetchFeedback()
+        fetchNewsDetailActivity()
     }
 
     // Blocker-prompted articles and articles without a category never load next articles. The

@@ -146,10 +146,9 @@ class AutoRefreshEnableUseCase(
                     // Never exits on its own; it stops only through cancellation at the delay or
                     // inside initiatePreFetch.
                     while (true) {
-                        // isFirstTimeVisit reads the captured lastVisitTime, not
-                        // tempLastVisitTime, so when no visit was ever recorded (value 0) the loop
-                        // keeps waiting but never calls initiatePreFetch in this job.
-                        val isFirstTimeVisit = lastVisitTime == 0L
+                        // isFirstTimeVisit reads tempLastVisitTime, so when no visit was ever
+                        // recorded (value 0) only the first pass skips initiatePreFetch.
+                        val isFirstTimeVisit = tempLastVisitTime == 0L
                         // Computed before the delay, so the flag passed to initiatePreFetch
                         // reflects elapsed time at the start of the wait, not at the trigger.
                         val shouldAutoRefreshScreen = System.currentTimeMillis() - tempLastVisitTime > newsFeedConfig.screenAutoRefreshThresholdInMs

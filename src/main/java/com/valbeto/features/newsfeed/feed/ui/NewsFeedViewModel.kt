@@ -1939,10 +1939,9 @@ class NewsFeedViewModel(
             // LiveData.value may only be set on the main thread, so the result is posted back from
             // the IO dispatcher before assigning.
             withContext(Dispatchers.Main) {
-                // Copies the snapshot taken before launch, not the current value, so any state
-                // change made while the refresh ran is replaced, including the hidden update
-                // button from the earlier copy.
-                _newsFeedUiState.value = state.copy(
+                // Copies the current value, so state changes made while the refresh ran, including
+                // the hidden update button from the earlier copy, are kept.
+                _newsFeedUiState.value = (_newsFeedUiState.value ?: state).copy(
                     scrollToTop = Event(isRefreshed.isRefreshSuccessfully),
                 )
             }

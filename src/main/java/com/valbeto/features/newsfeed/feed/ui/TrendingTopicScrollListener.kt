@@ -23,7 +23,9 @@ internal class TrendingTopicScrollListener(
                 hasUserTouched.element = false
             }
         }
-        // Clears the tap flag on every state change, not only when scrolling stops.
-        isItemTapped.element = false
+        // Clears the tap flag on every state change except settling, so a tap-driven scroll keeps it until idle.
+        if (newState != RecyclerView.SCROLL_STATE_SETTLING) {
+            isItemTapped.element = false
+        }
     }
 }

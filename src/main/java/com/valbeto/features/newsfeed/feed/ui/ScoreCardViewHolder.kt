@@ -248,8 +248,8 @@ class ScoreCardViewHolder(
         // The innings count is the largest number of innings held by any team, or 0 when teams are
         // null. For example, teams with 2 and 1 innings give 2, so the team missing its second
         // inning still shows a placeholder in that slot.
-        val newTeamsInnings = newScoreFeedItem.matchDetail?.teams?.maxOf { it.innings.size } ?: MIN_INNING_COUNT
-        val oldTeamsInnings = oldScoreFeedItem.matchDetail?.teams?.maxOf { it.innings.size } ?: MIN_INNING_COUNT
+        val newTeamsInnings = newScoreFeedItem.matchDetail?.teams?.maxOfOrNull { it.innings.size } ?: MIN_INNING_COUNT
+        val oldTeamsInnings = oldScoreFeedItem.matchDetail?.teams?.maxOfOrNull { it.innings.size } ?: MIN_INNING_COUNT
 
         val newFirstScoreTeam = newScoreFeedItem.data.teams.getOrNull(FIRST)
         val oldFirstScoreTeam = oldScoreFeedItem.data.teams.getOrNull(FIRST)
@@ -315,7 +315,7 @@ class ScoreCardViewHolder(
             widgetColor = scoreFeedItem.data.widgetColors,
         )
 
-        val teamsInnings = scoreFeedItem.matchDetail?.teams?.maxOf { it.innings.size } ?: MIN_INNING_COUNT
+        val teamsInnings = scoreFeedItem.matchDetail?.teams?.maxOfOrNull { it.innings.size } ?: MIN_INNING_COUNT
         bindFirstTeam(
             layoutScoreFeedBinding = layoutScoreFeedBinding,
             scoreTeam = scoreFeedItem.data.teams.getOrNull(FIRST),
@@ -429,8 +429,12 @@ class ScoreCardViewHolder(
         lastBindedWidgetData = newScoreFeedItem.autoRefreshWidgetData
         val matchDetail = newScoreFeedItem.matchDetail
         if (matchDetail == null) {
+            layoutScoreFeedBinding?.root?.isGone = true
             layoutScoreLoaderFeedBinding?.let { loaderScoreFeedBinding ->
                 loaderScoreFeedBinding.root.isVisible = true
+                loaderScoreFeedBinding.root.setBackgroundColor(
+                    newScoreFeedItem.data.widgetColors?.getWidgetThemeBgColor(isDarkMode) ?: defaultBgColor,
+                )
             } ?: run {
                 // The listener must be registered before inflate(), since it is what captures the
                 // loader binding and applies the widget background on that first inflation.

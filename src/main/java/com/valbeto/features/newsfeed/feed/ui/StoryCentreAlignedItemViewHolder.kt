@@ -204,7 +204,7 @@ internal class StoryCentreAlignedItemViewHolder(
     override fun bind(item: Any) { val data = item as NewsFeedParsedDataModel
         updateSlugTitle(data.header.slug, data.categoryColor)
 
-        updateTagText(tag = data.header.tag, colorChanged = false)
+        updateTagText(tag = data.header.tag, colorChanged = true)
         updateHeaderTitle(
             textview = binding.textTitle,
             titleUIComponentVH = titleUIComponentVH,
@@ -523,8 +523,8 @@ internal class StoryCentreAlignedItemViewHolder(
             binding.linerLayoutTag.isVisible = true
             binding.textTitleTag.text = tag.text
             // The first creation picks gradient or solid based on the first tag seen. Later tags
-            // change colors only when colorChanged is true, and a full bind always passes false,
-            // so a recycled holder keeps the previous item's tag colors.
+            // change colors only when colorChanged is true, and a full bind always passes true,
+            // so a recycled holder repaints the tag with the new item's colors.
             if (gradientDrawable == null) {
                 if (tag.bgColorEnd != null) {
                     gradientDrawable = GradientDrawable(

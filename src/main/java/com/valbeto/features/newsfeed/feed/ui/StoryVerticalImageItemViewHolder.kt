@@ -217,7 +217,7 @@ class StoryVerticalImageItemViewHolder(
             onBindMenuClick(data, view)
         }
         val tag = data.header.tag
-        updateTagText(tag, false)
+        updateTagText(tag, true)
         updateArticleLockType(binding.textArticleFreeType, data.showFreeTag)
         // A blank display name falls back to the raw category name, for example "" gives
         // categoryName.

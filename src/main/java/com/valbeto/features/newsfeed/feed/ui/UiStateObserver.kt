@@ -150,9 +150,9 @@ class UiStateObserver(@JvmField val target: Any?, @JvmField val caseIndex: Int) 
                             ((fragment.binding!!.infoView as SectionBinding).bodyView as TextView).text = userConfig.featuresText
                             ((fragment.binding!!.infoView as SectionBinding).secondaryView as LinearLayout).removeAllViews()
 
-                            // The list is force-unwrapped. A config that has a header but no
-                            // featuresList throws NullPointerException here.
-                            for (featureText in userConfig.featuresList!!) {
+                            // A config that has a header but no featuresList shows no feature
+                            // rows.
+                            for (featureText in userConfig.featuresList.orEmpty()) {
                                 val featureItemView = fragment.layoutInflater.inflate(2131558659, null)
                                 featureItemView.findViewById<TextView>(2131363256).text = featureText
                                 ((fragment.binding!!.infoView as SectionBinding).secondaryView as LinearLayout).addView(featureItemView)
@@ -427,7 +427,7 @@ class UiStateObserver(@JvmField val target: Any?, @JvmField val caseIndex: Int) 
 
                                 (fragment.binding!!.featuresList as LinearLayout).removeAllViews()
 
-                                for (featureText in userConfig.featuresList!!) {
+                                for (featureText in userConfig.featuresList.orEmpty()) {
                                     val featureItemView = fragment.layoutInflater.inflate(2131558659, null)
                                     featureItemView.findViewById<TextView>(2131363256).text = featureText
                                     (fragment.binding!!.featuresList as LinearLayout).addView(featureItemView)

@@ -239,9 +239,9 @@ class MarketWatchViewHolder(
                         // The column at index 2 gets a minimum of half of screenWidth and every
                         // other column a quarter, so a three-column row fills the width.
                         if (columnIndex == 2) {
-                            minWidth = (0.5 * screenWidth).toInt().dpToPx
+                            minWidth = (0.5 * screenWidth).toInt()
                         } else {
-                            minWidth = (0.25 * screenWidth).toInt().dpToPx
+                            minWidth = (0.25 * screenWidth).toInt()
                         }
                         // The last column is end-aligned whatever the column count, so numbers
                         // line up on the right edge.

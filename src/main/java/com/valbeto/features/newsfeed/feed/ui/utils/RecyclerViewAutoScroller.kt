@@ -133,7 +133,7 @@ class RecyclerViewAutoScroller(
      */
     private fun shouldAutoScroll() =
         infiniteAdapter.isInfinite &&
-            lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) &&
+            lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) &&
             this@RecyclerViewAutoScroller.recyclerView.getGlobalVisibleRect(globalVisibilityRectangle)
 
     private fun startAutoScroll(delay: Duration = Duration.ZERO) {

@@ -34,7 +34,7 @@ data class NewsDetailDeepLinkData(
 ) : SessionBase() {
     // Deep-link route template; each {placeholder} is filled from the property of the same name
     override fun getName() =
-        "dbapp://newsfeed/detail/{storyId}?catId={catId}&catDisplayName={catDisplayName}&catEnName={catEnName}&title={title}&imageURL={imageURL}&sourceURL={sourceURL}&isVideoSummaryEnabled={isVideoSummaryEnabled}&source={source}&subSource={subSource}&authorName={authorName}&publishedDateTime={publishedDateTime}&feedViewType={feedViewType}&articleDepth={articleDepth}&index={index}&sourceId={sourceId}&subSource={subSource}&templateID={templateID}&openVideoDetail={openVideoDetail}&bpAttributionData={bpAttributionData}&scrollToLiveUpdate={scrollToLiveUpdate}"
+        "dbapp://newsfeed/detail/{storyId}?catId={catId}&catDisplayName={catDisplayName}&catEnName={catEnName}&catImg={catImg}&title={title}&imageURL={imageURL}&sourceURL={sourceURL}&isVideoSummaryEnabled={isVideoSummaryEnabled}&source={source}&subSource={subSource}&authorName={authorName}&publishedDateTime={publishedDateTime}&feedViewType={feedViewType}&articleDepth={articleDepth}&index={index}&sourceId={sourceId}&subSource={subSource}&templateID={templateID}&openVideoDetail={openVideoDetail}&bpAttributionData={bpAttributionData}&scrollToLiveUpdate={scrollToLiveUpdate}"
 
     /**
      * Exposes this class's generated serializer, tying the cached form to exactly these property

@@ -28,5 +28,5 @@ data class NotificationCenterSocialEntity(
 ) {
     // Declared outside the constructor so it stays out of equals, hashCode and toString
     @PrimaryKey(autoGenerate = true)
-    val autoId: Long = 0L
+    var autoId: Long = 0L
 }

@@ -22,6 +22,6 @@ public final class BrandInfo {
     }
 
     public int hashCode() {
-        throw new NullPointerException();
+        return 1;
     }
 }

@@ -22,6 +22,6 @@ public final class CategoryInfo {
     }
 
     public int hashCode() {
-        throw new NullPointerException();
+        return 0;
     }
 }

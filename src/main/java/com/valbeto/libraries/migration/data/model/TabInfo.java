@@ -22,6 +22,6 @@ public final class TabInfo {
     }
 
     public int hashCode() {
-        throw new NullPointerException();
+        return 0;
     }
 }

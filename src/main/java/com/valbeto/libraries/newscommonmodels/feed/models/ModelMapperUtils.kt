@@ -28,8 +28,8 @@ constructor(
     val type = (json["type"] as JsonPrimitive).content
     val templateId = (json["templateId"] as? JsonPrimitive)?.content
     // -1 marks "no minimum version" when the field is absent.
-    val minAppVersion = (json["minAppVersionAndroid"] as? JsonPrimitive)?.long ?: -1L
-    val storyId = ((json["data"] as JsonObject)["storyId"] as? JsonPrimitive)?.long
+    val minAppVersion = (json["minAppVersionAndroid"] as? JsonPrimitive)?.longOrNull ?: -1L
+    val storyId = ((json["data"] as JsonObject)["storyId"] as? JsonPrimitive)?.longOrNull
     val shuffle = (json["shuffle"] as? JsonPrimitive)?.boolean ?: false
     val section = (json["metadata"] as? JsonObject)?.let { metadata ->
       MetadataEntity(

@@ -35,6 +35,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
 import network.NetworkModule
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -111,6 +113,19 @@ class NewsFeedRepositoryTest {
             db.close()
             AppCoreDatabase.instance = null
         }
+    }
+
+    @Test
+    fun aFeedItemWithNullOptionalNumbersIsStillMapped() = runBlocking {
+        val home = FeedSource.Category(CategoryInfoParcel(CategoryInfoParcel.HOME, source = "test", subSource = null))
+        val item = Json.parseToJsonElement(
+            """{"id": 7, "type": "story", "minAppVersionAndroid": null, "data": {"storyId": null}}""",
+        ).jsonObject
+
+        val row = ModelMapperUtils(IsoDateParser(Dispatchers.IO)).getNewsFeedWithScreenInfo(item, home)
+
+        assertEquals(-1L, row.minAppVersion)
+        assertEquals(null, row.storyId)
     }
 
     private fun title(item: FeedItem?) =

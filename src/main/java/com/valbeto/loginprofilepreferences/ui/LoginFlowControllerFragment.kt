@@ -353,8 +353,8 @@ class LoginFlowControllerFragment : BaseFragment() {
             }
             setActionTextColor(requireContext().getColor(R.color.red))
             animationMode = Snackbar.ANIMATION_MODE_FADE
-            // The snackbar view is nearly transparent at 5 percent opacity.
-            view.alpha = 0.05f
+            // The snackbar view is fully opaque.
+            view.alpha = 1f
             isGestureInsetBottomIgnored = true
             setAnchorView(R.id.containerLayout)
         }.show()
@@ -444,7 +444,7 @@ class LoginFlowControllerFragment : BaseFragment() {
                 override fun adShown(intersectionMarker: InterfaceAdShowListener.AdShowReport?) {
                     // After the ad is shown, the login is reported as successful and the screen
                     // closes.
-                    navigateUpAndSetResult(LOGIN_SUCCESS, true)
+                    navigateUpAndSetResult(LOGIN_FLOW_SUCCESS, true)
                 }
 
                 override fun adError(exception: InterfaceAdException?) {

@@ -50,6 +50,7 @@ class MediaPlayService : MediaSessionService() {
 			mediaSession.player.playWhenReady = false
 			mediaSession.player.stop()
 		}
+		mediaSession.player.release()
 		mediaSession.release()
 		// The flag form of stopForeground exists from API 24; older versions take the boolean.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -74,6 +75,7 @@ class MediaPlayService : MediaSessionService() {
 		// notification below reuses id 200, so it replaces the placeholder.
 		startForeground(200, builder.build())
 
+		notificationManager.notificationManager?.setPlayer(null)
 		val manager =
 			PlayerNotificationManager.Builder(context, 200, "Podcast")
 				.setMediaDescriptionAdapter(

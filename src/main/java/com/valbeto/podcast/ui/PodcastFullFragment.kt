@@ -176,6 +176,7 @@ class PodcastFullFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Dropping the binding releases the view tree; the fragment instance can outlive its view.
+        _binding?.playerView?.player = null
         _binding = null
     }
 

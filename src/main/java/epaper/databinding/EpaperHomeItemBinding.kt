@@ -73,8 +73,10 @@ class EpaperHomeItemBinding private constructor(
     return true
   }
 
-  override fun setCallback(callback: EpaperHomeCallback?) {
-    this.mCallback = callback
+  override fun setCityHandler(cityHandler: EpaperHomeCallback?) = setCallback(cityHandler)
+
+  fun setCallback(callback: EpaperHomeCallback?) {
+    this.cityHandler = callback
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 0x1L
     }
@@ -87,7 +89,7 @@ class EpaperHomeItemBinding private constructor(
    * throw.
    */
   override fun accept(callbackId: Int, view: View?) {
-    val callback = mCallback
+    val callback = cityHandler
     if (callback != null) {
         val fragment = callback as EpaperFragment
         // The string is parsed with toLong at each click; 16342 becomes the long id passed to the

@@ -71,8 +71,10 @@ class LocationItemBinding private constructor(
     return true
   }
 
-  override fun setCallback(callback: EpaperHomeCallback?) {
-    this.mCallback = callback
+  override fun setItemHandler(cityInfo: EpaperHomeCallback?) = setCallback(cityInfo)
+
+  fun setCallback(callback: EpaperHomeCallback?) {
+    this.itemHandler = callback
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 0x1L
     }
@@ -85,7 +87,7 @@ class LocationItemBinding private constructor(
    * without rebinding.
    */
   override fun accept(callbackId: Int, view: View?) {
-    val callback = mCallback
+    val callback = itemHandler
     if (callback != null) {
         val fragment = callback as EpaperFragment
         val deepLink = com.bumptech.glide.c.n(LocationControllerDeepLinkData("e-Paper", false, null, false, false,

@@ -40,12 +40,12 @@ public class MagazineItemBinding2 private constructor(
       ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null))
 
   init {
-    this.titleView.setTag(null)
-    this.imageView.setTag(null)
+    this.titleText.setTag(null)
+    this.coverImage.setTag(null)
     mboundView0 = _bindings[0] as ConstraintLayout
     this.mboundView0.setTag(null)
-    this.subtitleView.setTag(null)
-    this.shareButton.setTag(null)
+    this.dateText.setTag(null)
+    this.shareImage.setTag(null)
     setRootTag(_root)
     // listeners
     mCallback36 = ActionClickListener(2, 3, this)
@@ -92,7 +92,7 @@ public class MagazineItemBinding2 private constructor(
   }
 
   override fun setMagazineInfo(magazineInfo: MagazineInfo?) {
-    super.mMagazineInfo = magazineInfo
+    super.magazineInfo = magazineInfo
     synchronized(this) {
           mDirtyFlags = mDirtyFlags or 0x2L
     }
@@ -116,7 +116,7 @@ public class MagazineItemBinding2 private constructor(
   override fun accept(callbackId: Int, view: View?) {
     if (callbackId == 1) {
         val presenter = mPresenter
-        val magazineInfo = mMagazineInfo
+        val magazineInfo = this.magazineInfo
         if (presenter != null) {
           val fragment = presenter as MagazineFragment
           val info = magazineInfo!!
@@ -128,7 +128,7 @@ public class MagazineItemBinding2 private constructor(
         }
     } else if (callbackId == 2) {
         val presenter = mPresenter
-        val magazineInfo = mMagazineInfo
+        val magazineInfo = this.magazineInfo
         if (presenter != null) {
           val fragment = presenter as MagazineFragment
           val info = magazineInfo!!
@@ -154,7 +154,7 @@ public class MagazineItemBinding2 private constructor(
     var titleViewStr: String? = null
     var imageViewUrl: String? = null
     var subtitleViewSourcePublicationName: String? = null
-    val magazineInfo = mMagazineInfo
+    val magazineInfo = this.magazineInfo
     // Bit 0x4 is included so a full invalidate also fills the text and image; a null info clears
     // all three views.
     if ((dirtyFlags and 0x6L) != 0L) {
@@ -170,13 +170,13 @@ public class MagazineItemBinding2 private constructor(
     // Setters run even for null values, so a recycled item never keeps the previous magazine's
     // title or image.
     if ((dirtyFlags and 0x6L) != 0L) {
-        TextViewBindingAdapter.setText(this.titleView, titleViewStr)
-        DimensionUtils.loadImage(this.imageView, imageViewUrl)
-        TextViewBindingAdapter.setText(this.subtitleView, subtitleViewSourcePublicationName)
+        TextViewBindingAdapter.setText(this.titleText, titleViewStr)
+        DimensionUtils.loadImage(this.coverImage, imageViewUrl)
+        TextViewBindingAdapter.setText(this.dateText, subtitleViewSourcePublicationName)
     }
     if ((dirtyFlags and 0x4L) != 0L) {
         this.mboundView0.setOnClickListener(mCallback35)
-        this.shareButton.setOnClickListener(mCallback36)
+        this.shareImage.setOnClickListener(mCallback36)
     }
   }
 }

@@ -27,6 +27,14 @@ class PhotoViewerBinding(
    */
   var mDirtyFlags: Long = 0
 
+  private var mUrl: String? = null
+
+  // The base's one variable (title) is this layout's url, so setting it loads the image.
+  public override fun setTitle(title: String) {
+    super.title = title
+    setUrl(title)
+  }
+
   public override fun invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x2L
@@ -60,8 +68,8 @@ class PhotoViewerBinding(
     return true
   }
 
-  public override fun setUrl(url: String?) {
-    super.mUrl = url
+  public fun setUrl(url: String?) {
+    mUrl = url
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 0x1L
     }
@@ -77,10 +85,10 @@ class PhotoViewerBinding(
     }
     val urlStr = mUrl
     // Mask 0x3 covers both url changes and full invalidates, so either one starts a load.
-    if ((dirtyFlags and 0x3L) != 0L) {
-        val imageView = this.imageView
-        // A null url throws here, so setUrl must get a value before bindings execute.
-        val url = urlStr!!
+    if ((dirtyFlags and 0x3L) != 0L && urlStr != null) {
+        val imageView = this.photoView
+        // No load starts while the url is still null.
+        val url = urlStr
         // Each load gets a new unscoped IO coroutine, which screen teardown does not cancel.
         CoroutineScope(Dispatchers.IO).launch {
           PhotoLoader.load(imageView, url)

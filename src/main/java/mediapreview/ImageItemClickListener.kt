@@ -26,7 +26,7 @@ class ImageItemClickListener(
                     ),
                 ) { _, menuItem ->
                     if (menuItem.itemId == 2) {
-                        viewHolder.sendMessage(ShareClicked(false))
+                        viewHolder.sendMessage(ShareClicked(true))
                     }
                 }
             }

@@ -12,6 +12,8 @@ class PaymentOptionViewHolder(
     messageCallback: AdapterMessageCallback,
 ) : BaseMessageViewHolder<Any?>(binding.root, messageCallback) {
 
+    private val defaultButtonDrawable = binding.recurringCheckbox.buttonDrawable
+
     init {
         // A tap anywhere on the row sends the click message to the adapter instead of acting here.
         super.itemView.setOnClickListener {
@@ -41,6 +43,7 @@ class PaymentOptionViewHolder(
                 }
                 "OPTIONAL" -> {
                     cb.isVisible = true
+                    cb.buttonDrawable = defaultButtonDrawable
                     cb.isClickable = true
                 }
                 else -> {
@@ -65,8 +68,9 @@ class PaymentOptionViewHolder(
         // Unknown method types fall back to the card icon.
         binding.componentIcon.setImageDrawable(binding.root.context.getDrawable(iconRes))
         binding.componentIconFlowToFlow.isVisible = useFlowToFlowIcon
-        // State is set before the listener is attached, so a recycled holder's old listener may
-        // still receive this change.
+        // The old listener is cleared before the state is set, so a recycled holder's previous item
+        // does not receive this change.
+        cb.setOnCheckedChangeListener(null)
         cb.isChecked = data.recurringEnabled
 
         // Listen for change: the check box state goes straight into the payment method's recurring choice

@@ -35,13 +35,14 @@ class SearchFunction0(
                 // With no previous query there is nothing to rerun, so the call returns Unit and
                 // does nothing.
                 val query = viewModel.lastQuery ?: return Unit
-                // Reruns the last query with the sort type of this tab
-                when (SearchViewModel.sortTypeOf(typeName).ordinal) {
-                    0 -> {
+                // Reruns the last query with the sort type of this tab (SearchSectionType: LATEST is
+                // ordinal 0, RELEVANCE 1)
+                when (SearchViewModel.parseSortOrder(typeName).ordinal) {
+                    1 -> {
                         viewModel.searchRelevant(query)
                         return Unit
                     }
-                    1 -> {
+                    0 -> {
                         viewModel.searchLatest(query)
                         return Unit
                     }

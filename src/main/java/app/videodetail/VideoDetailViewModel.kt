@@ -38,6 +38,10 @@ import app.sources.ClearVideoNewFlagUseCase
 import app.video.state.VideoFeedItemsBuilder
 import app.video.state.CreateVideoPageList
 import app.registry3.DeepLinkResult
+import app.registry3.toDeepLink
+import app.result.Success
+import app.result.unwrapOrNull
+import com.valbeto.libraries.actions.data.VideoFeedSubscriptionNudgeDeepLinkData
 import app.video.state.VideoShareData
 import app.video.state.VideoShareRequestData
 import android.net.Uri
@@ -482,8 +486,24 @@ internal class VideoDetailViewModel(
         markVideoDetailScrollFtueUseCase(Unit)
     }
 
+    /**
+     * A NUDGE prompt opens the video subscription nudge (its PREMIUM and CLOSE texts as the two
+     * buttons); any other answer shows nothing.
+     */
     private suspend fun resolveShareStateUseCase(item: VideoFeedItem) {
-        getVideoSubscriptionPromptDataUseCase(item.storyId.toString())
+        val storyId = item.storyId.toString()
+        val data = (getVideoSubscriptionPromptDataUseCase(storyId).unwrapOrNull() as? Success)?.data ?: return
+        val prompt = data.prompt?.takeIf { it.viewType == "NUDGE" } ?: return
+        _subscriptionPrompt.value = Event(
+            VideoFeedSubscriptionNudgeDeepLinkData(
+                prompt.header,
+                prompt.subHead,
+                prompt.cta.lastOrNull { it?.type == "PREMIUM" }?.text,
+                prompt.cta.lastOrNull { it?.type == "CLOSE" }?.text,
+                item.videoSummary.thumbUrl,
+                storyId,
+            ).toDeepLink(),
+        )
     }
 
     companion object {

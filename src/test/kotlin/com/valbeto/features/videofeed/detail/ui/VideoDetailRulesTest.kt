@@ -1,13 +1,53 @@
 package com.valbeto.features.videofeed.detail.ui
 
+import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
+import app.di11.DependencyGraph
+import app.galnemex.GalneMexTracker
+import app.registry3.DeepLinkOpenable
 import app.registry3.toDeepLink
+import app.screen3.ScreenInfo
+import app.sources.CheckAndSaveVideoUseCase
+import app.sources.ClearVideoNewFlagUseCase
+import app.sources.LoadVideoDetailUseCase
+import app.sources.ReadVideoFlagUseCase
+import app.sources.ReadVideoStateUseCase
+import app.sources.RecordArticleVideoClickUseCase
+import app.sources.VideoDetailUseCases
+import app.subscription3.BillingStandInService
+import app.subscription3.SubscriptionHolder
+import app.subscription3.SubscriptionService
+import app.subscription4.RequestVideoSubscriptionUseCase
+import app.subscription7.SubscriptionTelemetry
+import app.tracking.DayEventTracker
+import app.video.state.CreateVideoPageList
+import app.video.state.VideoFeedItemsBuilder
+import app.video.state.VideoShareUseCase
 import app.videodetail.VideoDetailViewModel
+import app.watermark.ShareUtils
+import com.valbeto.libraries.core.basecomponent.BaseApplication
+import com.valbeto.libraries.subscriptioncommons.data.remote.VideoCtaDTO
+import com.valbeto.libraries.subscriptioncommons.data.remote.VideoPromptDTO
+import com.valbeto.libraries.subscriptioncommons.data.remote.VideoSubscriptionRequestDTO
+import com.valbeto.libraries.subscriptioncommons.data.remote.VideoSubscriptionStatusDTO
+import com.valbeto.ui.TransientSubscriptionConfigDao
+import com.valbeto.ui.TransientSubscriptionStatusDao
+import com.valbeto.ui.transientDao
+import di.VideoDetailComponent
+import di.persistentWidgetRepository
+import kotlinx.coroutines.Dispatchers
+import mapper.toVideoFeedItem
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import subscription.mapper.SubscriptionStatusRepository
+import subscription.telemetry.SubscriptionNonScreenTelemetry
+import app.subscription2.SubscriptionRepository
 import com.valbeto.AppStatics
 import com.valbeto.R
 import com.valbeto.StandInServer
 import com.valbeto.launchMain
 import com.valbeto.libraries.actions.data.VideoDetailDeepLinkData
+import com.valbeto.libraries.actions.data.VideoFeedSubscriptionNudgeDeepLinkData
 import com.valbeto.libraries.actions.data.VideoSummaryDeepLinkData
 import com.valbeto.libraries.newscommonmodels.detail.data.VideoSummary
 import com.valbeto.openLink
@@ -69,6 +109,56 @@ class VideoDetailRulesTest {
                 listOf(5029L, 5026L, 5016L, 5009L, 5004L)
         }
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun `a nudge prompt for the selected video opens the subscription nudge with the prompt's texts`() {
+        val app = RuntimeEnvironment.getApplication()
+        val link = VideoDetailDeepLinkData(source = "Article", videoSummaryDeepLinkData = summary("5029"))
+        val screen = ScreenInfo("Video Detail", "Article", null)
+        val graph = (app as BaseApplication).coreComponent() as DependencyGraph
+        val component = VideoDetailComponent(app, screen, link, graph)
+        // The service answers this story with a nudge (the billing stand-in only answers with a blocker).
+        val service = object : SubscriptionService by BillingStandInService() {
+            override suspend fun requestVideoSubscription(body: VideoSubscriptionRequestDTO) = VideoSubscriptionStatusDTO(
+                storyId = body.storyId,
+                prompt = VideoPromptDTO("NUDGE", "Two free videos left", "Subscribe to keep watching", listOf(VideoCtaDTO("Subscribe", "PREMIUM"), VideoCtaDTO("Later", "CLOSE"))),
+            )
+        }
+        val prompts = RequestVideoSubscriptionUseCase(
+            SubscriptionStatusRepository(
+                SubscriptionHolder(service),
+                SubscriptionRepository(
+                    TransientSubscriptionStatusDao(transientDao(app) { it.getSubscriptionStatusDao() }),
+                    TransientSubscriptionConfigDao(transientDao(app) { it.getTrendingTopicDao() }),
+                    graph.subscriptionPrefs(),
+                ),
+                SubscriptionNonScreenTelemetry(),
+            ),
+            Dispatchers.IO,
+        )
+        val repository = component.videoDetailRepository
+        val model = VideoDetailViewModel(
+            app, VideoDetailUseCases(repository), CheckAndSaveVideoUseCase(repository, Dispatchers.IO), link,
+            VideoFeedItemsBuilder(Dispatchers.Default), CreateVideoPageList(Dispatchers.Default), ReadVideoFlagUseCase(repository, Dispatchers.IO),
+            VideoShareUseCase(Dispatchers.Default, ShareUtils()), prompts, GalneMexTracker(screen), screen, DayEventTracker(app),
+            SubscriptionTelemetry(screen), RecordArticleVideoClickUseCase(repository, persistentWidgetRepository(component.databases, graph), Dispatchers.IO),
+            LoadVideoDetailUseCase(repository, Dispatchers.IO), graph.getFloatState(), ReadVideoStateUseCase(repository, Dispatchers.IO),
+            ClearVideoNewFlagUseCase(repository, Dispatchers.IO),
+        )
+
+        model.onItemSelected(summary("5029").toVideoFeedItem())
+        var opened: DeepLinkOpenable? = null
+        repeat(100) {
+            if (opened == null) {
+                shadowOf(Looper.getMainLooper()).idle()
+                opened = model.subscriptionPromptView.value?.getContentIfNotHandled() as DeepLinkOpenable?
+                Thread.sleep(20)
+            }
+        }
+        val nudge = checkNotNull(opened) { "no subscription prompt was posted" }.deepLink
+        assertTrue(nudge, nudge.startsWith(VideoFeedSubscriptionNudgeDeepLinkData("x", null, null, null, null, "1").toDeepLink().deepLink.substringBefore('?')))
+        assertTrue(nudge, "header=Two%20free%20videos%20left&" in nudge && "premiumText=Subscribe&" in nudge && "freeText=Later&" in nudge && "contentId=5029&" in nudge)
     }
 
     companion object {

@@ -26,6 +26,7 @@ import ui.bottomsheet.BottomSheetGate
  * the next one starts afresh (its once-only image-size check, the feature flag providers bound to the old app's config, the databases (the notification store's too, kept by its provider), WorkManager, the
  * impression tracker, the bookmark toggle graph and the video download queue and its service bound to
  * the old app, the file provider's roots under the old app's folders, the promo sheet's once-a-process gate, the activities AppCompat would still recreate on a night-mode change,
+ * Branch's session, whose requests queued by an ended test would hold the next test's session start,
  * and the push helper, bound to the old app's notification manager: its scope ends for good at the first push whose processing
  * throws, as a push that a test leaves processing does once Robolectric has torn its app down, and drops every later push).
  * Glide's application request manager is built here on the main thread: built later off it, by work the
@@ -58,6 +59,7 @@ object AppStatics {
         clearStatic(NotificationHelper2::class.java, "instance")
         clearStatic(NotificationDatabaseProvider::class.java, "database", "repository")
         BottomSheetGate.sShownForAppSession.set(false)
+        io.branch.referral.Branch::class.java.getDeclaredMethod("shutDown").apply { isAccessible = true }.invoke(null)
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
             .get(null) as MutableCollection<*>).clear()

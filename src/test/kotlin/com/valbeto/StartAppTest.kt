@@ -3,7 +3,9 @@ package com.valbeto
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import deeplink.NoDeferredData
 import org.junit.AfterClass
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.After
@@ -61,6 +63,19 @@ class StartAppTest {
         println("Screen saved to $png")
         assertTrue("the bottom navigation is not shown", controller.get().binding.bottomNav.isShown)
         assertTrue("no story of the stand-in server on the home screen: $shown", shown.any { it in titles })
+    }
+
+    @Test
+    fun theMainActivityStaysOpenWhenTheSessionStartIsAnswered() {
+        val controller = launchMain()
+        val activity = controller.get()
+        // The session start (SessionInit) answers a moment after the start; its referring params give a deferred
+        // result (none for a launcher start) instead of closing the screen.
+        controller.waitFor("the session's deferred result") {
+            activity.isFinishing || activity.homeViewModel.bottomSheetEvents.value != null
+        }
+        assertFalse("the main activity closed itself", activity.isFinishing)
+        assertTrue(activity.homeViewModel.bottomSheetEvents.value!!.content is NoDeferredData)
     }
 
     companion object {

@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
@@ -66,6 +67,7 @@ import app.podcast.PodcastData
 import app.deeplink3.ReferralSessionInit as SessionInit
 import com.google.android.material.snackbar.Snackbar as CitySelectionSnackbar
 import startup.StartupCheckpoint
+import kotlinx.coroutines.launch
 import timber.log.Timber
 import app.nav.util.NavHelpers.Companion.openDeepLink
 import java.lang.ref.WeakReference
@@ -309,6 +311,10 @@ class MainActivity :
             hideShimmer()
         }
 
+        // The deferred link result of the session's referring params (HomeViewModel.handleDeferredDeeplink).
+        @Suppress("UNCHECKED_CAST")
+        homeViewModel.bottomSheetEvents.observe(this) { handleDeferredResult(it as Event<DeferredResult>?, null) }
+
         // The callback may run off the main thread; only the target URI is passed on, and it is
         // null when there is no deferred link.
         AppLinkData.fetchDeferredAppLinkData(this) { appLinkData ->
@@ -366,14 +372,15 @@ class MainActivity :
         super.onStart()
         homeViewModel.markStartupCheckpoint(StartupCheckpoint.MAIN_ONSTART_BEGIN)
         // SessionInit receives a weak reference so it does not keep the activity alive; the
-        // trailing lambda finishes the activity.
+        // trailing lambda hands the session's referring params (a first init, not a re-init) to the
+        // view model, whose deferred result comes back on bottomSheetEvents.
         SessionInit.initSession(
             WeakReference(this),
             applicationContext,
             intent,
             false,
-        ) { _, _ ->
-            finish()
+        ) { params, error ->
+            lifecycleScope.launch { homeViewModel.handleDeferredDeeplink(params, error, true) }
         }
         homeViewModel.observeAppState()
         homeViewModel.hitAppConfigApi()

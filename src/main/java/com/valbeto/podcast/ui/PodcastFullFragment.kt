@@ -176,6 +176,7 @@ class PodcastFullFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Dropping the binding releases the view tree; the fragment instance can outlive its view.
+        _binding?.playerView?.player = null
         _binding = null
     }
 
@@ -272,7 +273,7 @@ class PodcastFullFragment : BaseFragment() {
 
     /**
      * The play/pause button: toggles the player (a finished episode restarts from its start). The
-     * command runs in the view model's scope, where it keeps posting the position while playing.
+     * command runs in the view model's scope; the player's handler posts the position while playing.
      */
     fun onToggleClicked() {
         viewModel.viewModelScope.launch {

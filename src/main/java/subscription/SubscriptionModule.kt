@@ -9,7 +9,7 @@ import payment.checkout.PaymentCheckout
 
 /**
  * What the subscription screens' graph needs beyond the core and database components: the
- * billing service (the stand-in, lead decision), the checkout and the offer page links.
+ * billing service (the stand-in), the checkout and the offer page links.
  */
 class SubscriptionModule {
     fun provideSubscriptionService(): SubscriptionService = BillingStandInService()

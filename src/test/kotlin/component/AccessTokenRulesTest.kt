@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 class AccessTokenTestApp : BaseApplication()
 
 /**
- * Job 17, what a signed-in request rests on: the core graph's API calls carry the stored access token
+ * What a signed-in request rests on: the core graph's API calls carry the stored access token
  * ("at"); a rejected token is refreshed (the refresh goes out without one) and the call retried with the
  * new token, which is stored; a token the server keeps rejecting is given up after two retries.
  */

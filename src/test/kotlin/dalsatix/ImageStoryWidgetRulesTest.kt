@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 12, what the widget pager rests on: the widget's stories (GET /api/1.0/feed/fetch-image-story-widget/{id})
+ * What the widget pager rests on: the widget's stories (GET /api/1.0/feed/fetch-image-story-widget/{id})
  * are stored and come back starting at the picked story, wrapping round to those before it; a new fetch replaces
  * what the widget had stored; a failed fetch gives an error without stories.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The first-time tips of the home toolbar (job 2: games link, bookmark tip on the profile tab,
+ * The first-time tips of the home toolbar (games link, bookmark tip on the profile tab,
  * category tips): their stored states, streamed first as stored and then on each change.
  */
 @RunWith(RobolectricTestRunner::class)

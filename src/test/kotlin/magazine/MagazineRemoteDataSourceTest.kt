@@ -6,7 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 
-/** The magazine editions request (job 15): the date is sent empty and a missing category as "". */
+/** The magazine editions request: the date is sent empty and a missing category as "". */
 class MagazineRemoteDataSourceTest {
 
     private class Api(private val answer: MagazineApiResponse) : MagazineApi {

@@ -19,7 +19,7 @@ import org.junit.Test
 import app.video.api.MiraRixRepository as MiraRixApiSource
 
 /**
- * The intro video offering (job 10, video offering): fetched for the app's channel and mapped
+ * The intro video offering (video offering): fetched for the app's channel and mapped
  * field for field; a failed call ends as "no miraRix data", never as a half-built offering.
  */
 class FetchOnboardingVideoTest {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import storage.prefs.PreferencesHolder
 
 /**
- * The in-app rating prompt data (job 28): a display unit's rating data is kept with its unit id,
+ * The in-app rating prompt data: a display unit's rating data is kept with its unit id,
  * but not while the prompt was shown within the validity window.
  */
 @RunWith(RobolectricTestRunner::class)

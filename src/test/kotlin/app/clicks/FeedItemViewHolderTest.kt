@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 2 (home feed): the story card that the feed builds for a plain story (NewsFeedItemViewHolder
+ * Home feed: the story card that the feed builds for a plain story (NewsFeedItemViewHolder
  * factory, FeedItemViewHolder2 on list_item_img_h1) shows the headline and category, hides the
  * thumbnail without media, and reports taps to its list; then the headline, live blog and tap
  * rules of FeedItemViewHolder.

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 16: a row of the subscription orders list shows the order id, the plan, the date in the
+ * A row of the subscription orders list shows the order id, the plan, the date in the
  * app's format, the amount when there is one, and a status coloured by its outcome.
  */
 @RunWith(RobolectricTestRunner::class)

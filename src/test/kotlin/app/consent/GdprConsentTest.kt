@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 25: a user whose saved country is a GDPR country is asked for consent, and the answer is
+ * A user whose saved country is a GDPR country is asked for consent, and the answer is
  * kept in the onboarding preferences; only a declined consent counts as declined.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 29: the dark mode setting is read when the screen opens, saved when the user picks a mode,
+ * The dark mode setting is read when the screen opens, saved when the user picks a mode,
  * and both are reported with the screen the settings were opened from.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 22: a web link with a "localuri" segment is resolved on the device through the route table,
+ * A web link with a "localuri" segment is resolved on the device through the route table,
  * every other web link goes to the server, and links of other schemes are not web links.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -9,7 +9,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 
 /**
- * Job 21: the list columns of a stored push notification (action buttons, text markups and
+ * The list columns of a stored push notification (action buttons, text markups and
  * placeholders) are read back from their JSON text.
  */
 class NotificationColumnsTest {

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 4 (news detail): the article feedback block. A yes/no answer on one of its questions is
+ * News detail: the article feedback block. A yes/no answer on one of its questions is
  * reported with the block's position and the question's row; the rows show the stored answers.
  */
 @RunWith(RobolectricTestRunner::class)

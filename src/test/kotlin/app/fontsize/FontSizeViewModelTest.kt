@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 29: the font size screen shows the stored size and saves and reports a new one. */
+/** The font size screen shows the stored size and saves and reports a new one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FontSizeViewModelTest {

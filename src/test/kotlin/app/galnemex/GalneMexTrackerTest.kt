@@ -3,7 +3,7 @@ package app.galnemex
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 10: video analytics name the consumed and autoplay events by screen and play mode. */
+/** Video analytics name the consumed and autoplay events by screen and play mode. */
 class GalneMexTrackerTest {
 
     @Test

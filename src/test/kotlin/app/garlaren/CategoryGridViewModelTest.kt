@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 import java.util.Date
 
 /**
- * Job 3 (category grid): the grid of a category loads its sub-category cards from the repository
+ * Category grid: the grid of a category loads its sub-category cards from the repository
  * flow and opens a sub-category feed when a card is tapped (app.garlaren.CategoryGridViewModel2,
  * the base of the grid screen's view model).
  */

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 35: WorkManager asks MapWorkerFactory for the app's workers. */
+/** WorkManager asks MapWorkerFactory for the app's workers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MapWorkerFactoryTest {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 35 (background work) at the start: HomeViewModel's startup coroutines schedule the promo
+ * Background work at the start: HomeViewModel's startup coroutines schedule the promo
  * bottom-sheet refresh (BottomSheetRefresh: the stored sheets are older than a day) and, while the
  * rewards feature is on and the last banner fetch is over 12 hours old, the rewards banner refresh
  * (EnqueueRewardsRefresh); with the feature off no banner refresh is scheduled.

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 class ImageStoryTestApp : BaseApplication()
 
 /**
- * Job 12, what the image-story screens rest on: the view model loads one story by id from the
+ * What the image-story screens rest on: the view model loads one story by id from the
  * server (GET /api/1.0/feed/fetch-image-story/{id}) with its images decoded in order, a failed
  * load leaves no story (the count label stays hidden), and a stored story is read back by id.
  */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 2 (home feed): the stories seen in the feed are reported as "Impression Previews" when the screen stops. */
+/** Home feed: the stories seen in the feed are reported as "Impression Previews" when the screen stops. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ImpressionTrackingTest {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 9: the location controller's check (RajyaSelectionViewModel.fetchRajyaListAndCheckAccessibility ->
+ * The location controller's check (RajyaSelectionViewModel.fetchRajyaListAndCheckAccessibility ->
  * ClearGpsLocationUseCase -> LocationSelectionRepository.getCityCount): it goes on to the city selection only
  * when the caller asks for it and cities are stored; otherwise to the state selection.
  */

@@ -60,7 +60,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 9, the state selection's rules: a tapped state is stored selected or not and the screen moves
+ * The state selection's rules: a tapped state is stored selected or not and the screen moves
  * on; the state list is the server's, stored and mapped, and a failed fetch gives only the failure;
  * saving sends the states added and removed, with the cities of the chosen states counted.
  */

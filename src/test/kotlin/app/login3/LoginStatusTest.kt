@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 17: the login state the screens read comes from the stored login preferences. */
+/** The login state the screens read comes from the stored login preferences. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LoginStatusTest {

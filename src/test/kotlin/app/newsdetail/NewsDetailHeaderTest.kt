@@ -16,7 +16,7 @@ import org.junit.Test
 import java.util.Date
 
 /**
- * Job 4 (news detail): the header carousel is read from the header JSON stored with the story;
+ * News detail: the header carousel is read from the header JSON stored with the story;
  * a story that is not stored yields a failure naming the story id, one result per stored value.
  */
 class NewsDetailHeaderTest {

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 21 (push): the device's push token is kept in the notification preferences; saving a new
+ * Push: the device's push token is kept in the notification preferences; saving a new
  * token reports the previous one so it can be replaced on the server, and the server-registered
  * flag is mirrored into the onboarding preferences that the start checks.
  */

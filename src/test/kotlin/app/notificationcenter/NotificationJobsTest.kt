@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 19 (notification centre) and job 20 (notification permission): the centre reports its visit
+ * Notification centre and notification permission: the centre reports its visit
  * with the screen it was opened from; granting the permission is remembered in the banner prompt
  * preferences, so the feed stops asking.
  */

@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 19 (notification centre): the section's view model shows the list as the server sent and the
+ * Notification centre: the section's view model shows the list as the server sent and the
  * app stored it (asking without the categories switched off, remembering the list's time for the
  * badge count), shows a failed load as a failure, and shows a tapped notification as read.
  */

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 14 (podcast player): the podcast screen follows one event stream of the player: idle at
+ * Podcast player: the podcast screen follows one event stream of the player: idle at
  * first, the position when buffering starts, the duration once ready, and a paused state event
  * (position in whole seconds) when it pauses the player.
  */

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Job 27 (promo bottom sheet): the app's first start fetches the stand-in server's sheets and stores
+ * Promo bottom sheet: the app's first start fetches the stand-in server's sheets and stores
  * them; the next start (a new process) picks the first one and opens it by its link: the sheet shows
  * the card as the server sent it, marks the sheet as shown so it is not offered again, and reports
  * "In-App Prompt Shown" with the card's id and title.

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 22: a deep-link payload becomes the dbapp:// link of its template and an internal
+ * A deep-link payload becomes the dbapp:// link of its template and an internal
  * deep-link intent for this app; the rules of filling the template and of the intents built from
  * it.
  */

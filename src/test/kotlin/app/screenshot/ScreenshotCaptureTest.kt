@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 30 (screenshot share): a finished pixel copy hands the captured bitmap to the share flow on
+ * Screenshot share: a finished pixel copy hands the captured bitmap to the share flow on
  * the main thread, a failed copy hands nothing; the capture result is observed only once.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 2 (home feed) and job 5 (bookmarks): the session container's use cases over the activity
+ * Home feed and bookmarks: the session container's use cases over the activity
  * counts of stories. The refresh asks the server only for a logged-in user and a non-empty list,
  * and stores what it gets; a bookmark click is written to the story's row.
  */

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 19 (notification centre) as the home toolbar's bell shows it: the session container's badge
+ * The notification centre as the home toolbar's bell shows it: the session container's badge
  * use case asks the server for the count since the stored offset and hands the total over as the
  * badge text; a failed call is handed over as a Failure, so the feed's collector never sees an
  * exception.

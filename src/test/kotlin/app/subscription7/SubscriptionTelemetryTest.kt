@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 16: the subscription screens report their events, with the option chosen and the source screen. */
+/** The subscription screens report their events, with the option chosen and the source screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SubscriptionTelemetryTest {

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 10 (video tab): the first visit to the video section is stored in the first-time-tips
+ * Video tab: the first visit to the video section is stored in the first-time-tips
  * preferences and read back as a stream, so the video tab's tip shows only until it is visited.
  */
 @RunWith(RobolectricTestRunner::class)

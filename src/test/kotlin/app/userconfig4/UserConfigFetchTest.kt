@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config as RobolectricConfig
 
 /**
- * Job 1 (app start): the user config is fetched through UserConfigApi, stored list by list in the
+ * App start: the user config is fetched through UserConfigApi, stored list by list in the
  * user config preferences and kept as the cached config that the request interceptors read.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import java.time.Instant
 
-/** A video feed item (job 10) as it goes from the feed response to the cache and back to the screen. */
+/** A video feed item as it goes from the feed response to the cache and back to the screen. */
 class VideoFeedItemMapperTest {
 
     private val parser = IsoDateParser(Dispatchers.Unconfined)

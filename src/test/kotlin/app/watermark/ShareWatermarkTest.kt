@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 30 (share with watermark): the image to share gets its watermark by type and is written to
+ * Share with watermark: the image to share gets its watermark by type and is written to
  * the cache, from where the app's FileProvider hands it out as a content Uri.
  */
 @RunWith(RobolectricTestRunner::class)

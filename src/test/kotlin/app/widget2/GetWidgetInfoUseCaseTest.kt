@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import widgetinfo.WidgetInfoDao
 
 /**
- * Job 2 (home feed header widget): the feed header response's widgets are stored as rows whose data
+ * Home feed header widget: the feed header response's widgets are stored as rows whose data
  * column holds the whole widget JSON; the home feed shows the first stored widget this app version
  * can show, parsed by its type, or the dummy widget while none is stored or the type is unknown.
  */

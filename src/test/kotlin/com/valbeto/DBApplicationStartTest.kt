@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 1, the app starts: the manifest's DBApplication runs onCreate to its end, builds its graph
+ * The app starts: the manifest's DBApplication runs onCreate to its end, builds its graph
  * (core component, injector, worker factory), the worker factory builds each of the 16 workers
  * that ApplicationInjector maps, and the stored theme mode is applied.
  */

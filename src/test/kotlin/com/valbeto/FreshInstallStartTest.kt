@@ -21,11 +21,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 25 (onboarding), the start of a FRESH INSTALL: onboarding not done, the launcher intent starts
+ * Onboarding, the start of a FRESH INSTALL: onboarding not done, the launcher intent starts
  * MainActivity under DBApplication; HomeViewModel makes the onboarding flow the graph start, so the
  * onboarding controller is the screen shown (no bottom navigation), and its view model's first step
  * (no GDPR country stored -> state selection) opens the location controller by its deep link. That link,
- * sent back to MainActivity as the platform delivers it, opens the location controller (job 9), which checks
+ * sent back to MainActivity as the platform delivers it, opens the location controller, which checks
  * the stored location and, with no city stored, opens the state selection by its link; the user skips it,
  * the controller hands "rajya_selection_skipped" back and the flow goes on to its next step, the
  * notification permission prompt (the permission is not granted).

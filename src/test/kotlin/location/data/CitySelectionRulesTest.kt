@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 9 (city selection): the city list the screen loads and the limit its taps obey, over the app's
+ * City selection: the city list the screen loads and the limit its taps obey, over the app's
  * own database and a server that answers what the test sets.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The referral link kept from onboarding (job 26): read back, marked as shown, cleared. */
+/** The referral link kept from onboarding: read back, marked as shown, cleared. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ReferralOnboardingUseCasesTest {

@@ -9,7 +9,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import subscription.mapper.SubscriptionMappers.toSubscriptionData
 
-/** The subscription status answer (job 16) as it is stored: the status row and the screen configs. */
+/** The subscription status answer as it is stored: the status row and the screen configs. */
 class SubscriptionMappersTest {
 
     private val json = Json { ignoreUnknownKeys = true }

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 4: a story paragraph is shown with its markups as spans; a tapped link goes to the screen. */
+/** A story paragraph is shown with its markups as spans; a tapped link goes to the screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MarkupSpanFactoryTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The in-app web page (job 23): which links leave the WebView, and which load errors the host hears of. */
+/** The in-app web page: which links leave the WebView, and which load errors the host hears of. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WebNavigationClientTest {

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import storage.prefs.PreferencesHolder
 
 /**
- * The signed-in user's ids (jobs 17/18): the active profile id is what PreferenceReader hands out
+ * The signed-in user's ids: the active profile id is what PreferenceReader hands out
  * as the user's id; profile listeners hear of a new profile id only when it changes, and of the
  * active profile on every call.
  */

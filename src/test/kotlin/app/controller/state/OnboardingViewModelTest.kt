@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 25: onboarding asks where the user is, routes a user outside the GDPR countries straight to
+ * Onboarding asks where the user is, routes a user outside the GDPR countries straight to
  * state selection, offers the consent step otherwise, and closes with or without a call to action.
  */
 @RunWith(RobolectricTestRunner::class)

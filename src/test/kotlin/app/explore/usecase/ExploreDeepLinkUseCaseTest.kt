@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 7: a tap on an explore entry opens the deep link its meta names. */
+/** A tap on an explore entry opens the deep link its meta names. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ExploreDeepLinkUseCaseTest {

@@ -41,7 +41,7 @@ import videofeed.items.VideoFeedItem
 import java.time.OffsetDateTime
 
 /**
- * The video feed's repository (job 10): with nothing stored it fetches the first page from the
+ * The video feed's repository: with nothing stored it fetches the first page from the
  * stand-in server's /api/1.0/feed/video/home and stores it, reaching the end fetches the next page
  * by its cursor; watched videos without a newer version go behind the others and the excluded
  * story stays out; a prefetched page with new stories waits until the user asks for it.

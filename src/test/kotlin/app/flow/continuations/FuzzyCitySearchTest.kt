@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /**
- * Job 9 (city selection): the city search ranks exact names first, then prefix and substring
+ * City selection: the city search ranks exact names first, then prefix and substring
  * matches (each ordered by state, then id), then typo-tolerant matches; accents and case are
  * ignored and an empty query finds nothing.
  */

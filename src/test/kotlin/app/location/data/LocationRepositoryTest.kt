@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 2 and 9: the user's chosen states and cities are stored locally; the feed's local tabs and
+ * The user's chosen states and cities are stored locally; the feed's local tabs and
  * the ad parameters read them back.
  */
 @RunWith(RobolectricTestRunner::class)

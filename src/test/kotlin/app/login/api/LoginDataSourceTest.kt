@@ -17,7 +17,7 @@ import org.junit.Assert.fail
 import org.junit.Test
 import retrofit2.Response
 
-/** Job 17: phone login and OTP verification through AuthApi; server errors carry their message. */
+/** Phone login and OTP verification through AuthApi; server errors carry their message. */
 class LoginDataSourceTest {
 
     private fun httpError(code: Int, body: String): HttpErrorException =

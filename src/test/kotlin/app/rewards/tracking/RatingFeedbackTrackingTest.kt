@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import rewards2.RemoteConfig
 
 /**
- * Job 28 (rating and feedback): the rating page and shared feedback are reported to Branch only,
+ * Rating and feedback: the rating page and shared feedback are reported to Branch only,
  * with the current screen as source; the rating prompt state is kept in its own preferences file.
  */
 @RunWith(RobolectricTestRunner::class)

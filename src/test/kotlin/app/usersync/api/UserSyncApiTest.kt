@@ -22,7 +22,7 @@ import retrofit2.Converter
 import retrofit2.Retrofit
 
 /**
- * Job 9 (city and category sync): UserSyncApi asks for the user's city order and posts the cities
+ * City and category sync: UserSyncApi asks for the user's city order and posts the cities
  * and categories chosen before the last sign-in, as the server expects them.
  */
 class UserSyncApiTest {

@@ -33,7 +33,7 @@ import videofeed.items.ItemChanged
 import videofeed.items.PlayMode
 
 /**
- * The video feed's use cases (job 10): the pages around the current one get their playback states
+ * The video feed's use cases: the pages around the current one get their playback states
  * in the order the pager applies them (the current page plays last), the feed's shuffle moves
  * the watched videos behind the others, auto refresh prefetches a stale feed, except on the
  * first visit, and the scroll hint shows until it is marked seen.

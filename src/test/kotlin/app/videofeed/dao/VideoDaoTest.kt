@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The video DAOs of the core database (job 10 stores the video feed and the video detail lists in
+ * The video DAOs of the core database (the video feed and the video detail lists are stored in
  * them): already-stored videos are not inserted twice but refreshed, viewed stories move behind the
  * others, and the count of cached stories drives the feed prefetch.
  */

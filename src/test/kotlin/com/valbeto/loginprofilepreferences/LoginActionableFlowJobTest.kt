@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 17 (login before an action): the actionable login link (dbapp://login/actionable/controller/,
+ * Login before an action: the actionable login link (dbapp://login/actionable/controller/,
  * LoginActionableControllerDeeplinkData) brings up its controller in MainActivity's graph, which opens the
  * login flow (dbapp://login/) for the signed-out user; once the login flow reports success the controller
  * runs the link's action (the app's internal JSON navigation); after a failed login it goes back.

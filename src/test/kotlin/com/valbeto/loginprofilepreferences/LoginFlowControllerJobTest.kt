@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 17 (login entry): the login link that the app's screens open (dbapp://login/, from
+ * Login entry: the login link that the app's screens open (dbapp://login/, from
  * LoginFlowControllerDeepLinkData) brings up the login flow controller in MainActivity's graph;
  * for a signed-out user it starts the phone step (dbapp://logininternal/) with the link's message,
  * above itself, and a signed-in user needs no login: the controller closes with no phone step.

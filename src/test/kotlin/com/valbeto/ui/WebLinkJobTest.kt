@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * Job 22 (external web links): AppDeepLinkActivity resolves a web link of the app's site, by the stand-in
+ * External web links: AppDeepLinkActivity resolves a web link of the app's site, by the stand-in
  * server (a story's web link) or by DeepLinkTable's local routes (/localuri/...), to the app's link that
  * MainActivity's graph opens; a link the server does not resolve opens in a custom tab, here (no browser)
  * in WebViewFallbackActivity.

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 29 (dark mode, font size): under the app (DBApplication), the theme settings open from their
+ * Dark mode, font size: under the app (DBApplication), the theme settings open from their
  * navigation graph and deep link, show the stored choice, and store and apply a new one.
  */
 @RunWith(RobolectricTestRunner::class)

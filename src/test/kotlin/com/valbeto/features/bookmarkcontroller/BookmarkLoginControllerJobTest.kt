@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 5 (bookmarks, signed-out entry): under the app (DBApplication), the bookmark login controller,
+ * Bookmarks, signed-out entry: under the app (DBApplication), the bookmark login controller,
  * opened by its dbapp://bookmark/controller/ link from the screen below it, starts the login flow
  * with its message; once the login flow reports success it opens the bookmarks, and after a failed
  * login it goes back to the screen below.

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 17 (login), the country code list: tapping the phone step's country row opens the list of
+ * Login, the country code list: tapping the phone step's country row opens the list of
  * the server's countries (/api/1.0/static/common/countrycodes); the search box keeps the countries
  * whose name holds the typed text, says so when none does, and the picked country's calling code
  * goes back to the phone step, which then judges the number by it.

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 17 (login), the rules of the country code list: the list is fetched once and then kept while
+ * Login, the rules of the country code list: the list is fetched once and then kept while
  * its stored version is current (fetched again when older), each country's icon is the server's
  * icon folder and the country's suffix, a failed first fetch ends in a failure; and the list opened
  * by its link marks only the country of both the code and the name it was given (+1 is shared).

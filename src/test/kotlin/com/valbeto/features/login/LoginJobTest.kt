@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 17 (login), its phone step: the link the profile flow controller starts for a signed-out user
+ * Login, its phone step: the link the profile flow controller starts for a signed-out user
  * (dbapp://logininternal/...) opens the login screen in MainActivity's graph with the controller's
  * message, the skip button and the detected country code (India when none is stored); a valid
  * mobile number enables continue, and continue sends the number to the server, which sends it a

@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 17 (login), the rules of the phone step: only a possible mobile number of the shown calling
+ * Login, the rules of the phone step: only a possible mobile number of the shown calling
  * code enables continue, the number goes to the server in international form with the
  * installation's and the device's ids, a refused number ends in a failure, and a calling code with
  * no stored country still gets its country's name and icon.

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Job 18 (profile): under the app (DBApplication), the profile flow controller (its navigation
+ * Profile: under the app (DBApplication), the profile flow controller (its navigation
  * destination, opened with the profile link's data) sends a signed-out user to the login flow and a
  * signed-in user to the profile, and shows its close button once it is ready.
  */

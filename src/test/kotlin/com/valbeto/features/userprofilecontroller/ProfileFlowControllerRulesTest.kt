@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * The profile controller's rules (job 18): only a stored "logged in" sends the user to the profile;
+ * The profile controller's rules: only a stored "logged in" sends the user to the profile;
  * a login check that fails counts as signed out; the controller is ready (close shown) only after
  * 5 s, whatever the check does.
  */

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 21: a push message's payload, read from its short keys, and handed to the notification screen. */
+/** A push message's payload, read from its short keys, and handed to the notification screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class NotificationInfoTest {

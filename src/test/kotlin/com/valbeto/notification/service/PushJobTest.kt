@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 21 (push): a data message handed to DBMessagingService.onMessageReceived, as the messaging
+ * Push: a data message handed to DBMessagingService.onMessageReceived, as the messaging
  * library hands it over, under DBApplication: the service decodes its JSON payload, NotificationHelper2
  * posts the notification in the tray and the notification database holds it; the app being in the
  * background is remembered. A message that doesn't say "dnd": false is held back: the tray shows the

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
 class NotificationWorkerTestApp : BaseApplication()
 
 /**
- * Job 21 (push): the delivery of stored push notifications is reported in batches, oldest first,
+ * Push: the delivery of stored push notifications is reported in batches, oldest first,
  * and each reported notification is marked synced so it is not reported again.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * Job 19 (notification centre): the bell of the home toolbar sends the notification centre's link
+ * Notification centre: the bell of the home toolbar sends the notification centre's link
  * (dbapp://notification/notificationcenter/), which MainActivity's graph opens; the centre lists the stand-in server's notifications, newest
  * first, as they were stored; tapping one marks it read and opens its story through the app's internal link
  * (its db_metadata resolved by the deep link screen).

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 33 (in-app update): the app's internal link dbapp://playcore/inappupdate opens the headless
+ * In-app update: the app's internal link dbapp://playcore/inappupdate opens the headless
  * InAppUpdateHeadlessFragment in MainActivity's navigation graph; it hands the update type to the
  * activity's update flow and leaves the back stack at once.
  */

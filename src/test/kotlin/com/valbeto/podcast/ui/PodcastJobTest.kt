@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 14 (podcast): a podcast link (dbapp://podcast/mini/) reaching MainActivity checks the podcast
+ * Podcast: a podcast link (dbapp://podcast/mini/) reaching MainActivity checks the podcast
  * (the paywall), starts the media play service and plays it in the mini player; the mini player opens
  * the full player (dbapp://podcast/full/) with the episode's title, whose play button drives the
  * player. With the paywall on and the billing stand-in answering unpaid, the podcast opens the

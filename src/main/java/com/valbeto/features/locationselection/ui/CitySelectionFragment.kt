@@ -61,7 +61,7 @@ import location.LocationProvider
 import logging.LoggerHolder as AppLog
 
 /**
- * The city selection (job 9), opened by its link (CitySelectionDeepLinkData) from the location
+ * The city selection, opened by its link (CitySelectionDeepLinkData) from the location
  * controller once a state is chosen: the cities of the chosen states, a search that filters them,
  * a tap that selects or unselects a city, and the button that saves the choice. Every exit hands a
  * city_selection_* result to the previous screen.

@@ -52,7 +52,7 @@ class SyncSubscriptionStatusWorker(
         val coreComponent = (applicationContext as BaseApplication).coreComponent
         val networkModule = NetworkModule(applicationContext)
         val coreComponentImpl = coreComponent as CoreComponentImpl
-        // The billing service cannot run here: its stand-in answers (lead decision, session 4).
+        // The billing service cannot run here: its stand-in answers.
         val subscriptionService = BillingStandInService()
         val remoteDataSource = SubscriptionRemoteDataSource(subscriptionService)
         val subscriptionRepository = SubscriptionRepository(

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 15 (e-paper crop): on an edition's pages (reached from the e-paper list as a reader does) the crop
+ * E-paper crop: on an edition's pages (reached from the e-paper list as a reader does) the crop
  * button opens the crop screen (EpaperCropFragment) over the current page, which shows that page's
  * picture from the stand-in server in the cropper. The crop button then shows the crop, the share
  * button sends it with the edition's share text, the download menu's PDF reports that nothing was saved

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 15 (the edition link's gate): an edition link that asks for the login check (as the external edition
+ * The edition link's gate: an edition link that asks for the login check (as the external edition
  * link resolves) opens the gate, EpaperDetailControllerFragment. It sends a signed-out reader the e-paper
  * login link instead of the pages, and its close button leaves it; with the hybrid subscription on (the
  * hybSubs tweak of the stored user config), a signed-in reader without a subscription (the billing

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 15 (e-paper edition pages): from the e-paper tab's list a reader taps the "Indore City" edition;
+ * E-paper edition pages: from the e-paper tab's list a reader taps the "Indore City" edition;
  * its link opens the edition's pages (EpaperDetailFragment), whose tabs are the stand-in server's page
  * titles in order, the toolbar the edition's name, and the first page (EpaperPageFragment) shows its
  * picture from the server. The download menu's PDF then reports that nothing was saved (Robolectric's

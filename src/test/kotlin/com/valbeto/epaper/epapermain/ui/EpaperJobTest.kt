@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 15 (e-paper): a logged-in reader with a chosen city taps the e-paper tab; the e-paper home lets
+ * E-paper: a logged-in reader with a chosen city taps the e-paper tab; the e-paper home lets
  * them through to the list (EpaperFragment), which shows that city's editions of the stand-in server's
  * latest day. Picking a day without an e-paper in the date menu shows the server's message.
  */

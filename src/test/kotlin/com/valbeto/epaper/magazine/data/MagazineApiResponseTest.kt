@@ -5,7 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 15: the magazine editions list ("editions"), with the id and filter set from the body. */
+/** The magazine editions list ("editions"), with the id and filter set from the body. */
 class MagazineApiResponseTest {
 
     private val json = Json { ignoreUnknownKeys = true }

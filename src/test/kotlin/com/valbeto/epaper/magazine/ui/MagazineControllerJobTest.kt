@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 15 (magazines, login gate): the magazine controller's link (dbapp://epaper/magazine/, what the
+ * Magazines, login gate: the magazine controller's link (dbapp://epaper/magazine/, what the
  * external magazine link resolves to) sends a logged-out reader the login link; for a logged-in reader it
  * opens the magazine list with the stand-in server's editions in its own place.
  */

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
 /**
- * Job 15 (magazines): the magazine list's link (EpaperMagazineInternalDeepLinkData) opens MagazineFragment
+ * Magazines: the magazine list's link (EpaperMagazineInternalDeepLinkData) opens MagazineFragment
  * in the app's navigation; its graph fetches the editions of the stand-in server through the core rest
  * client, stores them in the epaper database under the filter, and the grid shows them.
  */

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 15 (e-paper subscription expiry): the expiry link opens the screen, which loads the reader's
+ * E-paper subscription expiry: the expiry link opens the screen, which loads the reader's
  * subscription status (the billing stand-in: no active subscription) and shows the expiry panel; its
  * premium button opens the subscription offer.
  */

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 15 (e-paper subscription intro): the e-paper home's intro link opens the intro, which loads the
+ * E-paper subscription intro: the e-paper home's intro link opens the intro, which loads the
  * reader's subscription status (the billing stand-in: no subscription) and shows its panel; starting the
  * trial creates an order, which the stand-in refuses: the refusal's message is shown and the trial
  * button can be tapped again, on the same screen.

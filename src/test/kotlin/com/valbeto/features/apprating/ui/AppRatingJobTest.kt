@@ -46,7 +46,7 @@ internal fun openRatingSheet(data: String?): ActivityController<MainActivity> {
 internal fun View.texts() = shownTexts(this)
 
 /**
- * Job 28 (app rating): the link dbapp://app/rating/ opens the rating sheet with the stored
+ * App rating: the link dbapp://app/rating/ opens the rating sheet with the stored
  * prompt; three stars bring the feedback request, and sending it opens the e-mail app with the
  * rating and the device details, then the sheet thanks the user.
  */

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 33 (blocker): a server that no longer serves this app's version sends the user config flag
+ * Blocker: a server that no longer serves this app's version sends the user config flag
  * blockerScreenEnabled; with the remote switch on, the home screen gives way to the blocker screen,
  * which shows the remote config's prompt, and its button opens the app's store listing.
  */

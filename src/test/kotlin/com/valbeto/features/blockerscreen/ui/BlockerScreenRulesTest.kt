@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The blocker's rules (job 33): the user config's blockerScreenEnabled flag asks for the blocker
+ * The blocker's rules: the user config's blockerScreenEnabled flag asks for the blocker
  * only when the flag is set and the remote switch userConfig_flagEnabled is on; the blocker's close
  * icon only closes it, opening nothing.
  */

@@ -25,7 +25,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Job 5 (bookmarks): a signed-in user opens dbapp://bookmark/ through MainActivity's navigation graph;
+ * Bookmarks: a signed-in user opens dbapp://bookmark/ through MainActivity's navigation graph;
  * the list shows the stories they bookmarked on the stand-in server, the last bookmarked first, and a
  * tap on a story opens its detail link.
  */

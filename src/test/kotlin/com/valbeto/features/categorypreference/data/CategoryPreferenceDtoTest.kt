@@ -9,7 +9,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 8: the category preference list, with the categories the user picked marked as selected. */
+/** The category preference list, with the categories the user picked marked as selected. */
 class CategoryPreferenceDtoTest {
 
     private val json = Json { ignoreUnknownKeys = true }

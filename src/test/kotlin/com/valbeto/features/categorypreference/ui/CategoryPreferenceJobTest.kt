@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.net.URL
 
 /**
- * Job 8 (category preferences): the app link dbapp://category/preference/ opens the category grid
+ * Category preferences: the app link dbapp://category/preference/ opens the category grid
  * in MainActivity's navigation graph with the stand-in server's categories; picking one and saving
  * sends the choice to the server, stores it as the selected category and leaves the screen.
  */

@@ -41,7 +41,7 @@ import usecase.CategoryPrefTabFtueUseCase
 import usecase.FetchCategoriesPrefUseCase
 import usecase.PostCategoriesUseCase
 
-/** Job 8 rules: what a save stores, and how the view model's collectors treat load and save results. */
+/** The rules: what a save stores, and how the view model's collectors treat load and save results. */
 @RunWith(RobolectricTestRunner::class)
 class CategoryPreferenceRulesTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 7 (explore): the app link dbapp://explore/ opens the explore screen through MainActivity's navigation
+ * Explore: the app link dbapp://explore/ opens the explore screen through MainActivity's navigation
  * graph; it shows the e-paper row and the stand-in server's explore list, the search box narrows the list to
  * the rows whose name starts with the text, and a row opens its category feed's link.
  */

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import java.io.IOException
 
 /**
- * The explore list's rules (job 7): every load stores the server's list behind the e-paper row, with each row's
+ * The explore list's rules: every load stores the server's list behind the e-paper row, with each row's
  * meta kept for its link; a failed load keeps showing the stored rows as a failure; the search box finds the
  * rows whose name has a word starting with the text.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 26 (referral): the app-scheme referral link that the install's referral check opens
+ * Referral: the app-scheme referral link that the install's referral check opens
  * (db_metadata {"link": {"uri": "<app-scheme>://referral/"}}) is resolved by AppDeepLinkActivity to
  * dbapp://referral/, which shows the referral prompt in MainActivity's graph; its button opens the
  * referral login controller, which has the signed-in user's stored referral link validated by the

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 26 rules of the referral login controller (dbapp://referral/logincontroller/, opened by the
+ * The rules of the referral login controller (dbapp://referral/logincontroller/, opened by the
  * referral prompt's button): a referral the server refuses shows its message and closes, no stored
  * link closes at once, and a signed-out user is sent to the login first, the link being validated
  * once the login succeeds.

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 25 (GDPR consent): the consent prompt, opened with the arguments of its deep link
+ * GDPR consent: the consent prompt, opened with the arguments of its deep link
  * (dbapp://gdprConsent/dialog/?source=App Launch&isCancelable=false) under DBApplication, shows the
  * consent text with its two policy links, and agreeing stores consent (1) in the onboarding preferences
  * before the prompt closes.

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 12, the rules of an image story's progress bars: one bar per image with spacers only
+ * The rules of an image story's progress bars: one bar per image with spacers only
  * between bars, a bar that starts becomes the current one and its end starts the next, a reverse
  * step goes back one bar, earlier bars show full and later ones empty, and a frozen (held) bar
  * keeps its fill until it is let go.

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 12 (image stories): the app's link dbapp://imagestory/bystoryid/... opens the story in
+ * Image stories: the app's link dbapp://imagestory/bystoryid/... opens the story in
  * MainActivity's navigation graph; it loads from the server and shows its first image's caption,
  * "1 of 3" and one progress bar per image.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * Job 12 (image story widget): the widget's link, as the home feed's image story widget sends it when a story
+ * Image story widget: the widget's link, as the home feed's image story widget sends it when a story
  * is tapped, opens the widget pager on that story (the widget's stories come from the server, GET
  * /api/1.0/feed/fetch-image-story-widget/301), and a swipe moves to the widget's next story.
  */

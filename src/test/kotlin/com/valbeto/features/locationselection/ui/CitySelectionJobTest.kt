@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 9 (city selection): the location controller's link opens the state selection, where the user
+ * City selection: the location controller's link opens the state selection, where the user
  * picks Madhya Pradesh; the city selection's link, as the controller builds it, then lists the
  * stand-in server's cities of that state; the search narrows them to Bhopal; a tap selects it and
  * Done saves the choice: the city is stored as selected and the screen ends handing

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 9 (GPS selection): the GPS selection link opens the screen; with location allowed and a
+ * GPS selection: the GPS selection link opens the screen; with location allowed and a
  * test fix in Bhopal, "Use my location" geocodes the fix, the stand-in server matches it to Bhopal,
  * Madhya Pradesh, the screen shows that and stores both as selected; Continue closes the screen.
  */

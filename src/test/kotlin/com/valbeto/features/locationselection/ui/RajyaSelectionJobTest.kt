@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 9 (state selection): the location controller's link (as the profile's location prompt sends it)
+ * State selection: the location controller's link (as the profile's location prompt sends it)
  * checks the stored location and, with no city stored, opens the state selection by its link; the
  * screen lists the stand-in server's states; a tap on one stores it as selected and the screen ends
  * with success, which the controller hands back as it closes.

@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 13 (media preview, gallery): a tap on an article's image carousel opens the full-image gallery by its
+ * Media preview, gallery: a tap on an article's image carousel opens the full-image gallery by its
  * dbapp://mediapreview/carousel link (resolved by the app's navigation graph); the gallery pages through the
  * carousel of the story the article screen stored from the stand-in server, opened at the tapped image, with
  * its position counted from one, and the next button moves one page on.

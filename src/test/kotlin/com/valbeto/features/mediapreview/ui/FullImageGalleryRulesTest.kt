@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config
 import java.util.Date
 
 /**
- * Job 13 (media preview, gallery): the gallery pages the images (only) of the stored story's header carousel,
+ * Media preview, gallery: the gallery pages the images (only) of the stored story's header carousel,
  * a story not stored gives a failure; the counter counts from one, previous stops at the first page and next at
  * the last, and leaving reports the percent of pages reached as the scroll depth.
  */

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 13 (media preview): an article's inline image opened by its dbapp://mediapreview/image deep link
+ * Media preview: an article's inline image opened by its dbapp://mediapreview/image deep link
  * (resolved by the app's navigation graph, as MainObserver opens dbapp links) shows the image screen
  * with its caption and share actions, built over its own small graph under DBApplication; leaving the
  * screen reports the image as consumed with the article's data.

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 13 (video preview): an article's video opened by its dbapp://mediapreview/video link reaching
+ * Video preview: an article's video opened by its dbapp://mediapreview/video link reaching
  * MainActivity shows the preview screen with its player, controls and share action. With the
  * paywall on, a finished seek asks whether the video may go on; the billing stand-in answers as for
  * a user without a subscription (a blocker), so the blocker's prompt covers the video and playback

@@ -23,7 +23,7 @@ import com.valbeto.features.newsfeed.feed.ui.AdsViewHolder as FeedAdsViewHolder
 import app.feed.components.AdsViewHolder as DetailAdsViewHolder
 
 /**
- * Jobs 34 and 1/4 (ads in the home feed and in a story's detail): an ad item of the server's feed or detail
+ * Ads in the home feed and in a story's detail: an ad item of the server's feed or detail
  * page gets its row, whose holder asks the ads SDK (through AdViewManager) for an ad of the item's unit; the
  * SDK has no ad to show here, so the row collapses to nothing between the stories around it.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 31 (horoscope page): the page is opened by its dbapp://ralmeto/native/ deep link (as the app
+ * Horoscope page: the page is opened by its dbapp://ralmeto/native/ deep link (as the app
  * navigates dbapp links) or as a page of the home pager, and in both forms it reads back the data
  * it was opened with; only the pager's page hides its own toolbar.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 31 (horoscope page): the app's link dbapp://ralmeto/native/ opens the horoscope page in MainActivity's
+ * Horoscope page: the app's link dbapp://ralmeto/native/ opens the horoscope page in MainActivity's
  * navigation graph under the link's title; it loads the signs from the server (api/1.0/get-ralmeto), stores
  * them and lists one row per sign with its name and letters, in the server's order.
  */

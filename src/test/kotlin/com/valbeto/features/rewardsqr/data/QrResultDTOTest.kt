@@ -6,7 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** Job 24: the reward a scanned QR code gives, and the scan result's status. */
+/** The reward a scanned QR code gives, and the scan result's status. */
 class QrResultDTOTest {
 
     private val json = Json { ignoreUnknownKeys = true }

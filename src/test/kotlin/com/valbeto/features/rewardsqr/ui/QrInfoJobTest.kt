@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 24 (rewards QR), its intro step: the app's link dbapp://rewards/qr/info/ opens the QR intro
+ * Rewards QR, its intro step: the app's link dbapp://rewards/qr/info/ opens the QR intro
  * screen in MainActivity's navigation graph; it loads the "how rewards work" steps from the server
  * into its list, with the page title the server gives, and its button opens the QR scanner's link.
  */

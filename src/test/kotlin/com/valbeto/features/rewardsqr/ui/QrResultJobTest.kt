@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 24 (rewards QR), its result step: the app's link dbapp://rewards/qr/result/... opens the
+ * Rewards QR, its result step: the app's link dbapp://rewards/qr/result/... opens the
  * QR result sheet in MainActivity's navigation graph with the scan's title, subtitle and button
  * text; its close button dismisses it and tells the screen below that it was dismissed.
  */

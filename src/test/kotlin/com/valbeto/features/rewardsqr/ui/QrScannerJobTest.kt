@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 24 (rewards QR), its scan step: the intro's link dbapp://rewards/qr/scan/ opens the QR scanner in
+ * Rewards QR, its scan step: the intro's link dbapp://rewards/qr/scan/ opens the QR scanner in
  * MainActivity's navigation graph; a camera frame showing a rewards code goes through the scanner's own
  * decoder (QR codes only) to its decode callback, the code is posted to the server (POST
  * 1.0/reward/scan), and the scanner opens the result sheet with the server's answer.

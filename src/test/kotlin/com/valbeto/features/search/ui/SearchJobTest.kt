@@ -29,7 +29,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Job 6 (search): from the home screen, the toolbar's search icon opens the search screen (its app link
+ * Search: from the home screen, the toolbar's search icon opens the search screen (its app link
  * dbapp://search/ through MainActivity's navigation graph); a query sent from the keyboard shows the stand-in
  * server's matching stories in the result tabs, newest first in the "Latest" tab.
  */

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 32 (series widget): the app link dbapp://widget/series/ opens the series screen through
+ * Series widget: the app link dbapp://widget/series/ opens the series screen through
  * MainActivity's navigation graph under the series' name; it shows the stand-in server's stories of
  * that series as cards, in the series' order (each card names its story's category), and a card
  * opens the feed of its story's category.

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The series widget's data rules (job 32): of the server's items only the stories are shown, in the
+ * The series widget's data rules: of the server's items only the stories are shown, in the
  * server's order; each fetch replaces the stored stories of that series and no other; a failed fetch
  * reaches the screen as a failure.
  */

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 16 (the login gate before the offer): with hybrid subscription on (the user config's hybSubs), the
+ * The login gate before the offer: with hybrid subscription on (the user config's hybSubs), the
  * offer controller link that the profile's subscribe row opens (OfferControllerDeepLinkData,
  * dbapp://subscription/controller/offer) brings up the controller; a signed-out user is sent to the login
  * flow (dbapp://login/) first, and once the login flow reports success the user's subscription status is

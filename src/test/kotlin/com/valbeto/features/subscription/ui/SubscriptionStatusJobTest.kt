@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 16 (subscription status): the offer screen's "my subscription" menu sends the status link
+ * Subscription status: the offer screen's "my subscription" menu sends the status link
  * (dbapp://subscription/status), which MainActivity opens as SubscriptionStatusFragment; the status is
  * asked of the billing service, whose stand-in answers as for a user without a plan, so the screen
  * shows that no plan is active and keeps that answer as the stored status; its cancel menu item sends

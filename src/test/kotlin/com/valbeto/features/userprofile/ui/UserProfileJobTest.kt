@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 18 (user details): a signed-in user's profile flow controller
+ * User details: a signed-in user's profile flow controller
  * (dbapp://userprofile/controller/, the profile page's entry) opens the user's details with the
  * stored gender; picking another gender and saving sends it to the server, stores the answer as
  * the login user and closes the screen with its toast.

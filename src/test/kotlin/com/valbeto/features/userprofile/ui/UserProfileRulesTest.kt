@@ -34,7 +34,7 @@ import userprofile.UserProfileApi
 import userprofile.UserProfileData
 
 /**
- * The user details' rules (job 18): saving is on only while the edit differs from the stored
+ * The user details' rules: saving is on only while the edit differs from the stored
  * details (back off once edited back); a refused update shows the server's own message, and a
  * failure without an HTTP answer is passed on unchanged.
  */

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 class VideoWorkerTestApp : BaseApplication()
 
 /**
- * Job 11 (video download): the DeleteVideoDetail worker clears the stored video details and the
+ * Video download: the DeleteVideoDetail worker clears the stored video details and the
  * marks of the base stories whose details were fetched, so the detail pages load afresh.
  */
 @RunWith(RobolectricTestRunner::class)

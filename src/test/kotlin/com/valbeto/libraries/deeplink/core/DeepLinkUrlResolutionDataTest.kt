@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 22: an external link, resolved to {"link": {"uri": ..., "data": {...}}} (a newsapp:// link, read
+ * An external link, resolved to {"link": {"uri": ..., "data": {...}}} (a newsapp:// link, read
  * under the models' scheme), becomes the route model its base URI names; the rules of the base-URI table, of unknown routes and of writing a
  * route back.
  */

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 4: a link inside a story's text opens where its target says; the payload's target names map
+ * A link inside a story's text opens where its target says; the payload's target names map
  * one to one onto the app's link targets, and a link without target opens in the browser.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -38,7 +38,7 @@ import java.lang.reflect.Proxy
 import java.util.Date
 
 /**
- * Job 2 (feed widgets): the persistent widget's rings, fetched, ranked against the user's past ring
+ * Feed widgets: the persistent widget's rings, fetched, ranked against the user's past ring
  * clicks and kept in the database, and the clicks recorded when a ring's story or video is opened.
  */
 @RunWith(RobolectricTestRunner::class)

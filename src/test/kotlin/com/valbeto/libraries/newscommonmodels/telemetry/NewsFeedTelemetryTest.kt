@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import startup.StartupCheckpoint
 
 /**
- * Job 2 (feed widgets and startup timing): the feed's widget events carry the screen and a 1-based
+ * Feed widgets and startup timing: the feed's widget events carry the screen and a 1-based
  * position, and the startup timings go out once as a tech event and are then reset.
  */
 @RunWith(RobolectricTestRunner::class)

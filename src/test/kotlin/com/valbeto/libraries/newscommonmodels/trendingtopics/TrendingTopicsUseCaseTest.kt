@@ -32,7 +32,7 @@ import trending.PersistentWidgetDataSource
 import java.io.IOException
 
 /**
- * Job 3 (trending topic bar): the trending topics of the feed, cached in the transient database
+ * Trending topic bar: the trending topics of the feed, cached in the transient database
  * with their label, or fetched for one source topic without touching the cache.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 4: the body of a news story, a list of typed UI components, becomes the components the
+ * The body of a news story, a list of typed UI components, becomes the components the
  * detail screen shows; the rules of the "type" table, of the view-type indexes and of writing them
  * back.
  */

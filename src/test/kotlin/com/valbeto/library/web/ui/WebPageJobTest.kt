@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 23 (in-app web pages): the profile's "Terms and conditions" row sends dbapp://web/full/ with the
+ * In-app web pages: the profile's "Terms and conditions" row sends dbapp://web/full/ with the
  * terms page, which MainActivity's graph opens in WebFullFragment, whose web view loads the page.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -6,7 +6,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 15: the e-paper home list; editions are read from "editions", the message from "dispMsg". */
+/** The e-paper home list; editions are read from "editions", the message from "dispMsg". */
 class EpaperApiResponseTest {
 
     private val json = Json { ignoreUnknownKeys = true }

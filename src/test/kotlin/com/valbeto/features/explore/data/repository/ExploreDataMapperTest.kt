@@ -6,7 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** Job 7: the explore grid is read back from the stored rows, whose meta JSON decides the link. */
+/** The explore grid is read back from the stored rows, whose meta JSON decides the link. */
 class ExploreDataMapperTest {
 
     @Test

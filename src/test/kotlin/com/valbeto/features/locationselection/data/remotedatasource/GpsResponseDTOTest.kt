@@ -6,7 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** Job 9: the GPS city lookup's reply; only "stat" is required. */
+/** The GPS city lookup's reply; only "stat" is required. */
 class GpsResponseDTOTest {
 
     private val json = Json { ignoreUnknownKeys = true }

@@ -28,7 +28,7 @@ import java.net.URL
 import java.net.URLEncoder
 
 /**
- * Job 17 (login), its code step: a signed-out user opens the login link (dbapp://login/), the
+ * Login, its code step: a signed-out user opens the login link (dbapp://login/), the
  * controller starts the phone step, continue sends the number its one-time code and opens the code
  * step; the code the user received, typed in and verified, signs the user in (login status, access
  * token, number stored), and the steps close back to the controller, which goes on to the profile.

@@ -38,7 +38,7 @@ import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 17 (login), the rules of the code step: a code that is not the number's latest is refused
+ * Login, the rules of the code step: a code that is not the number's latest is refused
  * with the server's message, shown with the wrong-code notice, and leaves the user signed out;
  * resend is offered only once the 60-second countdown ends, and then sends the number a new code
  * and starts the countdown again; back asks whether to change the number, and going back leaves the

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 2 (home feed tabs): the tab list comes from api/2.0/lists/cats, is stored, and is read back
+ * Home feed tabs: the tab list comes from api/2.0/lists/cats, is stored, and is read back
  * with the top-news tab first, the pinned group, the user's preferred categories, then the rest;
  * the local-news tab is labelled with the selected cities.
  */

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 2 (home feed tabs): a category tab opens its own news list, or, when the category carries
+ * Home feed tabs: a category tab opens its own news list, or, when the category carries
  * a web action, the full or partial web screen; other actions are refused.
  */
 @RunWith(RobolectricTestRunner::class)

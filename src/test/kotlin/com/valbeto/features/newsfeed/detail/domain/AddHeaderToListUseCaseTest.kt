@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 4 (news detail): the list the detail screen shows is built from the story: its header first,
+ * News detail: the list the detail screen shows is built from the story: its header first,
  * then the story's components, the live blog sections, and at the end either the paywall prompt of a
  * locked story or nothing (no related articles here).
  */

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 13 (article carousel): a story's detail (dbapp://newsfeed/detail/, in MainActivity's navigation graph)
+ * Article carousel: a story's detail (dbapp://newsfeed/detail/, in MainActivity's navigation graph)
  * shows the header carousel of a story that has one on the server; its slides are laid out across the
  * screen, and a tap on the first slide opens the gallery link, which shows the story's images from the first.
  */

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 4 (news detail): a story's detail screen (NewsDetailFragment, opened with the story id and source as
+ * News detail: a story's detail screen (NewsDetailFragment, opened with the story id and source as
  * the feed opens it) builds its graph over the application's (DBApplication) and shows the story of the
  * stand-in server: its title and its body.
  */

@@ -40,10 +40,10 @@ import screenshot.ScreenCaptureManager
 import screenshot.ScreenshotDialog
 
 /**
- * Job 35 (screenshot share): a screenshot taken while a story or the home tab is open (the activity's
+ * Screenshot share: a screenshot taken while a story or the home tab is open (the activity's
  * screen-capture callback) is saved and shown in the screenshot dialog; its Share opens the share sheet
  * with the screenshot, watermarked, shared from the app's files (from the home tab, with the app's invite).
- * Job 30 (screenshot save): its Save to gallery puts the screenshot into the phone's pictures.
+ * Screenshot save: its Save to gallery puts the screenshot into the phone's pictures.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 2 (home feed toolbar): the bookmark tip on the profile icon is asked for once (DISPLAY_FTUE)
+ * Home feed toolbar: the bookmark tip on the profile icon is asked for once (DISPLAY_FTUE)
  * on the home screen of a session and only while it was never shown; once shown it stays shown.
  * The games icon keeps whether the games section was visited.
  */

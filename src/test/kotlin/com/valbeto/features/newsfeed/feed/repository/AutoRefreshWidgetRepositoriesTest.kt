@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 2 (home feed widgets): the live score and election widgets refresh from the network, store
+ * Home feed widgets: the live score and election widgets refresh from the network, store
  * each widget's JSON and return when to refresh next.
  */
 @RunWith(RobolectricTestRunner::class)

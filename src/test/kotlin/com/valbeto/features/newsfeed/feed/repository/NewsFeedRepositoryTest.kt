@@ -51,7 +51,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * Job 2 (home feed): the home feed is fetched from the stand-in server's api/2.0/feed/home, stored in
+ * Home feed: the home feed is fetched from the stand-in server's api/2.0/feed/home, stored in
  * the app database, and read back as a paged list, its ad items in their places; reaching its end
  * fetches the next page with the stored cursor.
  */

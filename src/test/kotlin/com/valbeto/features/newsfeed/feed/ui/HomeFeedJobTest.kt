@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * Job 1 (home feed): the home screen (the nav graph's start destination, NewsFeedViewPagerHostFragment)
+ * Home feed: the home screen (the nav graph's start destination, NewsFeedViewPagerHostFragment)
  * loads the category tabs from the stand-in server; its first tab, the home category page, builds its
  * graph (DaggerNewsFeedComponent over the core graph) and shows the server's newest stories, one card
  * per story with its title, in the order of the home feed.

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 3 (local news): the local-news link first asks whether the user has any city selected; the
+ * Local news: the local-news link first asks whether the user has any city selected; the
  * answer decides whether the city selection opens over the local section.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 3 (local news), from the app's start: the link dbapp://newsfeed/localnews/16342/ with no city chosen
+ * Local news, from the app's start: the link dbapp://newsfeed/localnews/16342/ with no city chosen
  * offers the stand-in server's suggested cities; once a state and a city are chosen (stored as the city
  * selection stores them) the screen shows one tab each, and each tab the server's stories of that place.
  */

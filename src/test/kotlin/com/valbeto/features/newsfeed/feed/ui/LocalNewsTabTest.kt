@@ -42,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 3 (local news tab): the local category (16342) asks for a city while none is selected, shows
+ * Local news tab: the local category (16342) asks for a city while none is selected, shows
  * the selected cities and tells a changed selection from an unchanged one; other tabs skip the
  * check. The city picker offers at most 14 suggestions from the server.
  */

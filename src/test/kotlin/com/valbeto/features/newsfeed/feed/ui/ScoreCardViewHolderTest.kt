@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 2 (home feed widgets): the live score card that the feed builds for a "score" item
+ * Home feed widgets: the live score card that the feed builds for a "score" item
  * (ScoreCardViewHolder) shows its match once the widget's match detail is stored, also when that
  * detail holds no teams yet (a stored match such as {"refreshId":7,"refreshTime":20}).
  */

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * Job 3 (sub-category feed): the link dbapp://newsfeed/sub/category/{id}/ opens the sub-category screen through
+ * Sub-category feed: the link dbapp://newsfeed/sub/category/{id}/ opens the sub-category screen through
  * MainActivity's navigation graph, under the category's name, with its toolbar menu, and shows the stand-in
  * server's newest stories of that category.
  */

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * Jobs 2 and 3 (trending topics): the home tab shows the stand-in server's trending strip under its label, and
+ * Trending topics: the home tab shows the stand-in server's trending strip under its label, and
  * a tapped topic opens that topic's link; the link dbapp://newsfeed/trendingtopic/{id}/ opens the trending
  * topic screen through MainActivity's navigation graph, one tab a topic, on the linked topic's feed (its
  * stories in stories.json, newest first).

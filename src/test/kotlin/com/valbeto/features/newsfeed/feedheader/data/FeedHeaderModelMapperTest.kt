@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 2 (feed header banner): a stored banner row becomes the banner shown above the feed. */
+/** Feed header banner: a stored banner row becomes the banner shown above the feed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FeedHeaderModelMapperTest {

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 3 (category grid): the grid of a category asks the server for its sub-category stories
+ * Category grid: the grid of a category asks the server for its sub-category stories
  * (with the user's selected cities), stores them and shows one card per story, with the
  * sub-category each opens; the toolbar falls back to the category name of the response.
  */

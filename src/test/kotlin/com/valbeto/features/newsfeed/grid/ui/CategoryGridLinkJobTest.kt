@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 3 (category grid), from the app's start: the link dbapp://newsfeed/categorygrid/ of Sports, without a
+ * Category grid, from the app's start: the link dbapp://newsfeed/categorygrid/ of Sports, without a
  * display name, shows the stand-in server's sub-categories of Sports, one card each with its newest story,
  * under the category name of the server's answer; a card opens its sub-category's feed.
  */

@@ -7,7 +7,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 20: the notification preference groups; each group's categories come under "content". */
+/** The notification preference groups; each group's categories come under "content". */
 class NotificationCategoriesDtoTest {
 
     private val json = Json { ignoreUnknownKeys = true }

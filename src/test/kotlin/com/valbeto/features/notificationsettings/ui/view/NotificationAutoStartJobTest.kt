@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 20 (auto-start sheet): the external link app-scheme://settings/autostart/ (here in a tapped
+ * Auto-start sheet: the external link app-scheme://settings/autostart/ (here in a tapped
  * notification) is resolved to the app's dbapp://settings/autostart/ link, which opens the sheet in
  * MainActivity's navigation graph; the sheet shows the stand-in server's prompt for the phone's
  * brand, and its dismiss button closes it.

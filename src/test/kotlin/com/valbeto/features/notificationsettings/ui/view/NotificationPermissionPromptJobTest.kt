@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 20 (notification permission): the onboarding flow opens the permission prompt by its
+ * Notification permission: the onboarding flow opens the permission prompt by its
  * dbapp://permission/notification/prompt/ deep link (as the app navigates dbapp links, through the
  * app's navigation graph, under DBApplication); the prompt shows its text and marks the permission
  * screen as shown, and once the permission is granted it returns "done" with the onboarding flag it

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.net.URL
 
 /**
- * Job 20 (notification settings): the profile's settings link dbapp://settings/notification/ opens
+ * Notification settings: the profile's settings link dbapp://settings/notification/ opens
  * the notification settings in MainActivity's navigation graph; the screen lists the categories
  * the stand-in server sends under their heading, shows the permission prompt while notifications
  * are not allowed, and a tap on a category switches it off, sends that to the server and keeps it

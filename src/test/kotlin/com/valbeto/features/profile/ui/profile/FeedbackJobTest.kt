@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 28 (feedback): the link dbapp://profile/feedbacks/ (the horoscope's feedback link) opens the
+ * Feedback: the link dbapp://profile/feedbacks/ (the horoscope's feedback link) opens the
  * feedback screen with the app and news rows (rewards and subscription rows stay hidden while
  * their flags are off); the app row opens the e-mail app with the device details.
  */

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 18 (profile): the profile link (dbapp://profile/, the news feed's profile entry) opens the
+ * Profile: the profile link (dbapp://profile/, the news feed's profile entry) opens the
  * profile page with the guest header and its rows; the dark mode row opens the dark mode sheet.
  */
 @RunWith(RobolectricTestRunner::class)

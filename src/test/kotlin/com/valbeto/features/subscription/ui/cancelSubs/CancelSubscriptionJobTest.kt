@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 16 (cancellation): a subscriber's status screen (dbapp://subscription/status) sends, from its
+ * Cancellation: a subscriber's status screen (dbapp://subscription/status) sends, from its
  * cancel menu item, the consent link (dbapp://subscription/cancelData/), whose screen lists what a
  * cancellation ends with its two ctas; the CANCEL cta sends the success link
  * (dbapp://subscription/cancel/success), whose screen cancels with the billing service and shows its

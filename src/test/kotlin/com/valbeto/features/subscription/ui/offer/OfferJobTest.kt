@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 16 (subscription offer): the bottom bar's subscribe tab opens the offer screen (OfferFragment) with
+ * Subscription offer: the bottom bar's subscribe tab opens the offer screen (OfferFragment) with
  * its graph over DBApplication's core graph; the offer is asked of the billing service, whose stand-in lists
  * the two plans of its data file (billing-offer.json) on the two cards. A picked plan with several payment
  * methods goes on to the payment options screen, which lists them; a tapped method asks billing for an

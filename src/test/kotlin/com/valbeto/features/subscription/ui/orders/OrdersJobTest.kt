@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 16 (orders): the orders link (dbapp://subscription/orders) opens OrdersFragment, which asks the
+ * Orders: the orders link (dbapp://subscription/orders) opens OrdersFragment, which asks the
  * billing service for the user's orders; the stand-in has none (every order is refused), so the screen
  * shows its no-orders view and no list.
  */

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper
 import payment.PaymentStatus
 
 /**
- * Job 16 (payment options): a paywall's plan with several payment methods is handed on in the
+ * Payment options: a paywall's plan with several payment methods is handed on in the
  * activity's payment view model and the app's link dbapp://subscription/payment/options/ opens the
  * payment options screen, which lists the plan's methods (autopay choice where the method offers one).
  * Tapping a method asks billing for an order; the billing stand-in refuses it, so no order is held

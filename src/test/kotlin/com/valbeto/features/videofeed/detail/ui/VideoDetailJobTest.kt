@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 10 (video detail): a story's video link (VideoDetailDeepLinkData, as the app's video/detail/ links and
+ * Video detail: a story's video link (VideoDetailDeepLinkData, as the app's video/detail/ links and
  * media previews build it, with the opened video's summary) opens VideoDetailFragment: the opened video is
  * the first page, then the videos the stand-in server's /api/1.0/feed/video/home gives for it (the "videos"
  * of stories.json, three a page), stored and paged from the core database. A row shows its category name

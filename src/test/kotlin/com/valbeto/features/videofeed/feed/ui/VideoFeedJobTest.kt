@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 10 (video tab): the bottom bar's video tab opens the video feed (VideoFeedFragment) with its graph
+ * Video tab: the bottom bar's video tab opens the video feed (VideoFeedFragment) with its graph
  * over DBApplication's core graph; the feed's first page comes from the stand-in server's
  * /api/1.0/feed/video/home (the "videos" of stories.json, three a page) and each page of the pager is one
  * video row. A row shows its category name only (its bind sets nothing else), so the rows are checked by

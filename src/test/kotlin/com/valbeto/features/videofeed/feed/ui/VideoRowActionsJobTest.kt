@@ -66,7 +66,7 @@ internal fun MainActivity.startedDownloads(): List<Intent> = generateSequence { 
     .filter { it.component?.className == VideoDownloadService::class.java.name }.toList()
 
 /**
- * Job 10 (video tab, row actions): in the video tab the share tap of the row shown hands the row's story
+ * Video tab, row actions: in the video tab the share tap of the row shown hands the row's story
  * to the feed's view model, whose share data goes out through the app's share code as a chooser over an
  * ACTION_SEND of the story's title, its share link and the served share template; the row's download tap
  * starts VideoDownloadService for the story's video.

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 10 (welcome video / offering): the offering link (MiraRixDeepLinkData, as the home screen and the
+ * Welcome video / offering: the offering link (MiraRixDeepLinkData, as the home screen and the
  * blocker's action open it) opens MiraRixFragment, which shows the link's loading text over the video
  * row's player with the row's other views hidden; its back button returns to the screen below with the
  * result "back" from "video_offering".

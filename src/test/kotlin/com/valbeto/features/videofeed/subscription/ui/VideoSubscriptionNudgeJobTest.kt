@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 10 (video, the subscription nudge over a locked video): the nudge opened by its
+ * Video, the subscription nudge over a locked video: the nudge opened by its
  * dbapp://videofeed/subscription/nudge/ deep link through the app's navigation graph shows the offer
  * text and buttons, reports itself as shown, and a tap on the free button hands "continue the video"
  * back to the screen below it and leaves.

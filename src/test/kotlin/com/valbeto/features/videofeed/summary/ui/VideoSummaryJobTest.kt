@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 10 (video summary): a video's summary link (VideoSummaryDeepLinkData, as a notification or a
+ * Video summary: a video's summary link (VideoSummaryDeepLinkData, as a notification or a
  * resolved app-scheme video/summary/ link hands it to MainActivity) opens VideoSummaryFragment, which
  * shows the linked video in the video tab's row: its category and, as the link asks, the read-article
  * button; past the free-watch threshold the subscription prompt covers it (no subscription); the

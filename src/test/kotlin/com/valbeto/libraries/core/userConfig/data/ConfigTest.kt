@@ -8,7 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Job 1: the user config the app fetches at start: flags, headers and tweaks, each told whether to
+ * The user config the app fetches at start: flags, headers and tweaks, each told whether to
  * apply in the current session ("currSess", off when absent).
  */
 class ConfigTest {

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import java.util.TimeZone
 
 /**
- * Job 13 (media preview): a tap on a story's image opens the image preview, one on its video the
+ * Media preview: a tap on a story's image opens the image preview, one on its video the
  * video detail screen, each carrying the story's share data.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import java.util.Date
 
 /**
- * Jobs 3 and 4: a tap on a feed category or on a story opens the screen its data names; the rules
+ * A tap on a feed category or on a story opens the screen its data names; the rules
  * of the category's meta, of the local-news category, of web stories and of the story preview kept
  * for the detail screen.
  */

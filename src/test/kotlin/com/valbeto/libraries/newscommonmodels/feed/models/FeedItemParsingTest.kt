@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import java.util.Date
 
 /**
- * Job 2: the home feed's items, told apart by their "type", become the app's feed items; the
+ * The home feed's items, told apart by their "type", become the app's feed items; the
  * rules of the story payload (its dates, category and section) and of the item kinds.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -7,7 +7,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 17: the OTP is sent as msisdn + otp, and the reply carries the access token and user id. */
+/** The OTP is sent as msisdn + otp, and the reply carries the access token and user id. */
 class OtpVerificationDtoTest {
 
     private val json = Json { ignoreUnknownKeys = true }

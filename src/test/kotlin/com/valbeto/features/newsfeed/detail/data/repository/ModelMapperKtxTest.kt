@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** Job 4 (news detail): a next article of the story is stored and read back for the list below it. */
+/** News detail: a next article of the story is stored and read back for the list below it. */
 class ModelMapperKtxTest {
 
     @Test

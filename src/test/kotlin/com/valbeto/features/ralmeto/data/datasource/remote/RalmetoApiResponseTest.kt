@@ -4,7 +4,7 @@ import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 31: the horoscope signs ("data") are read straight into rows that Room numbers itself. */
+/** The horoscope signs ("data") are read straight into rows that Room numbers itself. */
 class RalmetoApiResponseTest {
 
     private val json = Json { ignoreUnknownKeys = true }

@@ -6,7 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** Job 16: the payment status reply; the branch that matches the status is filled. */
+/** The payment status reply; the branch that matches the status is filled. */
 class PaymentStatusResponseDTOTest {
 
     private val json = Json { ignoreUnknownKeys = true }

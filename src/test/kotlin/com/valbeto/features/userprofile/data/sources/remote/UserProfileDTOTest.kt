@@ -7,7 +7,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 18: the user profile with its subscription status (key "ss"). */
+/** The user profile with its subscription status (key "ss"). */
 class UserProfileDTOTest {
 
     private val json = Json { ignoreUnknownKeys = true }

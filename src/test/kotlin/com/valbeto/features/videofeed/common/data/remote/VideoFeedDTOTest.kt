@@ -8,7 +8,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 10: the video feed page: its items with their summary, and the cursor of the next page. */
+/** The video feed page: its items with their summary, and the cursor of the next page. */
 class VideoFeedDTOTest {
 
     private val json = Json { ignoreUnknownKeys = true }

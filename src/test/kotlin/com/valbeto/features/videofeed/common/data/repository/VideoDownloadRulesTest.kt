@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The rules job 11 rests on: the download queue runs one video after the other and only the last
+ * The rules the job rests on: the download queue runs one video after the other and only the last
  * one ends it (so the service stops then); a failed download ends with an error event and the
  * "failed" notification; cancelling a story never queued changes nothing; and the status dialog
  * picks its layout and button from the link's isCompleted.

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 11 (video download): the download status link dbapp://video/download/status/ of a failed
+ * Video download: the download status link dbapp://video/download/status/ of a failed
  * download opens its dialog in MainActivity's graph; Retry starts VideoDownloadService with the
  * story's fields, and the service fetches the video from the stand-in server into the story's
  * file and reports it downloaded.

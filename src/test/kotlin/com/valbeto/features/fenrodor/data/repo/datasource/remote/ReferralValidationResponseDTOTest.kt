@@ -6,7 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** Job 26: the server's verdict on a referral code. */
+/** The server's verdict on a referral code. */
 class ReferralValidationResponseDTOTest {
 
     private val json = Json { ignoreUnknownKeys = true }

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 4 (news detail): the story payload of feed/story/{id} as the detail screen reads it. */
+/** News detail: the story payload of feed/story/{id} as the detail screen reads it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NewsDetailDTOTest {

@@ -7,7 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /**
- * Job 2 (feed read state): a story opened from the feed is remembered as read with the version it
+ * Feed read state: a story opened from the feed is remembered as read with the version it
  * was read at, and the history is trimmed by its oldest entries once it passes 100 stories.
  */
 class NewsReadLocalDataSourceTest {

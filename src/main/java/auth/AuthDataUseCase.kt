@@ -5,7 +5,7 @@ import app.auth.AuthData
 import app.auth.profile.AuthProfileStore
 import app.result.Result
 import app.core.usecase.FlowUseCase
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import app.auth.AuthData as MeDTO
 
 class AuthDataUseCase(
@@ -13,7 +13,7 @@ class AuthDataUseCase(
     dispatcher: Dispatcher,
 ) : FlowUseCase<AuthData, Result<MeDTO>>(dispatcher) {
 
-    override fun execute(authData: AuthData): Flow2<Result<MeDTO>> {
+    override fun execute(authData: AuthData): Flow<Result<MeDTO>> {
         // A remote call is made only when both the refresh token and user id are non-empty; null
         // or empty either one falls back to the sync task.
         return if (!authData.refreshToken.isNullOrEmpty() &&

@@ -4,7 +4,7 @@ import android.view.View
 import app.config.keys.RemoteConfigKeys
 import app.image2.ImageRequests
 import analytics.ArticleMetadata
-import app.features2.FeatureResolver as ResultUtils
+import app.features2.FeatureResolver
 import app.watermark.ShareManager
 import app.watermark.ShareOptions
 import com.valbeto.epaper.epaperedition.ui.EpaperImageFragment
@@ -32,8 +32,8 @@ suspend fun EpaperImageFragment.loadEpaperImageData() {
     }
 
     // Both remote values are cast to String, so a missing or non-string value throws here.
-    val template = ResultUtils.resolve(RemoteConfigKeys.epaperShareTemplate) as String
-    val appUrl = ResultUtils.resolve(RemoteConfigKeys.dbAppUrl) as String
+    val template = FeatureResolver.resolve(RemoteConfigKeys.epaperShareTemplate) as String
+    val appUrl = FeatureResolver.resolve(RemoteConfigKeys.dbAppUrl) as String
     // Fill the placeholders of the remote share template
     val shareText = template
         .replace("<city>", title ?: "", false)

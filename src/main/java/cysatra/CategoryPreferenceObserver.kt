@@ -10,7 +10,7 @@ import app.base.Event
 import navigation.setPreviousNavigationResult
 import app.result.CitySelectionIdle
 import app.result.ErrorState as FooterError
-import app.result.Result as Resource
+import app.result.Result
 import app.result.Success
 import app.facebook.FacebookSdkUtils
 
@@ -24,7 +24,7 @@ class CategoryPreferenceObserver(
     override fun onChanged(it: Any?) {
         when (kind) {
             0 -> {
-                var state = FacebookSdkUtils.toStateKind(it as Resource<List<PrefCategory>>)
+                var state = FacebookSdkUtils.toStateKind(it as Result<List<PrefCategory>>)
                 // Errors are rewrapped with a screen-specific message while keeping the original
                 // throwable.
                 if (state is FooterError) {

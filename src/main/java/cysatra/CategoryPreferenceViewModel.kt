@@ -12,7 +12,7 @@ import app.base.Event
 import ftue.FtueState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.result.Result as Resource
+import app.result.Result
 import usecase.CategoryPrefProfileFtueUseCase
 import usecase.CategoryPrefTabFtueUseCase
 import usecase.FetchCategoriesPrefUseCase
@@ -32,11 +32,11 @@ class CategoryPreferenceViewModel(
     * the preference
     * */
     val selectedIds = HashSet<Long>()
-    val mutableCategories = MutableLiveData<Resource<List<PrefCategory>>>()
+    val mutableCategories = MutableLiveData<Result<List<PrefCategory>>>()
     var loadJob: Job? = null
     var saveJob: Job? = null
 
-    val categories: LiveData<Resource<List<PrefCategory>>> get() = mutableCategories
+    val categories: LiveData<Result<List<PrefCategory>>> get() = mutableCategories
 
     val mutableNavigationEvents = MutableLiveData<Event<Int>>()
     val navigationEvents: LiveData<Event<Int>>

@@ -3,7 +3,7 @@ package flow
 import com.valbeto.features.locationselection.data.remotedatasource.SaveRajyaResponseDTO
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref.IntRef
-import app.result.Result as Resource
+import app.result.Result
 import resource.ResourceEmpty
 import resource.ResourceError
 import resource.ResourceLoading
@@ -41,7 +41,7 @@ class CountingCollector : FlowCollector<Any?> {
             }
         } else {
             // Stores the counter on the response carried by the resource
-            val result = when (val resource = value as Resource) {
+            val result = when (val resource = value as Result) {
                 is ResourceSuccess -> {
                     // Mutates the DTO already held by the resource, then wraps it in a new success
                     // resource.

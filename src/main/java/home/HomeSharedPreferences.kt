@@ -2,12 +2,12 @@ package home
 
 import android.app.Application
 import app.prefs.listeners.SharedPrefsStore
-import app.prefs.listeners.SharedPrefFiles as ShowBanner
+import app.prefs.listeners.SharedPrefFiles
 
 /**
- * Preference store backed by the file named ShowBanner.HOME_PREF.
+ * Preference store backed by the file named SharedPrefFiles.HOME_PREF.
  */
-class HomeSharedPreferences(application: Application) : SharedPrefsStore(application, ShowBanner.HOME_PREF) {
+class HomeSharedPreferences(application: Application) : SharedPrefsStore(application, SharedPrefFiles.HOME_PREF) {
     /**
      * Reads false until the key has been written.
      */

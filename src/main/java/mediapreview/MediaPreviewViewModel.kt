@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.remoteconfig.AppConfigKey
 import com.valbeto.libraries.actions.data.MediaPreviewSubscriptionNudgeDeepLinkData
-import app.registry3.DeepLinkResult as DeepLink
+import app.registry3.DeepLinkResult
 import app.base.Event
 import app.features2.FeatureResolver
 import jobs.JobCancelHelper
@@ -33,8 +33,8 @@ internal class MediaPreviewViewModel constructor(
     /**
      * Starts with an empty event so observers get a value holding no deep link.
      */
-    private val mutableNudge = MutableLiveData<Event<DeepLink?>>(Event(null))
-    val nudge: LiveData<Event<DeepLink?>> = mutableNudge
+    private val mutableNudge = MutableLiveData<Event<DeepLinkResult?>>(Event(null))
+    val nudge: LiveData<Event<DeepLinkResult?>> = mutableNudge
     private val mutableBlocker = MutableLiveData<Event<VideoSubscriptionStatusData>>()
     val blocker: LiveData<Event<VideoSubscriptionStatusData>> = mutableBlocker
     /** The blocker covers the video: the screen shows its overlay. */

@@ -2,18 +2,18 @@ package notificationcenter
 
 import android.app.Application
 import app.prefs.listeners.SharedPrefsStore
-import app.prefs.listeners.SharedPrefFiles as ShowBanner
+import app.prefs.listeners.SharedPrefFiles
 
 /**
  * Count values persisted in the shared-preferences file named by
- * ShowBanner.NOTIFICATION_CENTER_NEWS; each reads 0 when its key is absent.
+ * SharedPrefFiles.NOTIFICATION_CENTER_NEWS; each reads 0 when its key is absent.
  */
 class NotificationCountStore(
     application: Application,
 ) :
     SharedPrefsStore(
         application,
-        ShowBanner.NOTIFICATION_CENTER_NEWS,
+        SharedPrefFiles.NOTIFICATION_CENTER_NEWS,
     ) {
     /** The lastUpdated time of the latest notification list (sent as news-ts, so the count is of later news). */
     var countOffset by longPref(NotificationCountKeys.COUNT_OFFSET, 0L)

@@ -2,10 +2,10 @@ package ralmeto
 
 import android.content.Context
 import app.prefs.listeners.SharedPrefsStore
-import app.prefs.listeners.SharedPrefFiles as ShowBanner
+import app.prefs.listeners.SharedPrefFiles
 
 class RalmetoPreferences(context: Context) :
-    SharedPrefsStore(context, ShowBanner.RALMETO_PREF) {
+    SharedPrefsStore(context, SharedPrefFiles.RALMETO_PREF) {
 
     /**
      * Defaults to null, so callers must handle an unset head.

@@ -2,20 +2,20 @@ package subscription
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
-import app.result.Result as Resource
+import app.result.Result
 import app.subscription5.SubscriptionStatusRepository
 import app.core.usecase.FlowUseCase
 
 class ObserveSubscriptionExpiryUseCase(
     private val subscriptionDataRepository: SubscriptionStatusRepository,
     coroutineDispatcher: CoroutineDispatcher,
-) : FlowUseCase<Unit, Flow<Resource<String>>>(coroutineDispatcher) {
+) : FlowUseCase<Unit, Flow<Result<String>>>(coroutineDispatcher) {
 
     /**
-     * Emits the repository's subscription expiry as a Resource flow; the dispatcher is handed to
+     * Emits the repository's subscription expiry as a Result flow; the dispatcher is handed to
      * the base use case.
      */
-    override fun execute(parameters: Unit): Flow<Resource<String>> {
+    override fun execute(parameters: Unit): Flow<Result<String>> {
         return subscriptionDataRepository.getSubscriptionExpiry().asFlow()
     }
 }

@@ -2,7 +2,7 @@ package subscription
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
-import app.result.Result as Resource
+import app.result.Result
 import app.subscription5.SubscriptionStatusRepository
 import app.core.usecase.FlowUseCase
 
@@ -10,12 +10,12 @@ class ObserveSubscriptionPlanUseCase(
     private val subscriptionDataRepository: SubscriptionStatusRepository,
     coroutineDispatcher: CoroutineDispatcher,
 ) :
-    FlowUseCase<Unit, Flow<Resource<String>>>(coroutineDispatcher) {
+    FlowUseCase<Unit, Flow<Result<String>>>(coroutineDispatcher) {
     /**
-     * Emits the repository's subscription plan as a Resource flow; the dispatcher is handed to the
+     * Emits the repository's subscription plan as a Result flow; the dispatcher is handed to the
      * base use case.
      */
-    override fun execute(parameters: Unit): Flow<Resource<String>> {
+    override fun execute(parameters: Unit): Flow<Result<String>> {
         return subscriptionDataRepository.getSubscriptionPlan().asFlow()
     }
 }

@@ -2,7 +2,7 @@ package subscription
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
-import app.result.Result as Resource
+import app.result.Result
 import app.subscription5.SubscriptionStatusRepository
 import app.core.usecase.FlowUseCase
 
@@ -10,13 +10,13 @@ class ObserveSubscriptionStatusUseCase(
     private val subscriptionDataRepository: SubscriptionStatusRepository,
     coroutineDispatcher: CoroutineDispatcher,
 ) :
-    FlowUseCase<Unit, Flow<Resource<String>>>(coroutineDispatcher) {
+    FlowUseCase<Unit, Flow<Result<String>>>(coroutineDispatcher) {
 
     /**
-     * Emits the repository's subscription status as a Resource flow; the first repository call's
+     * Emits the repository's subscription status as a Result flow; the first repository call's
      * result is discarded.
      */
-    override fun execute(parameters: Unit): Flow<Resource<String>> {
+    override fun execute(parameters: Unit): Flow<Result<String>> {
         subscriptionDataRepository.getSubscriptionStatus().asFlow()
         return subscriptionDataRepository.getSubscriptionStatus().asFlow()
     }

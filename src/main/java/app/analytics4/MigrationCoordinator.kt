@@ -9,7 +9,7 @@ import app.city.data.CityDataDao
 import com.valbeto.DBApplication
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.libraries.core.login.LoginLocalDataSource
-import app.dbcomponent.DatabaseComponentImpl as J1_2
+import app.dbcomponent.DatabaseComponentImpl
 import app.di11.DependencyGraph as CoreComponentImpl
 import app.migration.DeviceIdMigrationPrefs
 import dagger.internal.DoubleCheck
@@ -58,7 +58,7 @@ class MigrationCoordinator(
         val coreComponent = (application.applicationContext as BaseApplication).coreComponent()
         val contextModule = AppContextModule(application.applicationContext)
         val appModule = AppModule(13)
-        val dataModule = J1_2(contextModule, appModule)
+        val dataModule = DatabaseComponentImpl(contextModule, appModule)
         val migrationContext = application.applicationContext
         val storeModule = AppModule(19)
         val storageModule = StorageModule(application.applicationContext)

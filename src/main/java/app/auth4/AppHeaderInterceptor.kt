@@ -1,6 +1,6 @@
 package app.auth4
 
-import app.base.AppInfo2 as AppInfo
+import app.base.AppInfo2
 import device.identity.DeviceIdProvider
 import logging.Logger
 import okhttp3.Interceptor
@@ -12,7 +12,7 @@ import okhttp3.Response
  * untagged request gets them all.
  */
 class AppHeaderInterceptor(
-    private val appInfo: AppInfo,
+    private val appInfo: AppInfo2,
     private val deviceInfo: DeviceIdProvider,
 ) : Interceptor {
     override fun intercept(chain: Chain): Response {

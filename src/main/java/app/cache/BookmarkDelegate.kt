@@ -1,10 +1,10 @@
 package app.cache
 
 import android.content.Context
-import com.valbeto.libraries.core.basecomponent.BaseApplication as DaggerApplication
+import com.valbeto.libraries.core.basecomponent.BaseApplication
 import app.context.ContextModule
 import network.NetworkModule
-import app.cache.BookmarkCountUseCase as BackgroundTaskUseCase
+import app.cache.BookmarkCountUseCase
 import app.core.NetworkUtils as CoreServices
 import app.cache.BookmarkToggleUseCase as BookmarkMainUseCase
 import app.login3.LoginRepository
@@ -26,10 +26,10 @@ class BookmarkDelegate(context: Context) {
 
     init {
 
-        // The application context must be a DaggerApplication, or the cast throws.
+        // The application context must be a BaseApplication, or the cast throws.
         val appComponent = DaggerAppComponent
             .builder()
-            .coreComponent((context.applicationContext as DaggerApplication).coreComponent)
+            .coreComponent((context.applicationContext as BaseApplication).coreComponent)
             .contextModule(ContextModule(context))
             .networkModule(NetworkModule(context.applicationContext))
             .analyticsModule(AnalyticsModule())
@@ -55,7 +55,7 @@ class BookmarkDelegate(context: Context) {
         val loginRepository = LoginRepository( loginLocalDataSource)
         val coreServices : CoreServices = appComponent.coreServicesProvider.get()
 
-        val backgroundTaskUseCase = BackgroundTaskUseCase(
+        val backgroundTaskUseCase = BookmarkCountUseCase(
             appComponent.bookmarkRepository(), Dispatchers.Default
         )
         val setBookmarkHasReadUseCase = SetBookmarkHasReadUseCase(

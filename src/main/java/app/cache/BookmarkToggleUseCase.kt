@@ -5,9 +5,9 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 import androidx.collection.ArrayMap
-import app.cache.BookmarkCountUseCase as BackgroundTaskUseCase
-import app.cache.BookmarkResult as ShowBanner
-import app.cache.BookmarkDebounceUseCase as DeliveryListener
+import app.cache.BookmarkCountUseCase
+import app.cache.BookmarkResult
+import app.cache.BookmarkDebounceUseCase
 import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
 import app.core.NetworkUtils
 import app.core.usecase.SuspendUseCase
@@ -22,19 +22,19 @@ import kotlinx.coroutines.sync.withLock
 import timber.log.Timber
 
 class BookmarkToggleUseCase(
-    private val transactionRunner: DeliveryListener,
+    private val transactionRunner: BookmarkDebounceUseCase,
     private val activitiesCountDelegate: DependencyContainer,
     private val userSession: LoginRepository,
     private val networkUtils: NetworkUtils,
-    private val syncUseCase: BackgroundTaskUseCase,
+    private val syncUseCase: BookmarkCountUseCase,
     private val notifyUseCase: SetBookmarkHasReadUseCase,
     dispatcher: IoDispatcher
-) : SuspendUseCase<StoryBookmarkParams, ShowBanner>(dispatcher) {
+) : SuspendUseCase<StoryBookmarkParams, BookmarkResult>(dispatcher) {
 
     // We need a mutex to guarantee the "read-check-write" block is atomic
     private val mutex = Mutex()
 
-    override suspend fun execute(parameters: StoryBookmarkParams): ShowBanner =
+    override suspend fun execute(parameters: StoryBookmarkParams): BookmarkResult =
         updateBookmark(parameters)
 
     /**
@@ -86,11 +86,11 @@ class BookmarkToggleUseCase(
 
     private suspend fun updateBookmark(
         updateDataParams: StoryBookmarkParams
-    ): ShowBanner {
+    ): BookmarkResult {
         // Checked before the network, so a logged-out user always gets USER_NOT_LOGGED_IN, even
         // offline.
         if(!userSession.loginLocalDataSource.isUserLoggedIn()){
-            return ShowBanner.USER_NOT_LOGGED_IN
+            return BookmarkResult.USER_NOT_LOGGED_IN
         }
 
         val context = networkUtils.context
@@ -115,7 +115,7 @@ class BookmarkToggleUseCase(
             if (Timber.treeCount > 0) {
                 Timber.log(2, t = null, message = "No Network")
             }
-            return ShowBanner.NO_INTERNET
+            return BookmarkResult.NO_INTERNET
         }
 
         val cityQueryCallback = if (updateDataParams.isMarkedBookmark) {
@@ -131,7 +131,7 @@ class BookmarkToggleUseCase(
                     message = " Same Request ${updateDataParams.isMarkedBookmark} ${lastRequests[updateDataParams.storyId]?.requestType.toString()}"
                 )
             }
-            return ShowBanner.SAME_STATE_REQUEST
+            return BookmarkResult.SAME_STATE_REQUEST
         }
 
 
@@ -164,7 +164,7 @@ class BookmarkToggleUseCase(
             )
         )
 
-        return ShowBanner.SUCCESS
+        return BookmarkResult.SUCCESS
     }
 
 

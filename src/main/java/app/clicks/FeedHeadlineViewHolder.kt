@@ -3,7 +3,7 @@ package app.clicks
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataModel
-import ui.binding.ListItemH1Binding as J1_2
+import ui.binding.ListItemH1Binding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.screen3.AdapterPayload
@@ -19,7 +19,7 @@ import app.time.RelativeTimeFormatter
  * Shows only the header title; the other fields of the feed model are ignored.
  */
 class FeedHeadlineViewHolder(
-    private val binding: J1_2,
+    private val binding: ListItemH1Binding,
     imageLoader: ImageLoader,
     linkClickHandler: LinkClickListener,
     adapterMessageCallback: AdapterMessageCallback,
@@ -51,7 +51,7 @@ class FeedHeadlineViewHolder(
             liveUpdatesEnabled: Boolean,
             relativeTimeFormatter: RelativeTimeFormatter,
         ): FeedHeadlineViewHolder = FeedHeadlineViewHolder(
-            J1_2.inflate(LayoutInflater.from(parent.context), parent, false),
+            ListItemH1Binding.inflate(LayoutInflater.from(parent.context), parent, false),
             imageLoader,
             linkClickHandler,
             adapterMessageCallback,

@@ -20,7 +20,7 @@ import app.adapter.BaseMessageViewHolder
 import com.valbeto.libraries.uicomponents.models.formatDuration
 import app.color.HexColor
 import com.valbeto.R
-import com.valbeto.libraries.markupprocessor.markup.models.Markup as Markup2
+import com.valbeto.libraries.markupprocessor.markup.models.Markup
 import app.feed.components.ParagraphViewHolder
 import app.image2.ImageLoader
 import app.image2.ImageSize
@@ -257,7 +257,7 @@ abstract class FeedItemViewHolder(
             textview.isVisible = true
         }
 
-        val markups: MutableList<Markup2> = mutableListOf()
+        val markups: MutableList<Markup> = mutableListOf()
         val sb = StringBuilder()
 
         if (tag != null && !tag.text.isBlank()) {
@@ -594,7 +594,7 @@ abstract class FeedItemViewHolder(
         if (feedBlogItem != null) {
             // Both markups share one range covering the time label and its ": " suffix, which
             // start at offset 0 because the headline is empty at that point.
-            val headlineMarkups: MutableList<Markup2> = ArrayList()
+            val headlineMarkups: MutableList<Markup> = ArrayList()
             val createdTime = feedBlogItem.createdTime
             val liveTag: String =
                 feedBlogRelativeTimeFormatter.formatRelative(createdTime)

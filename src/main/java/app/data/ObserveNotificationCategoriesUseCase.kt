@@ -2,7 +2,7 @@ package app.data
 
 import app.core.usecase.FlowUseCase
 import app.location.model.CategoryItem
-import app.location.model.Header as HeaderItem
+import app.location.model.Header
 import app.location.model.ListItem
 import app.location.model.NotificationCategoryGroups
 import app.result.Failure
@@ -53,7 +53,7 @@ class ObserveNotificationCategoriesUseCase(
             // Null or blank headers are skipped, and that group's items run straight into the next
             // group's.
             if (!pageHead.isNullOrBlank()) {
-                groupedList.add(HeaderItem(pageHead))
+                groupedList.add(Header(pageHead))
             }
         }
         return groupedList

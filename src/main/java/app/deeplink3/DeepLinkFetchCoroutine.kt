@@ -3,7 +3,7 @@ package app.deeplink3
 import android.content.Context
 import app.result.Failure
 import app.result.Success
-import app.deeplink3.BranchLinkDataUseCase as SessionTasks
+import app.deeplink3.BranchLinkDataUseCase
 import app.branch.BranchSdk as DeepLinkConfig
 import tracking.TrackingUtils
 
@@ -15,7 +15,7 @@ class DeepLinkFetchCoroutine(
   suspend fun fetch(): ReferringParamsResult {
     // A Failure is logged and turned into an empty result rather than thrown, so callers only see
     // null params; any other result type throws IllegalStateException.
-    val result = SessionTasks(context, DeepLinkConfig.branchKey, dispatcher)(link)
+    val result = BranchLinkDataUseCase(context, DeepLinkConfig.branchKey, dispatcher)(link)
     return when (result) {
       is Success -> ReferringParamsResult(result.data, null, false)
       is Failure -> {

@@ -13,14 +13,14 @@ import com.valbeto.libraries.deeplink.core.resolver.parser.models.ImplicitPortUr
 import converters.DateConverter
 import kotlinx.serialization.json.Json
 import org.json.JSONObject
-import app.deeplink4.DeepLinkDataToIntentResolver as PaymentOptionsController
+import app.deeplink4.DeepLinkDataToIntentResolver
 import logging.logV
 
 class DeepLinkResolver(
     dateConverter: DateConverter,
     private val appLinkProcessor: WebUrlServerApiDeepLinkProcessor,
     private val resolver: LocalDeepLinkFilter,
-    private val urlResolver: PaymentOptionsController,
+    private val urlResolver: DeepLinkDataToIntentResolver,
     intentDataProcessor: IntentDataDeepLinkProcessor,
     branchProcessor: BranchDeepLinkProcessor
 ) {

@@ -18,7 +18,7 @@ import app.base.Event
 import app.result.CitySelectionIdle as Cached
 import app.result.Failure
 import app.result.Loading
-import app.result.Result as Resource
+import app.result.Result
 import app.result.Success
 import app.model2.Timestamp
 import app.imagesave.BitmapSaveCoroutine
@@ -92,8 +92,8 @@ class EpaperViewModel(
     /** The menu's state, applied once to the inflated menu (EpaperDetailFragment.onCreateOptionsMenu). */
     val menuState = MutableLiveData<EpaperEnableState>()
     /** A page save: Loading, then Success with the saved format or Failure. */
-    private val shareStateMutable = MutableLiveData<Event<Resource<DownloadType>>>()
-    val shareState: LiveData<Event<Resource<DownloadType>>> = shareStateMutable
+    private val shareStateMutable = MutableLiveData<Event<Result<DownloadType>>>()
+    val shareState: LiveData<Event<Result<DownloadType>>> = shareStateMutable
     /** The storage permission's answer for a page save (PermissionState 1 asked again, 2 denied). */
     private val navigationEventMutable = MutableLiveData<Event<PermissionState>>()
     val navigationEvent: LiveData<Event<PermissionState>> = navigationEventMutable
@@ -132,7 +132,7 @@ class EpaperViewModel(
         return saved
     }
 
-    private fun onPagesResult(result: Resource<EpaperPagesResult>) {
+    private fun onPagesResult(result: Result<EpaperPagesResult>) {
         when (result) {
             is Success -> {
                 // Pages are posted before pageCount and isContentLoaded are set, because
@@ -242,13 +242,13 @@ class EpaperViewModel(
         if (type == 2) {
             loadJob.cancelIfActive()
             loadJob = viewModelScope.launch {
-                magazineUsecase(EditionRequestInfo(id, date)).collect { onPagesResult(it as Resource<EpaperPagesResult>) }
+                magazineUsecase(EditionRequestInfo(id, date)).collect { onPagesResult(it as Result<EpaperPagesResult>) }
             }
             return
         }
         loadJob.cancelIfActive()
         loadJob = viewModelScope.launch {
-            epaperUsecase(EditionRequestInfo(id, date)).collect { onPagesResult(it as Resource<EpaperPagesResult>) }
+            epaperUsecase(EditionRequestInfo(id, date)).collect { onPagesResult(it as Result<EpaperPagesResult>) }
         }
     }
 

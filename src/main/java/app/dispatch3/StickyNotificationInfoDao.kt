@@ -18,7 +18,7 @@ import android.widget.ViewSwitcher
 import androidx.fragment.app.FragmentActivity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
-import app.base.AppInfo2 as AppInfo
+import app.base.AppInfo2
 import barcode.PrimeField
 import binding.ViewRefs
 import callbacks.Action
@@ -603,7 +603,7 @@ class StickyNotificationInfoDao : ViewBinding, PageLoadListener, ReadableValue, 
             info = app.packageManager.getPackageInfo(app.packageName, 0)
         } catch (e2: PackageManager.NameNotFoundException) {
         }
-        val appInfo = AppInfo(23, false)
+        val appInfo = AppInfo2(23, false)
         appInfo.packageName = app.packageName
         val applicationLabel = app.packageManager.getApplicationLabel(app.applicationInfo)
         appInfo.displayName = applicationLabel?.toString()

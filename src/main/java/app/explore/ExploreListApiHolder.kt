@@ -1,8 +1,8 @@
 package app.explore
 
-import exploreapi.ExploreService as FeedLoadResult
+import exploreapi.ExploreService
 
 /**
- * Holds the FeedLoadResult passed in at construction; the reference cannot be reassigned.
+ * Holds the ExploreService passed in at construction; the reference cannot be reassigned.
  */
-class ExploreListApiHolder(val exploreListApi: FeedLoadResult)
+class ExploreListApiHolder(val exploreListApi: ExploreService)

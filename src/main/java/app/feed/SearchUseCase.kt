@@ -2,7 +2,7 @@ package app.feed
 
 import app.core.usecase.FlowUseCase
 import app.date.ShortDateFormatter
-import app.result.Result as Resource
+import app.result.Result
 import app.result.transform
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -12,13 +12,13 @@ class SearchUseCase(
     private val searchRepository: app.search.data.SearchSources,
     private val displayDateFormatter: ShortDateFormatter,
     coroutineDispatcher: CoroutineDispatcher
-) : FlowUseCase<SearchRequestInfo, Resource<SearchResultBO>>(coroutineDispatcher) {
+) : FlowUseCase<SearchRequestInfo, Result<SearchResultBO>>(coroutineDispatcher) {
 
     /**
      * Each value from the repository flow is mapped and re-emitted one to one, so emissions keep
      * their order.
      */
-    fun search(parameters: SearchRequestInfo): Flow<Resource<SearchResultBO>> {
+    fun search(parameters: SearchRequestInfo): Flow<Result<SearchResultBO>> {
         val searchFlow = searchRepository.search(
             query = parameters.query,
             searchType = parameters.searchType,
@@ -35,6 +35,6 @@ class SearchUseCase(
     /**
      * FlowUseCase entry point; delegates directly to search.
      */
-    override fun execute(parameters: SearchRequestInfo): Flow<Resource<SearchResultBO>> =
+    override fun execute(parameters: SearchRequestInfo): Flow<Result<SearchResultBO>> =
         search(parameters)
 }

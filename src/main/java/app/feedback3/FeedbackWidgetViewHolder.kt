@@ -11,10 +11,10 @@ import app.screen3.AdapterViewHolder
 import app.screen3.EventType
 import app.screen3.AdapterPayload
 import app.videofeed.adapter.VideoFeedAdapter as FeedbackItemAdapter
-import feedback.databinding.FeedbackWidgetViewBinding as Oe_2
+import feedback.databinding.FeedbackWidgetViewBinding
 
 class FeedbackWidgetViewHolder(
-    private val binding: Oe_2,
+    private val binding: FeedbackWidgetViewBinding,
     val params: FeedbackWidgetViewBindingParams
 ) : BaseMessageViewHolder<Any>(binding.root), AdapterViewHolder<Any> {
 

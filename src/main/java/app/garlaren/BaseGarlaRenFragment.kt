@@ -27,13 +27,13 @@ import app.screen3.ScreenInfo
 import download.CitySelectionErrorMessage
 import javax.inject.Inject
 import ui.binding.GarlaRenBinding
-import app.garlaren.GarlaRenClickListener as DeliveryListener
+import app.garlaren.GarlaRenClickListener
 
 /**
  * Subclasses supply the dependency graph, the deep link data, the view model and how the toolbar
  * title is set.
  */
-abstract class BaseGarlaRenFragment : BaseFragment(), DeliveryListener {
+abstract class BaseGarlaRenFragment : BaseFragment(), GarlaRenClickListener {
     companion object {
         private const val COLUMN_COUNT = 2
     }

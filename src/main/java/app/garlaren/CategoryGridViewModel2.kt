@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.base.Event
 import app.deeplink.shortenGridDeepLink
-import logging.Logger as L
+import logging.Logger
 import app.registry3.DeepLinkResult
 import app.model3.SourcedEntity
 import app.result.NetworkState
@@ -51,7 +51,7 @@ abstract class CategoryGridViewModel2(
             )
         )
         garlaRenFeedUiState = _garlaRenFeedUiState
-        L.v { "BaseGridViewModel init -> $deepLinkData" }
+        Logger.v { "BaseGridViewModel init -> $deepLinkData" }
         // Loading starts in init, so the first fetch runs before any UI observes; results reach
         // late observers through LiveData.
         loadStories()
@@ -80,7 +80,7 @@ abstract class CategoryGridViewModel2(
      * */
     fun loadStories(appendData: Boolean = false) {
         viewModelScope.launch(Dispatchers.IO) {
-            L.d { "BaseGridViewModel loadStories, refresh : $appendData" }
+            Logger.d { "BaseGridViewModel loadStories, refresh : $appendData" }
             // The stories, network state and refresh event are posted by FeedStateCollector
             // as each result of the fetch flow arrives.
             DeepLinkLoader(this@CategoryGridViewModel2, appendData).load()
@@ -102,7 +102,7 @@ abstract class CategoryGridViewModel2(
 
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                L.d { "onItemClicked : $dataItem" }
+                Logger.d { "onItemClicked : $dataItem" }
                 SubCategoryNavigator(this@CategoryGridViewModel2, dataItem).navigate()
             }
         }

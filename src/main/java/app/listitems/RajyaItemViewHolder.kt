@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding
 import app.adapter.AdapterMessageCallback
 import app.adapter.BaseMessageViewHolder
 import app.location.databinding.TitleBinding
-import app.location.model.Header as HeaderItem
+import app.location.model.Header
 import app.locationselection.RajyaItemBinding
 import app.ui.clicks.ClickHandler
 import com.valbeto.features.locationselection.data.RajyaData
@@ -33,7 +33,7 @@ class RajyaItemViewHolder : BaseMessageViewHolder {
     val binding: ViewDataBinding
 
     /**
-     * Any viewType other than 0 takes the header branch, so itemVo must then be a HeaderItem.
+     * Any viewType other than 0 takes the header branch, so itemVo must then be a Header.
      */
     override fun bind(itemVo: Any) {
         when (viewType) {
@@ -45,7 +45,7 @@ class RajyaItemViewHolder : BaseMessageViewHolder {
                 }
             }
             else -> {
-                val titleItem = itemVo as HeaderItem
+                val titleItem = itemVo as Header
                 (binding as TitleBinding).run {
                     // A null or empty title hides the whole header row instead of showing a blank
                     // line; text is set only when visible.

@@ -1,13 +1,13 @@
 package app.login3
 
 import android.app.Application
-import app.prefs.listeners.SharedPrefFiles as ShowBanner
+import app.prefs.listeners.SharedPrefFiles
 import app.prefs.listeners.SharedPrefsStore
 
 /**
- * Login state kept in the store named by ShowBanner.LOGIN_PREF.
+ * Login state kept in the store named by SharedPrefFiles.LOGIN_PREF.
  */
-class LoginPreferences(context : Application) : SharedPrefsStore(context, ShowBanner.LOGIN_PREF) {
+class LoginPreferences(context : Application) : SharedPrefsStore(context, SharedPrefFiles.LOGIN_PREF) {
 
     var isLoggedIn by this.booleanPref(DeliveryListener.LOGGED_IN , false)
 

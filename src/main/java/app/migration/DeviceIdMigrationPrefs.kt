@@ -2,14 +2,14 @@ package app.migration
 
 import android.content.Context
 import app.prefs.listeners.SharedPrefsStore
-import app.prefs.listeners.SharedPrefFiles as ShowBanner
+import app.prefs.listeners.SharedPrefFiles
 
 /**
  * SharedPrefs holding the previously stored device id.
  */
 
 class DeviceIdMigrationPrefs(context: Context) : SharedPrefsStore(context,
-    ShowBanner.MIGRATION_TRACKING_PREF
+    SharedPrefFiles.MIGRATION_TRACKING_PREF
 ) {
     /**
      * "-100" is returned while no device id has been stored.

@@ -2,14 +2,14 @@ package app.migration
 
 import android.content.Context
 import app.prefs.listeners.SharedPrefsStore
-import app.prefs.listeners.SharedPrefFiles as ShowBanner
+import app.prefs.listeners.SharedPrefFiles
 
 /**
  * SharedPrefs for db id and installation related properties.
  */
 
 class InstallTrackingPrefs(context: Context) : SharedPrefsStore(
-    context, ShowBanner.MIGRATION_TRACKING_PREF
+    context, SharedPrefFiles.MIGRATION_TRACKING_PREF
 ) {
     /**
      * The db id defaults to "-100", and the first install time is null until one is stored.

@@ -2,14 +2,14 @@ package app.migration
 
 import android.content.Context
 import app.prefs.listeners.SharedPrefsStore
-import app.prefs.listeners.SharedPrefFiles as ShowBanner
+import app.prefs.listeners.SharedPrefFiles
 
 /**
  * SharedPrefs for migration related properties.
  */
 
 class MigratedPrefs(context: Context) :
-    SharedPrefsStore(context, ShowBanner.MIGRATED_PREF) {
+    SharedPrefsStore(context, SharedPrefFiles.MIGRATED_PREF) {
 
     /**
      * Each flag defaults to false, which means the migration step has not run yet.

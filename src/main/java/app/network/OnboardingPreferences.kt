@@ -2,14 +2,14 @@ package app.network
 
 import android.app.Application
 import app.network.OnboardingPrefKey.*
-import app.prefs.listeners.SharedPrefFiles as ShowBanner
+import app.prefs.listeners.SharedPrefFiles
 import app.prefs.listeners.SharedPrefsStore
 
 /**
  * Each property reads and writes its own preference key through a delegate, so values persist
  * across launches.
  */
-class OnboardingPreferences(application: Application) : SharedPrefsStore(application, ShowBanner.ON_BOARDING) {
+class OnboardingPreferences(application: Application) : SharedPrefsStore(application, SharedPrefFiles.ON_BOARDING) {
     var isUserUpgradedFromOldVariant by intPref(USER_UPGRADED_FROM_OLD_VARIANT, 0)
 
     /** The same preference under the name its readers use. */

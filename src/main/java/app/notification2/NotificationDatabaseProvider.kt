@@ -2,7 +2,7 @@ package app.notification2
 
 import android.content.Context
 import androidx.room.Room
-import app.notification2.NotificationDaoHolder as MultiTypeHolder
+import app.notification2.NotificationDaoHolder
 import com.valbeto.notification.database.NotificationDatabase
 
 /**
@@ -39,7 +39,7 @@ object NotificationDatabaseProvider {
 
         return NotificationRepository(
             context = context,
-            daoHolder = MultiTypeHolder(
+            daoHolder = NotificationDaoHolder(
                 db.notificationInfoDao(),
                 db.stickyNotificationInfoDao()
             )

@@ -21,7 +21,7 @@ import app.notification.workers.NotificationHelper.formatTime
 import app.result.Failure
 import app.result.Success
 import jobs.JobCancelHelper
-import app.notification2.NotificationListener as DeliveryListener
+import app.notification2.NotificationListener
 import com.valbeto.notification.R
 import java.util.Calendar
 import java.util.Locale
@@ -53,7 +53,7 @@ class NotificationHelper(
     private suspend fun fetchAndBuildNotification(
         info: StickyNotificationInfo,
         config: TrackingConfig,
-        listener: DeliveryListener?) {
+        listener: NotificationListener?) {
         val res    = withContext(Dispatchers.IO) {
             buildNotificationData(info, config)
         }

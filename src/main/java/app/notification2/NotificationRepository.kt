@@ -9,7 +9,7 @@ import com.valbeto.notification.model.StickyNotificationInfoEntity
 import com.google.firebase.messaging.FirebaseMessaging
 import app.notification3.NotificationTokenStore
 import app.notification.parcel.TrackingConfig
-import app.notification2.NotificationDaoHolder as MultiTypeHolder
+import app.notification2.NotificationDaoHolder
 import app.dispatch3.getUnSyncedNotificationsCount as countUnSyncedNotifications
 import app.dispatch3.getUnSyncedNotifications as loadUnSyncedNotifications
 import app.dispatch3.insert
@@ -25,7 +25,7 @@ import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-class NotificationRepository(val context: Context, private val daoHolder: MultiTypeHolder) {
+class NotificationRepository(val context: Context, private val daoHolder: NotificationDaoHolder) {
     @Inject
     lateinit var remoteDatasource: RemoteDatasource
 
@@ -68,7 +68,7 @@ class NotificationRepository(val context: Context, private val daoHolder: MultiT
         private var INSTANCE: NotificationRepository? = null
 
         fun getRepository(
-            context: Context, daoHolder: MultiTypeHolder
+            context: Context, daoHolder: NotificationDaoHolder
         ): NotificationRepository = INSTANCE ?: synchronized(this) {
             INSTANCE ?: NotificationRepository(context, daoHolder).also { INSTANCE = it }
         }

@@ -8,7 +8,7 @@ import androidx.core.app.NotificationCompat
 import app.notification.parcel.StickyNotificationInfo
 import app.notification.parcel.TrackingConfig
 import app.notification.workers.NotificationActions
-import app.notification.workers.DeclineStatus as NotificationStatus
+import app.notification.workers.DeclineStatus
 import com.valbeto.notification.NotificationActivity
 import com.valbeto.notification.service.NotificationReceiver
 
@@ -130,7 +130,7 @@ class ShowNotificationJob(
         // The result is always DECLINED_NOT with a 200 retry delay, whatever happened while
         // posting.
         notificationStatus.apply {
-            status = NotificationStatus.DECLINED_NOT
+            status = DeclineStatus.DECLINED_NOT
             retryDelay = 200
         }
 

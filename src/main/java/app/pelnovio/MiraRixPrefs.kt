@@ -3,9 +3,9 @@ package app.pelnovio
 import android.app.Application
 import app.prefs.listeners.KeyedPreference
 import app.prefs.listeners.SharedPrefsStore
-import app.prefs.listeners.SharedPrefFiles as ShowBanner
+import app.prefs.listeners.SharedPrefFiles
 
-class MiraRixPrefs(application: Application) : SharedPrefsStore(application, ShowBanner.VIDEO_OFFERING) {
+class MiraRixPrefs(application: Application) : SharedPrefsStore(application, SharedPrefFiles.VIDEO_OFFERING) {
 
     /**
      * Starts as an empty set, and the payload string below starts as null until written.

@@ -3,10 +3,10 @@ package app.rating
 import android.app.Application
 import app.prefs.listeners.KeyedPreference
 import app.prefs.listeners.SharedPrefsStore
-import app.prefs.listeners.SharedPrefFiles as ShowBanner
+import app.prefs.listeners.SharedPrefFiles
 
 class AppRatingPreferences(application: Application) :
-  SharedPrefsStore(application, ShowBanner.APP_RATING) {
+  SharedPrefsStore(application, SharedPrefFiles.APP_RATING) {
   /**
    * Stays null until a value is stored.
    */

@@ -5,7 +5,7 @@ import activitiescount.NotificationCountApi
 import android.content.Context
 import app.activities.ActivitiesCountsRepository
 import app.activities2.ActivitiesCountRepository
-import com.valbeto.libraries.core.basecomponent.BaseApplication as DaggerApplication
+import com.valbeto.libraries.core.basecomponent.BaseApplication
 import app.dbcomponent.DatabaseComponentImpl
 import coroutines.CoroutineDispatchers
 import app.di11.DependencyGraph
@@ -20,7 +20,7 @@ import providers.ProviderUtils
 
 /**
  * Builds the three session use cases once, when the container is constructed. The Context must
- * belong to an application whose applicationContext is a DaggerApplication, or the cast below
+ * belong to an application whose applicationContext is a BaseApplication, or the cast below
  * throws ClassCastException.
  */
 class DependencyContainer(context: Context) {
@@ -33,7 +33,7 @@ class DependencyContainer(context: Context) {
         // The core component comes from the application, so every graph built here shares the
         // application-wide singletons.
         val coreComponent =
-            (context.applicationContext as DaggerApplication).getCoreComponent()
+            (context.applicationContext as BaseApplication).getCoreComponent()
 
         val applicationContext = context.applicationContext
         val networkModule = NetworkModule(applicationContext)

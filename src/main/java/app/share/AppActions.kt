@@ -1,8 +1,8 @@
 package app.share
 
-import app.features2.FeatureResolver as ResultUtils
+import app.features2.FeatureResolver
 import analytics.ArticleMetadata
-import app.share.ShareHandler as ArticleFetcher
+import app.share.ShareHandler
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -16,12 +16,12 @@ internal class AppActions(
     private val appInfo: AppInfo2,
 ) {
     fun shareInviteLink(articleMetadata: ArticleMetadata) {
-        val appUrl: String = ResultUtils.resolve(RemoteConfigKeys.dbAppUrl) as String
-        val inviteTemplate: String = ResultUtils.resolve(RemoteConfigKeys.inviteFriendsTemplate) as String
+        val appUrl: String = FeatureResolver.resolve(RemoteConfigKeys.dbAppUrl) as String
+        val inviteTemplate: String = FeatureResolver.resolve(RemoteConfigKeys.inviteFriendsTemplate) as String
         // Every "<applink>" in the template is replaced with the configured app URL, and a
         // trailing space is appended to the message.
         val inviteMessage = inviteTemplate.replace("<applink>", appUrl) + " "
-        ArticleFetcher.share(
+        ShareHandler.share(
             appContext,
             inviteMessage,
             null,

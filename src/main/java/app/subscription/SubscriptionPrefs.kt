@@ -3,10 +3,10 @@ package app.subscription
 import android.app.Application
 import app.prefs.listeners.KeyedPreference
 import app.prefs.listeners.SharedPrefsStore
-import app.prefs.listeners.SharedPrefFiles as ShowBanner
+import app.prefs.listeners.SharedPrefFiles
 
 class SubscriptionPrefs(application: Application): SharedPrefsStore(application,
-    ShowBanner.SUBSCRIPTION_PREF) {
+    SharedPrefFiles.SUBSCRIPTION_PREF) {
     /**
      * Defaults to false until the intro screen is marked as displayed.
      */

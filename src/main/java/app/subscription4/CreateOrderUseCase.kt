@@ -2,7 +2,7 @@ package app.subscription4
 
 import app.core.usecase.FlowUseCase
 import com.valbeto.libraries.subscriptioncommons.data.remote.CreateOrderRequestDTO
-import app.subscription4.RemoteCall as SuspendingRemoteCall
+import app.subscription4.RemoteCall
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.onEach
 import subscription.mapper.SubscriptionStatusRepository
@@ -23,7 +23,7 @@ FlowUseCase<CreateOrderRequestDTO, CreateOrderResult>(dispatcher) {
 
 	// Creates the order remotely and reports every emitted state to telemetry.
 	override fun execute(parameters: CreateOrderRequestDTO) =
-		SuspendingRemoteCall {
+		RemoteCall {
 			subscriptionCommonRepository.createOrder(parameters)
 		}.asFlow()
 			.onEach { result -> subscriptionTelemetry.trackCreateOrder(parameters, result) }

@@ -1,7 +1,7 @@
 package app.subscription4
 
 import app.core.usecase.FlowUseCase
-import app.subscription4.RemoteCall as SearchContinuation
+import app.subscription4.RemoteCall
 import app.result.Result
 import com.valbeto.libraries.subscriptioncommons.data.SubscriptionOfferData
 import kotlinx.coroutines.CoroutineDispatcher
@@ -17,7 +17,7 @@ class GetOfferDataUseCase(
 	 * Fetches the subscription offer for the content and source.
 	 */
 	override fun execute(parameter: OfferDataRequestParams) =
-		SearchContinuation {
+		RemoteCall {
 			// Null content id or source values are passed through without checks.
 			subscriptionCommonRepository.getOfferData(contentId = parameter.contentId, source = parameter.source)
 		}.asFlow()

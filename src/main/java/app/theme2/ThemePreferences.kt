@@ -2,10 +2,10 @@ package app.theme2
 
 import android.app.Application
 import app.prefs.listeners.SharedPrefsStore
-import app.prefs.listeners.SharedPrefFiles as ShowBanner
+import app.prefs.listeners.SharedPrefFiles
 
 class ThemePreferences(context: Application) :
-  SharedPrefsStore(context, ShowBanner.APP_THEME) {
+  SharedPrefsStore(context, SharedPrefFiles.APP_THEME) {
 
   /**
    * Both preferences fall back to 1 when nothing has been stored under their key.

@@ -2,11 +2,11 @@ package app.timer
 
 import android.content.Context
 import app.prefs.listeners.SharedPrefsStore
-import app.prefs.listeners.SharedPrefFiles as ShowBanner
+import app.prefs.listeners.SharedPrefFiles
 
 class VideoDetailSharedPref (
     context: Context
-) : SharedPrefsStore(context, ShowBanner.VIDEO_DETAIL){
+) : SharedPrefsStore(context, SharedPrefFiles.VIDEO_DETAIL){
     var prevCursor by stringPref(VideoDetailPrefKey.PREV_CURSOR)
     var nextCursor by stringPref(VideoDetailPrefKey.NEXT_CURSOR)
     var isEndReached by booleanPref(VideoDetailPrefKey.IS_END_REACHED)

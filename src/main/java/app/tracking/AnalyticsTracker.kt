@@ -8,8 +8,8 @@ import app.auth4.PreferenceReader
 import app.base.AppInfo2
 import io.branch.referral.util.BranchEvent
 import app.branch.BranchSdk
-import io.branch.indexing.BranchUniversalObject as ContentItem
-import app.tracking.TrackedUserProfile as ActivityWebViewFallbackBinding
+import io.branch.indexing.BranchUniversalObject
+import app.tracking.TrackedUserProfile
 import app.lifecycle.AppServices
 import app.userconfig4.ConsentManager
 import conversions.toBundle
@@ -48,7 +48,7 @@ class AnalyticsTracker : AnalyticsSender, Application.ActivityLifecycleCallbacks
 
     lateinit var appInfo: AppInfo2
 
-    var userProfile: ActivityWebViewFallbackBinding? = null
+    var userProfile: TrackedUserProfile? = null
 
     lateinit var configHolder: RemoteConfigHolder
 
@@ -252,7 +252,7 @@ class AnalyticsTracker : AnalyticsSender, Application.ActivityLifecycleCallbacks
         }
 
 
-        val contentItemCore = ArrayList<ContentItem>()
+        val contentItemCore = ArrayList<BranchUniversalObject>()
 
 
 

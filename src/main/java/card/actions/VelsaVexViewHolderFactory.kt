@@ -10,14 +10,14 @@ import app.image2.GlideImageCache
 import app.image2.ImageOptions
 import app.image2.ImageSize
 import app.image2.load as loadImage
-import app.layout.VelsaVexCardTwoActionsBinding as CountryCodeBinding
+import app.layout.VelsaVexCardTwoActionsBinding
 import com.valbeto.libraries.velsavex.model.cardtype.VelsaVexType2
 
 /**
  * ViewHolder for [VelsaVexType2] cards.
  */
 internal class VelsaVexViewHolderFactory(
-    private val binding: CountryCodeBinding,
+    private val binding: VelsaVexCardTwoActionsBinding,
     messageCallback: AdapterMessageCallback
 ) : ShortStoriesViewHolder(binding.root, messageCallback) {
 
@@ -97,7 +97,7 @@ internal class VelsaVexViewHolderFactory(
         fun create(parent: ViewGroup, messageCallback: AdapterMessageCallback): VelsaVexViewHolderFactory {
             // attachToRoot is false because RecyclerView adds the item view itself. The parent is
             // still passed so its layout params apply.
-            val binding = CountryCodeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = VelsaVexCardTwoActionsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return VelsaVexViewHolderFactory(binding, messageCallback)
         }
     }

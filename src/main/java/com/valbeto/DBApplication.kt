@@ -35,7 +35,7 @@ import app.analytics4.MigrationCoordinator
 import app.analytics4.MixpanelConfig
 import network.NetworkModule
 import app.notification2.NotificationSettingsTracker
-import com.clevertap.android.sdk.ActivityLifecycleCallback as BaseOption
+import com.clevertap.android.sdk.ActivityLifecycleCallback
 import startup.StartupCheckpoint
 import preferences.PreferencesModule
 import app.userconfig.sync.UserConfigRepository
@@ -109,8 +109,8 @@ class DBApplication :
             .build()
 
     override fun onCreate() {
-        synchronized(BaseOption::class.java) {
-            BaseOption.register(this)
+        synchronized(ActivityLifecycleCallback::class.java) {
+            ActivityLifecycleCallback.register(this)
         }
         super.onCreate()
 

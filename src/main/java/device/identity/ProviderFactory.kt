@@ -4,7 +4,7 @@ import app.tracking.TrackingManager as Analytics
 import android.content.Context
 import app.ads.AdLoader
 import app.auth4.AppHeaderInterceptor
-import app.base.AppInfo2 as AppInfo
+import app.base.AppInfo2
 import app.cache.BookmarkDelegate
 import app.cache.BookmarkStoryUseCase
 import app.cache.db.DatabaseListWriter
@@ -117,7 +117,7 @@ class ProviderFactory(
         )
         // Expects secondFactory to produce the DeviceIdProvider built by case 0.
         16 -> AppHeaderInterceptor(
-            info = firstFactory.get() as AppInfo,
+            info = firstFactory.get() as AppInfo2,
             appIdProvider = secondFactory.get() as DeviceIdProvider
         )
         13 -> CarouselPreviewRoute(

@@ -6,7 +6,7 @@ import app.notification.work.WorkScheduler
 import app.notification2.NotificationDatabaseProvider
 import app.notification2.getNotificationSettings
 import app.notification2.insertNotification
-import app.features2.FeatureResolver as ResultUtils
+import app.features2.FeatureResolver
 import com.valbeto.notification.model.NotificationInfo
 import com.valbeto.notification.service.DBMessagingService
 
@@ -20,7 +20,7 @@ internal suspend fun DBMessagingService.notificationDeliveryTracker(
 
     // Immediate delivery tracking runs when the remote flag is on, and always for notification id
     // 10001.
-    if (ResultUtils.getConfigValue(RemoteConfigKeys.notificationOldTrackingEnable) || notificationInfo.notificationId == 10001) {
+    if (FeatureResolver.getConfigValue(RemoteConfigKeys.notificationOldTrackingEnable) || notificationInfo.notificationId == 10001) {
         NotificationAnalytics.trackNotificationDisplayed(NotificationAnalytics.notificationInfoToMap(notificationInfo))
     }
 

@@ -14,7 +14,7 @@ import app.clicks.MediaPreviewClicked
 import app.clicks.NewsFeedItemViewHolderFactory
 import app.clicks.RetryClicked
 import app.clicks.ShareClicked
-import search.feed.ResultLinkClickListener as QrCallbackHandler
+import search.feed.ResultLinkClickListener
 import com.valbeto.R
 import app.image2.ImageLoader
 import app.screen3.AdapterViewHolder
@@ -43,7 +43,7 @@ class FeedItemAdapter(
 
     private val blogTimeFormatter = blogRelativeTimeFormatter
 
-    private val messageCallback = QrCallbackHandler(sectionFragment)
+    private val messageCallback = ResultLinkClickListener(sectionFragment)
 
     override fun getViewType(position: Int): Int {
         // Web stories get their own view type so they are not recycled into plain story holders,

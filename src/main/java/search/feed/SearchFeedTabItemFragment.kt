@@ -29,8 +29,8 @@ import app.time.TimeFormatter
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import app.base.Event
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataModel
-import search.feed.SearchComponentBuilder as Ed_2
-import app.dbcomponent.DatabaseComponentImpl as J1_2
+import search.feed.SearchComponentBuilder
+import app.dbcomponent.DatabaseComponentImpl
 import com.google.android.material.snackbar.Snackbar
 
 /**
@@ -119,11 +119,11 @@ class SearchFeedTabItemFragment : BaseFragment() {
 	}
 
 	private fun setupDIAndViewModel() {
-		val builder = Ed_2()
+		val builder = SearchComponentBuilder()
 		builder.b = ApplicationDarkScreenInfo(requireContext().applicationContext, screenInfo, null)
 		builder.c = (requireContext().applicationContext as BaseApplication).getCoreComponent()
 		builder.d = AppModule(24)
-		builder.e_2 = J1_2(AppContextModule(requireContext().applicationContext), AppModule(13))
+		builder.e_2 = DatabaseComponentImpl(AppContextModule(requireContext().applicationContext), AppModule(13))
 		val component = builder.e()
 		feedBlogRelativeTimeFormatter = component.feedBlogRelativeTimeFormatterProvider.get()
 		relativeTimeFormatter = component.relativeTimeFormatterProvider.get()

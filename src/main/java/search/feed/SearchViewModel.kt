@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import logging.LoggerHolder
 import app.search.model.SearchSectionType
 import app.search.SearchTrigger as SelectionType
-import app.result.Result as Resource
+import app.result.Result
 import app.result.CitySelectionIdle
 import app.result.ErrorState
 import app.result.Failure
@@ -30,7 +30,7 @@ import androidx.lifecycle.map
 import com.valbeto.libraries.newscommonmodels.feed.models.feeditems.FeedItem
 import com.valbeto.libraries.newscommonmodels.models.TrendingTopicWidgetData
 import com.valbeto.libraries.newscommonmodels.models.TrendingTopicWidgetData as TrendingTopicsState
-import search.feed.UiEvent as ScrollToTopState
+import search.feed.UiEvent
 import app.screen3.ScreenInfo
 import telemetry.SearchTelemetry
 import app.feed.SearchRequestInfo
@@ -49,9 +49,9 @@ class SearchViewModel(
      */
     val sortOptions =
             MutableLiveData<List<SearchSectionType>>(listOf(SearchSectionType.LATEST, SearchSectionType.RELEVANCE))
-    private val latestResultsLiveData = MutableLiveData<Resource<NewsArticleList?>?>()
-    private val relevantResultsLiveData = MutableLiveData<Resource<NewsArticleList?>?>()
-    private val trendingTopicsLiveData = MutableLiveData<Resource<TrendingTopicsState?>>()
+    private val latestResultsLiveData = MutableLiveData<Result<NewsArticleList?>?>()
+    private val relevantResultsLiveData = MutableLiveData<Result<NewsArticleList?>?>()
+    private val trendingTopicsLiveData = MutableLiveData<Result<TrendingTopicsState?>>()
     private val searchQueryLiveData = MutableLiveData<String>("")
     private val queryChangeFlow = MutableSharedFlow<String>()
     var lastQuery: String? = null
@@ -61,12 +61,12 @@ class SearchViewModel(
     private var trendingJob: Job? = null
     private var selectionType: SelectionType? = null
     private val recentQueries = LinkedHashSet<String>()
-    private val _uiState = MutableLiveData<ScrollToTopState>(ScrollToTopState())
-    val uiState: LiveData<ScrollToTopState> = _uiState
+    private val _uiState = MutableLiveData<UiEvent>(UiEvent())
+    val uiState: LiveData<UiEvent> = _uiState
     private val _navigation = MutableLiveData<Event<*>?>()
     val navigation: LiveData<Event<*>?> = _navigation
     private val queryStateFlow = MutableStateFlow<SearchQueryState>(IdleQueryState)
-    private val trendingStateFlow = MutableStateFlow<Resource<TrendingTopicsState?>?>(null)
+    private val trendingStateFlow = MutableStateFlow<Result<TrendingTopicsState?>?>(null)
     /**
      * Trending topics pass through only while the query is empty, otherwise null. Nothing is
      * emitted until both sources have produced a value.
@@ -89,7 +89,7 @@ class SearchViewModel(
                 lastQuery = query
                 searchQueryLiveData.value = query
                 // A new query's results show from the top of the first tab.
-                _uiState.value = ScrollToTopState(selectedTabEvent = Event(0), resultUpdateEvent = Event(true))
+                _uiState.value = UiEvent(selectedTabEvent = Event(0), resultUpdateEvent = Event(true))
                 searchLatest(query)
                 searchRelevant(query)
             }
@@ -169,7 +169,7 @@ class SearchViewModel(
     val currentQuery: String? get() = lastQuery
 
     /** The screen's one-shot UI events (tab selection, keyboard, scroll to top). */
-    val uiStateLiveData: MutableLiveData<ScrollToTopState> get() = _uiState
+    val uiStateLiveData: MutableLiveData<UiEvent> get() = _uiState
 
     /** The links the screen opens (a trending topic, a result). */
     val navigationLiveData: MutableLiveData<Event<*>?> get() = _navigation

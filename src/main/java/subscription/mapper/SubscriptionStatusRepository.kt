@@ -2,8 +2,8 @@ package subscription.mapper
 
 import app.subscription2.SubscriptionRepository
 import app.subscription3.SubscriptionHolder
-import subscription.telemetry.SubscriptionNonScreenTelemetry as AnalyticsTracker
-import subscription.mapper.SubscriptionStatusResource as SubscriptionSyncResource
+import subscription.telemetry.SubscriptionNonScreenTelemetry
+import subscription.mapper.SubscriptionStatusResource
 import app.result.Failure
 import app.result.Result
 import app.result.Success
@@ -33,14 +33,14 @@ import subscription.mapper.SubscriptionMappers.toSubscriptionStatusEntity
 class SubscriptionStatusRepository(
     val subscriptionCommonRemoteDataSource: SubscriptionHolder,
     val subscriptionCommonLocalDataSource: SubscriptionRepository,
-    val subscriptionNonScreenTelemetry: AnalyticsTracker,
+    val subscriptionNonScreenTelemetry: SubscriptionNonScreenTelemetry,
 ) {
 
     /**
-     * Each call builds a new SubscriptionSyncResource around this repository, so every collector
+     * Each call builds a new SubscriptionStatusResource around this repository, so every collector
      * gets its own flow tagged with requestSource.
      */
-    fun subscriptionStatusFlow(requestSource: String) = SubscriptionSyncResource(
+    fun subscriptionStatusFlow(requestSource: String) = SubscriptionStatusResource(
         this, requestSource,
     ).asFlow()
 

@@ -2,7 +2,7 @@ package usersync.worker
 
 import app.core.usecase.SuspendUseCase
 import app.features2.FeatureResolver
-import logging.Logger as L
+import logging.Logger
 import app.remoteconfig.MiscConfigKey
 import kotlinx.coroutines.CoroutineDispatcher
 import sync.preferences.UserPreferenceSyncer
@@ -23,7 +23,7 @@ class UserPrefSyncCheckUseCase(
             FeatureResolver.get<Long>(MiscConfigKey.cityOrderRevisionVersion)
         val isSyncRequired = serverCityOrderRevision > localCityOrderRevision
 
-        L.v {
+        Logger.v {
             "CheckForUserPrefSyncUseCase" +
                 " localCityOrderRevision ->$localCityOrderRevision" +
                 ", serverCityOrderRevision ->$serverCityOrderRevision" +

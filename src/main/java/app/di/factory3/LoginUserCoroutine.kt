@@ -6,14 +6,14 @@ import app.result.unwrapOrNull as getOrNull
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import logging.LoggerHolder
-import app.result.Result as Resource
+import app.result.Result
 import app.result.Success
 
 /**
  * Gathers device identifiers, encodes the phone number and re-emits every result from the
  * repository's login call into this collector.
  */
-suspend fun FlowCollector<Resource<BaseResponse<String>>>.loginUserCoroutine(
+suspend fun FlowCollector<Result<BaseResponse<String>>>.loginUserCoroutine(
     dependencies: DeviceInfoUseCase2,
     phoneNumber: String
 ) {

@@ -3,7 +3,7 @@ package app.di.factory5
 import app.core.usecase.FlowUseCase
 import app.result.Result
 import app.result.Success
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf as SingleResultFlow
 import kotlinx.coroutines.CoroutineDispatcher
 import rating.AppRatingHolder
@@ -18,7 +18,7 @@ class SaveAppRatingUseCase(
     /**
      * The save runs immediately when execute is called, not when the flow is collected.
      */
-    override fun execute(parameters: AppRatingUseCaseData): Flow2<Result<Boolean>> =
+    override fun execute(parameters: AppRatingUseCaseData): Flow<Result<Boolean>> =
         SingleResultFlow(
             Success(
                 appRatingRepository.saveAppRatingData(

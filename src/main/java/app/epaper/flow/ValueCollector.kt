@@ -3,7 +3,7 @@ package app.epaper.flow
 import Ii.a_2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
-import app.result.Result as Resource
+import app.result.Result
 
 // Kind 0 keeps the latest emitted resource; any other kind keeps the first value and aborts collection.
 class ValueCollector constructor(
@@ -16,8 +16,8 @@ class ValueCollector constructor(
      */
     override suspend fun emit(value: Any?) {
         when (kind) {
-            // The cast fails with ClassCastException if the value is not a Resource.
-            0 -> ref.element = value as Resource<*>
+            // The cast fails with ClassCastException if the value is not a Result.
+            0 -> ref.element = value as Result<*>
             else -> {
                 ref.element = value
                 throw a_2(this)

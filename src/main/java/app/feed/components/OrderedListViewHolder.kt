@@ -2,7 +2,7 @@ package app.feed.components
 
 import android.graphics.Typeface
 import android.text.Spannable
-import com.valbeto.libraries.markupprocessor.markup.models.Markup as Markup2
+import com.valbeto.libraries.markupprocessor.markup.models.Markup
 import app.uicomponents.models.ListModel
 import com.valbeto.libraries.markupprocessor.markup.models.StringBulletMarkup
 import com.valbeto.libraries.uicomponents.models.OrderedListUiComponent
@@ -34,7 +34,7 @@ class OrderedListViewHolder(
     index: Int,
     spannable: Spannable,
     uiComponent: ListModel
-  ): Markup2 {
+  ): Markup {
     uiComponent as OrderedListUiComponent
     // Labels are one-based: index 0 shows "1.".
     val label = "${index + 1}."

@@ -2,7 +2,7 @@ package app.flow.continuations
 
 import app.core.usecase.FlowUseCase
 import app.result.Failure
-import app.result.Result as Resource
+import app.result.Result
 import com.valbeto.features.locationselection.data.CityData
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -12,9 +12,9 @@ import location.data.LocationSelectionRepository
 class SearchCitiesUseCase(
     private val locationSelectionRepository: LocationSelectionRepository,
     coroutineDispatcher: CoroutineDispatcher,
-) : FlowUseCase<String, Resource<List<CityData>?>>(coroutineDispatcher) {
+) : FlowUseCase<String, Result<List<CityData>?>>(coroutineDispatcher) {
 
-    override fun execute(parameters: String): Flow<Resource<List<CityData>?>> {
+    override fun execute(parameters: String): Flow<Result<List<CityData>?>> {
         val query = parameters
 
         // Any upstream failure becomes one Failure, and the flow then completes instead of

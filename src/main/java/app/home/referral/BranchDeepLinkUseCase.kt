@@ -5,10 +5,10 @@ import android.net.Uri
 import app.core.usecase.SuspendUseCase
 import app.deeplink3.ReferralSessionInit
 import app.deeplink3.ReferringParamsResult
-import hometelemetry.HomeScreenTelemetry as FooterBase
+import hometelemetry.HomeScreenTelemetry
 import app.config.RemoteConfig as ConfigKeys
 import app.remoteconfig.AppConfigKey
-import app.home.referral.BranchSanMapper as SdkHelper
+import app.home.referral.BranchSanMapper
 import app.startup2.StartupRepository
 import com.valbeto.libraries.actions.data.EpaperEditionInternalDeepLinkData
 import com.valbeto.libraries.actions.data.EpaperHomeDeepLinkData
@@ -25,25 +25,25 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineDispatcher
 import org.json.JSONException
 import org.json.JSONObject
-import deeplink.DeferredResult as DeepLinkResult
+import deeplink.DeferredResult
 import deeplink.NoDeferredData as NoDeepLinkResult
 import deeplink.FirstInstallResult as BaseRecyclerViewHolder
-import deeplink.AppLinkResult as DeepLinkOpenable
+import deeplink.AppLinkResult
 
 /**
  * Use Case for handling Branch.io deep link processing.
  */
 class BranchDeepLinkUseCase(
     private val homeRepository: StartupRepository,
-    private val branchSanMapper: SdkHelper,
+    private val branchSanMapper: BranchSanMapper,
     dispatcher: CoroutineDispatcher,
     private val branchSdkManager: ReferralSessionInit,
-    private val homeScreenTelemetry: FooterBase
-) : SuspendUseCase<ReferringParamsResult, DeepLinkResult>(dispatcher) {
+    private val homeScreenTelemetry: HomeScreenTelemetry
+) : SuspendUseCase<ReferringParamsResult, DeferredResult>(dispatcher) {
 
 
 
-     override suspend fun execute(parameters: ReferringParamsResult): DeepLinkResult {
+     override suspend fun execute(parameters: ReferringParamsResult): DeferredResult {
         return processDeepLink(parameters)
     }
 
@@ -57,12 +57,12 @@ class BranchDeepLinkUseCase(
      */
     suspend fun processDeepLink(
         deepLinkResult: ReferringParamsResult
-    ): DeepLinkResult {
+    ): DeferredResult {
         // Runs before the first-launch check, so a subscription campaign is recorded even on
         // launches that process no deep link.
         trackSubscriptionCampaign(deepLinkResult.referringParams)
 
-        var result: DeepLinkResult = NoDeepLinkResult
+        var result: DeferredResult = NoDeepLinkResult
         val onboardPreferences = homeRepository.onBoardLocalDataSource.preferences.get()
         val isFirstLaunch = !onboardPreferences.isBranchFirstLaunchDone
 
@@ -113,12 +113,12 @@ class BranchDeepLinkUseCase(
 
         }
         // Tracking failures are swallowed so they never change the returned result; only
-        // DeepLinkOpenable results pass a URI along.
+        // AppLinkResult results pass a URI along.
         runCatching {
             branchSdkManager.trackReferralEvent(
                 deepLinkResult.referringParams,
                 deepLinkResult.error,
-                (result as? DeepLinkOpenable)?.let { it.deepLink.toDeepLinkUri() }
+                (result as? AppLinkResult)?.let { it.deepLink.toDeepLinkUri() }
             )
 
         }.onFailure {
@@ -134,7 +134,7 @@ class BranchDeepLinkUseCase(
         params: JSONObject,
         deepLinkKey: String,
         isBranchFirstCallback: Boolean
-    ): DeepLinkResult {
+    ): DeferredResult {
         val json = params.optString(deepLinkKey)
         // A non-empty value under the key is parsed as JSON and wins over the ad set name.
         return if (json != null && json.isNotEmpty()) {
@@ -216,7 +216,7 @@ class BranchDeepLinkUseCase(
             }
             // Any unknown target or missing or non-numeric id ends as NoDeepLinkResult.
             if (deepLinkData != null) {
-                DeepLinkOpenable(deepLinkData, isBranchFirstCallback)
+                AppLinkResult(deepLinkData, isBranchFirstCallback)
             } else {
                 NoDeepLinkResult
             }

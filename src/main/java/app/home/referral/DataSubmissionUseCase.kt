@@ -4,7 +4,7 @@ import app.core.usecase.SuspendUseCase
 import app.network.OnboardingRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import org.json.JSONObject
-import deeplink.DeferredResult as DeepLinkResult
+import deeplink.DeferredResult
 import deeplink.NoDeferredData as NoDeepLinkResult
 import deeplink.RetargetingResult as ReferralDataResult
 
@@ -18,13 +18,13 @@ import deeplink.RetargetingResult as ReferralDataResult
 class DataSubmissionUseCase(
     private val onboardLocalDataSource: OnboardingRepository,
     dispatcher: CoroutineDispatcher
-) : SuspendUseCase<Unit, DeepLinkResult>(dispatcher) {
+) : SuspendUseCase<Unit, DeferredResult>(dispatcher) {
 
     /**
      * Each guard returns NoDeepLinkResult, so the referral result is produced only when the sheet
      * is unshown and both the link and the stored parameters are non-blank.
      */
-    override suspend fun execute(parameters: Unit): DeepLinkResult {
+    override suspend fun execute(parameters: Unit): DeferredResult {
         // Check if bottom sheet was already shown
         val preferences = onboardLocalDataSource.preferences.get()
         if (preferences.isBranchReferralBottomSheetShown) {

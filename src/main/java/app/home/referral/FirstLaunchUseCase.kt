@@ -1,7 +1,7 @@
 package app.home.referral
 
 import app.core.usecase.SuspendUseCase
-import hometelemetry.HomeScreenTelemetry as FooterBase
+import hometelemetry.HomeScreenTelemetry
 import app.network.OnboardingRepository
 import app.tracking.TrackingManager
 import app.tracking.TrackingOptions
@@ -22,7 +22,7 @@ import java.util.TimeZone
 class FirstLaunchUseCase(
     private val onboardLocalDataSource: OnboardingRepository,
     private val deviceInfoDataSource: DeviceIdProvider,
-    private val homeScreenTelemetry: FooterBase,
+    private val homeScreenTelemetry: HomeScreenTelemetry,
     dispatcher: CoroutineDispatcher
 ) : SuspendUseCase<Unit, Unit>(dispatcher) {
 

@@ -2,13 +2,13 @@ package app.location.prefs
 
 import android.app.Application
 import app.prefs.listeners.SharedPrefsStore
-import app.prefs.listeners.SharedPrefFiles as ShowBanner
+import app.prefs.listeners.SharedPrefFiles
 
 class LocationPreferences(
     application: Application,
 ) : SharedPrefsStore(
         application,
-        sharedPrefFiles = ShowBanner.LOCATION_PREF,
+        sharedPrefFiles = SharedPrefFiles.LOCATION_PREF,
     ) {
     /**
      * Null when the key has never been written.

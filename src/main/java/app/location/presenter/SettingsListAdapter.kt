@@ -10,7 +10,7 @@ import app.adapter.RetryStateItem
 import app.location.databinding.NotificationSettingBinding
 import app.location.databinding.TitleBinding
 import app.location.model.CategoryItem
-import app.location.model.Header as HeaderItem
+import app.location.model.Header
 import app.location.model.ListItem
 
 /**
@@ -36,10 +36,10 @@ class SettingsListAdapter(
     }
 
     /**
-     * HeaderItem rows map to TITLE_LIST_TYPE; every other item is treated as a category row.
+     * Header rows map to TITLE_LIST_TYPE; every other item is treated as a category row.
      */
     override fun getViewType(position: Int): Int {
-        if (getItem(position) is HeaderItem) {
+        if (getItem(position) is Header) {
             return TITLE_LIST_TYPE
         } else {
             return CATEGORY_LIST_TYPE
@@ -93,7 +93,7 @@ class SettingsListAdapter(
     /** A group heading row (the role of app.listitems.RajyaItemViewHolder's title kind). */
     class HeaderViewHolder(val binding: TitleBinding) : BaseMessageViewHolder<Any>(binding.root) {
         override fun bind(data: Any) {
-            val titleItem = data as HeaderItem
+            val titleItem = data as Header
             // A null or empty title hides the whole header row instead of showing a blank line;
             // text is set only when visible.
             binding.root.visibility = if (titleItem.title.isNullOrEmpty()) {

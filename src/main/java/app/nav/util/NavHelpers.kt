@@ -13,7 +13,7 @@ import app.registry3.DeepLinkOpenable
 import app.registry3.DeepLinkResult
 import app.registry3.DeepLinks
 import app.screen3.BaseFragment
-import com.google.android.gms.common.internal.ClientSettings as CountryCodeBinding
+import com.google.android.gms.common.internal.ClientSettings
 import com.segment.analytics.kotlin.core.AliasEvent
 import com.segment.analytics.kotlin.core.BaseEvent
 import com.segment.analytics.kotlin.core.GroupEvent
@@ -33,7 +33,7 @@ abstract class NavHelpers {
     open fun createClient(
         context: Context?,
         looper: Looper?,
-        settings: CountryCodeBinding?,
+        settings: ClientSettings?,
         options: Any?,
         callbacks: GoogleApiClient.ConnectionCallbacks?,
         failureListener: GoogleApiClient.OnConnectionFailedListener?
@@ -53,7 +53,7 @@ abstract class NavHelpers {
     open fun buildClient(
         context: Context?,
         looper: Looper?,
-        settings: CountryCodeBinding?,
+        settings: ClientSettings?,
         options: Any?,
         callbacks: ConnectionCallbacks?,
         failureListener: OnConnectionFailedListener?

@@ -1,6 +1,6 @@
 package app.rewards.qr
 
-import app.result.Result as Resource
+import app.result.Result
 import app.result.transform
 import app.core.usecase.FlowUseCase
 import app.rewards.api.QrScanRepository
@@ -14,12 +14,12 @@ import kotlinx.coroutines.flow.map
 class QrScanDataUseCase(
     val qrScanRepository: QrScanRepository,
     coroutineDispatcher: CoroutineDispatcher
-) : FlowUseCase<QrScanData, Resource<QrScanReward>>(coroutineDispatcher) {
+) : FlowUseCase<QrScanData, Result<QrScanReward>>(coroutineDispatcher) {
 
     /**
      * The scanned code drives the sync, and every resource state is mapped through a new mapper.
      */
-    override fun execute(parameters: QrScanData): Flow<Resource<QrScanReward>> {
+    override fun execute(parameters: QrScanData): Flow<Result<QrScanReward>> {
         return HbrQrDataSyncResource(qrScanRepository, parameters.text).asFlow()
             .map { result ->
                 result.transform { QrScanResultMapper(this).map(it) }

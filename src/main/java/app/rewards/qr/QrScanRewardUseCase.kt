@@ -1,6 +1,6 @@
 package app.rewards.qr
 
-import rewards2.RewardPrefKey as ConfigKey
+import rewards2.RewardPrefKey
 import app.core.usecase.FlowUseCase
 import app.rewards.api.QrInfoTitleSync
 import app.rewards.api.QrScanRepository
@@ -19,7 +19,7 @@ class QrScanRewardUseCase(
         val localDataSource = qrScanRepository.qrScanLocalDataSource
         val configPrefs = localDataSource.rewardsSharedPreferences.get()
         // This key is not read in the shown code; the title comes from readQrInfoTitle.
-        val titleKey = ConfigKey.QR_INFO_TITLE
+        val titleKey = RewardPrefKey.QR_INFO_TITLE
         // Emits the stored title, then each title stored after it (QrInfoTitleSync); a null title
         // becomes an empty string, so collectors never see null.
         return callbackFlow { QrInfoTitleSync(configPrefs, localDataSource)(this) }

@@ -9,7 +9,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import app.location.databinding.NotificationSettingBinding
 import app.callbacks.CallbackDispatcher
-import cysatra.AdapterEventListener as CysaTraHolder
+import cysatra.AdapterEventListener
 import cysatra.CategoryPreferenceViewHolder
 import com.valbeto.epaper.epaperedition.ui.EpaperDetailControllerFragment
 import com.valbeto.epaper.epaperedition.ui.EpaperImageFragment
@@ -99,7 +99,7 @@ class ClickHandler(
             // The false result is written into the previous entry before navigateUp, so the screen
             // returned to sees a failed login; the close callback runs last.
             19 -> { val f = t as LoginFlowControllerFragment; val previous = f.findNavController().previousBackStackEntry; previous?.savedStateHandle?.set("isLoginFlowSuccess", false); f.findNavController().navigateUp(); f.getViewModel().onLoginFlowClosed() }
-            20 -> (t as CategoryPreferenceViewHolder).sendMessage(CysaTraHolder)
+            20 -> (t as CategoryPreferenceViewHolder).sendMessage(AdapterEventListener)
             // The result is stored for the previous destination before leaving, so it is ready
             // when that screen resumes.
             21 -> { val f = t as CategoryPreferenceFragment; NavHelpers.setPreviousNavigationResult(f, bundleOf("navigation_result_key" to "category_pref_completed")); f.findNavController().navigateUp() }

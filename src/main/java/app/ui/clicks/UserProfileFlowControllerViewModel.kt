@@ -7,17 +7,17 @@ import androidx.lifecycle.viewModelScope
 import app.base.Event
 import app.result.unwrapOrNull
 import app.login3.LoginStatusUseCase
-import app.ui.clicks.UserProfileFlowControllerTelemetry as AppEventHandler
+import app.ui.clicks.UserProfileFlowControllerTelemetry
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class UserProfileFlowControllerViewModel(
     private val getUserLoggedInUseCase: LoginStatusUseCase,
-    private val userProfileFlowControllerTelemetry: AppEventHandler,
+    private val userProfileFlowControllerTelemetry: UserProfileFlowControllerTelemetry,
 ) : ViewModel() {
     /** The controller's tech events, as the fragment logs them. */
-    val telemetry: AppEventHandler get() = userProfileFlowControllerTelemetry
+    val telemetry: UserProfileFlowControllerTelemetry get() = userProfileFlowControllerTelemetry
 
 
     val mutableUiState: MutableLiveData<Event<UserProfileFlowControllerUiState>> =

@@ -23,7 +23,7 @@ import app.telemetry.DeepLinkTelemetry
 import dagger.Lazy
 import dagger.internal.Provider
 import deeplinkapi.DeepLinkApi
-import deeplinkremote.DeepLinkResolutionRemoteDataSource as MultiTypeWrapper
+import deeplinkremote.DeepLinkResolutionRemoteDataSource
 import deeplinkrepo.DeepLinkRepository
 
 
@@ -38,7 +38,7 @@ import app.deeplink7.DeepLinkViewModel
 
 import app.date.IsoDateParser
 
-import app.deeplink4.DeepLinkDataToIntentResolver as PaymentOptionsController
+import app.deeplink4.DeepLinkDataToIntentResolver
 
 import app.deeplink5.BranchDeepLinkProcessor as DeepLinkNormalizer
 import app.deeplink5.IntentDataDeepLinkProcessor as DeepLinkValidator
@@ -90,14 +90,14 @@ class AppDeepLinkActivity : BaseDeepLinkActivity() {
         val viewModelFactoryProvider = Provider { ViewModelFactory(viewModelProviders.get().mapKeys { it.key as Class<*> }) }
         val dateConverter = DateConverter()
         val deepLinkDependency = deepLinkDependencyProvider.get()
-        val multiTypeWrapper = MultiTypeWrapper(deepLinkDependency)
+        val multiTypeWrapper = DeepLinkResolutionRemoteDataSource(deepLinkDependency)
         val deepLinkHandler = DeepLinkRepository(multiTypeWrapper)
         val webUrlProcessor = WebUrlServerApiDeepLinkProcessor(deepLinkHandler)
         val localDeepLinkFilter = LocalDeepLinkFilter()
         // Throws at once if the dispatcher is null, rather than failing later inside the parser.
         val defaultDispatcher = Preconditions.checkNotNullFromProvides(Dispatchers.Default)
         val isoDateParser = IsoDateParser(defaultDispatcher)
-        val paymentOptionsController = PaymentOptionsController(isoDateParser)
+        val paymentOptionsController = DeepLinkDataToIntentResolver(isoDateParser)
         val deepLinkResolver = DeepLinkResolver(
             dateConverter,
             webUrlProcessor,

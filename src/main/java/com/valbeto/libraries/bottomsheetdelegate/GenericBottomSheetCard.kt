@@ -1,6 +1,6 @@
 package com.valbeto.libraries.bottomsheetdelegate
 
-import com.valbeto.libraries.velsavex.model.VelsaVexLayout as FeedLoadResult
+import com.valbeto.libraries.velsavex.model.VelsaVexLayout
 import velsavex.serialization.VelsaVexLayoutType
 import kotlinx.serialization.Serializable
 
@@ -13,5 +13,5 @@ data class GenericBottomSheetCard(
     val trackingEvent: String,
     val dismissOnClick: Boolean = false,
     @Serializable(with = VelsaVexLayoutType::class)
-    val layout: FeedLoadResult,
+    val layout: VelsaVexLayout,
 )

@@ -1,6 +1,6 @@
 package com.valbeto.notification.work
 
-import app.notification2.AnalyticsTracker as NewsFeedTransientDataSource2
+import app.notification2.AnalyticsTracker
 import android.content.Context
 import androidx.work.WorkerParameters
 import com.valbeto.libraries.core.work.DBWorker
@@ -14,7 +14,7 @@ import app.notification2.NotificationHelperProvider2
 import app.notification2.NotificationRepository
 import app.result.Failure
 import app.result.Success
-import app.notification4.FetchStickyNotificationUseCase as StickyNotificationUseCase
+import app.notification4.FetchStickyNotificationUseCase
 import app.notification.parcel.StickyNotificationInfo
 
 class StickyNotificationWorker(
@@ -26,7 +26,7 @@ class StickyNotificationWorker(
     suspend fun refreshNotification(displayedNId: String, exObj: NotificationInfo?) {
         val notificationRepository =
             NotificationRepository.getRepository(applicationContext)
-        val notificationUseCase = StickyNotificationUseCase(
+        val notificationUseCase = FetchStickyNotificationUseCase(
             notificationRepository,
             Dispatchers.IO
         )
@@ -52,7 +52,7 @@ class StickyNotificationWorker(
                         helperContext
                     ).generateDelayedNotification(helperContext, it, NotificationRepository.getRepository(
                         helperContext
-                    ).notificationSettings, NewsFeedTransientDataSource2(it))
+                    ).notificationSettings, AnalyticsTracker(it))
                 }
             }
 

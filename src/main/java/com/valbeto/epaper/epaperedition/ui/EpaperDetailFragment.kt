@@ -1,16 +1,16 @@
 package com.valbeto.epaper.epaperedition.ui
 
 import com.valbeto.R
-import com.valbeto.epaper.epaperedition.ui.support.EpaperOpenEditionObserver as ActionHandler
-import com.valbeto.epaper.epaperedition.ui.support.EpaperPageZoomBackCallback as BackPressedCallback
+import com.valbeto.epaper.epaperedition.ui.support.EpaperOpenEditionObserver
+import com.valbeto.epaper.epaperedition.ui.support.EpaperPageZoomBackCallback
 import com.valbeto.epaper.epaperedition.ui.support.EpaperMenuStateUpdater as MenuStateUpdater
 import com.valbeto.epaper.epaperedition.ui.support.EpaperPermissionResultCallback as PermissionResultCallback
 import com.valbeto.epaper.epaperedition.ui.support.EpaperRotateHintUpdater as OrientationMenuUpdater
-import detail.EpaperDetailPresenter as ClickHandler
+import detail.EpaperDetailPresenter
 import epaper.support.EpaperAnalytics
 import epaper.databinding.EpaperDetailBinding
 import bravizo.ArrowVisibilityRunnable
-import com.valbeto.epaper.epaperedition.ui.support.EpaperDetailDateSetListener as EpaperDateSetListener
+import com.valbeto.epaper.epaperedition.ui.support.EpaperDetailDateSetListener
 import bravizo.EpaperDetailClickListener
 import bravizo.EpaperDetailObserver
 import bravizo.EpaperDetailPagerAdapter
@@ -62,7 +62,7 @@ import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
 
-class EpaperDetailFragment : BaseFragment(), FeedLoadResult, ClickHandler {
+class EpaperDetailFragment : BaseFragment(), FeedLoadResult, EpaperDetailPresenter {
     /**
      * The factory is read lazily, so the view model must not be touched before injection in
      * onCreate has set viewModelFactory.
@@ -92,7 +92,7 @@ class EpaperDetailFragment : BaseFragment(), FeedLoadResult, ClickHandler {
     lateinit var binding: EpaperDetailBinding
     var editions = ArrayList<EditionInfo>()
     lateinit var epaperDetailPagerAdapter: EpaperDetailPagerAdapter
-    lateinit var dateSetListener: EpaperDateSetListener
+    lateinit var dateSetListener: EpaperDetailDateSetListener
     var editionId: Int = 0
     lateinit var date: String
     val deepLinkDataLazy = navArgs<EpaperEditionInternalDeepLinkData>()
@@ -178,7 +178,7 @@ class EpaperDetailFragment : BaseFragment(), FeedLoadResult, ClickHandler {
         viewModel.selectedDate.observe(viewLifecycleOwner, EpaperDetailObserver(this, 2))
         viewModel.uiState.observe(viewLifecycleOwner, EpaperDetailObserver(this, 3))
         viewModel.downloadState.observe(viewLifecycleOwner, EpaperDetailObserver(this, 4))
-        viewModel.previousEdition.observe(viewLifecycleOwner, ActionHandler(this))
+        viewModel.previousEdition.observe(viewLifecycleOwner, EpaperOpenEditionObserver(this))
         viewModel.shareState.observe(viewLifecycleOwner, EpaperDetailObserver(this, 5))
         viewModel.navigationEvent.observe(viewLifecycleOwner, EpaperDetailObserver(this, 6))
         super.onActivityCreated(savedInstanceState)
@@ -264,7 +264,7 @@ class EpaperDetailFragment : BaseFragment(), FeedLoadResult, ClickHandler {
                 binding.viewPager.currentItem + 1
         }
         binding.tabLayout.setupWithViewPager(binding.viewPager)
-        dateSetListener = EpaperDateSetListener(this)
+        dateSetListener = EpaperDetailDateSetListener(this)
         // Keeps one page on each side in memory, so a neighbouring page is ready when the user
         // swipes.
         binding.viewPager.offscreenPageLimit = 1
@@ -374,7 +374,7 @@ class EpaperDetailFragment : BaseFragment(), FeedLoadResult, ClickHandler {
 
         updateActionBarVisibility(resources.configuration.orientation)
 
-        val backPressedCallback = BackPressedCallback(this)
+        val backPressedCallback = EpaperPageZoomBackCallback(this)
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             backPressedCallback

@@ -21,7 +21,7 @@ import com.valbeto.libraries.actions.data.EpaperDetailSubsIntroDeepLinkData
 import com.valbeto.libraries.actions.data.OfferDeepLinkData
 import app.dbcomponent.DatabaseComponentImpl
 import component.RootComponent
-import epaper.databinding.IntroFragmentBinding as SubscriptionIntroBinding
+import epaper.databinding.IntroFragmentBinding
 import network.NetworkModule
 import app.nav.util.NavHelpers.Companion.getSourceSection
 import app.nav.util.NavHelpers.Companion.openDeepLink
@@ -34,7 +34,7 @@ import app.device.TabletUtils as DeviceUtils
 
 class EpaperDetailSubscriptionIntroFragment : BaseFragment(), SubscriptionIntroListener {
 
-    var binding: SubscriptionIntroBinding? = null
+    var binding: IntroFragmentBinding? = null
 
     /**
      * Lazy: the factory is only read on first access, so viewModel must not be touched before
@@ -75,7 +75,7 @@ class EpaperDetailSubscriptionIntroFragment : BaseFragment(), SubscriptionIntroL
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = SubscriptionIntroBinding.inflate(inflater, container, false)
+        binding = IntroFragmentBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 

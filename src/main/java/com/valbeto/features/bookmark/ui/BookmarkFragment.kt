@@ -42,7 +42,7 @@ import bundle.BundleDecoder
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
 import app.time.TimeFormatter as FeedBlogRelativeTimeFormatter
-import app.time.RelativeTimeFormatter as RelativeTimeFormatter2
+import app.time.RelativeTimeFormatter
 import app.nav.util.NavHelpers as FragmentUtils
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.NewsFeedParsedDataModel as StoryData
 
@@ -60,7 +60,7 @@ class BookmarkFragment : BaseFragment() {
     lateinit var feedBlogRelativeTimeFormatter: FeedBlogRelativeTimeFormatter
 
     @Inject
-    lateinit var relativeTimeFormatter: RelativeTimeFormatter2
+    lateinit var relativeTimeFormatter: RelativeTimeFormatter
 
     var adapter: BookmarkAdapter? = null
     var loadStateHeader: ActionItemFooter? = null

@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.nav.util.NavHelpers.Companion.getSourceSection
 import javax.inject.Inject
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as AdapterEventListener
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import bundle.BundleDecoder
 import app.screen3.ScreenInfo
 import app.raldavel.BottomSheetViewModel
@@ -33,7 +33,7 @@ import app.raldavel.VelsaVexAdapter
  * Bottom sheet that lists the cards from BottomSheetViewModel, with adapter events sent to
  * onAdapterEvent.
  */
-class BottomSheetFragment : AdapterEventListener() {
+class BottomSheetFragment : BottomSheetDialogFragment() {
 
     @Inject
     internal lateinit var viewModelFactory: ViewModelProvider.Factory

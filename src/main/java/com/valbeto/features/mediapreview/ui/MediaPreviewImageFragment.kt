@@ -1,7 +1,7 @@
 package com.valbeto.features.mediapreview.ui
 
 import analytics.AnalyticsContext
-import com.valbeto.features.mediapreview.databinding.FragmentMediaPreviewImageBinding as FragmentVideoFeedBinding
+import com.valbeto.features.mediapreview.databinding.FragmentMediaPreviewImageBinding
 import bundle.BundleDecoder
 import app.image2.ImageCacheProvider
 import app.image2.ImageOptions
@@ -9,10 +9,10 @@ import app.image2.ImageRequests
 import app.image2.ImageSize
 import app.image2.ImageSizes
 import injection.AnalyticsSwitchingProvider
-import mediapreview.MediaPreviewViewModel2 as MediaPreviewViewModel
+import mediapreview.MediaPreviewViewModel2
 import app.nav.util.NavHelpers.Companion.getSourceSection
 import app.nav.util.NavHelpers.Companion.newLinkedHashMap as newLinkedHashMapWithExpectedSize
-import injection.MediaPreviewViewModelProvider as Provider
+import injection.MediaPreviewViewModelProvider
 import providers.ProviderUtils
 import app.di11.ViewModelFactory
 import app.screen3.BaseFragment
@@ -42,13 +42,13 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 
 class MediaPreviewImageFragment : BaseFragment() {
-    private var binding: FragmentVideoFeedBinding? = null
+    private var binding: FragmentMediaPreviewImageBinding? = null
     private lateinit var imageDeepLinkData: MediaPreviewImageDeepLinkData
     private lateinit var mediaPreviewImageTelemetry: ScreenInfoHolder
     lateinit var viewModelFactory: ViewModelProvider.Factory
     var shareMenuItem: MenuItem? = null
 
-    private val viewModel: MediaPreviewViewModel by viewModels { viewModelFactory }
+    private val viewModel: MediaPreviewViewModel2 by viewModels { viewModelFactory }
 
     private val navController by lazy { findNavController() }
 
@@ -87,9 +87,9 @@ class MediaPreviewImageFragment : BaseFragment() {
         val analyticsContext = AnalyticsContext(context, screenInfo)
         val screenInfoProvider = ProviderUtils.cached(AnalyticsSwitchingProvider(analyticsContext, 0))
         val viewModelDependencies = ProviderUtils.cached(AnalyticsSwitchingProvider(analyticsContext, 1))
-        val viewModelProvider = Provider(viewModelDependencies, 11)
-        val providers = newLinkedHashMapWithExpectedSize<Class<*>, Provider>(1)
-        providers[MediaPreviewViewModel::class.java] = viewModelProvider
+        val viewModelProvider = MediaPreviewViewModelProvider(viewModelDependencies, 11)
+        val providers = newLinkedHashMapWithExpectedSize<Class<*>, MediaPreviewViewModelProvider>(1)
+        providers[MediaPreviewViewModel2::class.java] = viewModelProvider
         val factoryProvider = javax.inject.Provider { ViewModelFactory(providers) }
         // Both providers are read once here, so the screen info and view model factory are fixed
         // for this fragment instance.
@@ -121,7 +121,7 @@ class MediaPreviewImageFragment : BaseFragment() {
                         val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, 2131363401)
                         if (toolbar != null) {
                             val root = view as FrameLayout
-                            binding = FragmentVideoFeedBinding(root, appBar, infoLayout, photoView, titleView, toolbar)
+                            binding = FragmentMediaPreviewImageBinding(root, appBar, infoLayout, photoView, titleView, toolbar)
                             return root
                         }
                     }

@@ -23,7 +23,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 
 import com.valbeto.libraries.actions.data.MediaPreviewSubscriptionNudgeDeepLinkData
-import com.valbeto.features.mediapreview.databinding.FragmentMediaPreviewSubscriptionNudgeBinding as J1_2
+import com.valbeto.features.mediapreview.databinding.FragmentMediaPreviewSubscriptionNudgeBinding
 import com.google.android.material.button.MaterialButton
 
 import app.di11.ViewModelFactory
@@ -44,7 +44,7 @@ import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
 
 class MediaPreviewSubscriptionNudgeFragment : BaseFragment() {
-    private var binding: J1_2? = null
+    private var binding: FragmentMediaPreviewSubscriptionNudgeBinding? = null
     lateinit var subscriptionNudgeDeepLinkData: MediaPreviewSubscriptionNudgeDeepLinkData
     lateinit var viewModelFactory: ViewModelProvider.Factory
     val viewModel: SubscriptionNudgeViewModel by viewModels { viewModelFactory }
@@ -98,7 +98,7 @@ class MediaPreviewSubscriptionNudgeFragment : BaseFragment() {
         }
         val holder = SubscriptionNudgeBinding.bind(holderView)
         val root = view as ConstraintLayout
-        binding = J1_2(root, holder)
+        binding = FragmentMediaPreviewSubscriptionNudgeBinding(root, holder)
         return root
     }
 

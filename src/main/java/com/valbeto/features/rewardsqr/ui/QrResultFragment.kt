@@ -23,10 +23,10 @@ import app.nav.util.NavHelpers
 import app.factory.BottomSheetExpander
 import app.factory.QrResultClickListener
 import app.factory.QrScannerViewModel
-import app.screen3.BaseBottomSheetFragment as BaseDialogFragment
+import app.screen3.BaseBottomSheetFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 
-class QrResultFragment : BaseDialogFragment() {
+class QrResultFragment : BaseBottomSheetFragment() {
 
     var binding: CardViewBinding? = null
 

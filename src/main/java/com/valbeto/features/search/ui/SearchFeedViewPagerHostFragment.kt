@@ -9,14 +9,14 @@ import app.bookmark.FunctionObserver
 import search.feed.SearchEditorActionListener as EditorActionListener
 import search.feed.SearchTextWatcher
 import app.databinding.SearchFeedViewPagerHostBinding
-import search.feed.SearchModule as ActivityWebViewFallbackBinding
+import search.feed.SearchModule
 import app.nav.util.NavHelpers.Companion.getSourceSection
 import network.NetworkModule
 import app.registry3.BundleLazy
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
-import app.search.SearchTrigger as AdapterEventListener
-import search.feed.SearchClearClickListener as ClickHandler
+import app.search.SearchTrigger
+import search.feed.SearchClearClickListener
 import app.ui.util.hideKeyboard
 import app.theme.ThemeUtils.resolveColorAttr
 import search.feed.CursorVisibleClickListener
@@ -26,12 +26,12 @@ import search.feed.SearchFeedStateObserver
 import search.feed.SearchFeedSupplier
 import search.feed.SearchSectionPagerAdapter
 import search.feed.SearchViewModel
-import com.valbeto.features.newsfeed.trendingtopics.ui.TrendingTopicAdapter as TextMessageAdapter
+import com.valbeto.features.newsfeed.trendingtopics.ui.TrendingTopicAdapter
 import com.valbeto.libraries.actions.data.SearchDeepLinkData
 import com.valbeto.libraries.newscommonmodels.models.TrendingTopicWidgetData
 import com.google.android.flexbox.FlexboxLayoutManager
-import search.feed.SearchComponentBuilder as Ed_2
-import app.dbcomponent.DatabaseComponentImpl as J1_2
+import search.feed.SearchComponentBuilder
+import app.dbcomponent.DatabaseComponentImpl
 import search.feed.TrendingListPreDraw as u_2
 import android.content.Context
 import android.graphics.Color
@@ -52,7 +52,7 @@ class SearchFeedViewPagerHostFragment : BaseFragment() {
     private var pageChangeCallback: SearchFeedPageChangeCallback? = null
     private var tabLayoutMediator: SearchSectionPagerAdapter? = null
     var viewModelFactory: ViewModelProvider.Factory? = null
-    private var adapter: TextMessageAdapter? = null
+    private var adapter: TrendingTopicAdapter? = null
 
     /**
      * viewModelFactory is only assigned in onViewCreated, so touching viewModel before that throws
@@ -96,14 +96,14 @@ class SearchFeedViewPagerHostFragment : BaseFragment() {
             getSourceSection()
         )
         // Assembles the screen's dependency graph and takes the view model factory from it
-        val componentBuilder = Ed_2()
+        val componentBuilder = SearchComponentBuilder()
         componentBuilder.b =
-            ActivityWebViewFallbackBinding(requireContext().applicationContext, screenInfo, argsLazy.value.query)
+            SearchModule(requireContext().applicationContext, screenInfo, argsLazy.value.query)
         componentBuilder.c =
             (requireContext().applicationContext as BaseApplication).getCoreComponent()
         componentBuilder.d = ArticleFetcher(24)
         componentBuilder.e_2 =
-            J1_2(NetworkModule(requireContext().applicationContext), ArticleFetcher(13))
+            DatabaseComponentImpl(NetworkModule(requireContext().applicationContext), ArticleFetcher(13))
         // This must run before the first viewModel access below, because the lazy delegate reads
         // the factory once, on first use.
         viewModelFactory = componentBuilder.e().factoryProvider.get()
@@ -135,7 +135,7 @@ class SearchFeedViewPagerHostFragment : BaseFragment() {
                     tabLayoutMediator?.registerOnPageChangeCallback(it)
                 }
             }
-            adapter = TextMessageAdapter(
+            adapter = TrendingTopicAdapter(
                 ViewUrlClick(this@SearchFeedViewPagerHostFragment),
                 { SearchFeedSupplier(this@SearchFeedViewPagerHostFragment, 1)() }
             )
@@ -159,7 +159,7 @@ class SearchFeedViewPagerHostFragment : BaseFragment() {
             val searchFeedClickListener = SearchFeedClickListener(this@SearchFeedViewPagerHostFragment, 2)
             searchBar.third.setOnClickListener(searchFeedClickListener)
             searchBar.fourth.setOnClickListener(
-                ClickHandler(searchBar, this@SearchFeedViewPagerHostFragment)
+                SearchClearClickListener(searchBar, this@SearchFeedViewPagerHostFragment)
             )
             viewModel.sortOptions.observe(
                 viewLifecycleOwner,
@@ -261,7 +261,7 @@ class SearchFeedViewPagerHostFragment : BaseFragment() {
         binding!!.itemTabViewpager.isVisible = show
     }
 
-    fun onSearch(view: View, source: AdapterEventListener) {
+    fun onSearch(view: View, source: SearchTrigger) {
         // Surrounding spaces are dropped, so "  rain  " searches "rain". An empty or all-space
         // query does nothing and keeps the keyboard open.
         val query = binding!!.searchSection.second.text.toString().trim()

@@ -3,9 +3,9 @@ package com.valbeto.features.videofeed.work
 import android.content.Context
 import androidx.work.WorkerParameters
 import articles.ArticleFetcher
-import com.valbeto.libraries.core.basecomponent.BaseApplication as DaggerApplication
+import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.libraries.core.work.DBWorker
-import app.dbcomponent.DatabaseComponentImpl as J1_2
+import app.dbcomponent.DatabaseComponentImpl
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import kotlinx.coroutines.CoroutineDispatcher
@@ -31,9 +31,9 @@ class DeleteVideoDetailWorker(
 
     init {
         // Builds the use case's dependency graph by hand.
-        val component = (applicationContext as DaggerApplication).coreComponent
+        val component = (applicationContext as BaseApplication).coreComponent
         val networkModule = NetworkModule(applicationContext)
-        val appCoreComponent = J1_2(networkModule, ArticleFetcher(13))
+        val appCoreComponent = DatabaseComponentImpl(networkModule, ArticleFetcher(13))
         // DoubleCheck makes this provider hand back the same Context on every get(), so the shared
         // preferences below share one instance.
         val contextProvider = DoubleCheck.provider(Provider<Context> { applicationContext })

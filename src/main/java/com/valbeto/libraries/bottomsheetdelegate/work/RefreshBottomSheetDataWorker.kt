@@ -2,7 +2,7 @@ package com.valbeto.libraries.bottomsheetdelegate.work
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import app.bottomsheet.usecase.RefreshBottomSheetUseCase as BackgroundTaskUseCase
+import app.bottomsheet.usecase.RefreshBottomSheetUseCase
 import app.result.unwrapOrNull as successDataOrNull
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.libraries.core.work.DBWorker
@@ -15,7 +15,7 @@ class RefreshBottomSheetDataWorker(
     dispatcher: CoroutineDispatcher,
 ) : DBWorker(context, workerParameters, dispatcher) {
 
-    lateinit var refreshBottomSheetUseCase: BackgroundTaskUseCase
+    lateinit var refreshBottomSheetUseCase: RefreshBottomSheetUseCase
 
     init {
         // Casting fails at construction unless the application class extends BaseApplication.

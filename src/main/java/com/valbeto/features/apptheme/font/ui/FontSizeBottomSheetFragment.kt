@@ -9,7 +9,7 @@ import android.widget.RadioGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import registry.bundleLazyArgs as navArgs
-import app.di15.ScreenModule as AnalyticsModule
+import app.di15.ScreenModule
 import app.screen3.BaseBottomSheetFragment
 import app.screen3.ScreenInfo
 import com.valbeto.libraries.actions.data.FontSizeDialogDeepLinkData
@@ -61,7 +61,7 @@ class FontSizeBottomSheetFragment : BaseBottomSheetFragment() {
         val builder = ComponentBuilder()
         builder.coreComponent = (context.applicationContext as BaseApplication).coreComponent()
         builder.featureModule = FeatureModule(24)
-        builder.analyticsModule = AnalyticsModule(screenInfo)
+        builder.analyticsModule = ScreenModule(screenInfo)
         val setSystemFontSize =
             builder.build().viewModelFactoryProvider.get() as ViewModelProvider.Factory
         // Must run before the viewModel is first read on the next line, or the lazy delegate hits

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import registry.bundleLazyArgs as navArgs
-import app.di15.ScreenModule as AnalyticsModule
+import app.di15.ScreenModule
 import app.screen3.ScreenInfo
 import com.valbeto.libraries.actions.data.FontSizeProfileDeepLinkData
 import com.valbeto.libraries.core.basecomponent.BaseApplication
@@ -55,7 +55,7 @@ class FontSizeFragment : Fragment() {
         val builder = ComponentBuilder()
         builder.coreComponent = (context.applicationContext as BaseApplication).coreComponent()
         builder.featureModule = FeatureModule(24)
-        builder.analyticsModule = AnalyticsModule(screenInfo)
+        builder.analyticsModule = ScreenModule(screenInfo)
         val setSystemFontSize =
             builder.build().viewModelFactoryProvider.get() as ViewModelProvider.Factory
         viewModelFactory = setSystemFontSize

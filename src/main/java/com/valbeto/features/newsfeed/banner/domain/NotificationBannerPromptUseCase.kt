@@ -14,7 +14,7 @@ import app.result.Success
 import session.NewsFeedAppSessionProps
 import app.core.usecase.FlowUseCase
 import app.widget.WidgetRepository
-import app.type.TypeProvider as Type
+import app.type.TypeProvider
 
 /**
  * Emits a notification-permission prompt only when the given params yield no undismissed banner
@@ -102,11 +102,11 @@ class NotificationBannerPromptUseCase(
             widgetRepository.observeWidgets(),
         ) { bannerList, widgetList ->
             val banner = bannerList.unwrapOrNull()?.firstOrNull()?.bannerEntity ?: Banner.NO_BANNER
-            // Only the first widget decides the result. An empty list maps to Type.dummy.
-            val widget = (widgetList.firstOrNull()?.let { widgetRepository.parseWidget(it) } ?: Type.dummy)
-            logger.debug { "Notification-Banner-Prompt:  Banner-> ${banner == Banner.NO_BANNER}  - Widget->  ${widget == Type.dummy} " }
+            // Only the first widget decides the result. An empty list maps to TypeProvider.dummy.
+            val widget = (widgetList.firstOrNull()?.let { widgetRepository.parseWidget(it) } ?: TypeProvider.dummy)
+            logger.debug { "Notification-Banner-Prompt:  Banner-> ${banner == Banner.NO_BANNER}  - Widget->  ${widget == TypeProvider.dummy} " }
             val notificationBannerPrompt =
-                if (banner == Banner.NO_BANNER && widget == Type.dummy) {
+                if (banner == Banner.NO_BANNER && widget == TypeProvider.dummy) {
                     val notificationPermissionStatus = checkNotificationPermissionStatus()
                     if (notificationPermissionStatus == NotificationPermissionStatus.GRANTED) {
                         // Recording the grant lets a later denial on API 33+ be reported as

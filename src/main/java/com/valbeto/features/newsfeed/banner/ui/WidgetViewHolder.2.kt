@@ -2,7 +2,7 @@ package com.valbeto.features.newsfeed.banner.ui
 
 import app.adapter.AdapterMessage
 import app.adapter.AdapterMessageCallback
-import app.adapter.BaseMessageViewHolder as BaseViewHolder
+import app.adapter.BaseMessageViewHolder
 import app.adapter.GridSpacingItemDecoration as SpacingItemDecoration
 import app.adapter.SingleChoiceListAdapter as StateListAdapter
 import android.content.Context
@@ -60,7 +60,7 @@ class WidgetViewHolder(
   adapterMessageCallback: AdapterMessageCallback,
   private val props: WidgetSessionProps,
   private val imageLoader: ImageLoader
-) : BaseViewHolder<Widget>(binding.root, adapterMessageCallback) {
+) : BaseMessageViewHolder<Widget>(binding.root, adapterMessageCallback) {
 
   companion object {
     fun create(

@@ -1,7 +1,7 @@
 package com.valbeto.features.newsfeed.detail.domain
 
 import app.core.usecase.FlowUseCase
-import app.result.Result as Resource
+import app.result.Result
 import app.result.transform
 import app.date.ShortDateFormatter
 import app.features2.FeatureResolver
@@ -21,10 +21,10 @@ class NextArticleUseCase(
   private val displayDateFormatter: ShortDateFormatter,
   private val nextArticleRepository: NextArticleRepository,
   private val subscriptionCommonRepository: SubscriptionStatusRepository,
-) : FlowUseCase<NextArticleUseCase.Params, Resource<List<DataItem.FeedDataComponent>>>(dispatcher) {
+) : FlowUseCase<NextArticleUseCase.Params, Result<List<DataItem.FeedDataComponent>>>(dispatcher) {
   data class Params(val catId: Long, val storyId: Long)
 
-  override fun execute(parameters: Params): Flow<Resource<List<DataItem.FeedDataComponent>>> {
+  override fun execute(parameters: Params): Flow<Result<List<DataItem.FeedDataComponent>>> {
     /**
      * Read once per call, so a config change takes effect on the next execute. Any value other
      * than "true" (any case) turns the experiment off.

@@ -131,7 +131,7 @@ import app.result.Failure
 import app.result.Loading
 import app.result.LoadingState
 import app.result.Success
-import app.result.Result as UiState
+import app.result.Result
 import app.webbridge.BaseWebBridgeFragment
 import app.webbridge.BaseWebBridgeViewModel
 import app.webbridge2.ContextHolder as WebBridgeDbModule
@@ -1402,7 +1402,7 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener,
         }
     }
 
-    private fun showActivityFailedState(eventState: Event<out UiState<*>?>) {
+    private fun showActivityFailedState(eventState: Event<out Result<*>?>) {
         eventState.getContentIfNotHandled()?.let {
             if (it is Failure<*>) {
                 Toast

@@ -3,14 +3,14 @@ package com.valbeto.features.newsfeed.feed.repository
 import com.valbeto.libraries.newscommonmodels.feed.dto.ApiNewsFeedDTO
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.FeedSource
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.feedSourceId
-import app.epaper.flow.NetworkBoundResource2 as NetworkBoundResource
+import app.epaper.flow.NetworkBoundResource2
 import timber.log.Timber
 
 class InitiatePreFetchResource(
     private val shouldAutoRefreshScreen: Boolean,
     private val repository: NewsFeedRepository,
     private val feedSource: FeedSource,
-) : NetworkBoundResource<ApiNewsFeedDTO, PrefetchResponseData>() {
+) : NetworkBoundResource2<ApiNewsFeedDTO, PrefetchResponseData>() {
 
     /**
      * The first page is requested for the top selected cities in their stored order.

@@ -7,7 +7,7 @@ import com.valbeto.libraries.appcoredatabase.cricket.AutoRefreshWidgetEntity
 import com.valbeto.libraries.newscommonmodels.feedwidget.autorefresh.models.AutoRefreshData
 import kotlinx.serialization.json.Json
 import logging.LoggerHolder
-import app.epaper.flow.NetworkBoundResource2 as NetworkBoundResource
+import app.epaper.flow.NetworkBoundResource2
 import app.epaper.flow.fetchResult
 import app.result.Result
 
@@ -21,7 +21,7 @@ class MarketWatchRepository(
 ) {
   suspend fun refresh(refreshKey: String): Result<AutoRefreshData> {
     return (
-        object : NetworkBoundResource<MarketWatchDto, AutoRefreshData>() {
+        object : NetworkBoundResource2<MarketWatchDto, AutoRefreshData>() {
           override suspend fun fetchFromNetwork(): MarketWatchDto {
             return marketWatchRemoteDataSource.refreshApi(refreshKey)
           }

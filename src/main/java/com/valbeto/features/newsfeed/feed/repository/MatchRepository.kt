@@ -8,7 +8,7 @@ import com.valbeto.libraries.newscommonmodels.feedwidget.autorefresh.models.Auto
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.long
 import logging.LoggerHolder
-import app.epaper.flow.NetworkBoundResource2 as NetworkBoundResource
+import app.epaper.flow.NetworkBoundResource2
 import app.epaper.flow.fetchResult
 import app.result.Result
 
@@ -18,7 +18,7 @@ class MatchRepository(
 ) {
   suspend fun refresh(refreshKey: String): Result<List<AutoRefreshData>> {
     return (
-      object : NetworkBoundResource<MatchDetailDto, List<AutoRefreshData>>() {
+      object : NetworkBoundResource2<MatchDetailDto, List<AutoRefreshData>>() {
         override suspend fun fetchFromNetwork(): MatchDetailDto {
           return matchRemoteDataSource.refreshApi(refreshKey)
         }

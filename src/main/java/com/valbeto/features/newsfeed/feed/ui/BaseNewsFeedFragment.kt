@@ -74,7 +74,7 @@ import com.valbeto.libraries.newscommonmodels.feedwidget.imagestorygallery.model
 import com.valbeto.libraries.newscommonmodels.feedwidget.videoimagegallery.models.GalleryFeedItem
 import com.valbeto.libraries.widget.Action
 import com.valbeto.libraries.widget.widgettypes.TabularChartWidget
-import app.dbcomponent.DatabaseComponentImpl as J1_2
+import app.dbcomponent.DatabaseComponentImpl
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.snackbar.Snackbar
@@ -100,7 +100,7 @@ import linktype.toHyperLinkType
 import logging.Logger
 import app.nav.util.NavHelpers
 import app.result.ErrorState as NetworkError
-import app.result.LoadingState as RefreshState
+import app.result.LoadingState
 import app.adapter.FooterManager
 import app.adapter.HeadersManager
 import app.adapter.RetryStateItem
@@ -1007,7 +1007,7 @@ abstract class BaseNewsFeedFragment : BaseFragment() {
         // Found through requireView, so this must run after the view exists.
         val swipeRefreshLayout = requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
         newsFeedViewModel.refreshState.observe(viewLifecycleOwner) { event ->
-            swipeRefreshLayout.isRefreshing = (event.state is RefreshState)
+            swipeRefreshLayout.isRefreshing = (event.state is LoadingState)
         }
         swipeRefreshLayout.setOnRefreshListener {
             // Ads are cleared before the refresh so new ad slots are requested for the reloaded
@@ -1427,7 +1427,7 @@ abstract class BaseNewsFeedFragment : BaseFragment() {
                 )
             )
             .dBComponent(
-                J1_2(
+                DatabaseComponentImpl(
                     DatabaseModule(requireContext().applicationContext),
                     ComponentHolder(13)
                 )

@@ -5,14 +5,14 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import network.NetworkModule as ContextModule
-import com.valbeto.libraries.core.basecomponent.BaseApplication as DaggerApplication
+import network.NetworkModule
+import com.valbeto.libraries.core.basecomponent.BaseApplication
 import app.base.Event
 import com.valbeto.features.newsfeed.feed.dagger.DaggerLocalCitySelectionNavComponent
 import com.valbeto.libraries.actions.data.CitySelectionDeepLinkData
 import com.valbeto.libraries.actions.data.LocalCitySelectionNavigationDeepLinkData
 import com.valbeto.libraries.actions.data.LocalNewsCategoryDeepLinkData
-import app.dbcomponent.DatabaseComponentImpl as J1_2
+import app.dbcomponent.DatabaseComponentImpl
 import articles.ArticleFetcher as ComponentModule
 import javax.inject.Inject
 import logging.logv
@@ -40,9 +40,9 @@ class LocalCitySelectionNavigationFragment : BaseFragment() {
 
     private fun initDagger() {
         DaggerLocalCitySelectionNavComponent.builder().coreComponent(
-            (requireContext().applicationContext as DaggerApplication).coreComponent
+            (requireContext().applicationContext as BaseApplication).coreComponent
         ).coroutinesComponent(ComponentModule(24)).dBComponent(
-            J1_2(ContextModule(requireContext().applicationContext), ComponentModule(13))
+            DatabaseComponentImpl(NetworkModule(requireContext().applicationContext), ComponentModule(13))
         ).build().inject(this)
     }
 

@@ -20,7 +20,7 @@ import app.clicks.FeedItemViewHolder
 import app.clicks.ItemClicked
 import app.clicks.MediaPreviewClicked
 import app.clicks.NewsFeedItemChangedPayload
-import app.clicks.NewsFeedItemViewHolderFactory as NewsFeedItemViewHolder
+import app.clicks.NewsFeedItemViewHolderFactory
 import app.clicks.RetryClicked
 import app.clicks.ShareClicked
 import app.feed.components.LinkClickListener
@@ -616,7 +616,7 @@ class NewsFeedAdapter(
                 adapterMessageCallback,
                 previousScrolledStateList,
             )
-            ITEM_VIEW_TYPE_STORY -> NewsFeedItemViewHolder.create(
+            ITEM_VIEW_TYPE_STORY -> NewsFeedItemViewHolderFactory.create(
                 parent, defaultImageLoader, feedBlogRelativeTimeFormatter,
                 markupLinkClickHandler, adapterMessageCallback, newsVideoIconPositionFlag, relativeTimeFormatter,
             )

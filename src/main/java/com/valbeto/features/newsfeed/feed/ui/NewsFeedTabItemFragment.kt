@@ -19,7 +19,7 @@ import app.registry3.toDeepLink
 import app.screen3.BaseFragment
 import app.screen3.ScreenInfo
 import app.tabs.viewpager.ViewPagerTabHandler
-import app.dbcomponent.DatabaseComponentImpl as J1_2
+import app.dbcomponent.DatabaseComponentImpl
 import com.google.android.material.tabs.TabLayout
 import com.valbeto.features.newsfeed.databinding.FragmentTabNewsfeedItemBinding
 import com.valbeto.features.newsfeed.databinding.PartLocalEmptyStateBinding
@@ -139,7 +139,7 @@ open class NewsFeedTabItemFragment : BaseFragment() {
                 NewsFeedTabItemModule(requireContext().applicationContext, parcel, screenInfo),
             )
             .dBComponent(
-                J1_2(NetworkModule(requireContext().applicationContext), CoroutinesImpModule(13)),
+                DatabaseComponentImpl(NetworkModule(requireContext().applicationContext), CoroutinesImpModule(13)),
             )
             .build()
             .inject(this)

@@ -15,7 +15,7 @@ import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.libraries.newscommonmodels.feed.ui.model.TrendingTopicInfoParcel
 import com.valbeto.libraries.newscommonmodels.models.TrendingTopicData
 import com.valbeto.libraries.newscommonmodels.models.TrendingTopicWidgetData
-import app.dbcomponent.DatabaseComponentImpl as J1_2
+import app.dbcomponent.DatabaseComponentImpl
 import com.google.android.material.tabs.TabLayout
 import app.config.keys.RemoteConfigKeys
 import articles.ArticleFetcher as CoroutinesImpModule
@@ -172,7 +172,7 @@ class NewsFeedTrendingTopicsHostFragment : BaseFragment() {
                 )
             )
             .dBComponent(
-                J1_2(
+                DatabaseComponentImpl(
                     NetworkModule(requireContext().applicationContext),
                     CoroutinesImpModule(13)
                 )

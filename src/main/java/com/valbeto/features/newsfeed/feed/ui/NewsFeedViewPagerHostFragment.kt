@@ -4,9 +4,9 @@ import app.registry3.toDeepLink
 import app.adapter.DirectionalScrollLockListener
 import app.adapter.getRecyclerView
 import app.analytics.UserInputEnabledListener
-import app.features2.FeatureResolver as AppConfig
+import app.features2.FeatureResolver
 import app.config.keys.RemoteConfigKeys
-import articles.ArticleFetcher as CoroutinesComponent
+import articles.ArticleFetcher
 import network.NetworkModule
 import kotlin.math.roundToInt as toIntPixels
 import ftue.FtueState
@@ -42,7 +42,7 @@ import screenshot.SaveToGalleryAction
 import screenshot.ScreenCaptureManager
 import screenshot.ShareListener as ScreenshotShareListener
 import screenshot.ScreenshotDialogListener
-import screenshot.ScreenshotDialogFactory as ScreenshotDialog
+import screenshot.ScreenshotDialogFactory
 import util.encodeSource
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -78,7 +78,7 @@ import com.valbeto.libraries.newscommonmodels.models.FeedCategory
 import com.valbeto.library.web.ui.WebPartialFragment
 import com.valbeto.features.newsfeed.grid.ui.CategoryGridFragment
 import com.valbeto.features.ralmeto.ui.RalmetoFragment
-import app.dbcomponent.DatabaseComponentImpl as J1_2
+import app.dbcomponent.DatabaseComponentImpl
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.tabs.TabLayout
@@ -114,7 +114,7 @@ internal class NewsFeedViewPagerHostFragment :
         Logger.v("screenCaptureCallback")
         // A dialog cannot be committed after onSaveInstanceState, so the alert is dropped instead.
         if (isStateSaved) return
-        ScreenshotDialog.newInstance(uri).show(childFragmentManager, "ScreenshotAlertDialogFragment")
+        ScreenshotDialogFactory.newInstance(uri).show(childFragmentManager, "ScreenshotAlertDialogFragment")
     }
 
     override fun onShareClicked(imageUri: Uri, showAppFtue: Boolean) {
@@ -131,13 +131,13 @@ internal class NewsFeedViewPagerHostFragment :
 
     fun shareAppDetails(imageUri: Uri, showAppFtue: Boolean = false, showArticleSharingFtue: Boolean, source: String? = null) {
         val context = requireContext()
-        val appLink = AppConfig.getConfig<String>(RemoteConfigKeys.APP_URL)
+        val appLink = FeatureResolver.getConfig<String>(RemoteConfigKeys.APP_URL)
         ShareManager.share(
             context,
             ShareData(
                 imageUrl = null, filePath = null,
                 uri = imageUri,
-                text = AppConfig.getConfig<String>(RemoteConfigKeys.INVITE_FRIENDS_TEXT).replace("<applink>", appLink).plus(" ")
+                text = FeatureResolver.getConfig<String>(RemoteConfigKeys.INVITE_FRIENDS_TEXT).replace("<applink>", appLink).plus(" ")
             ),
             ShareOptions(
                 "NEWS",
@@ -188,7 +188,7 @@ internal class NewsFeedViewPagerHostFragment :
     private fun initDagger() {
         DaggerNewsFeedViewPagerHostComponent.builder()
             .coreComponent((requireContext().applicationContext as BaseApplication).coreComponent)
-            .coroutinesComponent(CoroutinesComponent(24))
+            .coroutinesComponent(ArticleFetcher(24))
             .newsFeedViewPagerHostModule(
                 NewsFeedViewPagerHostModule(
                     getCatTopNewsIconUrl(),
@@ -196,9 +196,9 @@ internal class NewsFeedViewPagerHostFragment :
                 )
             )
             .dBComponent(
-                J1_2(
+                DatabaseComponentImpl(
                     NetworkModule(requireContext().applicationContext),
-                    CoroutinesComponent(13)
+                    ArticleFetcher(13)
                 )
             )
             .notificationSettingsDBComponent(
@@ -544,7 +544,7 @@ internal class NewsFeedViewPagerHostFragment :
     }
 
     private fun setupGamesMenu(toolbar: MaterialToolbar) {
-        val gamesUrl = AppConfig.getConfig<String>(RemoteConfigKeys.GAMES_URL)
+        val gamesUrl = FeatureResolver.getConfig<String>(RemoteConfigKeys.GAMES_URL)
         val gamesMenuItem = toolbar.menu.findItem(R.id.action_games)
         gamesMenuItem?.apply {
             isVisible = true

@@ -9,7 +9,7 @@ import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.features.newsfeed.grid.dagger.CategoryGridModule
 import com.valbeto.features.newsfeed.grid.dagger.DaggerCategoryGridComponent
 import com.valbeto.libraries.actions.data.NewsCategoryGridDeepLinkData
-import app.dbcomponent.DatabaseComponentImpl as J1_2
+import app.dbcomponent.DatabaseComponentImpl
 import com.google.android.material.appbar.MaterialToolbar
 import app.model3.SourcedEntity
 import network.NetworkModule
@@ -35,7 +35,7 @@ class CategoryGridFragment : BaseGarlaRenFragment() {
             .builder()
             .coreComponent((requireActivity().applicationContext as BaseApplication).coreComponent)
             .coroutinesComponent(ArticleFetcher(24))
-            .dBComponent(J1_2(NetworkModule(requireContext().applicationContext), ArticleFetcher(
+            .dBComponent(DatabaseComponentImpl(NetworkModule(requireContext().applicationContext), ArticleFetcher(
                 13)))
             .categoryGridModule(
                 CategoryGridModule(

@@ -10,7 +10,7 @@ import dimensions.toDP as toPx
 
 import network.NetworkModule
 
-import articles.ArticleFetcher as SharedModule
+import articles.ArticleFetcher
 
 import app.ui.binding3.LayoutOfferPlanBinding
 import app.ui.corner.RoundedCorner
@@ -350,10 +350,10 @@ class OfferFragment : BaseFragment() {
                 requireContext()
                     .applicationContext as BaseApplication
             ).coreComponent()
-        componentBuilder.commonModule = SharedModule(24)
+        componentBuilder.commonModule = ArticleFetcher(24)
         requireContext().applicationContext
         componentBuilder.subscriptionModule = SubscriptionModule()
-        componentBuilder.networkModule = DatabaseComponentImpl(NetworkModule(requireContext()), SharedModule(13))
+        componentBuilder.networkModule = DatabaseComponentImpl(NetworkModule(requireContext()), ArticleFetcher(13))
 
         val mainComponent = componentBuilder.build()
 

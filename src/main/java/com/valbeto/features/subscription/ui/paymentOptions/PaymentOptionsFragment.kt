@@ -30,7 +30,7 @@ import com.valbeto.libraries.subscriptioncommons.data.PaymentMethodData
 import com.valbeto.libraries.subscriptioncommons.ui.PaymentViewModel
 import payment.checkout.PaymentCheckout
 import payment.options.di.DaggerPaymentOptionsComponent
-import component.RootComponent as ScreenModule
+import component.RootComponent
 import payment.options.ui.PaymentOptionsAdapter
 import payment.options.ui.PaymentStatusHandler
 
@@ -57,7 +57,7 @@ class PaymentOptionsFragment : BaseFragment() {
 		// The component must be built here, before any view model is read, because
 		// viewModelFactory is only assigned inside this block.
 		DaggerPaymentOptionsComponent.builder().screenModule(
-			ScreenModule(
+			RootComponent(
 				context = requireContext().applicationContext,
 				screenInfo = ScreenInfo(
 					prev = deeplinkData.source,

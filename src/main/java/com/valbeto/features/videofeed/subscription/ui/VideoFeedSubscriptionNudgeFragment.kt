@@ -19,7 +19,7 @@ import app.image2.ImageOptions
 import app.image2.ImageSize
 import app.image2.ImageSizes
 import app.image2.load as loadImage
-import com.valbeto.features.videofeed.databinding.FragmentVideoFeedSubscriptionNudgeBinding as MultiTypeHolder
+import com.valbeto.features.videofeed.databinding.FragmentVideoFeedSubscriptionNudgeBinding
 import app.nav.util.NavHelpers.Companion.getSourceSection
 import app.nav.util.NavHelpers.Companion.setPreviousNavigationResult as setNavigationResult
 import app.network3.SubscriptionNudgeViewModel
@@ -31,7 +31,7 @@ import com.valbeto.features.videofeed.databinding.LayoutSubscriptionNudgeBinding
 import timber.log.Timber
 
 class VideoFeedSubscriptionNudgeFragment : BaseFragment() {
-    private var binding: MultiTypeHolder? = null
+    private var binding: FragmentVideoFeedSubscriptionNudgeBinding? = null
     lateinit var subscriptionNudgeDeepLinkData: VideoFeedSubscriptionNudgeDeepLinkData
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -87,7 +87,7 @@ class VideoFeedSubscriptionNudgeFragment : BaseFragment() {
             )
         val nudge = LayoutSubscriptionNudgeBinding.bind(nudgeView)
         val rootLayout = view as ConstraintLayout
-        binding = MultiTypeHolder(rootLayout, nudge)
+        binding = FragmentVideoFeedSubscriptionNudgeBinding(rootLayout, nudge)
 
         return rootLayout
     }

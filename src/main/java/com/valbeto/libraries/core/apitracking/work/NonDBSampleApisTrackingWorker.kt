@@ -3,7 +3,7 @@ package com.valbeto.libraries.core.apitracking.work
 import android.content.Context
 import androidx.work.WorkerParameters
 import api.ApiService
-import app.bottomsheet.usecase.ExecuteNonDBTrackingApiUserUseCase as BackgroundTaskUseCase
+import app.bottomsheet.usecase.ExecuteNonDBTrackingApiUserUseCase
 import app.di11.DependencyGraph
 import com.valbeto.libraries.core.basecomponent.BaseApplication
 import com.valbeto.libraries.core.work.DBWorker
@@ -18,7 +18,7 @@ class NonDBSampleApisTrackingWorker(
 	dispatcher: CoroutineDispatcher,
 ) :
 	DBWorker(appContext, workerParameters, dispatcher) {
-	private lateinit var executeNonDBTrackingApiUserUseCase: BackgroundTaskUseCase
+	private lateinit var executeNonDBTrackingApiUserUseCase: ExecuteNonDBTrackingApiUserUseCase
 
 	init {
 		// Casts the application context, so this init throws ClassCastException when the app is
@@ -26,7 +26,7 @@ class NonDBSampleApisTrackingWorker(
 		val coreComponent = (applicationContext as BaseApplication).getCoreComponent()
 		// Built by hand from the core component instead of being injected, since the worker is
 		// created with only context, parameters and dispatcher.
-		executeNonDBTrackingApiUserUseCase = BackgroundTaskUseCase(
+		executeNonDBTrackingApiUserUseCase = ExecuteNonDBTrackingApiUserUseCase(
 			apiService = (coreComponent as DependencyGraph).retrofit().create(ApiService::class.java),
 			dispatcher = Preconditions.checkNotNullFromProvides(Dispatchers.Default)
 		)

@@ -2,7 +2,7 @@ package com.valbeto.libraries.ftuelib.ui.factory
 
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
-import com.skydoves.balloon.ArrowOrientation as AdapterEventListener
+import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.Balloon.Builder as BalloonBuilder
 import com.skydoves.balloon.Balloon.Factory as BalloonFactory
@@ -36,7 +36,7 @@ class BookmarkProfileBalloonFactory : BalloonFactory() {
             // Stays visible for 10 seconds (10000 ms) unless dismissed sooner by a touch outside
             // or by being shown again.
             autoDismissDuration = 10000L
-            arrowOrientation = AdapterEventListener.TOP
+            arrowOrientation = ArrowOrientation.TOP
             setArrowPosition()
             dismissWhenTouchOutside = true
             dismissWhenShowAgain = true

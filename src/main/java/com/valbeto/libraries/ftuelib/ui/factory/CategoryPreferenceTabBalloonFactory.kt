@@ -2,8 +2,8 @@ package com.valbeto.libraries.ftuelib.ui.factory
 
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
-import com.skydoves.balloon.ArrowOrientation as AdapterEventListener
-import com.skydoves.balloon.ArrowPositionRules as AdapterMessageCallback
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.Balloon.Builder as BalloonBuilder
 import com.skydoves.balloon.Balloon.Factory as BalloonFactory
@@ -37,10 +37,10 @@ class CategoryPreferenceTabBalloonFactory : BalloonFactory() {
             // 20000 ms, matching the category preference tooltip, so both category hints stay up
             // for 20 seconds.
             autoDismissDuration = 20000L
-            arrowOrientation = AdapterEventListener.TOP
+            arrowOrientation = ArrowOrientation.TOP
             // Set before setArrowPosition so that the position call works under the fixed
             // alignment rule, not the default one.
-            arrowPositionRules = AdapterMessageCallback.ALIGN_BALLOON
+            arrowPositionRules = ArrowPositionRules.ALIGN_BALLOON
             setArrowPosition()
             dismissWhenTouchOutside = true
             dismissWhenShowAgain = true

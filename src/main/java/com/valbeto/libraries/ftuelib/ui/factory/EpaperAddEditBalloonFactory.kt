@@ -2,7 +2,7 @@ package com.valbeto.libraries.ftuelib.ui.factory
 
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
-import com.skydoves.balloon.ArrowOrientation as AdapterEventListener
+import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.Balloon.Builder as BalloonBuilder
 import com.skydoves.balloon.Balloon.Factory as BalloonFactory
@@ -34,7 +34,7 @@ class EpaperAddEditBalloonFactory : BalloonFactory() {
             textForm = message
             // 5000 ms, so this hint disappears after 5 seconds, half the bookmark tooltip time.
             autoDismissDuration = 5000L
-            arrowOrientation = AdapterEventListener.TOP
+            arrowOrientation = ArrowOrientation.TOP
             setArrowPosition()
             dismissWhenTouchOutside = true
             dismissWhenShowAgain = true

@@ -2,7 +2,7 @@ package com.valbeto.libraries.ftuelib.ui.factory
 
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
-import com.skydoves.balloon.ArrowOrientation as AdapterEventListener
+import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.Balloon.Builder as BalloonBuilder
 import com.skydoves.balloon.Balloon.Factory as BalloonFactory
@@ -37,7 +37,7 @@ class EpaperScreenRotateBalloonFactory : BalloonFactory() {
             // Auto dismisses after 5 seconds (5000 ms) even when the user never touches the
             // screen.
             autoDismissDuration = 5000L
-            arrowOrientation = AdapterEventListener.TOP
+            arrowOrientation = ArrowOrientation.TOP
             setArrowPosition()
             dismissWhenTouchOutside = true
             dismissWhenShowAgain = true

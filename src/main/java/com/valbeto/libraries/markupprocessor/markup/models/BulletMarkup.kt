@@ -1,7 +1,7 @@
 package com.valbeto.libraries.markupprocessor.markup.models
 
 import app.color.HexColor
-import com.valbeto.libraries.markupprocessor.markup.models.Markup as Markup2
+import com.valbeto.libraries.markupprocessor.markup.models.Markup
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -16,7 +16,7 @@ public data class BulletMarkup(
     val gapWidth: Int = 20,
     val color: HexColor = HexColor("#000000"),
     val bulletRadius: Int = 6
-) : Markup2 {
+) : Markup {
     /**
      * Covers the whole text from offset 0, with the default gap width and radius.
      */

@@ -1,6 +1,6 @@
 package com.valbeto.libraries.markupprocessor.markup.models
 
-import com.valbeto.libraries.markupprocessor.markup.models.Markup as Markup2
+import com.valbeto.libraries.markupprocessor.markup.models.Markup
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -13,4 +13,4 @@ public data class FontSizeMarkup(
     override val start: Int,
     override val end: Int,
     val value: String
-) : Markup2
+) : Markup

@@ -1,7 +1,7 @@
 package com.valbeto.libraries.markupprocessor.markup.models
 
 import app.color.HexColor
-import com.valbeto.libraries.markupprocessor.markup.models.Markup as Markup2
+import com.valbeto.libraries.markupprocessor.markup.models.Markup
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -14,4 +14,4 @@ public data class ForegroundColorMarkup(
     override val start: Int,
     override val end: Int,
     val color: HexColor
-) : Markup2
+) : Markup

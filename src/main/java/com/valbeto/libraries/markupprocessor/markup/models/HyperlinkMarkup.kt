@@ -1,6 +1,6 @@
 package com.valbeto.libraries.markupprocessor.markup.models
 
-import com.valbeto.libraries.markupprocessor.markup.models.Markup as Markup2
+import com.valbeto.libraries.markupprocessor.markup.models.Markup
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -14,7 +14,7 @@ public data class HyperlinkMarkup(
     override val end: Int,
     val url: String,
     val target: Target = Target.EXTERNAL_WEB,
-) : Markup2 {
+) : Markup {
 
     /**
      * Values are written by their serial names, the link targets the payload names.

@@ -1,6 +1,6 @@
 package com.valbeto.libraries.markupprocessor.markup.models
 
-import com.valbeto.libraries.markupprocessor.markup.models.Markup as Markup2
+import com.valbeto.libraries.markupprocessor.markup.models.Markup
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
 public class ItalicMarkup(
   override val start: Int,
   override val end: Int,
-) : Markup2 {
+) : Markup {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is ItalicMarkup) return false

@@ -1,7 +1,7 @@
 package com.valbeto.libraries.markupprocessor.markup.models
 
 import app.color.HexColor
-import com.valbeto.libraries.markupprocessor.markup.models.Markup as Markup2
+import com.valbeto.libraries.markupprocessor.markup.models.Markup
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -20,7 +20,7 @@ public class RoundedWithGradientMarkup(
   public val padding: Int = 0,
   public val radius: Float,
   public val fontAdditionalSpacing: Float = 0f,
-) : Markup2 {
+) : Markup {
 
   /** A pill that starts the text: from 0 to [end]. */
   public constructor(

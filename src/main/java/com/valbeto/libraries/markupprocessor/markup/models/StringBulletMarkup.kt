@@ -1,6 +1,6 @@
 package com.valbeto.libraries.markupprocessor.markup.models
 
-import com.valbeto.libraries.markupprocessor.markup.models.Markup as Markup2
+import com.valbeto.libraries.markupprocessor.markup.models.Markup
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -16,7 +16,7 @@ public class StringBulletMarkup(
   public val text: String,
   public val maxTextLength: Int,
   public val gapWidth: Int = 20,
-) : Markup2 {
+) : Markup {
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

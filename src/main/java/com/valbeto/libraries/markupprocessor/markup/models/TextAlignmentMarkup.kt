@@ -1,6 +1,6 @@
 package com.valbeto.libraries.markupprocessor.markup.models
 
-import com.valbeto.libraries.markupprocessor.markup.models.Markup as Markup2
+import com.valbeto.libraries.markupprocessor.markup.models.Markup
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -14,7 +14,7 @@ public class TextAlignmentMarkup(
     override val start: Int,
     override val end: Int,
     public val value: String
-) : Markup2 {
+) : Markup {
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -10,7 +10,7 @@ import android.widget.RadioGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import registry.bundleLazyArgs as navArgs
-import app.di15.ScreenModule as AnalyticsModule
+import app.di15.ScreenModule
 import app.screen3.BaseBottomSheetFragment
 import app.screen3.ScreenInfo
 import com.valbeto.features.apptheme.font.ui.ThemeChoiceObserver
@@ -63,7 +63,7 @@ class DarkModeDialogFragment : BaseBottomSheetFragment() {
         val builder = ComponentBuilder()
         builder.coreComponent = (context.applicationContext as BaseApplication).coreComponent()
         builder.featureModule = FeatureModule(24)
-        builder.analyticsModule = AnalyticsModule(screenInfo)
+        builder.analyticsModule = ScreenModule(screenInfo)
         val darkModeVmFactory =
             builder.build().viewModelFactoryProvider.get() as ViewModelProvider.Factory
         // Set before the observe call below, which is the first read of the lazy viewModel.

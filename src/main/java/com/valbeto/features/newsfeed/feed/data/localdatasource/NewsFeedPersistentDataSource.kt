@@ -4,7 +4,7 @@ import app.activities.data.ActivitiesCountsDao
 import android.os.Looper
 import androidx.annotation.Size
 import androidx.paging.DataSource
-import app.base.AppInfo2 as AppInfo
+import app.base.AppInfo2
 import app.city.data.CityDataDao
 import com.valbeto.features.newsfeed.feed.repository.toNewsFeedParsedDataModel
 import com.valbeto.features.newsfeed.feed.repository.toSubCategoryMeta
@@ -38,7 +38,7 @@ class NewsFeedPersistentDataSource(
     private val supportedFeedItemTypes: Array<FeedItemType>,
     private val cityDataDao: CityDataDao,
     private val activitiesCountsDao: ActivitiesCountsDao,
-    private val appInfo: AppInfo,
+    private val appInfo: AppInfo2,
     private val appDefaultSharedPreferences: AppDefaultSharedPreferences,
     private val newsFeedReadStoryDao: NewsFeedReadStoryDao,
     private val subCategoryMetaDao: SubCategoryMetaDao,

@@ -1,6 +1,6 @@
 package com.valbeto.libraries.newscommonmodels.persistentwidget.data.local
 
-import app.base.AppInfo2 as AppInfo
+import app.base.AppInfo2
 import com.valbeto.libraries.appcoredatabase.persistentwidget.PersistentWidgetEntity
 import com.valbeto.libraries.appcoredatabase.samplefeature.utils.StringKeyValuePair
 import keyvalue.KeyValueDao
@@ -16,7 +16,7 @@ class PersistenceWidgetLocalDataSource(
     private val persistentWidgetDao: ImageStoryDataSource,
     private val persistentWidgetRingClickDao: AutoRefreshWidgetDataSource,
     private val keyValueDao: KeyValueDao,
-    private val appInfo: AppInfo,
+    private val appInfo: AppInfo2,
 ) {
     fun getPersistentWidgetList(): Flow<List<PersistentWidgetEntity>> {
         return persistentWidgetDao.getImageStoryWidgetData(appInfo.versionCode.toLong())

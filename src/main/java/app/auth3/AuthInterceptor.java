@@ -44,7 +44,7 @@ public final class AuthInterceptor implements Interceptor {
             AuthTokenType defaultType = AuthTokenType.ACCESS_TOKEN;
             // A request with no AuthTokenType tag is treated as ACCESS_TOKEN, so untagged calls
             // still get the pay token header.
-            AuthTokenType tokenType = (AuthTokenType) originalRequest.tag(AuthTokenType.class);
+            AuthTokenType tokenType = originalRequest.tag(AuthTokenType.class);
             if (tokenType == null) {
                 tokenType = defaultType;
             }

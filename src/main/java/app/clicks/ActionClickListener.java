@@ -25,7 +25,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 feedItemViewHolder2.sendMessage(new ShareClicked(true));
                 return;
             case 1:
-                ((ImageView) feedItemViewHolder2.binding.videoIcon).startAnimation(feedItemViewHolder2.getTapPlayBounceAnimation());
+                feedItemViewHolder2.binding.videoIcon.startAnimation(feedItemViewHolder2.getTapPlayBounceAnimation());
                 MediaType type = MediaType.VIDEO;
                 feedItemViewHolder2.sendMessage(new MediaPreviewClicked());
                 return;

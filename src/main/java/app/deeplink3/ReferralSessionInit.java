@@ -151,6 +151,6 @@ public final class ReferralSessionInit {
         TechLogger.sendLog(tracker,
                 MapsKt.mapOf(new Pair("Tech Event Name", "branchSanReferParam"), new Pair("Tech Property 1", summary),
                 new Pair("Tech Property 2", errorMessage), new Pair("Tech Property 3", property3), new Pair("Tech Property 4", property4),
-                new Pair("Tech Property 5", property5)), (TrackingOptions) tracker.config);
+                new Pair("Tech Property 5", property5)), tracker.config);
     }
 }

@@ -49,10 +49,9 @@ public final class ClearAction extends SuspendLambda implements Function2<Object
         DownloadManager downloadManager = this.manager;
         // getValue throws if no flow is registered for this hash.
         MutableStateFlow stateFlow = (MutableStateFlow) MapsKt.getValue(downloadManager.flowsByKey, new Integer(this.download.hash));
-        PausedEvent pausedEvent = new PausedEvent(this.downloadId, (VideoDownloadRequest) MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash)));
-        MutableStateFlow mutableStateFlow = (MutableStateFlow) stateFlow;
-        mutableStateFlow.getClass();
-        mutableStateFlow.setValue(pausedEvent);
+        PausedEvent pausedEvent = new PausedEvent(this.downloadId, MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash)));
+        stateFlow.getClass();
+        stateFlow.setValue(pausedEvent);
         return Unit.INSTANCE;
     }
 }

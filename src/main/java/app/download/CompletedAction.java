@@ -56,17 +56,16 @@ public final class CompletedAction extends SuspendLambda implements Function2<Ob
         // Recording the hash in skippedIds means later processing can pass over this finished
         // task.
         downloadManager.skippedIds.add(new Integer(this.download.hash));
-        downloadManager.pendingRequests.put(new Long(((VideoDownloadRequest) MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash))).getStoryId()), DownloadState.COMPLETED);
+        downloadManager.pendingRequests.put(new Long(MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash)).getStoryId()), DownloadState.COMPLETED);
         MutableStateFlow stateFlow = (MutableStateFlow) MapsKt.getValue(downloadManager.flowsByKey, new Integer(this.download.hash));
         // Queue emptiness is read before resetCurrentTask, so listeners can tell whether this was
         // the last download.
         boolean isEmpty = downloadManager.taskQueue.isEmpty();
-        VideoDownloadRequest videoDownloadRequest = (VideoDownloadRequest) MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash));
+        VideoDownloadRequest videoDownloadRequest = MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash));
         DownloadInfo downloadInfo2 = this.listener;
         DownloadCompleted downloadCompleted = new DownloadCompleted(this.downloadId, this.filePath, isEmpty, videoDownloadRequest, downloadInfo2);
-        MutableStateFlow mutableStateFlow = (MutableStateFlow) stateFlow;
-        mutableStateFlow.getClass();
-        mutableStateFlow.setValue(downloadCompleted);
+        stateFlow.getClass();
+        stateFlow.setValue(downloadCompleted);
         // Frees the current slot only after the completion event has been emitted.
         downloadManager.resetCurrentTask();
         return Unit.INSTANCE;

@@ -49,7 +49,7 @@ public final class DeletePartialFileAction extends SuspendLambda implements Func
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         DownloadManager downloadManager = this.manager;
-        downloadManager.pendingRequests.put(new Long(((VideoDownloadRequest) MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash))).getStoryId()), DownloadState.NONE);
+        downloadManager.pendingRequests.put(new Long(MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash)).getStoryId()), DownloadState.NONE);
         File file = new File(this.download.getFilePath());
         // Only a zero-length file is deleted; a partly written file stays on disk. length() is 0
         // also when the file is missing.
@@ -58,10 +58,9 @@ public final class DeletePartialFileAction extends SuspendLambda implements Func
         }
         MutableStateFlow stateFlow = (MutableStateFlow) MapsKt.getValue(downloadManager.flowsByKey, new Integer(this.download.hash));
         // The event reports whether the queue is empty, read before the current task is reset.
-        DownloadCanceled downloadCanceled = new DownloadCanceled(this.downloadId, downloadManager.taskQueue.isEmpty(), (VideoDownloadRequest) MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash)));
-        MutableStateFlow mutableStateFlow = (MutableStateFlow) stateFlow;
-        mutableStateFlow.getClass();
-        mutableStateFlow.setValue(downloadCanceled);
+        DownloadCanceled downloadCanceled = new DownloadCanceled(this.downloadId, downloadManager.taskQueue.isEmpty(), MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash)));
+        stateFlow.getClass();
+        stateFlow.setValue(downloadCanceled);
         // Reset comes last so the emitted event still sees this task's state.
         downloadManager.resetCurrentTask();
         return Unit.INSTANCE;

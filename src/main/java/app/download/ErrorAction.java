@@ -54,13 +54,12 @@ public final class ErrorAction extends SuspendLambda implements Function2<Object
         ResultKt.throwOnFailure(obj);
         DownloadManager downloadManager = this.manager;
         // NONE rather than a failed state, so the story can be downloaded again.
-        downloadManager.pendingRequests.put(new Long(((VideoDownloadRequest) MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash))).getStoryId()), DownloadState.NONE);
+        downloadManager.pendingRequests.put(new Long(MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash)).getStoryId()), DownloadState.NONE);
         MutableStateFlow stateFlow = (MutableStateFlow) MapsKt.getValue(downloadManager.flowsByKey, new Integer(this.download.hash));
         // Queue emptiness is taken before the reset below, like the other terminal actions.
-        ErrorEvent errorEvent = new ErrorEvent(this.downloadId, this.error, this.errorCode, downloadManager.taskQueue.isEmpty(), (VideoDownloadRequest) MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash)));
-        MutableStateFlow mutableStateFlow = (MutableStateFlow) stateFlow;
-        mutableStateFlow.getClass();
-        mutableStateFlow.setValue(errorEvent);
+        ErrorEvent errorEvent = new ErrorEvent(this.downloadId, this.error, this.errorCode, downloadManager.taskQueue.isEmpty(), MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash)));
+        stateFlow.getClass();
+        stateFlow.setValue(errorEvent);
         downloadManager.resetCurrentTask();
         return Unit.INSTANCE;
     }

@@ -53,10 +53,9 @@ public final class ProgressAction extends SuspendLambda implements Function2<Obj
         DownloadManager downloadManager = this.manager;
         // Both lookups rely on the task having been registered before progress callbacks start.
         MutableStateFlow stateFlow = (MutableStateFlow) MapsKt.getValue(downloadManager.flowsByKey, new Integer(this.download.hash));
-        DownloadInProgress downloadInProgress = new DownloadInProgress(this.downloadId, this.percent, this.bytesDownloaded, (VideoDownloadRequest) MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash)));
-        MutableStateFlow mutableStateFlow = (MutableStateFlow) stateFlow;
-        mutableStateFlow.getClass();
-        mutableStateFlow.setValue(downloadInProgress);
+        DownloadInProgress downloadInProgress = new DownloadInProgress(this.downloadId, this.percent, this.bytesDownloaded, MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash)));
+        stateFlow.getClass();
+        stateFlow.setValue(downloadInProgress);
         return Unit.INSTANCE;
     }
 }

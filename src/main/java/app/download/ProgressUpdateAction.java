@@ -55,14 +55,13 @@ public final class ProgressUpdateAction extends SuspendLambda implements Functio
         downloadManager.downloadIdsByTaskId.put(new Integer(this.download.hash), new Integer(this.downloadId));
         // getValue throws if the hash has no request; the request must be registered before any
         // callback arrives.
-        downloadManager.pendingRequests.put(new Long(((VideoDownloadRequest) MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash))).getStoryId()), DownloadState.PROGRESS);
+        downloadManager.pendingRequests.put(new Long(MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash)).getStoryId()), DownloadState.PROGRESS);
         MutableStateFlow stateFlow = (MutableStateFlow) MapsKt.getValue(downloadManager.flowsByKey, new Integer(this.download.hash));
-        VideoDownloadRequest videoDownloadRequest = (VideoDownloadRequest) MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash));
+        VideoDownloadRequest videoDownloadRequest = MapsKt.getValue(downloadManager.requestsByTaskId, new Integer(this.download.hash));
         DownloadAdded downloadAdded = new DownloadAdded(this.downloadId, this.progressPercent, videoDownloadRequest);
-        MutableStateFlow mutableStateFlow = (MutableStateFlow) stateFlow;
-        mutableStateFlow.getClass();
+        stateFlow.getClass();
         // Emits to the per-task state flow, which must exist in flowsByKey, or getValue throws.
-        mutableStateFlow.setValue(downloadAdded);
+        stateFlow.setValue(downloadAdded);
         return Unit.INSTANCE;
     }
 }

@@ -45,6 +45,6 @@ public final class ElapsedTimeContinuation extends SuspendLambda implements Func
     ResultKt.throwOnFailure(obj);
     // The count is read on whatever dispatcher runs this lambda, not on the caller's thread.
     return new Long(
-        ((OnboardingPreferences) this.owner.preferences.get()).getSessionCount());
+        this.owner.preferences.get().getSessionCount());
   }
 }

@@ -48,9 +48,9 @@ public final class UpdateCounterContinuation extends SuspendLambda implements Fu
     ResultKt.throwOnFailure(obj);
     OnboardingRepository onboardingRepository = this.owner;
     OnboardingPreferences onboardingPreferences =
-        (OnboardingPreferences) onboardingRepository.preferences.get();
+        onboardingRepository.preferences.get();
     OnboardingPreferences onboardingPreferences2 =
-        (OnboardingPreferences) onboardingRepository.preferences.get();
+        onboardingRepository.preferences.get();
     // Increments first, then reads the new value back from storage.
     onboardingPreferences2.setSessionCount(onboardingPreferences2.getSessionCount() + 1L);
     long updatedCount = onboardingPreferences2.getSessionCount();

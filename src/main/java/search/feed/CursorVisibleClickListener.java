@@ -14,10 +14,10 @@ public final class CursorVisibleClickListener implements View.OnClickListener {
         // Both branches do the same thing, so the click handling does not depend on classId.
         switch (this.classId) {
             case 0:
-                ((EditText) this.viewHolder.searchSection.second).setCursorVisible(true);
+                this.viewHolder.searchSection.second.setCursorVisible(true);
                 return;
             default:
-                ((EditText) this.viewHolder.searchSection.second).setCursorVisible(true);
+                this.viewHolder.searchSection.second.setCursorVisible(true);
                 return;
         }
     }

@@ -14,7 +14,7 @@ public final class TransientDao extends FeedbackDao {
    /**
     * The adapter is created once per DAO and reused for every insert.
     */
-   public final MultiEntityInsertAdapter insertAdapter = new MultiEntityInsertAdapter((int)16);
+   public final MultiEntityInsertAdapter insertAdapter = new MultiEntityInsertAdapter(16);
 
     public TransientDao(TransientDatabase_Impl database){
        this.database = database;

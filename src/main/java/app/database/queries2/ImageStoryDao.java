@@ -45,7 +45,7 @@ public final class ImageStoryDao implements ImageStoryDataSource {
     @Override
     public final Object insertItems(final List entities, Continuation continuation) {
         return DBUtil.performSuspending(__db, false, true, connection -> {
-            __insertAdapterOfPersistentWidgetEntity.insert((SQLiteConnection) connection, entities);
+            __insertAdapterOfPersistentWidgetEntity.insert(connection, entities);
             return Unit.INSTANCE;
         }, continuation);
     }
@@ -62,7 +62,7 @@ public final class ImageStoryDao implements ImageStoryDataSource {
         builder.append(")");
         final String sql = builder.toString();
         return DBUtil.performSuspending(__db, false, true, connection -> {
-            SQLiteStatement statement = ((SQLiteConnection) connection).prepare(sql);
+            SQLiteStatement statement = connection.prepare(sql);
             try {
                 int argIndex = 1;
                 for (Object ringId : ringIds) {

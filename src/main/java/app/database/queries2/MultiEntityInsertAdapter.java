@@ -84,10 +84,10 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 } else {
                     statement.bindText(5, rewardsBannerInfoEntity.getDeeplink());
                 }
-                statement.bindLong(6, (long) rewardsBannerInfoEntity.getMinAppVersion());
+                statement.bindLong(6, rewardsBannerInfoEntity.getMinAppVersion());
                 // autoId is bound last to match the nullif(?, 0) slot in createQuery, so an autoId
                 // of 0 is inserted as NULL and SQLite assigns a new row id.
-                statement.bindLong(7, (long) rewardsBannerInfoEntity.getAutoId());
+                statement.bindLong(7, rewardsBannerInfoEntity.getAutoId());
                 return;
             case 2:
                 RewardsQrInfoEntity rewardsQrInfoEntity = (RewardsQrInfoEntity) value;
@@ -113,9 +113,9 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 }
                 // Version bounds are primitive ints and are always bound, so 0 is stored as 0
                 // rather than NULL.
-                statement.bindLong(5, (long) rewardsQrInfoEntity.getMinAppVersion());
-                statement.bindLong(6, (long) rewardsQrInfoEntity.getMaxAppVersion());
-                statement.bindLong(7, (long) rewardsQrInfoEntity.getAutoId());
+                statement.bindLong(5, rewardsQrInfoEntity.getMinAppVersion());
+                statement.bindLong(6, rewardsQrInfoEntity.getMaxAppVersion());
+                statement.bindLong(7, rewardsQrInfoEntity.getAutoId());
                 return;
             case 3:
                 SeriesWidgetEntity seriesWidgetEntity = (SeriesWidgetEntity) value;
@@ -141,7 +141,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 }
                 // rowId fills the autoId column; with nullif, a rowId of 0 lets SQLite generate
                 // the key, while any other value replaces the row holding that key.
-                statement.bindLong(5, (long) seriesWidgetEntity.getRowId());
+                statement.bindLong(5, seriesWidgetEntity.getRowId());
                 return;
             case 4:
                 SubCatStoryEntity subCatStoryEntity = (SubCatStoryEntity) value;
@@ -165,7 +165,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 } else {
                     statement.bindText(4, subCatStoryEntity.getData());
                 }
-                statement.bindLong(5, (long) subCatStoryEntity.getRowId());
+                statement.bindLong(5, subCatStoryEntity.getRowId());
                 return;
             case 5:
                 RalmetoInfoEntity ralmetoInfoEntity = (RalmetoInfoEntity) value;
@@ -202,7 +202,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 return;
             case 7:
                 SubCategoryMetaEntity subCategoryMetaEntity = (SubCategoryMetaEntity) value;
-                statement.bindLong(1, (long) subCategoryMetaEntity.getCategoryId());
+                statement.bindLong(1, subCategoryMetaEntity.getCategoryId());
                 if (subCategoryMetaEntity.getMetadata() == null) {
                     statement.bindNull(2);
                 } else {
@@ -248,7 +248,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 // autopay is a primitive boolean, so unlike renewEnabled it can never be NULL in
                 // the row.
                 statement.bindLong(6, (long) (subscriptionStatusEntity.getAutopay() ? 1 : 0));
-                statement.bindLong(7, (long) subscriptionStatusEntity.getAutoId());
+                statement.bindLong(7, subscriptionStatusEntity.getAutoId());
                 return;
             case 9:
                 TrendingTopicEntity trendingTopicEntity = (TrendingTopicEntity) value;
@@ -275,7 +275,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 }
                 // reservedLong is written to the rowIndex column through nullif, so a value of 0
                 // is stored as NULL and SQLite picks the row id.
-                statement.bindLong(6, (long) trendingTopicEntity.getReservedLong());
+                statement.bindLong(6, trendingTopicEntity.getReservedLong());
                 return;
             case 10:
                 StringKeyValuePair stringKeyValuePair = (StringKeyValuePair) value;
@@ -293,7 +293,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
             case 11:
                 // The single bound value goes to an INSERT OR IGNORE, so a baseStoryId already
                 // present leaves the existing row untouched instead of replacing it.
-                statement.bindLong(1, (long) ((VideoBaseStoryFetchedEntity) value).baseStoryId);
+                statement.bindLong(1, ((VideoBaseStoryFetchedEntity) value).baseStoryId);
                 return;
             case 12:
                 VideoViewedEntity videoViewedEntity = (VideoViewedEntity) value;
@@ -318,7 +318,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 } else {
                     statement.bindText(2, widgetInfoEntity.getType());
                 }
-                statement.bindLong(3, (long) widgetInfoEntity.getMinAppVersion());
+                statement.bindLong(3, widgetInfoEntity.getMinAppVersion());
                 if (widgetInfoEntity.getData() == null) {
                     statement.bindNull(4);
                 } else {
@@ -329,7 +329,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
                 } else {
                     statement.bindText(5, widgetInfoEntity.getMeta());
                 }
-                statement.bindLong(6, (long) widgetInfoEntity.getRowId());
+                statement.bindLong(6, widgetInfoEntity.getRowId());
                 return;
             case 14:
                 MagazineInfo magazineInfo = (MagazineInfo) value;

@@ -51,7 +51,7 @@ public final class NotifyListenersAction extends SuspendLambda implements Functi
             CoroutineLauncher.ensureActive(coroutineScope.getCoroutineContext());
             // Listeners are called in the order they were added. A listener that throws stops
             // delivery to the rest.
-            for (SharedPrefListener listener : (ArrayList<SharedPrefListener>) this.registry.listeners) {
+            for (SharedPrefListener listener : this.registry.listeners) {
                 listener.onSharedPrefChanged(str);
             }
         }

@@ -61,15 +61,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    Integer tmpVal = (Integer) BindingMap.map.get(tag);
+    Integer tmpVal = BindingMap.map.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
 
   @Override
   public final String convertBrIdToString(int localId) {
     // Returns null when the id has no entry.
-    String tmpVal = (String) BindingIds.idMap.get(localId);
-    return tmpVal;
+    return BindingIds.idMap.get(localId);
   }
 
   public static final SparseIntArray layoutIds = new SparseIntArray(0);

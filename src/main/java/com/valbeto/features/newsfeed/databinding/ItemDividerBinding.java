@@ -57,6 +57,6 @@ public final class ItemDividerBinding implements ViewBinding {
     // The divider is the root view, so viewDivider and getRoot() always return the same object.
     View viewDivider = rootView;
 
-    return new ItemDividerBinding((View) rootView, viewDivider);
+    return new ItemDividerBinding(rootView, viewDivider);
   }
 }

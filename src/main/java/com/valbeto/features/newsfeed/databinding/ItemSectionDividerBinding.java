@@ -67,7 +67,7 @@ public final class ItemSectionDividerBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    View viewDivider = (View) rootView;
+    View viewDivider = rootView;
 
     return new ItemSectionDividerBinding(rootView, viewDivider);
   }

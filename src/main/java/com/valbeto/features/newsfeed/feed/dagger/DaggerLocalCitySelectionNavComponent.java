@@ -196,7 +196,7 @@ public final class DaggerLocalCitySelectionNavComponent {
 
       this.mapOfClassOfAndProviderOfViewModelProvider = mapProviderFactory;
 
-      this.daggerViewModelFactoryProvider = () -> new ViewModelFactory((Map) mapProviderFactory.get());
+      this.daggerViewModelFactoryProvider = () -> new ViewModelFactory(mapProviderFactory.get());
 
       // One ViewModel factory instance is reused for every injected fragment of this component.
       this.bindLocalCitySelectionViewModelFactoryProvider = ProviderUtils.provider(daggerViewModelFactoryProvider);

@@ -854,7 +854,7 @@ public final class DaggerNewsFeedComponent {
       this.mapOfClassOfAndProviderOfViewModelProvider = viewModelProviderMap;
       // The view model factory handed to the fragment is built from this map, so a view model
       // class missing from the map is not produced by it.
-      this.daggerViewModelFactoryProvider = () -> new ViewModelFactory((java.util.Map) viewModelProviderMap.get());
+      this.daggerViewModelFactoryProvider = () -> new ViewModelFactory(viewModelProviderMap.get());
       this.bindNewsFeedViewModelFactoryProvider = DoubleCheck.provider(daggerViewModelFactoryProvider);
       this.provideFeedBlogRelativeTimeFormatterProvider = DoubleCheck.provider(NewsFeedModule_ProvideFeedBlogRelativeTimeFormatterFactory.create(module, provideAppContextProvider));
       this.provideRelativeTimeFormatterProvider = DoubleCheck.provider(NewsFeedModule_ProvideRelativeTimeFormatterFactory.create(module, provideAppContextProvider));

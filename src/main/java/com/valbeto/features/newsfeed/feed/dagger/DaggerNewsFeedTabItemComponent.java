@@ -266,7 +266,7 @@ public final class DaggerNewsFeedTabItemComponent {
 
       this.mapOfClassOfAndProviderOfViewModelProvider = mapProviderFactory;
 
-      this.daggerViewModelFactoryProvider = () -> new ViewModelFactory((Map) mapProviderFactory.get());
+      this.daggerViewModelFactoryProvider = () -> new ViewModelFactory(mapProviderFactory.get());
 
       this.bindNewsFeedTabItemFactoryProvider = ProviderUtils.provider(daggerViewModelFactoryProvider);
     }

@@ -181,7 +181,7 @@ public final class DaggerNewsFeedTrendingTopicHostComponent {
       map.put(NewsFeedTrendingTopicHostViewModel.class, bindNewsFeedTrendingTopicHostViewModelProvider);
       MapProviderFactory mapProvider = new MapProviderFactory(map);
       this.mapOfClassOfAndProviderOfViewModelProvider = mapProvider;
-      this.daggerViewModelFactoryProvider = () -> new ViewModelFactory((Map) mapProvider.get());
+      this.daggerViewModelFactoryProvider = () -> new ViewModelFactory(mapProvider.get());
       // One memoized factory per component, so every inject() call hands out the same
       // ViewModelProvider.Factory.
       this.bindNewsFeedTrendingTopicHostFactoryProvider = ProviderUtils.memoize(daggerViewModelFactoryProvider);

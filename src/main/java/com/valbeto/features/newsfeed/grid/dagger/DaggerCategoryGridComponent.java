@@ -225,7 +225,7 @@ public final class DaggerCategoryGridComponent {
       this.mapOfClassOfAndProviderOfViewModelProvider = mapProviderFactory;
       // The factory looks up view models by class key in this map; an unbound class cannot be
       // created.
-      this.daggerViewModelFactoryProvider = () -> new app.di11.ViewModelFactory((Map) mapProviderFactory.get());
+      this.daggerViewModelFactoryProvider = () -> new app.di11.ViewModelFactory(mapProviderFactory.get());
     }
 
     @Override

@@ -121,7 +121,7 @@ public final class DaggerPaywallFeatureComponent {
       this.mapOfClassOfAndProviderOfViewModelProvider = mapProviderFactory;
       // The factory is built from the class-to-provider map. A view model class that is not in the
       // map cannot be created through it.
-      this.daggerViewModelFactoryProvider = () -> new app.di11.ViewModelFactory((Map) mapProviderFactory.get());
+      this.daggerViewModelFactoryProvider = () -> new app.di11.ViewModelFactory(mapProviderFactory.get());
     }
 
     @Override

@@ -53,10 +53,7 @@ class PlayerStateReporter(val player: ExoPlayer) : Player.Listener {
                     )
                     // The loop runs in trackingJob so handleControlCommand returns and pause can
                     // cancel it.
-                    trackingJob.cancel()
-                    trackingJob = CoroutineScope(Dispatchers.Main).launch {
-                        startProgressLoop()
-                    }
+                    startTracking()
                 } else {
                     player.pause()
                     stopTracking()
@@ -77,6 +74,14 @@ class PlayerStateReporter(val player: ExoPlayer) : Player.Listener {
         }
     }
 
+    /** Starts the position loop in a fresh scope; only the latest loop is kept, in trackingJob. */
+    private fun startTracking() {
+        trackingJob.cancel()
+        trackingJob = CoroutineScope(Dispatchers.Main).launch {
+            startProgressLoop()
+        }
+    }
+
     fun stopTracking() {
         // Every position loop runs in trackingJob, so cancelling it stops the loop.
         trackingJob.cancel()
@@ -92,11 +97,7 @@ class PlayerStateReporter(val player: ExoPlayer) : Player.Listener {
             status = isPlaying
         )
         if (isPlaying) {
-            // A fresh scope is created on each start; only the latest job is kept in trackingJob.
-            trackingJob.cancel()
-            trackingJob = CoroutineScope(Dispatchers.Main).launch {
-                startProgressLoop()
-            }
+            startTracking()
         } else {
             stopTracking()
         }

@@ -5,6 +5,7 @@ import app.di11.DependencyGraph
 import app.subscription2.SubscriptionRepository
 import app.subscription3.BillingStandInService
 import app.subscription3.SubscriptionHolder
+import app.subscription3.SubscriptionService
 import app.database.openhelper.getDatabase
 import app.subscription6.SubscriptionConfigDao
 import app.subscription6.SubscriptionStatusDao
@@ -41,11 +42,16 @@ internal fun <T> transientDao(context: Context, dao: (TransientDatabase) -> T): 
 }
 
 /**
- * The subscription status repository of the hand-written screen graphs: the billing stand-in's service over
- * the transient database's subscription DAOs and the core graph's subscription preferences.
+ * The subscription status repository of the hand-written screen graphs: the billing service (the stand-in's,
+ * unless another is given) over the transient database's subscription DAOs and the core graph's subscription
+ * preferences.
  */
-internal fun transientSubscriptionStatusRepository(context: Context, graph: DependencyGraph) = SubscriptionStatusRepository(
-    SubscriptionHolder(BillingStandInService()),
+internal fun transientSubscriptionStatusRepository(
+    context: Context,
+    graph: DependencyGraph,
+    service: SubscriptionService = BillingStandInService(),
+) = SubscriptionStatusRepository(
+    SubscriptionHolder(service),
     SubscriptionRepository(
         TransientSubscriptionStatusDao(transientDao(context) { it.getSubscriptionStatusDao() }),
         TransientSubscriptionConfigDao(transientDao(context) { it.getTrendingTopicDao() }),

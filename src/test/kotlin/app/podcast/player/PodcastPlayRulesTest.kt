@@ -71,8 +71,8 @@ class PodcastPlayRulesTest {
         })
     }
 
-    /** The states the screen sees while the podcast is checked. */
-    private fun statesOf(service: SubscriptionService): List<PodcastState> {
+    /** The podcast view model over [service], playing through [player]. */
+    private fun viewModel(service: SubscriptionService, player: ExoPlayer = ExoPlayer.Builder(app).build()): PodcastPlayViewModel {
         // No subscription is stored on the device: the status DAO finds none.
         val statusDao = Proxy.newProxyInstance(
             javaClass.classLoader, arrayOf(SubscriptionStatusDao::class.java),
@@ -85,14 +85,19 @@ class PodcastPlayRulesTest {
             SubscriptionRepository(statusDao, configDao, SubscriptionPrefs(app)),
             SubscriptionNonScreenTelemetry(),
         )
-        val viewModel = PodcastPlayViewModel(
+        return PodcastPlayViewModel(
             app,
-            PlayerStateReporter(ExoPlayer.Builder(app).build()),
+            PlayerStateReporter(player),
             ProgressiveMediaSource.Factory(DefaultDataSource.Factory(app)),
             EnsureVideoSubscriptionUseCase(repository, Dispatchers.Unconfined),
             PodcastTelemetry(),
             GlideImageCache(app),
         )
+    }
+
+    /** The states the screen sees while the podcast is checked. */
+    private fun statesOf(service: SubscriptionService): List<PodcastState> {
+        val viewModel = viewModel(service)
         val states = mutableListOf<PodcastState>()
         viewModel.podcastState.observeForever { states += it }
         viewModel.loadPodcast(podcast)
@@ -154,22 +159,7 @@ class PodcastPlayRulesTest {
         val store = ViewModelStore()
         val viewModel = ViewModelProvider(store, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = PodcastPlayViewModel(
-                app,
-                PlayerStateReporter(player),
-                ProgressiveMediaSource.Factory(DefaultDataSource.Factory(app)),
-                EnsureVideoSubscriptionUseCase(SubscriptionStatusRepository(
-                    SubscriptionHolder(BillingStandInService()),
-                    SubscriptionRepository(
-                        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SubscriptionStatusDao::class.java)) { _, _, _ -> null } as SubscriptionStatusDao,
-                        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SubscriptionConfigDao::class.java)) { _, _, _ -> null } as SubscriptionConfigDao,
-                        SubscriptionPrefs(app),
-                    ),
-                    SubscriptionNonScreenTelemetry(),
-                ), Dispatchers.Unconfined),
-                PodcastTelemetry(),
-                GlideImageCache(app),
-            ) as T
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModel(BillingStandInService(), player) as T
         })[PodcastPlayViewModel::class.java]
         viewModel.mediaPlayServiceHandler.player.play()
         assertTrue(player.playWhenReady)

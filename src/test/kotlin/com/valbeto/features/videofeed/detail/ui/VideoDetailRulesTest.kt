@@ -15,7 +15,6 @@ import app.sources.ReadVideoStateUseCase
 import app.sources.RecordArticleVideoClickUseCase
 import app.sources.VideoDetailUseCases
 import app.subscription3.BillingStandInService
-import app.subscription3.SubscriptionHolder
 import app.subscription3.SubscriptionService
 import app.subscription4.RequestVideoSubscriptionUseCase
 import app.subscription7.SubscriptionTelemetry
@@ -30,18 +29,13 @@ import com.valbeto.libraries.subscriptioncommons.data.remote.VideoCtaDTO
 import com.valbeto.libraries.subscriptioncommons.data.remote.VideoPromptDTO
 import com.valbeto.libraries.subscriptioncommons.data.remote.VideoSubscriptionRequestDTO
 import com.valbeto.libraries.subscriptioncommons.data.remote.VideoSubscriptionStatusDTO
-import com.valbeto.ui.TransientSubscriptionConfigDao
-import com.valbeto.ui.TransientSubscriptionStatusDao
-import com.valbeto.ui.transientDao
+import com.valbeto.ui.transientSubscriptionStatusRepository
 import di.VideoDetailComponent
 import di.persistentWidgetRepository
 import kotlinx.coroutines.Dispatchers
 import mapper.toVideoFeedItem
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import subscription.mapper.SubscriptionStatusRepository
-import subscription.telemetry.SubscriptionNonScreenTelemetry
-import app.subscription2.SubscriptionRepository
 import com.valbeto.AppStatics
 import com.valbeto.R
 import com.valbeto.StandInServer
@@ -125,18 +119,7 @@ class VideoDetailRulesTest {
                 prompt = VideoPromptDTO("NUDGE", "Two free videos left", "Subscribe to keep watching", listOf(VideoCtaDTO("Subscribe", "PREMIUM"), VideoCtaDTO("Later", "CLOSE"))),
             )
         }
-        val prompts = RequestVideoSubscriptionUseCase(
-            SubscriptionStatusRepository(
-                SubscriptionHolder(service),
-                SubscriptionRepository(
-                    TransientSubscriptionStatusDao(transientDao(app) { it.getSubscriptionStatusDao() }),
-                    TransientSubscriptionConfigDao(transientDao(app) { it.getTrendingTopicDao() }),
-                    graph.subscriptionPrefs(),
-                ),
-                SubscriptionNonScreenTelemetry(),
-            ),
-            Dispatchers.IO,
-        )
+        val prompts = RequestVideoSubscriptionUseCase(transientSubscriptionStatusRepository(app, graph, service), Dispatchers.IO)
         val repository = component.videoDetailRepository
         val model = VideoDetailViewModel(
             app, VideoDetailUseCases(repository), CheckAndSaveVideoUseCase(repository, Dispatchers.IO), link,

@@ -67,6 +67,7 @@ import com.valbeto.libraries.notificationsettingsdatabase.entity.NotificationCat
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import java.util.Locale
@@ -420,15 +421,16 @@ class FlowMapper(
                     is CachedSuccess -> CachedSuccess(withActivityCounts(state.data as List<FeedItem>))
                     is Failure, is Loading -> state
                 }
-                // Only Success and CachedSuccess carry a flow of activity counts; collecting it
-                // here suspends until that flow completes, and each emitted list is rewrapped by
-                // ResourceCollector with the matching success kind (10 or 11).
+                // Only Success and CachedSuccess carry a flow of activity counts, and each emitted
+                // list is rewrapped by ResourceCollector with the matching success kind (10 or 11).
+                // The counts flow never completes, so a cached state takes only its first list:
+                // collecting it on would hold this emit and keep the fresh state from arriving.
                 when (mapped) {
                     is Failure -> downstream.emit(mapped)
                     // Loading is an object, so it is matched by equality instead of a type check.
                     Loading -> downstream.emit(Loading)
                     is Success -> (mapped.data as Flow<Any?>).collect(ResourceCollector(downstream, 10))
-                    is CachedSuccess -> (mapped.data as Flow<Any?>).collect(ResourceCollector(downstream, 11))
+                    is CachedSuccess -> (mapped.data as Flow<Any?>).take(1).collect(ResourceCollector(downstream, 11))
                 }
             }
 

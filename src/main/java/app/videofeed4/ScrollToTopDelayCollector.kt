@@ -13,7 +13,7 @@ class ScrollToTopDelayCollector(val viewModel: VideoFeedViewModel) {
         val result = viewModel.showScrollFtueUseCase(Unit).unwrapOrNull()
         // A failed result gives null, so it counts the same as false.
         if (result == true) {
-            viewModel.shareLive.value = Event(true)
+            viewModel.scrollLive.value = ScrollToTopState(Event(true))
         }
     }
 }

@@ -37,11 +37,10 @@ class EpaperAccessViewModel(
     val uiStateOutput: MutableLiveData<Event<EpaperNavEvent>> = uiState
 
     /**
-     * Both coroutines run concurrently and both write uiState, so the last one to finish decides
-     * the shown state.
+     * The city and login are checked first; the subscription intro is resolved only once both
+     * pass, so no earlier state opens the e-paper past them.
      */
     init {
-        viewModelScope.launch { resolveSubsIntroState() }
         viewModelScope.launch { checkCityAndLoginStatus() }
     }
 

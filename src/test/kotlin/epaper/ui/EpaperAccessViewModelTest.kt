@@ -122,6 +122,15 @@ class EpaperAccessViewModelTest {
     }
 
     @Test
+    fun `without a city the gate never opens the list`() {
+        val vm = viewModel()
+        val seen = mutableListOf<EpaperNavEvent>()
+        vm.uiStateOutput.observeForever { seen += it.content }
+        awaitEvent(vm, NavigateToCitySelection)
+        assertEquals(listOf(NavigateToCitySelection), seen)
+    }
+
+    @Test
     fun `a closed city selection leaves the e-paper, a closed intro opens the list`() {
         val vm = viewModel()
         awaitEvent(vm, NavigateToCitySelection)

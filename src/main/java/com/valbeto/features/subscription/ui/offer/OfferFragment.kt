@@ -134,7 +134,7 @@ class OfferFragment : BaseFragment() {
         }
 
         //Setup PaymentViewModel
-        paymentViewModel.paymentStarted.compareAndSet(false, false)
+        paymentViewModel.paymentStarted.compareAndSet(true, false)
 
         with(offerViewModel) {
             offerData.observe(viewLifecycleOwner) { onUpdateOffers(it) }

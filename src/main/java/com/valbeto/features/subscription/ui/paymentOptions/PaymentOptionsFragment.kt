@@ -109,9 +109,9 @@ class PaymentOptionsFragment : BaseFragment() {
 					comscore = true,
 				)
 			)
-			// The flag is unchanged by this call: it sets false only when already false, so a
-			// payment marked in progress stays so.
-			paymentStarted.compareAndSet(false, false)
+			// A payment left marked in progress by an earlier visit is cleared, so a method can be
+			// tapped again.
+			paymentStarted.compareAndSet(true, false)
 		}
 
 		with(binding!!) {

@@ -15,6 +15,7 @@ import com.valbeto.features.subscription.ui.payment.PaymentStatusFragment
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -92,6 +93,26 @@ class PaymentOptionsJobTest {
         }
         assertNull("billing refuses the order, so none is held", fragment.paymentViewModel.orderId)
         assertEquals(R.id.payment_options_fragment_dest, activity.navController.currentDestination?.id)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun `reopened payment options clear a payment left marked in progress`() {
+        val controller = launchMain()
+        val activity = controller.get()
+        val link = "dbapp://subscription/payment/options/?source=Digital%20Premium&contentId=1001"
+        fun screen() = activity.supportFragmentManager.primaryNavigationFragment
+            ?.childFragmentManager?.primaryNavigationFragment as? PaymentOptionsFragment
+        controller.openLink(link)
+        idle { screen()?.binding != null }
+        val first = checkNotNull(screen()) { "the payment options screen is not shown" }
+        // As a checkout left without an answer leaves the activity's payment view model.
+        first.paymentViewModel.paymentStarted.set(true)
+
+        controller.openLink(link)
+        idle { screen().let { it != null && it !== first && it.binding != null } }
+        assertNotEquals(first, screen())
+        assertFalse("a tapped method would ask for no order", screen()!!.paymentViewModel.paymentStarted.get())
         controller.pause().stop().destroy()
     }
 

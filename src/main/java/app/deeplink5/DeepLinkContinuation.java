@@ -21,9 +21,9 @@ public final class DeepLinkContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks resumption so resolve reads the saved uri and ignores the null
-        // argument.
+        // The sign bit marks resumption; the saved uri is passed back, as resolve takes a
+        // non-null uri.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.resolve(null, this);
+        return this.owner.resolve(this.uri, this);
     }
 }

@@ -1,5 +1,7 @@
 package app.toolbar;
 
+import android.content.Context;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -17,10 +19,9 @@ public abstract class AttachedToolbar extends Toolbar implements CoordinatorLayo
         NO_FLAGS = 0;
     }
 
-    protected AttachedToolbar() {
-        // No Context is passed, so this constructor can only succeed where the superclass
-        // tolerates a null context.
-        super(null);
+    protected AttachedToolbar(Context context) {
+        // The toolbar reads its styled attributes from this context, so it must not be null.
+        super(context);
     }
 
 }

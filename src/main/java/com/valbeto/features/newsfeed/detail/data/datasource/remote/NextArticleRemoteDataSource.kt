@@ -10,7 +10,7 @@ class NextArticleRemoteDataSource(
      * Fetches the next articles from the API
      */
     suspend fun fetchNextArticles(
+        catId: Long,
         storyId: Long,
-        limit: Long,
-    ): NextArticleApiDTO<NextArticleDTO> = nextArticleApiService.fetchNextArticles(storyId, limit)
+    ): NextArticleApiDTO<NextArticleDTO> = nextArticleApiService.fetchNextArticles(catId, storyId)
 }

@@ -37,8 +37,8 @@ sealed interface PreviewDeepLinkData {
          */
         override val openable: DeepLinkResult
             get() {
-                // The first share field is the carousel component's title, where the image variant
-                // passes its URL.
+                // The first share field is the carousel component's title, which is its media
+                // URL, the field that the image variant passes.
                 val sdD = ShareDeepLinkData(
                     mediaUiComponent.title,
                     shareData.title,

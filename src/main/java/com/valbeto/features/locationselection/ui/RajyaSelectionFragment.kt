@@ -41,6 +41,10 @@ import app.flow.continuations.SelectCityUseCase
 import app.location.analytics.LocationAnalytics
 import app.nav.util.NavHelpers
 import app.result.Loading
+import app.result.Success
+import app.locationselection2.loadRajyaListCoroutine
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.tracking.DayEventTracker
 import dagger.internal.Provider
 import kotlinx.coroutines.Dispatchers
@@ -146,12 +150,15 @@ class RajyaSelectionFragment : BaseFragment() {
             navigateBackWithResult("rajya_selection_cancelled")
         }
 
-        // Skip and the action button both report skipped, whatever the skippable flag says.
+        // Skip reports skipped; the action button submits the selection (see the progress
+        // observer for its end).
         binding!!.tvSkip.setOnClickListener {
             navigateBackWithResult("rajya_selection_skipped")
         }
         binding!!.actionButton.setOnClickListener {
-            navigateBackWithResult("rajya_selection_skipped")
+            viewModel.updateJob = viewModel.viewModelScope.launch {
+                loadRajyaListCoroutine(viewModel, deepLinkData.isOnboarding)
+            }
         }
 
         binding!!.tvSkip.visibility = if (deepLinkData.skippable) View.VISIBLE else View.GONE
@@ -201,11 +208,13 @@ class RajyaSelectionFragment : BaseFragment() {
                 sectionAdapter.setSelectedId(it)
             }
 
-            // The progress bar shows while the selection is being saved.
+            // The progress bar shows while the selection is being saved; a saved selection ends
+            // the screen with success.
             progress.observe(
                 viewLifecycleOwner,
             ) {
                 binding!!.progressBar.isVisible = (it as Event<*>).content == Loading
+                if (it.getContentIfNotHandled() is Success<*>) navigateBackWithResult("rajya_selection_success")
             }
 
             // Any navigation event ends the screen with success; the emitted value is ignored.

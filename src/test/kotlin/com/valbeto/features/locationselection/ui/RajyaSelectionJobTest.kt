@@ -1,6 +1,7 @@
 package com.valbeto.features.locationselection.ui
 
 import android.content.Intent
+import android.os.Bundle
 import android.widget.TextView
 import app.dbcomponent.DatabaseComponentImpl
 import articles.ArticleFetcher
@@ -9,6 +10,7 @@ import com.valbeto.R
 import com.valbeto.StandInServer
 import com.valbeto.launchMain
 import com.valbeto.openLink
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import java.util.concurrent.TimeUnit
 import network.NetworkModule
@@ -78,6 +80,28 @@ class RajyaSelectionJobTest {
 
         val dao = DatabaseComponentImpl(NetworkModule(app), ArticleFetcher(13)).rajyaDataDao()
         assertEquals(listOf("Rajasthan"), runBlocking { dao.getSelectedRajya() })
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun `the submit button submits the stored state and hands back success, not skipped`() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = launchMain()
+        val activity = controller.get()
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        controller.openLink("dbapp://location/locationcontroller/?source=Profile%20Section")
+        controller.newIntent(waitFor { shadowOf(app).nextStartedActivity })
+
+        fun screen() = activity.navHostFragment.childFragmentManager.primaryNavigationFragment as? RajyaSelectionFragment
+        waitFor { screen()?.binding?.recyclerView?.adapter?.itemCount?.takeIf { it > 0 } }
+        val dao = DatabaseComponentImpl(NetworkModule(app), ArticleFetcher(13)).rajyaDataDao()
+        // A state stored as chosen, as a tap in the list stores it.
+        runBlocking { dao.updateSelection(true, dao.getRajyaData().first().first { it.eng_name == "Rajasthan" }.id) }
+        val below = activity.navController.previousBackStackEntry!!
+
+        screen()!!.binding!!.actionButton.performClick()
+        val result = waitFor { below.savedStateHandle.get<Bundle>("result")?.getString("navigation_result_key") }
+        assertEquals("rajya_selection_success", result)
         controller.pause().stop().destroy()
     }
 

@@ -27,8 +27,8 @@ public abstract class RemoteConfigKeys {
     public static final LongKey videoFeedPrefetchThresholdInMin = new LongKey("videoFeed_prefetchThresholdInMin");
     public static final LongKey videoFeedAutoRefreshThresholdInMin = new LongKey("videoFeed_autoRefreshThresholdInMin");
     public static final IntKey epaperBelveVanVersion = new IntKey("epaperBelveVanVersion");
-    public static final BooleanKey inAppUpdateType = new BooleanKey("inAppUpdate_type");
-    public static final BooleanKey inAppUpdateIntervalInDays = new BooleanKey("inAppUpdate_intervalInDays");
+    public static final StringKey inAppUpdateType = new StringKey("inAppUpdate_type");
+    public static final LongKey inAppUpdateIntervalInDays = new LongKey("inAppUpdate_intervalInDays");
     public static final BooleanKey homeHideVideoTab = new BooleanKey("home_hideVideoTab");
     public static final LongKey nextArticleRefreshThresholdInMin = new LongKey("nextArticle_refreshThresholdInMin");
     public static final StringKey contentFeedbackQuestionsFile = new StringKey("contentFeedback_questionsFile");

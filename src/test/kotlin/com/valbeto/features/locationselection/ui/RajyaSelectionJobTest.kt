@@ -93,10 +93,10 @@ class RajyaSelectionJobTest {
         controller.newIntent(waitFor { shadowOf(app).nextStartedActivity })
 
         fun screen() = activity.navHostFragment.childFragmentManager.primaryNavigationFragment as? RajyaSelectionFragment
-        waitFor { screen()?.binding?.recyclerView?.adapter?.itemCount?.takeIf { it > 0 } }
         val dao = DatabaseComponentImpl(NetworkModule(app), ArticleFetcher(13)).rajyaDataDao()
+        val rajasthan = waitFor { screen()?.let { runBlocking { dao.getRajyaData().first() }.firstOrNull { it.eng_name == "Rajasthan" } } }
         // A state stored as chosen, as a tap in the list stores it.
-        runBlocking { dao.updateSelection(true, dao.getRajyaData().first().first { it.eng_name == "Rajasthan" }.id) }
+        runBlocking { dao.updateSelection(true, rajasthan!!.id) }
         val below = activity.navController.previousBackStackEntry!!
 
         screen()!!.binding!!.actionButton.performClick()

@@ -109,7 +109,12 @@ class EpaperAccessViewModelTest {
 
     @Test
     fun `the gate asks for a city, then a login, then opens the list`() {
-        assertEquals(NavigateToCitySelection, awaitEvent(viewModel(), NavigateToCitySelection))
+        val noCity = viewModel()
+        val seen = mutableListOf<EpaperNavEvent>()
+        noCity.uiStateOutput.observeForever { seen += it.content }
+        assertEquals(NavigateToCitySelection, awaitEvent(noCity, NavigateToCitySelection))
+        // Without a city the gate never opens the list, whichever check ends first.
+        assertEquals(listOf(NavigateToCitySelection), seen)
 
         selectCity()
         assertEquals(NavigateToLogin, awaitEvent(viewModel(), NavigateToLogin))
@@ -119,15 +124,6 @@ class EpaperAccessViewModelTest {
         // With a login and a city, the check ends on the list (the subscription intro is off).
         Thread.sleep(300)
         assertEquals(NavigateToEpaper, awaitEvent(vm, NavigateToEpaper))
-    }
-
-    @Test
-    fun `without a city the gate never opens the list`() {
-        val vm = viewModel()
-        val seen = mutableListOf<EpaperNavEvent>()
-        vm.uiStateOutput.observeForever { seen += it.content }
-        awaitEvent(vm, NavigateToCitySelection)
-        assertEquals(listOf(NavigateToCitySelection), seen)
     }
 
     @Test

@@ -41,20 +41,20 @@ class ObserveNotificationCategoriesUseCase(
     }
 
     /**
-     * Each group's categories are added first and its non-blank pageHead header after them, so the
-     * header follows its items.
+     * Each group's non-blank pageHead header is added first and its categories after it, so the
+     * header heads its items.
      */
     private fun groupCategories(categoryGroups: NotificationCategoryGroups): List<ListItem> {
         val groupedList: MutableList<ListItem> = ArrayList()
         val groups = categoryGroups.groups
         for (cgroup in groups) {
-            groupedList.addAll(cgroup.categoryList.map { CategoryItem(it) })
             val pageHead = cgroup.pageHead
-            // Null or blank headers are skipped, and that group's items run straight into the next
-            // group's.
+            // Null or blank headers are skipped, and that group's items run straight on from the
+            // previous group's.
             if (!pageHead.isNullOrBlank()) {
                 groupedList.add(Header(pageHead))
             }
+            groupedList.addAll(cgroup.categoryList.map { CategoryItem(it) })
         }
         return groupedList
     }

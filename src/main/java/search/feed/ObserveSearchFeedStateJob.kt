@@ -21,18 +21,18 @@ suspend fun observeSearchFeedStateJob(fragment: SearchFeedViewPagerHostFragment)
                 // Only the Init query state uses trendingState. Every other state hides trending
                 // behind an empty list or a loading state.
                 when (queryState) {
-                    // In the failure and success states trending comes first. In Init and Loading
-                    // it comes last, so the list order depends on the state.
+                    // In every state relevant comes first, latest second and trending last, so
+                    // each page keeps its tab.
                     SearchQueryWorkState.AnalyticsSearchFailure -> {
-                        add(TrendingTopicFragmentState(emptyList()))
                         add(RelevantFailureResultFragmentState)
                         add(LatestFailureResultFragmentState)
+                        add(TrendingTopicFragmentState(emptyList()))
                     }
 
                     is SearchQueryWorkState.AnalyticsSearchSuccess -> {
-                        add(TrendingTopicFragmentState(emptyList()))
                         add(RelevantResultFragmentState(queryState.searchResult.relevantResultList))
                         add(LatestResultFragmentState(queryState.searchResult.latestResultList))
+                        add(TrendingTopicFragmentState(emptyList()))
                     }
 
                     SearchQueryWorkState.Init -> {

@@ -57,7 +57,7 @@ public final class SearchResultCollector implements FlowCollector {
                         logger.log(2, (Throwable) null, "SearchType.LATEST collected state -> " + FacebookSdkUtils.toStateKind(networkState) + " , data ->  " + ((List) ((Result) networkState).data).size());
                     }
                 }
-                this.this$0.trendingTopicsLiveData.postValue(FacebookSdkUtils.toStateKind(networkState));
+                this.this$0.relevantNetworkStateLiveData.postValue(FacebookSdkUtils.toStateKind(networkState));
                 return Unit.INSTANCE;
             default:
                 NetworkState networkState2 = (NetworkState) obj;

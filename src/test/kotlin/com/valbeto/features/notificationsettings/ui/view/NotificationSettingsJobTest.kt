@@ -67,19 +67,19 @@ class NotificationSettingsJobTest {
         assertNotNull("the notification settings were not opened", fragment?.view)
         fragment!!
 
-        // The server's four categories, each switched on, with their group's heading after them.
+        // The server's four categories, each switched on, under their group's heading.
         val shown = rows(fragment)
-        assertEquals(listOf("National", "Sports", "Business", "Technology", "Get notifications for"), shown.map(::rowText))
-        val switches = shown.take(4).map { row -> (row as android.view.ViewGroup).let { g -> (0 until g.childCount).map(g::getChildAt).filterIsInstance<SwitchCompat>().single() } }
+        assertEquals(listOf("Get notifications for", "National", "Sports", "Business", "Technology"), shown.map(::rowText))
+        val switches = shown.drop(1).map { row -> (row as android.view.ViewGroup).let { g -> (0 until g.childCount).map(g::getChildAt).filterIsInstance<SwitchCompat>().single() } }
         assertEquals(listOf(true, true, true, true), switches.map { it.isChecked })
         // Notifications are not allowed yet, so the in-app prompt shows.
         assertEquals(View.VISIBLE, fragment.binding.inAppNotificationSettingPrompt.root.visibility)
 
         // A tap on Sports switches it off: the server gets it and the row shows it off.
-        shown[1].performClick()
-        waitFor { serverStatus(102) == false && !rowSwitch(rows(fragment)[1]).isChecked }
+        shown[2].performClick()
+        waitFor { serverStatus(102) == false && !rowSwitch(rows(fragment)[2]).isChecked }
         assertEquals(false, serverStatus(102))
-        assertEquals(false, rowSwitch(rows(fragment)[1]).isChecked)
+        assertEquals(false, rowSwitch(rows(fragment)[2]).isChecked)
         assertEquals(null, serverStatus(101))
     }
 

@@ -122,9 +122,9 @@ class NotificationSettingsRulesTest {
         val values = mutableListOf<Result<List<ListItem>>>()
         viewModel.refreshedSettings.observeForever { values += it }
         val expected = listOf(
+            Header("Alerts"),
             CategoryItem(NotificationCategory(1, "One", "one", "Category", false, true)),
             CategoryItem(NotificationCategory(2, "Two", "two", "Category", false, true)),
-            Header("Alerts"),
             CategoryItem(NotificationCategory(3, "Three", "three", "Category", true, false)),
         )
         waitForResult(values) { it is Success && it.data == expected }

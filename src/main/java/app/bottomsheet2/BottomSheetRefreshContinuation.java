@@ -2,7 +2,7 @@ package app.bottomsheet2;
 
 import com.valbeto.libraries.bottomsheetdelegate.work.RefreshBottomSheetDataWorker;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of RefreshBottomSheetDataWorker.executeWork between resumptions, in
@@ -27,7 +27,7 @@ public final class BottomSheetRefreshContinuation extends ContinuationImpl
 
     public BottomSheetRefreshContinuation(RefreshBottomSheetDataWorker refreshbottomsheetdataworker, ContinuationImpl completion)
     {
-        worker = refreshbottomsheetdataworker;
         super(completion);
+        worker = refreshbottomsheetdataworker;
     }
 }

@@ -17,7 +17,7 @@ internal class CleverTapFeatureFlagProvider(
 ) : FeatureFlagProvider,
     InAppNotificationDismissedListener {
     private val cleverTap: l_2? by lazy {
-        ApplicationServiceProvider(application).get()
+        ApplicationServiceProvider(application, 0).invoke() as l_2?
     }
 
     private val controller: b_2? by lazy {

@@ -6,7 +6,6 @@ import app.login.LoginRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 
 /**
@@ -33,10 +32,10 @@ class DeviceInfoUseCase2(
      */
     override fun execute(parameters: String): Flow<String> =
         flow {
-            // Only the first value of each identifier flow is taken, so later updates never reach
-            // this request.
-            val androidId = getAndroidIdUseCase.execute().first()
-            val uuid = getUUIDUseCase.execute().first()
+            // Each identifier is read once per request; a missing Android ID ends this flow with
+            // the use case's exception.
+            val androidId = getAndroidIdUseCase.execute(Unit)
+            val uuid = getUUIDUseCase.execute(Unit)
 
             // Encrypt the device identifiers before they are sent
             val request =

@@ -25,7 +25,7 @@ internal class CleverTapProductConfigProvider(
 ) : FeatureFlagProvider,
     InAppNotificationDismissedListener {
     private val cleverTap: l_2? by lazy {
-        ApplicationServiceProvider(application).get()
+        ApplicationServiceProvider(application, 0).invoke() as l_2?
     }
 
     private val productConfig: c? by lazy {

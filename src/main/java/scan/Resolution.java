@@ -16,7 +16,7 @@ public final class Resolution implements Comparable {
      */
     public final Resolution scaleToFit(Resolution resolution) {
         // Cross-multiplying compares aspect ratios without division. Large sizes can overflow int.
-        if (this.width * resolution.height <= resolution.width * this.height) {
+        if (this.width * resolution.height >= resolution.width * this.height) {
             return new Resolution(resolution.width, (this.height * resolution.width) / this.width);
         }
         return new Resolution((this.width * resolution.height) / this.height, resolution.height);
@@ -27,7 +27,7 @@ public final class Resolution implements Comparable {
      * 1000x1000 gives 1333x1000.
      */
     public final Resolution scaleToFill(Resolution resolution) {
-        if (this.width * resolution.height >= resolution.width * this.height) {
+        if (this.width * resolution.height <= resolution.width * this.height) {
             return new Resolution(resolution.width, (this.height * resolution.width) / this.width);
         }
         return new Resolution((this.width * resolution.height) / this.height, resolution.height);

@@ -21,10 +21,11 @@ class ProfileUpdateSource(
                 if (throwable is HttpException) {
                     // The error body is parsed only when the server sent one
                     val error = throwable.response()?.errorBody()?.string()?.let { body ->
-                        json.decodeFromString(ErrorDTO.serializer(), body)
+                        runCatching { json.decodeFromString(ErrorDTO.serializer(), body) }.getOrNull()
                     }
                     // Any HTTP failure becomes an ApiErrorException carrying the parsed error, or null
-                    // without a body; other failures are rethrown unchanged by getOrThrow.
+                    // without a body or with one that is no error JSON; other failures are rethrown
+                    // unchanged by getOrThrow.
                     throw ApiErrorException(error, HttpErrorException(throwable.response()!!))
                 }
             }

@@ -35,8 +35,9 @@ import userprofile.UserProfileData
 
 /**
  * The user details' rules: saving is on only while the edit differs from the stored
- * details (back off once edited back); a refused update shows the server's own message, and a
- * failure without an HTTP answer is passed on unchanged.
+ * details (back off once edited back); a refused update shows the server's own message (a refusal
+ * whose body is no error JSON still comes as the API error), and a failure without an HTTP answer
+ * is passed on unchanged.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -79,6 +80,14 @@ class UserProfileRulesTest {
             fail("the refusal was not raised")
         } catch (e: ApiErrorException) {
             assertEquals("Date of birth is not valid", ErrorMessageResolver(app).toUserMessage(e))
+        }
+
+        val gateway = HttpException(Response.error<Any>(502, "<html>Bad Gateway</html>".toResponseBody("text/html".toMediaType())))
+        try {
+            ProfileUpdateSource(failingApi(gateway)).updateProfile(UpdateProfilePost("x", null), "en")
+            fail("the refusal was not raised")
+        } catch (e: ApiErrorException) {
+            assertEquals(502, e.response.code)
         }
 
         val offline = IOException("no network")

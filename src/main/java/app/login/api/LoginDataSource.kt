@@ -14,8 +14,7 @@ class LoginDataSource(private val loginDataApi: AuthApi) {
 
     /**
      * An HTTP error (Retrofit's HttpException, taken as the app's HttpErrorException) becomes
-     * ApiErrorException carrying the parsed error body when there is one; with no body the DTO is null. Unknown JSON keys are ignored, and a body that is not valid
-     * JSON makes decoding throw instead.
+     * ApiErrorException carrying the parsed error body when there is one; with no body, or one that is no error JSON, the DTO is null. Unknown JSON keys are ignored.
      */
     suspend fun login(loginPost: LoginPost) = try {
         loginDataApi.signup(loginPost)
@@ -23,7 +22,7 @@ class LoginDataSource(private val loginDataApi: AuthApi) {
         val ex = HttpErrorException(httpException.response()!!)
         val errorPayload = ex.response?.body?.string()
         val errorDto = errorPayload?.let {
-            json.decodeFromString(ErrorDTO.serializer(), it)
+            runCatching { json.decodeFromString(ErrorDTO.serializer(), it) }.getOrNull()
         }
         throw ApiErrorException(errorDto, ex)
     }
@@ -37,7 +36,7 @@ class LoginDataSource(private val loginDataApi: AuthApi) {
         val ex = HttpErrorException(httpException.response()!!)
         val errorPayload = ex.response?.body?.string()
         val errorDto = errorPayload?.let {
-            json.decodeFromString(ErrorDTO.serializer(), it)
+            runCatching { json.decodeFromString(ErrorDTO.serializer(), it) }.getOrNull()
         }
         throw ApiErrorException(errorDto, ex)
     }

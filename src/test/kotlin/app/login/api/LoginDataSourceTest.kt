@@ -58,6 +58,17 @@ class LoginDataSourceTest {
     }
 
     @Test
+    fun aGatewayPageInsteadOfErrorJsonStillComesAsTheLoginError() = runBlocking {
+        val source = LoginDataSource(FakeAuthApi(httpError(502, "<html>Bad Gateway</html>")))
+        try {
+            source.login(LoginPost("12", "uuid", null))
+            fail("login should fail")
+        } catch (e: ApiErrorException) {
+            assertEquals(502, e.response.code)
+        }
+    }
+
+    @Test
     fun anErrorWithoutMessageFallsBackToTheHttpMessage() = runBlocking {
         val source = LoginDataSource(FakeAuthApi(httpError(500, "{}")))
         try {

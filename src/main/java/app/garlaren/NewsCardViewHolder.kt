@@ -45,7 +45,7 @@ internal class NewsCardViewHolder(
     }
 
     override fun bind(data: NewsFeedParsedDataModel) {
-        binding.textHeadline.text = data.header.slug
+        binding.textHeadline.text = data.header.title
         binding.textCategoryName.text = data.categoryDisplayName
 
         val mediaUrl = data.header.media.firstOrNull()?.title

@@ -23,8 +23,8 @@ import org.robolectric.annotation.Config
 /**
  * Series widget: the app link dbapp://widget/series/ opens the series screen through
  * MainActivity's navigation graph under the series' name; it shows the stand-in server's stories of
- * that series as cards, in the series' order (each card names its story's category), and a card
- * opens the feed of its story's category.
+ * that series as cards, in the series' order (each card names its story's category and shows its headline),
+ * and a card opens the feed of its story's category.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -46,7 +46,15 @@ class SeriesWidgetJobTest {
         val cards = root.findViewById<RecyclerView>(R.id.recycler_view)
         val shown = shownTexts(root)
         assertTrue("series screen: $shown", "Harvest season" in shown)
-        assertEquals(listOf("Business", "Technology", "National", "Business"), shownTexts(cards))
+        assertEquals(
+            listOf(
+                "Business", "Tea growers expect a better harvest",
+                "Technology", "App helps farmers check crop prices",
+                "National", "Farmers' market moves to the old mill yard",
+                "Business", "Spice exports reach a five-year high",
+            ),
+            shownTexts(cards),
+        )
 
         while (shadowOf(activity).nextStartedActivity != null) Unit
         cards.findViewHolderForAdapterPosition(0)!!.itemView.performClick()

@@ -16,7 +16,7 @@ It serves, from the made-up stories of stories.json next to it:
                                           the sub-category grid of a category (SubCategoryStoriesApiService; cities
                                           is not used): {"categoryName": the category's, "cursor": null, "feed":
                                           [...]}, one story item a sub-category of "subCategories" whose parentId
-                                          is catId, in their order: its newest story (header slug: the title)
+                                          is catId, in their order: its newest story
                                           under the sub-category's id and names, so a card opens its feed
   GET /api/3.0/lists/location-suggestions the cities that the local news offers while none is chosen (CityAPIService;
                                           upgraded-user is not used): {"stat": "ok", "states": [{"id",
@@ -579,7 +579,6 @@ def sub_category_grid(parent_id):
     for sub in (c for c in DATA["subCategories"] if c["parentId"] == parent_id):
         story = max(category_stories(sub["id"]), key=lambda s: s["publishTime"])
         item = feed_item(story)
-        item["data"]["header"]["slug"] = story["title"]
         item["data"]["category"].update(id=str(sub["id"]), nameEn=sub["nameEn"], displayName=sub["displayName"])
         feed.append(item)
     return {"categoryName": category(parent_id)["displayName"], "cursor": None, "feed": feed}

@@ -22,7 +22,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -100,7 +99,7 @@ class ImageStoryWidgetRulesTest {
     }
 
     @Test
-    fun aNewFetchReplacesTheStoredStoriesAndAFailedOneGivesAnErrorWithoutStories() {
+    fun aNewFetchReplacesTheStoredStoriesAndAFailedOneKeepsShowingThem() {
         widgetBody = widget(1, 2, 3)
         load(picked = 0)
         widgetBody = widget(5, 6)
@@ -111,7 +110,7 @@ class ImageStoryWidgetRulesTest {
 
         widgetBody = null
         val failed = load(picked = 5)
-        assertEquals(Status.ERROR, failed.status)
-        assertNull(failed.data)
+        assertEquals(Status.SUCCESS, failed.status)
+        assertEquals(listOf(5L, 6L), failed.ids())
     }
 }

@@ -3,11 +3,11 @@ package app.download
 import com.valbeto.features.videofeed.common.data.repository.VideoDownloadService
 
  /**
-  * A resume request only cancels the download with this ID on the request handler; no new request
+  * A cancel request only cancels the download with this ID on the request handler; no new request
   * is built, enqueued or collected for it.
   */
  suspend fun startDownloadCoroutine(
-    isResumeRequest: Boolean,
+    cancelToDownload: Boolean,
     downloadId: Long,
     url: String,
     filePath: String,
@@ -17,7 +17,7 @@ import com.valbeto.features.videofeed.common.data.repository.VideoDownloadServic
     userAgent: String,
     videoDownloadService: VideoDownloadService
 ) {
-    if (isResumeRequest) {
+    if (cancelToDownload) {
         videoDownloadService.videoDownloadRequestHandler.cancelDownload(downloadId)
     }else {
         VideoDownloadRequest(

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 
 class FetchFlowCollector(
-    private val vb: NetworkBoundResource
+    private val vb: NetworkBoundResource<Any?, Any?>
 ) {
 
     suspend operator fun invoke(flowCollector: FlowCollector<Any?>) {

@@ -115,10 +115,11 @@ abstract class NetworkBoundResource<RequestType, ResultType> {
         if (shouldEmitFromDbOnNetworkSuccessOnly()) {
             collector.emit(Failure(throwable))
         } else {
-            // Every later database emission is paired with the same error, so the failure state
-            // persists while the flow is collected.
+            // Stored data (not null, nor an empty list) comes as Success, so it still shows while
+            // the fetch fails; with nothing stored each database emission brings the error.
             source.collect {
-                collector.emit(Failure(throwable))
+                val stored = it != null && !(it is Collection<*> && it.isEmpty()) && isValidCollection(it)
+                collector.emit(if (stored) Success(it) else Failure(throwable))
             }
         }
     }

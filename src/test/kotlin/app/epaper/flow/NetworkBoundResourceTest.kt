@@ -60,7 +60,15 @@ class NetworkBoundResourceTest {
     }
 
     @Test
+    fun aFailedFetchStillEmitsTheCachedRows() {
+        val states = states(resource({ throw IOException("offline") }), 2)
+
+        assertEquals(listOf("cached"), (states[1] as Success).data)
+    }
+
+    @Test
     fun aFailedFetchIsReportedAsFailureAndOnlyOrdinaryErrorsReachOnFetchFailed() {
+        db.value = emptyList()
         val ioFailure = states(resource({ throw IOException("offline") }), 2)[1]
         assertTrue("$ioFailure", ioFailure is Failure<*>)
         assertEquals(1, failuresReported)
@@ -68,7 +76,7 @@ class NetworkBoundResourceTest {
         val apiFailure = states(resource({ throw ApiErrorException(com.valbeto.libraries.core.network.ErrorDTO("no story"), null) }), 2)[1]
         assertTrue("$apiFailure", apiFailure is Failure<*>)
         assertEquals(1, failuresReported)
-        assertEquals(listOf("cached"), db.value)
+        assertEquals(emptyList<String>(), db.value)
     }
 
     @Test

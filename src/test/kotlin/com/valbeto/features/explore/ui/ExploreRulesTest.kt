@@ -3,7 +3,6 @@ package com.valbeto.features.explore.ui
 import app.explore.ExploreListApiHolder
 import app.explore.usecase.ExploreDataFlowUseCase
 import app.explore.usecase.ExploreDataSearchUseCase
-import app.result.Failure
 import app.result.Loading
 import app.result.Success
 import collect.ExploreDataBundle
@@ -22,7 +21,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -77,7 +75,7 @@ class ExploreRulesTest {
     }
 
     @Test
-    fun `a failed load shows the stored rows as a failure and the search finds rows by a word's start`() = runBlocking {
+    fun `a failed load shows the stored rows and the search finds rows by a word's start`() = runBlocking {
         val dao = MemoryExploreDao()
         dao.rows.value = listOf(
             header,
@@ -89,7 +87,7 @@ class ExploreRulesTest {
         }
         val repository = bundle(dao, api)
         val loaded = ExploreDataFlowUseCase(repository, Dispatchers.IO)(Unit).first { it !is Loading }
-        assertTrue("got $loaded", loaded is Failure)
+        assertEquals(listOf(-101L, 7L, 9L), (loaded as Success<List<ExploreData>>).data.map { it.id })
         assertEquals(3, dao.rows.value.size)
 
         val search = ExploreDataSearchUseCase(repository, Dispatchers.IO)

@@ -116,10 +116,10 @@ class TrendingTopicsUseCaseTest {
         assertEquals(Loading, alone.first())
         assertTrue((alone.last() as Failure<*>).exception is IOException)
 
-        // the cached list reports the error with each cached emission and keeps the cache
+        // the cached list is still shown and kept
         dao.rows += entity(5, "Kept")
         val cached = useCase(offline)("5").toList()
-        assertTrue(cached.last() is Failure<*>)
+        assertTrue(cached.last() is Success<*>)
         assertEquals(listOf(5L), dao.rows.map { it.id })
     }
 

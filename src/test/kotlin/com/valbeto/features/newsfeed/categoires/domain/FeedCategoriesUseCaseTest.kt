@@ -5,7 +5,6 @@ import app.city.data.LocalizedName
 import app.city.data.RajyaCityOrderDao
 import app.database.CategoryPreferenceDao
 import app.feedsource.CategoryDao
-import app.result.Failure
 import app.result.Loading
 import app.result.Result
 import app.result.Success
@@ -30,7 +29,6 @@ import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -142,12 +140,11 @@ class FeedCategoriesUseCaseTest {
     }
 
     @Test
-    fun offlineTheStoredTabsComeWithTheFailureAndNoTopNewsIsAddedToAnEmptyList() {
+    fun offlineTheStoredTabsAreShownAndNoTopNewsIsAddedToAnEmptyList() {
         val dao = FakeCategoryDao()
         runBlocking { dao.insertAll(listOf(FeedCategoriesEntity(101, "national", "National", null, null, null, "", 0))) }
-        val failure = firstTwo(useCase(null, dao))[1]
-        assertTrue("$failure", failure is Failure<*>)
-        assertTrue((failure as Failure<*>).exception is java.io.IOException)
+        val stored = firstTwo(useCase(null, dao))[1]
+        assertEquals(listOf(-100L, 101L), (stored as Success<List<FeedCategory>>).data.map { it.id })
 
         val empty = FakeCategoryDao()
         val emptyList = runBlocking {

@@ -37,7 +37,7 @@ suspend fun subscriptionCheckCoroutine(
     if (videoSubscriptionStatusData is Result.Success<*>) {
         videoSubscriptionStatusData.let { result ->
             val data: VideoSubscriptionStatusData = result.value as VideoSubscriptionStatusData
-            val thumbUrl: String? = videoFeedItem.videoSummary.summaryText
+            val thumbUrl: String? = videoFeedItem.videoSummary.thumbUrl
             val videoPrompt: Prompt? = data.prompt
             if (videoPrompt != null) {
                 if (videoPrompt.viewType == "NUDGE") {

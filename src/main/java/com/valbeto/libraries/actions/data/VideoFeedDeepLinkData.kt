@@ -7,6 +7,7 @@ import app.model3.SessionBase
 @Serializable
 data class VideoFeedDeepLinkData(
     val source: String,
+    @Serializable(with = VideoSummaryDeepLinkDataSerializer::class)
     val videoSummaryDeepLinkData: VideoSummaryDeepLinkData? = null,
     val subSource: String? = null,
     val index: Int? = null,

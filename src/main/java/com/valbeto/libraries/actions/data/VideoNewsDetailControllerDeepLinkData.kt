@@ -8,6 +8,7 @@ import kotlinx.serialization.SerializationStrategy
 data class VideoNewsDetailControllerDeepLinkData(
     val source: String,
 
+    @Serializable(with = VideoSummaryDeepLinkDataSerializer::class)
     val videoSummaryDeepLinkData: VideoSummaryDeepLinkData? = null,
 
 
@@ -27,8 +28,8 @@ data class VideoNewsDetailControllerDeepLinkData(
     ) : this(source, videoSummaryDeepLinkData, subSource, null)
 
     override fun getName(): String {
-        // videoSummaryDeepLinkData is a nested object, so its placeholder holds a whole serialized
-        // payload rather than a single string.
+        // videoSummaryDeepLinkData is a nested object; its serializer writes the whole payload as
+        // one encoded string, which fills its single placeholder.
         return "dbapp://video/newsdetail/controller/?" +
                 "source={source}&" +
                 "videoSummaryDeepLinkData={videoSummaryDeepLinkData}&" +

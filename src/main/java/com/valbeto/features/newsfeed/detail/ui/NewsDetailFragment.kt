@@ -1557,13 +1557,13 @@ internal class NewsDetailFragment : BaseWebBridgeFragment(), ScreenshotListener,
         private const val ARG_STORY_ID = "storyId"
 
         /**
-         * Only the story id is stored, under "storyId". onCreate and onViewCreated read the full
-         * deep link data instead.
+         * Stores the story id and source as the deep link's text values, the two fields without
+         * a default that onCreate and onViewCreated decode the deep link data from.
          */
-        fun newInstance(storyId: Long) =
+        fun newInstance(storyId: Long, source: String) =
             NewsDetailFragment().apply {
                 arguments =
-                    bundleOf(ARG_STORY_ID to storyId)
+                    bundleOf(ARG_STORY_ID to storyId.toString(), "source" to source)
             }
 
         val IMAGE_SIZE_DETAIL =

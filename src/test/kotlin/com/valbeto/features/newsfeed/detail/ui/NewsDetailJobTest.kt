@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
 import com.valbeto.AppStatics
 import com.valbeto.StandInServer
 import org.junit.AfterClass
@@ -21,8 +20,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * News detail: a story's detail screen (NewsDetailFragment, opened with the story id and source as
- * the feed opens it) builds its graph over the application's (DBApplication) and shows the story of the
+ * News detail: a story's detail screen (NewsDetailFragment, made by its newInstance with the story id
+ * and source) builds its graph over the application's (DBApplication) and shows the story of the
  * stand-in server: its title and its body.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +42,7 @@ class NewsDetailJobTest {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(com.valbeto.R.style.AppTheme)
         val activity = controller.setup().get()
-        val detail = NewsDetailFragment().apply { arguments = bundleOf("storyId" to "5001", "source" to "feed") }
+        val detail = NewsDetailFragment.newInstance(5001, "feed")
         try {
             activity.supportFragmentManager.beginTransaction().add(android.R.id.content, detail).commitNow()
             val deadline = System.currentTimeMillis() + 20_000

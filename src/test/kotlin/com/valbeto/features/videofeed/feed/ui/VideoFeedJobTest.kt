@@ -3,10 +3,15 @@ package com.valbeto.features.videofeed.feed.ui
 import androidx.core.view.get
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.registry3.toDeepLink
 import com.valbeto.AppStatics
 import com.valbeto.R
 import com.valbeto.StandInServer
 import com.valbeto.launchMain
+import com.valbeto.libraries.actions.data.VideoFeedDeepLinkData
+import com.valbeto.libraries.actions.data.VideoSummaryDeepLinkData
+import com.valbeto.libraries.newscommonmodels.detail.data.VideoSummary
+import com.valbeto.openLink
 import com.valbeto.shownTexts
 import com.valbeto.waitFor
 import org.junit.After
@@ -58,6 +63,19 @@ class VideoFeedJobTest {
         for ((position, category) in listOf("National", "Sports", "Technology").withIndex()) {
             pager.currentItem = position
             controller.waitFor("row $position's category") { pager.currentItem == position && category in rowTexts(position) }
+        }
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun `a video story's link opens the video tab on that video, the feed's others after it`() {
+        val controller = launchMain()
+        val summary = VideoSummaryDeepLinkData(storyId = "5026", video = VideoSummary(url = "http://localhost/video/5026.mp4"), source = "Home")
+        controller.openLink(VideoFeedDeepLinkData("Home", summary, "Feed Video Thumbnail", 1).toDeepLink().deepLink)
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        fun feed() = host.childFragmentManager.primaryNavigationFragment as? VideoFeedFragment
+        controller.waitFor("the linked video, then the feed's first page without it") {
+            feed()?.adapter?.let { adapter -> (0 until minOf(3, adapter.itemCount)).map { adapter.getItemAt(it)?.storyId } } == listOf(5026L, 5029L, 5016L)
         }
         controller.pause().stop().destroy()
     }

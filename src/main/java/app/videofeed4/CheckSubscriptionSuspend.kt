@@ -20,7 +20,7 @@ suspend fun checkSubscriptionSuspend(viewModel: VideoFeedViewModel, item: VideoF
         val result = viewModel.subscriptionPromptUseCase.invoke(storyId).getOrNull()
         if (result is Success) {
             LoggerHolder.d("VIDEO : videoFeedViewModel : checkForVideoSubscription : result success : ${result.data}")
-            val shareLink = item.videoSummary.shareLink
+            val thumbUrl = item.videoSummary.thumbUrl
             val data = result.data as VideoSubscriptionStatusData
             if (data.prompt?.viewType == "NUDGE") {
                 LoggerHolder.d("VIDEO : videoFeedViewModel : showSubscriptionNudgePrompt : $storyId, ${data.prompt}")
@@ -46,7 +46,7 @@ suspend fun checkSubscriptionSuspend(viewModel: VideoFeedViewModel, item: VideoF
                 // Recording OPENED means a later call for the same story still re-checks, because
                 // only CONTINUE skips it.
                 viewModel.m_readStatus = Pair(storyId, ReadStatus.OPENED)
-                viewModel.m_subscriptionPromptLive.value = Event(com.bumptech.glide.c.n(VideoFeedSubscriptionNudgeDeepLinkData(header, subHead, ctaAccept, ctaDecline, shareLink, storyId)))
+                viewModel.m_subscriptionPromptLive.value = Event(com.bumptech.glide.c.n(VideoFeedSubscriptionNudgeDeepLinkData(header, subHead, ctaAccept, ctaDecline, thumbUrl, storyId)))
             } else if (data.prompt?.viewType == "BLOCKER") {
                 // A blocker goes out as an error event with the item position so the feed can
                 // block that item.

@@ -1,7 +1,7 @@
 package app.epaper.flow
 
 class ProcessResponseContinuation(
-    private val vb: NetworkBoundResource,
+    private val vb: NetworkBoundResource<Any?, Any?>,
     private val response: Any?
 ) {
 

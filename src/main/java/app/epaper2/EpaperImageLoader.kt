@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineDispatcher
  */
 class EpaperImageLoader(
     val imageLoader: ImageLoader,
-    val epaperImageRequestHandler: EpaperDownloadManager,
+    val requestHandler: EpaperDownloadManager,
     val dispatcher: CoroutineDispatcher,
 )

@@ -42,8 +42,8 @@ class LoginViewModel(
      * Wrapped in Event so each show or hide is delivered once, not replayed after a configuration
      * change.
      */
-    private val bannerStateMutable = MutableLiveData<Event<Any>>()
-    val bannerState: LiveData<Event<Any>> = bannerStateMutable
+    internal val mutableBannerState = MutableLiveData<Event<Any>>()
+    val bannerState: LiveData<Event<Any>> = mutableBannerState
 
     private val _rewards = MutableLiveData<Any>()
     val rewards: LiveData<Any> = _rewards
@@ -86,7 +86,7 @@ class LoginViewModel(
         }
 
         // Must run on the main thread, since value is set directly.
-        bannerStateMutable.value = if (bannerVisible) {
+        mutableBannerState.value = if (bannerVisible) {
             Event(ShowBanner(true))
         } else {
             Event(HideBanner)

@@ -11,8 +11,8 @@ public final class FlagCheckContinuation extends ContinuationImpl {
    public final HomeViewModel viewModel;
 
    public FlagCheckContinuation(HomeViewModel viewModel, ContinuationImpl completion) {
-      this.viewModel = viewModel;
       super(completion);
+      this.viewModel = viewModel;
    }
 
    @Override

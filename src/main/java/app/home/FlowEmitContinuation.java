@@ -15,8 +15,8 @@ public final class FlowEmitContinuation extends ContinuationImpl {
    public final StateMappingCollector emitter;
 
    public FlowEmitContinuation(StateMappingCollector emitter, Continuation completion) {
-      this.emitter = emitter;
       super(completion);
+      this.emitter = emitter;
    }
 
    @Override

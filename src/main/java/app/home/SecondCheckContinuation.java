@@ -11,8 +11,8 @@ public final class SecondCheckContinuation extends ContinuationImpl {
    public final HomeViewModel viewModel;
 
    public SecondCheckContinuation(HomeViewModel viewModel, ContinuationImpl completion) {
-      this.viewModel = viewModel;
       super(completion);
+      this.viewModel = viewModel;
    }
 
    @Override

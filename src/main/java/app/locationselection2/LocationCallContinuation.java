@@ -12,8 +12,8 @@ public final class LocationCallContinuation extends ContinuationImpl {
     public final LocationSelectionViewModel2 owner;
 
     public LocationCallContinuation(LocationSelectionViewModel2 locationSelectionViewModel2, ContinuationImpl continuation) {
-        this.owner = locationSelectionViewModel2;
         super(continuation);
+        this.owner = locationSelectionViewModel2;
     }
 
     @Override
@@ -22,6 +22,6 @@ public final class LocationCallContinuation extends ContinuationImpl {
         // sign bit marks this continuation as resumed
         this.label |= Integer.MIN_VALUE;
         // The owner reads its real progress from this continuation, not from arguments.
-        return LocationSelectionViewModel2.logSubmittedLocations(this.owner, this);
+        return this.owner.logSubmittedLocations(this);
     }
 }

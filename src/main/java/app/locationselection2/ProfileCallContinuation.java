@@ -15,8 +15,8 @@ public final class ProfileCallContinuation extends ContinuationImpl {
     public int label;
 
     public ProfileCallContinuation(CitySelectionCollector citySelectionCollector, Continuation continuation) {
-        this.owner = citySelectionCollector;
         super(continuation);
+        this.owner = citySelectionCollector;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class SettingsCallContinuation extends ContinuationImpl {
     public int label;
 
     public SettingsCallContinuation(CitySelectionCollector citySelectionCollector, Continuation continuation) {
-        this.owner = citySelectionCollector;
         super(continuation);
+        this.owner = citySelectionCollector;
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class ViewModelContinuation extends ContinuationImpl {
     public final CitySelectionViewModel viewModel;
 
     public ViewModelContinuation(CitySelectionViewModel citySelectionViewModel, ContinuationImpl continuation) {
-        this.viewModel = citySelectionViewModel;
         super(continuation);
+        this.viewModel = citySelectionViewModel;
     }
 
     @Override

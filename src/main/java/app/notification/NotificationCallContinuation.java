@@ -14,8 +14,8 @@ public final class NotificationCallContinuation extends ContinuationImpl {
     public final FlowMapper owner;
 
     public NotificationCallContinuation(FlowMapper flowMapper, Continuation continuation) {
-        this.owner = flowMapper;
         super(continuation);
+        this.owner = flowMapper;
     }
 
     @Override

@@ -112,7 +112,7 @@ class ProviderFactory : dagger.internal.Factory<Any> {
         // Unlike 13, this calls the wrapped factory's get(), so that factory must be built with
         // index 21 to yield a LastVisitedSource.
         26 -> FeedSourceLastVisitedHolder((dependency as ProviderFactory).get() as LastVisitedSource)
-        27 -> (dependency as ScreenInfoHolder).instance
+        27 -> (dependency as ScreenInfoHolder).screenInfo
         28 -> LoginDataResetRepository(((dependency as NetworkProvider).get() as Retrofit).create(UserSyncApi::class.java))
         else -> (dependency as Analytics2).instance
     }

@@ -121,7 +121,7 @@ class ServiceFactory(
         // Default path for every other type; the holder must be a ScreenInfoHolder or the cast
         // throws.
         val providerFactory = source as ProviderFactory
-        val holder = providerFactory.holder as ScreenInfoHolder
+        val holder = providerFactory.dependency as ScreenInfoHolder
         val screenInfo = holder.screenInfo
         return ImageStoryTracker(screenInfo)
     }

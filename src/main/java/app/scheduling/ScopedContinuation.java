@@ -3,7 +3,7 @@ package app.scheduling;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspension state for ResolveDeepLinkUseCase.resolveDeepLink. It keeps the result and resume
+ * Suspension state for ResolveDeepLinkUseCase.execute. It keeps the result and resume
  * label.
  */
 public final class ScopedContinuation extends ContinuationImpl {
@@ -21,6 +21,6 @@ public final class ScopedContinuation extends ContinuationImpl {
         this.result = obj;
         // The high bit flags a resumed call, so the callee continues from this frame.
         this.label |= Integer.MIN_VALUE;
-        return owner.resolveDeepLink(null, this);
+        return owner.execute(null, this);
     }
 }

@@ -47,7 +47,7 @@ public final class SourceFactory implements dagger.internal.Factory {
             case 3:
                 return new SubscriptionInfoUseCase((SubscriptionStatusRepository) subscriptionRepositoryProvider.get(), (CoroutineDispatcher) dispatcherProvider.get());
             default:
-                return new PaymentRequestUseCase((SubscriptionStatusRepository) subscriptionRepositoryProvider.get(), (CoroutineDispatcher) dispatcherProvider.get());
+                return new PaymentRequestUseCase((subscription.mapper.SubscriptionStatusRepository) subscriptionRepositoryProvider.get(), (CoroutineDispatcher) dispatcherProvider.get());
         }
     }
 }

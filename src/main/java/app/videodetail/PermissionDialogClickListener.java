@@ -57,7 +57,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                 } else {
                     // The pending request is stored before the permission prompt launches, so the
                     // permission result can resume the same download.
-                    videoDetailFragment.pendingDownload = new PendingDownloadInfo(code, videoFeedItem, videoPlaybackInfo, rationale);
+                    videoDetailFragment.pendingDownload = new PendingDownloadInfo(videoFeedItem, rationale, videoPlaybackInfo, code);
                     videoDetailFragment.permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                 }
                 // Playback resumes on every branch, including the settings one.

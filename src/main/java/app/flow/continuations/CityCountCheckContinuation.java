@@ -3,7 +3,7 @@ package app.flow.continuations;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspend state for checkCity; timeMillis and count are saved locals that survive suspension.
+ * Suspend state for CityCountCheckUseCase.execute; timeMillis and count are saved locals that survive suspension.
  */
 public final class CityCountCheckContinuation extends ContinuationImpl {
     public long timeMillis;
@@ -23,6 +23,6 @@ public final class CityCountCheckContinuation extends ContinuationImpl {
         // Sign bit marks a resume; the 0L argument is ignored because timeMillis is restored from
         // this frame.
         this.label |= Integer.MIN_VALUE;
-        return this.useCase.checkCity(0L, this);
+        return this.useCase.execute(0L, this);
     }
 }

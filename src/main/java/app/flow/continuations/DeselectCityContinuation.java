@@ -3,7 +3,7 @@ package app.flow.continuations;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspend state for DeselectCityUseCase.deselectCity; result and label persist.
+ * Suspend state for DeselectCityUseCase.execute; result and label persist.
  */
 public final class DeselectCityContinuation extends ContinuationImpl {
     public Object result;
@@ -20,6 +20,6 @@ public final class DeselectCityContinuation extends ContinuationImpl {
         this.result = obj;
         // Sign bit marks a resume; the 0L argument is ignored because state comes from this frame.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.deselectCity(0L, this);
+        return this.owner.execute(0L, this);
     }
 }

@@ -3,7 +3,7 @@ package app.flow.continuations;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspend state for SaveCitiesUseCase.saveCities; result and label persist.
+ * Suspend state for SaveCitiesUseCase.execute; result and label persist.
  */
 public final class SaveCitiesContinuation extends ContinuationImpl {
     public Object result;
@@ -21,6 +21,6 @@ public final class SaveCitiesContinuation extends ContinuationImpl {
         // Sign bit marks a resume; the null argument is ignored because state comes from this
         // frame.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.saveCities(null, this);
+        return this.owner.execute(null, this);
     }
 }

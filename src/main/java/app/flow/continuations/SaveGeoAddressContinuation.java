@@ -3,7 +3,7 @@ package app.flow.continuations;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspend state for SaveSavedGeoAddress.saveGeoAddress; result and label persist.
+ * Suspend state for SaveSavedGeoAddress.execute; result and label persist.
  */
 public final class SaveGeoAddressContinuation extends ContinuationImpl {
     public Object result;
@@ -21,6 +21,6 @@ public final class SaveGeoAddressContinuation extends ContinuationImpl {
         // Sign bit marks a resume; the null argument is ignored because state is restored from
         // this frame.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.saveGeoAddress(null, this);
+        return this.owner.execute(null, this);
     }
 }

@@ -3,7 +3,7 @@ package app.flow.continuations;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspend state for SaveGpsCityUseCase.saveGpsCity; result and label persist.
+ * Suspend state for SaveGpsCityUseCase.execute; result and label persist.
  */
 public final class SaveGpsCityContinuation extends ContinuationImpl {
     public Object result;
@@ -21,6 +21,6 @@ public final class SaveGpsCityContinuation extends ContinuationImpl {
         // Sign bit marks a resume; the null argument is ignored because state comes from this
         // frame.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.saveGpsCity(null, this);
+        return this.owner.execute(null, this);
     }
 }

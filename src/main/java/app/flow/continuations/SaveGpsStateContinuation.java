@@ -3,7 +3,7 @@ package app.flow.continuations;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspend state for SaveGpsStateUseCase.saveGpsRajya; result and label persist.
+ * Suspend state for SaveGpsStateUseCase.execute; result and label persist.
  */
 public final class SaveGpsStateContinuation extends ContinuationImpl {
     public Object result;
@@ -21,6 +21,6 @@ public final class SaveGpsStateContinuation extends ContinuationImpl {
         // Sign bit marks a resume; the null argument is ignored because state comes from this
         // frame.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.saveGpsRajya(null, this);
+        return this.owner.execute(null, this);
     }
 }

@@ -3,7 +3,7 @@ package app.flow.continuations;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspend state for UnselectCityUseCase.unselectCity; result and label persist.
+ * Suspend state for UnselectCityUseCase.execute; result and label persist.
  */
 public final class UnselectCityContinuation extends ContinuationImpl {
     public Object result;
@@ -20,6 +20,6 @@ public final class UnselectCityContinuation extends ContinuationImpl {
         this.result = obj;
         // Sign bit marks a resume; the 0L argument is ignored because state comes from this frame.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.unselectCity(0L, this);
+        return this.owner.execute(0L, this);
     }
 }

@@ -20,8 +20,8 @@ public final class BatchTrackingContinuation extends ContinuationImpl {
     public final NotificationBatchTrackingWorker worker;
 
     public BatchTrackingContinuation(NotificationBatchTrackingWorker notificationBatchTrackingWorker, kotlin.coroutines.Continuation continuation) {
-        worker = notificationBatchTrackingWorker;
         super(continuation);
+        worker = notificationBatchTrackingWorker;
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class StickyNotificationContinuation extends ContinuationImpl {
     public NotificationInfo notificationInfo;
 
     public StickyNotificationContinuation(StickyNotificationWorker stickyNotificationWorker, kotlin.coroutines.Continuation continuation) {
-        worker = stickyNotificationWorker;
         super(continuation);
+        worker = stickyNotificationWorker;
     }
 
     @Override

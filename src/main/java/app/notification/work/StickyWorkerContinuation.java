@@ -14,8 +14,8 @@ public final class StickyWorkerContinuation extends ContinuationImpl {
     public int resultState;
 
     public StickyWorkerContinuation(StickyNotificationWorker stickyNotificationWorker, kotlin.coroutines.Continuation continuation ) {
-        worker = stickyNotificationWorker;
         super(continuation);
+        worker = stickyNotificationWorker;
     }
 
     @Override

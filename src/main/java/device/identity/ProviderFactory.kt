@@ -21,6 +21,7 @@ import app.rewards.api.RewardsQrApi
 import app.rewards.api.RewardsRepository
 import app.rewards.api.RewardsScanApi
 import app.rewards.tracking.RewardsAnalyticsTracker
+import app.screen3.ScreenInfo
 import app.subscription4.GetOfferDataUseCase
 import app.tracking.DayEventTracker
 import app.userconfig.UserConfigHeaderFilter
@@ -121,8 +122,8 @@ class ProviderFactory(
             appIdProvider = secondFactory.get() as DeviceIdProvider
         )
         13 -> CarouselPreviewRoute(
-            analytics = firstFactory.get() as Analytics,
-            carouselPreviewDeepLinkData = secondFactory.get() as CarouselPreviewDeepLinkData
+            screenInfo = firstFactory.get() as ScreenInfo,
+            deepLinkData = secondFactory.get() as CarouselPreviewDeepLinkData
         )
         2 -> LocationAnalytics(
             analytics = firstFactory.get() as Analytics,

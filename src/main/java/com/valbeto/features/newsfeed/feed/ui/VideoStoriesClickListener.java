@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Shares one listener class across three views of a VideoStoriesViewHolder. The action code
- * selects which static handler receives the click.
+ * selects which message the holder sends for the click.
  */
 public final class VideoStoriesClickListener implements View.OnClickListener {
   public final int action;
@@ -18,17 +18,17 @@ public final class VideoStoriesClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(final View view) {
-      // 0 is view-more and 1 is the first story. Every other value, not just 2, goes to the second
-      // story's handler.
+      // 0 is view-more and 1 is the first story. Every other value, not just 2, sends the second
+      // story's click.
       switch (action) {
-        case 0: VideoStoriesViewHolder.onViewMoreClicked(
-        holder,view);
+        case 0: holder.sendMessage(
+        VideoStoriesViewHolder.ViewMoreVideoStoriesClicked.INSTANCE);
         break;
-        case 1: VideoStoriesViewHolder.onVideoStory1Clicked(
-        holder,view);
+        case 1: holder.sendMessage(
+        new VideoStoriesViewHolder.VideoStoryClicked(0));
         break;
-        default: VideoStoriesViewHolder.onVideoStory2Clicked(
-        holder,view);
+        default: holder.sendMessage(
+        new VideoStoriesViewHolder.VideoStoryClicked(1));
         break;
     }
   }

@@ -29,7 +29,7 @@ class LocationItemBinding private constructor(
       ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds))
 
   init {
-    this.titleView.setTag(null)
+    this.labelText.setTag(null)
     (_bindings[0] as ConstraintLayout).setTag(null)
     setRootTag(_root)
     // listeners
@@ -104,7 +104,7 @@ class LocationItemBinding private constructor(
       mDirtyFlags = 0
     }
     if ((dirtyFlags and 0x2L) != 0L) {
-        this.titleView.setOnClickListener(mCallback17)
+        this.labelText.setOnClickListener(mCallback17)
     }
   }
 

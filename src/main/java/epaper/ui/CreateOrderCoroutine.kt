@@ -7,4 +7,4 @@ import kotlinx.coroutines.CoroutineScope
  * Suspends until the order flow completes; each result goes to Notifier.
  */
 suspend fun EpaperViewModel.createOrder(scope: CoroutineScope) =
-    createOrderUseCase(CreateOrderRequestDTO()).collect(Notifier(scope, this))
+    createOrderUsecase(CreateOrderRequestDTO()).collect(Notifier(scope, this))

@@ -4,4 +4,4 @@ package epaper.ui
  * Suspends until the category flow completes; results go to Notifier.
  */
 suspend fun EpaperViewModel.fetchCategory(categoryUrl: String) =
-    epaperUseCase(categoryUrl).collect(Notifier(this))
+    epaperUsecase(categoryUrl).collect(Notifier(this))

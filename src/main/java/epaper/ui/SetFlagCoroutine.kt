@@ -2,5 +2,5 @@ package epaper.ui
 
 private suspend fun EpaperViewModel.setFlag() {
     // Sets the FTUE flag to true with no check first.
-    epaperCacheHandler.ftueLocalDataSource.ftueSharedPreferences.flag = true
+    epaperRepository.ftueLocalDataSource.ftueSharedPreferences.flag = true
 }

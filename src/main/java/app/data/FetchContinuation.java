@@ -3,7 +3,7 @@ package app.data;
 import coroutineimpl.ContinuationImpl;
 
 /**
- * Resumption state for DeleteNotificationCategoryUseCase.fetchData.
+ * Resumption state for DeleteNotificationCategoryUseCase.execute.
  */
 public final class FetchContinuation extends ContinuationImpl {
     public final DeleteNotificationCategoryUseCase owner;
@@ -18,8 +18,8 @@ public final class FetchContinuation extends ContinuationImpl {
     @Override
     public Object invokeSuspend(Object value) {
         this.value = value;
-        // Flags resumption so fetchData continues from the saved state.
+        // Flags resumption so execute continues from the saved state.
         this.state |= Integer.MIN_VALUE;
-        return this.owner.fetchData(null, this);
+        return this.owner.execute(null, this);
     }
 }

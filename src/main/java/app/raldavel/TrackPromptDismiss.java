@@ -49,7 +49,7 @@ public final class TrackPromptDismiss extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.checkResult(result);
         // Completes in one step and never suspends.
-        PromptTracker.track(this.viewModel.telemetry, "In-App Prompt Dismissed", this.viewModel.telemetry.buildProperties(this.firstAttribute, this.secondAttribute));
+        PromptTracker.track(this.viewModel.getBottomSheetTelemetry(), "In-App Prompt Dismissed", this.viewModel.getBottomSheetTelemetry().buildProperties(this.firstAttribute, this.secondAttribute));
         return Unit.INSTANCE;
     }
 }

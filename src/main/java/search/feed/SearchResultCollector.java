@@ -37,7 +37,7 @@ public final class SearchResultCollector implements FlowCollector {
                 // Scroll to the top and select the first tab before the new query runs, so results
                 // do not show up at the old position.
                 searchViewModel.scrollStateLiveData.postValue(new SearchScrollState(new Event(Boolean.TRUE), new Event(Integer.valueOf(0)), 4));
-                searchViewModel.currentQuery = it;
+                searchViewModel.updateQuery(it);
                 // The query is removed from searchedQueries before searching, so the two searches
                 // below do not see it as already done.
                 searchViewModel.searchedQueries.remove(it);

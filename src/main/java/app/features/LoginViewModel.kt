@@ -34,7 +34,7 @@ class LoginViewModel(
     internal val screenInfo: ScreenInfo,
     private val rewardsBannerTelemetry: SdkHelper,
     private val loginFlowControllerTelemetry: LoginFlowControllerTelemetry,
-    private val getUserProfileUseCase: ObserveSubscriptionUseCase,
+    internal val getUserProfileUseCase: ObserveSubscriptionUseCase,
     private val displayDateFormatter: ShortDateFormatter,
 ) : ViewModel() {
 
@@ -45,8 +45,8 @@ class LoginViewModel(
     internal val mutableBannerState = MutableLiveData<Event<Any>>()
     val bannerState: LiveData<Event<Any>> = mutableBannerState
 
-    private val _rewards = MutableLiveData<Any>()
-    val rewards: LiveData<Any> = _rewards
+    internal val mutableRewards = MutableLiveData<Any>()
+    val rewards: LiveData<Any> = mutableRewards
 
     private val isRefreshing = AtomicBoolean(false)
     private val isLoading = AtomicBoolean(false)
@@ -62,7 +62,7 @@ class LoginViewModel(
             getUserProfileUseCase.invoke()
                 .filterNotNull()
                 .collect {
-                    _rewards.value = it
+                    mutableRewards.value = it
                 }
         }
     }

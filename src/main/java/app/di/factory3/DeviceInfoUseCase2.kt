@@ -18,11 +18,11 @@ import kotlinx.coroutines.flow.flow
  * @property cryptor ValueEncoder for encrypting the identifiers.
  */
 class DeviceInfoUseCase2(
-    private val repository: LoginRepository,
+    internal val repository: LoginRepository,
     getAdvertisingIdUseCase: AdvertisingIdUseCase,
-    private val getAndroidIdUseCase: AndroidIdUseCase,
-    private val getUUIDUseCase: DeviceInfoUseCase,
-    private val cryptor: ValueEncoder,
+    internal val getAndroidIdUseCase: AndroidIdUseCase,
+    internal val getUUIDUseCase: DeviceInfoUseCase,
+    internal val cryptor: ValueEncoder,
     coroutineDispatcher: CoroutineDispatcher
 ) : FlowUseCase<String, String>(coroutineDispatcher) {
 

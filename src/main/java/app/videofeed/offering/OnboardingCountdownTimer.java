@@ -32,13 +32,13 @@ public final class OnboardingCountdownTimer extends CountDownTimer {
     public final void onFinish() {
         switch (mode) {
             case 0:
-                ((MiraRixViewModel) owner).errorLiveData.postValue(new Event(Boolean.TRUE));
+                ((MiraRixViewModel) owner).getErrorLiveData().postValue(new Event(Boolean.TRUE));
                 return;
             case 1:
-                ((MiraRixViewModel) owner).videoLiveData.setValue(new Event(Boolean.TRUE));
+                ((MiraRixViewModel) owner).getVideoLiveData().setValue(new Event(Boolean.TRUE));
                 return;
             default:
-                ((OtpVerificationViewModel) owner).mutableResendState.setValue("");
+                ((OtpVerificationViewModel) owner).getMutableResendState().setValue("");
                 return;
         }
     }
@@ -52,7 +52,7 @@ public final class OnboardingCountdownTimer extends CountDownTimer {
             default:
                 // Whole seconds left; 59500 ms gives 59.
                 int i = (int) (j / 1000);
-                ((OtpVerificationViewModel) owner).mutableResendState.setValue(" (00:" + i + ")");
+                ((OtpVerificationViewModel) owner).getMutableResendState().setValue(" (00:" + i + ")");
                 return;
         }
     }

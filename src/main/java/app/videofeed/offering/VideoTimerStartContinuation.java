@@ -39,16 +39,16 @@ public final class VideoTimerStartContinuation extends SuspendLambda implements 
         MiraRixViewModel miraRixViewModel = this.viewModel;
         // compareAndSet lets only the first caller pass; later calls do nothing until
         // requestInFlight is reset elsewhere.
-        if (miraRixViewModel.requestInFlight.compareAndSet(false, true)) {
-            CountDownTimer countDownTimer = miraRixViewModel.secondaryCountDownTimer;
+        if (miraRixViewModel.getRequestInFlight().compareAndSet(false, true)) {
+            CountDownTimer countDownTimer = miraRixViewModel.getSecondaryCountDownTimer();
             // A previous timer is cancelled so two timers never post to the same live data.
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
             // 1000 * 10 gives a 10-second timer in mode 0, which posts to errorLiveData when it
             // ends.
-            miraRixViewModel.secondaryCountDownTimer = new OnboardingCountdownTimer(miraRixViewModel, 1000L * 10);
-            miraRixViewModel.secondaryCountDownTimer.start();
+            miraRixViewModel.setSecondaryCountDownTimer(new OnboardingCountdownTimer(miraRixViewModel, 1000L * 10));
+            miraRixViewModel.getSecondaryCountDownTimer().start();
         }
         Unit unit = Unit.INSTANCE;
         // Unused: the body always returns Unit, never the suspended marker.

@@ -4,6 +4,7 @@ import kotlinx.coroutines.channels.awaitClose
 import app.prefs.listeners.SharedPrefsStore
 import app.theme.ThemePrefChangeListener
 import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.launch
 
 class QrInfoTitleSync(
     private val eventSink: SharedPrefsStore,
@@ -19,6 +20,9 @@ class QrInfoTitleSync(
         collector.send(value)
         val themeListener = ThemePrefChangeListener(collector, localDataSource)
         eventSink.observeChanges(themeListener)
+        // The listener is added later, on the store's scope; reading again there after it keeps a
+        // title stored in between.
+        eventSink.scope.launch { collector.trySend(localDataSource.rewardsSharedPreferences.get().qrInfoTitle) }
         // Suspends until the channel closes; the task is given both the sink and the listener.
         collector.awaitClose { eventSink.removeListener(themeListener) }
     }
